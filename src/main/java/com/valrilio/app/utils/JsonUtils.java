@@ -1,0 +1,35 @@
+package com.valrilio.app.utils;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.json.JSONException;
+
+public class JsonUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static JSONObject parseJsonObject(String str) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 33721, new Class[]{String.class}, JSONObject.class);
+        if (proxyResult.isSupported) {
+            return (JSONObject) proxyResult.result;
+        }
+        // OrderedField keeps keys in the order they appear in the input text.
+        return JSON.parseObject(str, Feature.OrderedField);
+    }
+
+    public static boolean hasValue(org.json.JSONObject jsonObject, String key) throws JSONException {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonObject, key}, null, changeQuickRedirect, true, 33722, new Class[]{org.json.JSONObject.class, String.class}, Boolean.TYPE);
+        if (proxyResult.isSupported) {
+            return ((Boolean) proxyResult.result).booleanValue();
+        }
+        // True only when the key is present, its string value is non-empty, and that value is not
+        // "null" or "NULL". has runs first, so getString is never reached for a missing key.
+        return jsonObject.has(key) && !TextUtils.isEmpty(jsonObject.getString(key)) && !"null NULL".contains(jsonObject.getString(key));
+    }
+}

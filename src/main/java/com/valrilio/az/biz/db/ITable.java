@@ -1,0 +1,7 @@
+package com.valrilio.az.biz.db;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ITable {
+}

@@ -1,0 +1,66 @@
+package com.valrilio.az.biz.net.forum;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.shizhefei.mvc.IDataSource;
+import com.valrilio.az.entries.bbs.FMessageObject;
+import com.valrilio.app.utils.JsonUtils;
+import com.valrilio.az.utils.http.HttpUtils;
+import com.valrilio.az.utils.http.UrlUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FMessageDataSource implements IDataSource<FMessageObject> {
+	private Context context;
+	private int page = 1;
+	private boolean moreAvailable = true;
+
+	public FMessageDataSource(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Empty data or "[]" returns a blank object and leaves moreAvailable as it was.
+	 */
+	public FMessageObject loadPage(int page) throws Exception {
+		Map<String, Object> params = new HashMap<>();
+		params.put("page", page);
+		params.put("per_page_num", 10);
+		String send = HttpUtils.get(UrlUtils.buildBbsUrl(this.context, "/message/list"), params);
+		String data = JsonUtils.parseJsonObject(send).getString("data");
+		if (TextUtils.isEmpty(data) || data.equals("[]")) {
+			return new FMessageObject();
+		}
+
+		FMessageObject ret = new Gson().fromJson(data, FMessageObject.class);
+		// The last page is reached when cur_page >= max_page, e.g. cur 3 of max 3.
+		if (ret.cur_page >= ret.max_page) {
+			this.moreAvailable = false;
+		} else {
+			this.moreAvailable = true;
+		}
+		return ret;
+	}
+
+	@Override
+	public boolean hasMore() {
+		return this.moreAvailable;
+	}
+
+	@Override
+	public FMessageObject loadMore() throws Exception {
+		// The counter advances before the request, so it stays advanced even if the request
+		// throws.
+		return loadPage(++this.page);
+	}
+
+	@Override
+	public FMessageObject refresh() throws Exception {
+		// Reset so the next loadMore asks for page 2.
+		this.page = 1;
+		return loadPage(1);
+	}
+}

@@ -1,0 +1,67 @@
+package com.valrilio.az.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.views.RefreshTipView;
+
+/**
+ * The root is itself a RefreshTipView. It is exposed both through getRoot and as
+ * refreshTipContainer.
+ */
+public final class LayoutMainTabLiveRefreshTipBinding implements ViewBinding {
+  @NonNull
+  private final RefreshTipView rootView;
+
+  @NonNull
+  public final RefreshTipView refreshTipContainer;
+
+  private LayoutMainTabLiveRefreshTipBinding(@NonNull RefreshTipView rootView,
+      @NonNull RefreshTipView refreshTipContainer) {
+    this.rootView = rootView;
+    this.refreshTipContainer = refreshTipContainer;
+  }
+
+  @Override
+  @NonNull
+  public RefreshTipView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMainTabLiveRefreshTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMainTabLiveRefreshTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching with a null parent throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.layout_main_tab_live_refresh_tip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMainTabLiveRefreshTipBinding bind(@NonNull View rootView) {
+    // findViewById checks the view it is called on first. If the root carries
+    // refresh_tip_container, this returns the root, and both fields refer to one view.
+    RefreshTipView refreshTipContainer = rootView.findViewById(R.id.refresh_tip_container);
+    if (refreshTipContainer == null) {
+      throw new NullPointerException(
+          "Missing required view with ID: ".concat("refreshTipContainer"));
+    }
+
+    // Throws ClassCastException unless the layout root is a RefreshTipView.
+    return new LayoutMainTabLiveRefreshTipBinding((RefreshTipView) rootView, refreshTipContainer);
+  }
+}

@@ -1,0 +1,7 @@
+package com.valrilio.az.entries;
+
+/**
+ * Empty class; it declares no fields or methods of its own.
+ */
+public class BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.valrilio.az.entries.data;
+
+/**
+ * Adds no members and keeps every inherited behaviour, including the view type.
+ */
+public class LeagueInformationTeam extends LeagueInformationCommon {
+}

@@ -1,0 +1,8 @@
+package com.valrilio.az.entries.event;
+
+/**
+ * 跳转底部tab
+ */
+
+public class AllMainPagerEvent {
+}

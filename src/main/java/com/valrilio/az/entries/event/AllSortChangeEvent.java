@@ -1,0 +1,7 @@
+package com.valrilio.az.entries.event;
+
+/**
+ * Has no fields; receivers act on the event type alone.
+ */
+public class AllSortChangeEvent {
+}

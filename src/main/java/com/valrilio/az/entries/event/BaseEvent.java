@@ -1,0 +1,7 @@
+package com.valrilio.az.entries.event;
+
+/**
+ * Marker interface with no methods to implement.
+ */
+public interface BaseEvent {
+}

@@ -1,0 +1,8 @@
+package com.valrilio.az.entries.event;
+
+/**
+ * 添加或更改邮箱地址
+ */
+
+public class ComplementGraphType {
+}

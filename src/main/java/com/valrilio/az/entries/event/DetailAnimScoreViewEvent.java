@@ -1,0 +1,8 @@
+package com.valrilio.az.entries.event;
+
+/**
+ * 大事件开启动效
+ */
+
+public class DetailAnimScoreViewEvent {
+}

@@ -1,0 +1,8 @@
+package com.valrilio.az.entries.event;
+
+/**
+ * 获取到福利
+ */
+
+public class GuessWelfareEvent {
+}

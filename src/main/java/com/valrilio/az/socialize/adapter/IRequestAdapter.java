@@ -1,0 +1,12 @@
+package com.valrilio.az.socialize.adapter;
+
+import java.io.File;
+
+/**
+ * Supplies a File or JSON text for a given string argument.
+ */
+public interface IRequestAdapter {
+    File getFile(String str);
+
+    String getJson(String str);
+}

@@ -1,0 +1,7 @@
+package com.valrilio.az.ui.contollers.bbs;
+
+public interface ActionCallback {
+
+    void onDone();
+
+}

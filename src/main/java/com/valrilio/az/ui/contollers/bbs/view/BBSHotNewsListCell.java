@@ -1,0 +1,82 @@
+package com.valrilio.az.ui.contollers.bbs.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.valrilio.az.R;
+import com.valrilio.az.entries.bbs.HotNewsInfoBean;
+import com.valrilio.ui.callback.BaseViewCell;
+import com.valrilio.az.ui.contollers.common.webview.WebActivity;
+import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
+import com.valrilio.ui.views.htmlview.BracketLabels;
+import com.valrilio.ui.views.htmlview.HtmlConfigs;
+import com.valrilio.ui.views.htmlview.HtmlElementCollector;
+import com.valrilio.ui.views.htmlview.HtmlView;
+import com.valrilio.app.utils.image.ImageLoader;
+
+public class BBSHotNewsListCell extends BaseViewCell<HotNewsInfoBean> implements View.OnClickListener {
+    private ImageView coverImage;
+    private HtmlView titleView;
+    private HotNewsInfoBean info;
+
+    public BBSHotNewsListCell(@NonNull Context context) {
+        super(context);
+    }
+
+    public BBSHotNewsListCell(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BBSHotNewsListCell(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void init2() {
+        FrameLayout.inflate(getContext(), R.layout.layout_bbs_hot_news, this);
+        coverImage = findViewById(R.id.iv_cover);
+        titleView = findViewById(R.id.tv_title);
+        // The title gets its own listener as well, so taps on the HTML title reach onClick just
+        // like taps elsewhere on the cell.
+        titleView.setOnClickListener(this);
+        setOnClickListener(this);
+        // The cell starts hidden, so it takes no space until setUp binds a non-null item.
+        setVisibility(GONE);
+    }
+
+    @Override
+    public void setUp(HotNewsInfoBean info) {
+        this.info = info;
+        if (info == null) {
+            // A null item hides the cell again after an earlier bind.
+            setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
+            ImageLoader.loadImage(coverImage, info.getImg());
+            // The config is set before setHtml so the title renders with the news bracket label
+            // style.
+            titleView.setConfig(HtmlElementCollector.create()
+                    .addElement(new HtmlConfigs.HtmlStyleOption(BracketLabels.newsLabel)));
+            titleView.setHtml(info.getTitle());
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no item bound or an empty URL, a tap does nothing.
+        if (info != null && !TextUtils.isEmpty(info.getUrl())) {
+            // An in-app page for the URL is tried first, and the web view opens only if that
+            // fails.
+            if (!WebToAppPage.openLocalPage(getContext(), info.getUrl())) {
+                WebActivity.open(getContext(), info.getUrl());
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.valrilio.az.ui.contollers.common;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Simple registry which holds callbacks
+ */
+public class CallbackRegistry {
+
+    /**
+     * Being a HashSet, a listener added twice is notified once, and notification order is
+     * unspecified.
+     */
+    private static Set<Callback2> listeners = new HashSet<>();
+
+    public static void addListener(Callback2 listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(Callback2 listener) {
+        listeners.remove(listener);
+    }
+
+    public static void notifyListeners() {
+        // Listeners must not add or remove themselves inside onNotify, because that modifies the
+        // set while it is being iterated.
+        for (Callback2 listener : listeners) {
+            listener.onNotify();
+        }
+    }
+
+    public interface Callback2 {
+        void onNotify();
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.valrilio.az.ui.contollers.data.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.valrilio.az.R;
+import com.valrilio.az.entries.data.bean.RecentMatchBean;
+import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.app.utils.ThemeResolver;
+
+/**
+ * Left column of the recent-match table: one cell per item. The cell is styled as a header when i2
+ * is 0.
+ */
+public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMatchBean> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private Context context;
+    private boolean leftMarginHidden;
+
+    public RecentMatchLeftAdapter(GridLayoutManager gridLayoutManager) {
+        super(gridLayoutManager);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2, int i3) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 8055, new Class[]{RecyclerView.ViewHolder.class, int.class, int.class, int.class}, void.class).isSupported) {
+            return;
+        }
+        // i indexes items directly. i2 only picks header or body styling, and i3 only decides the
+        // line margin.
+        RecentMatchBean recentMatchBean = this.items.get(i);
+        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        // Both branches set every property because holders are recycled. Leaving one out would
+        // carry a header's height or background into a body row, or the reverse.
+        if (i2 == 0) {
+            viewHolder2.root.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.attr_color_f6f6f6_1f1f1f));
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
+            layoutParams.height = DisplayUtils2.dpToPx(this.context, 30);
+            layoutParams.topMargin = DisplayUtils2.dpToPx(this.context, 20);
+            viewHolder2.root.setLayoutParams(layoutParams);
+            // 4 is View.INVISIBLE. The line keeps its space in the header so the header lines up
+            // with body rows, where 0 (VISIBLE) shows it.
+            viewHolder2.line.setVisibility(4);
+        } else {
+            viewHolder2.root.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
+            layoutParams2.height = DisplayUtils2.dpToPx(this.context, 50);
+            layoutParams2.topMargin = DisplayUtils2.dpToPx(this.context, 0);
+            viewHolder2.root.setLayoutParams(layoutParams2);
+            viewHolder2.line.setVisibility(0);
+        }
+        viewHolder2.value.setText(recentMatchBean.getValue());
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewHolder2.line.getLayoutParams();
+        // Only column 0 gets the 5 dp left inset, and only while leftMarginHidden is false. Every
+        // other case resets the inset to 0 so a recycled view does not keep it.
+        if (isLeftMarginHidden() || i3 != 0) {
+            layoutParams3.setMargins(0, 0, 0, 0);
+        } else {
+            layoutParams3.setMargins(DisplayUtils2.dpToPx(this.context, 5), 0, 0, 0);
+        }
+    }
+
+    public boolean isLeftMarginHidden() {
+        return this.leftMarginHidden;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8056, new Class[0], int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        // One cell per item. The right adapter instead multiplies by the list length.
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 8054, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
+        if (result.isSupported) {
+            return (RecyclerView.ViewHolder) result.result;
+        }
+        if (this.context == null) {
+            this.context = viewGroup.getContext();
+        }
+        return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_double_list_recen_match_left, viewGroup, false));
+    }
+
+    /**
+     * Does not refresh the list; the new value applies only to rows bound afterwards.
+     */
+    public void setLeftMarginHidden(boolean z) {
+        this.leftMarginHidden = z;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final TextView line;
+        public final LinearLayout root;
+        public final TextView value;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.value = (TextView) view.findViewById(R.id.tv_num);
+            this.line = (TextView) view.findViewById(R.id.tv_line);
+            this.root = (LinearLayout) view.findViewById(R.id.ll_root);
+        }
+    }
+}

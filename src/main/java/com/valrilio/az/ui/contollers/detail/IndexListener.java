@@ -1,0 +1,8 @@
+package com.valrilio.az.ui.contollers.detail;
+
+/**
+ * Receives the new index each time it changes.
+ */
+public interface IndexListener {
+    void onIndexChanged(int index);
+}

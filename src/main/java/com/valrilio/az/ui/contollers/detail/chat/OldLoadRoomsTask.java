@@ -1,0 +1,37 @@
+package com.valrilio.az.ui.contollers.detail.chat;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.valrilio.az.ui.contollers.detail.manager.DetailPlayerView;
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the room switch dialog for rooms. It is queued on the player view when one exists.
+ */
+public class OldLoadRoomsTask implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final ChatRoomFragmentOld fragment;
+    final ArrayList rooms;
+
+    OldLoadRoomsTask(ChatRoomFragmentOld chatRoomFragmentOld, ArrayList arrayList) {
+        this.fragment = chatRoomFragmentOld;
+        this.rooms = arrayList;
+    }
+
+    @Override
+    public void run() {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12405, new Class[0], Void.TYPE).isSupported) {
+            // Kept on the fragment first, so the fragment holds the runnable while it may still be
+            // pending on the player view.
+            this.fragment.refreshTask = new OldDelayedRefreshTask(this);
+            DetailPlayerView playerView = ManagerLocator.findPlayerView(this.fragment.getContext());
+            if (playerView != null) {
+                playerView.postTask(this.fragment.refreshTask);
+            } else {
+                this.fragment.refreshTask.run();
+            }
+        }
+    }
+}

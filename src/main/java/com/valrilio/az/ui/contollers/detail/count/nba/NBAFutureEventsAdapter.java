@@ -1,0 +1,71 @@
+package com.valrilio.az.ui.contollers.detail.count.nba;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.valrilio.az.entries.detail.count.TeamMatchBean;
+import com.valrilio.az.ui.contollers.common.webview.WebActivity;
+import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
+import com.valrilio.az.ui.contollers.detail.count.TeamBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Table of upcoming matches with four columns: league, date, home team, away team.
+ */
+public class NBAFutureEventsAdapter extends TeamBaseAdapter<TeamMatchBean> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public NBAFutureEventsAdapter(GridLayoutManager gridLayoutManager, Context context, List<TeamMatchBean> list, List<String> list2) {
+        super(gridLayoutManager, context, list);
+        // The defaults must match getDefaultTitles and the column order used in bindCell.
+        String[] strArr = {"赛事", "日期", "主队", "客队"};
+        // Server-provided titles replace the defaults only when all four are given
+        if (list2 != null && list2.size() == 4) {
+            for (int i = 0; i < list2.size(); i++) {
+                strArr[i] = list2.get(i);
+            }
+            setTitles(strArr);
+        }
+    }
+
+    @Override
+    public String[] getDefaultTitles() {
+        return new String[]{"赛事", "日期", "主队", "客队"};
+    }
+
+    @Override
+    public void bindCell(TextView textView, int i, int i2, TeamMatchBean teamMatchBean) {
+        Object[] objArr = {textView, new Integer(i), new Integer(i2), teamMatchBean};
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
+        boolean isSupport = PatchProxy.proxy(objArr, this, patchRedirect, false, 14177, new Class[]{TextView.class, Integer.TYPE, Integer.TYPE, TeamMatchBean.class}, Void.TYPE).isSupported;
+        if (!isSupport) {
+            if (i == 0) {
+                textView.setText(teamMatchBean.getLeague());
+            } else if (i == 1) {
+                textView.setText(teamMatchBean.getDate());
+            } else if (i == 2) {
+                textView.setText(teamMatchBean.getHome_team());
+            } else if (i == 3) {
+                textView.setText(teamMatchBean.getVisit_team());
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(TeamMatchBean teamMatchBean) {
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
+        if (!PatchProxy.proxy(new Object[]{teamMatchBean}, this, patchRedirect, false, 14178, new Class[]{TeamMatchBean.class}, Void.TYPE).isSupported) {
+            super.onItemClick(teamMatchBean);
+            // The in-app page is tried first. The same inner page opens in WebActivity only when
+            // openLocalPage returns false.
+            if (!WebToAppPage.openLocalPage(getContext(), teamMatchBean.getInner_page())) {
+                WebActivity.open(getContext(), teamMatchBean.getInner_page());
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrilio.az.ui.contollers.detail.score;
+
+public interface OnVisibilityChangedListener {
+    void onVisibilityChanged(boolean isVisible);
+}

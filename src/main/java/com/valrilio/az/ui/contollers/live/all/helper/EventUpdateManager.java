@@ -1,0 +1,98 @@
+package com.valrilio.az.ui.contollers.live.all.helper;
+
+import com.shizhefei.mvc.IDataAdapter;
+import com.valrilio.az.biz.net.live2.EventUpdateDataSource;
+import com.valrilio.az.entries.event.UpdateEventForDateFragmentType;
+import com.valrilio.az.entries.event.UpdateEventType;
+import com.valrilio.az.entries.live.EventBean;
+import com.valrilio.az.ui.views.PollingDataLoader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Single instance created when the class loads. The constructor also wires up the event
+ * subscription and builds the polling loader.
+ */
+public class EventUpdateManager {
+
+  private final static EventUpdateManager instance = new EventUpdateManager();
+
+  private PollingDataLoader<EventBean> loopTask;
+
+  private EventUpdateManager() {
+    EventBus.f().e(this);
+    initLoopTask();
+  }
+
+  public static EventUpdateManager getInstance() {
+    return instance;
+  }
+
+  private void initLoopTask() {
+    loopTask = new PollingDataLoader<>(new EventUpdateDataSource(), new EventDataAdapter());
+    // The config interval is multiplied by 1000, e.g. 10 becomes 10000. It is read only once, when
+    // the singleton is built.
+    loopTask.setInterval(com.valrilio.app.biz.ConfigManager.getConfig().matchs.event_interval * 1000);
+  }
+
+  /**
+   * The isRunning checks make repeated start or stop calls harmless and never restart a running
+   * loop.
+   */
+  public void startPolling() {
+    if (loopTask != null && !loopTask.isRunning()) {
+      loopTask.startImmediately();
+    }
+  }
+
+  public void stopPolling() {
+    if (loopTask != null && loopTask.isRunning()) {
+      loopTask.stop();
+    }
+  }
+
+
+  /**
+   * Runs on the main thread. The schedule manager is updated before the bean is forwarded to date
+   * fragments. Null beans are ignored.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void updateEvent(UpdateEventType updateEventType) {
+    if (updateEventType.eventBean != null) {
+      MatchScheduleManager.getInstance().updateEvent(updateEventType.eventBean);
+      EventBus.f().c(new UpdateEventForDateFragmentType(updateEventType.eventBean));
+    }
+  }
+
+  /**
+   * 事件数据适配器：用于接收 EventUpdateDataSource 的数据回调
+   */
+  public static class EventDataAdapter implements IDataAdapter<EventBean> {
+
+    private EventBean event;
+
+    private EventDataAdapter() {
+    }
+
+    @Override
+    public void notifyDataChanged(EventBean data, boolean isEmpty) {
+      this.event = data;
+      if (data != null) {
+        EventBus.f().c(new UpdateEventForDateFragmentType(data));
+      }
+    }
+
+    @Override
+    public EventBean getData() {
+      return event;
+    }
+
+    @Override
+    public boolean isEmpty() {
+      return false;
+    }
+  }
+
+}

@@ -1,0 +1,207 @@
+package com.valrilio.az.ui.contollers.menu.account;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.jiguang.verifysdk.api.PreLoginListener;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.valrilio.az.R;
+import com.valrilio.az.entries.statistics.StatisticsParams;
+import com.valrilio.az.ui.contollers.menu.account.api.AccountRequest;
+import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.app.utils.StatisticsReporter;
+
+import org.json.JSONObject;
+
+/**
+ * A variant of the account dialog that takes a tip title and a source from its intent and reports
+ * its own page name.
+ */
+public class AccountBottomDialogActivity extends AccountDialogActivity {
+    public static final String FROM_KEY = "intent_string_from";
+    public static final String TIP_TITLE_KEY = "intent_string_tip_title";
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String tipTitle;
+
+    public interface LoginCallback {
+        void onFailure();
+
+        void onSuccess();
+    }
+
+    @Override
+    public boolean locked() {
+        return true;
+    }
+
+    /**
+     * Does nothing for a null context. If preLogin returns false, onFailure is called at once.
+     * Otherwise the listener decides: code 7000 opens this activity and then calls onSuccess, and
+     * any other code calls onFailure.
+     */
+    public static void open2(final Context context, final String str, final LoginCallback loginCallback, final String str2) {
+        if (PatchProxy.proxy(new Object[]{context, str, loginCallback, str2}, null, changeQuickRedirect, true, 22568, new Class[]{Context.class, String.class, LoginCallback.class, String.class}, Void.TYPE).isSupported || context == null) {
+            return;
+        }
+        if (!AccountActivity.preLogin(context, new PreLoginListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onResult(int code, String message, String operator, String extra, JSONObject jSONObject) {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), message, operator, extra, jSONObject}, this, changeQuickRedirect, false, 22579, new Class[]{Integer.TYPE, String.class, String.class, String.class, JSONObject.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (code == 7000) {
+                    Intent intent = new Intent(context, AccountBottomDialogActivity.class);
+                    // These literal keys must match the ones initData reads, which are the values
+                    // of TIP_TITLE_KEY and FROM_KEY.
+                    intent.putExtra("intent_boolean_success_autofinish", true);
+                    intent.putExtra("intent_string_tip_title", str);
+                    intent.putExtra("intent_string_from", str2);
+                    intent.addFlags(268435456);
+                    context.startActivity(intent);
+                    LoginCallback callback = loginCallback;
+                    if (callback != null) {
+                        callback.onSuccess();
+                        return;
+                    }
+                    return;
+                }
+                LoginCallback loginCallback2 = loginCallback;
+                if (loginCallback2 != null) {
+                    loginCallback2.onFailure();
+                }
+            }
+        }) && loginCallback != null) {
+            loginCallback.onFailure();
+        }
+    }
+
+    @Override
+    public String startOneKeyLogin() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22571, new Class[0], String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        // A non-empty tip title from the intent replaces the parent's value.
+        return !TextUtils.isEmpty(this.tipTitle) ? this.tipTitle : super.startOneKeyLogin();
+    }
+
+    @Override
+    public AccountRequest.AccountRequestBuilder initJVerification() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22573, new Class[0], AccountRequest.AccountRequestBuilder.class);
+        if (result.isSupported) {
+            return (AccountRequest.AccountRequestBuilder) result.result;
+        }
+        AccountRequest.AccountRequestBuilder initJVerification = super.initJVerification();
+        // The screen width in dp feeds two values. On a 1080 px screen at 3x density, that gives
+        // 360 for the icon call and 300 for the title color call.
+        initJVerification.setIconRes(ScreenUtils.pxToDp((Context) this, (float) ScreenUtils.getScreenWidth(this)), 290).setEnabled(true).setItemCount(13).setTitleColor(ScreenUtils.pxToDp((Context) this, (float) ScreenUtils.getScreenWidth(this)) - 60);
+        return initJVerification;
+    }
+
+    @Override
+    public void trackPageEnter() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22575, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        StatisticsReporter.onEvent(getPageName(), "关闭登录引导", new StatisticsParams());
+    }
+
+    @Override
+    public void initData() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22570, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        Intent intent = getIntent();
+        if (intent != null) {
+            // These are read before super.initData, so the parent's initialisation already sees
+            // tipTitle and from.
+            this.tipTitle = intent.getStringExtra("intent_string_tip_title");
+            this.from = intent.getStringExtra("intent_string_from");
+        }
+        super.initData();
+    }
+
+    @Override
+    public boolean hasFallbackHandler(int i) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22572, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        // Code 3 hands off to the full login screen with the current forceLogin and from, then
+        // closes this one. Every code reports true.
+        if (i == 3) {
+            AccountActivity.startLogin(getApplicationContext(), false, this.forceLogin, this.from);
+            finish();
+        }
+        return true;
+    }
+
+    @Override
+    public void readIntent() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22569, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // The loading layout is hidden only after the parent has read the intent, and only if the
+        // view exists.
+        super.readIntent();
+        View findViewById = findViewById(R.id.layout_loading);
+        if (findViewById != null) {
+            findViewById.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void reportLoginFailure(int i) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22576, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.reportLoginFailure(i);
+    }
+
+    @Override
+    public void reportLoginSuccess(int i) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22574, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.reportLoginSuccess(i);
+    }
+
+    @Override
+    public String getFrom() {
+        return this.from;
+    }
+
+    @Override
+    public boolean isOneKeyDisabled() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22578, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        // This check also records a click event on every call, and it always returns true.
+        StatisticsReporter.onEvent(getPageName(), "点击一键登录", new StatisticsParams());
+        return true;
+    }
+
+    @Override
+    public boolean isMoreLoginHidden() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22577, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
+        }
+        // This check also records a click event on every call, and it always returns true.
+        StatisticsReporter.onEvent(getPageName(), "点击更多登录", new StatisticsParams());
+        return true;
+    }
+
+    @Override
+    public String getPageName() {
+        return "登录引导";
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrilio.az.ui.contollers.menu.account;
+
+import com.valrilio.az.entries.BaseMesg;
+
+import io.reactivex.functions.BiFunction;
+
+public final class MesgMerger implements BiFunction {
+    public static final MesgMerger INSTANCE = new MesgMerger();
+
+    private MesgMerger() {
+    }
+
+    @Override
+    public final Object apply(Object obj, Object obj2) throws Exception {
+        BaseMesg mesg = (BaseMesg) obj;
+        SafeEnvironmentCheckDialog.mergeMesg(mesg, (String) obj2);
+        return mesg;
+    }
+}

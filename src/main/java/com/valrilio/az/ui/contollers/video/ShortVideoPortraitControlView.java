@@ -1,0 +1,85 @@
+package com.valrilio.az.ui.contollers.video;
+
+import android.view.animation.Animation;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valrilio.az.entries.video.VideoItemInfo;
+
+/**
+ * Portrait short-video counterpart of VideoControlView. It is bound to a pager adapter and view
+ * holder instead of a detail-view callback, and has extra page lifecycle hooks.
+ */
+public interface ShortVideoPortraitControlView {
+
+    void showControls();
+
+    void startAnimation(Animation animation);
+
+    void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo videoItemInfo);
+
+    void setWidget(BaseShortVideoWidget widget);
+
+    void setContent(String first, String second);
+
+    void onPlayStateChanged(boolean playing);
+
+    void updateLikeState(boolean liked, Integer likeCount, String likeNum);
+
+    void hideControls();
+
+    void setProgress(int progress);
+
+    void setMuted(boolean muted);
+
+    void refreshItem();
+
+    void setShowTitle(boolean showTitle);
+
+    boolean isFullScreen();
+
+    boolean isPlayingNow();
+
+    boolean canShowComment();
+
+    void onTimeUpdate();
+
+    String getDiscussAmount();
+
+    String getLikeNum();
+
+    void onPageSelected();
+
+    void onDestroy();
+
+    void resetControls();
+
+    void setAdapter(ShortVideoPortraitViewPagerAdapter adapter);
+
+    void setBottomContent(String bottomContent);
+
+    void setCurrentSeekTime(String time);
+
+    void setProgressTime(String current, String total);
+
+    void setProgressVisibility(int visibility);
+
+    void setReplyVisibility(int visibility);
+
+    void setTitleVisibility(int visibility);
+
+    void setTotalTime(String time);
+
+    /**
+     * This takes the portrait player type, not the BaseGSYCoverVideoPlayer that VideoControlView
+     * uses.
+     */
+    void setVideoPlayer(ShortVideoPortraitVideoPlayer player);
+
+    void setViewHolder(ShortVideoPortraitViewPagerAdapter.ViewHolder viewHolder);
+
+    void setVoiceStatus();
+
+    void setupAutoScrollCheckBox();
+}

@@ -1,0 +1,144 @@
+package com.valrilio.az.ui.views;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.valrilio.az.R;
+
+/**
+ * An EditText with a "current/max" counter in tv_num, e.g. "12/30" with the default max of 30.
+ */
+public class LimitEditText extends RelativeLayout implements TextWatcher {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private EditText editText;
+    private TextView countView;
+
+    private int maxLength = 30;
+
+    private int currentLength = 0;
+    private LimitEditTextChangeListener listener;
+    private Context context;
+
+    public LimitEditText(Context context) {
+        this(context, null);
+    }
+
+    public LimitEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LimitEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Must be stored before initView, which inflates the layout with it.
+        this.context = context;
+        initView();
+    }
+
+    private void initView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29228, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        LayoutInflater.from(context).inflate(R.layout.layout_edit_limit, this);
+        editText = (EditText) findViewById(R.id.edit_content);
+        countView = (TextView) findViewById(R.id.tv_num);
+        editText.addTextChangedListener(this);
+        updateCount();
+    }
+
+    private void updateCount() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29229, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        countView.setText(String.format("%1$d/%2$d", currentLength, maxLength));
+    }
+
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (PatchProxy.proxy(new Object[]{s, start, before, count}, this, changeQuickRedirect, false, 29230, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Counts UTF-16 chars, so an emoji counts as 2. Calls from setText also pass through here,
+        // so the counter and listener both update.
+        currentLength = s.toString().length();
+        updateCount();
+        // The listener gets the same arguments as TextWatcher.onTextChanged, after the counter has
+        // been updated.
+        if (listener != null) {
+            listener.onTextChanged3(s, start, before, count);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    public String getText() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29233, new Class[0], String.class);
+        // Returns "" rather than null when empty.
+        return patchProxyResult.isSupported ? (String) patchProxyResult.result : (TextUtils.isEmpty(editText.getText()) ? "" : editText.getText().toString());
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29231, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDetachedFromWindow();
+        // The watcher is added only in initView, so once detached the counter no longer follows
+        // edits.
+        editText.removeTextChangedListener(this);
+    }
+
+    public void setHint(CharSequence hint) {
+        if (PatchProxy.proxy(new Object[]{hint}, this, changeQuickRedirect, false, 29234, new Class[]{CharSequence.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        editText.setHint(hint);
+    }
+
+    /**
+     * Changes only the counter text; nothing here limits what editText accepts.
+     */
+    public void setMaxLength(int maxLength) {
+        if (PatchProxy.proxy(new Object[]{maxLength}, this, changeQuickRedirect, false, 29235, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.maxLength = maxLength;
+        updateCount();
+    }
+
+    public void setOnTextChangeListener(LimitEditTextChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public void setText(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 29232, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // A null text keeps the current text. Otherwise the cursor moves to the end.
+        if (text != null) {
+            editText.setText(text);
+            editText.setSelection(text.length());
+        }
+    }
+
+    public interface LimitEditTextChangeListener {
+        void onTextChanged3(CharSequence charSequence, int start, int before, int count);
+    }
+}

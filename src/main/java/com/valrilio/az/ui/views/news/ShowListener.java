@@ -1,0 +1,5 @@
+package com.valrilio.az.ui.views.news;
+
+public interface ShowListener {
+    void onShow();
+}

@@ -1,0 +1,88 @@
+package com.valrilio.az.ui.views.suspensionfab;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.AttrRes;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.valrilio.az.R;
+import com.valrilio.app.utils.ThemeResolver;
+
+/**
+ * Floating menu item with an icon, a notification dot and an optional name.
+ */
+public class FabItemView extends RelativeLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    protected Context context;
+    protected ImageView notifyIcon;
+    protected TextView nameView;
+    protected ImageView tabIcon;
+
+    public int getLayoutId() {
+        return R.layout.fab_item_layout;
+    }
+
+    public FabItemView(Context context) {
+        this(context, null);
+    }
+
+    public FabItemView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    /**
+     * Every constructor ends here, so the child views are inflated before construction finishes.
+     */
+    public FabItemView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.context = context;
+        initViews();
+    }
+
+    public void initViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32694, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // getLayoutId can be overridden and runs during construction, before any subclass fields
+        // are initialized.
+        View inflate = LayoutInflater.from(this.context).inflate(getLayoutId(), this);
+        this.tabIcon = (ImageView) inflate.findViewById(R.id.iv_tab);
+        this.notifyIcon = (ImageView) inflate.findViewById(R.id.iv_notify);
+        this.nameView = (TextView) inflate.findViewById(R.id.tv_name);
+    }
+
+    public void setName(String str) {
+        // A null or empty name leaves the previous text and visibility unchanged.
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32697, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+            return;
+        }
+        this.nameView.setText(str);
+        this.nameView.setVisibility(0);
+    }
+
+    public void setNotifyVisibility(boolean z) {
+        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 32696, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // 8 is GONE and 0 is VISIBLE.
+        this.notifyIcon.setVisibility(!z ? 8 : 0);
+    }
+
+    public void setTabSrc(@AttrRes int i) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 32695, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // If the attribute resolves to null, the icon is cleared.
+        Drawable drawable = ThemeResolver.getThemeDrawableOrNull(this.context, i);
+        this.tabIcon.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,5 @@
+package com.valrilio.ui.callback;
+
+public interface StateListener {
+    void onStateChanged(boolean everythingOk);
+}

@@ -1,0 +1,9 @@
+package com.valrilio.ui.callback;
+
+public interface TimerCallback {
+    void start();
+
+    void onTick(long time);
+
+    void timeout();
+}

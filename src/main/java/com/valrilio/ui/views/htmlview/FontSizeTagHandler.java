@@ -1,0 +1,96 @@
+package com.valrilio.ui.views.htmlview;
+
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.valrilio.az.base.core.App;
+import com.valrilio.app.utils.DisplayUtils2;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import org.xml.sax.XMLReader;
+
+/**
+ * Handles only "zbb-size", matched case-insensitively. Its size attribute is turned into an
+ * AbsoluteSizeSpan over the enclosed text.
+ */
+public class FontSizeTagHandler implements Html.TagHandler {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    HashMap attributes = new HashMap();
+    private int end = 0;
+    private int start = 0;
+    private String tagName = "zbb-size";
+
+    @Override
+    public void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), str, editable, xMLReader}, this, changeQuickRedirect, false, 31658, new Class[]{Boolean.TYPE, String.class, Editable.class, XMLReader.class}, Void.TYPE).isSupported || !str.equalsIgnoreCase(this.tagName)) {
+            return;
+        }
+        try {
+            // Attributes are read on the closing tag as well as the opening one.
+            readAttributes(xMLReader);
+            if (z) {
+                markStart(editable);
+            } else {
+                applySizeSpan(editable);
+            }
+        } catch (Throwable unused) {
+        }
+    }
+
+    public void markStart(Editable editable) {
+        if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 31659, new Class[]{Editable.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.start = editable.length();
+    }
+
+    public void applySizeSpan(Editable editable) {
+        if (PatchProxy.proxy(new Object[]{editable}, this, changeQuickRedirect, false, 31660, new Class[]{Editable.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.end = editable.length();
+        // The value is read as dp after removing "px". Example: "14px" becomes "14", then
+        // dpToPx(14). A missing size, "px" alone, or "12.5px" throws here; handleTag swallows the
+        // error and no span is set.
+        String[] split = ((String) this.attributes.get("size")).split("px");
+        if (!TextUtils.isEmpty(split[0])) {
+            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE: text inserted at the end grows the span.
+            editable.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(App.getContext(), Integer.parseInt(split[0]))), this.start, this.end, 33);
+        }
+    }
+
+    // 通过反射读取当前元素的属性,每个属性在 data 数组中占 5 项
+    private void readAttributes(XMLReader xMLReader) {
+        if (PatchProxy.proxy(new Object[]{xMLReader}, this, changeQuickRedirect, false, 31661, new Class[]{XMLReader.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            // Walks private fields of the reader's current element by reflection. If any field is
+            // absent, the exception is swallowed and the map stays as it was.
+            Field declaredField = xMLReader.getClass().getDeclaredField("theNewElement");
+            declaredField.setAccessible(true);
+            Object obj = declaredField.get(xMLReader);
+            Field declaredField2 = obj.getClass().getDeclaredField("theAtts");
+            declaredField2.setAccessible(true);
+            Object obj2 = declaredField2.get(obj);
+            Field declaredField3 = obj2.getClass().getDeclaredField("data");
+            declaredField3.setAccessible(true);
+            String[] strArr = (String[]) declaredField3.get(obj2);
+            Field declaredField4 = obj2.getClass().getDeclaredField("length");
+            declaredField4.setAccessible(true);
+            int intValue = ((Integer) declaredField4.get(obj2)).intValue();
+            for (int i = 0; i < intValue; i++) {
+                // Index 1 of each 5-entry block is read as the name and index 4 as the value.
+                // Example: the second attribute uses data[6] and data[9].
+                this.attributes.put(strArr[(i * 5) + 1], strArr[(i * 5) + 4]);
+            }
+        } catch (Exception unused) {
+        }
+    }
+}
