@@ -68,6 +68,9 @@ def main():
     ap.add_argument("--build-dir", default=os.path.join(ROOT, "target"))
     ap.add_argument("--keep", action="store_true")
     ap.add_argument("--only-check", action="store_true")
+    ap.add_argument("--out", default=LIST, help="where to write the list (default: the build's list)")
+    ap.add_argument("--errors-for", default=None,
+                    help="print the first round's errors of the files whose path (under src/main/java) starts with this")
     a = ap.parse_args()
     build_dir = os.path.abspath(a.build_dir)
     libs_dir(build_dir)
@@ -85,6 +88,12 @@ def main():
         bad, rc = compile_errors(files + extra, cp, build_dir)
         outside = [p for p in bad if not p.startswith(SRC + "/")]
         print("round %d: %d files, %d with errors" % (round_no, len(files), len(bad)), file=sys.stderr)
+        if round_no == 1 and a.errors_for:
+            for p in sorted(bad):
+                rel = os.path.relpath(p, SRC)
+                if rel.startswith(a.errors_for):
+                    for e in bad[p]:
+                        print("%s:%s" % (rel, e))
         for p in outside:
             print("error outside src/main/java: %s: %s" % (p, bad[p][:3]), file=sys.stderr)
         if a.only_check:
@@ -96,7 +105,7 @@ def main():
         if not bad:
             break
         excluded |= {os.path.relpath(p, SRC) for p in bad}
-    with open(LIST, "w") as f:
+    with open(a.out, "w") as f:
         f.write("\n".join(sorted(excluded)) + ("\n" if excluded else ""))
     print("%d of %d files left out" % (len(excluded), len(all_src)), file=sys.stderr)
     return 0

@@ -146,7 +146,7 @@ public class EquipmentViewHolder extends BaseTrendsViewHolder {
                     e.printStackTrace();
                 }
                 ImageLoader.loadImage(thumbnailView.getContext(), thumbnailView, item.thumbnail, ImageLoader.getThemeSetting(), null, null);
-                supportView.setOnClickListener(new SupportClickListener(this, item));
+                supportView.setOnClickListener(new EquipmentSupportClickListener(this, item));
                 commentCountView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -19,9 +19,9 @@ import com.valrilio.az.utils.network.callback.StringBodyCallback;
 public class SupportCallback extends StringBodyCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     final View view;
-    final SupportClickListener clickListener;
+    final EquipmentSupportClickListener clickListener;
 
-    SupportCallback(SupportClickListener listener, View v) {
+    SupportCallback(EquipmentSupportClickListener listener, View v) {
         clickListener = listener;
         view = v;
     }

@@ -17,9 +17,9 @@ import com.valrilio.az.utils.network.callback.StringBodyCallback;
  */
 public class SupportResultCallback extends StringBodyCallback {
      final SupportOpposeCheckTextView view;
-    final   SupportClickListener clickListener;
+    final   VideoSupportClickListener clickListener;
 
-    SupportResultCallback(SupportClickListener listener, SupportOpposeCheckTextView view) {
+    SupportResultCallback(VideoSupportClickListener listener, SupportOpposeCheckTextView view) {
         this.clickListener = listener;
         this.view = view;
     }

@@ -231,7 +231,7 @@ public class VideoViewHolder extends BaseTrendsViewHolder {
             });
             // A new listener is created per bind and captures this holder and the current info.
             // The result callback changes that info in place.
-            supportView.setOnClickListener(new SupportClickListener(this, info));
+            supportView.setOnClickListener(new VideoSupportClickListener(this, info));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,11 +12,11 @@ import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
  * Like-button click. It reports the statistic, then sends the request through the holder's
  * supportListener. If there is no listener, nothing is sent.
  */
-public class SupportClickListener implements View.OnClickListener {
+public class VideoSupportClickListener implements View.OnClickListener {
      final VideoViewHolder outer;
     final VideoItemInfo info;
 
-    SupportClickListener(VideoViewHolder outer, VideoItemInfo info) {
+    VideoSupportClickListener(VideoViewHolder outer, VideoItemInfo info) {
         this.outer = outer;
         this.info = info;
     }

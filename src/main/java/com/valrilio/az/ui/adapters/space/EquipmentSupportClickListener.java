@@ -14,12 +14,12 @@ import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
  * Upvote button click for one equipment item. It sends the opposite of the button's current
  * selected state.
  */
-public class SupportClickListener implements View.OnClickListener {
+public class EquipmentSupportClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     final EquipmentViewHolder holder;
     final EquipmentItem item;
 
-    SupportClickListener(EquipmentViewHolder holder, EquipmentItem item) {
+    EquipmentSupportClickListener(EquipmentViewHolder holder, EquipmentItem item) {
         this.holder = holder;
         this.item = item;
     }
