@@ -46,12 +46,27 @@ def libs_dir(build_dir):
     return dest
 
 
+def processor_args(cp):
+    """Glide's annotation processor, as pom.xml runs it (it writes GlideApp, GlideRequests,
+    GlideRequest and GlideOptions for the app's @GlideModule). Its jar lies beside Glide's
+    annotations jar in the local repository; without it, no processing."""
+    for j in cp.split(":"):
+        m = re.match(r"(.*/com/github/bumptech/glide/)annotations/([^/]+)/annotations-[^/]+\.jar$", j)
+        if m:
+            jar = "%scompiler/%s/compiler-%s.jar" % (m.group(1), m.group(2), m.group(2))
+            if os.path.isfile(jar):
+                return ["-processorpath", jar + ":" + j,
+                        "-processor", "com.bumptech.glide.annotation.compiler.GlideAnnotationProcessor"]
+    print("Glide's compiler jar is not in the local repository: no annotation processing", file=sys.stderr)
+    return ["-proc:none"]
+
+
 def compile_errors(files, cp, build_dir):
     with tempfile.TemporaryDirectory() as tmp:
         args = os.path.join(tmp, "files")
         with open(args, "w") as f:
             f.write("\n".join('"%s"' % p for p in files))
-        r = subprocess.run(["javac", "-J-Xmx8g", "-J-Xss4m", "-proc:none", "-nowarn", "-encoding", "UTF-8",
+        r = subprocess.run(["javac", "-J-Xmx8g", "-J-Xss4m"] + processor_args(cp) + ["-nowarn", "-encoding", "UTF-8",
                             "--release", "17", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
                             "-XDshould-stop.ifNoError=FLOW", "-implicit:none", "-sourcepath", "",
                             "-cp", cp, "-d", tmp, "@" + args], capture_output=True, text=True)

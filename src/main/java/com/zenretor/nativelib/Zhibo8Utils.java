@@ -116,4 +116,80 @@ public class Zhibo8Utils {
         return (String) Utils.rL(new Object[]{null, context, key, 21, 1729852194342L});
     }
 
+    /*
+     * The short members the request and response code calls. Each goes straight to the native
+     * library: get00001 for a lone value, get00100 to sign or encrypt a value, get01000 to
+     * decrypt one, and get10000 to sign a value with a time, var telling the members apart.
+     * What the library returns is returned unchanged.
+     */
+
+    /** A device value in the form the server expects. */
+    public static String a(String value) {
+        return get00001(value);
+    }
+
+    /** Decrypts a response body. */
+    public static String a(Context context, String content) {
+        return get01000(context, content);
+    }
+
+    /** Signs a time alone. */
+    public static String a(Context context, long time) {
+        return get10000(context, null, time, 1);
+    }
+
+    public static String a(Context context, String content, long time) {
+        return get10000(context, content, time, 1);
+    }
+
+    public static String b(Context context, String content, long time) {
+        return get10000(context, content, time, 2);
+    }
+
+    /** Signs request parameters. */
+    public static String c(Context context, String content) {
+        return get00100(context, content);
+    }
+
+    public static String c(Context context, String content, long time) {
+        return get10000(context, content, time, 3);
+    }
+
+    /** Decrypts a value from the server. */
+    public static String d(Context context, String content) {
+        return get01000(context, content);
+    }
+
+    public static String d(Context context, String content, long time) {
+        return get10000(context, content, time, 4);
+    }
+
+    /** Encrypts request parameters. */
+    public static String e(Context context, String content) {
+        return get00100(context, content);
+    }
+
+    public static String e(Context context, String content, long time) {
+        return get10000(context, content, time, 5);
+    }
+
+    /** Decrypts a value from the server. */
+    public static String g(Context context, String content) {
+        return get01000(context, content);
+    }
+
+    public static String g(Context context, String content, long time) {
+        return get10000(context, content, time, 6);
+    }
+
+    /** Encrypts a report payload. */
+    public static String h(Context context, String content) {
+        return get00100(context, content);
+    }
+
+    /** Signs a value (its result then goes through get00001). */
+    public static String j(Context context, String content) {
+        return get00100(context, content);
+    }
+
 }

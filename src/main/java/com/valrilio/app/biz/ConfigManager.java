@@ -23,15 +23,15 @@ import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.az.ui.contollers.common.base.startup.StartupOptimizer;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
 import com.valrilio.app.utils.AppPackageUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StreamUtils;
 import com.valrilio.az.utils.cookie.CookieSetParser;
 import com.valrilio.utils.http.okhttp.cookie.persistence.SerializableCookie;
 import com.valrilio.az.utils.log.Logger;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.cookie.jar.Cookie2;
-import com.valrilio.az.utils.network.http.util.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.net.HttpCookie;
 import java.util.ArrayList;
@@ -41,9 +41,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import static com.valrilio.az.utils.storage.preferences.SpStorage.cookieStorage;
-import static com.valrilio.az.utils.storage.preferences.SpStorage.recordStorage;
-import static com.valrilio.az.utils.storage.preferences.SpStorage.settingsStorage;
+import static com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage;
+import static com.valrilio.az.utils.storage.preferences.LocalStorageProvider.recordStorage;
+import static com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage;
 
 /**
  * Static holder for the remote config, the install channels, login cookies and server time. Each
@@ -379,6 +379,40 @@ public class ConfigManager {
     }
 
     /**
+     * Whether a valid login cookie is stored (hasAuthToken), under the names callers use.
+     */
+    public static boolean hasAuthCookie() {
+        return hasAuthToken();
+    }
+
+    public static boolean isLogin() {
+        return hasAuthToken();
+    }
+
+    public static boolean isLoggedIn() {
+        return hasAuthToken();
+    }
+
+    /**
+     * The current config (getConfig).
+     */
+    public static Zhibo8Config getInstance() {
+        return getConfig();
+    }
+
+    public static com.valrilio.az.utils.storage.ILocalStorage settingsStorage() {
+        return com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage();
+    }
+
+    public static com.valrilio.az.utils.storage.ILocalStorage recordStorage() {
+        return com.valrilio.az.utils.storage.preferences.LocalStorageProvider.recordStorage();
+    }
+
+    public static com.valrilio.az.utils.storage.ILocalStorage cookieStorage() {
+        return com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage();
+    }
+
+    /**
      * 是否存在有效的登录Cookie
      */
     public static boolean hasAuthToken() {
@@ -540,7 +574,7 @@ public class ConfigManager {
 
             String url = "https://api.example/app/config/android.php";
 
-            HttpClient.newCallBuilder().url(url).params(params).enqueue(new StringBodyCallback() {
+            HttpClientProvider.newCallBuilder().url(url).params(params).enqueue(new StringBodyCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -66,7 +66,7 @@ public class VipAccountManager {
     public String getVipDate() {
         // The VIP date reads as empty while no login token is set, even though it is still held
         // and stored.
-        return !TextUtils.isEmpty(AppConstants.LOGIN_TOKEN) ? vipDate : "";
+        return !TextUtils.isEmpty(ConfigManager.getAuthToken()) ? vipDate : "";
     }
 
     public String getUserAttr() {

@@ -6,7 +6,7 @@ import android.os.Build;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.menu.SettingsUploader;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**
@@ -56,7 +56,7 @@ public class AppThemeModeManager {
      * @return boolean
      */
     public boolean shouldApplyMode(Model model) {
-        LogUtils.debug(TAG, new Object[]{});
+        Logger.debug(TAG, new Object[]{});
         if (mode != model) {
             return true; // 主题模式发生改变
         }

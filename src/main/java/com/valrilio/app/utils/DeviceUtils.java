@@ -1,5 +1,7 @@
 package com.valrilio.app.utils;
 
+
+import com.valrilio.az.utils.ScreenUtils2;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;

@@ -846,7 +846,7 @@ public class ExposureReporter {
             }
             // One "曝光" event carries all items of this pass in headInfo. The page-level fields are
             // only set when they are non-empty.
-            StatisticsUtils.onEvent("曝光", category, params);
+            StatisticsReporter.onEvent("曝光", category, params);
         }
     }
 

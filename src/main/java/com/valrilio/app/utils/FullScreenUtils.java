@@ -1,5 +1,7 @@
 package com.valrilio.app.utils;
 
+
+import com.valrilio.az.utils.ScreenUtils2;
 import android.app.Activity;
 
 import com.valrilio.az.ui.contollers.detail.DetailActivity;

@@ -1,5 +1,7 @@
 package com.valrilio.app.utils;
 
+
+import com.valrilio.az.utils.ScreenUtils2;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;

@@ -1,5 +1,6 @@
 package com.valrilio.app.utils;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.valrilio.az.socialize.listener.impl.SimpleShareListener;
 import com.valrilio.az.socialize.manager.SocialLoginManager;
 import com.valrilio.az.socialize.manager.SocialShareManager;
 import com.valrilio.az.socialize.model.ShareObj;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.LiveAudioController;
 import com.valrilio.az.ui.contollers.detail.chat.ChatRoomFragment;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
@@ -302,11 +302,11 @@ public class GuessUtils {
         if (PatchProxy.proxy(new Object[]{context, Byte.valueOf(isVisibleToUser ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 33705, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported || !isVisibleToUser) {
             return;
         }
-        DetailTabController tabController = DetailManagerProvider.ManagerLocator.findTabController(context);
+        DetailTabController tabController = ManagerLocator.findTabController(context);
         // Only acts while the current tab is the chat room. A null controller or model at any step
         // ends the call quietly.
         if (tabController != null && (tabController.getCurrentFragment() instanceof ChatRoomFragment)) {
-            DetailLiveController liveController = DetailManagerProvider.ManagerLocator.findLiveController(context);
+            DetailLiveController liveController = ManagerLocator.findLiveController(context);
             if (liveController != null) {
                 LiveAudioController videoModel = liveController.getTeamRankInfo();
                 if (videoModel != null) {

@@ -343,4 +343,181 @@ public class LabelDecoder {
             ((TextView) view).setText(str);
         }
     }
+
+    /**
+     * Labels whose encoded text is not in this class: they stay empty.
+     */
+    private static final String MISSING_LABEL = "";
+
+    public static String getBdTabLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getBigSmallLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getColdPageName() {
+        return MISSING_LABEL;
+    }
+
+    public static String getCompetitiveLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getDxTabName() {
+        return MISSING_LABEL;
+    }
+
+    public static String getEventPrefix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getFontSuffix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getFootballBasketballTabName() {
+        return MISSING_LABEL;
+    }
+
+    public static String getFootballLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getGuessLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getGuessText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getIndexModeLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getIndexModeSwitchLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getIndexSortOffSwitchLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getIndexSortOnSwitchLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getJcTabLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getJingcaiText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getLotteryTabName() {
+        return MISSING_LABEL;
+    }
+
+    public static String getModeLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getNormalStatusText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getNorthLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getOpenedStatusText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getPageLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getPageNamePrefix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getPagePrefix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getPageSuffix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getProductLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getRegionLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getReturnText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getScoreModeSwitchLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getSizeLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getStopStatusText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getSubmittingText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getSuccessText() {
+        return MISSING_LABEL;
+    }
+
+    public static String getTitlePrefix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getTitleSuffix() {
+        return MISSING_LABEL;
+    }
+
+    public static String getTraditionalTabName() {
+        return MISSING_LABEL;
+    }
+
+    public static String getUpsetSuccessLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static String getUpsetTitle() {
+        return MISSING_LABEL;
+    }
+
+    public static String getWinRateLabel() {
+        return MISSING_LABEL;
+    }
+
+    public static void setText(View view, String str) {
+        setTextIfTextView(view, str);
+    }
+
+    public static void setLabel(View view, String str) {
+        setTextIfTextView(view, str);
+    }
 }

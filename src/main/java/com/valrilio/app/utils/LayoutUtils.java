@@ -1,5 +1,7 @@
 package com.valrilio.app.utils;
 
+
+import com.valrilio.az.utils.ScreenUtils2;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
-import com.valrilio.az.ui.mvc.loading.LoadingViewFactory;
+import com.valrilio.az.ui.mvc.MvcHelperFactory.LoadingViewFactory;
 import com.valrilio.az.ui.views.LayoutType;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 

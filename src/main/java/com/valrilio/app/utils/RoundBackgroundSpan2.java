@@ -1,5 +1,7 @@
 package com.valrilio.app.utils;
 
+
+import com.valrilio.az.utils.ScreenUtils2;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;

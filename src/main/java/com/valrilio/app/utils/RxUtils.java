@@ -16,32 +16,32 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.valrilio.az.utils.rx.dispose.DisposeOnViewObservable;
 
-import io.reactivex.e0;
-import io.reactivex.f0;
-import io.reactivex.z;
-import io.reactivex.q0.d.a;
-import io.reactivex.w0.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Each call returns a new transformer, which acts only when it is applied to an upstream
-     * through a.
+     * through compose.
      */
-    public static <T> f0<T, T> ioMainTransformer() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 33950, new Class[0], f0.class);
+    public static <T> ObservableTransformer<T, T> ioMainTransformer() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 33950, new Class[0], ObservableTransformer.class);
         if (proxyResult.isSupported) {
-            return (f0) proxyResult.result;
+            return (ObservableTransformer) proxyResult.result;
         }
-        return new f0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public e0<T> a(z<T> upstream) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upstream}, this, changeQuickRedirect, false, 33955, new Class[]{z.class}, e0.class);
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upstream}, this, changeQuickRedirect, false, 33955, new Class[]{Observable.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (e0<T>) proxyResult.result;
+                    return (ObservableSource<T>) proxyResult.result;
                 }
-                return upstream.c(b_2.b()).a(a.a());
+                return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -60,24 +60,24 @@ public class RxUtils {
         if (proxyResult.isSupported) {
             return (AutoDisposeConverter) proxyResult.result;
         }
-        return AutoDispose.autoDisposable(com.uber.autodispose.b0.d_2.a(view));
+        return AutoDispose.autoDisposable(com.uber.autodispose.android.ViewScopeProvider.from(view));
     }
 
     /**
      * 用Activity的DecorView或Fragment的View和tag包装上游observable，
      * 取不到view或tag为空时原样返回上游
      */
-    public static <T> f0<T, T> bindLifecycleTag(final LifecycleOwner owner, final String tag) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{owner, tag}, null, changeQuickRedirect, true, 33954, new Class[]{LifecycleOwner.class, String.class}, f0.class);
+    public static <T> ObservableTransformer<T, T> bindLifecycleTag(final LifecycleOwner owner, final String tag) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{owner, tag}, null, changeQuickRedirect, true, 33954, new Class[]{LifecycleOwner.class, String.class}, ObservableTransformer.class);
         if (proxyResult.isSupported) {
-            return (f0) proxyResult.result;
+            return (ObservableTransformer) proxyResult.result;
         }
-        return new f0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public e0<T> a(z<T> upstream) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upstream}, this, changeQuickRedirect, false, 33957, new Class[]{z.class}, e0.class);
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upstream}, this, changeQuickRedirect, false, 33957, new Class[]{Observable.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (e0<T>) proxyResult.result;
+                    return (ObservableSource<T>) proxyResult.result;
                 }
                 // The view is looked up when the transformer is applied, not when it is built, so
                 // a Fragment must already have its view by then.
@@ -97,17 +97,17 @@ public class RxUtils {
         };
     }
 
-    public static <T> f0<T, T> bindViewTag(final View view, final String tag) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, tag}, null, changeQuickRedirect, true, 33953, new Class[]{View.class, String.class}, f0.class);
+    public static <T> ObservableTransformer<T, T> bindViewTag(final View view, final String tag) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, tag}, null, changeQuickRedirect, true, 33953, new Class[]{View.class, String.class}, ObservableTransformer.class);
         if (proxyResult.isSupported) {
-            return (f0) proxyResult.result;
+            return (ObservableTransformer) proxyResult.result;
         }
-        return new f0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public e0<T> a(z<T> upstream) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upstream}, this, changeQuickRedirect, false, 33956, new Class[]{z.class}, e0.class);
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{upstream}, this, changeQuickRedirect, false, 33956, new Class[]{Observable.class}, ObservableSource.class);
                 if (proxyResult.isSupported) {
-                    return (e0<T>) proxyResult.result;
+                    return (ObservableSource<T>) proxyResult.result;
                 }
                 // Same rule as bindLifecycleTag: without a view and a non-empty tag, the upstream
                 // is returned as it is.

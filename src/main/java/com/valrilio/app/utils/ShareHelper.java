@@ -26,15 +26,15 @@ import com.valrilio.az.ui.contollers.data.LeagueHolder;
 import com.valrilio.az.ui.contollers.detail.ImageShareActivity;
 import com.valrilio.az.ui.views.LoadDialog;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.call.type.TypeReference;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.alibaba.fastjson.TypeReference;
+import com.valrilio.az.utils.log.Logger;
 
-import io.reactivex.q0.d.a;
-import io.reactivex.s0.g_2;
-import io.reactivex.s0.o;
-import io.reactivex.w0.b_2;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,17 +73,17 @@ public class ShareHelper {
                                  String shareUrl) {
         LoadDialog dialog = new LoadDialog(activity, false);
         dialog.show();
-        z.l(activity.getWindow().getDecorView())
-                .v(new o<View, File>() {
+        Observable.just(activity.getWindow().getDecorView())
+                .map(new Function<View, File>() {
 
                     @Override
                     public File apply(View value) throws Exception {
                         return saveBitmapToFile(captureView(value));
                     }
                 })
-                .c(b_2.b())
-                .a(a.a())
-                .b(new g_2<File>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<File>() {
 
                     @Override
                     public void accept(File file) throws Exception {
@@ -92,7 +92,7 @@ public class ShareHelper {
                         }
                         dialog.dismiss();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -158,22 +158,22 @@ public class ShareHelper {
         // The sign string is built before "time" and "sign" are added, so neither is part of the
         // concatenation. The time goes to the native call as its own argument instead.
         String signString = buildSignString(params);
-        LogUtils.v("janedoe", new Object[]{signString});
+        Logger.v("janedoe", new Object[]{signString});
         // The sign is computed natively over the ordered parameter values and the time.
         String sign = Zhibo8Utils.e(App.getContext(), signString, time);
         // The same seconds value used for the sign must be sent, or the two will not match.
         params.put("time", String.valueOf(time));
         params.put("sign", sign);
-        HttpClient.getInstance()
+        HttpClientProvider.getInstance()
                 .url("https://api.sharehost.example/application/share/index.php?_url=/rank_info")
                 .setEnabled(true)
                 .post()
                 .params(params)
                 .execute(new TypeReference<BaseMesg<DataShareResult>>() {
                 })
-                .a(RxUtils.ioMainTransformer())
-                .a(RxUtils.autoDispose(activity))
-                .a(new g_2<BaseMesg<DataShareResult>>() {
+                .compose(RxUtils.ioMainTransformer())
+                .as(RxUtils.autoDispose(activity))
+                .subscribe(new Consumer<BaseMesg<DataShareResult>>() {
                     @Override
                     public void accept(BaseMesg<DataShareResult> dataShareResultBaseMesg) throws Exception {
                         dialog.dismiss();
@@ -188,7 +188,7 @@ public class ShareHelper {
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dialog.dismiss();

@@ -25,6 +25,18 @@ public class TabNames {
     public static final String TAB_BONUS = "奖金";
 
     /**
+     * Tab names whose encoded labels are not in the code: they stay empty.
+     */
+    public static final String TAB_EP = "";
+    public static final String TAB_GUESS = "";
+    public static final String TAB_PREDICT = "";
+    public static final String TAB_VIP = "";
+    public static final String TAB_INFO = "";
+    public static final String TAB_DRAW_LOTS = "";
+    public static final String TAB_IGNORED = "";
+    public static final String TAB_TRADE = "";
+
+    /**
      * The slot labels are assigned once during class initialisation. If getDecodedText throws,
      * TabNames fails to initialise and every access to it fails.
      */

@@ -204,4 +204,79 @@ public static int getInflaterThemeResourceId(LayoutInflater inflater, int attr) 
     public static int getColorRes(Context context, @ColorRes int attr) {
         return ContextCompat.getColor(context, attr);
     }
+
+    // The theme lookups under the other names callers use: colours (getThemeColor), resource ids
+    // (getThemeResourceId) and drawables (getThemeDrawableOrNull) of theme attributes.
+
+    public static int getAttrColor(Context context, @AttrRes int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static int getColor(Context context, @AttrRes int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static int resolveAttrColor(Context context, @AttrRes int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static int resolveColorAttr(Context context, @AttrRes int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static int resolveAttrValue(Context context, @AttrRes int attr) {
+        return getThemeColor(context, attr);
+    }
+
+    public static int getAttrResId(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int resolveResourceId(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int getAttrResourceId(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int getResourceId(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int resolveAttrResId(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int getThemeResId(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int getAttrResource(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int getAttrIcon(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int resolveAttr(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static int resolveAttribute(Context context, @AttrRes int attr) {
+        return getThemeResourceId(context, attr);
+    }
+
+    public static Drawable getAttrDrawable(Context context, @AttrRes int attr) {
+        return getThemeDrawableOrNull(context, attr);
+    }
+
+    public static Drawable getDrawable(Context context, @AttrRes int attr) {
+        return getThemeDrawableOrNull(context, attr);
+    }
+
+    public static Drawable resolveDrawable(Context context, @AttrRes int attr) {
+        return getThemeDrawableOrNull(context, attr);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.valrilio.az.R;
 import com.valrilio.az.ui.views.AutoTwoTextViewSize;
-import com.valrilio.az.ui.views.LiveMatchTimerUpdateTextView;
+import com.valrilio.az.ui.views.LiveTimerUpdateTextView;
 
 /**
  * Binding for layout_match_header_item_horizontal. It holds left and right team images, names and
@@ -49,7 +49,7 @@ public final class LayoutMatchHeaderItemHorizontalBinding implements ViewBinding
   public final AutoTwoTextViewSize tvRightScore;
 
   @NonNull
-  public final LiveMatchTimerUpdateTextView tvStatus;
+  public final LiveTimerUpdateTextView tvStatus;
 
   @NonNull
   public final TextView tvTime;
@@ -66,7 +66,7 @@ public final class LayoutMatchHeaderItemHorizontalBinding implements ViewBinding
       @NonNull ImageView ivRightTeam, @NonNull LinearLayout llLeftTeamParent,
       @NonNull TextView tvLeftName, @NonNull AutoTwoTextViewSize tvLeftScore,
       @NonNull TextView tvRightName, @NonNull AutoTwoTextViewSize tvRightScore,
-      @NonNull LiveMatchTimerUpdateTextView tvStatus, @NonNull TextView tvTime,
+      @NonNull LiveTimerUpdateTextView tvStatus, @NonNull TextView tvTime,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.itemLiveRemindToggleButton = itemLiveRemindToggleButton;
@@ -149,7 +149,7 @@ public final class LayoutMatchHeaderItemHorizontalBinding implements ViewBinding
       }
 
       missingId = "tvLeftScore";
-      // The scores use AutoTwoTextViewSize and the status uses LiveMatchTimerUpdateTextView. A
+      // The scores use AutoTwoTextViewSize and the status uses LiveTimerUpdateTextView. A
       // view of another type with one of these ids throws ClassCastException, not the missing-view
       // error.
       AutoTwoTextViewSize tvLeftScore = rootView.findViewById(R.id.tv_left_score);
@@ -170,7 +170,7 @@ public final class LayoutMatchHeaderItemHorizontalBinding implements ViewBinding
       }
 
       missingId = "tvStatus";
-      LiveMatchTimerUpdateTextView tvStatus = rootView.findViewById(R.id.tv_status);
+      LiveTimerUpdateTextView tvStatus = rootView.findViewById(R.id.tv_status);
       if (tvStatus == null) {
         break missingId;
       }

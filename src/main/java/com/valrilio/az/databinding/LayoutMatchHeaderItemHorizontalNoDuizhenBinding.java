@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.valrilio.az.R;
-import com.valrilio.az.ui.views.LiveMatchTimerUpdateTextView;
+import com.valrilio.az.ui.views.LiveTimerUpdateTextView;
 
 /**
  * Typed, non-null references to the views of layout_match_header_item_horizontal_no_duizhen, whose
@@ -33,7 +33,7 @@ public final class LayoutMatchHeaderItemHorizontalNoDuizhenBinding implements Vi
   public final LinearLayout llLeftTeamParent;
 
   @NonNull
-  public final LiveMatchTimerUpdateTextView tvStatus;
+  public final LiveTimerUpdateTextView tvStatus;
 
   @NonNull
   public final TextView tvTime;
@@ -43,7 +43,7 @@ public final class LayoutMatchHeaderItemHorizontalNoDuizhenBinding implements Vi
 
   private LayoutMatchHeaderItemHorizontalNoDuizhenBinding(@NonNull LinearLayout rootView,
       @NonNull ToggleButton itemLiveRemindToggleButton, @NonNull ImageView ivLeftTeam,
-      @NonNull LinearLayout llLeftTeamParent, @NonNull LiveMatchTimerUpdateTextView tvStatus,
+      @NonNull LinearLayout llLeftTeamParent, @NonNull LiveTimerUpdateTextView tvStatus,
       @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.itemLiveRemindToggleButton = itemLiveRemindToggleButton;
@@ -104,10 +104,10 @@ public final class LayoutMatchHeaderItemHorizontalNoDuizhenBinding implements Vi
       }
 
       missingId = "tvStatus";
-      // The found view is cast to LiveMatchTimerUpdateTextView on assignment, so a view of another
+      // The found view is cast to LiveTimerUpdateTextView on assignment, so a view of another
       // type at tv_status fails with ClassCastException instead of reaching the missing-view
       // message.
-      LiveMatchTimerUpdateTextView tvStatus = rootView.findViewById(R.id.tv_status);
+      LiveTimerUpdateTextView tvStatus = rootView.findViewById(R.id.tv_status);
       if (tvStatus == null) {
         break missingId;
       }

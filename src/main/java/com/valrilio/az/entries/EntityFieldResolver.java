@@ -150,10 +150,9 @@ public class EntityFieldResolver {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        // Uses the title of a DetailTextSource as the match id. Any other context, including null,
-        // gives null.
+        // Uses the match id of a DetailTextSource. Any other context, including null, gives null.
         if(context instanceof DetailTextSource) {
-            return ((DetailTextSource) context).getTitle();
+            return ((DetailTextSource) context).getMatchId();
         }
         return null;
     }
@@ -162,10 +161,9 @@ public class EntityFieldResolver {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        // The detail url comes from the subtitle. Contexts that are not a DetailTextSource give
-        // null.
+        // Contexts that are not a DetailTextSource give null.
         if(context instanceof DetailTextSource){
-            return  ((DetailTextSource)context).getSubtitle();
+            return  ((DetailTextSource)context).getDetailUrl();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchManipulate;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.meituan.robust.RobustApkHashUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,7 +90,7 @@ public class PatchFileLoader extends PatchManipulate {
             return (List) proxyResult.result;
         }
         String robustApkHash = RobustApkHashUtils.readRobustApkHash(context);
-        LogUtils.error("robust", "robustApkHash：" + robustApkHash);
+        Logger.error("robust", "robustApkHash：" + robustApkHash);
         String patchName;
         try {
             patchName = patchPath.substring(patchPath.lastIndexOf("zhibo8_patch_") + 13, patchPath.lastIndexOf("."));

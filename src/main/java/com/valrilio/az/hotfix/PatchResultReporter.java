@@ -11,8 +11,8 @@ import com.zenretor.nativelib.Zhibo8Utils;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.app.utils.DeviceUtils;
-import com.valrilio.app.utils.LogUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.log.Logger;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -33,7 +33,7 @@ public class PatchResultReporter implements RobustCallBack {
         if (PatchProxy.proxy(new Object[]{throwable, s}, this, changeQuickRedirect, false, 3050, new Class[]{Throwable.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtils.debug("robust", new Object[]{s + " 补丁异常通知：" + throwable.getMessage()});
+        Logger.debug("robust", new Object[]{s + " 补丁异常通知：" + throwable.getMessage()});
     }
 
     @Override
@@ -41,7 +41,7 @@ public class PatchResultReporter implements RobustCallBack {
         if (PatchProxy.proxy(new Object[]{s, s1}, this, changeQuickRedirect, false, 3049, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtils.debug("robust", new Object[]{"补丁日志：" + s});
+        Logger.debug("robust", new Object[]{"补丁日志：" + s});
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PatchResultReporter implements RobustCallBack {
         if (PatchProxy.proxy(new Object[]{new Byte(result ? (byte) 1 : (byte) 0), patch}, this, changeQuickRedirect, false, 3048, new Class[]{Boolean.TYPE, Patch.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtils.debug("robust", new Object[]{patch.getName() + "补丁结果：" + result});
+        Logger.debug("robust", new Object[]{patch.getName() + "补丁结果：" + result});
 
         String lastSuccessPatchVersion = LocalStorageProvider.recordStorage().get("app_robust_patch_succeed_version", "");
         if (TextUtils.equals(patch.getName(), lastSuccessPatchVersion)) {
@@ -75,7 +75,7 @@ public class PatchResultReporter implements RobustCallBack {
         if (PatchProxy.proxy(new Object[]{new Byte(result ? (byte) 1 : (byte) 0), new Byte(isNet ? (byte) 1 : (byte) 0), patches}, this, changeQuickRedirect, false, 3047, new Class[]{Boolean.TYPE, Boolean.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtils.debug("robust", new Object[]{"onPatchListFetched result: " + result});
+        Logger.debug("robust", new Object[]{"onPatchListFetched result: " + result});
     }
 
     public void reportPatchApply(int apply, String downloadDuration, String version) {
@@ -99,7 +99,7 @@ public class PatchResultReporter implements RobustCallBack {
         String shaStr = Zhibo8Utils.e(App.getContext(), signContent, currentTime);
         hashMap.put("sign", shaStr);
 
-        HttpClient
+        HttpClientProvider
                 .newFormRequest()
                 .url("http://plog.example/patch/addLog")
                 .params(hashMap)

@@ -22,7 +22,7 @@ import com.valrilio.az.entries.config.Patch;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.DeviceUtils;
 import com.valrilio.az.ui.contollers.common.base.AppConstants;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.download.DownloadTask;
 import com.valrilio.az.utils.download.FileDownloadTask;
@@ -205,7 +205,7 @@ public class PatchUpdater {
         String shaStr = Zhibo8Utils.e(App.getContext(), signContent, currentTime);
         hashMap.put("sign", shaStr);
 
-        HttpClient
+        HttpClientProvider
                 .newFormRequest()
                 .url("http://plog.example/patch/addLog")
                 .params(hashMap)

@@ -2,7 +2,7 @@ package com.valrilio.az.mvc;
 
 import com.shizhefei.mvc.ISuperDataSource;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * A paged source whose refresh and next-page loads return Rx streams, which
@@ -13,10 +13,10 @@ public interface PagedDataSource<DATA> extends ISuperDataSource<DATA> {
     /**
      * 刷新
      */
-    z<DATA> refresh();
+    Observable<DATA> refresh();
 
     /**
      * 加载更多分页数据
      */
-    z<DATA> loadMore();
+    Observable<DATA> loadMore();
 }

@@ -1,5 +1,7 @@
 package com.valrilio.az.utils;
 
+
+import com.valrilio.app.utils.ThemeResolver;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ClipData;
@@ -963,5 +965,143 @@ public class ScreenUtils2 {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    public static int dp2px(Context context, float dps) {
+        return dpToPx(context, dps);
+    }
+
+    public static int dip2px(Context context, float dps) {
+        return dpToPx(context, dps);
+    }
+
+    public static int dipToPx(Context context, float dps) {
+        return dpToPx(context, dps);
+    }
+
+    public static void setFullScreen(boolean enable, Activity activity) {
+        setFullscreen(enable, activity);
+    }
+
+    /**
+     * Shows or hides the status bar: visible clears full screen, hidden sets it.
+     */
+    public static void setStatusBarVisible(boolean visible, Activity activity) {
+        setFullscreen(!visible, activity);
+    }
+
+    /**
+     * Hides the status bar while a data page is shown in landscape.
+     */
+    public static void hideStatusBar(Activity activity) {
+        setFullscreen(true, activity);
+    }
+
+    public static void enterFullScreen(Activity activity) {
+        hideStatusBar(activity);
+    }
+
+    public static void applyLandscape(Activity activity) {
+        hideStatusBar(activity);
+    }
+
+    public static void applyLandscapeMode(Activity activity) {
+        hideStatusBar(activity);
+    }
+
+    public static void updateStatusBar(Activity activity) {
+        hideStatusBar(activity);
+    }
+
+    /**
+     * Re-applies the system bar flags after the window's full-screen flag changed: the navigation
+     * bar is hidden while the window is full screen and shown otherwise.
+     */
+    public static void refreshSystemBars(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        boolean fullScreen = (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        setImmersive(!fullScreen, activity);
+    }
+
+    public static boolean isLandscapeRequested(Activity activity) {
+        if (activity == null) {
+            return false;
+        }
+        int o = activity.getRequestedOrientation();
+        return o == 0 || o == 6 || o == 8 || o == 11;
+    }
+
+    /**
+     * Display rotation in degrees (0, 90, 180 or 270).
+     */
+    public static int getRotation(Activity activity) {
+        return getScreenRotation(activity);
+    }
+
+    public static int getRotationDegrees(Activity activity) {
+        return getScreenRotation(activity);
+    }
+
+    public static int getDisplayRotation(Activity activity) {
+        return getScreenRotation(activity);
+    }
+
+    public static int getDisplayCutoutHeight(Activity activity) {
+        return getNotchHeight(activity);
+    }
+
+    /**
+     * Size of the filler views beside a full-screen player: the status bar height, which is what
+     * a notch takes.
+     */
+    public static int getSideViewSize(Context context) {
+        return getStatusBarHeight(context);
+    }
+
+    public static int getDisplayWidth() {
+        return getScreenWidth();
+    }
+
+    /**
+     * Real (full) screen width and height in pixels, or null when it can't be read.
+     */
+    public static int[] getRealScreenSize(Context context) {
+        return getRealMetrics2(context);
+    }
+
+    public static boolean isTvDevice(Context context) {
+        if (context == null) {
+            return false;
+        }
+        int mode = context.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_TYPE_MASK;
+        return mode == android.content.res.Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    public static boolean hasStatusBar() {
+        return getStatusBarHeight(App.getContext()) > 0;
+    }
+
+    /**
+     * Left padding that keeps content clear of a notch in landscape, else 0.
+     */
+    public static int getSafeLeftPadding(Context context) {
+        if (context == null || !isLandscape(context)) {
+            return 0;
+        }
+        return getStatusBarHeight(context);
+    }
+
+    public static String getValue(List<?> lists, int pos) {
+        return getStringAt(lists, pos);
+    }
+
+    public static String getString(List<?> lists, int pos) {
+        return getStringAt(lists, pos);
+    }
+
+    public static String getNestedValue(List<?> src, int srcpos, int dstpos) {
+        return getNestedString(src, srcpos, dstpos);
     }
 }

@@ -8,7 +8,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.guess.GuessDigitalModelEntity;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import okhttp3.Response;
@@ -42,7 +42,7 @@ public class DigitalModelDataSource implements IDataSource<GuessDigitalModelEnti
         // fetcher.
         String body = response.body().string();
 
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessDigitalModelEntity>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessDigitalModelEntity>() {
             @Override
             public GuessDigitalModelEntity fetch() throws Exception {
                 String status = JsonUtils.parseJsonObject(body).getString("status");

@@ -8,7 +8,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.EpPlanCenterEntity;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import okhttp3.Response;
 
@@ -67,14 +67,14 @@ public class EpPlanCenterDataSource implements IDataSource<EpPlanCenterEntity> {
         Response response;
         // Refresh sends no page, so the server starts from its first page.
         if (refresh) {
-            response = HttpClient.getInstance()
+            response = HttpClientProvider.getInstance()
                     .newRequest().param("usercode", userCode)
                     .param("type", type)
                     .url("https://guess.sportsdata.example/api/plan/centerV2")
                     .execute();
 
         } else {
-            response = HttpClient.getInstance()
+            response = HttpClientProvider.getInstance()
                     .newRequest().param("page", page)
                     .param("usercode", userCode)
                     .param("type", type)

@@ -8,7 +8,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.EpPlanEntity;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class EpPlanRecommendDataSource implements IDataSource<EpPlanEntity> {
         // Only saishi_id is sent, so every refresh repeats the same request.
         map.put("saishi_id", saishiId);
 
-        final Response response = HttpClient.getInstance()
+        final Response response = HttpClientProvider.getInstance()
                 .newRequest()
                 .params(map)
                 .url("https://guess.sportsdata.example/api/plan/rcd").execute();

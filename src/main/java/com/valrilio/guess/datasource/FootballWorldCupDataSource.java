@@ -7,7 +7,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessFootballWorldCupEntry;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class FootballWorldCupDataSource implements IDataSource<GuessFootballWorl
 
         String body = response.body().string();
 
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessFootballWorldCupEntry>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessFootballWorldCupEntry>() {
             @Override
             public GuessFootballWorldCupEntry fetch() throws Exception {
 

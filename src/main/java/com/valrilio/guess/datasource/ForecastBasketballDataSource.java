@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessForecastBasketballEntity;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class ForecastBasketballDataSource implements IDataSource<GuessForecastBa
         }
         try {
             String body = resp.body().string();
-            return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessForecastBasketballEntity>() {
+            return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessForecastBasketballEntity>() {
                 @Override
                 public GuessForecastBasketballEntity fetch() throws Exception {
                     JSONObject jsonObject = new JSONObject(body);

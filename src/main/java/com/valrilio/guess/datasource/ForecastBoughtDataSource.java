@@ -6,9 +6,9 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessForecastBoughtEntity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.response.parse.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Paged by next_page from the server; a null or empty next_page means no more pages.
@@ -22,13 +22,13 @@ public class ForecastBoughtDataSource implements PagedDataSource<GuessForecastBo
         return !TextUtils.isEmpty(nextPage);
     }
 
-    private z<GuessForecastBoughtEntity> request() {
+    private Observable<GuessForecastBoughtEntity> request() {
         return HttpClientProvider.newDataRequest()
                 .url("https://guess.forecast.example/api/bd/order")
                 .get().addParam("page", nextPage)
                 .asObservable(new TypeReference<BaseMesg<GuessForecastBoughtEntity>>() {
                 })
-                .v(response -> {
+                .map(response -> {
                     if (response.getData() != null) {
                         nextPage = response.getData().next_page;
                         return response.getData();
@@ -40,12 +40,12 @@ public class ForecastBoughtDataSource implements PagedDataSource<GuessForecastBo
     }
 
     @Override
-    public z<GuessForecastBoughtEntity> loadMore() {
+    public Observable<GuessForecastBoughtEntity> loadMore() {
         return request();
     }
 
     @Override
-    public z<GuessForecastBoughtEntity> refresh() {
+    public Observable<GuessForecastBoughtEntity> refresh() {
         // Refresh restarts at page "1".
         nextPage = "1";
         return request();

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessForecastDiffEntity;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ForecastDiffDataSource implements IDataSource<GuessForecastDiffEnti
         }
         // Errors reading or parsing the body are not caught here and propagate to the caller.
         String body = resp.body().string();
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessForecastDiffEntity>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessForecastDiffEntity>() {
             @Override
             public GuessForecastDiffEntity fetch() throws Exception {
                 JSONObject jsonObject = new JSONObject(body);

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessForecastNoticeEntity;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class ForecastNoticeDataSource implements IDataSource<GuessForecastNotice
         // Any failure reading or parsing the body returns null instead of throwing.
         try {
             String body = resp.body().string();
-            return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessForecastNoticeEntity>() {
+            return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessForecastNoticeEntity>() {
                 @Override
                 public GuessForecastNoticeEntity fetch() throws Exception {
                     JSONObject jsonObject = new JSONObject(body);

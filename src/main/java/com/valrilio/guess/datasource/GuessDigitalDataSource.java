@@ -6,7 +6,7 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessDigitalModelEntity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.convert.reflect.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 

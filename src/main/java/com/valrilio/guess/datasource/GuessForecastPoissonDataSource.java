@@ -8,7 +8,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessForecastPoissonEntity;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public class GuessForecastPoissonDataSource implements IDataSource<GuessForecast
         }
         Response response = null;
         try {
-            response = HttpClient.newCallBuilder().get().params(param).url("https://sports-tips.example/api/bd/bs").execute();
+            response = HttpClientProvider.newCallBuilder().get().params(param).url("https://sports-tips.example/api/bd/bs").execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

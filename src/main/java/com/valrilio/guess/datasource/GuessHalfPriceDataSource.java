@@ -8,8 +8,8 @@ import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessHalfPriceMatchEntry;
 import com.valrilio.az.entries.guess.GuessLivePopupEntity;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.convert.reflect.TypeReference;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.functions.Function;
 
@@ -32,21 +32,21 @@ public class GuessHalfPriceDataSource implements PagedDataSource<List<GuessRecom
         return this.hasNextPage;
     }
 
-    public io.reactivex.z<List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>> loadMore() {
+    public io.reactivex.Observable<List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>> loadMore() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3003, new Class[0], io.reactivex.z.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3003, new Class[0], io.reactivex.Observable.class);
             if (proxy.isSupported) {
-                return (io.reactivex.z) proxy.result;
+                return (io.reactivex.Observable) proxy.result;
             }
         }
         return requestHalfPrice(false);
     }
 
-    public io.reactivex.z<List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>> refresh() {
+    public io.reactivex.Observable<List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>> refresh() {
         if (changeQuickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3002, new Class[0], io.reactivex.z.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3002, new Class[0], io.reactivex.Observable.class);
             if (proxy.isSupported) {
-                return (io.reactivex.z) proxy.result;
+                return (io.reactivex.Observable) proxy.result;
             }
         }
         // Reset before requesting so the refresh sends page "0" and hasMore stays true until the
@@ -56,17 +56,17 @@ public class GuessHalfPriceDataSource implements PagedDataSource<List<GuessRecom
         return requestHalfPrice(true);
     }
 
-    private io.reactivex.z<List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>> requestHalfPrice(final boolean isRefresh) {
+    private io.reactivex.Observable<List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>> requestHalfPrice(final boolean isRefresh) {
         if (changeQuickRedirect != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{isRefresh ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, 3004, new Class[]{Boolean.TYPE}, io.reactivex.z.class);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{isRefresh ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, 3004, new Class[]{Boolean.TYPE}, io.reactivex.Observable.class);
             if (proxy.isSupported) {
-                return (io.reactivex.z) proxy.result;
+                return (io.reactivex.Observable) proxy.result;
             }
         }
         // this.page is read when the chain is built, not when it is subscribed, so two loadMore
         // calls made before a response arrives both send the same page.
-        return HttpClient.newCallBuilder().url("https://sports-tips.example/api/scheme/halfSaishi").get().param("page", this.page).request(new TypeReference<BaseMesg<GuessHalfPriceMatchEntry>>() {
-        }).v(new Function<BaseMesg<GuessHalfPriceMatchEntry>, List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>>() {
+        return HttpClientProvider.newCallBuilder().url("https://sports-tips.example/api/scheme/halfSaishi").get().param("page", this.page).request(new TypeReference<BaseMesg<GuessHalfPriceMatchEntry>>() {
+        }).map(new Function<BaseMesg<GuessHalfPriceMatchEntry>, List<GuessRecommendDetailEntry.RecommendGuessMatchEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public List<GuessRecommendDetailEntry.RecommendGuessMatchEntity> apply(BaseMesg<GuessHalfPriceMatchEntry> baseMesg) throws Exception {

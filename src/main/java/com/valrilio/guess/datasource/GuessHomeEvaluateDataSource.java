@@ -9,7 +9,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessHomeEvaluateList;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class GuessHomeEvaluateDataSource implements IDataSource<GuessHomeEvaluat
         if (!TextUtils.isEmpty(this.userCode)) {
             param.put("usercode", this.userCode);
         }
-        final Response response = HttpClient.newCallBuilder().get().params(param).url("https://sports-tips.example/api/users/evaluate").execute();
+        final Response response = HttpClientProvider.newCallBuilder().get().params(param).url("https://sports-tips.example/api/users/evaluate").execute();
         final String body = response.body().string();
         return (GuessHomeEvaluateList) GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeEvaluateList>() {
             public static ChangeQuickRedirect changeQuickRedirect;

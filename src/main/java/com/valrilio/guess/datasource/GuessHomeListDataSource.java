@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessHomeListEntry;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class GuessHomeListDataSource implements IDataSource<GuessHomeListEntry> 
         if (!TextUtils.isEmpty(this.type)) {
             param.put("type", this.type);
         }
-        final Response response = HttpClient.newCallBuilder().get().params(param).url(this.url).execute();
+        final Response response = HttpClientProvider.newCallBuilder().get().params(param).url(this.url).execute();
         final String body = response.body().string();
         return (GuessHomeListEntry) GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeListEntry>() {
             public static ChangeQuickRedirect changeQuickRedirect;

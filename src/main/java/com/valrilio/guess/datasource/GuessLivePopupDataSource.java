@@ -10,7 +10,7 @@ import com.valrilio.az.entries.guess.GuessSaishiEntry;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import okhttp3.Response;
 
@@ -33,7 +33,7 @@ public class GuessLivePopupDataSource implements IDataSource<GuessLivePopupEntit
          if (result.isSupported) {
              return (GuessLivePopupEntity) result.result;
          }
-        final Response response = HttpClient.getInstance()
+        final Response response = HttpClientProvider.getInstance()
                 .newRequest().param("saishi_id", saishiId)
                 .url("https://guess.sportsdata.example/api/live/scheme")
                 .execute();

@@ -12,7 +12,7 @@ import com.valrilio.az.entries.guess.GuessFreeSchemeEntity;
 import com.valrilio.az.entries.guess.GuessNewEntry;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class GuessNewDataSource implements IDataSource<GuessNewEntry> {
         if (!TextUtils.isEmpty(this.nextPage)) {
             param.put("page", this.nextPage);
         }
-        final Response response = HttpClient.newCallBuilder().get().params(param).url(this.url).execute();
+        final Response response = HttpClientProvider.newCallBuilder().get().params(param).url(this.url).execute();
         final String body = response.body().string();
         return (List) GuessHelper.executeForResponse(new GuessHelper.Fetcher<List<GuessNewEntry.GuessRecommend.GuessRecommendDataBean.ListBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -9,7 +9,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessTeamRecordEntity;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.Map;
 
@@ -83,7 +83,7 @@ public class GuessTeamRecordDataSource implements IDataSource<GuessTeamRecordEnt
             params.put("page", page);
         }
 
-        final Response response = HttpClient.getInstance()
+        final Response response = HttpClientProvider.getInstance()
                 .newRequest()
                 .params(params)
                 .url("https://guess.sportsdata.example/api/ep/matchRecent").execute();

@@ -13,7 +13,7 @@ import com.valrilio.az.entries.guess.GuessUpsetIndexDetailEntity;
 import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import okhttp3.Response;
 
@@ -61,7 +61,7 @@ public class GuessUpsetIndexDetailDataSource implements IDataSource<GuessUpsetIn
         page++;
         try {
 
-            Response response = HttpClient.getInstance()
+            Response response = HttpClientProvider.getInstance()
                     .configure(true).newRequest()
                     .url("https://guess.sportsdata.example/api/bd/historyOdds")
                     .param("saishi_id", saishiId)
@@ -131,7 +131,7 @@ public class GuessUpsetIndexDetailDataSource implements IDataSource<GuessUpsetIn
                 isIndexDetail = true;
             }
 
-            Response response = HttpClient.getInstance()
+            Response response = HttpClientProvider.getInstance()
                     .configure(true).newRequest()
                     .url(isIndexDetail ? "https://guess.sportsdata.example/api/bd/oddsAbnormalDetail" : "https://guess.sportsdata.example/api/bd/historyOdds")
                     .param("saishi_id", saishiId)

@@ -6,12 +6,12 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.NumberEntry;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.response.parse.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Paged list source whose cursor (page) and hasNext are taken from each response; keyword goes out
@@ -41,12 +41,12 @@ public class NumberDataSource implements PagedDataSource<List<NumberEntry.Item>>
     }
 
     @Override
-    public z<List<NumberEntry.Item>> loadMore() {
+    public Observable<List<NumberEntry.Item>> loadMore() {
         return requestPage(false);
     }
 
     @Override
-    public z<List<NumberEntry.Item>> refresh() {
+    public Observable<List<NumberEntry.Item>> refresh() {
         // Refresh restarts the cursor at "0" and assumes more pages until a response says
         // otherwise.
         page = "0";
@@ -54,7 +54,7 @@ public class NumberDataSource implements PagedDataSource<List<NumberEntry.Item>>
         return requestPage(true);
     }
 
-    private z<List<NumberEntry.Item>> requestPage(boolean refresh) {
+    private Observable<List<NumberEntry.Item>> requestPage(boolean refresh) {
         return HttpClientProvider.newDataRequest()
                 .url(url)
                 .get()
@@ -62,7 +62,7 @@ public class NumberDataSource implements PagedDataSource<List<NumberEntry.Item>>
                 .addParam("type", keyword)
                 .asObservable(new TypeReference<BaseMesg<NumberEntry>>() {
                 })
-                .v(new o<BaseMesg<NumberEntry>, List<NumberEntry.Item>>() {
+                .map(new Function<BaseMesg<NumberEntry>, List<NumberEntry.Item>>() {
                     @Override
                     public List<NumberEntry.Item> apply(BaseMesg<NumberEntry> response) throws Exception {
                         if (response.getData() != null) {

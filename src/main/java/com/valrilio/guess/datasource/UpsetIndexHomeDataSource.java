@@ -10,7 +10,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.UpsetIndexHomeBean;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class UpsetIndexHomeDataSource implements IDataSource<UpsetIndexHomeBean>
         if (result.isSupported) {
             return (UpsetIndexHomeBean) result.result;
         }
-        final Response response = HttpClient.getInstance()
+        final Response response = HttpClientProvider.getInstance()
                 .newRequest().param("type", type)
                 .param("last_id", lastId)
                 .url("https://guess.sportsdata.example/api/bd/cold")
@@ -137,7 +137,7 @@ public class UpsetIndexHomeDataSource implements IDataSource<UpsetIndexHomeBean>
         if (result.isSupported) {
             return (UpsetIndexHomeBean) result.result;
         }
-        final Response response = HttpClient.getInstance()
+        final Response response = HttpClientProvider.getInstance()
                 .newRequest().param("type", type)
                 .url("https://guess.sportsdata.example/api/bd/cold")
                 .execute();

@@ -44,13 +44,13 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.image.RoundedCornersTransformation;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.az.utils.http.okhttp.listener.ProgressListener;
 import com.valrilio.az.utils.http.okhttp.listener.WeakProgressListener;
-import com.valrilio.az.utils.image.glide.module.GlideHelper;
-import com.valrilio.az.utils.image.glide.module.GlideRequestBuilder;
-import com.valrilio.az.utils.image.glide.module.GlideRequestOptions;
+import com.valrilio.az.utils.image.glide.module.GlideApp;
+import com.valrilio.az.utils.image.glide.module.GlideRequest;
+import com.valrilio.az.utils.image.glide.module.GlideOptions;
 import com.valrilio.az.utils.image.glide.module.GlideRequests;
 import com.valrilio.az.utils.image.glide.module.MyAppGlideModule;
 import com.valrilio.az.utils.image.glide.transformation.FitCenterWithBgColorTransformation;
@@ -91,42 +91,42 @@ public class ImageLoader {
             .placeholder(lightPlaceholder)
             .error(lightPlaceholder)
             .fallback(lightPlaceholder)
-            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), DisplayUtils2.dpToPx(App.getContext(), 4), 0)))
+            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), ScreenUtils2.dpToPx(App.getContext(), 4), 0)))
             .build();
 
     public static final ImageSetting darkRoundedSetting = new ImageSetting.ImageSettingBuilder()
             .placeholder(darkPlaceholder)
             .error(darkPlaceholder)
             .fallback(darkPlaceholder)
-            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), DisplayUtils2.dpToPx(App.getContext(), 4), 0)))
+            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), ScreenUtils2.dpToPx(App.getContext(), 4), 0)))
             .build();
 
     public static final ImageSetting lightLeftRoundedSetting = new ImageSetting.ImageSettingBuilder()
             .placeholder(lightPlaceholder)
             .error(lightPlaceholder)
             .fallback(lightPlaceholder)
-            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), DisplayUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
+            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), ScreenUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
             .build();
 
     public static final ImageSetting darkLeftRoundedSetting = new ImageSetting.ImageSettingBuilder()
             .placeholder(darkPlaceholder)
             .error(darkPlaceholder)
             .fallback(darkPlaceholder)
-            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), DisplayUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
+            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), ScreenUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
             .build();
 
     public static final ImageSetting lightRightRoundedSetting = new ImageSetting.ImageSettingBuilder()
             .placeholder(lightPlaceholder)
             .error(lightPlaceholder)
             .fallback(lightPlaceholder)
-            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), DisplayUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
+            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), ScreenUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
             .build();
 
     public static final ImageSetting darkRightRoundedSetting = new ImageSetting.ImageSettingBuilder()
             .placeholder(darkPlaceholder)
             .error(darkPlaceholder)
             .fallback(darkPlaceholder)
-            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), DisplayUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
+            .transformations(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(App.getContext(), ScreenUtils2.dpToPx(App.getContext(), 4), 0, RoundedCornersTransformation.CornerType.RIGHT)))
             .build();
 
     public static final ImageSetting darkSetting = new ImageSetting.ImageSettingBuilder()
@@ -272,7 +272,7 @@ public class ImageLoader {
         // position 4 is the middle column and gets square corners. With 5 images, positions 3 and
         // 4 form a last row that is left plus middle, so that row has no rounded right side.
         int positionTpl = position % 3;
-        int radius = DisplayUtils2.dpToPx(App.getContext(), 4);
+        int radius = ScreenUtils2.dpToPx(App.getContext(), 4);
 
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder();
         if (totalImgNum >= 3) {
@@ -316,7 +316,7 @@ public class ImageLoader {
             return;
         }
         // Glide's clearMemory must be called on the main thread.
-        GlideHelper.getGlide(context).clearMemory();
+        GlideApp.get(context).clearMemory();
     }
 
     /**
@@ -324,7 +324,7 @@ public class ImageLoader {
      */
     public static ImageSetting getBlurSetting(int radius, int sampling) {
         return new ImageSetting.ImageSettingBuilder(getThemeSetting())
-                .transformation(new jp.wasabeef.glide.transformations.b_2(radius, sampling))
+                .transformation(new jp.wasabeef.glide.transformations.BlurTransformation(radius, sampling))
                 .build();
     }
 
@@ -334,10 +334,10 @@ public class ImageLoader {
         }
         // frame() takes microseconds, so 1000 * 1000 selects the frame at 1 second when the URL
         // points to a video.
-        GlideHelper.getRequests(imageView.getContext())
+        GlideApp.with(imageView.getContext())
                 .setDefaultRequestOptions(new RequestOptions()
                         .frame(1000 * 1000)
-                        .apply(GlideRequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b_2()))
+                        .apply(GlideOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation()))
                         .error(getPlaceholderDrawable())
                 )
                 .load(url)
@@ -345,7 +345,7 @@ public class ImageLoader {
     }
 
     public static BitmapPool getBitmapPool2(Context context) {
-        return GlideHelper.getGlide(context).getBitmapPool();
+        return GlideApp.get(context).getBitmapPool();
     }
 
     public static File getDiskCacheDir(Context context) {
@@ -359,7 +359,7 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return;
         }
-        GlideHelper.getRequests(context)
+        GlideApp.with(context)
                 .setDefaultRequestOptions(new RequestOptions()
                         .frame(1000 * 1000)
                         .error(getPlaceholderDrawable())
@@ -379,12 +379,12 @@ public class ImageLoader {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    GlideHelper.getGlide(context).clearDiskCache();
+                    GlideApp.get(context).clearDiskCache();
                 }
             }).start();
         } else {
             // Off the main thread the caller blocks until the disk cache is cleared.
-            GlideHelper.getGlide(context).clearDiskCache();
+            GlideApp.get(context).clearDiskCache();
         }
     }
 
@@ -392,10 +392,10 @@ public class ImageLoader {
         if (!isContextValid(imageView.getContext())) {
             return;
         }
-        GlideHelper.getRequests(imageView.getContext())
+        GlideApp.with(imageView.getContext())
                 .load(url)
                 .error(getPlaceholderDrawable())
-                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.g_2())).into(imageView);
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation())).into(imageView);
     }
 
     public static ImageSetting getCornerSetting(int dp) {
@@ -409,7 +409,7 @@ public class ImageLoader {
      */
     public static ImageSetting getBlurDefaultSetting(int radius, int sampling) {
         return new ImageSetting.ImageSettingBuilder(defaultSetting)
-                .transformation(new jp.wasabeef.glide.transformations.b_2(radius, sampling))
+                .transformation(new jp.wasabeef.glide.transformations.BlurTransformation(radius, sampling))
                 .build();
     }
 
@@ -417,7 +417,7 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return;
         }
-        GlideHelper.getRequests(context)
+        GlideApp.with(context)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .preload();
@@ -425,7 +425,7 @@ public class ImageLoader {
 
     public static Target loadImage(Context context, ImageView imageView, String sport, String logo, ImageSetting imageSetting) {
 
-        GlideRequestBuilder<Drawable> requestBuilder = GlideHelper.getRequests(imageView.getContext()).load(SportLogoUtils.getLogoUrl(logo, sport));
+        GlideRequest<Drawable> requestBuilder = GlideApp.with(imageView.getContext()).load(SportLogoUtils.getLogoUrl(logo, sport));
         if (imageSetting != null) {
             return imageSetting.apply(requestBuilder).into(imageView);
         }
@@ -505,7 +505,7 @@ public class ImageLoader {
             return null;
         }
 
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
 
         // With no setting, or an asType of null or AUTO, the request type is left unchanged.
         if (setting != null && setting.asType != null && setting.asType != ImageSetting.AsType.AUTO) {
@@ -522,7 +522,7 @@ public class ImageLoader {
             ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
         }
 
-        GlideRequestBuilder<Drawable> glide = requests.load(url);
+        GlideRequest<Drawable> glide = requests.load(url);
 
         if (setting != null) {
             setting.apply(glide);
@@ -547,7 +547,7 @@ public class ImageLoader {
             return null;
         }
 
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
 
         if (setting != null && setting.asType != null && setting.asType != ImageSetting.AsType.AUTO) {
             if (setting.asType == ImageSetting.AsType.BITMAP) {
@@ -561,7 +561,7 @@ public class ImageLoader {
             ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
         }
 
-        GlideRequestBuilder<Drawable> glide = requests.load(url);
+        GlideRequest<Drawable> glide = requests.load(url);
 
         if (setting != null) {
             setting.apply(glide);
@@ -625,13 +625,13 @@ public class ImageLoader {
             return null;
         }
 
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
 
         if (listener != null) {
             ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
         }
 
-        GlideRequestBuilder<Drawable> glide = requests.load(url);
+        GlideRequest<Drawable> glide = requests.load(url);
 
         if (setting != null) {
             setting.apply(glide);
@@ -659,7 +659,7 @@ public class ImageLoader {
     }
 
     public static void loadFile(Context context, final ImageView imageView, File file, ImageLoadCallback callback) {
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         // A file has no URL, so the request listener gets null.
         requests.load(file).listener(new UrlRequestListener(null, callback)).into(imageView);
 
@@ -669,8 +669,8 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
-        GlideRequestBuilder<Drawable> glide = requests.load(file);
+        GlideRequests requests = GlideApp.with(context);
+        GlideRequest<Drawable> glide = requests.load(file);
         if (setting != null) {
             setting.apply(glide);
         }
@@ -685,7 +685,7 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         requests.setDefaultRequestOptions(
                 new RequestOptions()
                         .frame(1000 * 1000)
@@ -697,36 +697,36 @@ public class ImageLoader {
         if (!isContextValid(imageView.getContext())) {
             return;
         }
-        GlideHelper.getRequests(imageView.getContext())
+        GlideApp.with(imageView.getContext())
                 .load(url)
                 .error(placeholder)
                 .placeholder(placeholder)
-                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.g_2())).into(imageView);
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation())).into(imageView);
     }
 
     public static void loadResImage(final Context context, final ImageView imageView, @DrawableRes @Nullable @RawRes Integer resId) {
         if (!isContextValid(imageView.getContext())) {
             return;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         requests.load(resId).into(imageView);
     }
 
-    public static GlideRequestBuilder<Drawable> getGlideRequest(Context context, String url){
+    public static GlideRequest<Drawable> getGlideRequest(Context context, String url){
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         // This returns null for an invalid context, so callers must check before chaining.
         return requests.load(url);
     }
 
-    public static GlideRequestBuilder<Drawable> getGlideRequest(Context context, String url, ImageSetting setting){
+    public static GlideRequest<Drawable> getGlideRequest(Context context, String url, ImageSetting setting){
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
-        GlideRequestBuilder<Drawable> glide = requests.load(url);
+        GlideRequests requests = GlideApp.with(context);
+        GlideRequest<Drawable> glide = requests.load(url);
         if (setting != null) {
             setting.apply(glide);
         }
@@ -740,8 +740,8 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
-        GlideRequestBuilder<Bitmap> glide = requests.asBitmap().load(url);
+        GlideRequests requests = GlideApp.with(context);
+        GlideRequest<Bitmap> glide = requests.asBitmap().load(url);
         if (setting != null) {
             setting.apply(glide);
         }
@@ -754,8 +754,8 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
-        GlideRequestBuilder<Bitmap> glide = requests.asBitmap().load(id);
+        GlideRequests requests = GlideApp.with(context);
+        GlideRequest<Bitmap> glide = requests.asBitmap().load(id);
         if (setting != null) {
             setting.apply(glide);
         }
@@ -766,7 +766,7 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         // This blocks until the source file is in the disk cache and returns that file. An invalid
         // context returns null.
         return requests.load(id).downloadOnly(width, height).get();
@@ -776,7 +776,7 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return null;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         return requests.load(model).downloadOnly(width, height).get();
     }
 
@@ -784,7 +784,7 @@ public class ImageLoader {
         if (!isContextValid(context)) {
             return;
         }
-        GlideRequests requests = GlideHelper.getRequests(context);
+        GlideRequests requests = GlideApp.with(context);
         requests.load(model).downloadOnly(target);
     }
 
@@ -792,7 +792,7 @@ public class ImageLoader {
         // A null or empty URL, or an invalid context, does nothing at all, so the target is never
         // called.
         if (isContextValid(context) && !TextUtils.isEmpty(url)) {
-            GlideRequests requests = GlideHelper.getRequests(context);
+            GlideRequests requests = GlideApp.with(context);
             if (listener != null) {
                 ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
             }
@@ -829,7 +829,7 @@ public class ImageLoader {
         DrawableCrossFadeFactory factory =
                 new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
-        GlideHelper.getRequests(context)
+        GlideApp.with(context)
                 .load(url)
                 .transition(DrawableTransitionOptions.withCrossFade(factory))
                 .into(new DrawableImageViewTarget(imageView) {
@@ -1056,5 +1056,184 @@ public class ImageLoader {
         lp.height = h;
         imageView.setLayoutParams(lp);
         ImageLoader.loadImage(imageView.getContext(), imageView, url, notificationImage);
+    }
+
+    // The settings and loads below are the ones above under the other names callers use.
+
+    public static final ImageSetting iconSetting = userIconSetting;
+    public static final ImageSetting USER_ICON_SETTING = userIconSetting;
+    public static final ImageSetting HOME_DEFAULT_SETTING = homeDefaultSetting;
+    public static final ImageSetting LOGO_OPTIONS = homeDefaultSetting;
+    public static final ImageSetting logoSetting = homeDefaultSetting;
+    public static final ImageSetting teamLogoSetting = homeDefaultSetting;
+    public static final ImageSetting TEAM_LOGO_SETTING = homeDefaultSetting;
+    public static final ImageSetting commonSetting = defaultSetting;
+    public static final ImageSetting defaultOptions = defaultSetting;
+    public static final ImageSetting DEFAULT_OPTIONS = defaultSetting;
+
+    public static ImageSetting defaultOptions() {
+        return defaultSetting;
+    }
+
+    public static ImageSetting getDefaultOptions() {
+        return defaultSetting;
+    }
+
+    public static ImageSetting shareOptions() {
+        return getThemeSetting();
+    }
+
+    public static ImageSetting backgroundOptions() {
+        return getThemeSetting();
+    }
+
+    public static ImageSetting getIconOptions() {
+        return getThemeSetting();
+    }
+
+    /**
+     * Watermarks and brand logos sit over video: nothing shows while they load or when they fail.
+     */
+    public static ImageSetting getWatermarkOptions() {
+        return transparentSetting;
+    }
+
+    public static ImageSetting blurOptions(int radius, int sampling) {
+        return getBlurSetting(radius, sampling);
+    }
+
+    public static Drawable getDefaultPlaceholder() {
+        return getPlaceholderDrawable();
+    }
+
+    public static Target load(ImageView imageView, String url) {
+        return loadImage(imageView, url);
+    }
+
+    public static Target display(ImageView imageView, String url) {
+        return loadImage(imageView, url);
+    }
+
+    public static Target displayImage(ImageView imageView, String url) {
+        return loadImage(imageView, url);
+    }
+
+    public static Target load(Context context, ImageView imageView, String url, ImageSetting setting) {
+        return loadImage(context, imageView, url, setting);
+    }
+
+    public static Target display(Context context, ImageView imageView, String url, ImageSetting setting) {
+        return loadImage(context, imageView, url, setting);
+    }
+
+    public static Target load(Context context, ImageView imageView, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadImage(context, imageView, url, setting, callback, listener);
+    }
+
+    public static Target displayImage(Context context, ImageView imageView, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadImage(context, imageView, url, setting, callback, listener);
+    }
+
+    public static Target displayWithListener(Context context, ImageView imageView, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadImage(context, imageView, url, setting, callback, listener);
+    }
+
+    public static Target load(Context context, ImageView imageView, String url, ImageSetting setting, boolean crossFade, ImageLoadCallback callback, ProgressListener listener) {
+        return loadImage(context, imageView, url, setting, crossFade, callback, listener);
+    }
+
+    public static Target displayImage(Context context, ImageView imageView, String url, ImageSetting setting, boolean crossFade, ImageLoadCallback callback, ProgressListener listener) {
+        return loadImage(context, imageView, url, setting, crossFade, callback, listener);
+    }
+
+    public static Target loadBackgroundImage(Context context, ImageView imageView, String url, ImageSetting setting, boolean crossFade) {
+        return loadImage(context, imageView, url, setting, crossFade);
+    }
+
+    public static Target loadImageWithListener(Context context, ImageView imageView, String url, ImageSetting setting, ImageRequestListener requestListener) {
+        return loadImage(context, imageView, url, setting, requestListener);
+    }
+
+    /**
+     * A logo given by name (or URL) for a sport, e.g. a team logo.
+     */
+    public static Target load(Context context, ImageView imageView, String sport, String logo, ImageSetting setting) {
+        return loadImage(context, imageView, sport, logo, setting);
+    }
+
+    public static Target loadTeamLogo(Context context, ImageView imageView, String sport, String logo, ImageSetting setting) {
+        return loadImage(context, imageView, sport, logo, setting);
+    }
+
+    public static Target loadLogo(Context context, ImageView imageView, String sport, String logo, ImageSetting setting) {
+        return loadImage(context, imageView, sport, logo, setting);
+    }
+
+    public static Target loadPathImage(Context context, ImageView imageView, String sport, String logo, ImageSetting setting) {
+        return loadImage(context, imageView, sport, logo, setting);
+    }
+
+    /**
+     * The bitmap of the image at the given size; waits for it, so not on the main thread.
+     */
+    public static Bitmap load(Context context, String url, ImageSetting setting, int width, int height) throws ExecutionException, InterruptedException {
+        return loadBitmap(context, url, setting, width, height);
+    }
+
+    /**
+     * A user's level badge, given as an image URL.
+     */
+    public static Target loadLevelIcon(ImageView imageView, String level) {
+        return loadImage(imageView.getContext(), imageView, level, transparentSetting);
+    }
+
+    /**
+     * The cover (a frame) of a video.
+     */
+    public static Target loadCover(Context context, ImageView imageView, String videoUrl) {
+        return loadImage(context, imageView, videoUrl, getThemeSetting());
+    }
+
+    public static Target loadInto(Context context, Target target, String url, ImageSetting setting) {
+        return loadIntoTarget(context, target, url, setting);
+    }
+
+    public static Target loadInto(Context context, Target target, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadIntoTarget(context, target, url, setting, callback, listener);
+    }
+
+    public static Target loadWithProgress(Context context, Target target, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadIntoTarget(context, target, url, setting, callback, listener);
+    }
+
+    public static Target loadWithCallback(Context context, Target target, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadIntoTarget(context, target, url, setting, callback, listener);
+    }
+
+    public static Target getBitmap(Context context, Target target, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return loadIntoTarget(context, target, url, setting, callback, listener);
+    }
+
+    public static GlideRequest<Drawable> loadThumbnail(Context context, String url, ImageSetting setting) {
+        return getGlideRequest(context, url, setting);
+    }
+
+    /**
+     * Hands the loaded drawable to the callback (nothing when it fails).
+     */
+    public static void loadDrawable(Context context, String url, final DrawableCallback callback) {
+        if (!isContextValid(context) || callback == null) {
+            return;
+        }
+        GlideApp.with(context).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+            @Override
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                callback.onDrawableReady(resource);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 }

@@ -100,6 +100,22 @@ public final class App {
     }
 
 
+    /**
+     * The application (the context init was given), under the names callers use.
+     */
+    public static Application getApp() {
+        Context context = getContext();
+        return context instanceof Application ? (Application) context : (Application) context.getApplicationContext();
+    }
+
+    public static Application getInstance() {
+        return getApp();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
     public static class MockApplication extends Application {
         public MockApplication(Context base) {
             attachBaseContext(base);

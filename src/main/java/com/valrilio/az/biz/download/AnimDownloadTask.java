@@ -9,7 +9,7 @@ import com.valrilio.az.entries.detail.AnimFootballBean;
 import com.valrilio.az.ui.contollers.detail.view.FootballAnimManager;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.az.utils.file.Util;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.log.Logger;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class AnimDownloadTask extends AsyncTask<List<AnimFootballBean>, AnimFoot
                 Request request = builder.build();
 
 
-                response = HttpClient.getClient().newCall(request).execute();
+                response = HttpClientProvider.getClient().newCall(request).execute();
 
                 if (response.isSuccessful()) {
                     isSuccess = true;

@@ -13,7 +13,7 @@ import com.valrilio.az.ui.contollers.detail.view.UpDownManager;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.az.utils.file.Util;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -109,9 +109,9 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                     String mCRange = response.header("Transfer-Encoding");
                     if (!TextUtils.isEmpty(mCRange)
                             && mCRange.equalsIgnoreCase("chunked")) {
-                        LogUtils.debug("download", "HTTP MODE: TRUNKED");
+                        Logger.debug("download", "HTTP MODE: TRUNKED");
                     } else {
-                        LogUtils.debug("download", "HTTP MODE: DEFAULT");
+                        Logger.debug("download", "HTTP MODE: DEFAULT");
                     }
 
                     /**
@@ -120,9 +120,9 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                     String mARange = response.header("Accept-Ranges");
                     if (!TextUtils.isEmpty(mARange)
                             && mARange.equalsIgnoreCase("bytes")) {
-                        LogUtils.debug("download", "Accept-Ranges: bytes");
+                        Logger.debug("download", "Accept-Ranges: bytes");
                     } else {
-                        LogUtils.debug("download", "Accept-Ranges: none");
+                        Logger.debug("download", "Accept-Ranges: none");
                     }
 
                     mRedirect = false;
@@ -132,7 +132,7 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                     url = response.header("Location");
                     //Get the cookie
                     cookie = response.header("Set-Cookie");
-                    LogUtils.info("download", "Redirect Url : " + url);
+                    Logger.info("download", "Redirect Url : " + url);
                     mFinished = false;
                     mRedirect = true;
                 } else {
@@ -141,7 +141,7 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                 }
             } while (mRedirect);
             if (mFinished) {
-                LogUtils.debug("download", "Successed to establish the http connection.Ready to download...");
+                Logger.debug("download", "Successed to establish the http connection.Ready to download...");
                 ResponseBody responseBody = response.body();
                 long length = responseBody.contentLength();
                 boolean readFinish = false;

@@ -59,9 +59,9 @@ public class FollowedUserSwitcher {
                 .url("https://plapi.sportsapp.example/user/followUserList")
                 .parse(new JsonCallback<JianZhiUserResult>() {
                 })
-                .a(RxUtils.ioMainTransformer())
-                .a(RxUtils.autoDispose(activity))
-                .a(new Consumer<JianZhiUserResult>() {
+                .compose(RxUtils.ioMainTransformer())
+                .as(RxUtils.autoDispose(activity))
+                .subscribe(new Consumer<JianZhiUserResult>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -155,9 +155,9 @@ public class FollowedUserSwitcher {
                 .param("is_main", userBean.getIs_main())
                 .parse(new JsonCallback<OauthedObject>() {
                 })
-                .a(RxUtils.autoDispose(activity, "change_login"))
-                .a(RxUtils.ioMainTransformer())
-                .b(new Consumer<OauthedObject>() {
+                .as(RxUtils.autoDispose(activity, "change_login"))
+                .subscribe(RxUtils.ioMainTransformer())
+                .subscribe(new Consumer<OauthedObject>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

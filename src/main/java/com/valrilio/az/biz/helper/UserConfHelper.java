@@ -453,9 +453,9 @@ public class UserConfHelper {
                                             .commit();
 
                                     //刷新本地单例变量
-                                    BaseApplication.sportsIds = str_sports_ids;
+                                    BaseApplication.channelCode = str_sports_ids;
                                     if (!TextUtils.isEmpty(str_sports_names)) {
-                                        BaseApplication.sportsLabels = Arrays.asList(str_sports_names.split(","));
+                                        BaseApplication.startupTasks = Arrays.asList(str_sports_names.split(","));
                                     }
 
                                     refreshLocalSports();

@@ -10,7 +10,7 @@ import com.valrilio.az.entries.detail.wemedia.PersonalRoom;
 import com.valrilio.az.entries.guess.EpLiveInfoEntity;
 import com.valrilio.az.entries.menu.Topic;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 import com.valrilio.app.utils.DateUtils2;
 
 import java.io.Serializable;
@@ -302,7 +302,7 @@ public class DetailObject {
 
     public String getExtInfo() {
         // Never returns null; an empty join gives "".
-        String score_msg_str = TextViewUtils.joinList(score_msg_list);
+        String score_msg_str = ToastUtils.joinList(score_msg_list);
         if (!TextUtils.isEmpty(score_msg_str)) {
             return score_msg_str;
         }
@@ -310,7 +310,7 @@ public class DetailObject {
     }
 
     public String getExtInfo(boolean isTopic) {
-        String score_msg_str = TextViewUtils.joinWithSeparator(score_msg_list, "  |  ", isTopic);
+        String score_msg_str = ToastUtils.joinWithSeparator(score_msg_list, "  |  ", isTopic);
         if (!TextUtils.isEmpty(score_msg_str)) {
             return score_msg_str;
         }

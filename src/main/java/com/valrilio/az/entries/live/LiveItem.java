@@ -8,7 +8,7 @@ import com.valrilio.az.entries.detail.guesslive.GuessLiveQuarterScoreBean;
 import com.valrilio.az.entries.detail.guesslive.GuessLiveTeamStaExtBean;
 import com.valrilio.az.entries.detail.guesslive.GuessLiveTeamStatBean;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class LiveItem {
      * is returned instead, and that may itself be null.
      */
     public String getExtInfo(boolean ignoreEmpty) {
-        String extInfo = TextViewUtils.joinWithSeparator( score_msg_list,"  |  ",ignoreEmpty);
+        String extInfo = ToastUtils.joinWithSeparator( score_msg_list,"  |  ",ignoreEmpty);
         if (TextUtils.isEmpty(extInfo)) {
             extInfo = extinfo_lr;
         }
@@ -94,7 +94,7 @@ public class LiveItem {
      * Same fallback as getExtInfo, but joins score_msg_full and has no ignoreEmpty option.
      */
     public String getExtInfoFull() {
-        String extInfo = TextViewUtils.joinList( score_msg_full);
+        String extInfo = ToastUtils.joinList( score_msg_full);
         if (TextUtils.isEmpty(extInfo)) {
             extInfo = extinfo_lr;
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.pool.StateVerifier;
 import com.valrilio.az.utils.pool.StateVerifyHolder;
 

@@ -8,7 +8,7 @@ import com.valrilio.az.entries.detail.DetailObsolete;
 import com.valrilio.az.entries.detail.DetailTeam;
 import com.valrilio.az.entries.detail.NewsMatchBtnInfo;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -173,7 +173,7 @@ public class MatchItem implements IMultiType {
      * @return
      */
     public String getExtInfo(){
-        return TextViewUtils.joinList(score_msg_list);
+        return ToastUtils.joinList(score_msg_list);
     }
 
     /** 是否无对阵场次 */

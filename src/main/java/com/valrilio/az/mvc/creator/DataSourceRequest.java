@@ -13,7 +13,7 @@ import com.valrilio.az.mvc.PagedDataSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * An MVC request over a PagedDataSource. The refresh flag is fixed at construction and decides
@@ -70,12 +70,12 @@ public class DataSourceRequest<DATA> extends MVCRequest {
      * with data or with the error. The returned call wraps the resulting Disposable so the
      * framework can cancel it.
      */
-    public MVCRequestCall execute(z<DATA> zVar) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{zVar}, this, changeQuickRedirect, false, 2919, new Class[]{z.class}, MVCRequestCall.class);
+    public MVCRequestCall execute(Observable<DATA> zVar) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{zVar}, this, changeQuickRedirect, false, 2919, new Class[]{Observable.class}, MVCRequestCall.class);
         if (proxy.isSupported) {
             return (MVCRequestCall) proxy.result;
         }
-        return new RxRequestCall(zVar.c(io.reactivex.w0.b_2.b()).g(new Consumer<Disposable>() {
+        return new RxRequestCall(zVar.subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
 
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -87,7 +87,7 @@ public class DataSourceRequest<DATA> extends MVCRequest {
                 }
                 DataSourceRequest.this.callOnPreExecute();
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Consumer<DATA>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DATA>() {
 
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.main.LaunchActivity;
 import com.valrilio.az.ui.contollers.main.SplashActivity;
 import com.valrilio.az.ui.views.FloatGuessNoticeLayout;
 import com.valrilio.az.ui.views.FloatNoticeLayout;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Shows in-app floating banners for pushes over the top activity's decor view. All view work is

@@ -64,7 +64,7 @@ import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.ThemeResolver;
@@ -1469,7 +1469,7 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
                         return;
                     }
                     EventTracker.onEvent(activity, "click_reply_copy");
-                    DisplayUtils2.copyToClipboard(activity, target.getDiscussContent());
+                    ScreenUtils2.copyToClipboard(activity, target.getDiscussContent());
                     ToastUtils.show(activity, "");
                     StatisticsReporter.reportClick("评论更多菜单", "", new StatisticsParams(null, null, "", getStatPage()));
                 }

@@ -18,7 +18,7 @@ import com.valrilio.az.entries.bbs.FThemeItem;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.entries.video.VideoPlayNumInfo;
 import com.valrilio.az.ui.contollers.video.BaseVideoHolder;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -218,7 +218,7 @@ public abstract class BaseVideoAdapter extends HFAdapter {
         this.loader = new CachedDataLoader<>();
         loader.setFetcher(new PlayNumFetcher());
         // The context must be an Activity, or this cast throws ClassCastException.
-        int screenWidth = DisplayUtils2.getScreenWidth((Activity) context);
+        int screenWidth = ScreenUtils2.getScreenWidth((Activity) context);
         contentWidth = screenWidth - getHorizontalPadding();
         // 16:9 比例
         contentHeight = contentWidth / 16 * 9;
@@ -234,7 +234,7 @@ public abstract class BaseVideoAdapter extends HFAdapter {
         }
 
         @Override
-        public void onSuccess(String playNum) {
+        public void onResult(String playNum) {
             // The view is only weakly held and may already be gone, so every update checks for
             // null.
             TextView viewRef = (TextView) this.viewRef.get();

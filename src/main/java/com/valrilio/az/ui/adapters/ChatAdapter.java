@@ -29,7 +29,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TextToLinkUtil;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
@@ -65,7 +65,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         // Images may be as wide as the screen minus 136dp. This is set once here, before any row
         // is bound, and adjustImageSize reads it.
-        maxImageWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(activity, 136);
+        maxImageWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(activity, 136);
     }
 
     public List<FeedbackItem> getData() {
@@ -280,7 +280,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         if (item.customer_service.isPop()) {
             new AddWechatDailog(this.activity, item.customer_service, "意见反馈").show();
         } else if (WeChatLauncher.launchWeChat(this.activity, item.customer_service.wechat_no)) {
-            DisplayUtils2.copyToClipboard(this.activity, item.customer_service.wechat_no);
+            ScreenUtils2.copyToClipboard(this.activity, item.customer_service.wechat_no);
             ToastUtils.show(this.activity, "复制成功，正在跳转微信");
         } else {
             ToastUtils.show(this.activity, "请先安装微信");
@@ -304,7 +304,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         public HotItemAdapter(List<FeedbackHotData.FeedbackHotItem> items2, Context context2) {
             this.items = items2;
             this.context = context2;
-            this.padding = DisplayUtils2.dpToPx(context2, 12);
+            this.padding = ScreenUtils2.dpToPx(context2, 12);
         }
 
         public int getCount() {
@@ -432,7 +432,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             images.height = -2;
             images.width = -2;
         } else {
-            int itemWidth = DisplayUtils2.dpToPx(App.getContext(), item.width);
+            int itemWidth = ScreenUtils2.dpToPx(App.getContext(), item.width);
             int i = this.maxImageWidth;
             if (itemWidth > i) {
                 // Too wide: clamp to the maximum width and keep the aspect ratio
@@ -441,8 +441,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 // 400x200dp item, height is 800 / 2.0 = 400px.
                 height = (int) (((float) i) / ((((float) item.width) * 1.0f) / ((float) item.height)));
             } else {
-                width = DisplayUtils2.dpToPx(App.getContext(), item.width);
-                height = DisplayUtils2.dpToPx(App.getContext(), item.height);
+                width = ScreenUtils2.dpToPx(App.getContext(), item.width);
+                height = ScreenUtils2.dpToPx(App.getContext(), item.height);
             }
             images.height = height;
             images.width = width;

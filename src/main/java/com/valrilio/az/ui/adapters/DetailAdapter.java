@@ -76,7 +76,7 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.FontSizeUtils;
@@ -397,7 +397,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
                         return;
                     }
                     EventTracker.onEvent(context, "click_reply_copy");
-                    DisplayUtils2.copyToClipboard(context, bean.getDiscussContent());
+                    ScreenUtils2.copyToClipboard(context, bean.getDiscussContent());
                     ToastUtils.show(context, "已复制内容");
                     StatisticsReporter.reportEvent("评论更多菜单", "点击选项", new StatisticsParams(null, null, "复制", mStatisticsParams != null ? mStatisticsParams.from : mFrom));
                 }

@@ -20,7 +20,7 @@ import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.az.biz.net.CachedDataLoader;
 import com.valrilio.az.biz.net.CommentFetcher;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.entries.detail.Channel;
 import com.valrilio.az.entries.detail.DetailData;
@@ -134,7 +134,7 @@ public class DetailMultiRecyAdapter extends DetailRecyAdapter {
 
     public DetailMultiRecyAdapter(Activity context, MVCHelper<DetailData> dataMVCHelper, DownloadHelper downloadHelper, DetailParam params, int toolbarHeight, DetailRecyAdapter.DisableStepChecker disableStepChecker) {
         super(context, dataMVCHelper, downloadHelper, params, toolbarHeight, disableStepChecker);
-        topPaddingPx = DisplayUtils2.dpToPx(context, 8);
+        topPaddingPx = ScreenUtils2.dpToPx(context, 8);
     }
 
     /**

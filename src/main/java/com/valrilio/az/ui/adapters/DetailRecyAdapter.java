@@ -60,7 +60,7 @@ import com.valrilio.az.ui.views.news.RecyclerViewUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.PreferenceUtils;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
@@ -961,7 +961,7 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
                 @Override
                 public void onItemClick(View tapView, ChatMenuPopup.ChatMenuItem menuItem) {
                     PreferenceUtils.onEvent(context, "click_reply_copy");
-                    DisplayUtils2.copyToClipboard(context, discuss.getDiscussContent());
+                    ScreenUtils2.copyToClipboard(context, discuss.getDiscussContent());
                     ToastUtils.show(context, "已复制内容");
                     StatisticsReporter.onEvent("评论更多菜单", "点击选项", new StatisticsParams(null, null,
                             "复制", statsParams != null ? statsParams.from : pageFrom));
@@ -1523,8 +1523,8 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
             return;
         }
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        final int point = DisplayUtils2.dpToPx(recyclerView.getContext(), 55);
-        final int screenHeight = DisplayUtils2.getScreenHeight();
+        final int point = ScreenUtils2.dpToPx(recyclerView.getContext(), 55);
+        final int screenHeight = ScreenUtils2.getScreenHeight();
 
         staticsHelper = new RecyclerViewStaticsHelper(recyclerView, "", from, REPLY_SECTION_NAME);
         staticsHelper.setStaticsId(staticsId);

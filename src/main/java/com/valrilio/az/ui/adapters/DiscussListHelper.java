@@ -10,13 +10,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
-import com.valrilio.az.biz.db.dao.BlockedUserDao;
+import com.valrilio.az.biz.db.dao.BlacklistDao;
 import com.valrilio.az.biz.net.api.discuss.DiscussApi;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.entries.detail.DiscussChildExpandableBean;
 import com.valrilio.az.entries.detail.DiscussDetailDto;
 import com.valrilio.az.ui.contollers.detail.view.ExpandableDiscussBeanView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.client.convert.json.JsonCallback;
@@ -38,7 +38,7 @@ public class DiscussListHelper {
     private static final int TYPE_DISCUSS_CHILD = 2;
 
     @NonNull
-    private final BlockedUserDao discussDao;
+    private final BlacklistDao discussDao;
     @NonNull
     private final RecyclerView recyclerView;
 
@@ -47,11 +47,11 @@ public class DiscussListHelper {
     /**
      * offsetPx is 60 dp converted once at construction.
      */
-    DiscussListHelper(@NonNull BlockedUserDao discussDao,
+    DiscussListHelper(@NonNull BlacklistDao discussDao,
                       @NonNull RecyclerView recyclerView) {
         this.discussDao = discussDao;
         this.recyclerView = recyclerView;
-        offsetPx = DisplayUtils2.dpToPx(App.getContext(), 60);
+        offsetPx = ScreenUtils2.dpToPx(App.getContext(), 60);
     }
 
     /**
@@ -130,8 +130,8 @@ public class DiscussListHelper {
 		            request.param("filename",filename);
 	            }
 	            disposable.setDisposable(request.adapt(new JsonCallback<DiscussDetailDto>() {})
-	                    .a(RxUtils.ioMainTransformer()).a(RxUtils.autoDispose(recyclerView))
-	                    .a(dto -> {
+	                    .compose(RxUtils.ioMainTransformer()).as(RxUtils.autoDispose(recyclerView))
+	                    .subscribe(dto -> {
 		                    if (PatchProxy.proxy(new Object[]{disposable, discussBean, expandableBean, callback, dto}, this, changeQuickRedirect, false, 3421, new Class[]{DisposableCancellable.class, DiscussBean.class, DiscussChildExpandableBean.class, LoadCallback.class, DiscussDetailDto.class}, void.class).isSupported) {
 			                    return;
 		                    }
@@ -184,11 +184,11 @@ public class DiscussListHelper {
 			return;
 		}
 
-		final List<String> uids = discussDao.getBlockedUids();
+		final List<String> uids = discussDao.getLabels();
 		// Removal goes through the iterator so the loop can delete while iterating.
 		for (Iterator<DiscussBean> iterator = discussBeans.iterator(); iterator.hasNext(); ) {
 			DiscussBean bean = iterator.next();
-			if (discussDao.containsUid(uids,bean.m_uid) || discussDao.containsUid(uids,bean.relation_uids) || bean.isBanFilter()) {
+			if (discussDao.isBlocked(uids,bean.m_uid) || discussDao.containsAny(uids,bean.relation_uids) || bean.isBanFilter()) {
 				iterator.remove();
 			}
 			filterBlocked(bean.children);

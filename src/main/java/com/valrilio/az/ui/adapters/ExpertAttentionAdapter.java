@@ -30,7 +30,7 @@ import com.valrilio.az.ui.contollers.menu.setting.TipSettingActivity;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.PermissionUtil;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -203,7 +203,7 @@ public class ExpertAttentionAdapter extends RecyclerView.Adapter implements IDat
                 .execute(new StringBodyCallback() {
                     @Override
                     public void onSuccess(final int code, final String body) throws Exception {
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() throws Exception {
                                 JSONObject result = new JSONObject(body);
@@ -231,7 +231,7 @@ public class ExpertAttentionAdapter extends RecyclerView.Adapter implements IDat
                                 }
                                 return null;
                             }
-                        }, new NetUtils.RequestConfig("http://scores.example/api/users/subscribe"
+                        }, new GuessHelper.RequestConfig("http://scores.example/api/users/subscribe"
                                 , null, "POST", body));
                     }
 

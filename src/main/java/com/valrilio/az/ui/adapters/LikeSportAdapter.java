@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.menu.UserSportListEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -97,8 +97,8 @@ public class LikeSportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int imageHeight = item.getNewImgHeight();
         if (imageWidth > 2 && imageHeight > 2) {
             ViewGroup.LayoutParams params = h.newImage.getLayoutParams();
-            params.width = DisplayUtils2.dpToPx(h.newImage.getContext(), imageWidth / 2);
-            params.height = DisplayUtils2.dpToPx(h.newImage.getContext(), imageHeight / 2);
+            params.width = ScreenUtils2.dpToPx(h.newImage.getContext(), imageWidth / 2);
+            params.height = ScreenUtils2.dpToPx(h.newImage.getContext(), imageHeight / 2);
         }
         ImageLoader.loadImage(h.newImage.getContext(), h.newImage, new_img, ImageLoader.defaultSetting);
         h.newImage.setVisibility(TextUtils.isEmpty(new_img) ? View.GONE : View.VISIBLE);
@@ -110,7 +110,7 @@ public class LikeSportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         h.check.setChecked(item.getSelected());
         Drawable selectDrawable = ThemeResolver.getThemeDrawableOrNull(context, R.attr.def_ic_select);
         if (selectDrawable != null) {
-            selectDrawable.setBounds(0, 0, DisplayUtils2.dpToPx(context, layoutRes == R.layout.item_like_orther ? 24 : 35), DisplayUtils2.dpToPx(context, layoutRes == R.layout.item_like_orther ? 14 : 20));
+            selectDrawable.setBounds(0, 0, ScreenUtils2.dpToPx(context, layoutRes == R.layout.item_like_orther ? 24 : 35), ScreenUtils2.dpToPx(context, layoutRes == R.layout.item_like_orther ? 14 : 20));
         }
         h.check.setCompoundDrawables(null, null, selectDrawable, null);
         h.itemView.setOnClickListener(new View.OnClickListener() {

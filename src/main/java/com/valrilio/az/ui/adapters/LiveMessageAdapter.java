@@ -54,7 +54,7 @@ import com.valrilio.ui.views.htmlview.MarqueeHtmlView;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -129,12 +129,12 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         sizeCache.setFetcher(new SizeLoader());
         // Image width limits. maxImageWidth is the screen width minus 98dp. For example, a 1080 px
         // screen where 98dp is 294 px gives 786 px.
-        maxWidth = DisplayUtils2.dpToPx(detailActivity, 240);
-        minWidth = DisplayUtils2.dpToPx(detailActivity, 120);
-        maxImageWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(detailActivity, 98);
-        paddingSmall = DisplayUtils2.dpToPx(detailActivity, 7);
-        marginSmall = DisplayUtils2.dpToPx(detailActivity, 8);
-        rightMargin = DisplayUtils2.dpToPx(detailActivity, 50);
+        maxWidth = ScreenUtils2.dpToPx(detailActivity, 240);
+        minWidth = ScreenUtils2.dpToPx(detailActivity, 120);
+        maxImageWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(detailActivity, 98);
+        paddingSmall = ScreenUtils2.dpToPx(detailActivity, 7);
+        marginSmall = ScreenUtils2.dpToPx(detailActivity, 8);
+        rightMargin = ScreenUtils2.dpToPx(detailActivity, 50);
         liveController = liveVoteUpdater;
         // matchId stays null when no activity is given.
         if (activity != null) {
@@ -1161,7 +1161,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public void onSizeLoaded(Long l) {
+        public void onResult(Long l) {
             HtmlView htmlView;
             // Sizes of 0 or less are ignored, as are views whose reference has been cleared.
             if (PatchProxy.proxy(new Object[]{l}, this, changeQuickRedirect, false, 3626, new Class[]{Long.class}, Void.TYPE).isSupported || l <= 0 || (htmlView = (HtmlView) viewRef.get()) == null) {

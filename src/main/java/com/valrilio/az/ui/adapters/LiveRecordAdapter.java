@@ -31,7 +31,7 @@ import com.valrilio.az.ui.contollers.live.cell.MatchViewFactory;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.DateUtils2;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.VideoFilter;
 
@@ -291,7 +291,7 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
         // labelLayout whatever was set above.
         bindStatus(holder, item);
         MatchViewHelper.loadImage(holder.backgroundImage, item.background);
-        TextViewUtils.setTextOrHide(holder.extInfoText, item.getExtInfo());
+        ToastUtils.setTextOrHide(holder.extInfoText, item.getExtInfo());
         return convertView;
     }
 

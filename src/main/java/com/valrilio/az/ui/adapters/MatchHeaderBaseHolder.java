@@ -24,9 +24,9 @@ import com.valrilio.az.entries.live.MatchItem;
 import com.valrilio.az.entries.live.MatchStatusInfo;
 import com.valrilio.az.ui.contollers.detail.manager.PushDialogManager;
 import com.valrilio.az.ui.views.AutoTwoTextViewSize;
-import com.valrilio.az.ui.views.LiveMatchTimerUpdateTextView;
+import com.valrilio.az.ui.views.LiveTimerUpdateTextView;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.calendar.ReminderSwitchListener;
@@ -44,7 +44,7 @@ public class MatchHeaderBaseHolder extends RecyclerView.ViewHolder {
     protected ImageView rightLogo;
     protected TextView leftNameView, rightNameView, titleView, timeView;
     protected AutoTwoTextViewSize leftScoreView, rightScoreView;
-    protected LiveMatchTimerUpdateTextView statusView;
+    protected LiveTimerUpdateTextView statusView;
     protected ToggleButton remindToggle;
     //是否显示时间
     protected boolean showDate;
@@ -81,7 +81,7 @@ public class MatchHeaderBaseHolder extends RecyclerView.ViewHolder {
         rightLogo = (ImageView) itemView.findViewById(R.id.iv_right_team);
         rightNameView = itemView.findViewById(R.id.tv_right_name);
         rightScoreView = itemView.findViewById(R.id.tv_right_score);
-        statusView = (LiveMatchTimerUpdateTextView) itemView.findViewById(R.id.tv_status);
+        statusView = (LiveTimerUpdateTextView) itemView.findViewById(R.id.tv_status);
         remindToggle = itemView.findViewById(R.id.item_live_remind_toggleButton);
         timeView = itemView.findViewById(R.id.tv_time);
         // The suffix gives each list its own tick tag. A null tickSuffix becomes the text "null".
@@ -260,14 +260,14 @@ public class MatchHeaderBaseHolder extends RecyclerView.ViewHolder {
                 remindToggle.setTextOff("比分推送");
                 remindToggle.setTextOn("比分推送");
                 ViewGroup.LayoutParams params = remindToggle.getLayoutParams();
-                params.width = DisplayUtils2.dpToPx(context, 54);
+                params.width = ScreenUtils2.dpToPx(context, 54);
                 remindToggle.setLayoutParams(params);
                 matchItem.btnRightStatus = 2;
             } else {
                 remindToggle.setTextOff("预约");
                 remindToggle.setTextOn("已预约");
                 ViewGroup.LayoutParams params = remindToggle.getLayoutParams();
-                params.width = DisplayUtils2.dpToPx(context, 44);
+                params.width = ScreenUtils2.dpToPx(context, 44);
                 remindToggle.setLayoutParams(params);
                 matchItem.btnRightStatus = 1;
             }
@@ -344,7 +344,7 @@ public class MatchHeaderBaseHolder extends RecyclerView.ViewHolder {
             setDateText(timeView);
             ViewGroup.LayoutParams params = itemView.getLayoutParams();
             if (params instanceof ViewGroup.MarginLayoutParams){
-                ((ViewGroup.MarginLayoutParams) params).leftMargin = DisplayUtils2.dpToPx(context, position==0? 13:5);
+                ((ViewGroup.MarginLayoutParams) params).leftMargin = ScreenUtils2.dpToPx(context, position==0? 13:5);
             }
         }
 

@@ -60,9 +60,8 @@ import com.valrilio.app.utils.FeatureFlags;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.TextViewUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.calendar.ReminderSwitchListener;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -710,7 +709,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     // an asynchronous load for matches already started.
     holder.scoreView.setVisibility(View.GONE);
     holder.scoreView.setTextSize(24f);
-    TextViewUtils.setTextOrHide(holder.extInfoView, item.getExtInfo());
+    com.valrilio.app.utils.ToastUtils.setTextOrHide(holder.extInfoView, item.getExtInfo());
     // Live data is used only for items with an id present in the map and only while the
     // record-score setting is on. An entry that maps to null leaves the row in its reset state.
     if (!TextUtils.isEmpty(item.id) && liveItemMap.containsKey(item.id)
@@ -731,7 +730,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
                 holder.undeterminedView);
         holder.homeNameView.setMaxLines(2);
         holder.visitNameView.setMaxLines(2);
-        TextViewUtils.setTextOrHide(holder.extInfoView, liveItem.getExtInfoFull());
+        com.valrilio.app.utils.ToastUtils.setTextOrHide(holder.extInfoView, liveItem.getExtInfoFull());
       }
     } else if ((archive || isFinishedStatus(item.status))
             && !TextUtils.isEmpty(homeTeam.getScore())
@@ -1260,7 +1259,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
       liveItemMap.clear();
       liveItemMap.putAll(liveItems);
       this.liveMode = liveMode;
-      ListViewRefresher.refreshVisible(listView);
+      ListViewRefresher.notifyListViewChanged(listView);
     }
   }
 
@@ -1274,7 +1273,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
       return;
     }
     showRecordScore = isShowRecordScore;
-    ListViewRefresher.refreshVisible(listView);
+    ListViewRefresher.notifyListViewChanged(listView);
   }
   
   public void updateMatchList(MatchList mMatchList, boolean clearList) {
@@ -1710,14 +1709,14 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     }
 
     @Override
-    public void onLoaded(LiveItem result) {
+    public void onResult(LiveItem result) {
       if(PatchProxy.proxy(new Object[]{result},this,changeQuickRedirect,false,3573,new Class[]{LiveItem.class},Void.TYPE).isSupported)
         return;
       TextView textView = (TextView) viewRef.get();
       // The score view is weakly held. When it has been collected, or the result is null, nothing
       // is rebound.
       if (textView != null && result != null) {
-        TextViewUtils.setTextOrHide(extInfoView, result.getExtInfoFull());
+        com.valrilio.app.utils.ToastUtils.setTextOrHide(extInfoView, result.getExtInfoFull());
         MatchViewHelper.setLiveScore(textView, item, result, 0);
         // bindScore passes the keywords view into this slot, so the margin lands on the same view
         // as in the synchronous path.
@@ -1745,7 +1744,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
         // An empty LiveItem supplies the blank status fields. The score itself comes from the
         // match item until the load finishes.
         LiveItem result = new LiveItem();
-        TextViewUtils.setTextOrHide(extInfoView, item.getExtInfo());
+        com.valrilio.app.utils.ToastUtils.setTextOrHide(extInfoView, item.getExtInfo());
         MatchViewHelper.setMatchScore(textView, item, 0);
         MatchListAdapter.this.setTopMargin(undeterminedView,
                 TextUtils.isEmpty(result.left.score) && TextUtils.isEmpty(result.right.score));
@@ -1781,14 +1780,14 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     }
 
     @Override
-    public void onLoaded(LiveItem result) {
+    public void onResult(LiveItem result) {
       if(PatchProxy.proxy(new Object[]{result},this,changeQuickRedirect,false,3571,new Class[]{LiveItem.class},Void.TYPE).isSupported)
         return;
       TextView textView = (TextView) viewRef.get();
       // Rebinds the compact status used by no-against rows. The weak reference is to the state
       // view passed to super.
       if (textView != null && result != null) {
-        TextViewUtils.setTextOrHide(extInfoView, result.getExtInfoFull());
+        com.valrilio.app.utils.ToastUtils.setTextOrHide(extInfoView, result.getExtInfoFull());
         MatchListAdapter.this.bindStatusCompact(
                 item,
                 result.definite_time,
@@ -1806,7 +1805,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
       TextView textView = (TextView) viewRef.get();
       if (textView != null) {
         LiveItem result = new LiveItem();
-        TextViewUtils.setTextOrHide(extInfoView, item.getExtInfo());
+        com.valrilio.app.utils.ToastUtils.setTextOrHide(extInfoView, item.getExtInfo());
         MatchListAdapter.this.bindStatusCompact(
                 item,
                 result.definite_time,

@@ -17,7 +17,7 @@ import com.valrilio.az.ui.contollers.space.SpaceActivity;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -109,7 +109,7 @@ public class MessageAdapter extends BaseListAdapter<MessageBean> {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.detailContentParent.getLayoutParams();
             // With no text above it, the detail block gets a 10dp top gap. With text, the gap is
             // 0.
-            layoutParams.topMargin = TextUtils.isEmpty(title) ? DisplayUtils2.dpToPx(context, 10) : 0;
+            layoutParams.topMargin = TextUtils.isEmpty(title) ? ScreenUtils2.dpToPx(context, 10) : 0;
             // The detail block is hidden only when comment, thumb and detail title are all empty.
             viewHolder.detailContentParent.setVisibility(TextUtils.isEmpty(item.getDetailComment()) && TextUtils.isEmpty(item.getDetailThumb()) && TextUtils.isEmpty(item.getDetailTitle()) ? View.GONE : View.VISIBLE);
             // Inner views are rebound only when the block is shown. When it is hidden, they keep
@@ -155,7 +155,7 @@ public class MessageAdapter extends BaseListAdapter<MessageBean> {
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) viewHolder.bottomLine.getLayoutParams();
         // Notice rows inset the divider by 46dp. Other rows run it full width.
-        layoutParams.leftMargin = isNoticeType() ? DisplayUtils2.dpToPx(context, 46) : 0;
+        layoutParams.leftMargin = isNoticeType() ? ScreenUtils2.dpToPx(context, 46) : 0;
 
         // The reply click is bound only for comment rows, whose layout may contain layout_reply.
         if (isCommentType()) {

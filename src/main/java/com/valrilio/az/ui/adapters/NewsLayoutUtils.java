@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Static helpers that adjust margins of a news item's bottom row once the views have been
@@ -31,7 +31,7 @@ public class NewsLayoutUtils {
             listBottomRightMargin = (int) App.getContext().getResources().getDimension(R.dimen.list_news_bottom_right_margin);
         }
         if (bottomInfoSpacing == 0) {
-            bottomInfoSpacing = DisplayUtils2.dpToPx(App.getContext(), 2);
+            bottomInfoSpacing = ScreenUtils2.dpToPx(App.getContext(), 2);
         }
     }
 

@@ -49,7 +49,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -343,10 +343,10 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
             if (null != bestComment && !TextUtils.isEmpty(bestComment.comment_text)) {
                 holder.bestCommentCell.setUp(item, this.channelId, position);
                 holder.bestCommentCell.setVisibility(View.VISIBLE);
-                holder.titleView.setMinHeight(DisplayUtils2.dpToPx(this.activity, 70));
+                holder.titleView.setMinHeight(ScreenUtils2.dpToPx(this.activity, 70));
             } else {
                 holder.bestCommentCell.setVisibility(View.GONE);
-                holder.titleView.setMinHeight(DisplayUtils2.dpToPx(this.activity, 0));
+                holder.titleView.setMinHeight(ScreenUtils2.dpToPx(this.activity, 0));
             }
 
             NewsLayoutUtils.updateTopMargin(holder.contentLayout, holder.titleLayout, holder.bottomInfoLayout);
@@ -621,7 +621,7 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
                 holder.titleView.setMinHeight(holder.pictureLayout.getLayoutParams().height);
             } else {
                 holder.bestCommentCell.setVisibility(View.GONE);
-                holder.titleView.setMinHeight(DisplayUtils2.dpToPx(this.activity, 0));
+                holder.titleView.setMinHeight(ScreenUtils2.dpToPx(this.activity, 0));
             }
 
             // The V2 layout passes picture, bottom info and title to updateTopMargin, while the
@@ -709,7 +709,7 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
         if (proxyResult.isSupported) {
             return (Integer) proxyResult.result;
         } else {
-            this.imageHeight = DisplayUtils2.getScreenWidth(this.activity) - DisplayUtils2.dpToPx(this.activity, 30);
+            this.imageHeight = ScreenUtils2.getScreenWidth(this.activity) - ScreenUtils2.dpToPx(this.activity, 30);
             this.imageHeight = this.imageHeight * 9 / 16;
             return this.imageHeight;
         }

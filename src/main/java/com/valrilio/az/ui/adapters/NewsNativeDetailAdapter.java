@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.adapters;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -45,7 +46,6 @@ import com.valrilio.az.ui.contollers.detail.RatingDetailActivity;
 import com.valrilio.az.ui.contollers.detail.content.DetailFragmentHost;
 import com.valrilio.az.ui.contollers.detail.content.NewsContentWebViewManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.view.NewsNativeRatingView;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessNormalSchemeCell;
 import com.valrilio.az.ui.contollers.menu.NewsFloatVideoPlayerV2;
@@ -57,7 +57,7 @@ import com.valrilio.ui.views.htmlview.NewsHtmlView;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LayoutUtils;
@@ -134,7 +134,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
     public NewsNativeDetailAdapter(DetailFragmentHost detailFragmentHost, NewsContentWebViewManager newsContentWebViewManager) {
         this.contentProvider = detailFragmentHost;
         this.webViewManager = newsContentWebViewManager;
-        this.screenWidth = DisplayUtils2.getScreenWidth();
+        this.screenWidth = ScreenUtils2.getScreenWidth();
         loadFontScale();
     }
 
@@ -193,7 +193,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
         // screenWidth is captured once in the constructor. After a size or orientation change,
         // call this so every row is measured again.
-        this.screenWidth = DisplayUtils2.getScreenWidth();
+        this.screenWidth = ScreenUtils2.getScreenWidth();
         notifyDataSetChangedHF();
     }
 
@@ -277,7 +277,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             // 30dp; on a 1080px screen at density 3 that is 1080 - 90 = 990px.
             float ratio = newsNativeInfo.getRatio() > 0.0f ? newsNativeInfo.getRatio() : 1.7777778f;
             ViewGroup.LayoutParams layoutParams = this.iconView.getLayoutParams();
-            int[] size = LayoutUtils.getSizeByRatio(ratio, NewsNativeDetailAdapter.this.screenWidth - DisplayUtils2.dpToPx(App.getContext(), 30));
+            int[] size = LayoutUtils.getSizeByRatio(ratio, NewsNativeDetailAdapter.this.screenWidth - ScreenUtils2.dpToPx(App.getContext(), 30));
             layoutParams.width = size[0];
             layoutParams.height = size[1];
             this.iconView.setLayoutParams(layoutParams);
@@ -480,7 +480,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             final String value = newsNativeInfo.getValue();
             float ratio = newsNativeInfo.getRatio() > 0.0f ? newsNativeInfo.getRatio() : 1.7777778f;
             ViewGroup.LayoutParams layoutParams = this.cardView.getLayoutParams();
-            int cardWidth = NewsNativeDetailAdapter.this.screenWidth - DisplayUtils2.dpToPx(App.getContext(), 30);
+            int cardWidth = NewsNativeDetailAdapter.this.screenWidth - ScreenUtils2.dpToPx(App.getContext(), 30);
             layoutParams.width = cardWidth;
             // Example: a card width of 990px with the 16:9 fallback gives a height of (int)(990 /
             // 1.7777778) = 556px.
@@ -618,7 +618,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             if (ratio == 0.0f) {
                 ratio = 4.653333f;
             }
-            int imageWidth = NewsNativeDetailAdapter.this.screenWidth - DisplayUtils2.dpToPx(App.getContext(), 26);
+            int imageWidth = NewsNativeDetailAdapter.this.screenWidth - ScreenUtils2.dpToPx(App.getContext(), 26);
             layoutParams.width = imageWidth;
             layoutParams.height = (int) (imageWidth / ratio);
             // The layout params are changed in place, so requestLayout is enough to apply them.
@@ -858,7 +858,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
         // Order matters: the tab controller may claim the URL first, then a local app page. Only
         // if neither does is the web page opened.
-        DetailTabController tabController = DetailManagerProvider.findTabController(getContext());
+        DetailTabController tabController = ManagerLocator.findTabController(getContext());
         if (tabController != null && tabController.interceptUrl(str)) {
             return;
         }
@@ -872,7 +872,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 3717, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DetailTabController tabController = DetailManagerProvider.findTabController(getContext());
+        DetailTabController tabController = ManagerLocator.findTabController(getContext());
         if (tabController != null && tabController.interceptUrl(str)) {
             return;
         }

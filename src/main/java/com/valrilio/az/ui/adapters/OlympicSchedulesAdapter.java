@@ -24,9 +24,9 @@ import com.valrilio.az.entries.live.MatchItem;
 import com.valrilio.az.entries.live.MatchStatusInfo;
 import com.valrilio.az.ui.views.LiveTimerUpdateTextView;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.net.CachedDataLoader;
@@ -103,7 +103,7 @@ public class OlympicSchedulesAdapter extends HFAdapter {
             // scaling it twice.
             h.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_sp_14));
             h.titleView.setTextColor(darkTextColor);
-            h.contentLayout.setPadding(0, DisplayUtils2.dpToPx(context, 23), 0, DisplayUtils2.dpToPx(context, 5));
+            h.contentLayout.setPadding(0, ScreenUtils2.dpToPx(context, 23), 0, ScreenUtils2.dpToPx(context, 5));
             ((LinearLayout) h.undeterminedView.getParent()).setMinimumWidth(0);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) h.titleView.getLayoutParams();
             params.startToEnd = h.matchLogoView.getId();
@@ -123,8 +123,8 @@ public class OlympicSchedulesAdapter extends HFAdapter {
             h.matchLogoView.setVisibility(View.GONE);
             h.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_sp_11));
             h.titleView.setTextColor(grayTextColor);
-            h.contentLayout.setPadding(0, DisplayUtils2.dpToPx(context, 5), 0, DisplayUtils2.dpToPx(context, 5));
-            ((LinearLayout) h.undeterminedView.getParent()).setMinimumWidth(DisplayUtils2.dpToPx(context, 60));
+            h.contentLayout.setPadding(0, ScreenUtils2.dpToPx(context, 5), 0, ScreenUtils2.dpToPx(context, 5));
+            ((LinearLayout) h.undeterminedView.getParent()).setMinimumWidth(ScreenUtils2.dpToPx(context, 60));
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) h.titleView.getLayoutParams();
             params.horizontalBias = 0.5f;
             // 0 is the parent id. Both branches set every constraint field because a recycled
@@ -132,7 +132,7 @@ public class OlympicSchedulesAdapter extends HFAdapter {
             params.startToStart = 0;
             params.startToEnd = -1;
             h.titleView.setGravity(Gravity.CENTER);
-            params.leftMargin = params.rightMargin = DisplayUtils2.dpToPx(getContext(), 70);
+            params.leftMargin = params.rightMargin = ScreenUtils2.dpToPx(getContext(), 70);
         }
         // The layout params are changed in place, so they only take effect after a new layout
         // pass.
@@ -166,11 +166,11 @@ public class OlympicSchedulesAdapter extends HFAdapter {
         }
 
         @Override
-        public void onSuccess(LiveItem result) {
+        public void onResult(LiveItem result) {
             // A null result or a collected view leaves the row as it was.
             TextView view = (TextView) viewRef.get();
             if (view != null && result != null) {
-                TextViewUtils.setTextOrHide(extInfoView, result.getExtInfoFull());
+                ToastUtils.setTextOrHide(extInfoView, result.getExtInfoFull());
                 MatchViewHelper.setLiveScore(view, matchItem, result, 2);
                 bindTimeViews(matchItem, result.definite_time, result.definite_char, result.period_cn, stateView1, stateView2, undeterminedView);
             }
@@ -183,7 +183,7 @@ public class OlympicSchedulesAdapter extends HFAdapter {
                 // The fields of a new LiveItem are passed so the state views are bound without
                 // live timing data.
                 LiveItem liveItem = new LiveItem();
-                TextViewUtils.setTextOrHide(extInfoView, matchItem.getExtInfo());
+                ToastUtils.setTextOrHide(extInfoView, matchItem.getExtInfo());
                 MatchViewHelper.setMatchScore(view, matchItem, 2);
                 bindTimeViews(matchItem, liveItem.definite_time, liveItem.definite_char, liveItem.period_cn, stateView1, stateView2, undeterminedView);
             }
@@ -194,7 +194,7 @@ public class OlympicSchedulesAdapter extends HFAdapter {
         // Reset first, because a recycled holder may still show another match's score until a
         // branch below or an async callback fills it.
         h.scoreView.setText("-");
-        TextViewUtils.setTextOrHide(h.extInfoView, bean.getExtInfo());
+        ToastUtils.setTextOrHide(h.extInfoView, bean.getExtInfo());
         // The branches run in priority order. Cached live data comes first, then an archived
         // result with both scores, then a fetch for matches past their start time. A fetch runs
         // only once live data has been loaded and scores are enabled. Otherwise only the time
@@ -205,7 +205,7 @@ public class OlympicSchedulesAdapter extends HFAdapter {
                 MatchViewHelper.setLiveScore(h.scoreView, bean, liveItem, 2);
                 bindTimeViews(bean, liveItem.definite_time, liveItem.definite_char, liveItem.period_cn, h.liveStateView1, h.liveStateView2, h.undeterminedView);
                 MatchViewHelper.setTeamNames(liveItem, homeTeam, visitTeam, h.homeNameView, h.visitNameView);
-                TextViewUtils.setTextOrHide(h.extInfoView, liveItem.getExtInfoFull());
+                ToastUtils.setTextOrHide(h.extInfoView, liveItem.getExtInfoFull());
             }
         } else if ((bean.archive || TextUtils.equals(bean.status, "archive")) && homeTeam != null && !TextUtils.isEmpty(homeTeam.getScore()) && visitTeam != null && !TextUtils.isEmpty(visitTeam.getScore())) {
             MatchViewHelper.setMatchScore(h.scoreView, bean, 2);

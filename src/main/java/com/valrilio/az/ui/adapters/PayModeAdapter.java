@@ -22,7 +22,7 @@ import com.valrilio.az.ui.contollers.guess2.GuessCardListActivity;
 import com.valrilio.az.ui.contollers.wallet.ClickSource;
 import com.valrilio.az.ui.contollers.wallet.WalletRechargeActivity;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -103,15 +103,15 @@ public class PayModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // A recycled holder just gets the same values again.
         if (viewHolder.payIcon.getLayoutParams() instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams)viewHolder.payIcon.getLayoutParams()).leftMargin
-                    =DisplayUtils2.dpToPx(context,10);
+                    =ScreenUtils2.dpToPx(context,10);
         }
         if (viewHolder.rightArea.getLayoutParams() instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams)viewHolder.rightArea.getLayoutParams()).rightMargin
-                    =DisplayUtils2.dpToPx(context,10);
+                    =ScreenUtils2.dpToPx(context,10);
         }
         if (viewHolder.rechargeText.getLayoutParams() instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams)viewHolder.rechargeText.getLayoutParams()).rightMargin
-                    =DisplayUtils2.dpToPx(context,5);
+                    =ScreenUtils2.dpToPx(context,5);
         }
         viewHolder.bottomLine.setVisibility(View.GONE);
         ImageLoader.loadImage(viewHolder.payIcon.getContext(), viewHolder.payIcon

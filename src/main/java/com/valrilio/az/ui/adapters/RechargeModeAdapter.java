@@ -50,7 +50,7 @@ public class RechargeModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // A saved pay id wins over the default. -1 is returned when nothing is stored, and any
         // negative id skips the lookup.
-        int levelId = LocalStorageProvider.getInstance().get("wallet_pay_id", -1);
+        int levelId = LocalStorageProvider.recordStorage().get("wallet_pay_id", -1);
         if (levelId >= 0) {
             // The first item with a matching id is selected. If the saved id is no longer in the
             // list, selection stays -1 and falls through to the default.

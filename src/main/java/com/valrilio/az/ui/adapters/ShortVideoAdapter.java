@@ -36,7 +36,7 @@ import com.valrilio.az.ui.views.ScaleTextView;
 import com.valrilio.az.ui.views.SubLabelAttentionView;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.PageNavigator;
@@ -115,7 +115,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         playCountCache = new CachedDataLoader<>();
         playCountCache.setFetcher(new PlayCountLoader());
         // The context must be an Activity, or this cast throws.
-        screenWidth = DisplayUtils2.getScreenWidth((Activity) context);
+        screenWidth = ScreenUtils2.getScreenWidth((Activity) context);
         // The division runs before the multiplication, so the height is truncated. A width of 1080
         // gives 1080 / 16 = 67, then 67 * 9 = 603, not 607.
         imageHeight = screenWidth / 16 * 9;

@@ -37,7 +37,7 @@ import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.image.listener.ImageLoadCallback;
@@ -100,10 +100,10 @@ public class ShortVideoListAdapter extends HFAdapter implements IDataAdapter<Arr
 
         // In landscape the screen height is used as the width, so covers are sized from the
         // shorter side in either orientation.
-        if (DisplayUtils2.isLandscape(context)) {
-            screenWidth = DisplayUtils2.getScreenHeight();
+        if (ScreenUtils2.isLandscape(context)) {
+            screenWidth = ScreenUtils2.getScreenHeight();
         } else {
-            screenWidth = DisplayUtils2.getScreenWidth();
+            screenWidth = ScreenUtils2.getScreenWidth();
         }
         // Integer division runs before the multiply. For example, 1080 / 16 = 67 and 67 * 9 = 603,
         // not the exact 607.5. Keep this order if heights must match elsewhere.
@@ -512,7 +512,7 @@ public class ShortVideoListAdapter extends HFAdapter implements IDataAdapter<Arr
         // Only the first row is padded down by the status-bar height plus 48 dp. Every other
         // position resets the padding to zero because a reused holder may have been row 0 before.
         if (position == 0) {
-            vh.background.setPadding(0, DisplayUtils2.getStatusBarHeight(appContext) + DisplayUtils2.dpToPx(appContext, 48), 0, 0);
+            vh.background.setPadding(0, ScreenUtils2.getStatusBarHeight(appContext) + ScreenUtils2.dpToPx(appContext, 48), 0, 0);
         } else {
             vh.background.setPadding(0, 0, 0, 0);
         }

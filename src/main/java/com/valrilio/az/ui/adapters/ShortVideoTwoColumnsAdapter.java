@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shizhefei.recyclerview.BaseViewHolder;
 import com.shizhefei.recyclerview.HFAdapter;
-import com.valrilio.az.biz.net.TextViewCallback;
+import com.valrilio.az.biz.net.DataLoader.TextViewCallback;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.video.VideoItemInfo;
@@ -108,7 +108,7 @@ public class ShortVideoTwoColumnsAdapter extends ShortVideoAdapter {
             addOnClickListener(R.id.layout_content);
             addOnClickListener(R.id.tv_author);
             // 37dp base height for the title. bindData scales it by fontSize.
-            minHeight = DisplayUtils2.dpToPx(getContext(), 37);
+            minHeight = ScreenUtils2.dpToPx(getContext(), 37);
         }
 
         @Override

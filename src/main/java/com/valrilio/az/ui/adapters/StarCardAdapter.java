@@ -19,7 +19,7 @@ import com.nordemex.image.ZBImageView;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
@@ -91,7 +91,7 @@ public class StarCardAdapter extends HFAdapter implements IDataAdapter<List<Star
         if (TextUtils.equals("1", card.getIs_finished())) {
             // 已结束
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(App.getContext(), 2))
+                    .setCornersRadius(ScreenUtils2.dpToPx(App.getContext(), 2))
                     .setSolidColor(getContext().getResources().getColor(R.color.color_7b7e86))
                     .build();
             // Each branch sets the background, the text and the visibility of the music bar, the
@@ -106,7 +106,7 @@ public class StarCardAdapter extends HFAdapter implements IDataAdapter<List<Star
         } else if (startTime != 0 && ConfigManager.getServerTime() / 1000 >= startTime) {
             // 直播中
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(App.getContext(), 2))
+                    .setCornersRadius(ScreenUtils2.dpToPx(App.getContext(), 2))
                     .setGradientAngle(0)
                     .setGradientColor(getContext().getResources().getColor(R.color.color_ed3595),
                             getContext().getResources().getColor(R.color.color_fe1966))
@@ -119,7 +119,7 @@ public class StarCardAdapter extends HFAdapter implements IDataAdapter<List<Star
         } else {
             // 未开始
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(App.getContext(), 2))
+                    .setCornersRadius(ScreenUtils2.dpToPx(App.getContext(), 2))
                     .setGradientAngle(0)
                     .setGradientColor(getContext().getResources().getColor(R.color.color_45a4fc),
                             getContext().getResources().getColor(R.color.color_0586ff))

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
@@ -90,19 +90,19 @@ public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setTextColor(selectedColor);
             textView.setBackground(new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(context, 2))
+                    .setCornersRadius(ScreenUtils2.dpToPx(context, 2))
                     .setSolidColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_1af44236_1aac3830))
                     .build());
         } else {
             textView.setTypeface(Typeface.DEFAULT);
             textView.setTextColor(unselectedColor);
             textView.setBackground(new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(context, 2))
+                    .setCornersRadius(ScreenUtils2.dpToPx(context, 2))
                     .setSolidColor(ThemeResolver.getThemeColor(context, R.attr.bg_color_f7f9fb_333333))
                     .build());
         }
         // A 10dp gap follows each tab except the last, so the row ends flush with its container.
-        convertView.setPadding(0, 0, position == getCount() - 1 ? 0 : DisplayUtils2.dpToPx(App.getContext(), 10), 0);
+        convertView.setPadding(0, 0, position == getCount() - 1 ? 0 : ScreenUtils2.dpToPx(App.getContext(), 10), 0);
         return convertView;
     }
 

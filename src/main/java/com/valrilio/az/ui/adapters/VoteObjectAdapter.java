@@ -21,7 +21,7 @@ import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.HttpUtils;
@@ -148,7 +148,7 @@ public class VoteObjectAdapter extends LinearAdapter2<VoteObjectItem> {
         button.setText(btnText);
         button.setEnabled(enable);
         DrawableCreator.Builder builder = new DrawableCreator.Builder();
-        builder.setCornersRadius(DisplayUtils2.dpToPx(getContext(), 20));
+        builder.setCornersRadius(ScreenUtils2.dpToPx(getContext(), 20));
         if (enable) {
             builder.setSolidColor(ThemeResolver.getThemeColor(getContext(), R.attr.primary_color_f44236_ac3830));
             button.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_ffffff_ffffff));

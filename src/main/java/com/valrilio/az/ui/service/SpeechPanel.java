@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.service;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
@@ -38,21 +39,20 @@ import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.live.LiveInfoProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.service.listener.PlayerListener;
 import com.valrilio.az.ui.service.listener.PlayerListenerAdapter;
 import com.valrilio.az.ui.service.listener.SpeechEventListener;
 import com.valrilio.az.ui.views.KeyRadioGroup;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopupView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.az.utils.storage.preferences.LocalStorage;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout.OnCloseListener, SpeechPanelFloatLayout.AnimationStateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -308,7 +308,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                                 if (i >= 0 && i < list.length) {
                                     Analytics.event("朗读音色", "朗读音色", (new StatisticsParams()).setVoiceActionSta(list[i]));
                                 }
-                                LocalStorage.settingsStorage().putAndCommit("setting_speech_baidu_declaimer_v2", i);
+                                LocalStorageProvider.settingsStorage().putAndCommit("setting_speech_baidu_declaimer_v2", i);
                             }
                         }
                     }
@@ -335,7 +335,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                         // becomes 100.
                         int pacing = Math.min(Math.max(1, seekBar.getProgress()), 100);
                         Analytics.event("语音播报", "语速控制", (new StatisticsParams()).setVoiceActionSta("" + pacing));
-                        LocalStorage.settingsStorage().putAndCommit("SETTING_SPEECH_PACING", pacing);
+                        LocalStorageProvider.settingsStorage().putAndCommit("SETTING_SPEECH_PACING", pacing);
                     }
 
                 }
@@ -426,7 +426,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                     speechConnection.addStatusListener(playerListener);
                     speechConnection.addSpeechListener(speechListener);
                     speechConnection.bind();
-                    LocalStorage.settingsStorage().register(prefListener);
+                    LocalStorageProvider.settingsStorage().register(prefListener);
 
                 }
             }
@@ -438,7 +438,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                     speechConnection.removeSpeechListener(speechListener);
                     speechConnection.setConnectionListener(null);
                     speechConnection.unbind();
-                    LocalStorage.settingsStorage().unregister(prefListener);
+                    LocalStorageProvider.settingsStorage().unregister(prefListener);
                     liveInfo = getLiveInfo();
 
                 }
@@ -860,7 +860,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                     // The source is already open in this detail page.
                     if (current.contains(target) || target.contains(current)) {
                         if (this.floatLayout.getMode() == 4098) {
-                            DetailLiveController controller = DetailManagerProvider.findDetailController(this.context);
+                            DetailLiveController controller = ManagerLocator.findDetailController(this.context);
                             if (controller != null) {
                                 controller.showControls();
                             }
@@ -905,11 +905,11 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
             ViewGroup.LayoutParams lp = this.contentLayout.getLayoutParams();
             if (currentMode == 4097) {
                 this.setControlsVisible(currentMode);
-                lp.width = DisplayUtils2.dpToPx(this.context, normal ? 188 : 118);
+                lp.width = ScreenUtils2.dpToPx(this.context, normal ? 188 : 118);
                 this.contentLayout.setLayoutParams(lp);
             } else {
                 this.setControlsGone(currentMode);
-                lp.width = DisplayUtils2.dpToPx(this.context, 44);
+                lp.width = ScreenUtils2.dpToPx(this.context, 44);
                 this.contentLayout.setLayoutParams(lp);
             }
 
@@ -963,8 +963,8 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
      */
     private void loadPreferences() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28297, new Class[0], Void.TYPE).isSupported) {
-            int declaimerIndex = LocalStorage.settingsStorage().get("setting_speech_baidu_declaimer_v2", 0);
-            int pacing = LocalStorage.settingsStorage().get("SETTING_SPEECH_PACING", 33);
+            int declaimerIndex = LocalStorageProvider.settingsStorage().get("setting_speech_baidu_declaimer_v2", 0);
+            int pacing = LocalStorageProvider.settingsStorage().get("SETTING_SPEECH_PACING", 33);
             this.setDeclaimer(declaimerIndex);
             this.setPacing(Math.min(Math.max(1, pacing), 100));
         }

@@ -2,7 +2,7 @@ package com.valrilio.az.ui.service;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class ViewDimensions {
     // 最大宽度
@@ -26,7 +26,7 @@ public class ViewDimensions {
      */
     public static final float TWO_THIRDS_SCREEN_WIDTH;
     static {
-        float screenHeight = DisplayUtils2.getScreenHeight();
+        float screenHeight = ScreenUtils2.getScreenHeight();
         TWO_THIRDS_SCREEN_WIDTH = screenHeight * 2 / 3;
     }
 

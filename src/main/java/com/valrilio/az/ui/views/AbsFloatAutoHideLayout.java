@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 顶部浮现的布局，显示一段时间后或上滑时自动隐藏
@@ -89,13 +89,13 @@ public abstract class AbsFloatAutoHideLayout<DATA> extends LinearLayout {
         }
         setOrientation(getMyOrientation());
         this.context = context;
-        this.translationDistance = DisplayUtils2.dpToPx(App.getContext(), 130);
-        marginTop = DisplayUtils2.dpToPx(App.getContext(), 20);
-        statusBarHeight = DisplayUtils2.getStatusBarHeight(this.context);
+        this.translationDistance = ScreenUtils2.dpToPx(App.getContext(), 130);
+        marginTop = ScreenUtils2.dpToPx(App.getContext(), 20);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this.context);
         // isLandscape is read once here and is not updated on rotation. Width uses the shorter
         // screen side, so in landscape the layout is as wide as the screen height.
-        int swidth = DisplayUtils2.getScreenWidth();
-        int sheight = DisplayUtils2.getScreenHeight();
+        int swidth = ScreenUtils2.getScreenWidth();
+        int sheight = ScreenUtils2.getScreenHeight();
         isLandscape = swidth > sheight;
         this.screenWidth = Math.min(swidth, sheight);
 

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -123,9 +123,9 @@ public class AnchoredArrowDialog<T extends View> extends AlertDialog {
         // 1017.
         int offsetX = centerX - arrowWidth;
 
-        int realEdgeMargin = DisplayUtils2.dpToPx(getContext(), edgeMargin);
+        int realEdgeMargin = ScreenUtils2.dpToPx(getContext(), edgeMargin);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-        int realScreenWidth = DisplayUtils2.getScreenWidth();
+        int realScreenWidth = ScreenUtils2.getScreenWidth();
         // A screen width of 0 or less skips clamping.
         if (realScreenWidth > 0) {
             if (offsetX + arrowWidth > realScreenWidth - layoutParams.rightMargin - realEdgeMargin) {
@@ -160,7 +160,7 @@ public class AnchoredArrowDialog<T extends View> extends AlertDialog {
             return ((Integer) proxyResult.result).intValue();
         }
 
-        return DisplayUtils2.dpToPx(getContext(), 7);
+        return ScreenUtils2.dpToPx(getContext(), 7);
     }
 
     public int getDefaultArrowWidth() {
@@ -169,7 +169,7 @@ public class AnchoredArrowDialog<T extends View> extends AlertDialog {
             return ((Integer) proxyResult.result).intValue();
         }
 
-        return DisplayUtils2.dpToPx(getContext(), 13);
+        return ScreenUtils2.dpToPx(getContext(), 13);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class AnchoredArrowDialog<T extends View> extends AlertDialog {
         }
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
-        layoutParams.width = DisplayUtils2.getScreenWidth();
+        layoutParams.width = ScreenUtils2.getScreenWidth();
         // measure(0, 0) is an UNSPECIFIED measure, so the heights used below are natural sizes,
         // not limited by the window.
         contentView.measure(0, 0);

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 
 /**
@@ -164,8 +164,8 @@ public class DataImageView extends AppCompatImageView {
           // The badge is decoded on every draw and placed 5dp in from the bottom-right corner.
           Bitmap mb = BitmapFactory.decodeResource(getResources(), R.drawable.ico_label_gif);
           if (mb != null) {
-            vCanvas.drawBitmap(mb, getWidth() - mb.getWidth() - DisplayUtils2.dpToPx(getContext(), 5),
-              getHeight() - mb.getHeight() - DisplayUtils2.dpToPx(getContext(), 5), null);
+            vCanvas.drawBitmap(mb, getWidth() - mb.getWidth() - ScreenUtils2.dpToPx(getContext(), 5),
+              getHeight() - mb.getHeight() - ScreenUtils2.dpToPx(getContext(), 5), null);
           }
         }
 

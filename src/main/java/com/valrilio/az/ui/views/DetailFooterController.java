@@ -15,7 +15,7 @@ import com.valrilio.az.ui.adapters.DetailAdapter;
 import com.valrilio.az.ui.contollers.detail.OnCommentClickListener;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Footer that follows its adapter. When the detail data is empty it shows
@@ -83,7 +83,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
             return;
         }
         if (canGrabSofa()) {
-            i = DisplayUtils2.dpToPx(App.getContext(), 10);
+            i = ScreenUtils2.dpToPx(App.getContext(), 10);
             if (this.emptyCommentMode) {
                 textView.setText(R.string.empty_comment);
                 // Removes any listener left from the prompt case, so the notice does not trigger

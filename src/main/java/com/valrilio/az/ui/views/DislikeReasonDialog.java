@@ -18,7 +18,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -147,7 +147,7 @@ public class DislikeReasonDialog extends AnchoredArrowDialog<SelectDisLikeView> 
         }
         // The server expects "saishi" where the caller's model is "live"; other models are sent
         // unchanged. The call is kept so dismiss can cancel it.
-        requestCall = HttpClient.newFormRequest()
+        requestCall = HttpClientProvider.newFormRequest()
                 .url("https://follow.sports.example/blacks/add")
                 .param("label", result)
                 .param("type", TextUtils.equals(model, "live") ? "saishi" : model)
@@ -267,7 +267,7 @@ public class DislikeReasonDialog extends AnchoredArrowDialog<SelectDisLikeView> 
         requestParam.put("createtime", createtime);
         // The dialog is never shown from here directly; one of the callbacks below shows it once
         // there are labels.
-        HttpClient.newCallBuilder().url("https://api.sports.example/application/app/index.php?_url=/file/lable")
+        HttpClientProvider.newCallBuilder().url("https://api.sports.example/application/app/index.php?_url=/file/lable")
                 .params(requestParam)
                 .enqueue(new GsonCallback<LabelBean>() {
                     @Override

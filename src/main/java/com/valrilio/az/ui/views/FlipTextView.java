@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.equipment.sale.view.SpecialTextView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -285,7 +285,7 @@ public class FlipTextView extends FrameLayout {
         try {
             textColor = ta.getColor(0, 0);
             // Falls back to 18sp when no size attribute is set.
-            textSize = ta.getDimension(1, DisplayUtils2.spToPx(context, 18.0F));
+            textSize = ta.getDimension(1, ScreenUtils2.spToPx(context, 18.0F));
             // 0 maps to start, 1 to center, anything else, including the default 3, to end.
             int gravityType = ta.getInt(2, 3);
             switch (gravityType) {

@@ -27,7 +27,7 @@ import com.valrilio.az.entries.space.MsgPush;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.menu.setting.TipSettingActivity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -80,13 +80,13 @@ public class FloatNoticeLayout extends LinearLayout implements View.OnClickListe
         super(context, attrs, defStyleAttr);
         this.context = context;
         //移动的距离
-        slideDistance = DisplayUtils2.dpToPx(App.getContext(), 130);
-        topMarginPx = DisplayUtils2.dpToPx(App.getContext(), 20);
-        defaultTopMargin = DisplayUtils2.getStatusBarHeight(this.context);
+        slideDistance = ScreenUtils2.dpToPx(App.getContext(), 130);
+        topMarginPx = ScreenUtils2.dpToPx(App.getContext(), 20);
+        defaultTopMargin = ScreenUtils2.getStatusBarHeight(this.context);
         // Screen size is read once here. isWideScreen and minScreenSide keep the orientation from
         // construction even if the device rotates later.
-        int screenWidth = DisplayUtils2.getScreenWidth();
-        int screenHeight = DisplayUtils2.getScreenHeight();
+        int screenWidth = ScreenUtils2.getScreenWidth();
+        int screenHeight = ScreenUtils2.getScreenHeight();
         isWideScreen = screenWidth > screenHeight;
         minScreenSide = Math.min(screenWidth, screenHeight);
         initView();

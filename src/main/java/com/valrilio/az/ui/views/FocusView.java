@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Layout that draws a white border while it holds focus. It plays one animation on gaining focus
@@ -50,7 +50,7 @@ public class FocusView extends LinearLayout {
 
         // 画笔
         borderPaint = new Paint();
-        borderWidth = DisplayUtils2.dpToPx(getContext(), 5);
+        borderWidth = ScreenUtils2.dpToPx(getContext(), 5);
         borderPaint.setStrokeWidth(borderWidth);
         borderPaint.setColor(Color.WHITE);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Star row that uses the "b" star drawables and spaces its stars wider. Inflation and rating logic
@@ -35,7 +35,7 @@ public class GuessModelStarView extends GuessStarView {
         for (int i = 0; i < this.starImages.size(); i++) {
             View view = this.starImages.get(i);
             if (i != 0) {
-                view.setPadding(DisplayUtils2.dpToPx(getContext(), 15), 0, 0, 0);
+                view.setPadding(ScreenUtils2.dpToPx(getContext(), 15), 0, 0, 0);
             }
         }
     }

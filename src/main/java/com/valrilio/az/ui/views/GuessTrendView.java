@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.entries.guess.GuessHomeEntry;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,17 +71,17 @@ public class GuessTrendView extends View {
             return;
         }
         this.context = context;
-        this.paddingBottom = DisplayUtils2.dpToPx(context, 6);
-        this.paddingTop = DisplayUtils2.dpToPx(context, 11);
-        this.paddingLeft = DisplayUtils2.dpToPx(context, 10);
-        this.paddingRight = DisplayUtils2.dpToPx(context, 10);
-        this.radius = DisplayUtils2.dpToPx(context, 6);
-        this.labelHeight = DisplayUtils2.dpToPx(context, 50);
+        this.paddingBottom = ScreenUtils2.dpToPx(context, 6);
+        this.paddingTop = ScreenUtils2.dpToPx(context, 11);
+        this.paddingLeft = ScreenUtils2.dpToPx(context, 10);
+        this.paddingRight = ScreenUtils2.dpToPx(context, 10);
+        this.radius = ScreenUtils2.dpToPx(context, 6);
+        this.labelHeight = ScreenUtils2.dpToPx(context, 50);
         // Half of 1dp in px, using integer division. If dpToPx returns 1 the width becomes 0,
         // which Paint draws as a hairline.
-        this.gridStrokeWidth = DisplayUtils2.dpToPx(context, 1) / 2;
-        this.dashStrokeWidth = DisplayUtils2.dpToPx(context, 1) / 2;
-        this.lineStrokeWidth = DisplayUtils2.dpToPx(context, 1) / 2;
+        this.gridStrokeWidth = ScreenUtils2.dpToPx(context, 1) / 2;
+        this.dashStrokeWidth = ScreenUtils2.dpToPx(context, 1) / 2;
+        this.lineStrokeWidth = ScreenUtils2.dpToPx(context, 1) / 2;
         Paint paint = new Paint();
         this.gridPaint = paint;
         paint.setStyle(Paint.Style.STROKE);
@@ -115,13 +115,13 @@ public class GuessTrendView extends View {
         paint6.setColor(this.valueTextColor);
         // valueTextPaint and labelPaint are shared, and the draw methods reset their text sizes. A
         // size set here only holds until the first draw changes it.
-        this.valueTextPaint.setTextSize(DisplayUtils2.spToPx(context, 8.0f));
+        this.valueTextPaint.setTextSize(ScreenUtils2.spToPx(context, 8.0f));
         this.valueTextPaint.setAntiAlias(true);
         this.valueTextPaint.setTextAlign(Paint.Align.CENTER);
         Paint paint7 = new Paint();
         this.labelPaint = paint7;
         paint7.setColor(this.labelColor);
-        this.labelPaint.setTextSize(DisplayUtils2.spToPx(context, 13.0f));
+        this.labelPaint.setTextSize(ScreenUtils2.spToPx(context, 13.0f));
         this.labelPaint.setAntiAlias(true);
         Paint paint8 = new Paint();
         this.halfPaint = paint8;
@@ -192,7 +192,7 @@ public class GuessTrendView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 29153, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.valueTextPaint.setTextSize(DisplayUtils2.spToPx(this.context, 6.5f));
+        this.valueTextPaint.setTextSize(ScreenUtils2.spToPx(this.context, 6.5f));
         List<GuessHomeEntry.Value2> list = this.trendData;
         if (list == null || list.size() <= 0) {
             return;
@@ -223,7 +223,7 @@ public class GuessTrendView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 29148, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.labelPaint.setTextSize(DisplayUtils2.spToPx(this.context, 10.0f));
+        this.labelPaint.setTextSize(ScreenUtils2.spToPx(this.context, 10.0f));
         List<GuessHomeEntry.Value2> list = this.trendData;
         if (list == null || list.size() <= 0) {
             return;
@@ -235,7 +235,7 @@ public class GuessTrendView extends View {
             // rightmost "1". labelPaint is left-aligned, so half the text width is subtracted to
             // centre each label under its point, with the baseline 24dp below chartBottom.
             float tl = this.labelPaint.measureText(String.valueOf(this.trendData.size() - i));
-            canvas.drawText(String.valueOf(this.trendData.size() - i), cx - (tl / 2.0f), this.chartBottom + DisplayUtils2.dpToPx(this.context, 24), this.labelPaint);
+            canvas.drawText(String.valueOf(this.trendData.size() - i), cx - (tl / 2.0f), this.chartBottom + ScreenUtils2.dpToPx(this.context, 24), this.labelPaint);
         }
     }
 
@@ -243,7 +243,7 @@ public class GuessTrendView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 29151, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.valueTextPaint.setTextSize(DisplayUtils2.spToPx(this.context, 8.0f));
+        this.valueTextPaint.setTextSize(ScreenUtils2.spToPx(this.context, 8.0f));
         List<GuessHomeEntry.Value2> list = this.trendData;
         if (list == null || list.size() <= 0) {
             return;
@@ -284,9 +284,9 @@ public class GuessTrendView extends View {
             path.lineTo(cx, this.chartBottom);
             this.dashPaint.setPathEffect(effects);
             canvas.drawPath(path, this.dashPaint);
-            this.labelPaint.setTextSize(DisplayUtils2.spToPx(this.context, 10.0f));
+            this.labelPaint.setTextSize(ScreenUtils2.spToPx(this.context, 10.0f));
             float tl = this.labelPaint.measureText("1");
-            canvas.drawText("1", cx - (tl / 2.0f), this.chartBottom + DisplayUtils2.dpToPx(this.context, 24), this.labelPaint);
+            canvas.drawText("1", cx - (tl / 2.0f), this.chartBottom + ScreenUtils2.dpToPx(this.context, 24), this.labelPaint);
             String value = this.trendData.get(0).title;
             if (TextUtils.equals(value, "红")) {
                 canvas.drawCircle(cx, this.chartTop, this.radius, this.redPaint);
@@ -312,7 +312,7 @@ public class GuessTrendView extends View {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 29149, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.labelPaint.setTextSize(DisplayUtils2.spToPx(this.context, 13.0f));
+        this.labelPaint.setTextSize(ScreenUtils2.spToPx(this.context, 13.0f));
         // "最近" ends at chartRight and "历史" starts at paddingLeft. Both sit on a baseline
         // paddingBottom above the view's bottom, below the index labels.
         float tl = this.labelPaint.measureText("最近");

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessHomeEntry;
@@ -95,19 +95,19 @@ public class GuessTrendView2 extends View {
         }
 
         this.context = context;
-        paddingBottom = DisplayUtils2.dpToPx(context, 0);
+        paddingBottom = ScreenUtils2.dpToPx(context, 0);
         paddingTop = 0;
-        paddingLeft = DisplayUtils2.dpToPx(context, 26);
-        paddingRight = DisplayUtils2.dpToPx(context, 15);
-        outerRadius = DisplayUtils2.dpToPx(context, 6);
-        innerRadius = DisplayUtils2.dpToPx(context, 4);
-        bottomSpace = DisplayUtils2.dpToPx(context, 32);
+        paddingLeft = ScreenUtils2.dpToPx(context, 26);
+        paddingRight = ScreenUtils2.dpToPx(context, 15);
+        outerRadius = ScreenUtils2.dpToPx(context, 6);
+        innerRadius = ScreenUtils2.dpToPx(context, 4);
+        bottomSpace = ScreenUtils2.dpToPx(context, 32);
 
         // This is half of 1dp in whole pixels. At a density of 3, 1dp is 3 px, and 3 / 2 gives 1
         // px. When the result is 0, Paint draws a hairline.
-        gridStrokeWidth = DisplayUtils2.dpToPx(context, 1) / 2;
-        dashStrokeWidth = DisplayUtils2.dpToPx(context, 1) / 2;
-        trendStrokeWidth = DisplayUtils2.dpToPx(context, 1) / 2;
+        gridStrokeWidth = ScreenUtils2.dpToPx(context, 1) / 2;
+        dashStrokeWidth = ScreenUtils2.dpToPx(context, 1) / 2;
+        trendStrokeWidth = ScreenUtils2.dpToPx(context, 1) / 2;
 
         textColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff);
 
@@ -161,14 +161,14 @@ public class GuessTrendView2 extends View {
         // 标签画笔
         labelPaint = new Paint();
         labelPaint.setColor(labelColor);
-        labelPaint.setTextSize(DisplayUtils2.spToPx(context, 8));
+        labelPaint.setTextSize(ScreenUtils2.spToPx(context, 8));
         labelPaint.setAntiAlias(true);
         labelPaint.setTextAlign(Paint.Align.CENTER);
 
         // 底部字体样式
         footerPaint = new Paint();
         footerPaint.setColor(footerColor);
-        footerPaint.setTextSize(DisplayUtils2.spToPx(context, 12));
+        footerPaint.setTextSize(ScreenUtils2.spToPx(context, 12));
         footerPaint.setAntiAlias(true);
 
 
@@ -224,7 +224,7 @@ public class GuessTrendView2 extends View {
     public void drawFooter(Canvas canvas) {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 29159, new Class[]{Canvas.class}, Void.TYPE).isSupported)
             return;
-        footerPaint.setTextSize(DisplayUtils2.spToPx(context, 12));
+        footerPaint.setTextSize(ScreenUtils2.spToPx(context, 12));
 
         String footer = footerText;
         float footerWidth = footerPaint.measureText(footer);
@@ -294,7 +294,7 @@ public class GuessTrendView2 extends View {
     public void drawPoints(Canvas canvas) {
         if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 29162, new Class[]{Canvas.class}, Void.TYPE).isSupported)
             return;
-        labelPaint.setTextSize(DisplayUtils2.spToPx(context, 8));
+        labelPaint.setTextSize(ScreenUtils2.spToPx(context, 8));
         if (values != null && values.size() > 0) {
 
             // 间隔距离
@@ -405,8 +405,8 @@ public class GuessTrendView2 extends View {
         }
         // The text size is reset on every draw. blackPaint also fills bottom dots in
         // drawSinglePoint, where text size has no effect.
-        blackPaint.setTextSize(DisplayUtils2.spToPx(context, 8));
-        int offset = DisplayUtils2.dpToPx(context, 5);
+        blackPaint.setTextSize(ScreenUtils2.spToPx(context, 8));
+        int offset = ScreenUtils2.dpToPx(context, 5);
         if (redFont) {
             String label = "红";
             float labelWidth = blackPaint.measureText(label);

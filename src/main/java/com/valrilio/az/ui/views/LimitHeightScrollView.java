@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * A ScrollView whose height is capped at half the screen minus 36dp. It keeps touches from its
@@ -58,7 +58,7 @@ public class LimitHeightScrollView extends ScrollView {
             // AT_MOST lets shorter content shrink. E.g. a reported height of 2000px with 36dp as
             // 108px gives at most 892px. A context that is not an Activity throws here, and the
             // incoming spec is kept.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(DisplayUtils2.getScreenHeight((Activity) context) / 2 - DisplayUtils2.dpToPx(context, 36), MeasureSpec.AT_MOST);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(ScreenUtils2.getScreenHeight((Activity) context) / 2 - ScreenUtils2.dpToPx(context, 36), MeasureSpec.AT_MOST);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.net.ThemeResourceCache;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.config.ThemeConfig;
@@ -134,7 +134,7 @@ public class LiveOlympicMedalItemView extends FrameLayout implements View.OnClic
         });
 
         // Height restored when the row is shown: 54dp, for example 162px at density 3.
-        rootHeight = DisplayUtils2.dpToPx(getContext(), 54);
+        rootHeight = ScreenUtils2.dpToPx(getContext(), 54);
 
         //默认开始轮训，实现自动刷新
         startLoop();

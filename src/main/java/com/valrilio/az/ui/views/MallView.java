@@ -21,11 +21,11 @@ import com.valrilio.az.entries.config.TopNavConfig;
 import com.valrilio.az.entries.config.Zhibo8Config;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
-import com.valrilio.az.utils.web.core.url.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 /**
  * Top-nav entry driven by the main recommend of config top_nav. It shows an icon, an optional red
@@ -226,8 +226,8 @@ public class MallView extends FrameLayout implements ConfigChangeListener, Visib
                                     // Config size divided by 3 is used as dp, so 150×60 gives
                                     // 50×20 dp. Any exception here, such as a failed cast, keeps
                                     // the existing layout size.
-                                    lp.width = DisplayUtils2.dpToPx(getContext(), (int)(tip.getImg_width() / 3.0F));
-                                    lp.height = DisplayUtils2.dpToPx(getContext(), (int)(tip.getImg_height() / 3.0F));
+                                    lp.width = ScreenUtils2.dpToPx(getContext(), (int)(tip.getImg_width() / 3.0F));
+                                    lp.height = ScreenUtils2.dpToPx(getContext(), (int)(tip.getImg_height() / 3.0F));
                                 } catch (Exception e) {
                                 }
 

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.adapters.market.BaseImagePagerAdapter;
 import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.contollers.equipment.sale.view.LoopViewPager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class MatchBannerHeader extends LinearLayout implements CellContract<Feed
         this.rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
         ViewGroup.LayoutParams layoutParams = this.rootLayout.getLayoutParams();
         // Fills the screen width at a 5:2 ratio, e.g. 1080 px wide gives 432 px high.
-        layoutParams.width = DisplayUtils2.getScreenWidth();
+        layoutParams.width = ScreenUtils2.getScreenWidth();
         layoutParams.height = (int) (layoutParams.width * 2 / 5.0f);
         this.rootLayout.setLayoutParams(layoutParams);
         this.bannerPager = (LoopViewPager) findViewById(R.id.loop_banner);

@@ -19,7 +19,7 @@ import com.nordemex.image.ZBCornerImageView;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.vote.VoteListItem;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -101,7 +101,7 @@ public class NewsVoteCell extends LinearLayout {
             // setCompoundDrawables draws with the bounds exactly as given, so they must be set
             // before the call. Here the top edge is moved down by 1dp.
             Drawable draw = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.drawable_vote_ic_biaoji_nor);
-            draw.setBounds(0, DisplayUtils2.dpToPx(getContext(), 1), draw.getIntrinsicWidth(), draw.getIntrinsicHeight());
+            draw.setBounds(0, ScreenUtils2.dpToPx(getContext(), 1), draw.getIntrinsicWidth(), draw.getIntrinsicHeight());
             this.ratioView.setCompoundDrawables(draw, null, null, null);
             this.ratioView.setVisibility(View.VISIBLE);
         } else {
@@ -113,8 +113,8 @@ public class NewsVoteCell extends LinearLayout {
         this.progressLayout.setVisibility(View.GONE);
         // A highlighted choice gets a thinner stroke (0.5dp instead of 1dp) in the primary color.
         Drawable drawable = new DrawableCreator.Builder().setSolidColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525))
-                .setStrokeWidth(DisplayUtils2.dpToPx(getContext(), isHighlight ? 0.5f : 1.0f))
-                .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 3))
+                .setStrokeWidth(ScreenUtils2.dpToPx(getContext(), isHighlight ? 0.5f : 1.0f))
+                .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 3))
                 .setStrokeColor(ThemeResolver.getThemeColor(getContext(),isHighlight?R.attr.primary_color_f44236_ac3830:R.attr.divider_color_efefef_333333))
                 .build();
         container.setBackground(drawable);
@@ -169,7 +169,7 @@ public class NewsVoteCell extends LinearLayout {
             this.ratioView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.primary_color_f44236_ac3830));
             this.progressView.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_1af44236_1aac3830));
             Drawable draw = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.drawable_vote_ic_biaoji_nor);
-            draw.setBounds(0, DisplayUtils2.dpToPx(getContext(), 1), draw.getIntrinsicWidth(), draw.getIntrinsicHeight());
+            draw.setBounds(0, ScreenUtils2.dpToPx(getContext(), 1), draw.getIntrinsicWidth(), draw.getIntrinsicHeight());
             this.ratioView.setCompoundDrawables(draw, null, null, null);
         } else {
             this.titleView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
@@ -177,7 +177,7 @@ public class NewsVoteCell extends LinearLayout {
             this.progressView.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_33999fac_1affffff));
             this.ratioView.setCompoundDrawables(null, null, null, null);
         }
-        this.ratioView.setCompoundDrawablePadding(DisplayUtils2.dpToPx(getContext(), 2));
+        this.ratioView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(getContext(), 2));
         this.progressLayout.setVisibility(View.VISIBLE);
         container.setBackground(null);
         this.titleView.setText(voteData.title);
@@ -257,9 +257,9 @@ public class NewsVoteCell extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{new Byte(hasIcon ? (byte) 1 : (byte) 0), new Byte(isVote ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29574, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        int initialPaddingHorizon = DisplayUtils2.dpToPx(getContext(), 14);
-        int vPadding = DisplayUtils2.dpToPx(getContext(), 3);
-        int maxMarginPadding = DisplayUtils2.dpToPx(getContext(), 10);
+        int initialPaddingHorizon = ScreenUtils2.dpToPx(getContext(), 14);
+        int vPadding = ScreenUtils2.dpToPx(getContext(), 3);
+        int maxMarginPadding = ScreenUtils2.dpToPx(getContext(), 10);
         MarginLayoutParams params = (MarginLayoutParams) this.titleView.getLayoutParams();
         if (isVote) {
             if (needAnim) {
@@ -290,11 +290,11 @@ public class NewsVoteCell extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{new Byte(hasIcon ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29575, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final int vPadding = DisplayUtils2.dpToPx(getContext(), 3);
+        final int vPadding = ScreenUtils2.dpToPx(getContext(), 3);
         final MarginLayoutParams params = (MarginLayoutParams) this.titleView.getLayoutParams();
         this.paddingAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         this.paddingAnimator.setDuration(500);
-        final float maxPadding = DisplayUtils2.dpToPx(getContext(), 10);
+        final float maxPadding = ScreenUtils2.dpToPx(getContext(), 10);
         if (hasIcon) {
             container.setPadding(vPadding, vPadding, vPadding, vPadding);
             this.paddingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -309,7 +309,7 @@ public class NewsVoteCell extends LinearLayout {
                 }
             });
         } else {
-            final int paddingLeft = DisplayUtils2.dpToPx(getContext(), 14);
+            final int paddingLeft = ScreenUtils2.dpToPx(getContext(), 14);
             final int paddingHorizonOffset = paddingLeft - vPadding;
             this.paddingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -35,7 +35,7 @@ public class RefreshTipUtils {
         }
         LoadingLayout headerLayout = listMvcHelper.getRefreshView().getHeaderLayout();
         if (headerLayout != null && headerLayout.getRefreshTipView() != null) {
-            headerLayout.getRefreshTipView().setContent(str);
+            ((RefreshTipView) headerLayout.getRefreshTipView()).setContent(str);
         }
     }
 }

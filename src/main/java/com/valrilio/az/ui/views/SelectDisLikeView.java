@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.List;
@@ -125,11 +125,11 @@ public class SelectDisLikeView extends LinearLayout implements View.OnClickListe
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
             // Even indexes are the left column; the 15dp right margin separates the columns.
             if (i % 2 == 0) {
-                params.rightMargin = DisplayUtils2.dpToPx(getContext(), 15);
+                params.rightMargin = ScreenUtils2.dpToPx(getContext(), 15);
             }
             // Indexes 0 and 1 form the first row, so the top margin starts at the second row.
             if (i > 1) {
-                params.topMargin = DisplayUtils2.dpToPx(getContext(), 15);
+                params.topMargin = ScreenUtils2.dpToPx(getContext(), 15);
             }
         }
         // A single reason gets an invisible placeholder so it keeps half the row width
@@ -248,15 +248,15 @@ public class SelectDisLikeView extends LinearLayout implements View.OnClickListe
             return;
         }
         ViewGroup.MarginLayoutParams nsLayoutParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
-        nsLayoutParams.topMargin = DisplayUtils2.dpToPx(getContext(), 18);
+        nsLayoutParams.topMargin = ScreenUtils2.dpToPx(getContext(), 18);
         if (hideLoginTips) {
-            nsLayoutParams.bottomMargin = DisplayUtils2.dpToPx(getContext(), 15);
+            nsLayoutParams.bottomMargin = ScreenUtils2.dpToPx(getContext(), 15);
         }
         if (reasons.size() >= 8) {
             if (reasons.size() == 8) {
-                nsLayoutParams.height = DisplayUtils2.dpToPx(getContext(), 152);
+                nsLayoutParams.height = ScreenUtils2.dpToPx(getContext(), 152);
             } else {
-                nsLayoutParams.height = DisplayUtils2.dpToPx(getContext(), 176);
+                nsLayoutParams.height = ScreenUtils2.dpToPx(getContext(), 176);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
 
@@ -61,8 +61,8 @@ public class SelectedRateImageView extends AppCompatImageView {
             return;
         }
         // Fallback size of 44dp by 21dp, used when there is no drawable with an intrinsic size.
-        maxHeight = DisplayUtils2.dpToPx(getContext(), 44);
-        baseHeight = DisplayUtils2.dpToPx(getContext(), 21);
+        maxHeight = ScreenUtils2.dpToPx(getContext(), 44);
+        baseHeight = ScreenUtils2.dpToPx(getContext(), 21);
         baseWidth = maxHeight;
     }
 
@@ -79,8 +79,8 @@ public class SelectedRateImageView extends AppCompatImageView {
         if (!(drawable == null || drawable.getIntrinsicHeight() <= 0 || drawable.getIntrinsicWidth() <= 0)) {
             // Intrinsic pixels divided by 3 are treated as dp. Example: 90x60 px gives 30x20 dp
             // before conversion; 100/3 truncates to 33.
-            defaultWidth = DisplayUtils2.dpToPx(getContext(), drawable.getIntrinsicWidth() / 3);
-            defaultHeight = DisplayUtils2.dpToPx(getContext(), drawable.getIntrinsicHeight() / 3);
+            defaultWidth = ScreenUtils2.dpToPx(getContext(), drawable.getIntrinsicWidth() / 3);
+            defaultHeight = ScreenUtils2.dpToPx(getContext(), drawable.getIntrinsicHeight() / 3);
         }
         // Example at 3x density with the fallback 132x63 px: unselected is 105x50. Selected is
         // 63*1.2=75.6, which is below maxHeight 132, so the result is 158x75.

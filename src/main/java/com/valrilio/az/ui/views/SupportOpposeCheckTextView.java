@@ -183,8 +183,8 @@ public class SupportOpposeCheckTextView extends LinearLayout {
             return;
         }
         super.onDetachedFromWindow();
-        if (animationView != null && animationView.e()) {
-            animationView.a();
+        if (animationView != null && animationView.isAnimating()) {
+            animationView.cancelAnimation();
         }
     }
 
@@ -261,7 +261,7 @@ public class SupportOpposeCheckTextView extends LinearLayout {
             animationView.setAnimation(path);
             // The listener swaps visibility between the static icon and the animation while it
             // plays.
-            animationView.a(animatorListener);
+            animationView.addAnimatorListener(animatorListener);
             resizeAnimationView();
         } catch (Exception e) {
         }
@@ -275,9 +275,9 @@ public class SupportOpposeCheckTextView extends LinearLayout {
         // Animation runs only on a real state change right after a click. Programmatic setSelected
         // calls with clicked false change the state silently.
         if (selected != isSelected() && clicked) {
-            if (!TextUtils.isEmpty(animatePath) && selected&&!animationView.e()) {
+            if (!TextUtils.isEmpty(animatePath) && selected&&!animationView.isAnimating()) {
                 animationView.setVisibility(VISIBLE);
-                animationView.h();
+                animationView.playAnimation();
             }else{
                 // Covers deselecting, having no path, and the case where the animation check
                 // fails. shake() itself still does nothing when canAnimate is false.

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -83,8 +83,8 @@ public class TwoColumnarView extends LinearLayout {
         // which are not initialized yet.
         LayoutInflater.from(context).inflate(getLayoutId(), this);
         // Defaults are 90dp and 30dp; the ChartView attributes below override them.
-        maxHeight = DisplayUtils2.dpToPx(context, 90);
-        chartWidth = DisplayUtils2.dpToPx(context, 30);
+        maxHeight = ScreenUtils2.dpToPx(context, 90);
+        chartWidth = ScreenUtils2.dpToPx(context, 30);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChartView, defStyleAttr, 0);
             try {
@@ -181,8 +181,8 @@ public class TwoColumnarView extends LinearLayout {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // Pairs of x and y radius for top-left, top-right, bottom-right and bottom-left, giving
         // 2dp top corners and a square base.
-        float[] radius = new float[]{DisplayUtils2.dpToPx(context, 2), DisplayUtils2.dpToPx(context, 2),
-                DisplayUtils2.dpToPx(context, 2), DisplayUtils2.dpToPx(context, 2),
+        float[] radius = new float[]{ScreenUtils2.dpToPx(context, 2), ScreenUtils2.dpToPx(context, 2),
+                ScreenUtils2.dpToPx(context, 2), ScreenUtils2.dpToPx(context, 2),
                 0, 0, 0, 0};
         if (isNeedRadius()) {
             gradientDrawable.setCornerRadii(radius);

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.space.UserData;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -278,7 +278,7 @@ public class UserNameTextView extends AppCompatTextView {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return DisplayUtils2.dpToPx(getContext(), 15);
+        return ScreenUtils2.dpToPx(getContext(), 15);
     }
 
     public int getDrawableHeight() {
@@ -286,6 +286,6 @@ public class UserNameTextView extends AppCompatTextView {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return DisplayUtils2.dpToPx(getContext(), 15);
+        return ScreenUtils2.dpToPx(getContext(), 15);
     }
 }

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Draws its own text one character per row, top to bottom. This text is separate from the
@@ -26,7 +26,7 @@ public class VerDirTextView extends AppCompatTextView {
 
     private String text = "";
 
-    private int textSize = (int) DisplayUtils2.spToPx(App.getContext(), 9.0F);
+    private int textSize = (int) ScreenUtils2.spToPx(App.getContext(), 9.0F);
     private int textColor = Color.parseColor("#f7f9fb");
 
     private Paint textPaint;

@@ -15,7 +15,7 @@ import com.valrilio.az.ui.views.guide.GuideView;
 import com.valrilio.az.ui.views.guide.component.GuideHighlight;
 import com.valrilio.app.utils.ContextStateUtils;
 import com.valrilio.app.utils.NetworkUtils2;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -23,7 +23,7 @@ import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 // 引导对象区
 public class GuideFactory {
     // 显示气泡
-    public static GuideView showTipGuide(Activity context, TipOptions builder, GuideBuilder.GuideListener listener) {
+    public static GuideView showTipGuide(Activity context, com.valrilio.az.utils.guide.GuideBuilder builder, GuideBuilder.GuideListener listener) {
         // A null options object or a null target view returns null instead of a guide, so callers
         // must check for null before showing. The context itself is not checked here.
         if (builder == null || builder.getView() == null) {
@@ -147,7 +147,7 @@ public class GuideFactory {
         if (context == null || context.isFinishing()) {
             return null;
         }
-        return showTipGuide(context, TipOptions.create(target)
+        return showTipGuide(context, com.valrilio.az.utils.guide.GuideBuilder.create(target)
                 .setText("篮球频道全新改版")
                 .setOffsetX(10), listener);
     }
@@ -166,7 +166,7 @@ public class GuideFactory {
         step.setViewProvider(new GuideSequence.GuideStep.ViewProvider() {
             @Override
             public GuideView createView() {
-                return showTipGuide(context, TipOptions.create(target)
+                return showTipGuide(context, com.valrilio.az.utils.guide.GuideBuilder.create(target)
                         .setText("大大小小的篮球赛事都在这了")
                         .setOffsetY(50)
                         .setOffsetX(25), new GuideBuilder.GuideListener() {
@@ -195,7 +195,7 @@ public class GuideFactory {
         step.setViewProvider(new GuideSequence.GuideStep.ViewProvider() {
             @Override
             public GuideView createView() {
-                return showTipGuide(context, TipOptions.create(target)
+                return showTipGuide(context, com.valrilio.az.utils.guide.GuideBuilder.create(target)
                         .setText("近期开打的热门赛事及时为您推荐")
                         .setOffsetY(30)
                         .setOffsetX(40)
@@ -273,7 +273,7 @@ public class GuideFactory {
             public GuideView createView() {
                 // The step itself is passed as the listener, so GuideStep implements
                 // GuideBuilder.GuideListener and receives the callbacks directly.
-                return showTipGuide(context, TipOptions.create(target)
+                return showTipGuide(context, com.valrilio.az.utils.guide.GuideBuilder.create(target)
                         .setText("球员专属评分已开放")
                         .setOffsetY(-2)
                         .setOffsetX(12), step);
@@ -325,7 +325,7 @@ public class GuideFactory {
         if (target == null) {
             return null;
         }
-        return showTipGuide(context, TipOptions.create(target)
+        return showTipGuide(context, com.valrilio.az.utils.guide.GuideBuilder.create(target)
                 .setText("这里可以修改兴趣")
                 .setOffsetY(28),new GuideBuilder.GuideListener() {
             @Override
@@ -437,7 +437,7 @@ public class GuideFactory {
         step.setViewProvider(new GuideSequence.GuideStep.ViewProvider() {
             @Override
             public GuideView createView() {
-                return showTipGuide(context, TipOptions.create(target)
+                return showTipGuide(context, com.valrilio.az.utils.guide.GuideBuilder.create(target)
                                 .setText("足球和热门篮球赛事已移到综合列表\n篮球小联赛移到其他分类列表")
                         , new GuideBuilder.GuideListener() {
                             @Override

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.app.utils.AppPackageUtils;
-import com.valrilio.az.utils.http.client.params.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;

@@ -135,4 +135,27 @@ public class Logger {
         }
         return filePath;
     }
+
+    public static void e(String tag, Object msg, Throwable throwable) {
+        error(tag, msg, throwable);
+    }
+
+    public static void d(String tag, Object... objs) {
+        debug(tag, objs);
+    }
+
+    public static void v(String tag, Object... objs) {
+        StringBuilder builder = new StringBuilder();
+        for (Object o : objs) {
+            builder.append(o);
+        }
+        log(Log.VERBOSE, tag, builder);
+    }
+
+    /**
+     * Logs at info level.
+     */
+    public static void log(String tag, Object msg) {
+        log(Log.INFO, tag, msg);
+    }
 }

@@ -156,7 +156,7 @@ public class AdvBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHol
         if (position < 0 || position >= getDataList().size()) {
             return false;
         }
-        return AdvItemChecker.isSpecialItem(getDataList().get(position));
+        return ListViewRefresher.isSpecialItem(getDataList().get(position));
     }
 
     @Override

@@ -187,7 +187,7 @@ public class AdvWrapperAdapter<T> extends BaseAdapter implements DataSourceMarke
     public boolean isAdvItem(int position) {
         // Out-of-range positions, including negatives, are never treated as ads.
         if (position >= 0 && position < items.size()) {
-            return AdvItemChecker.isSpecialItem(items.get(position));
+            return ListViewRefresher.isSpecialItem(items.get(position));
         }
         return false;
     }

@@ -216,7 +216,7 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
         // Out-of-range indexes report false instead of throwing.
         if (index >= 0 && index < getDataList().size()) {
             Object obj = getDataList().get(index);
-            return AdvItemChecker.isSpecialItem(obj);
+            return ListViewRefresher.isSpecialItem(obj);
         }
         return false;
     }

@@ -348,7 +348,7 @@ public class RecycleAdvSectionAdapter<T> extends BaseSectionedHFAdapter<T> imple
             return special;
 
         Object item = sectionList.get(row);
-        special = AdvItemChecker.isSpecialItem(item);
+        special = ListViewRefresher.isSpecialItem(item);
 
         return special;
     }

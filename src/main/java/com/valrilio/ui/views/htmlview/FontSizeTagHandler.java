@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class FontSizeTagHandler implements Html.TagHandler {
         String[] split = ((String) this.attributes.get("size")).split("px");
         if (!TextUtils.isEmpty(split[0])) {
             // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE: text inserted at the end grows the span.
-            editable.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(App.getContext(), Integer.parseInt(split[0]))), this.start, this.end, 33);
+            editable.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(App.getContext(), Integer.parseInt(split[0]))), this.start, this.end, 33);
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.style.CharacterStyle;
 import androidx.annotation.NonNull;
 
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.HashMap;

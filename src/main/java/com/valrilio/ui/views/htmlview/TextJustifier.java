@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -301,7 +301,7 @@ public class TextJustifier {
             return null;
         }
         int width = textView.getWidth();
-        int screenWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 30);
+        int screenWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 30);
         // The view width is kept only when it is within 5px of the screen width minus 30dp.
         // Example: with a 1080px screen at density 3, the target is 990; 988 is kept, but 0 or 900
         // becomes 990.

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class TextJustifier2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -84,7 +84,7 @@ public class TextJustifier2 {
         if (proxyResult.isSupported) {
             return (Layout) proxyResult.result;
         }
-        int width = DisplayUtils2.getScreenWidth()- DisplayUtils2.dpToPx(App.getContext(), 30);
+        int width = ScreenUtils2.getScreenWidth()- ScreenUtils2.dpToPx(App.getContext(), 30);
 
         if (textView.getPaint() == null){
             return null;

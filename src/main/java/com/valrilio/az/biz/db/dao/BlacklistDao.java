@@ -123,4 +123,22 @@ public class BlacklistDao {
         return false;
     }
 
+    // Names the screens use for the operations above.
+
+    /** The blocked user ids (the labels of type 1). */
+    public List<String> getBlockedUids() {
+        return getLabels();
+    }
+
+    public boolean containsUid(List<String> blockedUids, String uid) {
+        return isBlocked(blockedUids, uid);
+    }
+
+    public boolean containsUid(List<String> blockedUids, List<String> uids) {
+        return containsAny(blockedUids, uids);
+    }
+
+    public boolean clear() {
+        return clearAll();
+    }
 }

@@ -334,4 +334,42 @@ public class OPRecordDao {
         }
         return executor.executeQuery(findSql);
     }
+
+    // Names the screens use for the operations above.
+
+    /** Whether the content at url was opened (a type 1 record). */
+    public boolean isRead(String url) {
+        return existsType1ByUrl(url);
+    }
+
+    public boolean save(OPRecord record) {
+        return upsert(record);
+    }
+
+    /** Keeps a type 3 record (a match reminder) unless its match has one already. */
+    public boolean saveRecord(OPRecord record) {
+        return addIfNotInType3(record);
+    }
+
+    public boolean addRecord(OPRecord record) {
+        return addIfNotInType3(record);
+    }
+
+    /** Whether the match has a type 3 record (a reminder). */
+    public boolean isNeiyeHidden(String matchId) {
+        return existsType3ByExtra(matchId);
+    }
+
+    public List<OPRecord> findType2Records() {
+        return listType2();
+    }
+
+    /** The records of opType whose content type is one of contentTypes (all of them when none is given). */
+    public List<OPRecord> findRecords(int opType, int... contentTypes) {
+        return listByTypeAndIds(opType, contentTypes);
+    }
+
+    public List<OPRecord> getRecords(int opType) {
+        return listByTypeAndIds(opType);
+    }
 }

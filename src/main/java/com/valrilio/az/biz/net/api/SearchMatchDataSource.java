@@ -11,10 +11,10 @@ import com.valrilio.az.entries.SearchPublicityHintBean;
 import com.valrilio.az.entries.live.SearchMatchBean;
 import com.valrilio.az.entries.search.SearchAllInfo;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +31,11 @@ public class SearchMatchDataSource implements PagedDataSource<List<SearchAllInfo
     private String nextPage;
     private SearchPublicityHintBean notice;
 
-    private z<List<SearchAllInfo.SearchMatchItemBean>> requestMatches() {
+    private Observable<List<SearchAllInfo.SearchMatchItemBean>> requestMatches() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2033, new Class[0],
-                z.class);
+                Observable.class);
         if (result.isSupported) {
-            return (z) result.result;
+            return (Observable) result.result;
         }
         // The request sends word and page, plus the time and sign parameters added to the same map
         // by the signer.
@@ -46,7 +46,7 @@ public class SearchMatchDataSource implements PagedDataSource<List<SearchAllInfo
         return HttpClientProvider.newCallBuilder().url("http://api.sports-data.example/application/search/?_url=/match")
                 .params(params)
                 .execute(new TypeReference<BaseMesg<SearchMatchBean>>() {})
-                .v(new Function<BaseMesg<SearchMatchBean>, List<SearchAllInfo.SearchMatchItemBean>>() {
+                .map(new Function<BaseMesg<SearchMatchBean>, List<SearchAllInfo.SearchMatchItemBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -91,21 +91,21 @@ public class SearchMatchDataSource implements PagedDataSource<List<SearchAllInfo
     }
 
     @Override
-    public z<List<SearchAllInfo.SearchMatchItemBean>> loadMore() {
+    public Observable<List<SearchAllInfo.SearchMatchItemBean>> loadMore() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2031, new Class[0],
-                z.class);
+                Observable.class);
         if (result.isSupported) {
-            return (z) result.result;
+            return (Observable) result.result;
         }
         return this.requestMatches();
     }
 
     @Override
-    public z<List<SearchAllInfo.SearchMatchItemBean>> refresh() {
+    public Observable<List<SearchAllInfo.SearchMatchItemBean>> refresh() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2030, new Class[0],
-                z.class);
+                Observable.class);
         if (result.isSupported) {
-            return (z) result.result;
+            return (Observable) result.result;
         }
         // refresh always restarts at page "1". loadMore reuses the page stored from the previous
         // response.

@@ -6,10 +6,11 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.valrilio.app.biz.ApiUrls;
 import com.valrilio.az.biz.net.BaseHttpRequest;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.entries.config.Zhibo8Config;
 import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
@@ -64,7 +65,7 @@ public class ConfigApi extends BaseHttpRequest {
             args.put("ad_debug", "1");
         }
 
-    	String url = "";
+    	String url = ApiUrls.androidConfigUrl;
     	String apiUrl;
         if (useSSL) {
 			apiUrl = url.replace("http://", "https://");
@@ -89,7 +90,7 @@ public class ConfigApi extends BaseHttpRequest {
             return ((Long) proxyResult.result).longValue();
         }
 
-        String url = "";
+        String url = ApiUrls.clockUrl;
         String response = request(url);
         JSONObject jo = new JSONObject(response);
         return jo.getLong("timestamp");

@@ -8,9 +8,9 @@ import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.data.GameInformationEntity;
 import com.valrilio.az.ui.contollers.data.DataFragmentUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class GameInformationDataSource implements PagedDataSource<GameInformationEntity> {
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,10 +27,10 @@ public class GameInformationDataSource implements PagedDataSource<GameInformatio
 	}
 
 	@Override
-	public z<GameInformationEntity> refresh() {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1331, new Class[0], z.class);
+	public Observable<GameInformationEntity> refresh() {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1331, new Class[0], Observable.class);
 		if (proxyResult.isSupported) {
-			return (z) proxyResult.result;
+			return (Observable) proxyResult.result;
 		}
 
 		// 拼接资讯接口地址
@@ -38,7 +38,7 @@ public class GameInformationDataSource implements PagedDataSource<GameInformatio
 		return HttpClientProvider.newCallBuilder().
                 url(dataUrl)
                 .parseAs(new TypeReference<BaseInfo<GameInformationEntity>>(){})
-                .v(baseInfo -> {
+                .map(baseInfo -> {
                     PatchProxyResult lambdaResult = PatchProxy.proxy(new Object[]{baseInfo}, null, changeQuickRedirect, true, 1332, new Class[]{BaseInfo.class}, GameInformationEntity.class);
                     if (lambdaResult.isSupported) {
                         return (GameInformationEntity) lambdaResult.result;
@@ -54,7 +54,7 @@ public class GameInformationDataSource implements PagedDataSource<GameInformatio
 	}
 
 	@Override
-	public z<GameInformationEntity> loadMore() {
+	public Observable<GameInformationEntity> loadMore() {
 		return null;
 	}
 }

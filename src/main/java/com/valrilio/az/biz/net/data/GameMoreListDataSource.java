@@ -7,10 +7,10 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.data.GameMoreListEntity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 public class GameMoreListDataSource implements PagedDataSource<GameMoreListEntity> {
 	public static ChangeQuickRedirect changeQuickRedirect;
@@ -22,16 +22,16 @@ public class GameMoreListDataSource implements PagedDataSource<GameMoreListEntit
 	}
 
 	@Override
-	public z<GameMoreListEntity> refresh() {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1333, new Class[0], z.class);
+	public Observable<GameMoreListEntity> refresh() {
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1333, new Class[0], Observable.class);
 		if (proxyResult.isSupported) {
-			return (z) proxyResult.result;
+			return (Observable) proxyResult.result;
 		}
 
 		return HttpClientProvider.newCallBuilder()
                 .url(url)
                 .parseAs(new TypeReference<BaseInfo<GameMoreListEntity>>() {})
-                .v(new o<BaseInfo<GameMoreListEntity>, GameMoreListEntity>() {
+                .map(new Function<BaseInfo<GameMoreListEntity>, GameMoreListEntity>() {
 					public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -52,7 +52,7 @@ public class GameMoreListDataSource implements PagedDataSource<GameMoreListEntit
 	}
 
 	@Override
-	public z<GameMoreListEntity> loadMore() {
+	public Observable<GameMoreListEntity> loadMore() {
 		return null;
 	}
 }

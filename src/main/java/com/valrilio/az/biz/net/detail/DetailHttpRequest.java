@@ -14,7 +14,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.net.BaseHttpRequest;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.entries.detail.Channel;
 import com.valrilio.az.entries.detail.ChannelExtend;
 import com.valrilio.az.entries.detail.ChannelExtendInfo;
@@ -29,7 +29,7 @@ import com.valrilio.az.entries.detail.NewsVersionInfo;
 import com.valrilio.az.entries.detail.condition.ConditionEntity;
 import com.valrilio.az.ui.contollers.menu.account.RequestParamsDecryptor;
 import com.valrilio.az.utils.http.UrlUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.log.Logger;
 
 import java.net.InetAddress;
@@ -250,7 +250,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
         try {
             // The body is already downloaded before this point. The fetcher only converts it, and
             // RequestConfig carries the URL, null params, "GET" and the raw body.
-            newsInfo = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<NewsInfo>() {
+            newsInfo = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<NewsInfo>() {
                 // Each anonymous fetcher has its own patch field and index, so it can be patched
                 // apart from the enclosing method.
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -260,7 +260,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1402, new Class[0], NewsInfo.class);
                     return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
-            }, new NetUtils.RequestConfig(finalUrl, null, "GET", result));
+            }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
             // fall back to manual parsing when Gson fails
             newsInfo = parseNewsInfo(result);
@@ -282,7 +282,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
         final String result = doGet(finalUrl);
         NewsInfo newsInfo;
         try {
-            newsInfo = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<NewsInfo>() {
+            newsInfo = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<NewsInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -290,7 +290,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1404, new Class[0], NewsInfo.class);
                     return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
-            }, new NetUtils.RequestConfig(finalUrl, null, "GET", result));
+            }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
             newsInfo = parseNewsInfo(result);
             e.printStackTrace();
@@ -309,7 +309,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
         final String result = doGet(finalUrl);
         NewsInfo newsInfo;
         try {
-            newsInfo = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<NewsInfo>() {
+            newsInfo = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<NewsInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -317,7 +317,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1405, new Class[0], NewsInfo.class);
                     return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
-            }, new NetUtils.RequestConfig(finalUrl, null, "GET", result));
+            }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
             newsInfo = parseNewsInfo(result);
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
         final String result = doGet(urlNew);
         NewsInfo newsInfo;
         try {
-            newsInfo = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<NewsInfo>() {
+            newsInfo = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<NewsInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -345,7 +345,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1403, new Class[0], NewsInfo.class);
                     return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
-            }, new NetUtils.RequestConfig(finalUrl, null, "GET", result));
+            }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
             newsInfo = parseNewsInfo(result);
             e.printStackTrace();
@@ -551,7 +551,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
 
         String body = "0";
         try {
-            body = HttpClient.getInstance().url(url).params(map).build().execute().body().string();
+            body = HttpClientProvider.getInstance().url(url).params(map).build().execute().body().string();
             JSONObject jsonObject = RequestParamsDecryptor.parseParams(body);
             if (jsonObject != null) {
                 result = jsonObject.toString();
@@ -588,7 +588,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
 
         String body = "0";
         try {
-            body = HttpClient.getInstance().url(url).params(map).build().execute().body().string();
+            body = HttpClientProvider.getInstance().url(url).params(map).build().execute().body().string();
             JSONObject jsonObject = RequestParamsDecryptor.parseParams(body);
             if (jsonObject != null) {
                 result = jsonObject.toString();
@@ -658,7 +658,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
         final String result = doGet(urlVersion, map);
         NewsVersionInfo newsVersionInfo = null;
         try {
-            newsVersionInfo = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<NewsVersionInfo>() {
+            newsVersionInfo = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<NewsVersionInfo>() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -675,7 +675,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                     String isDeleted = jsonObject.getString("is_deleted");
                     return new NewsVersionInfo(versionUrl, isDeleted);
                 }
-            }, new NetUtils.RequestConfig(urlVersion, map, "GET", result));
+            }, new GuessHelper.RequestConfig(urlVersion, map, "GET", result));
         } catch (Exception e) {
             e.printStackTrace();
         }

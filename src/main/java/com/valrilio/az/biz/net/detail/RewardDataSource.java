@@ -9,9 +9,9 @@ import com.valrilio.az.entries.detail.BaseRewardBean;
 import com.valrilio.az.entries.detail.RewardBean;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.converter.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +34,16 @@ public class RewardDataSource implements PagedDataSource<List<RewardBean>> {
   }
 
   @Override
-  public z<List<RewardBean>> loadMore() {
+  public Observable<List<RewardBean>> loadMore() {
     return null;
   }
 
   @Override
-  public z<List<RewardBean>> refresh() {
+  public Observable<List<RewardBean>> refresh() {
     return HttpClientProvider.newCallBuilder().url(url)
             .request(new TypeReference<BaseRewardBean<List<RewardBean>>>() {
             })
-            .v(new io.reactivex.s0.o<BaseRewardBean<List<RewardBean>>, List<RewardBean>>() {
+            .map(new io.reactivex.functions.Function<BaseRewardBean<List<RewardBean>>, List<RewardBean>>() {
               @Override
               public List<RewardBean> apply(BaseRewardBean<List<RewardBean>> listBaseRewardBean) throws Exception {
                 // A null response maps to an empty list. Otherwise tipText is overwritten on every
@@ -59,7 +59,7 @@ public class RewardDataSource implements PagedDataSource<List<RewardBean>> {
                   return listBaseRewardBean.getData();
                 }
               }
-            }).v(data -> {
+            }).map(data -> {
               // Mutates each bean in place before the list is emitted.
               processRewards(data);
               return data;

@@ -8,7 +8,7 @@ import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.feedback.FeedBackQuestionResult;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.parse.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -10,11 +10,11 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.space.MessageInnerResultEntity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.network.client.callback.generic.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.s0.g_2;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class InnerMessageDataSource implements PagedDataSource<MessageInnerResul
      * Unlike refresh(), this always puts "next", even when no cursor has been stored yet.
      */
     @Override
-    public z<MessageInnerResultEntity> loadMore() {
+    public Observable<MessageInnerResultEntity> loadMore() {
         Map<String, Object> map = buildParams();
         map.put("next", nextPage);
         return HttpClientProvider.newFormRequest()
@@ -49,7 +49,7 @@ public class InnerMessageDataSource implements PagedDataSource<MessageInnerResul
                 .params(map)
                 .toObservable(new TypeReference<BaseInfo<MessageInnerResultEntity>>() {
                 })
-                .v(new o<BaseInfo<MessageInnerResultEntity>, MessageInnerResultEntity>() {
+                .map(new Function<BaseInfo<MessageInnerResultEntity>, MessageInnerResultEntity>() {
                     @Override
                     public MessageInnerResultEntity apply(BaseInfo<MessageInnerResultEntity> entity) throws Exception {
                         // A failed or missing response maps to null. A successful one without data
@@ -61,7 +61,7 @@ public class InnerMessageDataSource implements PagedDataSource<MessageInnerResul
                         return new MessageInnerResultEntity();
                     }
                 })
-                .f(new g_2<MessageInnerResultEntity>() {
+                .doOnNext(new Consumer<MessageInnerResultEntity>() {
                     @Override
                     public void accept(MessageInnerResultEntity entity) throws Exception {
                         // The cursor is replaced by whatever the response carries. An empty or
@@ -78,14 +78,14 @@ public class InnerMessageDataSource implements PagedDataSource<MessageInnerResul
      * replaces it, and no "next" is sent, so the first page is requested.
      */
     @Override
-    public z<MessageInnerResultEntity> refresh() {
+    public Observable<MessageInnerResultEntity> refresh() {
         Map<String, Object> map = buildParams();
         return HttpClientProvider.newFormRequest()
                 .url("https://msg.scorefeed.example/message/insidePage")
                 .params(map)
                 .toObservable(new TypeReference<BaseInfo<MessageInnerResultEntity>>() {
                 })
-                .v(new o<BaseInfo<MessageInnerResultEntity>, MessageInnerResultEntity>() {
+                .map(new Function<BaseInfo<MessageInnerResultEntity>, MessageInnerResultEntity>() {
                     @Override
                     public MessageInnerResultEntity apply(BaseInfo<MessageInnerResultEntity> entity) throws Exception {
                         if (entity == null || !entity.isSuccess())  return null;
@@ -95,7 +95,7 @@ public class InnerMessageDataSource implements PagedDataSource<MessageInnerResul
                         return new MessageInnerResultEntity();
                     }
                 })
-                .f(new g_2<MessageInnerResultEntity>() {
+                .doOnNext(new Consumer<MessageInnerResultEntity>() {
                     @Override
                     public void accept(MessageInnerResultEntity entity) throws Exception {
                         if (entity != null){

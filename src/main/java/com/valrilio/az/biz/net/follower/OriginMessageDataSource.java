@@ -14,12 +14,12 @@ import com.valrilio.az.entries.space.MessageItemEntity;
 import com.valrilio.az.entries.space.MessageOriginResultEntity;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.network.client.callback.generic.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.e0;
-import io.reactivex.s0.g_2;
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,17 +45,17 @@ public class OriginMessageDataSource implements PagedDataSource<MessageOriginRes
      * The page argument is never sent to the server. It only limits how many follow-up requests an
      * empty result may trigger.
      */
-    private z<MessageOriginResultEntity> loadPage(int page) {
+    private Observable<MessageOriginResultEntity> loadPage(int page) {
         return requestPage(page);
     }
 
-    private z<MessageOriginResultEntity> requestPage(int page) {
+    private Observable<MessageOriginResultEntity> requestPage(int page) {
         return HttpClientProvider.newFormRequest()
                 .url("https://msg.scorefeed.example/message/listV4")
                 .params(buildParams())
                 .toObservable(new TypeReference<BaseInfo<MessageOriginResultEntity>>() {
                 })
-                .v(new o<BaseInfo<MessageOriginResultEntity>, MessageOriginResultEntity>() {
+                .map(new Function<BaseInfo<MessageOriginResultEntity>, MessageOriginResultEntity>() {
                     @Override
                     public MessageOriginResultEntity apply(BaseInfo<MessageOriginResultEntity> entity) throws Exception {
                         // A failed or missing response maps to null. A successful one without data
@@ -69,7 +69,7 @@ public class OriginMessageDataSource implements PagedDataSource<MessageOriginRes
                         return new MessageOriginResultEntity();
                     }
                 })
-                .f(new g_2<MessageOriginResultEntity>() {
+                .doOnNext(new Consumer<MessageOriginResultEntity>() {
                     @Override
                     public void accept(MessageOriginResultEntity entity) throws Exception {
                         // A null entity leaves the previous cursor in place.
@@ -78,14 +78,14 @@ public class OriginMessageDataSource implements PagedDataSource<MessageOriginRes
                         }
                     }
                 })
-                .a(new o<MessageOriginResultEntity, e0<? extends MessageOriginResultEntity>>() {
+                .flatMap(new Function<MessageOriginResultEntity, ObservableSource<? extends MessageOriginResultEntity>>() {
                     @Override
-                    public e0<? extends MessageOriginResultEntity> apply(MessageOriginResultEntity entity) throws Exception {
+                    public ObservableSource<? extends MessageOriginResultEntity> apply(MessageOriginResultEntity entity) throws Exception {
                         // An empty result is requested again while attempts and further pages remain
                         if(!hasEntries(entity) && page > 1 && hasMore()){
                             return requestPage(page - 1);
                         }
-                        return z.l(entity);
+                        return Observable.just(entity);
                     }
                 });
     }
@@ -119,14 +119,14 @@ public class OriginMessageDataSource implements PagedDataSource<MessageOriginRes
     }
 
     @Override
-    public z<MessageOriginResultEntity> loadMore() {
+    public Observable<MessageOriginResultEntity> loadMore() {
         // 0 disables the follow-up on an empty page, so loadMore makes exactly one request from
         // the stored cursor.
         return loadPage(0);
     }
 
     @Override
-    public z<MessageOriginResultEntity> refresh() {
+    public Observable<MessageOriginResultEntity> refresh() {
         // Clearing the cursor first makes buildParams() omit "next", so the first page is
         // requested.
         nextPage = null;

@@ -7,7 +7,7 @@ import com.valrilio.az.ui.mvc.TipException;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.okhttp.log.ReportLogger;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class UserDataSource implements IDataSource<UserData> {
             if (json.length() < 100) {
                 com.alibaba.fastjson.JSONObject check = JsonUtils.parseJsonObject(json);
                 if (check.containsKey("status") && "error".equals(check.getString("status"))) {
-                    LogUtils.debug("Account", headers.toString());
+                    Logger.debug("Account", headers.toString());
                     throw new TipException(check.getString("info"));
                 }
             }

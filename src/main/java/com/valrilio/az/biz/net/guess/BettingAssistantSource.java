@@ -4,10 +4,10 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessBettingAssistantEntry;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.request.parse.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 /**
  * Single-page source: one request returns the whole entry, so loadMore() and hasMore() offer no
@@ -29,14 +29,14 @@ public class BettingAssistantSource implements PagedDataSource<GuessBettingAssis
     }
 
     @Override
-    public z<GuessBettingAssistantEntry> refresh() {
+    public Observable<GuessBettingAssistantEntry> refresh() {
         return HttpClientProvider.getInstance()
                 .request("https://guess.api.example/api/helper/saishi")
                 .param("type", type)
                 .get()
                 .observe(new TypeReference<BaseMesg<GuessBettingAssistantEntry>>() {
                 })
-                .v(new o<BaseMesg<GuessBettingAssistantEntry>, GuessBettingAssistantEntry>() {
+                .map(new Function<BaseMesg<GuessBettingAssistantEntry>, GuessBettingAssistantEntry>() {
 
                     @Override
                     public GuessBettingAssistantEntry apply(BaseMesg<GuessBettingAssistantEntry> mesg) throws Exception {
@@ -46,7 +46,7 @@ public class BettingAssistantSource implements PagedDataSource<GuessBettingAssis
     }
 
     @Override
-    public z<GuessBettingAssistantEntry> loadMore() {
+    public Observable<GuessBettingAssistantEntry> loadMore() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessForecastBoughtEntity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.parse.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;

@@ -9,7 +9,7 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.GuessDigitalModelEntity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +28,10 @@ public class GuessDigitalDataSource implements PagedDataSource<GuessDigitalModel
         this.url = url;
     }
 
-    private io.reactivex.z<GuessDigitalModelEntity> fetchPage() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1757, new Class[0], io.reactivex.z.class);
+    private io.reactivex.Observable<GuessDigitalModelEntity> fetchPage() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1757, new Class[0], io.reactivex.Observable.class);
         if (proxy.isSupported) {
-            return (io.reactivex.z) proxy.result;
+            return (io.reactivex.Observable) proxy.result;
         }
         // Null or empty values are left out, so the first page is requested without last_id or
         // date.
@@ -43,7 +43,7 @@ public class GuessDigitalDataSource implements PagedDataSource<GuessDigitalModel
             params.put("date", date);
         }
         return HttpClientProvider.newDataRequest().enable(true).url(url).params(params).observe(new TypeReference<BaseMesg<GuessDigitalModelEntity>>() {
-        }).v(mesg -> {
+        }).map(mesg -> {
             PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{mesg}, this, changeQuickRedirect, false, 1758, new Class[]{BaseMesg.class}, GuessDigitalModelEntity.class);
             if (proxy2.isSupported) {
                 return (GuessDigitalModelEntity) proxy2.result;
@@ -77,19 +77,19 @@ public class GuessDigitalDataSource implements PagedDataSource<GuessDigitalModel
     }
 
     @Override // com.valrilio.az.mvc.PagedDataSource
-    public io.reactivex.z<GuessDigitalModelEntity> loadMore() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1755, new Class[0], io.reactivex.z.class);
+    public io.reactivex.Observable<GuessDigitalModelEntity> loadMore() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1755, new Class[0], io.reactivex.Observable.class);
         if (proxy.isSupported) {
-            return (io.reactivex.z) proxy.result;
+            return (io.reactivex.Observable) proxy.result;
         }
         return fetchPage();
     }
 
     @Override // com.valrilio.az.mvc.PagedDataSource
-    public io.reactivex.z<GuessDigitalModelEntity> refresh() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1754, new Class[0], io.reactivex.z.class);
+    public io.reactivex.Observable<GuessDigitalModelEntity> refresh() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1754, new Class[0], io.reactivex.Observable.class);
         if (proxy.isSupported) {
-            return (io.reactivex.z) proxy.result;
+            return (io.reactivex.Observable) proxy.result;
         }
         // Cleared so fetchPage leaves out last_id and starts from the first page.
         this.lastId = null;

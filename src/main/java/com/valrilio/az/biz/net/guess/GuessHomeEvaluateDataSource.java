@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessHomeEvaluateList;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.app.utils.GuessHelper;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,11 +44,11 @@ public class GuessHomeEvaluateDataSource implements IDataSource<GuessHomeEvaluat
             params.put("usercode", userCode);
         }
 
-        Response response = HttpClient.newDataRequest()
+        Response response = HttpClientProvider.newDataRequest()
                 .builder().params(params).url("https://guess.example/api/users/evaluate").execute();
 
         final String body = response.body().string();
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessHomeEvaluateList>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeEvaluateList>() {
             @Override
             public GuessHomeEvaluateList fetch() throws Exception {
                 JSONObject json = new JSONObject(body);

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.guess.GuessHomeListEntry;
-import com.valrilio.app.utils.NetUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.app.utils.GuessHelper;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,11 +65,11 @@ public class GuessHomeListDataSource implements IDataSource<GuessHomeListEntry> 
             params.put("type", type);
         }
 
-        Response response = HttpClient.newDataRequest()
+        Response response = HttpClientProvider.newDataRequest()
                 .builder().params(params).url(url).execute();
 
         final String body = response.body().string();
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<GuessHomeListEntry>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeListEntry>() {
             @Override
             public GuessHomeListEntry fetch() throws Exception {
                 JSONObject json = new JSONObject(body == null ? "" : body);

@@ -6,7 +6,7 @@ import com.valrilio.az.entries.guess.GuessHalfPriceMatchEntry;
 import com.valrilio.az.entries.guess.GuessLivePopupEntity;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.parse.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 

@@ -7,10 +7,10 @@ import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.guess.NumberEntry;
 import com.valrilio.az.entries.guess.NumberEntry.Item;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.request.parse.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -50,12 +50,12 @@ public class NumberListSource implements PagedDataSource<List<Item>>{
     }
 
     @Override
-    public z<List<Item>> loadMore() {
+    public Observable<List<Item>> loadMore() {
         return fetch(false);
     }
 
     @Override
-    public z<List<Item>> refresh() {
+    public Observable<List<Item>> refresh() {
         // Reset before fetching, so the first request asks for page "0" and paging is allowed
         // again.
         page = "0";
@@ -63,7 +63,7 @@ public class NumberListSource implements PagedDataSource<List<Item>>{
         return fetch(true);
     }
 
-    private z<List<Item>> fetch(final boolean isRefresh) {
+    private Observable<List<Item>> fetch(final boolean isRefresh) {
         return HttpClientProvider.getInstance()
                 .request(url)
                 .get()
@@ -71,7 +71,7 @@ public class NumberListSource implements PagedDataSource<List<Item>>{
                 .param("type", type)
                 .observe(new TypeReference<BaseMesg<NumberEntry>>() {
                 })
-                .v(new o<BaseMesg<NumberEntry>, List<Item>>() {
+                .map(new Function<BaseMesg<NumberEntry>, List<Item>>() {
                     @Override
                     public List<Item> apply(BaseMesg<NumberEntry> mesg) throws Exception {
                         if (mesg.getData() != null) {

@@ -15,11 +15,11 @@ import com.valrilio.az.biz.net.BaseHttpRequest;
 import com.valrilio.az.entries.ZhiboStream;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.app.utils.AppPackageUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.app.utils.StreamUrlUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
@@ -103,14 +103,14 @@ public class ZhiboStreamRequest extends BaseHttpRequest {
         }
 
         // If display metrics are unavailable, zbb_ext is omitted entirely.
-        DisplayMetrics dm = DisplayUtils2.getDisplayMetrics2(appContext);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(appContext);
         if (dm != null) {
             Map<String, Object> ext = new HashMap<>();
             // The shorter screen side is always sent as the width and the longer side as the
             // height. For example, a 1920x1080 px screen in landscape still reports its 1080 px
             // side as dvw_pt.
-            ext.put("dvw_pt", DisplayUtils2.pxToDp(appContext, (float) Math.min(dm.widthPixels, dm.heightPixels)));
-            ext.put("dvh_pt", DisplayUtils2.pxToDp(appContext, (float) Math.max(dm.widthPixels, dm.heightPixels)));
+            ext.put("dvw_pt", ScreenUtils2.pxToDp(appContext, (float) Math.min(dm.widthPixels, dm.heightPixels)));
+            ext.put("dvh_pt", ScreenUtils2.pxToDp(appContext, (float) Math.max(dm.widthPixels, dm.heightPixels)));
             // The extra map is serialized to JSON and passed through Zhibo8Utils.e, and the result
             // is sent as zbb_ext.
             params.put("zbb_ext", Zhibo8Utils.e(appContext, GsonUtils.toJson(ext)));
@@ -118,7 +118,7 @@ public class ZhiboStreamRequest extends BaseHttpRequest {
 
         String jsonStr = request("http://a.stream.example/pindao/getData.php", params);
 
-        LogUtils.debug("video", new Object[]{"getZhiboStream result:" + jsonStr});
+        Logger.debug("video", new Object[]{"getZhiboStream result:" + jsonStr});
         ZhiboStream stream = null;
         try {
             // Gson is tried first. Only a JsonSyntaxException switches to the manual parser, and
@@ -204,7 +204,7 @@ public class ZhiboStreamRequest extends BaseHttpRequest {
         params.put("room_id", getDiscussRoomId());
 
         String jsonStr = request("http://a.stream.example/pindao/getData.php", params);
-        LogUtils.debug("video", new Object[]{"getZhiboStream result:" + jsonStr});
+        Logger.debug("video", new Object[]{"getZhiboStream result:" + jsonStr});
         ZhiboStream stream = null;
         try {
             stream = gson.fromJson(jsonStr, ZhiboStream.class);
@@ -282,7 +282,7 @@ public class ZhiboStreamRequest extends BaseHttpRequest {
             // Any failure is logged here, whether from the request, a null or invalid pattern, or
             // a missing group. The stream is then returned with whatever fields were already
             // filled.
-            LogUtils.error("video", "ZhiboStreamHttpRequest#getPatternZhiboStream", e);
+            Logger.error("video", "ZhiboStreamHttpRequest#getPatternZhiboStream", e);
         }
 
         return stream;

@@ -12,7 +12,7 @@ import com.valrilio.az.biz.net.ChannelExtendProvider;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.FirstLoadParamAppender;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.az.biz.net.data.headline.HeadlineCache2;
 import com.valrilio.az.biz.net.data.headline.MatchListSource;
@@ -158,14 +158,14 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
             String code = null;
             try {
                 final String json = HttpClientProvider.newCallBuilder().url(checkUrl).execute().body().string();
-                code = NetUtils.executeWithErrorLog(
-                        new NetUtils.Fetcher<String>() {
+                code = GuessHelper.executeWithErrorLog(
+                        new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() {
                                 return JsonUtils.parseJsonObject(json).getString("code");
                             }
                         },
-                        new NetUtils.RequestConfig(checkUrl, null, "GET", json));
+                        new GuessHelper.RequestConfig(checkUrl, null, "GET", json));
             } catch (Exception e) {
                 e.printStackTrace();
             }

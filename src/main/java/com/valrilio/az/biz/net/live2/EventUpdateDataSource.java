@@ -10,7 +10,7 @@ import com.valrilio.az.entries.live.EventBean;
 import com.valrilio.az.entries.live.VersionBean;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -95,7 +95,7 @@ public class EventUpdateDataSource implements LoopTaskHelper.DataSource2<EventBe
             return null;
         } else {
             //发送刷新表事件并重置版本号
-            EventBus.f().c(new AllRefreshEvent());
+            EventBus.getDefault().post(new AllRefreshEvent());
             version = 0;
             return null;
         }
@@ -112,12 +112,12 @@ public class EventUpdateDataSource implements LoopTaskHelper.DataSource2<EventBe
     }
 
     private void requestEvent(String url) {
-        HttpClient.newCallBuilder().url(url).enqueue(new GsonCallback<EventBean>() {
+        HttpClientProvider.newCallBuilder().url(url).enqueue(new GsonCallback<EventBean>() {
             @Override
             public void onSuccess(int statusCode, EventBean response) throws Exception {
                 if (version < response.getVersion())
                     version = response.getVersion();
-                EventBus.f().c(new UpdateEventType(response));
+                EventBus.getDefault().post(new UpdateEventType(response));
             }
 
             @Override

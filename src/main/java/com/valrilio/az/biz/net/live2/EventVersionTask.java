@@ -89,7 +89,7 @@ public class EventVersionTask implements LoopTaskHelper.DataSource2<EventBean> {
             }else{
                 // Too far behind to patch: listeners reload everything, and version 0 makes the
                 // next poll start over.
-                EventBus.f().c(new SaishiRefreshEvent());
+                EventBus.getDefault().post(new SaishiRefreshEvent());
                 version=0;
             }
 
@@ -122,7 +122,7 @@ public class EventVersionTask implements LoopTaskHelper.DataSource2<EventBean> {
                 if (version < entity.getVersion()) {
                     version = entity.getVersion();
                 }
-                EventBus.f().c(new SaishiUpdateEventType(entity));
+                EventBus.getDefault().post(new SaishiUpdateEventType(entity));
             }
             @Override
             public void onFailure(Throwable e) {

@@ -17,7 +17,7 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.FirstLoadParamAppender;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.az.biz.net.ChannelExtendProvider;
 import com.valrilio.az.biz.net.data.headline.HeadlineCache;
@@ -77,9 +77,9 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
     private boolean loaded;
     private boolean hasFilter;
     private volatile boolean noMore = false;
-    private final NetUtils.RecordCallback headlineCallback = new NetUtils.RecordCallback() {
+    private final GuessHelper.RecordCallback headlineCallback = new GuessHelper.RecordCallback() {
         @Override
-        public void onRecord(NetUtils.CallRecord record) {
+        public void onRecord(GuessHelper.CallRecord record) {
             EventManager.getInstance().dispatch(liveView, record);
         }
     };
@@ -201,12 +201,12 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
                 // so do not need to load short code
                 if (!TextUtils.isEmpty(short_code)) {
                     String short_code_newest = HttpClientProvider.newCallBuilder().url(code_url).execute().body().string();
-                    code = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                    code = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                         @Override
                         public String fetch() {
                             return JsonUtils.parseJsonObject(short_code_newest).getString("code");
                         }
-                    }, new NetUtils.RequestConfig(code_url, null, "GET", short_code_newest));
+                    }, new GuessHelper.RequestConfig(code_url, null, "GET", short_code_newest));
                 } else {
                     code = null;
                 }

@@ -10,7 +10,7 @@ import com.valrilio.az.entries.detail.MatchRecordObjectList;
 import com.valrilio.az.entries.live.MatchRecordObject;
 import com.valrilio.az.ui.contollers.detail.view.calendar.CalendarManager;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.az.utils.http.request.RequestFactory;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class MatchRecordPageSource implements IDataSource<List<MatchRecordObject
         params.put("next_date", nextDate);
 
         params.put("teams", GsonUtils.toJson(CalendarManager.getInstance(1).getTeams()));
-        Response response = RequestFactory.newFormRequest()
+        Response response = HttpClientProvider.newFormRequest()
                 .url(ConfigManager.getConfig().record_match.filter.filter_url)
                 .prepare()
                 .params(params)

@@ -29,14 +29,14 @@ import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.utils.calendar.MatchCalendarManager;
 import com.valrilio.az.utils.http.UrlUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.DateUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -242,8 +242,8 @@ public class MatchScheduleRepository extends BaseHttpRequest {
             // json is reassigned below, so it is not effectively final; the anonymous class
             // captures this copy instead.
             String body = json;
-            list = NetUtils.executeWithErrorLog(
-                    new NetUtils.Fetcher<List<MatchObject>>() {
+            list = GuessHelper.executeWithErrorLog(
+                    new GuessHelper.Fetcher<List<MatchObject>>() {
                         @Override
                         public List<MatchObject> fetch() {
                             Gson gson = new Gson();
@@ -252,7 +252,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                             return list;
                         }
                     },
-                    new NetUtils.RequestConfig(url, null, "GET", json));
+                    new GuessHelper.RequestConfig(url, null, "GET", json));
         } catch (JsonSyntaxException e) {
             // When saved JSON fails to parse in append mode, a fresh page replaces it. In any
             // other mode list stays null here.
@@ -553,7 +553,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                     }
                 }
             } catch (Exception e) {
-                LogUtils.error("LiveHttpRequest", e.getMessage());
+                Logger.error("LiveHttpRequest", e.getMessage());
             }
             for (String key : matchIds) {
                 Iterator<OPRecord> it = local.iterator();
@@ -803,8 +803,8 @@ public class MatchScheduleRepository extends BaseHttpRequest {
     public MatchHistory loadMatchHistory(String uri, boolean modifyTimezone) throws Exception {
         MatchHistory ret = new MatchHistory();
         String json = fetch(uri);
-        MatchHistory remote = NetUtils.executeWithErrorLog(
-                new NetUtils.Fetcher<MatchHistory>() {
+        MatchHistory remote = GuessHelper.executeWithErrorLog(
+                new GuessHelper.Fetcher<MatchHistory>() {
                     @Override
                     public MatchHistory fetch() {
                         Gson gson = new Gson();
@@ -813,7 +813,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                         return info;
                     }
                 },
-                new NetUtils.RequestConfig(uri, null, "GET", json));
+                new GuessHelper.RequestConfig(uri, null, "GET", json));
 
         MatchHistory.MatchHistoryList data = remote.data;
         if (data != null) {

@@ -8,9 +8,9 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.mainteam.MainTeamHistoryEntry;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.call.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Single-request source for a team's history. Only refresh fetches data, and there is no paging.
@@ -25,10 +25,10 @@ public class MainTeamHistorySource implements PagedDataSource<MainTeamHistoryEnt
     }
 
     @Override
-    public z<MainTeamHistoryEntry> refresh() {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1953, new Class[0], z.class);
+    public Observable<MainTeamHistoryEntry> refresh() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1953, new Class[0], Observable.class);
         if (patchProxyResult.isSupported) {
-            return (z) patchProxyResult.result;
+            return (Observable) patchProxyResult.result;
         }
         // The base URL and teamId go through SearchRequestSigner before the id parameter is added.
         // Keep both uses of teamId in step when changing either one.
@@ -40,7 +40,7 @@ public class MainTeamHistorySource implements PagedDataSource<MainTeamHistoryEnt
                 .observe(new TypeReference<BaseInfo<MainTeamHistoryEntry>>() {
                 })
                 // a missing response or payload yields an empty entry
-                .v(baseInfo -> {
+                .map(baseInfo -> {
                     // This mapping has its own proxy check under index 1954, separate from the
                     // 1953 check in refresh.
                     PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{baseInfo}, null, changeQuickRedirect, true, 1954, new Class[]{BaseInfo.class}, MainTeamHistoryEntry.class);
@@ -57,7 +57,7 @@ public class MainTeamHistorySource implements PagedDataSource<MainTeamHistoryEnt
     }
 
     @Override
-    public z<MainTeamHistoryEntry> loadMore() {
+    public Observable<MainTeamHistoryEntry> loadMore() {
         return null;
     }
 }

@@ -26,7 +26,7 @@ import com.valrilio.app.utils.FeatureFlags;
 import com.valrilio.app.utils.FirstLoadParamAppender;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.az.utils.http.UrlUtils;
@@ -368,7 +368,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 if (z) {
                     parseRecommend(parseResponse[5]);
                 }
-                List<NewsInfoItem> list = (List) NetUtils.executeWithErrorLog(new NetUtils.Fetcher<List<NewsInfoItem>>() {
+                List<NewsInfoItem> list = (List) GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<List<NewsInfoItem>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -380,7 +380,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         return (List) BaseFeedLoader.this.gson.fromJson(str, new TypeToken<List<NewsInfoItem>>() {
                         }.getType());
                     }
-                }, new NetUtils.RequestConfig(appendParams, extraParams, "GET", withTimeout));
+                }, new GuessHelper.RequestConfig(appendParams, extraParams, "GET", withTimeout));
                 List<String> sports_filter = TextUtils.equals(this.section, "main") ? ConfigManager.getConfig().all_sections.sections.labels.main.sports_filter : ConfigManager.getConfig().all_sections.sections.labels.news.sports_filter;
                 if (!sports_filter.contains(this.label)) {
                     if (this.itemFilter != null) {

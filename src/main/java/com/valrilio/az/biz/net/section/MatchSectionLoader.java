@@ -23,7 +23,7 @@ import com.valrilio.az.entries.live.MatchObject;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.az.utils.http.UrlUtils;
@@ -237,7 +237,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                 // isTimeZone is reassigned above and could not be captured directly.
                 final String safeData = dateData;
                 final boolean safeTimeZone = isTimeZone;
-                result = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<MatchList>() {
+                result = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<MatchList>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -248,7 +248,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                         }
                         return MatchSectionLoader.this.fetcher.parseMatchList(safeData, safeTimeZone);
                     }
-                }, new NetUtils.RequestConfig(requestUrl, null, "GET", jsonData));
+                }, new GuessHelper.RequestConfig(requestUrl, null, "GET", jsonData));
                 // loaded flips only after a request with a non-empty URL, so a section with no URL
                 // keeps taking the first-load branch.
                 if (!this.loaded) {
@@ -289,7 +289,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                 if (TextUtils.isEmpty(dateInfo[1])) {
                     this.hasMore = false;
                 }
-                mAllData = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<MatchList>() {
+                mAllData = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<MatchList>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -300,7 +300,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                         }
                         return MatchSectionLoader.this.fetcher.parseMatchList(safeData, isTimeZone);
                     }
-                }, new NetUtils.RequestConfig(requestUrl, null, "GET", parserData));
+                }, new GuessHelper.RequestConfig(requestUrl, null, "GET", parserData));
             }
         }
         // Headlines are fetched only on a reset and only when asked. Any failure there is
@@ -326,7 +326,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                         // Headlines are attached to the unfiltered list. In a filtered section,
                         // applySportFilter below then drops headline items whose label is not
                         // visible.
-                        NetUtils.executeRequest(new NetUtils.VoidFetcher() {
+                        GuessHelper.executeRequest(new GuessHelper.VoidFetcher() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -335,7 +335,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                                     MatchSectionLoader.this.parseHeadlines(finalData2, finalData3);
                                 }
                             }
-                        }, new NetUtils.RequestConfig(requestUrl2, null, "GET", finalJson));
+                        }, new GuessHelper.RequestConfig(requestUrl2, null, "GET", finalJson));
                     }
                 }
             } catch (Exception ignored) {

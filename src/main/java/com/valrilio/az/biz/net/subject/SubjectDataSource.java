@@ -7,9 +7,9 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.detail.SubjectObject;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.call.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 获取专题
@@ -22,21 +22,21 @@ public class SubjectDataSource implements PagedDataSource<SubjectObject> {
         this.url = url;
     }
 
-    private z<SubjectObject> fetchSubject() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2127, new Class[0], z.class);
+    private Observable<SubjectObject> fetchSubject() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2127, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (z) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return HttpClientProvider.newCallBuilder().get("http://m.app.example" + url)
                 .parse(new TypeReference<SubjectObject>() {
-                }).a(RxUtils.ioMainTransformer());
+                }).compose(RxUtils.ioMainTransformer());
     }
 
     @Override
-    public z<SubjectObject> refresh() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2126, new Class[0], z.class);
+    public Observable<SubjectObject> refresh() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2126, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (z) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return fetchSubject();
     }
@@ -45,7 +45,7 @@ public class SubjectDataSource implements PagedDataSource<SubjectObject> {
      * One request holds the whole subject, so hasMore is always false and loadMore returns null.
      */
     @Override
-    public z<SubjectObject> loadMore() {
+    public Observable<SubjectObject> loadMore() {
         return null;
     }
 

@@ -9,8 +9,8 @@ import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.detail.SubjectObject;
 import com.valrilio.app.utils.RxUtils;
 
-import io.reactivex.s0.o;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,13 +29,13 @@ public class SubjectGroupDataSource implements PagedDataSource<HashMap<String, L
      */
     private SubjectObject subject;
 
-    private z<HashMap<String, List<SubjectObject.SubjectItem>>> buildGroups() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2129, new Class[0], z.class);
+    private Observable<HashMap<String, List<SubjectObject.SubjectItem>>> buildGroups() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2129, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (z) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return z.l(subject)
-                .v(new o<SubjectObject, HashMap<String, List<SubjectObject.SubjectItem>>>() {
+        return Observable.just(subject)
+                .map(new Function<SubjectObject, HashMap<String, List<SubjectObject.SubjectItem>>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -96,20 +96,20 @@ public class SubjectGroupDataSource implements PagedDataSource<HashMap<String, L
                         return groups;
                     }
                 })
-                .a(RxUtils.ioMainTransformer());
+                .compose(RxUtils.ioMainTransformer());
     }
 
     @Override
-    public z<HashMap<String, List<SubjectObject.SubjectItem>>> refresh() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2128, new Class[0], z.class);
+    public Observable<HashMap<String, List<SubjectObject.SubjectItem>>> refresh() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2128, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (z) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return buildGroups();
     }
 
     @Override
-    public z<HashMap<String, List<SubjectObject.SubjectItem>>> loadMore() {
+    public Observable<HashMap<String, List<SubjectObject.SubjectItem>>> loadMore() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.mvc.PagedDataSource;
 import com.valrilio.az.entries.detail.SubjectObject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,25 +21,25 @@ public class SubjectListDataSource implements PagedDataSource<List<SubjectObject
      */
     private List<SubjectObject.SubjectItem> items;
 
-    private z<List<SubjectObject.SubjectItem>> observeItems() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2133, new Class[0], z.class);
+    private Observable<List<SubjectObject.SubjectItem>> observeItems() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2133, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (z) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
-        return z.l(items);
+        return Observable.just(items);
     }
 
     @Override
-    public z<List<SubjectObject.SubjectItem>> refresh() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2132, new Class[0], z.class);
+    public Observable<List<SubjectObject.SubjectItem>> refresh() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2132, new Class[0], Observable.class);
         if (proxyResult.isSupported) {
-            return (z) proxyResult.result;
+            return (Observable) proxyResult.result;
         }
         return observeItems();
     }
 
     @Override
-    public z<List<SubjectObject.SubjectItem>> loadMore() {
+    public Observable<List<SubjectObject.SubjectItem>> loadMore() {
         return null;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valrilio.az.biz.net.BaseHttpRequest;
 import com.valrilio.az.entries.AppUpdate;
 import com.valrilio.app.utils.AppPackageUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class AppUpdateRequest extends BaseHttpRequest {
             }
 
         } catch (Exception e) {
-            LogUtils.error("http", "AppUpdateHttpRequest#requestUpdate", e);
+            Logger.error("http", "AppUpdateHttpRequest#requestUpdate", e);
         }
 
 

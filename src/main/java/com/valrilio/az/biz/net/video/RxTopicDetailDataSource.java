@@ -12,11 +12,11 @@ import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.video.VideoTopicListBean;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -47,10 +47,10 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
      * 加载更多
      */
     @Override
-    public z<VideoTopicListBean> loadMore() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2187, new Class[0], z.class);
+    public Observable<VideoTopicListBean> loadMore() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2187, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (z)result.result;
+            return (Observable)result.result;
         }
         return fetchPage(false);
     }
@@ -59,10 +59,10 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
      * 刷新数据，重新加载第一页数据
      */
     @Override
-    public z<VideoTopicListBean> refresh() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2186, new Class[0], z.class);
+    public Observable<VideoTopicListBean> refresh() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2186, new Class[0], Observable.class);
         if (result.isSupported) {
-            return (z)result.result;
+            return (Observable)result.result;
         }
         return fetchPage(true);
     }
@@ -71,10 +71,10 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
         return this.lastId;
     }
 
-    public z<VideoTopicListBean> fetchPage(boolean refresh) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte)1 : 0)}, this, changeQuickRedirect, false, 2185, new Class[]{Boolean.TYPE}, z.class);
+    public Observable<VideoTopicListBean> fetchPage(boolean refresh) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(refresh ? (byte)1 : 0)}, this, changeQuickRedirect, false, 2185, new Class[]{Boolean.TYPE}, Observable.class);
         if (result.isSupported) {
-            return (z)result.result;
+            return (Observable)result.result;
         } else {
             if (refresh) {
                 this.lastId = "";
@@ -87,7 +87,7 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
             map.put("time", currtime);
             map.put("sign", sign);
             map.put("last_id", this.lastId);
-            return HttpClientProvider.newBuilder().url("https://svideo.appservice.example/headline/topicDetail").params(map).observe(new TypeReference<BaseMesg<VideoTopicListBean>>(){}).v(new Function<BaseMesg<VideoTopicListBean>, VideoTopicListBean>() {
+            return HttpClientProvider.newBuilder().url("https://svideo.appservice.example/headline/topicDetail").params(map).observe(new TypeReference<BaseMesg<VideoTopicListBean>>(){}).map(new Function<BaseMesg<VideoTopicListBean>, VideoTopicListBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -102,7 +102,7 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
                         return videoTopicListBean;
                     }
                 }
-            }).f(new Consumer<VideoTopicListBean>() {
+            }).doOnNext(new Consumer<VideoTopicListBean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -116,7 +116,7 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
 
                     }
                 }
-            }).a(RxUtils.ioMainTransformer());
+            }).compose(RxUtils.ioMainTransformer());
         }
     }
 }

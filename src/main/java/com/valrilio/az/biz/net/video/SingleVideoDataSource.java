@@ -7,7 +7,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SingleVideoDataSource implements IDataSource<ArrayList<VideoItemInf
                     .addParam("vid", videoId)
                     .execute();
             final String body = response.body().string();
-            final BaseInfo<VideoItemInfo> data = NetUtils.executeForResponse(new NetUtils.Fetcher<BaseInfo<VideoItemInfo>>() {
+            final BaseInfo<VideoItemInfo> data = GuessHelper.executeForResponse(new GuessHelper.Fetcher<BaseInfo<VideoItemInfo>>() {
                 @Override
                 public BaseInfo<VideoItemInfo> fetch() {
                     return GsonUtils.fromJson(body, new TypeToken<BaseInfo<VideoItemInfo>>() {

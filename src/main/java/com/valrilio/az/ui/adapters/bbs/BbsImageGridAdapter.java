@@ -19,7 +19,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.picture.ImageDetailInfo;
 import com.valrilio.az.entries.picture.ImageInfo;
 import com.valrilio.az.ui.views.FixGridView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.DrawableTarget;
 import com.valrilio.app.utils.image.ImageLoader;
 

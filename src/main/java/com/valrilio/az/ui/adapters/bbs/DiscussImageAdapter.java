@@ -14,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.ui.views.image.NetworkImageView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.bbs.PostDetailEntity;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.AppUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.image.DrawableTarget;
@@ -60,7 +60,7 @@ public class PostImageViewHolder extends BaseViewHolder<PostDetailEntity.ThemeCo
 
         // Width is the screen width minus 30dp. LayoutUtils returns the width at index 0 and the
         // height at index 1.
-        int width = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 30);
+        int width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 30);
         ViewGroup.LayoutParams params = imgView.getLayoutParams();
         int[] layoutSize = LayoutUtils.calculateImageSize(ratio, width);
         params.width = layoutSize[0];

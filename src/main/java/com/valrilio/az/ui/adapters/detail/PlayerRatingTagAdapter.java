@@ -17,7 +17,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.config.Zhibo8Config;
 import com.valrilio.az.entries.detail.PlayerRatingDetail;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.ui.contollers.game.adapters.BaseListAdapter2;
 
 import java.util.HashMap;

@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.guess2.GuessPayConfig;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.image.RoundedCornersTransformation;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -102,7 +102,7 @@ public class BannerAdapter2 extends BaseImagePagerAdapter<GuessHotEmpertEntity.B
                                 // The id is copied to the clipboard only when the launch reports
                                 // success. Otherwise the user is asked to install WeChat.
                                 if (WeChatLauncher.launchWeChat(BannerAdapter2.this.context2, data.wechat_no)) {
-                                    DisplayUtils2.copyToClipboard(BannerAdapter2.this.context2, data.wechat_no);
+                                    ScreenUtils2.copyToClipboard(BannerAdapter2.this.context2, data.wechat_no);
                                     ToastUtils.show(BannerAdapter2.this.context2, "复制成功，正在跳转微信");
                                 } else {
                                     ToastUtils.show(BannerAdapter2.this.context2, "请先安装微信");
@@ -157,7 +157,7 @@ public class BannerAdapter2 extends BaseImagePagerAdapter<GuessHotEmpertEntity.B
             return;
         }
         ImageLoader.loadImage(this.context2, target, item.img, new ImageSetting.ImageSettingBuilder()
-                .addTransformation(new RoundedCornersTransformation(this.context2, DisplayUtils2.dpToPx(this.context2, 10), 0))
+                .addTransformation(new RoundedCornersTransformation(this.context2, ScreenUtils2.dpToPx(this.context2, 10), 0))
                 .build());
         // The item and its 1-based position are stored on the view so the listener reads whatever
         // was bound last, not captured values. For example, the first banner reports id "1".

@@ -357,7 +357,7 @@ public class CommonUpsetIndexListAdapter extends SectionedHFAdapter<
             this.recommendList.addAll(bean.getRecommendList());
             this.historyList.clear();
             this.historyList.addAll(bean.getHistoryList());
-            EventBus.f().c(new UpsetIndexEvent(headBean.getBanner(), headBean.getVip(), headBean.isIs_vip()));
+            EventBus.getDefault().post(new UpsetIndexEvent(headBean.getBanner(), headBean.getVip(), headBean.isIs_vip()));
         } else {
             // Load-more keeps the header from the last refresh. Recommendations are appended only
             // when that header marks the user as VIP; history is always appended.

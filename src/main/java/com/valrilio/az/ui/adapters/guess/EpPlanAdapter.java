@@ -31,7 +31,7 @@ import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.GuessHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -206,7 +206,7 @@ public class EpPlanAdapter extends HFAdapter implements IDataAdapter<EpPlanEntit
             // nothing new is sent.
             if (item != null && !TextUtils.isEmpty(item.usercode)) {
                 // "unsubscribe" = "1" cancels an existing follow
-                this.subscribeCall = HttpClient.getInstance().url("https://sports.example/api/users/subscribe").withCookie(true).post().addParam("usercode", item.usercode).addParam("unsubscribe", item.isSubscribed() ? "1" : "0").execute(new StringBodyCallback() {
+                this.subscribeCall = HttpClientProvider.getInstance().url("https://sports.example/api/users/subscribe").withCookie(true).post().addParam("usercode", item.usercode).addParam("unsubscribe", item.isSubscribed() ? "1" : "0").execute(new StringBodyCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

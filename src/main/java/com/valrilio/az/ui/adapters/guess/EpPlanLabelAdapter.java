@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.EpPlanEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class EpPlanLabelAdapter extends HFAdapter {
 		this.context = context;
 		// Computed once, so it stays fixed after construction. For example, a 1080px screen with
 		// 30dp = 90px gives (1080-90)/3 = 330px, and integer division drops any remainder.
-		itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 30)) / 3;
+		itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 30)) / 3;
 	}
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.EpSubsListEntity;
@@ -52,7 +52,7 @@ public class EpSubscribeListAdapter extends HFAdapter implements IDataAdapter<Ep
         this.context = context;
         // Converted once here and used as both margins of the description and trend views in every
         // row.
-        marginPx = DisplayUtils2.dpToPx(context, 15);
+        marginPx = ScreenUtils2.dpToPx(context, 15);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EpSubscribeListAdapter extends HFAdapter implements IDataAdapter<Ep
         if (bean.w > 0 && bean.h > 0) {
             // The cast assumes the thumbnail's parent in this header layout is a LinearLayout.
             LinearLayout.LayoutParams thumbLp = (LinearLayout.LayoutParams) ivThumb.getLayoutParams();
-            thumbLp.height = DisplayUtils2.getScreenWidth() * bean.h / bean.w;
+            thumbLp.height = ScreenUtils2.getScreenWidth() * bean.h / bean.w;
             ivThumb.setLayoutParams(thumbLp);
         }
         ImageLoader.loadImage(ivThumb, bean.i);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shizhefei.recyclerview.HFAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessSaishiEntry;
@@ -38,7 +38,7 @@ public class EpSubscribedHeaderAdapter extends HFAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         // 10/43 of the screen, so about 4.3 items fit across. Example: 1080 * 10 / 43 = 251 px.
-        itemWidth = DisplayUtils2.getScreenWidth() * 10 / 43;
+        itemWidth = ScreenUtils2.getScreenWidth() * 10 / 43;
     }
 
     /**

@@ -14,7 +14,7 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.EpSubscribedEntity;
 import com.valrilio.az.entries.guess.GuessSaishiEntry;
@@ -137,7 +137,7 @@ public class EpSubscribedListAdapter extends HFAdapter implements IDataAdapter<E
 
         // less bottom spacing under the title when list items follow
         View tvTitleHead = headerView.findViewById(R.id.tv_title_head);
-        tvTitleHead.setPadding(tvTitleHead.getPaddingLeft(), tvTitleHead.getPaddingTop(), tvTitleHead.getPaddingRight(), DisplayUtils2.dpToPx(context, hasListData?5:15));
+        tvTitleHead.setPadding(tvTitleHead.getPaddingLeft(), tvTitleHead.getPaddingTop(), tvTitleHead.getPaddingRight(), ScreenUtils2.dpToPx(context, hasListData?5:15));
         addHeader(headerView);
     }
 

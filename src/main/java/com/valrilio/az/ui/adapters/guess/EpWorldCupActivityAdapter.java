@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shizhefei.recyclerview.HFAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessLivePopupEntity;
@@ -55,11 +55,11 @@ public class EpWorldCupActivityAdapter extends HFAdapter implements View.OnClick
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) h.banner.getLayoutParams();
             // Positions 0 and 1 get no top margin and later banners get 8dp, which matches two
             // banners per row.
-            lp.topMargin = DisplayUtils2.dpToPx(h.itemView.getContext(), position>1?8:0);
+            lp.topMargin = ScreenUtils2.dpToPx(h.itemView.getContext(), position>1?8:0);
 
             // Half of the screen width less 28dp. Example: 1080px screen at density 3 gives (1080
             // - 84) / 2 = 498px.
-            int screenBannerWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(h.itemView.getContext(), 28)) /2;
+            int screenBannerWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(h.itemView.getContext(), 28)) /2;
             try {
                 int bw = banner.w;
                 int bh = banner.h;

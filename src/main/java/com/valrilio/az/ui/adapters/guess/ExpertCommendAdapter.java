@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessNewEntry;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ExpertCommendAdapter extends BaseAdapter {
                 textView.setTextColor(Color.parseColor(this.nightMode ? item.text_color_dark : item.text_color));
             } catch (Exception e) {
             }
-            DisplayUtils2.setDrawableColor(textView, this.nightMode ? item.bg_color_dark : item.bg_color, "1a");
+            ScreenUtils2.setDrawableColor(textView, this.nightMode ? item.bg_color_dark : item.bg_color, "1a");
         }
         return convertView;
     }

@@ -40,7 +40,7 @@ import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.recycler.UnTouchRecyclerView;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.RoundBackgroundSpan2;
 import com.valrilio.app.utils.ThemeResolver;
@@ -384,7 +384,7 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
                         expertTagView.setTextColor(Color.parseColor(nightMode ? tag.text_color_dark : tag.text_color));
                     } catch (Exception ignored) {
                     }
-                    DisplayUtils2.setDrawableColor(expertTagView, nightMode ? tag.bg_color_dark : tag.bg_color, "cc");
+                    ScreenUtils2.setDrawableColor(expertTagView, nightMode ? tag.bg_color_dark : tag.bg_color, "cc");
                 }
             }
         }
@@ -467,7 +467,7 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
         if (htmlLeft != null && !TextUtils.isEmpty(entry.getL_t())) {
             // The width is half the screen minus 15dp. For example, on a 1080px screen at density
             // 3 that is 540 - 45 = 495px.
-            htmlLeft.setMaxWidth(DisplayUtils2.getScreenWidth() / 2 - DisplayUtils2.dpToPx(context, 15));
+            htmlLeft.setMaxWidth(ScreenUtils2.getScreenWidth() / 2 - ScreenUtils2.dpToPx(context, 15));
             htmlLeft.setVisibility(View.VISIBLE);
             htmlLeft.setHtml(entry.getL_t(), new FontSizeTagHandler());
 
@@ -485,7 +485,7 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
             }
 
             if (ruleTipsView != null) {
-                ruleTipsView.setMaxWidth(DisplayUtils2.getScreenWidth() / 2 - DisplayUtils2.dpToPx(context, 15));
+                ruleTipsView.setMaxWidth(ScreenUtils2.getScreenWidth() / 2 - ScreenUtils2.dpToPx(context, 15));
                 ruleTipsView.setText(entry.getPrompt());
                 ruleTipsView.setVisibility(TextUtils.isEmpty(entry.getPrompt()) ? View.GONE : View.VISIBLE);
             }

@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.guess2.cell.GuessBettingSelectedOdds;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.ArrayList;
@@ -51,13 +51,13 @@ public class GuessBettingAssistantAdapter extends
     /**
      * Minimum width for an odds column. Basketball rows may grow it per match but never shrink it.
      */
-    private final int baseOddsWidth = DisplayUtils2.dpToPx(App.getContext(), 41);
+    private final int baseOddsWidth = ScreenUtils2.dpToPx(App.getContext(), 41);
     private Paint textPaint;
     /**
      * Added to the measured odds text width. For example, at density 2 the minimum is 82px and
      * this is 64px, so a 25px text gives 89px.
      */
-    private int oddsPadding = DisplayUtils2.dpToPx(App.getContext(), 32);
+    private int oddsPadding = ScreenUtils2.dpToPx(App.getContext(), 32);
     private static final int TYPE_TITLE = 100001;
     private static final int TYPE_MATCH = 100002;
     private String statisticsPage;
@@ -175,7 +175,7 @@ public class GuessBettingAssistantAdapter extends
                     ViewGroup.MarginLayoutParams lineViewParams = (ViewGroup.MarginLayoutParams) getView(R.id.line_view).getLayoutParams();
                     // The divider runs flush left for the first match of a section and is inset
                     // 10dp otherwise.
-                    lineViewParams.leftMargin = (data.isSectionFirst()) ? 0 : DisplayUtils2.dpToPx(getContext(), 10);
+                    lineViewParams.leftMargin = (data.isSectionFirst()) ? 0 : ScreenUtils2.dpToPx(getContext(), 10);
                     ((GuessBettingMatchTopView) getView(R.id.ll_top)).setUp(data, true);
                     getView(R.id.iv_single).setVisibility(data.can_single ? View.VISIBLE : View.GONE);
                     ((TextView) getView(R.id.tv_league)).setText(data.league);
@@ -226,7 +226,7 @@ public class GuessBettingAssistantAdapter extends
             private void ensurePaint(Context context) {
                 if (textPaint == null) {
                     textPaint = new Paint();
-                    textPaint.setTextSize(DisplayUtils2.spToPx(context, 12.0F));
+                    textPaint.setTextSize(ScreenUtils2.spToPx(context, 12.0F));
                 }
             }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.SpanUtils;
 import com.valrilio.app.utils.ThemeResolver;
 
@@ -165,7 +165,7 @@ public class GuessBottomRightAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             params.setMargins(0, 0, 0, 0);
         } else {
-            params.setMargins(DisplayUtils2.dpToPx(context, 8), 0, 0, 0);
+            params.setMargins(ScreenUtils2.dpToPx(context, 8), 0, 0, 0);
         }
         // Every segment but the last is followed by a divider line.
         line.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);

@@ -18,7 +18,7 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessCardEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class GuessCardBoughtAdapter extends HFAdapter implements IDataAdapter<Li
         this.inflater = LayoutInflater.from(context);
         // Computed once at construction. For example, a 1080px screen at density 3 gives 1080 - 90
         // = 990px.
-        this.itemWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 30);
+        this.itemWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 30);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.valrilio.az.entries.guess.GuessCardEntity;
 import com.valrilio.az.entries.guess.GuessCardEntry;
 import com.valrilio.az.entries.guess.GuessLivePopupEntity;
 import com.valrilio.az.ui.contollers.guess2.EpLiveBannerView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class GuessCardListAdapter extends HFAdapter implements IDataAdapter<Gues
         this.inflater = LayoutInflater.from(activity);
         // Cards span the screen width less 30dp, fixed once at construction. For example, 1080px
         // at density 3 gives 1080 - 90 = 990px.
-        this.cardWidth=  DisplayUtils2.getScreenWidth()- DisplayUtils2.dpToPx(activity, 30);
+        this.cardWidth=  ScreenUtils2.getScreenWidth()- ScreenUtils2.dpToPx(activity, 30);
     }
 
     public void addBannerHeader(GuessLivePopupEntity.GuessLiveBannerEntity entity) {

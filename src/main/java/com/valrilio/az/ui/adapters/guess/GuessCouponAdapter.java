@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.guess2.GuessCouponRecommendView;
 import com.valrilio.az.ui.contollers.guess2.ResultListener;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -139,10 +139,10 @@ public class GuessCouponAdapter extends HFAdapter implements IDataAdapter<GuessC
             // when the params support margins. Null params are passed through unchanged.
             ViewGroup.LayoutParams params = emptyView.getLayoutParams();
             if (params != null) {
-                params.height = DisplayUtils2.dpToPx(context, 230);
+                params.height = ScreenUtils2.dpToPx(context, 230);
             }
             if (params instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) params).topMargin = DisplayUtils2.dpToPx(context, 15);
+                ((ViewGroup.MarginLayoutParams) params).topMargin = ScreenUtils2.dpToPx(context, 15);
             }
             emptyView.setLayoutParams(params);
             return new EmptyItemViewHolder(emptyView);

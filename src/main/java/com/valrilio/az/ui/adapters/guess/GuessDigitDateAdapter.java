@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessDigitalModelEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class GuessDigitDateAdapter extends HFAdapter {
         this.inflater = LayoutInflater.from(context);
         // Five cells share the screen width less 50dp. For example, 1080px at density 3 gives
         // (1080 - 150) / 5 = 186px each.
-        this.itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 50)) / 5;
+        this.itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 50)) / 5;
     }
 
     public void setDateItems(List<GuessDigitalModelEntity.DateItem> dateItems) {
@@ -100,7 +100,7 @@ public class GuessDigitDateAdapter extends HFAdapter {
             h.weekView.setTextColor(weekColor);
             ViewGroup.MarginLayoutParams params = ((ViewGroup.MarginLayoutParams) h.rootView.getLayoutParams());
             // Cells are spaced 5dp apart, with no trailing margin after the last one.
-            params.rightMargin = isLast ? 0 : DisplayUtils2.dpToPx(context, 5);
+            params.rightMargin = isLast ? 0 : ScreenUtils2.dpToPx(context, 5);
             params.width = itemWidth;
         }
     }

@@ -23,10 +23,10 @@ import com.valrilio.az.ui.contollers.guess2.SubscribeStore;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
 import org.json.JSONObject;
@@ -167,7 +167,7 @@ public class GuessExpertListAdapter extends RecyclerView.Adapter implements IDat
             statusCode[0]="0";
         }
 
-        HttpClient.newDataRequest()
+        HttpClientProvider.newDataRequest()
                 .url("https://guess.scoreapp.example/api/users/subscribe")
                 .needLogin(true)
                 .post()
@@ -176,7 +176,7 @@ public class GuessExpertListAdapter extends RecyclerView.Adapter implements IDat
                 .execute(new StringBodyCallback() {
                     @Override
                     public void onSuccess(final int code, final String body) throws Exception {
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() throws Exception {
                                 JSONObject json = new JSONObject(body);
@@ -215,7 +215,7 @@ public class GuessExpertListAdapter extends RecyclerView.Adapter implements IDat
 
                                 return null;
                             }
-                        }, new NetUtils.RequestConfig("https://guess.scoreapp.example/api/users/subscribe",  null, "POST", body));
+                        }, new GuessHelper.RequestConfig("https://guess.scoreapp.example/api/users/subscribe",  null, "POST", body));
                     }
 
                     @Override

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.recyclerview.HFAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessForecastBasketballEntity;
@@ -63,7 +63,7 @@ public class GuessForecastBasketballAdapter extends HFAdapter implements IDataAd
             ImageView logo = headerView.findViewById(R.id.iv_logo);
             // 高度为屏幕宽度的 3/8
             ViewGroup.LayoutParams vl = logo.getLayoutParams();
-            ((LinearLayout.LayoutParams) vl).height = DisplayUtils2.getScreenWidth() * 3 / 8;
+            ((LinearLayout.LayoutParams) vl).height = ScreenUtils2.getScreenWidth() * 3 / 8;
             ImageLoader.loadImage(logo, data.header.banner);
             addHeader(headerView);
         }

@@ -14,7 +14,7 @@ import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -58,7 +58,7 @@ public class GuessForecastUserIconAdapter extends HFAdapter {
         viewHolder.icon.setBorderColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525));
         viewHolder.icon.setBorderWidth(1);
         // overlap each icon after the first with its neighbour
-        ((ViewGroup.MarginLayoutParams) viewHolder.icon.getLayoutParams()).rightMargin = position == 0 ? 0 : -DisplayUtils2.dpToPx(getContext(), 3);
+        ((ViewGroup.MarginLayoutParams) viewHolder.icon.getLayoutParams()).rightMargin = position == 0 ? 0 : -ScreenUtils2.dpToPx(getContext(), 3);
         // Holders are recycled, so the margin is set on both branches. Changing the params object
         // in place does not trigger a new layout, so one is requested.
         viewHolder.icon.requestLayout();

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.reward.RewardGiftResult;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
@@ -46,7 +46,7 @@ public class GuessGiftAdapter extends HFAdapter {
         this.inflater = LayoutInflater.from(context);
         // Computed once here. Integer division drops the remainder, so a 1080 px screen gives 360
         // px cells and so does 1081 px.
-        this.itemWidth = DisplayUtils2.getScreenWidth() / 3;
+        this.itemWidth = ScreenUtils2.getScreenWidth() / 3;
 
         // The night-mode flag is read only here. Placeholder, error and fallback images all use
         // the same drawable chosen for that mode.

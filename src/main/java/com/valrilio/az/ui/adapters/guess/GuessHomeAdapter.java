@@ -30,7 +30,7 @@ import com.valrilio.az.ui.contollers.guess2.GuessRecordView;
 import com.valrilio.az.ui.views.GridSpacingItemDecoration;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.ThemeResolver;
 
@@ -317,7 +317,7 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
             }
             if (needAdd) {
                 holder.decorationAdded = true;
-                holder.labelsRecycler.addItemDecoration(new GridSpacingItemDecoration(span, DisplayUtils2.dpToPx(App.getContext(), 6), false));
+                holder.labelsRecycler.addItemDecoration(new GridSpacingItemDecoration(span, ScreenUtils2.dpToPx(App.getContext(), 6), false));
             }
         }
         holder.labelsRecycler.setAdapter(adapter);
@@ -326,7 +326,7 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.labelsRecycler.getLayoutParams();
             // The margins are written into the existing layout params without calling
             // setLayoutParams.
-            params.leftMargin = params.rightMargin =DisplayUtils2.dpToPx(activity,15);
+            params.leftMargin = params.rightMargin =ScreenUtils2.dpToPx(activity,15);
 
             if(null!=holder.labelsBottom){
                 // The divider under the labels follows the labels' visibility.

@@ -30,7 +30,7 @@ import com.valrilio.az.ui.contollers.guess2.AbsGuessOddsMatchView;
 import com.valrilio.az.ui.contollers.guess2.GuessIconResolver;
 import com.valrilio.az.ui.contollers.guess2.GuessOddsMatchViewFactory;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessGoalsPlayView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ public class GuessInnerOddsAdapter extends RecyclerView.Adapter<GuessInnerOddsAd
     /**
      * Pixel sizes are computed once, when the class loads, from the application context.
      */
-    private static int iconSize = DisplayUtils2.dpToPx(App.getContext(), 14);
-    private static int paddingSmall = DisplayUtils2.dpToPx(App.getContext(), 10);
-    private static int paddingLarge = DisplayUtils2.dpToPx(App.getContext(), 20);
-    private static int nearMargin = DisplayUtils2.dpToPx(App.getContext(), 12);
-    private static int farMargin = DisplayUtils2.dpToPx(App.getContext(), 151);
-    private static int paddingTiny = DisplayUtils2.dpToPx(App.getContext(), 5);
+    private static int iconSize = ScreenUtils2.dpToPx(App.getContext(), 14);
+    private static int paddingSmall = ScreenUtils2.dpToPx(App.getContext(), 10);
+    private static int paddingLarge = ScreenUtils2.dpToPx(App.getContext(), 20);
+    private static int nearMargin = ScreenUtils2.dpToPx(App.getContext(), 12);
+    private static int farMargin = ScreenUtils2.dpToPx(App.getContext(), 151);
+    private static int paddingTiny = ScreenUtils2.dpToPx(App.getContext(), 5);
 
     public GuessInnerOddsAdapter(String guessType) {
         this.guessType = guessType;
@@ -458,8 +458,8 @@ public class GuessInnerOddsAdapter extends RecyclerView.Adapter<GuessInnerOddsAd
                     return;
                 }
                 Context context = this.itemView.getContext();
-                float strokeWidth = DisplayUtils2.dpToPx(context, 0.5f);
-                int round = DisplayUtils2.dpToPx(context, 2);
+                float strokeWidth = ScreenUtils2.dpToPx(context, 0.5f);
+                int round = ScreenUtils2.dpToPx(context, 2);
                 for (int i = 0; i < typeViews.size(); i++) {
                     TextView textView = typeViews.get(i);
                     if (i < entity.oddslist.size()) {

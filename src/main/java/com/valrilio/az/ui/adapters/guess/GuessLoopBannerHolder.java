@@ -16,7 +16,7 @@ import com.valrilio.az.entries.guess.GuessMainTypeEntity;
 import com.valrilio.az.entries.guess.GuessSaishiEntry;
 import com.valrilio.az.ui.contollers.equipment.sale.view.LoopViewPager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -40,7 +40,7 @@ public class GuessLoopBannerHolder extends RecyclerView.ViewHolder implements In
         this.indicatorPager.setOnIndicatorPageChangeListener(this);
         this.loopViewPager.setTouchOutOfParent(true);
         // A page margin of 6dp, converted to pixels for the current density.
-        this.loopViewPager.setPageMargin(DisplayUtils2.dpToPx(itemView.getContext(), 6));
+        this.loopViewPager.setPageMargin(ScreenUtils2.dpToPx(itemView.getContext(), 6));
         this.loopViewPager.setLoopTime(5000);
     }
 
@@ -75,7 +75,7 @@ public class GuessLoopBannerHolder extends RecyclerView.ViewHolder implements In
                 // padding, using integer division. Example: a 1080 screen with margins of 30 and
                 // 30 and a 750×300 image gives 1020 × 300 / 750 = 408, plus padding. The check
                 // that both sizes are positive also keeps the division away from zero.
-                marginLayoutParams.height = (((DisplayUtils2.getScreenWidth() - marginLayoutParams.leftMargin) - marginLayoutParams.rightMargin) * myLoopBanner.img_height) / myLoopBanner.img_width + this.bannerContainer.getPaddingBottom() + this.bannerContainer.getPaddingTop();
+                marginLayoutParams.height = (((ScreenUtils2.getScreenWidth() - marginLayoutParams.leftMargin) - marginLayoutParams.rightMargin) * myLoopBanner.img_height) / myLoopBanner.img_width + this.bannerContainer.getPaddingBottom() + this.bannerContainer.getPaddingTop();
                 this.bannerContainer.setLayoutParams(marginLayoutParams);
             }
             // A single banner hides the indicator.

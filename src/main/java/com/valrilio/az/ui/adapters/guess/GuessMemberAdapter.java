@@ -20,7 +20,7 @@ import com.valrilio.az.ui.contollers.guess2.GuessMemberHeaderCell;
 import com.valrilio.az.ui.contollers.guess2.GuessMemberSpreadCell;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessFreeSchemeCell;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessSchemeDataCell;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Holds no item rows. All content is added as header cells, so getItemCountHF returns 0.
@@ -48,7 +48,7 @@ public class GuessMemberAdapter extends HFAdapter {
         this.clickListener = clickListener;
         // Screen width less 26dp. For example, a 1080px screen at density 3 gives 1080 − 78 =
         // 1002px.
-        itemWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 26);
+        itemWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 26);
         this.hasLiveBanner = hasLiveBanner;
         this.from = from;
     }

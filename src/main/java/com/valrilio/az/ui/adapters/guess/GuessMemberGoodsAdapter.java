@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessMemberEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -53,9 +53,9 @@ public class GuessMemberGoodsAdapter extends BaseGuessMemberGoodsAdapter {
         // Screen width minus 40dp, times 10/32, so about 3.2 items fill the row. Example: on a
         // 1080px screen at density 3, 40dp is 120px, and (1080 - 120) * 10 / 32 = 300px.
         // Multiplying before dividing keeps precision in int arithmetic.
-        largeItemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 10 * 4)) * 10 / 32;
+        largeItemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 10 * 4)) * 10 / 32;
         // Starting value for three items, e.g. 960 / 3 = 320px.
-        itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 10 * 4)) / 3;
+        itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 10 * 4)) / 3;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class GuessMemberGoodsAdapter extends BaseGuessMemberGoodsAdapter {
         // Avoids division by zero when the list is null or empty.
         int itemCountHF = size > 0 ? size : 1;
         // e.g. 2 items on 960px of usable width gives 480px each.
-        itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 10 * 4)) / itemCountHF;
+        itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 10 * 4)) / itemCountHF;
         notifyDataSetChanged();
     }
 

@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessMemberDataEntity;
 import com.valrilio.az.ui.contollers.guess2.GuessPercentView;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

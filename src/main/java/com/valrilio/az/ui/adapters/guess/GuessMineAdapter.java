@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
 import com.valrilio.az.ui.contollers.guess2.EpSubscribedListActivity;
@@ -112,8 +112,8 @@ public class GuessMineAdapter extends HFAdapter implements View.OnClickListener 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder1.bottomLine.getLayoutParams();
             // Worked example: height 0.5 gives a 0.5dp line with a 15dp left margin. Height 10
             // gives a 10dp band with no margin, because the indent is used only below 10.
-            layoutParams.height = DisplayUtils2.dpToPx(getContext(), mineItem.height);
-            layoutParams.leftMargin = DisplayUtils2.dpToPx(getContext(), mineItem.height < 10 ? 15 : 0);
+            layoutParams.height = ScreenUtils2.dpToPx(getContext(), mineItem.height);
+            layoutParams.leftMargin = ScreenUtils2.dpToPx(getContext(), mineItem.height < 10 ? 15 : 0);
 
             // onClick reads the item back from this tag, so the tag must be set on every bind.
             holder.itemView.setTag(mineItem);

@@ -48,8 +48,8 @@ import com.valrilio.az.ui.contollers.wallet.ClickSource;
 import com.valrilio.az.ui.contollers.wallet.WalletRechargeActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.ui.views.htmlview.HtmlView;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
@@ -312,7 +312,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
             saleHeaderLayout.setVisibility(View.VISIBLE);
             // The grid has 4 columns. Up to 4 items fill one row and get 12dp of bottom padding; 5
             // or more get none.
-            attentionRecycler.setPadding(0, 0, 0, data.getList().size() > 4 ? 0 : DisplayUtils2.dpToPx(activity, 12));
+            attentionRecycler.setPadding(0, 0, 0, data.getList().size() > 4 ? 0 : ScreenUtils2.dpToPx(activity, 12));
         } else {
             // With nothing subscribed, the recommendation grid becomes checkable for one-tap
             // subscribing.
@@ -336,7 +336,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
             requestCall = null;
         }
         if (loadingView != null) {
-            loadingView.a();
+            loadingView.cancelAnimation();
         }
     }
 
@@ -426,7 +426,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
             attentionAdapter.setShowCheck(false);
             attentionAdapter.setItems(data.getList());
             saleHeaderLayout.setVisibility(View.VISIBLE);
-            attentionRecycler.setPadding(0, 0, 0, data.getList().size() > 4 ? 0 : DisplayUtils2.dpToPx(activity, 12));
+            attentionRecycler.setPadding(0, 0, 0, data.getList().size() > 4 ? 0 : ScreenUtils2.dpToPx(activity, 12));
         } else {
             attentionAdapter.setShowCheck(true);
 
@@ -741,7 +741,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
             // sign falls through to showing the signed icon.
             if (data.user != null && data.user.sign != null && !data.user.sign.is_signed) {
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.h();
+                loadingView.playAnimation();
                 signedIcon.setVisibility(View.GONE);
             } else {
                 loadingView.setVisibility(View.GONE);
@@ -790,7 +790,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
 
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            loadingView.a();
+            loadingView.cancelAnimation();
         }
 
         if (userInfo != null && userInfo.getU() != null
@@ -897,7 +897,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
                             attentionLayout.setVisibility(View.VISIBLE);
                             // "See all" is hidden while recommendations are shown.
                             seeAllView.setVisibility(View.GONE);
-                            attentionRecycler.setPadding(0, 0, 0, data.getData().list.size() > 4 ? 0 : DisplayUtils2.dpToPx(activity, 12));
+                            attentionRecycler.setPadding(0, 0, 0, data.getData().list.size() > 4 ? 0 : ScreenUtils2.dpToPx(activity, 12));
                         }
                     }
 
@@ -926,7 +926,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
                         if (PatchProxy.proxy(new Object[]{new Integer(responseCode), body}, this, changeQuickRedirect, false, 4918, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -955,7 +955,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
                                 }
 
                             }
-                        }, new NetUtils.RequestConfig("https://api.expert.example/api/users/subscribeBatch", null, "POST", body));
+                        }, new GuessHelper.RequestConfig("https://api.expert.example/api/users/subscribeBatch", null, "POST", body));
                     }
 
                     @Override

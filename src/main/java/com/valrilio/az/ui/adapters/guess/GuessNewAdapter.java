@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.adapters.guess;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.valrilio.az.entries.guess.GuessNewEntry;
 import com.valrilio.az.entries.guess.GuessSaishiEntry;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
 import com.valrilio.az.ui.contollers.guess2.GuessIconResolver;
 import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
@@ -160,12 +160,12 @@ public class GuessNewAdapter extends HFAdapter implements IDataAdapter<GuessNewE
                         if (context != null && context instanceof DetailActivity) {
                             DetailActivity activity = (DetailActivity) context;
                             if (TextUtils.equals("vip", saishiEntry.getContent_type())) {
-                                DetailTabController mDetailTabController = DetailManagerProvider.ManagerLocator.findTabController(activity);
+                                DetailTabController mDetailTabController = ManagerLocator.findTabController(activity);
                                 if (mDetailTabController != null) {
                                     mDetailTabController.hasTab(TabNames.TAB_SLOT_3);
                                 }
                             } else if (TextUtils.equals("big_data", saishiEntry.getContent_type())) {
-                                DetailTabController mDetailTabController = DetailManagerProvider.ManagerLocator.findTabController(activity);
+                                DetailTabController mDetailTabController = ManagerLocator.findTabController(activity);
                                 if (mDetailTabController != null) {
                                     mDetailTabController.hasTab(TabNames.TAB_SLOT_4);
                                 }

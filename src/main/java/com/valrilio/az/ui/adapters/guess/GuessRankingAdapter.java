@@ -32,7 +32,7 @@ import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
 import org.json.JSONObject;
@@ -345,7 +345,7 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
             boolean isSubed = followbutton.isSelected();
             //关注按钮原是关注状态  点击后取消关注  unsubscribe = 1
             int unsubscribe = isSubed ? 1 : 0;
-            HttpClient.newDataRequest()
+            HttpClientProvider.newDataRequest()
                     .url("https://guess.example/api/users/subscribe")
                     .setCacheable(true)
                     .build()

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class GuessReadHeadTrendAdapter extends BaseAdapter {
         // pixels are spread over the slots. For example, at 1000px and 3px per dp: 600 / (600 /
         // 81) = 600 / 7 = 85px each. This needs 60% of the screen to be at least 27dp, or the slot
         // count is zero.
-        final int totalWidth = DisplayUtils2.getScreenWidth() * 6 / 10;
-        itemWidth = totalWidth / (totalWidth / DisplayUtils2.dpToPx(context, 27));
+        final int totalWidth = ScreenUtils2.getScreenWidth() * 6 / 10;
+        itemWidth = totalWidth / (totalWidth / ScreenUtils2.dpToPx(context, 27));
     }
 
     public void setItems(List<String> receive) {
@@ -94,7 +94,7 @@ public class GuessReadHeadTrendAdapter extends BaseAdapter {
         }
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         // The text cell is always a 22dp square, whatever its text.
-        layoutParams.height = layoutParams.width = DisplayUtils2.dpToPx(view.getContext(), 22);
+        layoutParams.height = layoutParams.width = ScreenUtils2.dpToPx(view.getContext(), 22);
         String text = texts.get(position);
         // Null becomes empty so a recycled view never shows the previous item's text.
         if (TextUtils.isEmpty(text)) {

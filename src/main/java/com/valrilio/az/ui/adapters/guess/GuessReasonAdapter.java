@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class GuessReasonAdapter extends LinearAdapter2<GuessRecommendDetailEntry
 
     public GuessReasonAdapter(Context context) {
         super(context);
-        marginTop = DisplayUtils2.dpToPx(context, 19);
+        marginTop = ScreenUtils2.dpToPx(context, 19);
     }
 
     ///endregion

@@ -17,7 +17,7 @@ import com.valrilio.az.entries.guess.GuessHotEmpertEntity;
 import com.valrilio.az.ui.contollers.guess2.GuessHomeActivity;
 import com.valrilio.az.ui.contollers.guess2.GuessPayConfig;
 import com.valrilio.az.ui.views.image.CircleImageView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class GuessRecommendRankAdapter extends HFAdapter {
         this.inflater = LayoutInflater.from(context);
         // Integer division, computed once here. Example: a 1080px screen at density 3 loses 90px
         // to the margins, so (1080 - 90) / 4 = 247px.
-        this.itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 15 * 2)) / 4;
+        this.itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 15 * 2)) / 4;
         this.checker = checker;
     }
 

@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.TabBean;
 import com.valrilio.az.ui.contollers.guess2.CommonChangeIndexListFragment;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ public class GuessTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPa
         TextView tabView = view == null ? (TextView) LayoutInflater.from(container.getContext()).inflate(R.layout.tab_data_top_new, container, false) : (TextView) view;
         // The minimum width is 50dp and the side padding 12dp. At 3px per dp that is 150px and
         // 36px.
-        tabView.setMinWidth(DisplayUtils2.dpToPx(container.getContext(), 50));
-        int pad = DisplayUtils2.dpToPx(container.getContext(), 12);
+        tabView.setMinWidth(ScreenUtils2.dpToPx(container.getContext(), 50));
+        int pad = ScreenUtils2.dpToPx(container.getContext(), 12);
         tabView.setPadding(pad, 0, pad, 0);
         tabView.setText(tabs.get(position).getName());
         TabIndicatorStyles.applyTextColorDefault(tabView);

@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.guess2.GuessCommendListFragment;
 import com.valrilio.az.ui.contollers.guess2.GuessRecordFragment;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class GuessTabPagerAdapter2 extends IndicatorViewPager.IndicatorFragmentP
         // The root of tab_data_top must be a TextView, or this cast throws.
         TextView textTv = (TextView) convertView;
         // The minimum width is 50 dp, with 12 dp of padding on each side.
-        textTv.setMinWidth(DisplayUtils2.dpToPx(container.getContext(), 50));
-        int dp6 = DisplayUtils2.dpToPx(container.getContext(), 12);
+        textTv.setMinWidth(ScreenUtils2.dpToPx(container.getContext(), 50));
+        int dp6 = ScreenUtils2.dpToPx(container.getContext(), 12);
         textTv.setPadding(dp6, 0, dp6, 0);
         textTv.setText(this.tabTitles.get(i));
         return textTv;

@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.TabBean;
 import com.valrilio.az.ui.contollers.guess2.CommonUpsetIndexListFragment;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 
 import java.util.ArrayList;

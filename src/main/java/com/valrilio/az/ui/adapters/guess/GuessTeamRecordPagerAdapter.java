@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessTeamRecordEntity;
 import com.valrilio.az.ui.contollers.guess.GuessTeamRecordFragment;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class GuessTeamRecordPagerAdapter extends IndicatorViewPager.IndicatorFra
                 : convertView);
         // Size and padding are set again on every call. With a density of 2, for example, this
         // gives a minimum width of 100 px and side padding of 30 px.
-        textView.setMinWidth(DisplayUtils2.dpToPx(container.getContext(), 50));
-        int p = DisplayUtils2.dpToPx(container.getContext(), 15);
+        textView.setMinWidth(ScreenUtils2.dpToPx(container.getContext(), 50));
+        int p = ScreenUtils2.dpToPx(container.getContext(), 15);
         textView.setPadding(p, 0, p, 0);
         textView.setText(tabs.get(position).name);
 

@@ -13,7 +13,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -57,8 +57,8 @@ public class GuessTipsAdapter extends RecyclerView.Adapter {
         // Night mode is read once here, so a later change to the setting only shows in a new
         // adapter.
         this.nightMode = LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false);
-        this.smallMargin = DisplayUtils2.dpToPx(context, 2);
-        this.largeMargin = DisplayUtils2.dpToPx(context, 4);
+        this.smallMargin = ScreenUtils2.dpToPx(context, 2);
+        this.largeMargin = ScreenUtils2.dpToPx(context, 4);
         this.offset = offset;
     }
     public static ChangeQuickRedirect changeQuickRedirect;

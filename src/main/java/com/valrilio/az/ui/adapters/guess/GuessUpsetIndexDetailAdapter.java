@@ -22,7 +22,7 @@ import com.valrilio.az.entries.guess.GuessUpsetIndexDetailEntity;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.contollers.detail.view.VerLinearLayout2TextView2;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -87,7 +87,7 @@ public class GuessUpsetIndexDetailAdapter extends HFAdapter implements IDataAdap
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
-            int margin = DisplayUtils2.dpToPx(itemView.getContext(), 5);
+            int margin = ScreenUtils2.dpToPx(itemView.getContext(), 5);
             int textNormalColor = ThemeResolver.getThemeColor(itemView.getContext(), R.attr.text_color_333333_d9ffffff);
             int color = itemView.getContext().getResources().getColor(R.color.color_fcf1db);
 
@@ -231,7 +231,7 @@ public class GuessUpsetIndexDetailAdapter extends HFAdapter implements IDataAdap
                     // the colour used for the team name.
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setShape(GradientDrawable.RECTANGLE);
-                    drawable.setCornerRadius(DisplayUtils2.dpToPx(context, 1));
+                    drawable.setCornerRadius(ScreenUtils2.dpToPx(context, 1));
                     drawable.setColor(bg_color_result);
                     myHolder.resultView.setText(item.result);
                     myHolder.resultView.setBackground(drawable);

@@ -28,7 +28,7 @@ import com.valrilio.az.ui.views.dialog.DialogCallbacks;
 import com.valrilio.az.ui.views.dialog.OneBtnDialog;
 import com.valrilio.az.ui.views.dialog.TwoBtnDialog;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -145,7 +145,7 @@ public class GuessWelfareDetailAdapter extends LinearAdapter2<GuessWelfareEntity
         Drawable drawable = null;
         try {
             GradientDrawable bg = new GradientDrawable();
-            bg.setCornerRadius(DisplayUtils2.dpToPx(App.getContext(), 15));
+            bg.setCornerRadius(ScreenUtils2.dpToPx(App.getContext(), 15));
             bg.setShape(GradientDrawable.RECTANGLE);
             bg.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             bg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);

@@ -17,7 +17,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.guess.NumberEntry;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 /**
@@ -63,8 +63,8 @@ public class GussDigitAdapterViewHolder extends BaseViewHolder<NumberEntry.Item>
             return (GussDigitAdapterViewHolder) result.result;
         }
         marginSet = true;
-        leftMargin = DisplayUtils2.dpToPx(App.getContext(), left);
-        rightMargin = DisplayUtils2.dpToPx(App.getContext(), right);
+        leftMargin = ScreenUtils2.dpToPx(App.getContext(), left);
+        rightMargin = ScreenUtils2.dpToPx(App.getContext(), right);
         return this;
     }
 

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.guess2.PlanHeaderPopup;
-import com.valrilio.az.utils.stats.Analytics;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 
 /**

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +92,8 @@ public class TagLabelAdapter extends BaseAdapter {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tvTxt.getLayoutParams();
         // With a number, the margins are 3 dp on the left and 5 dp on the right. Without one, they
         // are 7 dp on both sides.
-        lp.leftMargin = DisplayUtils2.dpToPx(context, hasT1 ? 3 : 7);
-        lp.rightMargin = DisplayUtils2.dpToPx(context, hasT1 ? 5 : 7) ;
+        lp.leftMargin = ScreenUtils2.dpToPx(context, hasT1 ? 3 : 7);
+        lp.rightMargin = ScreenUtils2.dpToPx(context, hasT1 ? 5 : 7) ;
 
         return convertView;
     }

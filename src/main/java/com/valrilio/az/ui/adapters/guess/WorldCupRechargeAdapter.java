@@ -23,7 +23,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class WorldCupRechargeAdapter extends LinearAdapter2<GuessFootballWorldCu
     private Drawable createBackground(int status) {
         try {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(DisplayUtils2.dpToPx(App.getContext(), 15));//设置圆角半径
+            gradientDrawable.setCornerRadius(ScreenUtils2.dpToPx(App.getContext(), 15));//设置圆角半径
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);//设置形状为矩形
             gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);//设置为线性渐变
             gradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);//设置渐变开始的方向

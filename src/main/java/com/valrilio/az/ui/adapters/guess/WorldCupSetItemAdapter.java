@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessFootballWorldCupSetEntry;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.SpanUtils;
 import com.valrilio.app.utils.TextHelper;
 
@@ -52,7 +52,7 @@ public class WorldCupSetItemAdapter extends LinearAdapter2<GuessFootballWorldCup
             tvVPrice.setText(item.s_price.s);
             tvOPrice.setText(item.s_price.v);
         }
-        ((ViewGroup.MarginLayoutParams) convertView.findViewById(R.id.ll_title).getLayoutParams()).rightMargin = item.s_price != null ? DisplayUtils2.dpToPx(convertView.getContext(), 51) : 0;
+        ((ViewGroup.MarginLayoutParams) convertView.findViewById(R.id.ll_title).getLayoutParams()).rightMargin = item.s_price != null ? ScreenUtils2.dpToPx(convertView.getContext(), 51) : 0;
         TextView spanUtilsTitle1 = (TextView) convertView.findViewById(R.id.tv_title1);
         TextView tvTitle2 = (TextView) convertView.findViewById(R.id.tv_title3);
         SpanUtils spanUtils = new SpanUtils();

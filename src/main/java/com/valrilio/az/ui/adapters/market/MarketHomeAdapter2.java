@@ -23,7 +23,7 @@ import com.valrilio.az.entries.market.MarketDTO;
 import com.valrilio.az.entries.market.ProductEntity;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.az.ui.views.PillDrawable;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;

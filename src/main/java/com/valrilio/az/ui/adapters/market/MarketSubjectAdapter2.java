@@ -22,7 +22,7 @@ import com.valrilio.az.entries.market.ProductEntity;
 import com.valrilio.az.entries.market.SubjectEntity;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.az.ui.views.PillDrawable;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MarketSubjectAdapter2 extends HFAdapter implements IDataAdapter<Mar
         this.context = context;
         // The 16dp spacing is converted to pixels once, here. For example, at density 3.0 it
         // becomes 48px.
-        this.spacing = ScreenUtils.dpToPx(context, 16);
+        this.spacing = ScreenUtils2.dpToPx(context, 16);
     }
 
     private int getViewType(SubjectEntity subject) {

@@ -40,9 +40,8 @@ import com.valrilio.az.ui.contollers.detail.manager.PushDialogManager;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.TextViewUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.calendar.ReminderSwitchListener;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -134,8 +133,8 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
         titleHeight = (int) activity.getResources().getDimension(R.dimen.match_title_height);
         spaceMargin = (int) (activity.getResources().getDimension(R.dimen.space_8));
         // Minimum row heights are 72dp for liveshop rows and 93dp for all others.
-        minHeightShop = DisplayUtils2.dpToPx(inflater.getContext(), 72);
-        minHeightDefault = DisplayUtils2.dpToPx(inflater.getContext(), 93);
+        minHeightShop = ScreenUtils2.dpToPx(inflater.getContext(), 72);
+        minHeightDefault = ScreenUtils2.dpToPx(inflater.getContext(), 93);
         // Mode 0 is MODE_PRIVATE.
         liveImportPrefs = context.getSharedPreferences(
                 "live_import", 0);
@@ -416,7 +415,7 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
 
         DetailTeam home = matchItem.left_team;
         DetailTeam away = matchItem.right_team;
-        TextViewUtils.setTextOrHide(holder.extInfo, matchItem.getExtInfo());
+        com.valrilio.app.utils.ToastUtils.setTextOrHide(holder.extInfo, matchItem.getExtInfo());
 
         bindMatchStatus(holder, matchItem);
         // The score is hidden first. Only the live and finished branches below show it again.
@@ -440,7 +439,7 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
                 holder.homeName.setMaxLines(2);
                 holder.visitName.setMaxLines(2);
                 MatchViewHelper.setTeamNames(liveItem, home, away, holder.homeName, holder.visitName);
-                TextViewUtils.setTextOrHide(holder.extInfo, liveItem.getExtInfoFull());
+                com.valrilio.app.utils.ToastUtils.setTextOrHide(holder.extInfo, liveItem.getExtInfoFull());
             }
         } else if ("finished".equals(matchItem.status) && home != null && away != null
                 && !TextUtils.isEmpty(home.getScore()) && !TextUtils.isEmpty(away.getScore())) {
@@ -714,7 +713,7 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
             TextView view = (TextView) viewRef.get();
             // Nothing is written once the title view is gone or when no live data came back.
             if (view != null && item != null) {
-                TextViewUtils.setTextOrHide(extInfoView, item.getExtInfoFull());
+                com.valrilio.app.utils.ToastUtils.setTextOrHide(extInfoView, item.getExtInfoFull());
                 MatchViewHelper.setLiveScore(liveScoreView, matchItem, item, 0);
                 applyTopMargin(liveTextView, MatchViewHelper.isScoreEmpty(item));
                 bindStatusViews(item.period_cn, matchItem, remindToggle, homeNameView, visitNameView, timeView);
@@ -731,7 +730,7 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
                 // A new LiveItem with no data supplies the score-empty check and the status memo,
                 // while the match's own score and ext info are shown.
                 LiveItem item = new LiveItem();
-                TextViewUtils.setTextOrHide(extInfoView, matchItem.getExtInfo());
+                com.valrilio.app.utils.ToastUtils.setTextOrHide(extInfoView, matchItem.getExtInfo());
                 MatchViewHelper.setMatchScore(liveScoreView, matchItem, 0);
                 applyTopMargin(liveTextView, MatchViewHelper.isScoreEmpty(item));
                 bindStatusViews(item.period_cn, matchItem, remindToggle, homeNameView, visitNameView, timeView);

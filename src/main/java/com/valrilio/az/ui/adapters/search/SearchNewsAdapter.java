@@ -23,7 +23,7 @@ import com.valrilio.az.ui.views.RatioImageView;
 import com.valrilio.az.ui.views.ScaleTextView;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.FontSizeUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;

@@ -13,7 +13,7 @@ import com.shizhefei.view.indicator.Indicator;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.search.SearchMatchInfo;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

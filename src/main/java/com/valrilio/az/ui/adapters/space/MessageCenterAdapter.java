@@ -17,7 +17,7 @@ import com.valrilio.az.entries.space.MessageListEntity;
 import com.valrilio.az.entries.space.MessageOriginResultEntity;
 import com.valrilio.az.ui.adapters.BaseSectionedHFAdapter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.valrilio.az.ui.views.SupportOpposeCheckTextView;
 import com.valrilio.az.ui.views.space.SpaceDeleteView;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.image.listener.ImageLoadCallback;
@@ -137,7 +137,7 @@ public class VideoViewHolder extends BaseTrendsViewHolder {
                 // The width is 140dp, so at a density of 3.0 it is 420px. The other branch resets
                 // the width to MATCH_PARENT so a recycled holder does not keep the narrow cover.
                 ViewGroup.LayoutParams params = coverView.getLayoutParams();
-                params.width = DisplayUtils2.dpToPx(coverView.getContext(), 140);
+                params.width = ScreenUtils2.dpToPx(coverView.getContext(), 140);
                 coverView.setLayoutParams(params);
                 ImageLoader.loadImage(coverView.getContext(), coverView, info.thumbnail, ImageLoader.getThemeSetting(), null, null);
             } else {

@@ -22,7 +22,7 @@ import com.valrilio.az.ui.contollers.video.ShortVideoGuessViewHolder;
 import com.valrilio.az.ui.contollers.video.VideoDetailView2;
 import com.valrilio.az.ui.contollers.video.VideoViewHelper;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
             // position and item again on every bind.
             guessHolder.player.getCommonWidgetController().setCallback(listener);
             guessHolder.player.getCommonWidgetController().bindViewHolder(holder, position, info);
-            guessHolder.player.getCommonWidgetController().setPortrait(!ScreenUtils.isLandscape(getContext()));
+            guessHolder.player.getCommonWidgetController().setPortrait(!ScreenUtils2.isLandscape(getContext()));
             guessHolder.player.getCommonWidgetController().setVideoInfo(info, position);
 
             final String cover = info.thumbnail;

@@ -25,7 +25,7 @@ import com.valrilio.az.ui.views.DragGridView;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopupView;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -175,9 +175,9 @@ public class SectionPopWindow extends BottomPopupView {
             this.context = context;
             this.items = items;
             this.itemBackgroundRes = ThemeResolver.getThemeResourceId(activity, R.attr.channel_button_item_selector);
-            this.columnWidth = DisplayUtils2.getScreenWidth();
-            smallMinHeight = DisplayUtils2.dpToPx(context, 36);
-            largeMinHeight = DisplayUtils2.dpToPx(context, 54);
+            this.columnWidth = ScreenUtils2.getScreenWidth();
+            smallMinHeight = ScreenUtils2.dpToPx(context, 36);
+            largeMinHeight = ScreenUtils2.dpToPx(context, 54);
         }
 
         private String getDisplayLabel(int position) {
@@ -345,14 +345,14 @@ public class SectionPopWindow extends BottomPopupView {
 
     @Override
     public int getMaxHeight() {
-        int screenHeight = DisplayUtils2.getScreenHeight();
+        int screenHeight = ScreenUtils2.getScreenHeight();
         if (getContext() instanceof Activity) {
-            screenHeight = DisplayUtils2.getRealScreenHeight((Activity) getContext());
+            screenHeight = ScreenUtils2.getRealScreenHeight((Activity) getContext());
             if (isNavigationBarShown()) {
-                screenHeight -= DisplayUtils2.getNavigationBarHeight(getContext());
+                screenHeight -= ScreenUtils2.getNavigationBarHeight(getContext());
             }
         }
-        screenHeight -= DisplayUtils2.getStatusBarHeight(getContext());
+        screenHeight -= ScreenUtils2.getStatusBarHeight(getContext());
         return screenHeight;
     }
 

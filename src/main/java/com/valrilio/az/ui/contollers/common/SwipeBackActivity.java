@@ -14,7 +14,7 @@ import com.valrilio.app.ui.views.swipeback.SwipeBackDelegate;
 import com.valrilio.app.ui.views.swipeback.TranslucentHelper;
 import com.valrilio.az.ui.views.tip.helper.TipHelper;
 import com.valrilio.app.utils.SwipeBackThemes;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 项目中 activity的基类Activity，用于添加滑动返回功能
@@ -85,7 +85,7 @@ public abstract class SwipeBackActivity extends BaseActivity implements SwipeBac
         swipeHelper = new SwipeBackDelegate(this);
         swipeHelper.inflateLayout();
         // The edge size is the full screen width, so a swipe can start anywhere across the screen.
-        getSwipeLayout().setEdgeSize(DisplayUtils2.getScreenWidth());
+        getSwipeLayout().setEdgeSize(ScreenUtils2.getScreenWidth());
         directionListener = new SwipeDelegate(this);
         getSwipeLayout().setDirectionListener(directionListener);
     }

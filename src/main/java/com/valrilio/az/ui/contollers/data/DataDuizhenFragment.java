@@ -35,7 +35,7 @@ import com.valrilio.az.ui.contollers.live.worldcup.WorldCupDataActivity;
 import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.app.utils.ThemeResolver;
@@ -487,7 +487,7 @@ public class DataDuizhenFragment extends BaseDataItemFragment<DataItemObject<Dat
             }
             if (duizhen.finals.showScoreBg()) {
                 // 11dp of side padding goes with the rounded score background.
-                int padding = DisplayUtils2.dpToPx(App.getContext(), 11);
+                int padding = ScreenUtils2.dpToPx(App.getContext(), 11);
                 finalsLayout.setPadding(padding, 0, padding, 0);
                 finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(mainActivity, R.attr.bg_corner_45_stroke_1_color_efefef_333333));
             } else {

@@ -36,12 +36,12 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.UrlUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -360,7 +360,7 @@ public class DataDuizhenGroupFragment extends BaseDataItemFragment<DataDuizhenGr
     @Override
     public void getDataFromServer() {
         String realUrl = DataFragmentUtils.buildDataWebUrl(league.url, year);
-        request = HttpClient.newCallBuilder()
+        request = HttpClientProvider.newCallBuilder()
                 .url(realUrl)
                 .enqueue(new GsonCallback<DataDuizhenGroup>() {
 
@@ -483,7 +483,7 @@ public class DataDuizhenGroupFragment extends BaseDataItemFragment<DataDuizhenGr
         // index 1 as visitor. With fewer teams the finals views keep whatever they showed before.
         if (duizhenItem.finals.teams.size() > 1) {
             if (duizhenItem.finals.showScoreBg()) {
-                int padding = DisplayUtils2.dpToPx(App.getContext(), 11);
+                int padding = ScreenUtils2.dpToPx(App.getContext(), 11);
                 finalsLayout.setPadding(padding, 0, padding, 0);
                 finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(mainActivity, R.attr.bg_corner_45_stroke_1_color_efefef_333333));
             } else {

@@ -67,7 +67,7 @@ import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.Templates;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.UrlUtils;
@@ -158,12 +158,12 @@ public class DataFragmentUtils {
         // At density 3 and font scale 1, 12sp = 36px. Text alone is then capped at 144px, a cell
         // with an image at 144 + 72 = 216px, and a top/bottom image cell at 252px. Every cell is
         // at least 60px wide, and a tips icon adds 51px.
-        int maxWidthHasImg = (int) (DisplayUtils2.spToPx(context, 12) * 4 + DisplayUtils2.dpToPx(context, 24));
+        int maxWidthHasImg = (int) (ScreenUtils2.spToPx(context, 12) * 4 + ScreenUtils2.dpToPx(context, 24));
         // The cast applies before the multiplication, so here the 12sp size is truncated before it
         // is taken four times, unlike the line above.
-        int maxWidthHasImgNoTxt = (int) DisplayUtils2.spToPx(context, 12) * 4;
-        int minWidth = DisplayUtils2.dpToPx(context,20);
-            int questionWidth =  DisplayUtils2.dpToPx(context,17);
+        int maxWidthHasImgNoTxt = (int) ScreenUtils2.spToPx(context, 12) * 4;
+        int minWidth = ScreenUtils2.dpToPx(context,20);
+            int questionWidth =  ScreenUtils2.dpToPx(context,17);
         for (int i = 0,n = data.size(); i < n; i++) {
             ArrayMap2<String,String> tmp = data.get(i);
             for (int j = 0,m = widths.length; j < m; j++) {
@@ -187,10 +187,10 @@ public class DataFragmentUtils {
                         }
                     }
                     // Room for the image beside the text.
-                    tmpWidth= tmpWidth + DisplayUtils2.dpToPx(context,24);
+                    tmpWidth= tmpWidth + ScreenUtils2.dpToPx(context,24);
                     if (tmpWidth > maxWidthHasImg){
                         if (dataImage!=null && dataImage.topAndBottom){
-                            tmpWidth = (int)(maxWidthHasImg + DisplayUtils2.spToPx(context, 12)) ;
+                            tmpWidth = (int)(maxWidthHasImg + ScreenUtils2.spToPx(context, 12)) ;
                         }else{
                             tmpWidth = maxWidthHasImg;
                         }
@@ -375,7 +375,7 @@ public class DataFragmentUtils {
     public static View inflateRowView(LayoutInflater inflater, int[] widths, ArrayMap2<String,DataImage> map, ArrayMap2<String, String> data,ArrayMap2<String,String> resourceMap, int bgResId,ViewGroup parent) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.item_data_root,parent,false);
         LinearLayout layout = root.findViewById(R.id.data_item);
-        layout.setMinimumHeight(DisplayUtils2.dpToPx(App.getContext(),50));
+        layout.setMinimumHeight(ScreenUtils2.dpToPx(App.getContext(),50));
         if (bgResId != -1){
             layout.setBackgroundResource(bgResId);
         }
@@ -415,7 +415,7 @@ public class DataFragmentUtils {
                     // A 10dp left margin goes only on the first column, only for top/bottom image
                     // cells, and only when the row has fewer than 5 columns.
                     if (needLeftgravity && i==0 && -offset < 5){
-                        childLp.leftMargin = DisplayUtils2.dpToPx(inflater.getContext(),10);
+                        childLp.leftMargin = ScreenUtils2.dpToPx(inflater.getContext(),10);
                     }
                     layout.addView(child);
                 }
@@ -435,7 +435,7 @@ public class DataFragmentUtils {
     public static View inflateRowViewWithTips(LayoutInflater inflater, int[] widths, ArrayMap2<String,DataImage> map, ArrayMap2<String, String> data,ArrayMap2<String,String> resourceMap, int bgResId,ViewGroup parent, DataItemObject.LineTips lineTips) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.item_data_root,parent,false);
         LinearLayout layout = root.findViewById(R.id.data_item);
-        layout.setMinimumHeight(DisplayUtils2.dpToPx(App.getContext(),50));
+        layout.setMinimumHeight(ScreenUtils2.dpToPx(App.getContext(),50));
         if (bgResId != -1){
             layout.setBackgroundResource(bgResId);
         }
@@ -483,7 +483,7 @@ public class DataFragmentUtils {
                     childLp.weight = widths[i];
                     childLp.width = 0;
                     if (needLeftgravity && i==0 && -offset < 5){
-                        childLp.leftMargin = DisplayUtils2.dpToPx(inflater.getContext(),10);
+                        childLp.leftMargin = ScreenUtils2.dpToPx(inflater.getContext(),10);
                     }
                     layout.addView(child);
                 }
@@ -820,8 +820,8 @@ public class DataFragmentUtils {
        ((ZBUIListDialogBuilder) ((ZBUIListDialogBuilder) DialogFactory.getInstance().createListDialog(context,new LinearLayoutManager(context),adapter).setTitleText(lineTips.pop_up_title).setPositiveText("我知道了")
                .setNegativeVisible(false)
                .setTitleTypeface(Typeface.DEFAULT_BOLD)
-               .setDialogWidth(DisplayUtils2.dpToPx(App.getContext(),300)))
-               .setContentTopMargin(DisplayUtils2.dpToPx(App.getContext(),20))
+               .setDialogWidth(ScreenUtils2.dpToPx(App.getContext(),300)))
+               .setContentTopMargin(ScreenUtils2.dpToPx(App.getContext(),20))
                .setOnBaseDialogClickListener(new OnBaseDialogClickAdapter(){
              @Override
              public void onClickPositive(ZBUIBaseDialog dialog, View v) {
@@ -1116,9 +1116,9 @@ public class DataFragmentUtils {
         String scoreIcon = type == TYPE_SHANG ? "ll_score_shang_" : "ll_score_xia_";
         for (int i = 0;i < dataList.size();i++){
             try {
-                LinearLayout team = view.findViewById(DisplayUtils2.getIdResId(view.getContext(),teamPrefix+(i+1)));
-                LinearLayout scoreLayout = view.findViewById(DisplayUtils2.getIdResId(view.getContext(),scorePrefix+(i+1)));
-                LinearHorizontalLayout scoreIconLayout = view.findViewById(DisplayUtils2.getIdResId(view.getContext(),scoreIcon+(i+1)));
+                LinearLayout team = view.findViewById(ScreenUtils2.getIdResId(view.getContext(),teamPrefix+(i+1)));
+                LinearLayout scoreLayout = view.findViewById(ScreenUtils2.getIdResId(view.getContext(),scorePrefix+(i+1)));
+                LinearHorizontalLayout scoreIconLayout = view.findViewById(ScreenUtils2.getIdResId(view.getContext(),scoreIcon+(i+1)));
                 List<DataDuizhen.DataTeamBifen> scores = dataList.get(i);
                 if (scores.size() == 0) {
                     // An itemWidth of 1 collapses an empty round. Otherwise the round keeps its
@@ -1246,7 +1246,7 @@ public class DataFragmentUtils {
         });
     }
     public static int getDefaultPadding(Context context){
-        int padding = DisplayUtils2.dpToPx(context,24);
+        int padding = ScreenUtils2.dpToPx(context,24);
         return padding;
     }
 
@@ -1256,7 +1256,7 @@ public class DataFragmentUtils {
      */
     public static String buildDataWebUrl(String url,String year){
         Map<String,Object> params = new HashMap<>();
-        DisplayMetrics metrics = DisplayUtils2.getDisplayMetrics2(App.getContext());
+        DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(App.getContext());
         params.put("density",metrics.densityDpi);
         params.put("dvw",metrics.widthPixels);
         params.put("dvh",metrics.heightPixels);
@@ -1607,7 +1607,7 @@ public class DataFragmentUtils {
                 View scoreView = LayoutInflater.from(dayLayout.getContext()).inflate(R.layout.layout_data_duizhen_center_score,scoreIconRow,false);
                 scoreIconRow.addView(scoreView);
                 TextView scoreValue = scoreView.findViewById(R.id.tv_score_value_middle);
-                int realPadding = DisplayUtils2.dpToPx(scoreValue.getContext(),paddingRight);
+                int realPadding = ScreenUtils2.dpToPx(scoreValue.getContext(),paddingRight);
                 // Half of the right padding goes on each side: 20 at density 3 is 60px, so 30px
                 // per side.
                 int padding = realPadding / 2;
@@ -1622,7 +1622,7 @@ public class DataFragmentUtils {
                 // Cleared first, so a reused view shows no old score when there is no label.
                 pointView.setText("");
                 pointView.setIncludeFontPadding(false);
-                int horizontal = DisplayUtils2.dpToPx(App.getContext(),9);
+                int horizontal = ScreenUtils2.dpToPx(App.getContext(),9);
                 pointView.setPadding(horizontal,0,horizontal,0);
                 pointView.setGravity(Gravity.CENTER);
                 if (bifen.showScoreBg()){
@@ -1732,7 +1732,7 @@ public class DataFragmentUtils {
      */
     private static void applySpanStyle(LinearLayout view,SpannableStringBuilder builder, int start, int end) {
         builder.setSpan(new ForegroundColorSpan(ThemeResolver.getThemeColor(view.getContext(), R.attr.text_color_999fac_73ffffff)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new AbsoluteSizeSpan((int) DisplayUtils2.spToPx(App.getContext(), 10)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new AbsoluteSizeSpan((int) ScreenUtils2.spToPx(App.getContext(), 10)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     private static void showTextView(TextView view, String text) {
@@ -1884,7 +1884,7 @@ public class DataFragmentUtils {
                 return;
             }
         if (layoutScoreView == null) return;
-        ((ViewGroup.MarginLayoutParams)layoutScoreView.getLayoutParams()).topMargin = -DisplayUtils2.dpToPx(App.getContext(),10);
+        ((ViewGroup.MarginLayoutParams)layoutScoreView.getLayoutParams()).topMargin = -ScreenUtils2.dpToPx(App.getContext(),10);
         // Cleared on every bind, after the negative 10dp top margin has shifted the block up.
         layoutScoreView.removeAllViews();
         layoutScoreView.setVisibility(View.VISIBLE);

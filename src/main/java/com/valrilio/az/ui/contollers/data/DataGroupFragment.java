@@ -64,7 +64,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.dialog.DataTipsInfoDialog;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.Templates;
@@ -126,7 +126,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
     private String subTab = null;
     private String tab = null;
     private int selectedFilterIndex;
-    private final int headerPadding = DisplayUtils2.dpToPx(App.getContext(), 32);
+    private final int headerPadding = ScreenUtils2.dpToPx(App.getContext(), 32);
     private List<DataItemObject.ItemAnchor> itemAnchors;
     private DataItemObject.GroupSwitch groupSwitch;
     private OptionsPickerView pickerView;
@@ -134,7 +134,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
     private View selectLayout;
     private int primaryTextColor;
     private long dialogShowTime;
-    private int bottomOffset = DisplayUtils2.dpToPx(App.getContext(), 50);
+    private int bottomOffset = ScreenUtils2.dpToPx(App.getContext(), 50);
     private boolean hasScrolledToSelection = false;
 
     OnRefreshStateChangeListener refreshListener = new OnRefreshStateChangeListener<DataChangeEntity<List<DataGroupItem>>>() {
@@ -876,8 +876,8 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
             groupSwitch = result.group_switch;
             final int textColorChecked = ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_ffffff_2c2c2c);
             final int textColor = ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_f44236_b2ac3830);
-            int cornerRadius = DisplayUtils2.dpToPx(App.getContext(), 14);
-            int strockWidth = DisplayUtils2.dpToPx(App.getContext(), 2);
+            int cornerRadius = ScreenUtils2.dpToPx(App.getContext(), 14);
+            int strockWidth = ScreenUtils2.dpToPx(App.getContext(), 2);
             // The checked and unchecked drawables swap the two theme colors. The checked chip is
             // filled with textColor and outlined in textColorChecked, and the unchecked chip is
             // filled with textColorChecked.
@@ -1210,10 +1210,10 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         }
 
         if (leagueList != null && TextUtils.equals(leagueList.name, "赛程")) {
-            int cellTextSize = (int) DisplayUtils2.spToPx(getContext(), 12);
+            int cellTextSize = (int) ScreenUtils2.spToPx(getContext(), 12);
             // The cap is three 12sp characters plus 24dp. At density 3 with font scale 1, that is
             // 36 × 3 + 72 = 180 px.
-            int maxWidth = cellTextSize * 3 + DisplayUtils2.dpToPx(getContext(), 24);
+            int maxWidth = cellTextSize * 3 + ScreenUtils2.dpToPx(getContext(), 24);
             // 超出上限的列宽截断为上限
             for (int i = 0; i < widths.length; i++) {
                 // The caller's array is changed in place and also returned.
@@ -1665,12 +1665,12 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
                 }
 
                 ViewGroup.LayoutParams params = ivQuestion.getLayoutParams();
-                params.width = DisplayUtils2.dpToPx(App.getContext(), 18);
-                params.height = DisplayUtils2.dpToPx(App.getContext(), 18);
+                params.width = ScreenUtils2.dpToPx(App.getContext(), 18);
+                params.height = ScreenUtils2.dpToPx(App.getContext(), 18);
                 ivQuestion.requestLayout();
             } else {
-                int width = DisplayUtils2.dpToPx(context, item.tips.width);
-                int height = DisplayUtils2.dpToPx(context, item.tips.height);
+                int width = ScreenUtils2.dpToPx(context, item.tips.width);
+                int height = ScreenUtils2.dpToPx(context, item.tips.height);
                 ViewGroup.LayoutParams params = ivQuestion.getLayoutParams();
                 params.width = width;
                 params.height = height;

@@ -36,15 +36,14 @@ import com.valrilio.az.ui.contollers.main.BaseMainFragment;
 import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.contollers.search.SearchActivity;
 import com.valrilio.az.ui.views.bottompopupview.SmartDragLayoutContainer;
-import com.valrilio.az.ui.views.bottompopupview.animator.ColorEvaluator;
+import com.valrilio.az.ui.views.bottompopupview.colors.ColorEvaluator;
 import com.valrilio.az.ui.views.dialog.adapter.DataBubbleTipView;
 import com.valrilio.az.ui.views.guide.Guide;
 import com.valrilio.az.ui.views.guide.GuideBuilder;
 import com.valrilio.app.utils.FeatureFlags;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.StatusBarUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.guide.GuideFactory;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -113,8 +112,8 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
 
         // Subscribes only after views and adapter exist. jumpTab receives sticky events and calls
         // selectTab, which needs adapter and indicatorViewPager.
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -225,13 +224,13 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
                 }
 
                 // Tapping the dimmed area above the bottom popup asks the popup to collapse.
-                EventBus.f().c(new CollapseBottomPopEvent());
+                EventBus.getDefault().post(new CollapseBottomPopEvent());
             }
         });
 
         // Height is 85dp plus the status bar. At density 3 with a 72px status bar this gives 255 +
         // 72 = 327px. The view stays hidden until a popup scroll fraction above 0 arrives.
-        halfBgView.getLayoutParams().height = DisplayUtils2.dpToPx(App.getContext(), 85) + DisplayUtils2.getStatusBarHeight(App.getContext());
+        halfBgView.getLayoutParams().height = ScreenUtils2.dpToPx(App.getContext(), 85) + ScreenUtils2.getStatusBarHeight(App.getContext());
         halfBgView.setVisibility(View.GONE);
         searchButton.setOnClickListener(this);
     }
@@ -388,7 +387,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
                 indicatorView.setBackgroundColor(0);
             } else {
                 mainActivity.setLightTheme(false);
-                ImmersionBar.j(mainActivity).l(R.color.color_00000000).m();
+                ImmersionBar.with(mainActivity).statusBarColor(R.color.color_00000000).init();
                 indicatorView.setBackgroundColor(ThemeResolver.getThemeColor(mainActivity, R.attr.bg_color_ffffff_252525));
             }
             updateTabTextColors();
@@ -424,7 +423,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
         }
 
         // Top margin equal to the status bar height when on, 0 when off.
-        int padding = on ? StatusBarUtils.getStatusBarHeight((Context) getActivity()) : 0;
+        int padding = on ? ScreenUtils2.getStatusBarHeight((Context) getActivity()) : 0;
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) indicatorView.getLayoutParams();
         params.setMargins(0, padding, 0, 0);
         indicatorView.setLayoutParams(params);
@@ -470,7 +469,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
 
         super.onDestroyViewLazy();
         // Pairs with the subscription made in onCreateViewLazy.
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

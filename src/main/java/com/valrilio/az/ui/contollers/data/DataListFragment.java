@@ -608,7 +608,7 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
             return (DataItemObject<List<ArrayMap2<String, String>>>) result.result;
         }
         try {
-            return (DataItemObject<List<ArrayMap2<String, String>>>) GsonUtils.a(data,
+            return (DataItemObject<List<ArrayMap2<String, String>>>) GsonUtils.fromJson(data,
                 new TypeToken<DataItemObject<List<ArrayMap2<String, String>>>>() {
                 }.getType());
         } catch (Exception e) {

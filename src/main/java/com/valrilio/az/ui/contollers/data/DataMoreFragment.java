@@ -39,7 +39,7 @@ import com.valrilio.az.ui.contollers.teen.TeenMainActivity;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -336,7 +336,7 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
         if (event != null && !TextUtils.isEmpty(event.subTab)) {
             selectTab(event.subTab);
         }
-        EventBus.f().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 
@@ -370,7 +370,7 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
             return;
         }
         // 初始化配色
-        cornerRadius       = DisplayUtils2.dpToPx(App.getContext(), 45);
+        cornerRadius       = ScreenUtils2.dpToPx(App.getContext(), 45);
         selectedLabelColor = ContextCompat.getColor(App.getContext(), R.color.color_1affffff);
         normalLabelColor   = ContextCompat.getColor(App.getContext(), R.color.color_00000000);
         selectBackground   = new DrawableCreator.Builder()
@@ -411,7 +411,7 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
         dividerColor = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212);
 
         fragmentContainer = (FrameLayout) findViewById(R.id.data_fragment);
-        int screenWidth = DisplayUtils2.getScreenWidth(getActivity());
+        int screenWidth = ScreenUtils2.getScreenWidth(getActivity());
         if (useThemeColors) {
             selectTextView.setTextColor(themeTextColor);
             selectTextView.setBackground(selectBackground);
@@ -427,7 +427,7 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
             // The year button takes 90dp of the width used for scrollOffset. For example, a 1080px
             // screen at density 3 leaves 1080 - 270 = 810px. The width stays reduced even if
             // updateSelectVisibility hides the button later.
-            screenWidth = screenWidth - DisplayUtils2.dpToPx(getApplicationContext(), 90);
+            screenWidth = screenWidth - ScreenUtils2.dpToPx(getApplicationContext(), 90);
             currentYear = league.year_list.get(0).year;
             currentDataYear = league.year_list.get(0);  // 初始化当前选择的 DataYear
             selectTextView.setText(league.year_list.get(0).displayYear);
@@ -473,8 +473,8 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
         tabIndicator.setScrollCenter(true);
         tabIndicator.setCurrentItem(adapter.getCurrentIndex());
 
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -485,7 +485,7 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
             return;
         }
         super.onDestroyViewLazy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

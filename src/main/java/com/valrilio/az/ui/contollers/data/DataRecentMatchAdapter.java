@@ -26,7 +26,7 @@ import com.valrilio.az.ui.views.dialog.DialogCallbacks;
 import com.valrilio.az.ui.views.dialog.TwoBtnDialog;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -200,7 +200,7 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
                 // height however many items exist.
                 holder.titleView.setVisibility(4);
                 holder.parentView.setVisibility(4);
-                ((ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams()).bottomMargin = i > 5 ? DisplayUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
+                ((ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams()).bottomMargin = i > 5 ? ScreenUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
                 return;
             }
             return;
@@ -209,7 +209,7 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
         holder2.titleView.setVisibility(0);
         holder2.parentView.setVisibility(0);
         holder2.titleView.setText(dataRecentHot.name);
-        ((ViewGroup.MarginLayoutParams) holder2.titleView.getLayoutParams()).bottomMargin = i > 5 ? DisplayUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
+        ((ViewGroup.MarginLayoutParams) holder2.titleView.getLayoutParams()).bottomMargin = i > 5 ? ScreenUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
         ImageLoader.loadImage(holder2.logoView, dataRecentHot.logo);
     }
 

@@ -24,7 +24,7 @@ import com.valrilio.az.ui.views.DividerItemDecoration;
 import com.valrilio.az.ui.views.ViewStyle;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopupView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,14 +124,14 @@ public class DataSelectChannelPopWindow extends BottomPopupView implements HFAda
         }
         // A non-Activity context falls back to getScreenHeight. For example, a real height of 2340
         // minus a navigation bar of 126 and a status bar of 72 gives 2142.
-        int screenHeight = DisplayUtils2.getScreenHeight();
+        int screenHeight = ScreenUtils2.getScreenHeight();
         if (getContext() instanceof Activity) {
-            screenHeight = DisplayUtils2.getRealScreenHeight((Activity) getContext());
+            screenHeight = ScreenUtils2.getRealScreenHeight((Activity) getContext());
             if (hasNavigationBar()) {
-                screenHeight -= DisplayUtils2.getNavigationBarHeight(getContext());
+                screenHeight -= ScreenUtils2.getNavigationBarHeight(getContext());
             }
         }
-        return screenHeight - DisplayUtils2.getStatusBarHeight(getContext());
+        return screenHeight - ScreenUtils2.getStatusBarHeight(getContext());
     }
 
     @Override // android.view.View.OnClickListener
@@ -148,7 +148,7 @@ public class DataSelectChannelPopWindow extends BottomPopupView implements HFAda
      * Converted with the application context, since the field initializes before any popup view is
      * measured.
      */
-    final ViewStyle dividerStyle = new ViewStyle.Builder().setSize(DisplayUtils2.dpToPx(App.getContext(), 15)).build();
+    final ViewStyle dividerStyle = new ViewStyle.Builder().setSize(ScreenUtils2.dpToPx(App.getContext(), 15)).build();
     DividerItemDecoration.DividerProvider dividerProvider = new DividerItemDecoration.NoOpDividerProvider() {
         public static ChangeQuickRedirect changeQuickRedirect;
 

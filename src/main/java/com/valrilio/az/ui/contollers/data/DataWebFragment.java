@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.detail.ShareDiscussImgActivity;
 import com.valrilio.az.ui.contollers.live.worldcup.WorldCupDataActivity;
 import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.client.url.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 /**
  * Data tab page that shows a league's data as a web page. It switches to the comment-enabled web

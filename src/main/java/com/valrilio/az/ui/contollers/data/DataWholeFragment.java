@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.bottompopupview.SmartDragLayout1;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ShareHelper;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.guide.GuideFactory;
@@ -241,7 +241,7 @@ public class DataWholeFragment extends LazyFragment {
         refreshView = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
         RecyclerView recyclerView = refreshView.getRefreshableView();
         
-        int padding = DisplayUtils2.dpToPx(getContext(), 3);
+        int padding = ScreenUtils2.dpToPx(getContext(), 3);
         recyclerView.setPadding(padding, 0, padding, 0);
         recyclerView.setNestedScrollingEnabled(false);
 

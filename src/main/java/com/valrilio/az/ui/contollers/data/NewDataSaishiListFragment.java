@@ -38,7 +38,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.ui.views.TickTimer;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ShareHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.views.base.BaseDialog;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.BitmapUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,13 +66,13 @@ public abstract class BaseReplyDialogFragment extends  BaseAtDialogFragment {
     public GalleryHolder(View itemView) {
       super(itemView);
       this.root = itemView;
-      int width = DisplayUtils2.dpToPx(App.getContext(), 70);
+      int width = ScreenUtils2.dpToPx(App.getContext(), 70);
       itemView.setLayoutParams(new FrameLayout.LayoutParams(width, width));
       addImage = (ImageView) itemView.findViewById(R.id.publish_topic_add_img);
       clearImage = (ImageView) itemView.findViewById(R.id.publish_topic_clear_iamgeView);
       gifFlag = itemView.findViewById(R.id.tv_flag_gif);
       shadeView = itemView.findViewById(R.id.publish_topic_add_img_shade);
-      int padding = DisplayUtils2.dpToPx(App.getContext(), 5);
+      int padding = ScreenUtils2.dpToPx(App.getContext(), 5);
       addImage.setPadding(padding, padding, 0, 0);
     }
 

@@ -1,12 +1,12 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 
 import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.az.entries.ZhiboStream;
 import com.valrilio.az.entries.detail.Channel;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.play.PlayDialog;
 import com.valrilio.az.ui.contollers.play.control.PlayWay;
 
@@ -25,7 +25,7 @@ public class ChannelPlayDialog extends PlayDialog {
     public boolean canPlay(PlayWay way, ZhiboStream stream) {
         // If a live controller exists and accepts the channel switch, play is allowed without the
         // default check. Otherwise the parent decides.
-        final DetailLiveController manager = DetailManagerProvider.findLiveController(getAppContext());
+        final DetailLiveController manager = ManagerLocator.findLiveController(getAppContext());
         boolean switched = manager != null && manager.switchChannel(listener.channel, stream, listener.outer.owner.getPageName());
         if (switched)
             return true;

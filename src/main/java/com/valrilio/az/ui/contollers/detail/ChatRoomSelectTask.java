@@ -8,11 +8,11 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.ui.contollers.menu.account.ResponseParser;
-import com.valrilio.az.ui.views.ToastHelper;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.JsonHelper;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.storage.preferences.PrefStore;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class ChatRoomSelectTask extends AsyncTask<Void, Void, String> {
                 formParams.put("room_id", this.roomId);
                 formParams.put("room_name", this.roomName);
 
-                String data = HttpClient.newRequest()
+                String data = HttpClientProvider.newRequest()
                         .url("https://chat-api.example/chat/roomIndex")
                         .headers(headerParams)
                         .params(formParams)
@@ -78,7 +78,7 @@ public class ChatRoomSelectTask extends AsyncTask<Void, Void, String> {
         }
         super.onPostExecute(s);
         if (TextUtils.isEmpty(s)) {
-            ToastHelper.showToast(context, "房间选择失败");
+            ToastUtils.showToast(context, "房间选择失败");
             return;
         }
         try {
@@ -87,11 +87,11 @@ public class ChatRoomSelectTask extends AsyncTask<Void, Void, String> {
             String status = JsonHelper.parseJsonObject(s).getString("status");
 
             if (!TextUtils.isEmpty(info)) {
-                ToastHelper.showToast(context, info);
+                ToastUtils.showToast(context, info);
             }
 
             if ("success".equals(status)) {
-                PrefStore.getDefault().putAndCommit("live_discuss_room_value", roomId + "," + roomName);
+                LocalStorageProvider.getDefault().putAndCommit("live_discuss_room_value", roomId + "," + roomName);
             }
 
         } catch (Exception ex) {

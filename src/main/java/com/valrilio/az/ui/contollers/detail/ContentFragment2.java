@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +36,6 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.adapters.DetailMultiRecyAdapter;
 import com.valrilio.az.ui.adapters.DetailRecyAdapter;
 import com.valrilio.az.ui.contollers.common.VideoAdvLazyFragment;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.tool.ContentBottomShareView;
 import com.valrilio.az.ui.contollers.detail.tool.ContentBottomShareViewHolder;
 import com.valrilio.az.ui.contollers.detail.tool.DetailParamShareInfo;
@@ -51,12 +51,12 @@ import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.az.ui.views.recycler.SectionedHFAdapter;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.VideoFilter;
-import com.valrilio.app.utils.PageSourceResolver;
+import com.valrilio.app.utils.Analytics.PageSourceResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -70,7 +70,7 @@ import java.util.List;
  * page names used in statistics.
  */
 public class ContentFragment2 extends VideoAdvLazyFragment implements
-        DiscussView2, DiscussView, AdapterProvider, SupportOpposeProvider {
+        DiscussView2, DiscussView, AdapterProvider, SupportOpposeProvider, CommentBarPage {
     /**
      * Arguments key for a JSON DetailData. When present and parseable, the list is filled from it
      * and only comments are fetched.
@@ -212,7 +212,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
         public void onPostExecute(DetailUrlInfo detailUrl) {
             super.onPostExecute(detailUrl);
             // The shared detail params get the URL info even when neither branch below uses it.
-            final DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(hostActivity);
+            final DetailParamsModel paramsModel = ManagerLocator.findDetailParams(hostActivity);
             if (paramsModel != null) {
                 paramsModel.updateMatchDetailUrlInfo(detailUrl);
             }
@@ -478,7 +478,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
      * Returns null when the activity has no shared detail params.
      */
     private String getFeedBackSource() {
-        final DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(getActivity());
+        final DetailParamsModel paramsModel = ManagerLocator.findDetailParams(getActivity());
         if (paramsModel != null) {
             return paramsModel.getFeedBackSource();
         }
@@ -738,7 +738,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
         if (detail == null)
             return;
         if (detailParam != null && bottomShareView != null) {
-            final DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(hostActivity);
+            final DetailParamsModel paramsModel = ManagerLocator.findDetailParams(hostActivity);
             final DetailParamShareInfo shareInfo = new DetailParamShareInfo(paramsModel != null ? paramsModel.getDetailParam() : null);
 
             bottomShareView.setToolShareData(shareInfo, detail.filename, detailParam.getDetailUrl());
@@ -903,7 +903,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
 
         bottomShareView = new ContentBottomShareView(getContext());
         bottomShareView.setSource(getFeedBackSource());
-        bottomShareView.setPadding(0, DisplayUtils2.dpToPx(getContext(), 15), 0, DisplayUtils2.dpToPx(getContext(), 15));
+        bottomShareView.setPadding(0, ScreenUtils2.dpToPx(getContext(), 15), 0, ScreenUtils2.dpToPx(getContext(), 15));
         bottomShareView.setOnSupportChangeLister(new ContentBottomShareView.OnSupportChangeListener() {
             @Override
             public void onSupportChanged(boolean supportMode, boolean opposeMode) {

@@ -35,10 +35,8 @@ import com.valrilio.az.ui.contollers.common.AttentionCallback;
 import com.valrilio.az.ui.contollers.common.VideoAdvBaseActivity;
 import com.valrilio.az.ui.contollers.detail.chat.ChatRoomFragment;
 import com.valrilio.az.ui.contollers.detail.floating.FloatingController;
-import com.valrilio.az.ui.contollers.detail.manager.DetailActionCallback;
 import com.valrilio.az.ui.contollers.detail.manager.DetailAdManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailAnimLiveManager;
-import com.valrilio.az.ui.contollers.detail.manager.DetailBottomBarCallback;
 import com.valrilio.az.ui.contollers.detail.manager.DetailChatManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailCommentManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailFunctionManager;
@@ -47,14 +45,15 @@ import com.valrilio.az.ui.contollers.detail.manager.DetailHeaderManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailPlayerManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailRefreshManager;
-import com.valrilio.az.ui.contollers.detail.manager.DetailStatisticsCallback;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTopBarManager;
 import com.valrilio.az.ui.contollers.detail.manager.DetailViewProvider;
-import com.valrilio.az.ui.contollers.detail.manager.DiscussInfoProvider;
-import com.valrilio.az.ui.contollers.detail.manager.GuideViewProvider;
-import com.valrilio.az.ui.contollers.detail.manager.HeaderOffsetCallback;
+import com.valrilio.az.ui.contollers.detail.manager.DetailTitleProvider;
+import com.valrilio.az.ui.contollers.detail.manager.UrlInfoView;
+import com.valrilio.az.ui.contollers.detail.manager.DetailVideoListener;
+import com.valrilio.az.ui.contollers.detail.manager.MatchCallback;
+import com.valrilio.az.ui.contollers.detail.manager.DetailContainerView;
+import com.valrilio.az.ui.contollers.detail.manager.ToggleController;
 import com.valrilio.az.ui.contollers.detail.manager.PositionListener;
-import com.valrilio.az.ui.contollers.detail.manager.UrlInfoCallback;
 import com.valrilio.az.ui.contollers.detail.params.AdManagerProvider;
 import com.valrilio.az.ui.contollers.detail.params.AnimLiveManagerProvider;
 import com.valrilio.az.ui.contollers.detail.params.ChatManagerProvider;
@@ -80,7 +79,6 @@ import com.valrilio.az.ui.views.dislike.DislikeReasonDialog;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.az.ui.views.scoring.FloatScoringView;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils;
 import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.LayoutSizeAdjuster;
 import java.util.ArrayList;
@@ -103,15 +101,8 @@ import com.valrilio.az.ui.contollers.detail.manager.DetailPlayerView;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScreenView;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
 import com.valrilio.az.ui.contollers.detail.manager.ServiceController;
-import com.valrilio.az.ui.contollers.detail.provider.ExtraManagerProvider;
-import com.valrilio.az.ui.contollers.detail.provider.GuideManagerProvider;
-import com.valrilio.az.ui.contollers.detail.provider.HostControllerProvider;
 import com.valrilio.az.ui.contollers.detail.provider.IndicatorManagerProvider;
 import com.valrilio.az.ui.contollers.detail.provider.OverlayManagerProvider;
-import com.valrilio.az.ui.contollers.detail.provider.PageViewProvider;
-import com.valrilio.az.ui.contollers.detail.provider.PlayerViewProvider;
-import com.valrilio.az.ui.contollers.detail.provider.ScreenViewProvider;
-import com.valrilio.az.ui.contollers.detail.provider.ServiceControllerProvider;
 import com.valrilio.az.ui.contollers.guess2.BaseGuessForecastDetailFragment;
 import com.valrilio.az.ui.contollers.guess2.EpLivePopupView;
 import com.valrilio.az.ui.contollers.guess2.GuessForecastBasketballDetailFragment;
@@ -156,7 +147,6 @@ import com.valrilio.az.ui.contollers.detail.params.ServiceControllerOwner;
 import com.valrilio.az.ui.contollers.detail.params.StringMatcherOwner;
 import com.valrilio.az.ui.contollers.detail.params.TabControllerOwner;
 import com.valrilio.az.ui.contollers.detail.tabs.DetailTabDispatcher;
-import com.valrilio.az.ui.contollers.detail.tabs.DetailTabHelper;
 import com.valrilio.az.ui.contollers.detail.view.DiscussAnimManager;
 import com.valrilio.az.ui.contollers.menu.like.LikeSportsReminder;
 import com.valrilio.app.utils.WebGalleryLoader;
@@ -169,7 +159,6 @@ import com.valrilio.az.ui.contollers.common.BaseTabAdapter;
 import com.valrilio.az.ui.contollers.detail.condition.FootballConditionFragment;
 import com.valrilio.az.ui.contollers.detail.condition.NBAConditionFragment;
 import com.valrilio.az.ui.contollers.detail.manager.Lifecycle2;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.params.HostControllerProvider;
 import com.valrilio.az.ui.contollers.detail.params.InfoViewProvider;
 import com.valrilio.az.ui.contollers.detail.params.LiveControllerProvider;
@@ -183,8 +172,7 @@ import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.contollers.main.TVMainTabActivity;
 import com.valrilio.az.ui.contollers.teen.TeenMainActivity;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.analytics.Analytics;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.websocket.MatchSocketCallback;
 import com.valrilio.az.utils.websocket.WebSocketManager;
 import java.util.Iterator;
@@ -253,10 +241,8 @@ import com.valrilio.az.ui.contollers.detail.params.DetailStateProvider;
 import com.valrilio.az.ui.contollers.detail.params.ScoreManagerProvider;
 import com.valrilio.az.biz.net.detail.DetailDataSource2;
 import com.valrilio.az.entries.Statistics;
-import com.valrilio.az.ui.contollers.detail.manager.DetailStateManager;
 import com.valrilio.az.ui.contollers.detail.params.ExtraManagerProvider;
 import com.valrilio.az.ui.contollers.detail.params.PanelManagerProvider;
-import com.valrilio.az.ui.contollers.detail.tabs.DetailTabManager;
 import com.valrilio.az.ui.service.NewsSpeechConnection;
 
 public class DetailActivity extends VideoAdvBaseActivity implements FragmentPredicate,
@@ -267,7 +253,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         CommentManagerProvider, ChatManagerProvider, HeaderManagerProvider, AnimLiveManagerProvider,
         FunctionManagerProvider, GuideManagerProvider, SupportOpposeProvider, AttentionCallback, GuessDisplayInfo,
         DetailViewProvider, AdManagerProvider,
-        OverlayManagerProvider, IndicatorManagerProvider, HostControllerProvider, PlayerViewProvider, ServiceControllerProvider, PageViewProvider, ExtraManagerProvider, ScreenViewProvider, DetailViewOwner, LiveControllerOwner, PlayerViewOwner, HostControllerOwner, ScreenViewOwner, ServiceControllerOwner, TabControllerOwner, InfoViewOwner, StringMatcherOwner, DetailManagerProvider, LiveControllerProvider, TabControllerProvider, InfoViewProvider, PlaybackControlProvider, ManagerB0Provider, ManagerO0Provider, ManagerZProvider, ManagerI0Provider, ManagerVProvider, ManagerF0Provider, ManagerK0Provider, ManagerXProvider, ManagerG0Provider, ChatRoomFragment.OnFragmentListener, DetailPageHost, DetailDataListener, DetailActionListener, PlaybackProvider, DetailFunCallback, ManagerHost, DownloadHelperProvider, DetailViewManagerProvider, DetailLiveControllerOwner, DetailPlayerViewOwner, DetailHostControllerOwner, DetailScreenViewOwner, DetailTabControllerOwner, DetailInfoViewOwner, EventCenter, DetailStateProvider, DetailPanelProvider, DetailHeaderProvider, ScoreManagerProvider, PanelManagerProvider {
+        OverlayManagerProvider, IndicatorManagerProvider, HostControllerProvider, PlayerViewProvider, ServiceControllerProvider, PageViewProvider, ExtraManagerProvider, ScreenViewProvider, DetailViewOwner, LiveControllerOwner, PlayerViewOwner, HostControllerOwner, ScreenViewOwner, ServiceControllerOwner, TabControllerOwner, InfoViewOwner, StringMatcherOwner, LiveControllerProvider, TabControllerProvider, InfoViewProvider, PlaybackControlProvider, ManagerB0Provider, ManagerO0Provider, ManagerZProvider, ManagerI0Provider, ManagerVProvider, ManagerF0Provider, ManagerK0Provider, ManagerXProvider, ManagerG0Provider, ChatRoomFragment.OnFragmentListener, DetailPageHost, DetailDataListener, DetailActionListener, PlaybackProvider, DetailFunCallback, ManagerHost, DownloadHelperProvider, DetailViewManagerProvider, DetailLiveControllerOwner, DetailPlayerViewOwner, DetailHostControllerOwner, DetailScreenViewOwner, DetailTabControllerOwner, DetailInfoViewOwner, EventCenter, DetailStateProvider, DetailPanelProvider, DetailHeaderProvider, ScoreManagerProvider, PanelManagerProvider {
 
     public static final int REQUEST_CODE_DISCUSS_FOR_LIKE_STATUS = 272;
 
@@ -471,7 +457,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
     private boolean isLoaded = false;
 
-    private final List<String> discussTags = new ArrayList<>();
+    private List<String> discussTags = new ArrayList<>();
 
     public boolean isAutoPlay = false;
 
@@ -497,11 +483,11 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         public void onLogout() {}
     };
 
-    private final HeaderOffsetCallback headerOffsetCallback = new HeaderOffsetCallback() {
+    private final ToggleController headerOffsetCallback = new ToggleController() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCollapseStateChanged(boolean collapsed) {
+        public void setState(boolean collapsed) {
             if (PatchProxy.proxy(new Object[]{new Byte(collapsed ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                     10649, new Class[]{boolean.class}, void.class).isSupported) {
                 return;
@@ -513,22 +499,22 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
         // Distance the header can scroll: app bar plus tab strip, minus the status bar.
         @Override
-        public int getCollapseOffset() {
+        public int getState() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10650,
                     new Class[0], int.class);
             if (result.isSupported) {
                 return (Integer) result.result;
             }
             return DetailActivity.this.appBarLayout.getHeight() + DetailActivity.this.indicatorView.getHeight()
-                    - DisplayUtils.getStatusBarHeight(DetailActivity.this);
+                    - ScreenUtils2.getStatusBarHeight(DetailActivity.this);
         }
     };
 
-    private final GuideViewProvider guideViewProvider = new GuideViewProvider() {
+    private final DetailContainerView guideViewProvider = new DetailContainerView() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public boolean isPlaying() {
+        public boolean isReady() {
             boolean defaultValue = false;
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10669,
                     new Class[0], boolean.class);
@@ -540,7 +526,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public View getMoreButton() {
+        public View getContentView() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10665,
                     new Class[0], View.class);
             if (result.isSupported) {
@@ -550,17 +536,17 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public DetailGuideAnchor getGuideAnchor() {
+        public IndexListener getPageHost() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10663,
-                    new Class[0], DetailGuideAnchor.class);
+                    new Class[0], IndexListener.class);
             if (result.isSupported) {
-                return (DetailGuideAnchor) result.result;
+                return (IndexListener) result.result;
             }
             return DetailActivity.this.headerManager != null ? DetailActivity.this.headerManager.getGuideAnchor() : null;
         }
 
         @Override
-        public ViewGroup getHeaderContainer() {
+        public ViewGroup getRootLayout() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10666,
                     new Class[0], ViewGroup.class);
             if (result.isSupported) {
@@ -570,7 +556,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public View getClockView() {
+        public View getHeaderView() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10667,
                     new Class[0], View.class);
             if (result.isSupported) {
@@ -581,13 +567,13 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public View getScoreTabView() {
+        public View getFooterView() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10670,
                     new Class[0], View.class);
             if (result.isSupported) {
                 return (View) result.result;
             }
-            int tabIndex = DetailActivity.this.tabAdapter.indexOfTab("\u8bc4\u5206");
+            int tabIndex = DetailActivity.this.tabAdapter.indexOfTitle("\u8bc4\u5206");
             if (tabIndex < 0) {
                 return null;
             }
@@ -595,7 +581,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public View getScoreFunView() {
+        public View getLoadingView() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10664,
                     new Class[0], View.class);
             if (result.isSupported) {
@@ -605,7 +591,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public View getShareView() {
+        public View getErrorView() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10668,
                     new Class[0], View.class);
             if (result.isSupported) {
@@ -617,11 +603,11 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
     };
 
-    private final DetailActionCallback actionCallback = new DetailActionCallback() {
+    private final MatchCallback actionCallback = new MatchCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void clickActionButton() {
+        public void onReset() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10671, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -631,7 +617,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void clickMoreButton() {
+        public void onRetry() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10672, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -641,17 +627,17 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void onScrollStateChanged(boolean scrolling, int offset, int range) {}
+        public void onDefinitionChanged(boolean scrolling, int offset, int range) {}
 
         @Override
-        public void onGuideDismissed() {}
+        public void onDismiss() {}
     };
 
-    private final DetailBottomBarCallback bottomBarCallback = new DetailBottomBarCallback() {
+    private final DetailVideoListener bottomBarCallback = new DetailVideoListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onDataReady() {
+        public void onCountUpdated() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10673, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -662,7 +648,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void setEntryVisible(boolean visible) {
+        public void setSwitchVisible(boolean visible) {
             Object[] args = new Object[1];
             Byte flag = new Byte(visible ? (byte) 1 : (byte) 0);
             int visibility = 0;
@@ -677,7 +663,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void onStatusIconChanged(boolean selected) {
+        public void setDiscussEnabled(boolean selected) {
             if (PatchProxy.proxy(new Object[]{new Byte(selected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                     10677, new Class[]{boolean.class}, void.class).isSupported) {
                 return;
@@ -686,7 +672,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void setSupportSelected(boolean selected) {
+        public void setDiscussShown(boolean selected) {
             if (PatchProxy.proxy(new Object[]{new Byte(selected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false,
                     10676, new Class[]{boolean.class}, void.class).isSupported) {
                 return;
@@ -698,7 +684,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void setSupportVisible(boolean visible) {
+        public void setContentVisible(boolean visible) {
             Object[] args = new Object[1];
             Byte flag = new Byte(visible ? (byte) 1 : (byte) 0);
             int visibility = 0;
@@ -712,21 +698,19 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             DetailActivity.this.supportOpposeView.setVisibility(!visible ? 8 : visibility);
         }
 
-        @Override
         public void onInfoChanged(int position, String text) {}
 
-        @Override
         public void onFullscreenChanged(boolean fullscreen) {}
 
         @Override
-        public void onSidePanelChanged(boolean show) {}
+        public void setLoadingVisible(boolean show) {}
     };
 
-    private final UrlInfoCallback urlInfoCallback = new UrlInfoCallback() {
+    private final UrlInfoView urlInfoCallback = new UrlInfoView() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onUrlInfoLoaded(DetailUrlInfo info) {
+        public void setUrlInfo(DetailUrlInfo info) {
             if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 10678,
                     new Class[]{DetailUrlInfo.class}, void.class).isSupported) {
                 return;
@@ -735,7 +719,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public void onReload() {
+        public void clear() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10679, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -743,11 +727,11 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
     };
 
-    private final DetailStatisticsCallback statisticsCallback = new DetailStatisticsCallback() {
+    private final com.valrilio.az.ui.contollers.detail.manager.StatisticsReporter statisticsCallback = new com.valrilio.az.ui.contollers.detail.manager.StatisticsReporter() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void showDislikeDialog(StatisticsParams params) {
+        public void reportStatistics(StatisticsParams params) {
             if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 10680,
                     new Class[]{StatisticsParams.class}, void.class).isSupported) {
                 return;
@@ -767,7 +751,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public String getPageName() {
+        public String getStatisticsPage() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10681,
                     new Class[0], String.class);
             if (result.isSupported) {
@@ -777,7 +761,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public String getContentType() {
+        public String getStatisticsTitle() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10683,
                     new Class[0], String.class);
             if (result.isSupported) {
@@ -787,7 +771,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public String getMatchId() {
+        public String getStatisticsId() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10682,
                     new Class[0], String.class);
             if (result.isSupported) {
@@ -801,16 +785,16 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPositionChanged(int position) {
+        public void onPositionSelected(int position) {
             DetailActivity.this.lastPosition = position;
         }
     };
 
-    private final DiscussInfoProvider discussInfoProvider = new DiscussInfoProvider() {
+    private final DetailTitleProvider discussInfoProvider = new DetailTitleProvider() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public String getDiscussPageKey() {
+        public String getTitle() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10684,
                     new Class[0], String.class);
             if (result.isSupported) {
@@ -820,7 +804,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public boolean isHeaderExpanded() {
+        public boolean isVisible() {
             boolean defaultValue = false;
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10686,
                     new Class[0], boolean.class);
@@ -832,7 +816,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
 
         @Override
-        public boolean isDiscussEnabled() {
+        public boolean isEnabled() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10685,
                     new Class[0], boolean.class);
             if (result.isSupported) {
@@ -966,7 +950,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             }
             // A null count or a missing tab manager leaves the chat count as it was.
             if (chatRoomNum != null && tabManager != null) {
-                tabManager.updateChatNum(chatRoomNum.chat_num, chatRoomNum.chat_num_display);
+                tabManager.showError(chatRoomNum.chat_num, chatRoomNum.chat_num_display);
             }
         }
     });
@@ -1083,7 +1067,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if (PatchProxy.proxy(new Object[]{new Integer(preItem), new Integer(currentItem)}, this, changeQuickRedirect, false, 10645, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            Fragment fragment = currentFragmentHolder != null ? currentFragmentHolder.getFragmentAt(currentItem) : null;
+            Fragment fragment = currentFragmentHolder != null ? currentFragmentHolder.getFragment(currentItem) : null;
             // With discussion closed, the hint, bottom bar and tab callbacks are left as they are.
             // The player and indicator managers below are still told about the change.
             if (!isDiscussClosed) {
@@ -1096,7 +1080,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 }
                 if (!TextUtils.isEmpty(inputTip)) {
                     commentView.setHint(inputTip);
-                    updateInputHint();
+                    refreshCommentIcon();
                 }
                 int liveTabLimit = currentFragmentHolder != null ? currentFragmentHolder.getLiveTabLimit() : -1;
                 // The chat room check must stay ahead of the CommentBarPage branch, since the chat
@@ -1108,7 +1092,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                     // player is shown. Example: with the limit 2 and the player shown, tab 1 hides
                     // the bar and tab 2 falls through to the checks below. With no holder the
                     // limit is -1, so this never applies.
-                    if (countManager != null && countManager.isPlayerShown() && currentItem < liveTabLimit) {
+                    if (countManager != null && countManager.isPlaying() && currentItem < liveTabLimit) {
                         bottomBar.setVisibility(View.GONE);
                     } else if (fragment instanceof DiscussFragment2) {
                         bottomBar.setVisibility(View.VISIBLE);
@@ -1123,9 +1107,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                     bottomBar.setVisibility(View.GONE);
                 }
                 if (tabManager != null) {
-                    tabManager.onFragmentSelected(fragment);
+                    tabManager.addFragment(fragment);
                 }
-                onTabFragmentChanged(fragment);
+                updateGuessIcon(fragment);
             }
             if (countManager != null) {
                 countManager.onIndicatorChanged();
@@ -1542,18 +1526,18 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return;
         }
         this.eventHelper = new CollapsingHeaderController(this, this.appBarLayout, this.toolbar, this.collapsingToolbar);
-        this.dataManager = new DetailToolbarManager(this, this.paramsModel, this.pagerListener);
-        this.contentManager = new GuideDisplayManager(this, this.paramsModel, this.headerListener);
-        this.videoManager = DetailPresenterFactory.create(this, this.paramsModel, this.toolbarListener, this);
-        this.tabManager = new DiscussCountManager(this, this.paramsModel, this.indicatorViewPager, this.pagerAdapter2, this.commentText, this.avatarImage, this.bottomListener, this.contentContainer2);
-        this.shareManager = new DetailShareManager(this, this.paramsModel, this.indicatorViewPager, this.pagerAdapter2, this.iconView, this.shareListener);
-        this.dataManager2 = new MatchDetailLoader(this.paramsModel, this.urlListener);
+        this.dataManager = new DetailToolbarManager(this, this.paramsModel, this.headerOffsetCallback);
+        this.contentManager = new GuideDisplayManager(this, this.paramsModel, this.guideViewProvider);
+        this.videoManager = DetailPresenterFactory.create(this, this.paramsModel, this.actionCallback, this);
+        this.tabManager = new DiscussCountManager(this, this.paramsModel, this.indicatorViewPager, this.pagerAdapter2, this.commentText, this.avatarImage, this.bottomBarCallback, this.contentContainer2);
+        this.shareManager = new DetailShareManager(this, this.paramsModel, this.indicatorViewPager, this.pagerAdapter2, this.iconView, this.statisticsCallback);
+        this.dataManager2 = new MatchDetailLoader(this.paramsModel, this.urlInfoCallback);
         this.countManager = new DanmuRewardManager(this, this.paramsModel, this.adContainer, this.contentFrame, this.indicatorViewPager, this.pagerAdapter2);
         this.audioManager = new DetailSpeechManager(this, this.paramsModel, this.discussKey);
         // infoManager is assigned inside the argument list. It is set exactly when the tab manager
         // is built and shares the same pagerAdapter2 and paramsModel.
-        this.currentFragmentHolder = new DetailTabManager(this, this.paramsModel, this.rootLayout2, this.indicatorViewPager, this.pagerAdapter2, infoManager = new DetailTabHelper(this.pagerAdapter2, this.paramsModel, new DetailTabDispatcher(this, this.pagerAdapter2, this.paramsModel)), this.pageChangeListener);
-        this.barManager = new DetailOverlayManager(this, this.paramsModel, this.indicatorViewPager, this.pagerAdapter2, this.floatScoringView, this.liveEffectsView, this.cornerIcon, this.scoreListener);
+        this.currentFragmentHolder = new DetailTabManager(this, this.paramsModel, this.rootLayout2, this.indicatorViewPager, this.pagerAdapter2, infoManager = new com.valrilio.az.ui.contollers.detail.tabs.DetailTabManager(this.pagerAdapter2, this.paramsModel, new DetailTabDispatcher(this, this.pagerAdapter2, this.paramsModel)), this.pageChangeListener);
+        this.barManager = new DetailOverlayManager(this, this.paramsModel, this.indicatorViewPager, this.pagerAdapter2, this.floatScoringView, this.liveEffectsView, this.cornerIcon, this.discussInfoProvider);
         this.detailManager = new TeamCardPopupManager(this);
     }
 
@@ -1640,7 +1624,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // Only fragments implementing DetailFlagSource can report themselves active. Any other
         // fragment, or no fragment, gives false.
         if (currentFragment instanceof DetailFlagSource) {
-            return ((DetailFlagSource) currentFragment).isActive();
+            return ((DetailFlagSource) currentFragment).isFlagged();
         }
         return false;
     }
@@ -1986,7 +1970,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         boolean isHwFastApp = detailParam2 != null ? detailParam2.hwFastApp : false;
         Intent intent = null;
         // Priority is teen mode with a password, then tablet, then the regular main page.
-        Class cls = TeenModeHelper.getInstance().hasPassword() ? TeenMainActivity.class : DisplayUtils2.isTabletDevice(getApplicationContext()) ? TVMainTabActivity.class : MainActivity.class;
+        Class cls = TeenModeHelper.getInstance().hasPassword() ? TeenMainActivity.class : ScreenUtils2.isTabletDevice(getApplicationContext()) ? TVMainTabActivity.class : MainActivity.class;
         // The main page is started only when it neither exists nor is alive, and never for a
         // fast-app launch; reset() and loadData() below run in every case.
         if (!getMyApplication().hasActivity(cls) && !getMyApplication().isActivityAlive(cls) && !isHwFastApp) {
@@ -2087,7 +2071,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         // Heights are in pixels and are 0 before layout. Example: app bar 600 + indicator 120 -
         // status bar 72 = 648.
-        return (appBarLayout.getHeight() + indicatorView.getHeight()) - DisplayUtils2.getStatusBarHeight(this);
+        return (appBarLayout.getHeight() + indicatorView.getHeight()) - ScreenUtils2.getStatusBarHeight(this);
     }
 
     private List<BaseTabAdapter.TabItem> buildTabs() {
@@ -2216,7 +2200,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         coverView.setOnClickListener(clickListener);
         toolbar.setOnClickListener(clickListener);
         contentContainer2.setOnClickListener(clickListener);
-        AccountManager.addListener(adListener);
+        AccountManager.addListener(accountListener);
         videoManager.setListener(pointSphereLayout);
     }
 
@@ -2493,7 +2477,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
         pagerAdapter2 = new DetailTabAdapter(getSupportFragmentManager(), buildTabs(), indicatorViewPager);
         indicatorViewPager.setAdapter(pagerAdapter2);
-        indicatorViewPager.setOnIndicatorPageChangeListener(indicatorPageListener);
+        indicatorViewPager.setOnIndicatorPageChangeListener(indicatorPageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener2);
         indicatorView.setScrollCenter(false);
         // Registered on every initViews call, so the listener stays attached to the shared
@@ -2679,7 +2663,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if (textView.getText().length() == 0) {
                 Drawable drawable = ThemeResolver.getThemeDrawableOrNull(this, R.attr.equip_ic_input);
                 commentView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                commentView.setCompoundDrawablePadding(DisplayUtils2.dpToPx(this, 4));
+                commentView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this, 4));
                 return;
             }
             commentView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -2698,7 +2682,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
         setPortraitMode(false);
         if (this.dataManager != null) {
-            this.dataManager.setFullscreen(true);
+            this.dataManager.setRefreshEnabled(true);
         }
         // Controls are shown again only for type 0.
         if (detailParam.getType() == 0) {
@@ -2731,7 +2715,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return ((Boolean) result.result).booleanValue();
         }
         // D-pad left (21) and right (22) are handled by the tab controller
-        if (DisplayUtils2.isTabletDevice(getApplicationContext())) {
+        if (ScreenUtils2.isTabletDevice(getApplicationContext())) {
             int keyCode = event.getKeyCode();
             if (keyCode == 21) {
                 if (event.getAction() == 0) {
@@ -2842,7 +2826,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         Analytics.StatisticsReporter.trackEvent("综合内页", "去聊一聊", null);
         if (currentFragmentHolder != null) {
-            currentFragmentHolder.showChatTab(false, true);
+            currentFragmentHolder.setTabsEnabled(false, true);
         }
         // The speak tip is shown only once "live_discuss_room_value" holds a non-empty value.
         if (!TextUtils.isEmpty(LocalStorageProvider.settingsStorage().get("live_discuss_room_value", ""))) {
@@ -3056,7 +3040,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         restoreReplyDraft();
         // Resume-time work runs once here at creation, after the draft is restored.
         onResumeDetail();
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -3102,7 +3086,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             shareManager.onDestroy();
         }
         if (matchGuideLayout != null) {
-            matchGuideLayout.release();
+            matchGuideLayout.hideIfVisible();
         }
         if (channelCloseGuide != null) {
             channelCloseGuide.release();
@@ -3113,8 +3097,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (screenHelper != null) {
             screenHelper.release();
         }
-        AccountManager.removeListener(adListener);
-        EventBus.getDefault().g(this);
+        AccountManager.removeListener(accountListener);
+        EventBus.getDefault().unregister(this);
         // The superclass is torn down last, after every helper and listener has been released.
         super.onDestroy();
     }
@@ -3157,7 +3141,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if (detailFragmentHolder != null) {
                 fragment = detailFragmentHolder.getCurrentFragment();
             }
-            if ((fragment instanceof BaseCountFragment) && DisplayUtils2.isLandscape(getApplicationContext())) {
+            if ((fragment instanceof BaseCountFragment) && ScreenUtils2.isLandscape(getApplicationContext())) {
                 ((BaseCountFragment) fragment).toggleOrientation();
                 return true;
             }
@@ -3514,7 +3498,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // anchorView must already be set. The result is the anchor's top measured from the bottom
         // of the status bar: an anchor at screen y 300 with a 72 px status bar gives 228.
         this.anchorView.getLocationOnScreen(iArr);
-        return iArr[1] - DisplayUtils2.getStatusBarHeight(this);
+        return iArr[1] - ScreenUtils2.getStatusBarHeight(this);
     }
 
     public String getLeftLogo() {
@@ -3745,7 +3729,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         CollapsingHeaderController collapsingHeaderController = eventHelper;
         if (collapsingHeaderController != null) {
-            collapsingHeaderController.setDiscussVisible(visible);
+            collapsingHeaderController.setDiscussOpen(visible);
         }
     }
 
@@ -3775,7 +3759,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return super.isFullscreen();
+        return videoManager != null && videoManager.isFullscreen();
     }
 
     public boolean isTabHandled(String key) {
@@ -4038,7 +4022,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         int tab_data = -1;
         DetailTabController view = currentFragmentHolder;
         if (view != null) {
-            tab_data = view.resolveTabIndex(detailObject, isDiscussRoomEnabled());
+            tab_data = view.findTabIndexForObject(detailObject, isDiscussRoomEnabled());
         }
         // A negative result, or having no tab controller, leaves currentPosition unchanged.
         if (tab_data >= 0) {
@@ -4052,7 +4036,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         DetailView detailView = this.dataManager;
         if (detailView != null) {
-            detailView.setDetailObject(detailObject);
+            detailView.showDetail(detailObject);
         }
         // detailObject must be non-null. bo_num is applied only when a head section is present.
         DetailHeadSection detailHeadSection = detailObject.head_section;
@@ -4073,7 +4057,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         DetailPageView pageView = this.tabManager;
         if (pageView != null) {
-            pageView.onFragmentSelected(fragment);
+            pageView.addFragment(fragment);
         }
     }
 
@@ -4384,7 +4368,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return;
         }
         if (isEnable) {
-            Analytics.statisticsReporter.reportEvent("综合内页", "说一下", null);
+            Analytics.StatisticsReporter.reportEvent("综合内页", "说一下", null);
         }
         showReplyDialog(1);
     }
@@ -4574,7 +4558,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
     }
 
-    private DetailTabManager infoManager;
+    private com.valrilio.az.ui.contollers.detail.tabs.DetailTabManager infoManager;
 
     private String pageTitle;
 
@@ -4604,9 +4588,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (skip) {
             return;
         }
-        matchGuideLayout.setMatchInfo(getDetailUrl2(), getType2());
-        layoutHelper.setMatchInfo(getMatchLabel(), getDetailUrl2(), getMatchTitle(), getChatRoomText());
-        layoutHelper.show();
+        matchGuideLayout.setStatisticsInfo(getDetailUrl2(), getType2());
+        channelCloseGuide.setMatchInfo(getMatchLabel(), getDetailUrl2(), getMatchTitle(), getChatRoomText());
+        channelCloseGuide.show();
     }
 
     @Override
@@ -4677,7 +4661,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             onDiscussSwitch(detailObject.disable_comment);
             // The old position is reported as -1. The new position is the controller's current
             // index, or -1 when there is no tab controller.
-            indicatorPageListener.onIndicatorPageChange(-1, currentFragmentHolder != null ? currentFragmentHolder.getCurrentIndex() : -1);
+            indicatorPageChangeListener.onIndicatorPageChange(-1, currentFragmentHolder != null ? currentFragmentHolder.getCurrentIndex() : -1);
 
 
         }
@@ -4868,7 +4852,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             this.dataManager.setLoading(false);
         }
         if (this.detailParam.getType() == 0) {
-            refreshDiscussPanel();
+            refreshDiscussFragment();
         }
 
         contentContainer.setVisibility(View.VISIBLE);
@@ -4884,8 +4868,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         viewPager.setCanScroll(true);
     }
 
-    public void switchTabs(DetailHeader.TeamLogo logo, String nameStr, DetailHeader.TeamLogo logo2, String nameStr2) {
-        if (PatchProxy.proxy(new Object[]{logo, nameStr, logo2, nameStr2}, this, changeQuickRedirect, false, 10577, new Class[]{DetailHeader.TeamLogo.class, String.class, DetailHeader.TeamLogo.class, String.class}, Void.TYPE).isSupported) {
+    public void switchTabs(DetailPresenter.TeamLogo logo, String nameStr, DetailPresenter.TeamLogo logo2, String nameStr2) {
+        if (PatchProxy.proxy(new Object[]{logo, nameStr, logo2, nameStr2}, this, changeQuickRedirect, false, 10577, new Class[]{DetailPresenter.TeamLogo.class, String.class, DetailPresenter.TeamLogo.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (dataManager != null) {
@@ -4937,6 +4921,52 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
     @Override
     public Statistics onStatistics(){
         return null;
+    }
+
+    /**
+     * Lets swipe-back work only while the collapsing header is fully expanded, so a swipe on a
+     * scrolled page scrolls it instead of closing the screen.
+     */
+    private final AppBarOffsetController.Expandable swipeBackListener = new AppBarOffsetController.Expandable() {
+        private boolean expanded = true;
+
+        @Override
+        public boolean isExpanded() {
+            return expanded;
+        }
+
+        @Override
+        public void setExpanded(boolean value) {
+            expanded = value;
+            setSwipeEnabled(value);
+        }
+    };
+
+    /** The page name the dislike dialog reports with. */
+    private String getPageSource() {
+        return getTypePageName();
+    }
+
+    /** Portrait, or landscape following the sensor. */
+    private void setPortraitMode(boolean portrait) {
+        setRequestedOrientation(portrait ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+    }
+
+    /** Shows the "best of" count of an e-sports series under the title; an empty value leaves it. */
+    private void setBoNum(String boNum) {
+        if (!TextUtils.isEmpty(boNum) && subtitleText != null) {
+            setSubtitle(boNum);
+        }
+    }
+
+    /** Ads of the page may show once its content is on screen, and not before. */
+    private void updateAdvState(boolean contentShown) {
+        if (contentShown) {
+            onPageShown();
+        } else {
+            onPageHidden();
+        }
     }
 
     /**

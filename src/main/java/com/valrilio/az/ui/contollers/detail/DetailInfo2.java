@@ -5,8 +5,8 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.az.ui.contollers.detail.DetailContract.DetailCallback;
-import com.valrilio.az.ui.contollers.detail.DetailContract.DetailDataListener;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnLogoListener;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnTextListener;
 
 /**
  * Holds a detail page's view, title, data listener and callback. There are no setters, so only
@@ -16,14 +16,14 @@ public class DetailInfo2 {
      public static ChangeQuickRedirect changeQuickRedirect;
      private View view;
      private String title;
-     private DetailDataListener listener;
-     private DetailCallback callback;
+     private OnLogoListener listener;
+     private OnTextListener callback;
 
-     public DetailDataListener getListener() {
+     public OnLogoListener getListener() {
           return listener;
      }
 
-     public DetailCallback getCallback() {
+     public OnTextListener getCallback() {
           return callback;
      }
 
@@ -44,8 +44,8 @@ public class DetailInfo2 {
           public static ChangeQuickRedirect changeQuickRedirect;
           private View view;
           private String title;
-          private DetailDataListener listener;
-          private DetailCallback callback;
+          private OnLogoListener listener;
+          private OnTextListener callback;
 
 
           public DetailInfoBuilder() {
@@ -61,12 +61,12 @@ public class DetailInfo2 {
                return this;
           }
 
-          public DetailInfoBuilder setListener(DetailDataListener val) {
+          public DetailInfoBuilder setListener(OnLogoListener val) {
                listener = val;
                return this;
           }
 
-          public DetailInfoBuilder setCallback(DetailCallback val) {
+          public DetailInfoBuilder setCallback(OnTextListener val) {
                callback = val;
                return this;
           }

@@ -3,9 +3,9 @@ package com.valrilio.az.ui.contollers.detail;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.az.ui.contollers.detail.DetailContract.DetailCallback;
-import com.valrilio.az.ui.contollers.detail.DetailContract.DetailDataSource;
-import com.valrilio.az.ui.contollers.detail.DetailContract.DetailPresenter;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnLiveItemHolderListener;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnStatusListener;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnTextListener;
 
 /**
  * 实体类
@@ -16,24 +16,24 @@ public class DetailModel {
      * only DetailModelBuilder fills these fields.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private DetailPresenter presenter;
-    private DetailDataSource dataSource;
-    private DetailCallback listener;
-    private DetailCallback secondaryListener;
+    private OnLiveItemHolderListener presenter;
+    private OnTextListener dataSource;
+    private OnTextListener listener;
+    private OnStatusListener secondaryListener;
 
-    public DetailCallback getSecondaryListener() {
+    public OnStatusListener getSecondaryListener() {
         return secondaryListener;
     }
 
-    public DetailDataSource getDataSource() {
+    public OnTextListener getDataSource() {
         return dataSource;
     }
 
-    public DetailCallback getListener() {
+    public OnTextListener getListener() {
         return listener;
     }
 
-    public DetailPresenter getPresenter() {
+    public OnLiveItemHolderListener getPresenter() {
         return this.presenter;
     }
 
@@ -43,30 +43,30 @@ public class DetailModel {
      */
     public static final class DetailModelBuilder {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private DetailPresenter presenter;
-        private DetailDataSource dataSource;
-        private DetailCallback listener;
-        private DetailCallback secondaryListener;
+        private OnLiveItemHolderListener presenter;
+        private OnTextListener dataSource;
+        private OnTextListener listener;
+        private OnStatusListener secondaryListener;
 
         public DetailModelBuilder() {
         }
 
-        public DetailModelBuilder setPresenter(DetailPresenter val) {
+        public DetailModelBuilder setPresenter(OnLiveItemHolderListener val) {
             presenter = val;
             return this;
         }
 
-        public DetailModelBuilder setSecondaryListener(DetailCallback val) {
+        public DetailModelBuilder setSecondaryListener(OnStatusListener val) {
             secondaryListener = val;
             return this;
         }
 
-        public DetailModelBuilder setDataSource(DetailDataSource val) {
+        public DetailModelBuilder setDataSource(OnTextListener val) {
             dataSource = val;
             return this;
         }
 
-        public DetailModelBuilder setListener(DetailCallback val) {
+        public DetailModelBuilder setListener(OnTextListener val) {
             listener = val;
             return this;
         }

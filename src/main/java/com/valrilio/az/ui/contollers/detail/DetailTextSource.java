@@ -1,10 +1,11 @@
 package com.valrilio.az.ui.contollers.detail;
 
 /**
- * Supplies title and subtitle text for a detail screen.
+ * Supplies the match id and the detail url of a detail screen (read by EntityFieldResolver for
+ * comment statistics).
  */
 public interface DetailTextSource {
-    String getTitle();
+    String getMatchId();
 
-    String getSubtitle();
+    String getDetailUrl();
 }

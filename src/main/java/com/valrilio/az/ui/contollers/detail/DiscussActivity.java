@@ -59,7 +59,7 @@ import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.DeviceUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.ThemeResolver;
@@ -479,7 +479,7 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
         if (contentInput != null) {
             if (contentInput.getText().length() == 0) {
                 contentInput.setCompoundDrawablesWithIntrinsicBounds(ThemeResolver.getThemeDrawableOrNull(this, R.attr.equip_ic_input), null, null, null);
-                contentInput.setCompoundDrawablePadding(DisplayUtils2.dpToPx(this, 4));
+                contentInput.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this, 4));
             } else {
                 contentInput.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 contentInput.setCompoundDrawablePadding(0);
@@ -1026,14 +1026,14 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
             return;
         }
         if (bottomPopup != null) {
-            bottomPopup.dismiss("DiscussDetailPopupView");
+            bottomPopup.dismissByTag("DiscussDetailPopupView");
         }
         String detailUrl = detailParam.getDetailUrl();
         detailPopup = new DiscussDetailRecyPopupView(this, bean.id, detailParam, disableStep, supportParam, "",
                 staticsKey1, staticsKey2, detailUrl);
         detailPopup.setDiscussContentType(contentType);
-        bottomPopup = BottomPopup.with(this).setContentView(detailPopup).setOutsideDismiss(true)
-                .setOnPopupListener(new BottomPopup.OnPopupListener() {
+        bottomPopup = BottomPopup.with(this).setPopupView(detailPopup).setTouchOutsideDismiss(true)
+                .setPopupListener(new BottomPopup.PopupListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -1044,7 +1044,7 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
                     public void onShow() {
                     }
                 });
-        bottomPopup.show("DiscussDetailPopupView");
+        bottomPopup.showWithTag("DiscussDetailPopupView");
     }
 
     ReplyDiscussDialogFragment.DiscussListener replyListener = new ReplyDiscussDialogFragment.DiscussListener() {

@@ -30,13 +30,13 @@ import com.valrilio.az.entries.discuss.SupportOpposeParam;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.adapters.DetailAdapter;
 import com.valrilio.az.ui.adapters.DetailDiscussAdapter;
-import com.valrilio.az.ui.adapters.DiscussReplyListener;
+import com.valrilio.az.ui.adapters.DiscussDataView.DiscussReplyListener;
 import com.valrilio.az.ui.contollers.common.base.BaseFragment;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.mvc.TipException;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.Iterator;
 import java.util.List;
@@ -450,7 +450,7 @@ public class DiscussDetailFragment extends BaseFragment implements DisableStepHo
             if (result.isSupported) {
                 return (DetailData) result.result;
             }
-            DiscussDetailDto discussDetailDto = HttpClient.newRequest().url("https://comments.example/comment/detail").addParam("id", this.discussId).setFlag(true).execute(DiscussDetailDto.class);
+            DiscussDetailDto discussDetailDto = HttpClientProvider.newRequest().url("https://comments.example/comment/detail").addParam("id", this.discussId).setFlag(true).execute(DiscussDetailDto.class);
             if (!discussDetailDto.isSucceed()) {
                 // A failed response becomes a TipException that carries the server's msg text.
                 throw new TipException(discussDetailDto.msg);

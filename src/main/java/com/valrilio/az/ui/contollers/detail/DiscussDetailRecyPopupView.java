@@ -38,7 +38,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.adapters.DetailAdapter;
 import com.valrilio.az.ui.adapters.DetailRecyAdapter;
 import com.valrilio.az.ui.adapters.DiscussDetailRecyAdapter;
-import com.valrilio.az.ui.adapters.DiscussReplyListener;
+import com.valrilio.az.ui.adapters.DiscussDataView.DiscussReplyListener;
 import com.valrilio.az.ui.contollers.common.VideoAdvBottomPopupView;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
@@ -46,7 +46,7 @@ import com.valrilio.az.ui.mvc.TipException;
 import com.valrilio.az.ui.views.SupportOpposeCheckTextView;
 import com.valrilio.az.ui.views.bottompopupview.PopupDrawerLayout;
 import com.valrilio.az.ui.views.bottompopupview.util.PopupOffsetHelper;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.request.signed.PostRequest;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -504,9 +504,9 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
         // The height is the screen height minus bottomMargin. For example, with a 2340 px screen
         // and a 108 px margin, the result is 2232.
         if (PopupOffsetHelper.isFullHeight(getContext())){
-            return DisplayUtils.getScreenHeight() - bottomMargin;
+            return ScreenUtils2.getScreenHeight() - bottomMargin;
         } else {
-            return DisplayUtils.getDisplayRealHeight(getContext()) - bottomMargin;
+            return ScreenUtils2.getDisplayRealHeight(getContext()) - bottomMargin;
         }
     }
 

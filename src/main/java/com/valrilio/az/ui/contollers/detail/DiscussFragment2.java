@@ -39,7 +39,7 @@ import com.valrilio.az.ui.views.RetryLoadMoreView;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.storage.preferences.SpManager;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * 完整评论/全部评论
  */
 public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussView2, AdapterProvider,
-        SupportOpposeProvider {
+        SupportOpposeProvider, CommentBarPage {
 
     private DetailParam detailParam;
     private DiscussDataSource dataSource;
@@ -198,7 +198,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
         }
 
         headerLayout.setOnClickListener(roomClickListener);
-        SpManager.getSettings().register(prefsListener);
+        LocalStorageProvider.getSettings().register(prefsListener);
 
         if (getActivity() instanceof DetailActivity) {
             activity5 = (DetailActivity) getActivity();
@@ -430,7 +430,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
         super.onDestroyViewLazy();
         // This pairs with the register call in onCreateViewLazy, and the helper and adapter are
         // released with the view.
-        SpManager.getSettings().unregister(prefsListener);
+        LocalStorageProvider.getSettings().unregister(prefsListener);
         if (pageHelper != null) {
             pageHelper.destory();
         }

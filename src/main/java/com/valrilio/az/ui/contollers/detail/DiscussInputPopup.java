@@ -46,7 +46,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BasePopWindow;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.JiguangVerifier;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.az.utils.log.Logger;
@@ -276,9 +276,9 @@ public class DiscussInputPopup extends BasePopWindow implements View.OnClickList
         // Only the full-screen layout gets margins; the inline bar is reset to zero.
         if(fullScreen) {
             // Holds the status bar height.
-            int screenWidth = DisplayUtils2.getStatusBarHeight(activity);
-            int bottomBarHeight = DisplayUtils2.getNavigationBarHeight((Context) activity);
-            int globalDisplay = DisplayUtils2.getRotationDegrees(activity);
+            int screenWidth = ScreenUtils2.getStatusBarHeight(activity);
+            int bottomBarHeight = ScreenUtils2.getNavigationBarHeight((Context) activity);
+            int globalDisplay = ScreenUtils2.getRotationDegrees(activity);
             // At 0 or 180 degrees the bar is pushed down by the status bar height. At 90 or 270
             // both sides get the larger of the navigation bar and status bar heights. Any other
             // value leaves the margins untouched.
@@ -439,7 +439,7 @@ public class DiscussInputPopup extends BasePopWindow implements View.OnClickList
         inputEditText.setTag(" " + replyPrefix + "：" + replyTarget.username + " ");
         SpannableString repalyString = new SpannableString(" " + replyPrefix + "：" + replyTarget.username + " ");
         // The whole prefix is one ImageSpan, which is how buildContentWithoutPrefix locates it.
-        repalyString.setSpan(DisplayUtils2.createImageSpan(activity, repalyString, inputEditText.getTextSize()), 0, repalyString.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        repalyString.setSpan(ScreenUtils2.createImageSpan(activity, repalyString, inputEditText.getTextSize()), 0, repalyString.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         // Any existing prefix is removed first, so switching reply targets replaces the prefix
         // instead of stacking it; the user's text is kept.
         SpannableStringBuilder spannableStringBuilder = buildContentWithoutPrefix(inputEditText);

@@ -25,7 +25,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.ui.contollers.detail.score.AnimLiveView;
 import com.valrilio.az.ui.contollers.menu.setting.SettingActivity;
 import com.valrilio.app.ui.views.swipeback.DisallowInterceptEventFrameLayout;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -66,7 +66,7 @@ public class FloatingAnimLiveView extends FloatingMoveView {
         if (activity == null || channel == null || detailParam == null) {
             return;
         }
-        int padding = DisplayUtils2.dpToPx(App.getContext(), 3);
+        int padding = ScreenUtils2.dpToPx(App.getContext(), 3);
         setPadding(padding, padding, padding, padding);
         animScoreView = new AnimLiveView(
                 activity,
@@ -90,7 +90,7 @@ public class FloatingAnimLiveView extends FloatingMoveView {
         layoutDisallowIntercept.setDisallow(false);
         CardView cardView = new CardView(activity);
         cardView.setCardElevation(0);
-        cardView.setRadius(DisplayUtils2.dpToPx(activity, 2));
+        cardView.setRadius(ScreenUtils2.dpToPx(activity, 2));
         cardView.addView(layout);
         addView(cardView);
         // The score is reset before the channel loads, so old values are not shown first.
@@ -118,8 +118,8 @@ public class FloatingAnimLiveView extends FloatingMoveView {
             }
         });
         // A 34dp square with 8dp padding on each side leaves an 18dp icon.
-        int w = DisplayUtils2.dpToPx(activity, 34);
-        int dp = DisplayUtils2.dpToPx(activity, 8);
+        int w = ScreenUtils2.dpToPx(activity, 34);
+        int dp = ScreenUtils2.dpToPx(activity, 8);
         tvClose.setImageResource(R.drawable.ep_ic_dhclose_nor);
         tvClose.setPadding(dp, dp, dp, dp);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, w);

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.biz.download.DownloadHelper;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.biz.net.lifecycle.ForegroundTracker;
 import com.valrilio.az.biz.net.lifecycle.LifecycleListenerUtils;
 import com.valrilio.az.entries.detail.Channel;

@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.common.base.LifeApplication;
 import com.valrilio.az.ui.contollers.detail.live.LiveVideoPlayHelper;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.MatchViewHelper;
 import com.valrilio.app.utils.ParseUtils;
@@ -270,7 +270,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
 
             WindowManager.LayoutParams params = OverlayPermissionHelper.getInstance().createLayoutParams();
             // The window starts 128dp left of the right screen edge.
-            params.x = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 128);
+            params.x = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 128);
             params.y = getFloatingState().getPositionY();
 
             OverlayPermissionHelper.getInstance().addViewSafely(params, floatingView);
@@ -425,7 +425,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
 
         // The stored position is 8dp above the given one, and getFloatingView() later places the
         // window at it.
-        getFloatingState().setPositionY(positionY - DisplayUtils2.dpToPx(context, 8));
+        getFloatingState().setPositionY(positionY - ScreenUtils2.dpToPx(context, 8));
 
         int pageType = param.getPageType();
         String matchId = param.getMatchId();

@@ -37,7 +37,7 @@ import com.valrilio.az.ui.views.LayoutType;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AppUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.HttpUtils;
@@ -446,7 +446,7 @@ public class GifMatchFragment extends DetailBaseFragment {
                         if (imageView.getMeasuredWidth() == 0) {
                             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         } else {
-                            params.height = (int) (1.0f * DisplayUtils2.dpToPx(GifMatchFragment.this.getContext(), 328) / resource.getIntrinsicWidth() * resource.getIntrinsicHeight());
+                            params.height = (int) (1.0f * ScreenUtils2.dpToPx(GifMatchFragment.this.getContext(), 328) / resource.getIntrinsicWidth() * resource.getIntrinsicHeight());
                         }
                         imageView.setLayoutParams(params);
                         // The failure icon gets the same box, so a failed row keeps the size of

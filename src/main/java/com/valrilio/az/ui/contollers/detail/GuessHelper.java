@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -44,7 +45,7 @@ public class GuessHelper extends MvcHelperFactory.DefaultLoadViewFactory {
         public void onClick(View view) {
           if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11252, new Class[]{View.class}, Void.TYPE).isSupported) {
             // A null tab controller makes the tap do nothing.
-            DetailTabController tabController = DetailManagerProvider.ManagerLocator.findTabController(GuessHelper.this.activity);
+            DetailTabController tabController = ManagerLocator.findTabController(GuessHelper.this.activity);
             if (tabController != null) {
               tabController.setTabsEnabled(true, false);
             }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.nordemex.dialog.bottompopupview.util.KeyboardUtils;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class LiveReplyDiscussDialogFragment extends ReplyDiscussDialogFragment {
             // 底部边距
             ViewGroup.LayoutParams lp = publishLayout2.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) lp).bottomMargin = DisplayUtils2.dpToPx(context, 5);
+                ((ViewGroup.MarginLayoutParams) lp).bottomMargin = ScreenUtils2.dpToPx(context, 5);
             }
         }
     }
@@ -53,7 +53,7 @@ public class LiveReplyDiscussDialogFragment extends ReplyDiscussDialogFragment {
     public int getFixedHeight() {
         Context context = getContext();
         if (context != null) {
-            return DisplayUtils2.dpToPx(context, 40);
+            return ScreenUtils2.dpToPx(context, 40);
         }
         return 0;
     }

@@ -11,7 +11,7 @@ import com.valrilio.az.ui.receiver.VolumeChangeObserver;
 public abstract class NewsBaseFragment extends VideoAdvLazyFragment
         implements DiscussView2, DiscussView, AdapterProvider, DetailFlagSource,
         VolumeChangeObserver.VolumeChangeListener, SupportOpposeProvider, ScrollStateListener,
-        DetailFragmentHost, DetailContentHost {
+        DetailFragmentHost, DetailContentHost, CommentBarPage {
 
     public abstract void loadDetail();
 

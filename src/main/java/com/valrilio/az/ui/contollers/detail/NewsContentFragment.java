@@ -58,7 +58,7 @@ import com.valrilio.az.entries.vote.VoteObjectItem;
 import com.valrilio.az.ui.adapters.DetailAdapter;
 import com.valrilio.az.ui.adapters.VoteObjectAdapter;
 import com.valrilio.ui.adapters.adv.SectionedDataAdapter;
-import com.valrilio.az.ui.adapters.DiscussReplyListener;
+import com.valrilio.az.ui.adapters.DiscussDataView.DiscussReplyListener;
 import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
@@ -98,7 +98,7 @@ import com.valrilio.az.ui.views.news.v2.Zhibo8DetailWebView;
 import com.valrilio.az.ui.views.news.v2.Zhibo8NewsWrapperRecycleView;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.DeviceUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureHelper;
 import com.valrilio.app.utils.FullScreenUtils;
@@ -109,7 +109,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.WrappedJsonGsonCallback;
-import com.valrilio.az.utils.storage.preferences.SpManager;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -282,7 +282,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             bottomShareView.release();
         }
 
-        SpManager.getInstance().unregister(fontSizeListener);
+        LocalStorageProvider.getInstance().unregister(fontSizeListener);
         if (matchCardView != null) matchCardView.destroy();
         mainHandler.removeCallbacks(refreshFloatRunnable);
         //释放所有
@@ -331,7 +331,7 @@ public class NewsContentFragment extends NewsBaseFragment {
 
         if (from != null && from.contains("") && (from.contains("") || from.contains(""))
                 && !isMatch()) {
-            SpManager.getInstance().putAndCommit("has_go_news_from_top_line", true);
+            LocalStorageProvider.getInstance().putAndCommit("has_go_news_from_top_line", true);
         }
     }
 
@@ -431,9 +431,9 @@ public class NewsContentFragment extends NewsBaseFragment {
         super.onConfigurationChanged(newConfig);
 
         if (DeviceUtils.isScreenResizable()) {
-            DisplayMetrics dm = DisplayUtils2.getDisplayMetrics2(App.getApp());
-            int currentWidth = DisplayUtils2.pxToDp(App.getApp(), (float) dm.widthPixels);
-            int currentHeight = DisplayUtils2.pxToDp(App.getApp(), (float) dm.heightPixels);
+            DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(App.getApp());
+            int currentWidth = ScreenUtils2.pxToDp(App.getApp(), (float) dm.widthPixels);
+            int currentHeight = ScreenUtils2.pxToDp(App.getApp(), (float) dm.heightPixels);
 
             if (currentWidth > 0 && screenWidth != currentWidth) {
                 screenWidth = currentWidth;
@@ -929,9 +929,9 @@ public class NewsContentFragment extends NewsBaseFragment {
             matchId = detailParam.getMatchId();
         }
 
-        DisplayMetrics dm = DisplayUtils2.getDisplayMetrics2(App.getApp());
-        screenWidth = DisplayUtils2.pxToDp(App.getApp(), (float) dm.widthPixels);
-        screenHeight = DisplayUtils2.pxToDp(App.getApp(), (float) dm.heightPixels);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(App.getApp());
+        screenWidth = ScreenUtils2.pxToDp(App.getApp(), (float) dm.widthPixels);
+        screenHeight = ScreenUtils2.pxToDp(App.getApp(), (float) dm.heightPixels);
         isPad = NetworkUtils2.isPadDevice(App.getApp());
 
         if (getActivity() instanceof DetailActivity) {
@@ -1358,7 +1358,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         initScrollView();
         headerSpacer = new View(getContext());
 
-        headerSpacer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(App.getApp(), 12)));
+        headerSpacer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(App.getApp(), 12)));
         LinearLayout wrapper = new LinearLayout(getContext());
         wrapper.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         wrapper.addView(headerSpacer);
@@ -1715,7 +1715,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                 return;
             }
             if ("detail_int_news_fontsize".equals(key)) {//webview的字体大小
-                int mode = SpManager.getInstance().get("detail_int_news_fontsize", 18).intValue();
+                int mode = LocalStorageProvider.getInstance().get("detail_int_news_fontsize", 18).intValue();
                 if (webView != null) {
                     webView.getSettings().setDefaultFontSize(mode);
                     if (scrollView.isListAtTop() && scrollView.isListShown()) {
@@ -2158,7 +2158,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) videoInContainer.getLayoutParams();
         layoutParams.height = inVideoHeight;
         layoutParams.topMargin = inVideoTopMargin;
-        layoutParams.bottomMargin = DisplayUtils2.getScreenHeight();
+        layoutParams.bottomMargin = ScreenUtils2.getScreenHeight();
         videoInContainer.setLayoutParams(layoutParams);
         videoInContainer.setVisibility(View.VISIBLE);
 
@@ -2194,10 +2194,10 @@ public class NewsContentFragment extends NewsBaseFragment {
 
             boolean first = inVideoTopMargin == 0 && outVideoHeight == 0;
             //正文内视频的高度
-            inVideoHeight = (int) ((DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getApp(), 30)) / playbackSpeed);
+            inVideoHeight = (int) ((ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getApp(), 30)) / playbackSpeed);
             //计算小窗播放的高度
-            outVideoHeight = (int) (DisplayUtils2.getScreenWidth() / Float.parseFloat(centerRate));
-            inVideoTopMargin = DisplayUtils2.dpToPx(App.getApp(), (int) rate + 1);
+            outVideoHeight = (int) (ScreenUtils2.getScreenWidth() / Float.parseFloat(centerRate));
+            inVideoTopMargin = ScreenUtils2.dpToPx(App.getApp(), (int) rate + 1);
             if (first) {
                 initFloatVideo();
             } else {

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -89,7 +90,7 @@ import com.valrilio.az.ui.views.news.v2.Zhibo8NewsWrapperRecycleView;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.DomainConfig;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.FullScreenUtils;
@@ -101,7 +102,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.WrappedJsonGsonCallback;
-import com.valrilio.az.utils.http.client.rx.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
@@ -639,7 +640,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
 
     private String getFeedbackSource() {
         // Returns null when the activity holds no DetailParamsModel.
-        final DetailParamsModel paramsModel = DetailManagerProvider.ManagerLocator.findDetailParams(getActivity());
+        final DetailParamsModel paramsModel = ManagerLocator.findDetailParams(getActivity());
         if (paramsModel != null) {
             return paramsModel.getFeedBackSource();
         }
@@ -827,7 +828,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
 
         // Share data comes from the activity's params. The URL below comes from this fragment's
         // detailParam.
-        final DetailParamsModel paramsModel = DetailManagerProvider.ManagerLocator.findDetailParams(detailActivity);
+        final DetailParamsModel paramsModel = ManagerLocator.findDetailParams(detailActivity);
         DetailParam detailParam = paramsModel != null ? paramsModel.getDetailParam() : null;
         bottomShareView.setToolShareData(new DetailParamShareInfo(detailParam), newsInfo.getFilename(), this.detailParam.getDetailUrl());
 
@@ -1114,8 +1115,8 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         if (detailParam != null) {
             matchId = detailParam.getMatchId();
         }
-        final DisplayMetrics metrics = DisplayUtils2.getDisplayMetrics2(App.getContext());
-        contentWidthDp = DisplayUtils2.pxToDp(App.getContext(), (float) metrics.widthPixels);
+        final DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(App.getContext());
+        contentWidthDp = ScreenUtils2.pxToDp(App.getContext(), (float) metrics.widthPixels);
         isLargeScreen = NetworkUtils2.isLargeScreen(App.getContext());
         // detailActivity stays null for other hosts, and many methods here then return early.
         if (getActivity() instanceof DetailActivity) {
@@ -1874,7 +1875,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         ViewGroup.LayoutParams params = this.videoOutContainer.getLayoutParams();
         // Height is screen width divided by the width/height ratio. At 1080 px wide and a ratio of
         // 1.5 the container becomes 720 px tall.
-        int height = (int) (DisplayUtils2.getScreenWidth() / float1);
+        int height = (int) (ScreenUtils2.getScreenWidth() / float1);
         params.height = height;
         this.videoOutContainer.setLayoutParams(params);
     }

@@ -36,7 +36,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.RatioUtils;
@@ -513,7 +513,7 @@ public class NewsWeiboDetailActivity extends BaseLightThemeSwipeBackActivity imp
                                                                            null,
                                                                            null,
                                                                            null);
-                discussContentText.setCompoundDrawablePadding(DisplayUtils2.dpToPx(this,4));
+                discussContentText.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this,4));
             } else {
                 discussContentText.setCompoundDrawablesWithIntrinsicBounds(null,
                                                                            null,

@@ -88,7 +88,7 @@ import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.DomainConfig;
 import com.valrilio.app.utils.FeatureFlags;
 import com.valrilio.app.utils.ImagePickerHelper;
@@ -101,7 +101,7 @@ import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.image.listener.ImageLoadCallback;
 import com.valrilio.az.utils.image.task.ImageCompressTask;
 import com.valrilio.az.utils.image.task.ImageTaskCallback;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -156,7 +156,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
      */
     private void loadDetail() {
         stateView.showLoading();
-        requestCall = HttpClient.get().withCommonParams()
+        requestCall = HttpClientProvider.get().withCommonParams()
                 .url(DomainConfig.getDomain2() + "/item/" + matchId + "/" + statsId)
                 .enqueue(new GsonCallback<BaseInfo<PlayerRatingDetail>>() {
                     @Override
@@ -255,7 +255,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         long mCurrentTimeInMillis = System.currentTimeMillis() / 1000;
         params.put("time", String.valueOf(mCurrentTimeInMillis));
         params.put("sign", Zhibo8Utils.e(App.getContext(), statsId, mCurrentTimeInMillis));
-        HttpClient.get().params(params)
+        HttpClientProvider.get().params(params)
                 .url("https://api.share-host.example/application/share/index.php")
                 .enqueue(new GsonCallback<ShareDiscussImgEntity>() {
                     @Override
@@ -404,7 +404,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
 
     @Override
     public void initView() {
-        ImmersionBar.j(this).g(false).x().o(false).m();
+        ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
         topBgView = (BackgroundTransitionImageView) findViewById(R.id.iv_top_bg);
         backButton = (ImageView) findViewById(R.id.ibt_tool_back);
         questionView = findViewById(R.id.ic_question);
@@ -422,7 +422,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
                 // The offset is zero or negative while collapsing, and the alpha reaches 1 after
                 // 50dp of scroll. At density 3, 50dp is 150px, so an offset of -75 gives 0.5 and
                 // -300 is capped at 1.
-                float alpha = ((float) Math.abs(i) * 1.0f / DisplayUtils2.dp2px(RatingDetailActivity.this, 50));
+                float alpha = ((float) Math.abs(i) * 1.0f / ScreenUtils2.dp2px(RatingDetailActivity.this, 50));
                 if (alpha > 1) {
                     alpha = 1;
                 }
@@ -484,7 +484,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         }
         hotIconView = (ZBImageView) findViewById(R.id.ic_hot);
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel().toBuilder()
-                .setTopRightCornerSize(DisplayUtils2.dp2px(App.getContext(), 10)).build();
+                .setTopRightCornerSize(ScreenUtils2.dp2px(App.getContext(), 10)).build();
         hotIconView.setShapeAppearanceModel(shapeAppearanceModel);
         hotSmallIconView = findViewById(R.id.ic_hot_small);
         dataLayout = (LinearHorizontalLayout) findViewById(R.id.lhl_data);
@@ -747,7 +747,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
                 Drawable drawable = ThemeResolver.getDrawable(this,
                         R.attr.equip_ic_input);
                 discussInputView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                discussInputView.setCompoundDrawablePadding(DisplayUtils2.dp2px(this, 4));
+                discussInputView.setCompoundDrawablePadding(ScreenUtils2.dp2px(this, 4));
             } else {
                 discussInputView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 discussInputView.setCompoundDrawablePadding(0);
@@ -905,8 +905,8 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
             layout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
             View dummy = new View(context);
             dummy.setBackground(ThemeResolver.getDrawable(context, R.attr.bg_rating_detail_comment));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils2.dp2px(context, 50));
-            params.bottomMargin = DisplayUtils2.dp2px(context, 48);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dp2px(context, 50));
+            params.bottomMargin = ScreenUtils2.dp2px(context, 48);
             layout.addView(dummy, 0, params);
         }
     }
@@ -1039,7 +1039,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
                     if (discussPositionBean != null) {
                         detailParam.setDiscussPostion(null);
                         discussAdapter.scrollToDiscuss(discussPositionBean.getId(),
-                                null, 0, DisplayUtils2.dp2px(RatingDetailActivity.this, 52));
+                                null, 0, ScreenUtils2.dp2px(RatingDetailActivity.this, 52));
                     }
                 }
                 SupportOpposeIconCache.getInstance().bindCommentWithParam(RatingDetailActivity.this, commentUp, disableStep, getSupportOpposeParam());
@@ -1272,8 +1272,8 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         tagView.post(new Runnable() {
             @Override
             public void run() {
-                int screenWidth = DisplayUtils2.getScreenWidth();
-                int w = screenWidth - tagView.getWidth() - DisplayUtils2.dp2px(RatingDetailActivity.this, 142);
+                int screenWidth = ScreenUtils2.getScreenWidth();
+                int w = screenWidth - tagView.getWidth() - ScreenUtils2.dp2px(RatingDetailActivity.this, 142);
                 if (hotIconView.getVisibility() == View.VISIBLE) {
                     w = w - hotIconView.getWidth();
                 }
@@ -1373,7 +1373,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         long mCurrentTimeInMillis = System.currentTimeMillis() / 1000;
         params.put("timestamp", mCurrentTimeInMillis);
         params.put("sign", Zhibo8Utils.e(App.getContext(), statsId + score + userCode, mCurrentTimeInMillis));
-        HttpClient.post().params(params).url(DomainConfig.getDomain2() + "/user/set_star").asForm()
+        HttpClientProvider.post().params(params).url(DomainConfig.getDomain2() + "/user/set_star").asForm()
                 .enqueue(new GsonCallback<BaseInfo<?>>() {
                     @Override
                     public void onSuccess(int statusCode, BaseInfo<?> baseInfo) throws Exception {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valrilio.az.entries.statistics.StatisticsObjectParams;
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.app.utils.StatisticsHelper;
+import com.valrilio.app.utils.StatisticsReporter;
 
 /**
  * 阅读时长上报器
@@ -42,7 +42,7 @@ public class ReadDurationTracker {
             if (params != null) {
                 // Whole seconds only; for example, 2999 ms is reported as "2".
                 params.setDuration(String.valueOf(durationMillis / 1000));
-                StatisticsHelper.report("曝光", "新闻看完正文时长", params);
+                StatisticsReporter.report("曝光", "新闻看完正文时长", params);
             }
         }
     }
@@ -69,7 +69,7 @@ public class ReadDurationTracker {
             StatisticsParams params = buildStatisticsParams();
             if (params != null) {
                 params.setDuration(String.valueOf(durationMillis / 1000));
-                StatisticsHelper.report("曝光", "新闻看完正文时长", params);
+                StatisticsReporter.report("曝光", "新闻看完正文时长", params);
             }
         } else {
             if (paused) {

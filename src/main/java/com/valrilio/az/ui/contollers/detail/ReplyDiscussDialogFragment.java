@@ -56,17 +56,17 @@ import com.valrilio.az.ui.views.gif.IconNumKeyBoardView;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.JiguangVerifier;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.TextHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.app.utils.image.ImageCompressTask;
 import com.valrilio.app.utils.image.RatioUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.io.File;
@@ -195,7 +195,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
 
     public int getDefaultHeight() {
         Context context = getContext();
-        return context != null ? DisplayUtils2.dpToPx(context, 70) : 0;
+        return context != null ? ScreenUtils2.dpToPx(context, 70) : 0;
     }
 
     public String getFrom() {
@@ -320,7 +320,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
         SpannableString at = new SpannableString(" " + replyPrefix + "：" + username + " ");
         // One image span covers the whole prefix, so it shows and deletes as a single chip instead
         // of editable characters.
-        at.setSpan(DisplayUtils2.createImageSpan(getActivity(), at, inputEdit.getTextSize()), 0, at.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        at.setSpan(ScreenUtils2.createImageSpan(getActivity(), at, inputEdit.getTextSize()), 0, at.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder stringBuilder = getContentText();
         stringBuilder.insert(0, at);
         if (!TextUtils.isEmpty(presetText)) {
@@ -511,7 +511,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
                         imagePaths, personalRoom, extra1, extra2, extra3, extra4, extra5, color, gifItem, point, extraParams, subjectId);
 
             } catch (Exception e) {
-                LogUtils.error("http",
+                Logger.error("http",
                         "发布评论:" +
                                 "        content:" + (TextUtils.isEmpty(content) ? "" : (content)) +
                                 "        extraDiscussKey:" + extraDiscussKey +
@@ -656,7 +656,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
             String authUrl = getAuthUrl();
             PostDiscussAuthResult bean = null;
             try {
-                bean = HttpClient.newParamsBuilder().url(authUrl).post()
+                bean = HttpClientProvider.newParamsBuilder().url(authUrl).post()
                         .params(getParams())
                         .execute(new TypeToken<PostDiscussAuthResult>() {
                         }.getType());

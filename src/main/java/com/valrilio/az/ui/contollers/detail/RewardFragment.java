@@ -22,7 +22,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.biz.VendorUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class RewardFragment extends DetailBaseFragment {
         bottomText = (TextView) findViewById(R.id.tv_bottom);
         bettingEntry.setFrom("综合内页_" + tab);
         // This is the 92dp base margin in pixels, reached when the app bar is fully collapsed.
-        bottomMargin = DisplayUtils2.dpToPx(App.getContext(), 92);
+        bottomMargin = ScreenUtils2.dpToPx(App.getContext(), 92);
         if (isFootball) {
             bettingEntry.setType("football");
         } else {

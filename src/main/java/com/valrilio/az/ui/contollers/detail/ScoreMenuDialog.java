@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.views.base.BaseDialog;
 
@@ -91,7 +91,7 @@ public class ScoreMenuDialog extends BaseDialog implements View.OnClickListener 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 
         // The bottom-anchored dialog is stretched to the full screen width.
-        layoutParams.width = DisplayUtils2.getScreenWidth();
+        layoutParams.width = ScreenUtils2.getScreenWidth();
         getWindow().setAttributes(layoutParams);
 
         pushTextView = (TextView) findViewById(R.id.tv_push);

@@ -45,7 +45,7 @@ import com.valrilio.az.ui.views.DiscussEditText;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.JiguangVerifier;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.az.utils.log.Logger;
@@ -356,7 +356,7 @@ public class SendDanmukuFragment extends BaseAtDialogFragment implements View.On
         inputEditText.setTag(name);
         SpannableString span = new SpannableString(name);
         // The span covers the whole prefix, so the prefix is found and removed as one unit.
-        span.setSpan(DisplayUtils2.createImageSpan(getActivity(), span, inputEditText.getTextSize()), 0, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(ScreenUtils2.createImageSpan(getActivity(), span, inputEditText.getTextSize()), 0, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // An existing prefix is removed first, so calling setupReply again replaces the prefix
         // instead of stacking a second one.
         Editable editable = stripReplyPrefix(inputEditText);

@@ -16,7 +16,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.base.BaseActivity;
 import com.valrilio.az.ui.contollers.detail.tool.ToolShareDiscussImgFragment;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
@@ -76,7 +76,7 @@ public class ShareDiscussImgActivity extends BaseActivity {
             public void onImageReady(Drawable drawable, boolean isCached) {
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
-                int screenWidth = DisplayUtils2.getScreenWidth(ShareDiscussImgActivity.this);
+                int screenWidth = ScreenUtils2.getScreenWidth(ShareDiscussImgActivity.this);
                 // Fits the image to the full screen width and keeps its aspect ratio. For example,
                 // a 540x300 image on a 1080 px wide screen gets a height of 1080*300/540 = 600.
                 int viewHeight = screenWidth * height / width;

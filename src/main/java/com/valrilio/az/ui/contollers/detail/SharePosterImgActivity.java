@@ -22,7 +22,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.base.BaseTranslucentThemeActivity;
 import com.valrilio.az.ui.contollers.detail.tool.ToolShareDiscussImgFragment;
 import com.valrilio.az.ui.views.PagerLoadingLayout;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
@@ -77,7 +77,7 @@ public class SharePosterImgActivity extends BaseTranslucentThemeActivity {
     private void initView() {
         imageView = (ImageView) findViewById(R.id.iv_data);
         container = findViewById(R.id.ll_img_parent);
-        int statusBarHeight = DisplayUtils2.getStatusBarHeight(this);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         // The status bar is translucent, so the content is moved clear of it by the status bar
         // height. Non-scroll mode pads the container at top and bottom. Scroll mode adds a margin
         // above the container and below the image.
@@ -114,7 +114,7 @@ public class SharePosterImgActivity extends BaseTranslucentThemeActivity {
                 }
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
-                int screenWidth = DisplayUtils2.getScreenWidth(SharePosterImgActivity.this);
+                int screenWidth = ScreenUtils2.getScreenWidth(SharePosterImgActivity.this);
 
                 ViewGroup.LayoutParams lp = imageView.getLayoutParams();
                 if (scroll) {

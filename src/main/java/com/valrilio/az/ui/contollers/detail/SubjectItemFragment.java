@@ -56,7 +56,7 @@ import com.valrilio.az.ui.views.SupportOpposeCheckTextView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.app.utils.ThemeResolver;
@@ -67,7 +67,6 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.log.Logger;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,7 +164,7 @@ public class SubjectItemFragment extends LazyFragment {
         //头部
         View view = findViewById(R.id.space_statusbar_height);
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(getContext());
+        params.height = ScreenUtils2.getStatusBarHeight(getContext());
         view.requestLayout();
         if (!nightMode) {
             backButton.setColorFilter(getResources().getColor(R.color.color_333333));
@@ -394,7 +393,7 @@ public class SubjectItemFragment extends LazyFragment {
         }
         int top = Math.abs(headerView.getTop());
         int titleBarHeight = titleBar.getMeasuredHeight();
-        int length = (headerImage.getMeasuredHeight() - titleBarHeight - DisplayUtils2.dp2px(App.getContext(), 10)) / 2;
+        int length = (headerImage.getMeasuredHeight() - titleBarHeight - ScreenUtils2.dp2px(App.getContext(), 10)) / 2;
         float alpha;
         if (top < length) {
             alpha = 0.0f;
@@ -543,7 +542,7 @@ public class SubjectItemFragment extends LazyFragment {
         favoriteDao = new ChangeListenerRegistry(getContext());
 
         RelativeLayout bgRelativeLayout = (RelativeLayout) headerView.findViewById(R.id.bg_rl);
-        int screenWidth = DisplayUtils2.getScreenWidth();
+        int screenWidth = ScreenUtils2.getScreenWidth();
 
         ViewGroup.LayoutParams bgLayoutParam = bgRelativeLayout.getLayoutParams();
         bgLayoutParam.height = screenWidth;

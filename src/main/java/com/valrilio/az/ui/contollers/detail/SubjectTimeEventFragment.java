@@ -25,13 +25,13 @@ import com.valrilio.az.ui.contollers.common.base.EntityDataAdapter;
 import com.valrilio.az.ui.contollers.detail.tool.ToolDialogFragment;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
-import com.valrilio.az.utils.http.HttpClient;
+import com.alibaba.fastjson.TypeReference;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.RxUtils;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -186,7 +186,7 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
     }
 
     private void adjustHeadLayout() {
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(App.getContext());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(App.getContext());
         int headLaHeight = (int) getResources().getDimension(R.dimen.head_layout_height);
         // The toolbar extends under the status bar. With a 144px head and 72px status bar it is
         // 216px tall, and the top padding keeps its content below the status bar.
@@ -287,7 +287,7 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
             url = "http://follow.topics.example/topic/follow";
             StatisticsReporter.trackEvent(getPageName(), action, statisticsParams);
         }
-        HttpClient.newFormRequest().url(url).params(map).post().toObservable(new TypeReference<BaseMesg<Object>>() {
+        HttpClientProvider.newFormRequest().url(url).params(map).post().toObservable(new TypeReference<BaseMesg<Object>>() {
                 }).compose(RxUtils.ioMainTransformer())
                 .filter(mesg -> mesg != null)
                 .subscribe(mesg -> {

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.detail.view.UpDownManager;
 import com.valrilio.az.ui.views.SupportOpposeCheckTextView;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.BitmapUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public class SupportOpposeIconCache {
      * Read once, when the singleton is created, from the application context. At density 3.0 this
      * is 15dp = 45px.
      */
-    private final int iconPaddingPx = DisplayUtils2.dpToPx(App.getContext(), 15);
+    private final int iconPaddingPx = ScreenUtils2.dpToPx(App.getContext(), 15);
     public static class InstanceHolder {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**

@@ -12,7 +12,7 @@ import com.valrilio.az.entries.guess.GuessFootballWorldCupSetEntry;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.app.utils.AndPermissionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageUtils;

@@ -36,8 +36,7 @@ import com.valrilio.ui.views.htmlview.BracketLabels;
 import com.valrilio.ui.views.htmlview.HtmlElementCollector;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.az.ui.views.htmlview.spans.HtmlImageLoader;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -97,7 +96,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
         bannerMarginTop = Math.abs(getResources().getDimensionPixelSize(R.dimen.guess_vip_user_margin_top));
         // Placeholder banner height: 48dp plus the status bar plus the overlap. For example, at
         // density 3 with a 72px status bar and a 30px overlap: 144 + 72 + 30 = 246px.
-        bannerDefaultHeight = DisplayUtils2.dpToPx(context, 48) + StatusBarUtils.getStatusBarHeight(context) + bannerMarginTop;
+        bannerDefaultHeight = ScreenUtils2.dpToPx(context, 48) + ScreenUtils2.getStatusBarHeight(context) + bannerMarginTop;
     }
 
     @Override
@@ -196,7 +195,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
                                 // EventBus so listeners can refresh.
                                 if (info != null) {
                                     if (TextUtils.equals("success", info.getStatus())) {
-                                        EventBus.f().c(new GuessMemberOpenStatusEntity(true));
+                                        EventBus.getDefault().post(new GuessMemberOpenStatusEntity(true));
                                     } else {
                                         if (!TextUtils.isEmpty(info.getMsg())) {
                                             ToastUtils.show(App.getContext(), info.getMsg());
@@ -348,9 +347,9 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
                     // Keeps the banner's aspect ratio at full screen width. For example, 750x300
                     // on a 1080px screen gives 1080 * 300 / 750 = 432px. The multiplication comes
                     // first so integer division does not truncate the ratio.
-                    param.height = DisplayUtils2.getScreenWidth() * config.banner.h / config.banner.w;
+                    param.height = ScreenUtils2.getScreenWidth() * config.banner.h / config.banner.w;
                 } else {
-                    param.height = DisplayUtils2.dpToPx(context, 188);
+                    param.height = ScreenUtils2.dpToPx(context, 188);
                 }
                 bannerView.setLayoutParams(param);
                 bannerView.setVisibility(VISIBLE);

@@ -19,7 +19,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;

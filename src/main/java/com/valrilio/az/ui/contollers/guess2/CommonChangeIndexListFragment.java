@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.biz.net.guess.UpsetIndexDataSource;

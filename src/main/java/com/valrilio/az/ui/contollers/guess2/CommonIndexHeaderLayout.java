@@ -25,7 +25,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.ui.views.ToastUtils;
 
 import java.util.HashMap;
@@ -221,7 +221,7 @@ public class CommonIndexHeaderLayout extends RelativeLayout implements View.OnCl
         params.put("match_id", matchId2);
         params.put("sport_id", "1");
         params.put("s_timestamp", matchTime2);
-        this.call = HttpClient.newCallBuilder().url("https://follow.service.example/saishi/add").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
+        this.call = HttpClientProvider.newCallBuilder().url("https://follow.service.example/saishi/add").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onSuccess(int statusCode, BaseDataModel<Object> bean) {
@@ -270,7 +270,7 @@ public class CommonIndexHeaderLayout extends RelativeLayout implements View.OnCl
         }
         Map<String, Object> params = new HashMap<>();
         params.put("match_id", matchId2);
-        this.call = HttpClient.newCallBuilder().url("https://follow.service.example/saishi/del").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
+        this.call = HttpClientProvider.newCallBuilder().url("https://follow.service.example/saishi/del").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onSuccess(int statusCode, BaseDataModel<Object> bean) {

@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,7 +135,7 @@ public class CommonUpsetIndexListFragment extends LazyFragment implements Common
             return;
         }
         // This is the expanded header height. For example, 40 dp is 120 px on a density-3 screen.
-        this.headerHeight = DisplayUtils2.dpToPx(App.getContext(), 40);
+        this.headerHeight = ScreenUtils2.dpToPx(App.getContext(), 40);
         PullToRefreshBase pullToRefreshRecylerview = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
         // The header is inflated against the list for its layout params but not attached to it.
         // The adapter adds it as a header row.

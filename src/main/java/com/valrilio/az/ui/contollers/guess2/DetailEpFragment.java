@@ -24,12 +24,12 @@ import com.valrilio.az.ui.contollers.detail.view.EpLiveAddExpertWechatView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.RxUtils;
-import com.valrilio.az.utils.stat.EventReporter;
+import com.valrilio.app.utils.StatisticsReporter;
 
-import io.reactivex.w0.b_2;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class DetailEpFragment extends LazyFragment {
         matchId = getArguments().getString("intent_String_detailMatch_id");
         matchType = getArguments().getInt("intent_String_detailMatch_type", 0);
 
-        offsetPx = DisplayUtils2.dpToPx(getContext(), 27);
+        offsetPx = ScreenUtils2.dpToPx(getContext(), 27);
         wechatView = (EpLiveAddExpertWechatView) findViewById(R.id.guess_add_mini_program);
 
         wechatView.setStaticData("综合内页", "点击企业微信", "点击企微");
@@ -298,7 +298,7 @@ public class DetailEpFragment extends LazyFragment {
             @Override
             public void onTabSelected(int position) {
                 if(position < tabNames.size()) {
-                    EventReporter.onEvent("综合内页_专家", "点击" + tabNames.get(position), null);
+                    StatisticsReporter.onEvent("综合内页_专家", "点击" + tabNames.get(position), null);
                 }
                 DetailEpFragment.this.switchTab(position, null);
             }
@@ -326,13 +326,13 @@ public class DetailEpFragment extends LazyFragment {
 
         contentState.showLoading();
 
-        z.f((Callable<GuessComprehensiveEntry>)() -> {
+        Observable.fromCallable((Callable<GuessComprehensiveEntry>)() -> {
             return dataSource.refresh();
         })
-                .c(b_2.b())
-                .a(io.reactivex.q0.d.a.a())
-                .a(RxUtils.autoDispose(this))
-                .a(gce -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(RxUtils.autoDispose(this))
+                .subscribe(gce -> {
 
                     // An entry with no supported tab shows the empty state instead of an empty tab
                     // bar.

@@ -21,7 +21,7 @@ import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Banner cell that shows one image sized to the screen width minus side margins. A tap on the
@@ -70,14 +70,14 @@ public class EpLiveBannerView extends BaseViewCell<GuessLivePopupEntity.GuessLiv
         }
         bannerView.setVisibility(VISIBLE);
         ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
-        int width = DisplayUtils2.getScreenWidth();
+        int width = ScreenUtils2.getScreenWidth();
         int margin = marginLeft + marginRight;
         // Only a positive margin sum is subtracted, so negative totals leave the full screen
         // width.
         if (margin > 0) {
             // Example: a 1080 px screen with 12 + 12 dp margins at density 3 loses 72 px, leaving
             // a width of 1008 px.
-            width -= DisplayUtils2.dpToPx(getContext(), margin);
+            width -= ScreenUtils2.dpToPx(getContext(), margin);
         }
         // Keeps the image's aspect ratio with integer division. For a 750x300 image, 1008 * 300 /
         // 750 = 403 px. A width of 0 or less gives height 0 instead of dividing by zero.

@@ -26,7 +26,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.Analytics;
 
@@ -240,7 +240,7 @@ public class EpLivePopupView extends DialogFragment implements View.OnClickListe
         if (marginTopHeight == 0 && getContext() != null && getContext().getResources() != null) {
             marginTopHeight = (int) getContext().getResources().getDimension(R.dimen.common_dp_200);
         }
-        return DisplayUtils2.getScreenHeight() - marginTopHeight;
+        return ScreenUtils2.getScreenHeight() - marginTopHeight;
     }
 
     @Override
@@ -306,7 +306,7 @@ public class EpLivePopupView extends DialogFragment implements View.OnClickListe
             if (view == null) {
                 view = (TextView) LayoutInflater.from(container.getContext()).inflate(R.layout.tab_data_top_new, container, false);
             }
-            int padding = DisplayUtils2.dpToPx(container.getContext(), 12);
+            int padding = ScreenUtils2.dpToPx(container.getContext(), 12);
             view.setPadding(padding, 0, padding, 0);
             view.setText(tabs[position]);
             TabIndicatorStyles.applyTextColorDefault(view);

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**
@@ -94,10 +94,10 @@ public class EpNoAdVipBannerView extends BaseViewCell<VipData.VipBanner> impleme
             this.jumpUrl = realBanner.url;
 
             ViewGroup.LayoutParams lp = bannerView.getLayoutParams();
-            int imageReallyWidth = DisplayUtils2.getScreenWidth();
+            int imageReallyWidth = ScreenUtils2.getScreenWidth();
             // Offsets are in dp. A sum of zero or less keeps the full screen width.
             if ((leftOff + rightOff) > 0) {
-                imageReallyWidth -= DisplayUtils2.dpToPx(getContext(), (leftOff + rightOff));
+                imageReallyWidth -= ScreenUtils2.dpToPx(getContext(), (leftOff + rightOff));
             }
             int width = realBanner.w;
             if (width > 0) {

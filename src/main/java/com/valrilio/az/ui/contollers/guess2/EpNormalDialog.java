@@ -15,7 +15,7 @@ import com.valrilio.az.ui.contollers.equipment.support.utils.EquipmentHelper;
 import com.valrilio.az.ui.views.RatioImageView;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.image.listener.ImageRequestListener;
 
@@ -36,7 +36,7 @@ public class EpNormalDialog extends BaseDialog {
         if (lp != null) {
             // Width is a fraction of the screen width taken from pic_screen_ratio. The ratio set
             // below then fixes the height.
-            lp.width = (int) (DisplayUtils2.getScreenWidth() * data.getPic_screen_ratio());
+            lp.width = (int) (ScreenUtils2.getScreenWidth() * data.getPic_screen_ratio());
         }
         Integer[] ratio = EquipmentHelper.parseRatio(data.ratio,1,1);
         bgView.setRatio(ratio[0],ratio[1],0);

@@ -302,7 +302,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
         }
 
         super.onCreate(savedInstanceState);
-        ImmersionBar.j(this).g(true).l(R.color.color_ffffff).o(true).i(false).m();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_ffffff).statusBarDarkFont(true).keyboardEnable(false).init();
         setContentView(R.layout.activity_ep_plan_center);
 
         // initIntent must precede initView, which reads the fields set from the intent.
@@ -313,7 +313,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
         // there would keep this activity referenced after it closes.
         AccountManager.addListener(loginListener);
         EventCenter.register(planUpdateListener);
-        org.greenrobot.eventbus.EventBus.f().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
             adapter.refreshHeader();
         }
         EventCenter.unregister(planUpdateListener);
-        org.greenrobot.eventbus.EventBus.f().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.EpPlanEntity;
 import com.valrilio.az.ui.adapters.guess.EpPlanGuideAdapter;
 import com.valrilio.az.ui.views.base.BaseDialog;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

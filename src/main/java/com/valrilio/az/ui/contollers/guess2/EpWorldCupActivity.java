@@ -35,7 +35,7 @@ import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.ui.views.TickTimer;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * A World Cup list that refreshes only from code. When the config enables it, a polling loop
@@ -143,7 +143,7 @@ public class EpWorldCupActivity extends BaseExtActivity {
         // status bar height and pads its top by the same amount, so its content sits below the
         // status bar. For example, 144px plus a 72px bar gives a height of 216 and a top padding
         // of 72.
-        int statusBarHeight = ScreenUtils.getStatusBarHeight((Context) this);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.tool_bar);
         this.setSupportActionBar(toolbar);
         toolbar.getLayoutParams().height = (int)this.getResources().getDimension(R.dimen.head_layout_height) + statusBarHeight;

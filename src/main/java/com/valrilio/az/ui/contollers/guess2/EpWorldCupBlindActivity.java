@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.guess.WorldCupBlindDialog;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.InfoCallback;
 
@@ -100,7 +100,7 @@ public class EpWorldCupBlindActivity extends BaseExtActivity {
 
     @Override
     public void initView() {
-        int statusHeight = ScreenUtils.getStatusBarHeight((Context) this);
+        int statusHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         toolbar = findViewById(R.id.tool_bar);
 
         setSupportActionBar(toolbar);

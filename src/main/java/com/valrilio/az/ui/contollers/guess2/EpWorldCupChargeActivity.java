@@ -26,7 +26,7 @@ import com.valrilio.az.ui.contollers.common.base.state.BarStyleFactory;
 import com.valrilio.az.ui.contollers.common.base.state.EmptyBarStyle;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.ViewInfoCallback;
 
@@ -105,7 +105,7 @@ public class EpWorldCupChargeActivity extends BaseExtActivity{
     @Override
     public void initView() {
 
-        int statusHeight = ScreenUtils.getStatusBarHeight((Context) this);
+        int statusHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         Toolbar toolbar = findViewById(R.id.tool_bar);
 
         setSupportActionBar(toolbar);

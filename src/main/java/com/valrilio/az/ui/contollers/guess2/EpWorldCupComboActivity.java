@@ -26,8 +26,7 @@ import com.valrilio.az.ui.contollers.common.base.state.EmptyBarStyle;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.InfoCallback;
 
@@ -171,7 +170,7 @@ public class EpWorldCupComboActivity extends BaseExtActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18392, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         this.toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         // Grows the toolbar by the status bar height and pads its top by the same amount, so the
@@ -187,7 +186,7 @@ public class EpWorldCupComboActivity extends BaseExtActivity {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
         // Offsets the list by 223/375 of the screen width. Multiplying first keeps precision:
         // 1080px wide gives 1080*223/375 = 642 (integer division drops .24).
-        lp.topMargin = DisplayUtils2.getScreenWidth(this) * 223 / 375;
+        lp.topMargin = ScreenUtils2.getScreenWidth(this) * 223 / 375;
         stateLayout = new StatusLayoutManager(findViewById(R.id.ll_data));
     }
 
@@ -214,8 +213,8 @@ public class EpWorldCupComboActivity extends BaseExtActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18396, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Paired with removeListener in onDestroy. The anonymous listener holds this activity.
         AccountManager.addListener(stateListener);
@@ -238,7 +237,7 @@ public class EpWorldCupComboActivity extends BaseExtActivity {
         }
         super.onDestroy();
         AccountManager.removeListener(stateListener);
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         // Cancels a pending request so its callback does not update views after destroy.
         if (!(request == null || request.isCanceled())) request.cancel();
         adapter.releaseController();

@@ -18,8 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.views.base.BasePopWindow;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ public class ExpertSelectPopWindow extends BasePopWindow {
         super(context, LayoutInflater.from(context));
         setContentLayout(R.layout.pop_expert_rank_select);
         setAnimationStyle(R.style.anim_no);
-        this.screenHeight = DisplayUtils2.getScreenHeight(context);
+        this.screenHeight = ScreenUtils2.getScreenHeight(context);
         this.rootLayout = (LinearLayout) findView(R.id.ll_root);
         this.recyclerView = (RecyclerView) findView(R.id.recycler_view);
         // With null items, no adapter or listeners are set up, not even the root's dismiss-on-tap.
@@ -96,7 +95,7 @@ public class ExpertSelectPopWindow extends BasePopWindow {
         // Root height runs from y to the screen bottom plus both bar heights. With a 2000px
         // screen, y = 400, 120px nav bar and 80px status bar, the height is 2000-400+120+80 =
         // 1800. A larger y gives a shorter root.
-        params.height = screenHeight - y + StatusBarUtils.getNavigationBarHeight(parent.getContext()) + StatusBarUtils.getStatusBarHeight(parent.getContext());
+        params.height = screenHeight - y + ScreenUtils2.getNavigationBarHeight(parent.getContext()) + ScreenUtils2.getStatusBarHeight(parent.getContext());
         rootLayout.setLayoutParams(params);
         showAsDropDown(parent);
     }

@@ -13,7 +13,7 @@ import com.valrilio.az.databinding.LayoutGuessAgreementViewBinding;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Optional agreement checkbox above HTML agreement text. With no HTML the whole view is hidden and
@@ -79,7 +79,7 @@ public class GuessAgreementView extends ConstraintLayout {
     binding.checkBox.setVisibility(showCheckBox ? VISIBLE : GONE);
     // Without the checkbox the text gets a 10dp left padding in its place. Top, right and bottom
     // padding are kept.
-    binding.agreement.setPadding(showCheckBox ? 0 : DisplayUtils2.dpToPx(getContext(),10),
+    binding.agreement.setPadding(showCheckBox ? 0 : ScreenUtils2.dpToPx(getContext(),10),
         binding.agreement.getPaddingTop(), binding.agreement.getPaddingRight(), binding.agreement.getPaddingBottom());
     binding.agreement.setHtml(html);
   }

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.adapters.guess.GuessAllItemClickAdapter;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.az.ui.views.recycler.WrapLinearLayoutManager;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.DrawableUpdater;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -73,7 +73,7 @@ public class GuessAllItemClickPopDialog extends BaseDialog {
         ViewGroup.LayoutParams lp = ivBg.getLayoutParams();
         if (lp != null) {
             //屏幕宽 * 比例 - 边距
-            lp.width = (int) ((DisplayUtils2.getScreenWidth() * entity.getPic_screen_ratio()) - DisplayUtils2.dpToPx(getContext(), 40));
+            lp.width = (int) ((ScreenUtils2.getScreenWidth() * entity.getPic_screen_ratio()) - ScreenUtils2.dpToPx(getContext(), 40));
             //限制
             lp.width = Math.min(lp.width, 1125);
         }

@@ -22,8 +22,8 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.NetUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.app.utils.GuessHelper;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
 import java.net.HttpURLConnection;
@@ -75,13 +75,13 @@ public class GuessAttentionDialog extends BaseDialog implements View.OnClickList
       request.cancel();
       request = null;
     }
-    request = HttpClient.newDataRequest()
+    request = HttpClientProvider.newDataRequest()
         .post("http://guess.example/api/users/subscribeBatch")
         .addParam("usercodes", list)
         .enqueue(new StringBodyCallback() {
           @Override
           public void onSuccess(final int statusCode, final String bodyStr) throws Exception {
-            NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+            GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
               @Override
               public String fetch() throws Exception {
                 JSONObject json = new JSONObject(bodyStr);
@@ -98,7 +98,7 @@ public class GuessAttentionDialog extends BaseDialog implements View.OnClickList
                 if (!TextUtils.isEmpty(msg)) ToastUtils.show(getContext(), msg);
                 return null;
               }
-            }, new NetUtils.RequestConfig("http://guess.example/api/users/subscribeBatch", null, "POST", bodyStr));
+            }, new GuessHelper.RequestConfig("http://guess.example/api/users/subscribeBatch", null, "POST", bodyStr));
           }
 
           @Override
@@ -168,7 +168,7 @@ public class GuessAttentionDialog extends BaseDialog implements View.OnClickList
     adapter.setOnAttentionActionListener(new GuessAttentionAdapter.OnAttentionActionListener() {
       @Override
       public void onShowRank() {
-        EventBus.getDefault().c(new GuessMainItemEntity("rank", "football"));
+        EventBus.getDefault().post(new GuessMainItemEntity("rank", "football"));
         dismiss();
       }
 

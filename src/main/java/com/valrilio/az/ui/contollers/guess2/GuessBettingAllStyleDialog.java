@@ -27,16 +27,16 @@ import com.valrilio.az.ui.views.bottompopupview.BottomPopupView;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 import java.util.Map;
 
 public class GuessBettingAllStyleDialog extends BottomPopupView implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final int defaultColumnWidth = DisplayUtils2.dpToPx(App.getContext(), 41);
+    private final int defaultColumnWidth = ScreenUtils2.dpToPx(App.getContext(), 41);
     private Paint textPaint;
-    private int extraPadding = DisplayUtils2.dpToPx(App.getContext(), 32);
+    private int extraPadding = ScreenUtils2.dpToPx(App.getContext(), 32);
     GuessBettingMatchTopView topView;
     GuessBettingDay.GuessBettingMatch match;
     GuessBettingSlipManager.MatchSlip betInfo;
@@ -107,7 +107,7 @@ public class GuessBettingAllStyleDialog extends BottomPopupView implements View.
         textPaint = new Paint();
         // The text size has to match the 12sp titles, or the measured widths will not fit the
         // rendered text.
-        textPaint.setTextSize(DisplayUtils2.spToPx(getContext(), 12.0F));
+        textPaint.setTextSize(ScreenUtils2.spToPx(getContext(), 12.0F));
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_sure).setOnClickListener(this);
         topView = findViewById(R.id.tv_title);
@@ -124,15 +124,15 @@ public class GuessBettingAllStyleDialog extends BottomPopupView implements View.
         }
         // A non-Activity context falls back to the plain screen height with no navigation bar
         // subtracted.
-        int screenHeight = DisplayUtils2.getScreenHeight();
+        int screenHeight = ScreenUtils2.getScreenHeight();
         if (getContext() instanceof Activity) {
-            screenHeight = DisplayUtils2.getRealScreenHeight((Activity) getContext());
+            screenHeight = ScreenUtils2.getRealScreenHeight((Activity) getContext());
             if (hasNavigationBar()) {
-                screenHeight -= DisplayUtils2.getNavigationBarHeight(getContext());
+                screenHeight -= ScreenUtils2.getNavigationBarHeight(getContext());
             }
         }
         // Leaves room for the status bar and a 40dp gap above the popup.
-        return (screenHeight - DisplayUtils2.getStatusBarHeight(getContext())) - DisplayUtils2.dpToPx(getContext(), 40);
+        return (screenHeight - ScreenUtils2.getStatusBarHeight(getContext())) - ScreenUtils2.dpToPx(getContext(), 40);
     }
 
     public static final class Adapter extends BaseRefreshAdapter<Object, GuessBettingDay.GuessBettingPlayStyle,

@@ -38,7 +38,7 @@ import com.valrilio.az.utils.image.listener.ImageLoadCallback;
 import com.valrilio.app.utils.AndPermissionUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.StorageUtils;
@@ -62,16 +62,16 @@ public class GuessBettingAssistantActivity extends BaseExtActivity<ActivityGuess
         super.initView();
         // The title is the decoded label followed by "助手".
         binding.titleBar.setCenterText(LabelDecoder.getLabel() + "助手");
-        int statusHeight = DisplayUtils2.getStatusBarHeight(this);
+        int statusHeight = ScreenUtils2.getStatusBarHeight(this);
         // The placeholder view is sized to the status bar height so the content starts below the
         // bar.
         ViewGroup.LayoutParams params = binding.bgStatusBar.getLayoutParams();
         params.height = statusHeight;
         binding.bgStatusBar.setLayoutParams(params);
-        ImmersionBar.j(this)
-                .g(false)
-                .l(R.color.color_00000000)
-                .o(false).m();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.color_00000000)
+                .statusBarDarkFont(false).init();
 
         binding.betInfoList.setLayoutManager(new LinearLayoutManager(this));
         adapter=new GuessBettingInfoAdapter();
@@ -91,8 +91,8 @@ public class GuessBettingAssistantActivity extends BaseExtActivity<ActivityGuess
         if (bettingBean != null) {
             // The remark footer uses 15dp side padding, 11dp bottom padding and 9sp text. It is
             // only added when a bean was received.
-            int bottom = DisplayUtils2.dpToPx(App.getContext(), 11);
-            int padding = DisplayUtils2.dpToPx(App.getContext(), 15);
+            int bottom = ScreenUtils2.dpToPx(App.getContext(), 11);
+            int padding = ScreenUtils2.dpToPx(App.getContext(), 15);
             TextView textView = new TextView(this);
             textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setText(bettingBean.getRemark());
@@ -117,7 +117,7 @@ public class GuessBettingAssistantActivity extends BaseExtActivity<ActivityGuess
             StatisticsReporter.report(LabelDecoder.getLabel() + "单", "点击再来一单",null);
             // The event carries the bean's start time, or 0 when no bean was received. The screen
             // then closes.
-            EventBus.f().c(new GuessBettingResetEvent(bettingBean != null ? bettingBean.getmStartTime() : 0L));
+            EventBus.getDefault().post(new GuessBettingResetEvent(bettingBean != null ? bettingBean.getmStartTime() : 0L));
             finish();
         }else if(v== binding.saveToAlbum){
             saveImage();

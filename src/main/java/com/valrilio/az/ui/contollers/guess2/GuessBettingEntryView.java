@@ -16,7 +16,7 @@ import com.valrilio.az.entries.config.MatchsConfig;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LabelDecoder;
 
 public class GuessBettingEntryView extends BaseViewCell<MatchsConfig.EpConfig> implements View.OnClickListener {
@@ -32,8 +32,8 @@ public class GuessBettingEntryView extends BaseViewCell<MatchsConfig.EpConfig> i
         binding=LayoutGuessHalfPriceEntryBinding.inflate(LayoutInflater.from(getContext()),this,true);
         ViewGroup.LayoutParams params=binding.icon.getLayoutParams();
         // The icon is forced to 49×42 dp regardless of the layout's own size.
-        params.width=DisplayUtils2.dpToPx(getContext(),49);
-        params.height=DisplayUtils2.dpToPx(getContext(),42);
+        params.width=ScreenUtils2.dpToPx(getContext(),49);
+        params.height=ScreenUtils2.dpToPx(getContext(),42);
         binding.icon.setImageResource(R.drawable.ep_ic_touzhugua_nor);
         binding.icon.setOnClickListener(this);
         binding.deleteIcon.setOnClickListener(this);

@@ -40,10 +40,9 @@ import com.valrilio.az.ui.views.CommonTitleBar;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.app.utils.AndroidBug5497Workaround;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -284,7 +283,7 @@ public class GuessBettingHomeActivity
         keyboardWorkaround.setOnKeyboardHeightListener(this);
         // The title bar is pushed down by the status bar height so it does not sit under the
         // status bar.
-        int statusHeightPx = StatusBarUtils.getStatusBarHeight(this);
+        int statusHeightPx = ScreenUtils2.getStatusBarHeight(this);
         ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin = statusHeightPx;
         // The pull gesture is off; reloads come only from code, such as a type change.
         pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -292,7 +291,7 @@ public class GuessBettingHomeActivity
         binding.titleBar.setCenterText(LabelDecoder.getLabel7() + "助手");
 
         TextView centerView = binding.titleBar.getCenterTextView();
-        centerView.setCompoundDrawablePadding(DisplayUtils2.dpToPx(this, 2));
+        centerView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this, 2));
         centerView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeResolver.getThemeResourceId(this, R.attr.date_ic_downarrow), 0);
 
         binding.recyclerView.setBackgroundResource(ThemeResolver.getThemeResourceId(this, R.attr.bg_corner_4_color_f7f9fb_1f1f1f));

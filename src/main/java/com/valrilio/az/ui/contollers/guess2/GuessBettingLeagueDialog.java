@@ -23,7 +23,7 @@ import com.valrilio.az.ui.contollers.live.all.FirstLetterHelper;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopupView;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.TextHelper;
 import com.valrilio.app.utils.ThemeResolver;
@@ -194,16 +194,16 @@ public class GuessBettingLeagueDialog extends BottomPopupView implements View.On
     public int getMaxHeight() {
         // When the context is not an Activity, this falls back to the plain screen height with no
         // navigation bar adjustment.
-        int height = DisplayUtils2.getScreenHeight();
+        int height = ScreenUtils2.getScreenHeight();
         if (getContext() instanceof Activity) {
-            height = DisplayUtils2.getRealScreenHeight((Activity) getContext());
+            height = ScreenUtils2.getRealScreenHeight((Activity) getContext());
             if (hasNavigationBar()) {
-                height -= DisplayUtils2.getNavigationBarHeight(getContext());
+                height -= ScreenUtils2.getNavigationBarHeight(getContext());
             }
         }
         // For example: real height 2340, minus nav bar 130, minus status bar 80, minus 40dp at
         // density 3 (120) gives 2010.
-        return height - DisplayUtils2.getStatusBarHeight(getContext()) - DisplayUtils2.dpToPx(getContext(), 40);
+        return height - ScreenUtils2.getStatusBarHeight(getContext()) - ScreenUtils2.dpToPx(getContext(), 40);
     }
 
     @Override
@@ -283,9 +283,9 @@ public class GuessBettingLeagueDialog extends BottomPopupView implements View.On
          * 15dp margins at the grid edges, 5dp next to the middle column, 10dp on both sides of the
          * middle column. Each row totals 60dp of margins.
          */
-        private int outerMargin = DisplayUtils2.dpToPx(App.getContext(), 15);
-        private int innerMargin = DisplayUtils2.dpToPx(App.getContext(), 5);
-        private int centerMargin = DisplayUtils2.dpToPx(App.getContext(), 10);
+        private int outerMargin = ScreenUtils2.dpToPx(App.getContext(), 15);
+        private int innerMargin = ScreenUtils2.dpToPx(App.getContext(), 5);
+        private int centerMargin = ScreenUtils2.dpToPx(App.getContext(), 10);
 
         private Set<String> selectedIds;
 
@@ -337,7 +337,7 @@ public class GuessBettingLeagueDialog extends BottomPopupView implements View.On
                         DrawableCreator.Builder b = new DrawableCreator.Builder();
                         b.setSolidColor(ThemeResolver.getThemeColor(getContext(), checked ? R.attr.attr_color_1af44236_1aac3830 : R.attr.bg_color_f7f9fb_121212));
                         if (checked) {
-                            b.setStrokeColor(ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_f44236_ac3830)).setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1));
+                            b.setStrokeColor(ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_f44236_ac3830)).setStrokeWidth(ScreenUtils2.dpToPx(getContext(), 1));
                         }
                         tv_league.setBackground(b.build());
                     }

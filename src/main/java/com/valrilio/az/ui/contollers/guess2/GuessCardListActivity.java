@@ -34,7 +34,7 @@ import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,7 +120,7 @@ public class GuessCardListActivity extends BaseLightThemeSwipeBackActivity imple
         map.put("type", type);
         map.put("price", price);
         map.put("os", "android");
-        cardCall = HttpClient
+        cardCall = HttpClientProvider
                 .newDataRequest()
                 .url("https://quiz.sportsapp.example/api/set/applyOrder")
                 .params(map)

@@ -56,9 +56,9 @@ import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
@@ -597,10 +597,10 @@ public class GuessCommendListFragment extends LazyFragment {
                     HttpClientProvider.newDataRequest().params().url("https://service.example/api/ep/list")
                             .addParam("saishi_num", nextSaishiNum).addParam("type", type).execute();
             // ResponseBody.string() consumes the stream, so the body is read once here and the
-            // same string is handed to NetUtils along with the response.
+            // same string is handed to GuessHelper along with the response.
             final String body = response.body().string();
 
-            return NetUtils.executeForResponse(new NetUtils.Fetcher<List<GuessSaishiEntry>>() {
+            return GuessHelper.executeForResponse(new GuessHelper.Fetcher<List<GuessSaishiEntry>>() {
                 @Override
                 public List<GuessSaishiEntry> fetch() throws Exception {
                     final JSONObject jsonObject = new JSONObject(body).getJSONObject("data");
@@ -723,7 +723,7 @@ public class GuessCommendListFragment extends LazyFragment {
             bannerIndicatorPager = new IndicatorViewPager(banner_indicator, bannerPager);
             // Banner pages loop every 5000 ms with a 6dp gap between them.
             bannerPager.setTouchOutOfParent(true);
-            bannerPager.setPageMargin(DisplayUtils2.dpToPx(getContext(), 6));
+            bannerPager.setPageMargin(ScreenUtils2.dpToPx(getContext(), 6));
             bannerPager.setLoopTime(5000);
             seeAllText = (TextView) itemView.findViewById(R.id.tv_see_all);
             infoLayout = (LinearLayout) itemView.findViewById(R.id.ll_info);
@@ -857,7 +857,7 @@ public class GuessCommendListFragment extends LazyFragment {
                     // before the division, so integer truncation only happens once at the end.
                     if (optionsEntity.img_height > 0 && optionsEntity.img_width > 0) {
                         ViewGroup.LayoutParams layoutParams = bannerLayout.getLayoutParams();
-                        layoutParams.height = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 30)) * optionsEntity.img_height / optionsEntity.img_width + bannerLayout.getPaddingBottom() + bannerLayout.getPaddingTop();
+                        layoutParams.height = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 30)) * optionsEntity.img_height / optionsEntity.img_width + bannerLayout.getPaddingBottom() + bannerLayout.getPaddingTop();
                         bannerLayout.setLayoutParams(layoutParams);
                     }
                     // A single banner hides the page indicator.
@@ -1051,7 +1051,7 @@ public class GuessCommendListFragment extends LazyFragment {
                         return;
                     }
                     if (WeChatLauncher.launchWeChat(getActivity(), data.wechat_no)) {
-                        DisplayUtils2.copyToClipboard(getActivity(), data.wechat_no);
+                        ScreenUtils2.copyToClipboard(getActivity(), data.wechat_no);
                         ToastUtils.showToast(getActivity(), "复制成功，正在跳转微信");
                     } else {
                         ToastUtils.showToast(getActivity(), "请先安装微信");

@@ -12,7 +12,7 @@ import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -40,7 +40,7 @@ import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.az.ui.views.guess.GuessDigitBottomUpView;
 import com.valrilio.az.ui.views.guess.GuessGoToPayEnterView;
 import com.valrilio.ui.views.htmlview.HtmlView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.Analytics;
 
@@ -214,7 +214,7 @@ public class GuessDigitalModelActivity extends BaseLightThemeSwipeBackActivity i
         expireDateView = headerView.findViewById(R.id.tv_vip_date);
         // Keeps the banner at a 375:141 ratio with integer division. For example, a 1080 px wide
         // screen gives 1080 * 141 / 375 = 406 px.
-        topImage.getLayoutParams().height = DisplayUtils2.getScreenWidth() * 141 / 375;
+        topImage.getLayoutParams().height = ScreenUtils2.getScreenWidth() * 141 / 375;
         AdapterFlowLayout leagueFlow = headerView.findViewById(R.id.flow_league);
         leagueFlow.setMaxLines(1, false);
         leagueAdapter = new GuessLeagueFlowAdapter(this);
@@ -339,7 +339,7 @@ public class GuessDigitalModelActivity extends BaseLightThemeSwipeBackActivity i
             BottomPopup.with(this)
                     .setPopupView(new GuessDigitBottomUpView(this))
                     .setPopupListener(null)
-                    .setOffset(DisplayUtils2.getScreenWidth(), DisplayUtils2.dpToPx(App.getContext(), 442))
+                    .setOffset(ScreenUtils2.getScreenWidth(), ScreenUtils2.dpToPx(App.getContext(), 442))
                     .show();
         }
     }

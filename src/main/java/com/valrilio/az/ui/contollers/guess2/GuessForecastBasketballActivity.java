@@ -31,7 +31,7 @@ import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;

@@ -30,7 +30,7 @@ import com.valrilio.ui.views.htmlview.FontSizeTagHandler;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

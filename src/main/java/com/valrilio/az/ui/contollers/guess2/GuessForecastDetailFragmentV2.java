@@ -38,9 +38,9 @@ import com.valrilio.az.ui.views.LayoutType;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AttrUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import okhttp3.Call;
 
@@ -77,7 +77,7 @@ public class GuessForecastDetailFragmentV2 extends BaseGuessForecastDetailFragme
         }
         View divider = new View(getActivity());
         divider.setBackgroundColor(AttrUtils.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212));
-        rootContainer.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(getActivity(), 10)));
+        rootContainer.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getActivity(), 10)));
     }
 
     private DetailActivity detailActivity;
@@ -170,7 +170,7 @@ public class GuessForecastDetailFragmentV2 extends BaseGuessForecastDetailFragme
             requestCall.cancel();
             requestCall = null;
         }
-        requestCall = HttpClient.newDataRequest()
+        requestCall = HttpClientProvider.newDataRequest()
                 .url("https://forecast.example/api/bd/rcd")
                 .addParam("saishi_id", matchId)
                 .enqueue(new GsonCallback<BaseInfo<GuessForecastResultEntity>>() {
@@ -247,8 +247,8 @@ public class GuessForecastDetailFragmentV2 extends BaseGuessForecastDetailFragme
         }
         initStateLayout();
         requestData();
-        if (!(EventBus.getDefault().b(this))) {
-            EventBus.getDefault().e(this);
+        if (!(EventBus.getDefault().isRegistered(this))) {
+            EventBus.getDefault().register(this);
         }
         // onPayClick relies on this tracker, so pay clicks are only handled after view creation.
         vipTracker = new GuessOrderRequester(getActivity(), "page_match_detail", getPageName());
@@ -267,7 +267,7 @@ public class GuessForecastDetailFragmentV2 extends BaseGuessForecastDetailFragme
             requestCall.cancel();
             requestCall = null;
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         AccountManager.removeListener(refreshListener);
         if (vipTracker != null) {
             vipTracker.cancelRequest();

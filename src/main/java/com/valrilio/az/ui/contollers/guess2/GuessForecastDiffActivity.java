@@ -33,7 +33,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.guess.GuessGoToPayEnterView;
 import com.valrilio.az.ui.views.recycler.SectionedHFAdapter;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 

@@ -30,7 +30,7 @@ import com.valrilio.az.ui.views.dialog.OneBtnDialog;
 import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public class GuessForecastDiffDetailActivity extends BaseLightThemeSwipeBackActi
         if (!TextUtils.isEmpty(urlFrom)) {
             params.put("from", urlFrom);
         }
-        request = HttpClient.newDataRequest().url("https://guess.example/api/bd/diffDetail").params(params).enqueue(new GsonCallback<BaseInfo<GuessForecastDiffDetailEntity>>() {
+        request = HttpClientProvider.newDataRequest().url("https://guess.example/api/bd/diffDetail").params(params).enqueue(new GsonCallback<BaseInfo<GuessForecastDiffDetailEntity>>() {
             @Override
             public void onFailure(Throwable error) {
                 loadingView.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {

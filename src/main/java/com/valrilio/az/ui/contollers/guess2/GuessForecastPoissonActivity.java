@@ -32,7 +32,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseLightThemeSwipeBackActivity
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -236,7 +236,7 @@ public class GuessForecastPoissonActivity extends BaseLightThemeSwipeBackActivit
         ImageView iv = (ImageView) header.findViewById(R.id.iv_logo);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv.getLayoutParams();
         // The banner height is 3/8 of the screen width, for example 1080 px wide gives 405 px.
-        params.height = ScreenUtils.getScreenWidth() * 3 / 8;
+        params.height = ScreenUtils2.getScreenWidth() * 3 / 8;
         ImageLoader.loadImage(iv, headerEntity.header.banner);
         final CheckedTextView guessCheck = (CheckedTextView) header.findViewById(R.id.ck_guess);
         // Each bind replaces the previous listener. CheckedTextView does not toggle itself on

@@ -123,7 +123,7 @@ public class GuessGiftCell extends FrameLayout implements CellContract<List<Rewa
                 maxPage = 0;
             }
             pageIndicator.setVisibility(View.VISIBLE);
-            pageIndicator.a(maxPage + 1);
+            pageIndicator.setPageCount(maxPage + 1);
 
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

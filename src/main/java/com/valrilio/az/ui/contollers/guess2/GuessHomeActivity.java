@@ -45,15 +45,14 @@ import com.valrilio.az.ui.contollers.space.TrendsFragment;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -235,7 +234,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
             }
         });
 
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         themeBgColor = ThemeResolver.getThemeColor(this, R.attr.bg_color_ffffff_252525);
         // The toolbar grows by the status bar height and is padded down by the same amount. For
         // example, 72px of status bar plus a 144px head size gives a 216px toolbar with 72px of
@@ -283,8 +282,8 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
         if (isFootball) {
             ColorBar colorBar = new ColorBar(this)
                     .setResourceId(isNightMode ? R.color.color_ac3830 : R.color.color_f44236, R.dimen.common_dp_3);
-            colorBar.setWidth(DisplayUtils2.dpToPx(this, 14));
-            marginLayoutParams.leftMargin = DisplayUtils2.dpToPx(this, 3);
+            colorBar.setWidth(ScreenUtils2.dpToPx(this, 14));
+            marginLayoutParams.leftMargin = ScreenUtils2.dpToPx(this, 3);
             indicatorView.setScrollBar(colorBar);
         } else {
             TabIndicatorStyles.applyPrimaryScrollBar(this, indicatorView);
@@ -306,7 +305,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
         if (!TextUtils.isEmpty(targetUserCode)) {
             params.put(USER_CODE_EXTRA, targetUserCode);
         }
-        requestCall = HttpClient.newDataRequest()
+        requestCall = HttpClientProvider.newDataRequest()
                 .url("https://guess.api-host.example/api/users/center")
                 .build()
                 .addParams(params)
@@ -708,8 +707,8 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
             } else {
                 tabTextView = (TextView) convertView;
             }
-            tabTextView.setMinWidth(DisplayUtils2.dpToPx(container.getContext(), 50));
-            int leftPadding = DisplayUtils2.dpToPx(container.getContext(), 10);
+            tabTextView.setMinWidth(ScreenUtils2.dpToPx(container.getContext(), 50));
+            int leftPadding = ScreenUtils2.dpToPx(container.getContext(), 10);
             tabTextView.setPadding(leftPadding, 0, leftPadding, 0);
             tabTextView.setText(dataList.get(position).title);
             TabIndicatorStyles.applyTextColorDefault(tabTextView);
@@ -912,7 +911,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
         // state from before the request, so it knows which direction succeeded.
         boolean subscribed = userCenterEntry.getData().getUser().isIs_subscribed();
         String unsubscribe = subscribed ? "1" : "0";
-        HttpClient.newDataRequest()
+        HttpClientProvider.newDataRequest()
                 .url("https://guess.api-host.example/api/users/subscribe")
                 .needLogin(true)
                 .build()

@@ -32,7 +32,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

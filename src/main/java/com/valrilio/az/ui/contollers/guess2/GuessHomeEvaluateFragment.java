@@ -22,7 +22,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseExtLazyFragment;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Pull-to-refresh list of a user's evaluations, loaded through GuessHomeEvaluateDataSource. Views

@@ -41,9 +41,9 @@ import com.valrilio.az.ui.views.SelectedChangeSizeTextView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.PackageChecker;
 import com.valrilio.app.utils.PinnedTabHelper;
 import com.valrilio.app.utils.TabIndicatorStyles;
@@ -326,7 +326,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
                             return;
                         }
 
-                        GuessMainTypeEntity baseMesg = NetUtils.executeWithErrorLog(new NetUtils.Fetcher<GuessMainTypeEntity>() {
+                        GuessMainTypeEntity baseMesg = GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<GuessMainTypeEntity>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -339,7 +339,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
 
                                 return GsonUtils.fromJson(body, GuessMainTypeEntity.class);
                             }
-                        }, new NetUtils.RequestConfig("https://tips.example/api/c/menu", null, "POST", body));
+                        }, new GuessHelper.RequestConfig("https://tips.example/api/c/menu", null, "POST", body));
                         // Runs for every response, so a non-success status also leaves menus
                         // empty.
                         menus.clear();
@@ -524,10 +524,10 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
             indicator.setColor(tabTextColor);
             // The indicator bar is 3dp high and 14dp wide, with 7dp of bottom padding under the
             // strip.
-            indicator.setHeight(DisplayUtils2.dp2px(App.getAppContext(), 3));
-            indicator.setWidth(DisplayUtils2.dp2px(App.getAppContext(), 14));
+            indicator.setHeight(ScreenUtils2.dp2px(App.getAppContext(), 3));
+            indicator.setWidth(ScreenUtils2.dp2px(App.getAppContext(), 14));
             indicatorView.setScrollBar(indicator);
-            indicatorView.setPadding(0, 0, 0, DisplayUtils2.dp2px(App.getAppContext(), 7));
+            indicatorView.setPadding(0, 0, 0, ScreenUtils2.dp2px(App.getAppContext(), 7));
         } else {
             TabIndicatorStyles.apply(indicatorView, getContext());
         }

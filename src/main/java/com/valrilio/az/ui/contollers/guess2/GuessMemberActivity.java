@@ -15,8 +15,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseExtActivity;
 import com.valrilio.az.ui.contollers.common.base.state.BarStyle;
 import com.valrilio.az.ui.contollers.common.base.state.BarStyleFactory;
 import com.valrilio.az.ui.contollers.common.base.state.EmptyBarStyle;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 /**
@@ -62,12 +61,12 @@ public class GuessMemberActivity extends BaseExtActivity<ViewBinding> implements
     @Override
     public void initView() {
         marginTop = getResources().getDimensionPixelSize(R.dimen.guess_vip_user_margin_top);
-        int s = StatusBarUtils.getStatusBarHeight((Context) this);
+        int s = ScreenUtils2.getStatusBarHeight((Context) this);
         coverView = findViewById(R.id.bg_cover);
         ViewGroup.LayoutParams coverViewLayoutParams = coverView.getLayoutParams();
         // The cover spans the 48dp bar plus the status bar. For example, at density 3 with a 72px
         // status bar, 144 + 72 = 216px.
-        coverViewLayoutParams.height = DisplayUtils2.dpToPx(this, 48) + s;
+        coverViewLayoutParams.height = ScreenUtils2.dpToPx(this, 48) + s;
         ViewGroup.MarginLayoutParams rllp = (ViewGroup.MarginLayoutParams) findViewById(R.id.rl_bar).getLayoutParams();
         // This pushes the bar below the status bar, matching the extra cover height.
         rllp.topMargin = s;

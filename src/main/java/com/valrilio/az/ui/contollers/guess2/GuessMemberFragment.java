@@ -46,7 +46,7 @@ import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.ArrayList;
@@ -739,7 +739,7 @@ public class GuessMemberFragment extends LazyFragment {
         if (TextUtils.equals(fromModel, "VIP专场")) {
             params.put("from", "center");
         }
-        requestCall = HttpClient.getInstance().url("https://guess.sportsapp.example/api/vip/introV2").params(params).enqueue(new GsonCallback<BaseInfo<GuessMemberEntity>>() {
+        requestCall = HttpClientProvider.getInstance().url("https://guess.sportsapp.example/api/vip/introV2").params(params).enqueue(new GsonCallback<BaseInfo<GuessMemberEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -859,7 +859,7 @@ public class GuessMemberFragment extends LazyFragment {
         final String payTypeText = selectTypeName;
         // The request gets a copy of the map. The field itself is kept for setOrderParams on the
         // pay dialog.
-        requestCall = HttpClient.getInstance().url("https://guess.sportsapp.example/api/vip/applyOrder").params(new HashMap(orderParams)).enqueue(new GsonCallback<BaseMesg<GuessMemberPayEntity>>() {
+        requestCall = HttpClientProvider.getInstance().url("https://guess.sportsapp.example/api/vip/applyOrder").params(new HashMap(orderParams)).enqueue(new GsonCallback<BaseMesg<GuessMemberPayEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

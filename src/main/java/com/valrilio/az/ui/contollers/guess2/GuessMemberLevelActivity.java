@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.guess2.cell.VipLevelProgressView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.image.CircleImageView;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -74,8 +74,8 @@ public class GuessMemberLevelActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guess_member_level);
-        ImmersionBar.j(this).g(false).l(R.color.color_00000000)
-                .o(true).i(false).m();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.color_00000000)
+                .statusBarDarkFont(true).keyboardEnable(false).init();
         initView();
     }
 
@@ -96,7 +96,7 @@ public class GuessMemberLevelActivity extends BaseActivity {
         RelativeLayout barLayout = findViewById(R.id.rl_bar);
         NestedScrollView scrollView = findViewById(R.id.mNestedScrollView);
         pageStateManager = new StatusLayoutManager(scrollView);
-        int statusBarHeight = ScreenUtils
+        int statusBarHeight = ScreenUtils2
                 .getStatusBarHeight(this);
         // Bar height is the status bar plus head_layout_height. For example, a 24px status bar
         // plus a 48px dimension gives 72px.
@@ -134,9 +134,9 @@ public class GuessMemberLevelActivity extends BaseActivity {
                         scrolled = false;
                         backButton.setImageResource(R.drawable.actionbar_back_ic);
                         titleView.setTextColor(Color.WHITE);
-                        ImmersionBar.j(GuessMemberLevelActivity.this)
-                                .g(false).l(R.color.color_00000000)
-                                .o(false).i(false).m();
+                        ImmersionBar.with(GuessMemberLevelActivity.this)
+                                .fitsSystemWindows(false).statusBarColor(R.color.color_00000000)
+                                .statusBarDarkFont(false).keyboardEnable(false).init();
                     }
                 } else {
                     if (!scrolled) {
@@ -146,9 +146,9 @@ public class GuessMemberLevelActivity extends BaseActivity {
                         barOverlay.setAlpha(1f);
                         backButton.setImageResource(R.drawable.def_ic_balckback_nor);
                         titleView.setTextColor(Color.BLACK);
-                        ImmersionBar.j(GuessMemberLevelActivity.this)
-                                .g(false).l(R.color.color_00000000)
-                                .o(true).i(false).m();
+                        ImmersionBar.with(GuessMemberLevelActivity.this)
+                                .fitsSystemWindows(false).statusBarColor(R.color.color_00000000)
+                                .statusBarDarkFont(true).keyboardEnable(false).init();
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class GuessMemberLevelActivity extends BaseActivity {
         });
         progressView = findViewById(R.id.mVipLevelProgressView);
         headImage = findViewById(R.id.iv_head);
-        headImage.setBorderWidth(ScreenUtils.dpToPx(this, 1));
+        headImage.setBorderWidth(ScreenUtils2.dpToPx(this, 1));
         levelImage = findViewById(R.id.iv_level);
         usernameView = findViewById(R.id.tv_username);
         cardCell = findViewById(R.id.mGuessMemberLevelCardCell);
@@ -197,9 +197,9 @@ public class GuessMemberLevelActivity extends BaseActivity {
                             // the same as the scroll listener's top-of-page branch. Later reloads
                             // keep whatever style scrolling has set.
                             if (!loaded) {
-                                ImmersionBar.j(GuessMemberLevelActivity.this)
-                                        .g(false).l(R.color.color_00000000)
-                                        .o(false).i(false).m();
+                                ImmersionBar.with(GuessMemberLevelActivity.this)
+                                        .fitsSystemWindows(false).statusBarColor(R.color.color_00000000)
+                                        .statusBarDarkFont(false).keyboardEnable(false).init();
                                 backButton.setImageResource(R.drawable.actionbar_back_ic);
                                 titleView.setTextColor(Color.WHITE);
                             }

@@ -121,7 +121,7 @@ public class GuessMemberSpreadCell extends FrameLayout implements CellContract<G
                         // GuessSchemeDataEvent. For a non-success status, the server msg is shown
                         // only when it is non-empty, otherwise nothing is shown.
                         if (info != null && info.getStatus().equals("success")) {
-                            EventBus.f().c(new GuessSchemeDataEvent());
+                            EventBus.getDefault().post(new GuessSchemeDataEvent());
                         } else if (info != null && !TextUtils.isEmpty(info.getMsg())) {
                             ToastUtils.show(context, info.getMsg());
                         }

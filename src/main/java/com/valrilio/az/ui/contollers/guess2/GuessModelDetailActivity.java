@@ -81,11 +81,11 @@ public class GuessModelDetailActivity extends SwipeBackActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_model_detail);
         //状态栏
-        ImmersionBar.j(this)
-                .p(R.id.view_status_bar)
-                .k(false)
-                .o(false)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.view_status_bar)
+                .navigationBarEnable(false)
+                .statusBarDarkFont(false)
+                .init();
         // Extras must be read before loadDetail, since the request uses matchId and unlocked.
         // initView must come before loadDetail, since loadDetail uses statusLayout.
         readIntentExtras();
@@ -93,8 +93,8 @@ public class GuessModelDetailActivity extends SwipeBackActivity implements View.
         bindClickListeners();
         loadDetail();
         setDirectionListener2(this);
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         AccountManager.addListener(stateListener);
     }
@@ -112,7 +112,7 @@ public class GuessModelDetailActivity extends SwipeBackActivity implements View.
         // Cancels the pending load so its callback does not update a destroyed page.
         if (dataCall != null) dataCall.cancel();
         if (exitDialog != null && exitDialog.isShowing()) exitDialog.dismiss();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         AccountManager.removeListener(stateListener);
     }
 

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.guess2;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +45,6 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessSignFlowView;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessSortViewInDetail;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
@@ -56,14 +56,14 @@ import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
 import com.valrilio.app.utils.TabNames;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
@@ -132,7 +132,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
 
                 ViewGroup.LayoutParams params = refreshView.getLayoutParams();
                 if (params instanceof ViewGroup.MarginLayoutParams) {
-                    ((ViewGroup.MarginLayoutParams) params).topMargin = DisplayUtils2.dpToPx(App.getContext(), sortView.getVisibility() == View.VISIBLE ? 44 : 0);
+                    ((ViewGroup.MarginLayoutParams) params).topMargin = ScreenUtils2.dpToPx(App.getContext(), sortView.getVisibility() == View.VISIBLE ? 44 : 0);
                     refreshView.setLayoutParams(params);
                 }
 
@@ -224,7 +224,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
             call.cancel();
             call = null;
         }
-        call = HttpClient.newDataRequest().url("https://guess.example/api/chats/official").withToken(true).post().addParam("type", "2").enqueue(new GsonCallback<BaseInfo<WechatInfoEntity>>() {
+        call = HttpClientProvider.newDataRequest().url("https://guess.example/api/chats/official").withToken(true).post().addParam("type", "2").enqueue(new GsonCallback<BaseInfo<WechatInfoEntity>>() {
             @Override
             public void onFailure(Throwable e) {
                 // Only an HTTP status of 500 or above gets the network-check message. Every other
@@ -267,7 +267,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
         }
 
         try {
-            call = HttpClient.newDataRequest().url("https://guess.example/api/chats/close").withToken(true).post().enqueue(new StringBodyCallback() {
+            call = HttpClientProvider.newDataRequest().url("https://guess.example/api/chats/close").withToken(true).post().enqueue(new StringBodyCallback() {
                 @Override
                 public void onFailure(Throwable t) {
                 }
@@ -344,7 +344,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
         if (detailActivity != null) {
             detailActivity.addAppBarLayoutChangedListener(refreshView);
             detailActivity.addOffsetListener(offsetListener);
-            DetailParamsModel params = DetailManagerProvider.findDetailParams(getActivity());
+            DetailParamsModel params = ManagerLocator.findDetailParams(getActivity());
             if (params != null && TextUtils.equals(params.getRealFrom(), "半价方案列表")) {
                 product_id = "半价方案";
             }
@@ -405,7 +405,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
                         } else if (TextUtils.equals("big_data", bean.content_type)) {
                             tag = TabNames.TAB_SLOT_4;
                         }
-                        DetailTabController controller = DetailManagerProvider.findTabController(detailActivity);
+                        DetailTabController controller = ManagerLocator.findTabController(detailActivity);
                         if (!TextUtils.isEmpty(tag) && controller != null && controller.isTabSelected(tag)) {
                             result.add(bean);
                         }
@@ -588,7 +588,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
                             // The number is copied to the clipboard only when WeChat was actually
                             // launched.
                             if (WeChatLauncher.launchWeChat(getActivity(), entity.wechat_no)) {
-                                DisplayUtils2.copyToClipboard(getActivity(), entity.wechat_no);
+                                ScreenUtils2.copyToClipboard(getActivity(), entity.wechat_no);
                                 ToastUtils.show(getActivity(), "复制成功，正在跳转微信");
                             } else {
                                 ToastUtils.show(getActivity(), "请先安装微信");
@@ -619,7 +619,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
         // size at 0 the layout height is kept.
         if (entity.img_width > 0 && entity.img_height > 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv_banner.getLayoutParams();
-            params.height = DisplayUtils2.getScreenWidth() * entity.img_height / entity.img_width;
+            params.height = ScreenUtils2.getScreenWidth() * entity.img_height / entity.img_width;
             iv_banner.setLayoutParams(params);
         }
         ImageLoader.loadImage(iv_banner, entity.img);

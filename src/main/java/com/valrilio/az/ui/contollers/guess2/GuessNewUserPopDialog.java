@@ -41,7 +41,7 @@ import com.valrilio.az.ui.views.dialog.ZbbPayDialog;
 import com.valrilio.az.ui.views.recycler.WrapLinearLayoutManager;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessUtils;
@@ -257,9 +257,9 @@ public class GuessNewUserPopDialog extends BaseDialog {
         // The background is the screen width minus 70dp, capped at 900px. With a 1080px screen at
         // density 3, that is 1080 - 210 = 870. With a 1440px screen at density 3.5, 1440 - 245 =
         // 1195 is capped to 900.
-        int padding = DisplayUtils2.dpToPx(getContext(),70);
+        int padding = ScreenUtils2.dpToPx(getContext(),70);
         int maxWidth = 900;
-        int width = Math.min(DisplayUtils2.getScreenWidth() - padding, maxWidth);
+        int width = Math.min(ScreenUtils2.getScreenWidth() - padding, maxWidth);
         backgroundView.getLayoutParams().width = width;
         // The content block is made visible only inside the callback below, once the background
         // drawable has been applied.

@@ -17,7 +17,7 @@ import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
 import com.valrilio.az.ui.contollers.detail.DetailLauncher;
 import com.valrilio.app.utils.SpanUtils;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * A horizontal match row for a guess recommendation. setUp fills it and stores the match URL as
@@ -92,7 +92,7 @@ public class GuessOddsTopMatchView extends AbsGuessOddsMatchView<LayoutGuessOdds
         binding.tvSaishiType.setText(builder);
         // No leading margin inside the detail activity, 12 dp elsewhere.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.tvSaishiType.getLayoutParams();
-        marginLayoutParams.leftMargin = DisplayUtils2.dpToPx(getContext(), schemeBean.mDetailActivity
+        marginLayoutParams.leftMargin = ScreenUtils2.dpToPx(getContext(), schemeBean.mDetailActivity
                 ? 0 : 12);
 
         ImageLoader.loadImage(getContext(), binding.recommendHostLogo,

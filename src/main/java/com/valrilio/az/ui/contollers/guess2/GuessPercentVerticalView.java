@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessMemberDataEntity;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 竖向的百分比条
@@ -86,8 +86,8 @@ public class GuessPercentVerticalView extends View{
         loadTypeface(context);
         percentColor = ThemeResolver.getThemeColor(this.context, R.attr.text_color_333333_d9ffffff);
         initPaints();
-        barWidth = DisplayUtils2.dpToPx(this.context, 42);
-        labelOffset = DisplayUtils2.dpToPx(this.context, 6);
+        barWidth = ScreenUtils2.dpToPx(this.context, 42);
+        labelOffset = ScreenUtils2.dpToPx(this.context, 6);
     }
 
     private void loadTypeface(Context context) {
@@ -123,14 +123,14 @@ public class GuessPercentVerticalView extends View{
         labelPaint.setColor(labelColor);
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setAntiAlias(true);
-        labelPaint.setTextSize(DisplayUtils2.spToPx(context, 15f));
+        labelPaint.setTextSize(ScreenUtils2.spToPx(context, 15f));
         labelPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         percentPaint = new Paint();
         percentPaint.setColor(percentColor);
         percentPaint.setStyle(Paint.Style.FILL);
         percentPaint.setAntiAlias(true);
-        percentPaint.setTextSize(DisplayUtils2.spToPx(context, 18f));
+        percentPaint.setTextSize(ScreenUtils2.spToPx(context, 18f));
         if (customTypeface != null) {
             percentPaint.setTypeface(customTypeface);
         }
@@ -224,7 +224,7 @@ public class GuessPercentVerticalView extends View{
             // This is set during drawing, after onMeasure has already subtracted the old offset
             // from chartHeight. The field is never reset, so later measures use 48 dp too.
             if (equalBars) {
-                labelOffset = DisplayUtils2.dpToPx(context, 48);
+                labelOffset = ScreenUtils2.dpToPx(context, 48);
             }
             drawWinBar(canvas);
             // The middle bar is drawn only when setData got three entries.
@@ -326,8 +326,8 @@ public class GuessPercentVerticalView extends View{
         } else if (spfForecastBean.number.size() == 2) {
             // Two bars get 30 dp side margins.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) getLayoutParams();
-            lp.leftMargin = DisplayUtils2.dpToPx(context, 30);
-            lp.rightMargin = DisplayUtils2.dpToPx(context, 30);
+            lp.leftMargin = ScreenUtils2.dpToPx(context, 30);
+            lp.rightMargin = ScreenUtils2.dpToPx(context, 30);
             setLayoutParams(lp);
             GuessMemberDataEntity.SpfForecastBean.NumberBean numberBean = spfForecastBean.number.get(0);
             if (null != numberBean) {

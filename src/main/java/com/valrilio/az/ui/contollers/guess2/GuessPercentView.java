@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.valrilio.az.entries.guess.GuessMemberDataEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class GuessPercentView extends View {
 
         initPaints();
 
-        padding = DisplayUtils2.dpToPx(this.context, 4);
+        padding = ScreenUtils2.dpToPx(this.context, 4);
 
     }
 
@@ -76,25 +76,25 @@ public class GuessPercentView extends View {
         winPaint.setColor(winColor);
         winPaint.setStyle(Paint.Style.FILL);
         winPaint.setAntiAlias(true);
-        winPaint.setTextSize(DisplayUtils2.spToPx(context, 11.0F));
+        winPaint.setTextSize(ScreenUtils2.spToPx(context, 11.0F));
 
         drawPaint = new Paint();
         drawPaint.setColor(drawColor);
         drawPaint.setStyle(Paint.Style.FILL);
         drawPaint.setAntiAlias(true);
-        drawPaint.setTextSize(DisplayUtils2.spToPx(context, 11.0F));
+        drawPaint.setTextSize(ScreenUtils2.spToPx(context, 11.0F));
 
         losePaint = new Paint();
         losePaint.setColor(loseColor);
         losePaint.setStyle(Paint.Style.FILL);
         losePaint.setAntiAlias(true);
-        losePaint.setTextSize(DisplayUtils2.spToPx(context, 11.0F));
+        losePaint.setTextSize(ScreenUtils2.spToPx(context, 11.0F));
 
         textPaint = new Paint();
         textPaint.setColor(textColor);
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DisplayUtils2.spToPx(context, 11.0F));
+        textPaint.setTextSize(ScreenUtils2.spToPx(context, 11.0F));
     }
 
     @Override

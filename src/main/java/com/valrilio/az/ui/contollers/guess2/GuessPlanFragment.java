@@ -35,8 +35,7 @@ import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -210,7 +209,7 @@ public class GuessPlanFragment extends LazyFragment implements AppBarOffsetContr
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             appCompatActivity.setSupportActionBar(toolbar);
             int dimension = (int) getResources().getDimension(R.dimen.head_layout_height);
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
+            int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
             // The toolbar grows by the status bar height, and the padding pushes its contents
             // below the status bar so they are not drawn under it.
             toolbar.getLayoutParams().height = dimension + statusBarHeight;
@@ -356,7 +355,7 @@ public class GuessPlanFragment extends LazyFragment implements AppBarOffsetContr
                 // The popup is placed just under the tab row. For example, a bounds.bottom of 600
                 // with 5dp at 3x density and a visible 126px navigation bar gives y = 600 + 15 +
                 // 126 = 741.
-                buyPopup.showAtLocation(tabsView, Gravity.NO_GRAVITY, 0, bounds.bottom + DisplayUtils2.dpToPx(getContext(),5) + (BottomPopupUtils.isNavVisible(getContext()) ? StatusBarUtils.getNavigationBarHeight(getContext()) : 0));
+                buyPopup.showAtLocation(tabsView, Gravity.NO_GRAVITY, 0, bounds.bottom + ScreenUtils2.dpToPx(getContext(),5) + (BottomPopupUtils.isNavVisible(getContext()) ? ScreenUtils2.getNavigationBarHeight(getContext()) : 0));
                 StatisticsReporter.reportClickEvent(getPage(), "点击购买记录", null);
                 break;
             default:

@@ -17,7 +17,7 @@ import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ViewLayoutSwitcher;
 
@@ -91,7 +91,7 @@ public class GuessRankingListFragment extends LazyFragment {
 		// spacer above the first row
 		View view = new View(getActivity());
 		view.setBackgroundResource(ThemeResolver.getResourceId(getActivity(), R.attr.bg_color_f7f9fb_121212));
-		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(getApplicationContext(),10)));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getApplicationContext(),10)));
 		listView.addHeaderView(view);
         listView.setDivider(null);
         listView.setDividerHeight(0);

@@ -5,13 +5,13 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 /**
- * Parses a response body that has already been received, so running it through NetUtils only
+ * Parses a response body that has already been received, so running it through GuessHelper only
  * covers conversion and its error logging.
  */
-public class GuessReadRecommendActivity$RecommendDetailCallback$DetailParser extends NetUtils.Fetcher<GuessRecommendDetailEntry> {
+public class GuessReadRecommendActivity$RecommendDetailCallback$DetailParser extends GuessHelper.Fetcher<GuessRecommendDetailEntry> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GuessReadRecommendActivity$RecommendDetailCallback callback;

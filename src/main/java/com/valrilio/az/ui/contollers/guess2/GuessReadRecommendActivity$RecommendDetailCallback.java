@@ -9,7 +9,7 @@ import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
 /**
@@ -38,7 +38,7 @@ public class GuessReadRecommendActivity$RecommendDetailCallback extends StringBo
             return;
         }
         owner.scrollHelper.showContent();
-        owner.detailEntry = NetUtils.executeWithErrorLog(new GuessReadRecommendActivity$RecommendDetailCallback$DetailParser(this, body), new NetUtils.RequestConfig(this.url, null, "POST", body));
+        owner.detailEntry = GuessHelper.executeWithErrorLog(new GuessReadRecommendActivity$RecommendDetailCallback$DetailParser(this, body), new GuessHelper.RequestConfig(this.url, null, "POST", body));
         if (owner.detailEntry != null) {
             // These flags mark the scheme as shown on the detail page, with the match on the left
             // only when ryId is set.

@@ -77,10 +77,10 @@ import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.PermissionUtil;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
 import com.valrilio.app.utils.RoundBackgroundSpan2;
@@ -889,7 +889,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 			oddsTitleView.setUp(so.data.scheme);
 		}
 		oddsAdapter.setData(so.data.scheme, so.data.scheme.match_list);
-		((ViewGroup.MarginLayoutParams) oddsRecycler.getLayoutParams()).rightMargin = DisplayUtils2.dpToPx(this, so.data.scheme.getMatchDirection() == 1 ? 0 : 15);
+		((ViewGroup.MarginLayoutParams) oddsRecycler.getLayoutParams()).rightMargin = ScreenUtils2.dpToPx(this, so.data.scheme.getMatchDirection() == 1 ? 0 : 15);
 		mixPlayAdapter.setData(so.data.scheme.mix_play);
 		// 为 true 时等分析内容加载完成后再展示页面
 		boolean needScroll = false;
@@ -951,7 +951,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 			setTextOrHtml(numberPreviewView, so.data.scheme.preview, true);
 			if (numberPreviewView != null) {
 				boolean lineDisplay = so.data.scheme.display_selected;
-				numberPreviewView.setPadding(numberPreviewView.getPaddingLeft(), numberPreviewView.getPaddingTop(), numberPreviewView.getPaddingRight(), lineDisplay ? DisplayUtils2.dpToPx(this, 15) : 0);
+				numberPreviewView.setPadding(numberPreviewView.getPaddingLeft(), numberPreviewView.getPaddingTop(), numberPreviewView.getPaddingRight(), lineDisplay ? ScreenUtils2.dpToPx(this, 15) : 0);
 			}
 
 			focusMatchView.setUp(so);
@@ -1031,7 +1031,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 					// dividing by zero.
 					if (bottomNotice.img_width > 0 && bottomNotice.img_height > 0) {
 						LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) noticeImage.getLayoutParams();
-						params.height = DisplayUtils2.getScreenWidth() * bottomNotice.img_height / bottomNotice.img_width;
+						params.height = ScreenUtils2.getScreenWidth() * bottomNotice.img_height / bottomNotice.img_width;
 						noticeImage.setLayoutParams(params);
 					}
 					ImageLoader.loadImage(noticeImage, so.data.bottom_notice.img);
@@ -1227,7 +1227,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				.execute(new StringBodyCallback() {
 					@Override
 					public void onSuccess(int status, final String body) throws Exception {
-						NetUtils.executeWithErrorLog(new NetUtils.Fetcher<List<GuessSaishiEntry>>() {
+						GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<List<GuessSaishiEntry>>() {
 							@Override
 							public List<GuessSaishiEntry> fetch() throws Exception {
 								if (TextUtils.isEmpty(body)) {
@@ -1242,7 +1242,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 								}
 								return saishiList;
 							}
-						}, new NetUtils.RequestConfig(listUrl, null, "POST", body));
+						}, new GuessHelper.RequestConfig(listUrl, null, "POST", body));
 
 						// This is set even when the body is empty or fails to parse, so the title
 						// and list keep their previous values.
@@ -1461,7 +1461,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				if (!TextUtils.isEmpty((String) object)) {
 					String wxCode = (String) object;
 					if (WeChatLauncher.launchWeChat(GuessReadRecommendActivity.this, wxCode)) {
-						DisplayUtils2.copyToClipboard(GuessReadRecommendActivity.this, wxCode);
+						ScreenUtils2.copyToClipboard(GuessReadRecommendActivity.this, wxCode);
 						ToastUtils.showToast(GuessReadRecommendActivity.this, "复制成功，正在跳转微信");
 					} else {
 						ToastUtils.showToast(GuessReadRecommendActivity.this, "请先安装微信");
@@ -1576,7 +1576,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				.execute(new StringBodyCallback() {
 					@Override
 					public void onSuccess(int code, final String body) throws Exception {
-						NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+						GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
 							@Override
 							public String fetch() throws Exception {
 
@@ -1603,7 +1603,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 								}
 								return null;
 							}
-						}, new NetUtils.RequestConfig(url, null, "POST", body));
+						}, new GuessHelper.RequestConfig(url, null, "POST", body));
 					}
 
 					@Override
@@ -1662,8 +1662,8 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 	}
 
 	private static Boolean isViewVisible(Context context, View view) {
-		int screenWidth = DisplayUtils2.getScreenWidth();
-		int screenHeight = DisplayUtils2.getScreenHeight();
+		int screenWidth = ScreenUtils2.getScreenWidth();
+		int screenHeight = ScreenUtils2.getScreenHeight();
 		Rect localRect = new Rect(0, 0, screenWidth, screenHeight);
 		final int[] location = new int[2];
 		view.getLocationInWindow(location);

@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.databinding.LayoutGuessRecordViewBinding;
 import com.valrilio.az.ui.adapters.guess.GuessReadHeadTrendAdapter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.List;

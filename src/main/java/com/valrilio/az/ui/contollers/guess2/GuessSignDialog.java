@@ -22,7 +22,7 @@ import com.valrilio.az.ui.adapters.guess.GuessSignAdapter;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BaseDialog;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -120,7 +120,7 @@ public class GuessSignDialog extends BaseDialog {
             request.cancel();
             request = null;
         }
-        request = HttpClient.newRequest()
+        request = HttpClientProvider.newRequest()
                 .url("https://guess.sports.example/api/users/sign")
                 .enqueue(new GsonCallback<BaseMesg<GuessSignListEntity>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -171,7 +171,7 @@ public class GuessSignDialog extends BaseDialog {
                                 }
                             });
 
-                            EventBus.f().c(new GuessSignEvent(true));
+                            EventBus.getDefault().post(new GuessSignEvent(true));
                         } else {
                             // Fallback text, used when the body is null or carries no message.
                             String msg = "签到失败，请重试";

@@ -24,8 +24,8 @@ import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.HttpClient;
-import com.valrilio.app.utils.GsonCallback;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
         }
         // Only the latest call is kept, and that is the one onDestroy cancels. With unlock set,
         // the request also sends from=1.
-        requestCall = HttpClient.newDataRequest()
+        requestCall = HttpClientProvider.newDataRequest()
                 .url("https://guess.sports.example/api/bd/zForecastDetail")
                 .params(params)
                 .enqueue(new GsonCallback<BaseInfo<GuessModelDetailEntity>>() {
@@ -219,11 +219,11 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_forecast_detail);
 
-        ImmersionBar.j(this)
-                .p(R.id.view_status_bar)
-                .k(false)
-                .o(false)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarView(R.id.view_status_bar)
+                .navigationBarEnable(false)
+                .statusBarDarkFont(false)
+                .init();
 
         readIntentExtras();
         initView();
@@ -231,8 +231,8 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
         loadDetail();
         setDirectionListener2(this);
 
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         AccountManager.addListener(accountListener);
@@ -248,7 +248,7 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
             confirmDialog.dismiss();
         }
 
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
 
         AccountManager.removeListener(accountListener);
     }

@@ -57,9 +57,8 @@ import com.valrilio.az.ui.views.UserVerifyLabelView;
 import com.valrilio.az.ui.views.guess.GuessVipImageView;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -332,9 +331,9 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
         LinearLayout.LayoutParams vipIconParams = (LinearLayout.LayoutParams) vipView.getLayoutParams();
         int vipIconUsedWidth = 0;
         if (vipView.getVisibility() == View.VISIBLE) {
-            vipIconUsedWidth = DisplayUtils2.dpToPx(getContext(), 17) + vipIconParams.rightMargin + vipIconParams.leftMargin;
+            vipIconUsedWidth = ScreenUtils2.dpToPx(getContext(), 17) + vipIconParams.rightMargin + vipIconParams.leftMargin;
         }
-        int maxWidth = Math.max(userLayout.getWidth() - userLayout.getPaddingLeft() - userLayout.getPaddingRight() - layoutParams.rightMargin - layoutParams.leftMargin - vipIconUsedWidth - DisplayUtils2.dpToPx(getContext(), 2), 0);
+        int maxWidth = Math.max(userLayout.getWidth() - userLayout.getPaddingLeft() - userLayout.getPaddingRight() - layoutParams.rightMargin - layoutParams.leftMargin - vipIconUsedWidth - ScreenUtils2.dpToPx(getContext(), 2), 0);
         userNameView.setMaxWidth(maxWidth);
     }
 
@@ -495,8 +494,8 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
 
         View headerView = findViewById(R.id.rl_header);
         ViewGroup.MarginLayoutParams headerLayoutParams = (ViewGroup.MarginLayoutParams) headerView.getLayoutParams();
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
-        int headerMinHeight = DisplayUtils2.dpToPx(getContext(), 31);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
+        int headerMinHeight = ScreenUtils2.dpToPx(getContext(), 31);
         // The top margin is the larger of the status bar height and 31 dp. For example, at density
         // 3 with a 72 px status bar, 31 dp is 93 px, so 93 is used.
         headerLayoutParams.topMargin = Math.max(statusBarHeight, headerMinHeight);
@@ -641,7 +640,7 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
             ((MainActivity) getActivity()).setLightTheme(false);
 
             ImmersionBar.with(getActivity()).
-                l(R.color.color_00000000).m();
+                statusBarColor(R.color.color_00000000).init();
         }
         GuessPayConfig.setPrimary(getPage());
     }
@@ -826,7 +825,7 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
 
         ImageLoader.loadImage(levelView, userData.level);
         levelView.setVisibility(userData.isLevel() ? View.VISIBLE : View.GONE);
-        iconsLayout.setIconWidth(DisplayUtils2.dpToPx(getContext(), 17));
+        iconsLayout.setIconWidth(ScreenUtils2.dpToPx(getContext(), 17));
         iconsLayout.setData(userData.user_icon);
         refreshUserStyle();
     }

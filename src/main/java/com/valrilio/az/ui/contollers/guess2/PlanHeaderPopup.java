@@ -11,7 +11,7 @@ import com.valrilio.az.ui.adapters.guess.PlanHeaderChooseAdapter;
 import com.valrilio.az.ui.views.base.BasePopWindow;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.valrilio.az.ui.contollers.guess2;
 
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
 /**
@@ -21,8 +21,8 @@ public class SubscribeCallback extends StringBodyCallback {
     public void onSuccess(int code, String response) throws Exception {
         // Parsing runs through executeWithErrorLog, with the request details passed along for the
         // error log.
-        NetUtils.executeWithErrorLog(new SubscribeTask(this, response),
-                new NetUtils.RequestConfig("https://guess.api-host.example/api/users/subscribe", null, "POST", response));
+        GuessHelper.executeWithErrorLog(new SubscribeTask(this, response),
+                new GuessHelper.RequestConfig("https://guess.api-host.example/api/users/subscribe", null, "POST", response));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.valrilio.az.ui.contollers.guess2;
 import android.text.TextUtils;
 
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * follow state, adjusts the fan count and rebuilds the header. Otherwise it shows the server's
  * msg. getString throws if "msg" or "status" is missing.
  */
-public class SubscribeTask extends NetUtils.Fetcher<String> {
+public class SubscribeTask extends GuessHelper.Fetcher<String> {
     final SubscribeCallback callback;
     final String response;
 

@@ -12,7 +12,7 @@ import com.valrilio.app.utils.RxUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -53,10 +53,10 @@ public class TipAutoHider {
         cancelTimer();
         showView();
         // Hide the view again once the given number of seconds has passed.
-        disposable = z.r(sec, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(RxUtils.autoDispose(owner))
-                .a(new Consumer<Long>() {
+        disposable = Observable.timer(sec, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(RxUtils.autoDispose(owner))
+                .subscribe(new Consumer<Long>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -25,8 +25,8 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.HttpClient;
-import com.valrilio.app.utils.GsonCallback;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class UpsetIndexDetailActivity extends SwipeBackActivity implements View.
         if (!TextUtils.isEmpty(urlParaFrom)) {
             params.put("from", urlParaFrom);
         }
-        call = HttpClient.get().url("https://guess.api.example/api/bd/coldDetail").params(params).enqueue(new GsonCallback<BaseMesg<UpsetIndexDetailBean>>() {
+        call = HttpClientProvider.get().url("https://guess.api.example/api/bd/coldDetail").params(params).enqueue(new GsonCallback<BaseMesg<UpsetIndexDetailBean>>() {
             @Override
             public void onSuccess(int statusCode, BaseMesg<UpsetIndexDetailBean> mesg) {
                 // A null message or any status other than "success" shows the plain empty state,

@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.detail.AppBarOffsetController;
 import com.valrilio.az.ui.views.guess.GuessGoToPayEnterView;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.UpsetIndexDetailBean;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valrilio.az.entries.guess.GuessLivePopupEntity;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class WrapEpLiveBannerView extends FrameLayout {
 

@@ -68,7 +68,7 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.PackageChecker;
 import com.valrilio.app.utils.PreLoadHelper;
@@ -178,7 +178,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
         }
         // isNewsLabel is what decides, in the dislike callback, whether an emptied list shows the
         // empty state.
-        isNewsLabel = DisplayUtils2.isLabelBlacked("news", label);
+        isNewsLabel = ScreenUtils2.isLabelBlacked("news", label);
         (adapter = new NewsListAdapter2(mainActivity, inflater, label, isNewsLabel) {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -82,9 +82,8 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -531,7 +530,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
 
         ImageView ivBg = (ImageView) findViewById(R.id.iv_bg);
         if (newsStyle) {
-            int sbh = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int sbh = ScreenUtils2.getStatusBarHeight((Context) getActivity());
             RelativeLayout rlTop = (RelativeLayout) findViewById(R.id.rl_top);
             ViewGroup.MarginLayoutParams tlp = (ViewGroup.MarginLayoutParams) rlTop.getLayoutParams();
             tlp.setMargins(0, sbh, 0, 0);
@@ -539,14 +538,14 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
             ViewGroup.LayoutParams lp = ivBg.getLayoutParams();
             // The background covers the 44 dp bar plus the status bar plus 1 px. At density 3 with
             // a 72 px status bar, that is 132 + 72 + 1 = 205 px.
-            lp.height = DisplayUtils2.dpToPx(App.getContext(), 44) + sbh + 1;
+            lp.height = ScreenUtils2.dpToPx(App.getContext(), 44) + sbh + 1;
             ivBg.setLayoutParams(lp);
             ivBg.setBackgroundColor(bgColorInt);
             if (!TextUtils.isEmpty(bgUrl)) {
                 ImageLoader.loadImage(getContext(), ivBg, bgUrl, ImageLoader.getDefaultSetting(), false);
             }
         } else if (videoSectionMode) {
-            int sbh = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int sbh = ScreenUtils2.getStatusBarHeight((Context) getActivity());
             RelativeLayout rlTop = (RelativeLayout) findViewById(R.id.rl_live_root);
             rlTop.setPadding(0, sbh, 0, 0);
         }

@@ -61,14 +61,13 @@ import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.AndPermissionUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ImagePickerHelper;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.StorageUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.az.utils.http.UrlUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.PhotoUtils;
 import com.valrilio.az.utils.image.cache.ImageSaver;
@@ -250,7 +249,7 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
         if (!TextUtils.isEmpty(tip)) {
             discussContentTv.setHint(tip);
         }
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         // This pads the top bar by the status bar height so its controls sit below the status bar.
         topLayout.setPadding(0, statusBarHeight, 0, 0);
         showView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -426,13 +425,13 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
                 StatisticsParams params = new StatisticsParams();
                 StatisticsReporter.report("图集内页", "点击收藏",
                         params.setMediaMessage(null, getFavoriteTitle(), fromTag, getFavoriteUrl(), userCode, null));
-                HttpClient.newRequest()
+                HttpClientProvider.newRequest()
                         .url("https://follow.sports.example/favorites/update")
                         .param("type", "gallery")
                         .param("list", buildFavoriteJson(getFavoriteUrl(), getFavoriteTitle())).build()
                         .enqueue(new FavoriteCallback("已收藏~", "收藏失败了~"));
             } else {
-                HttpClient.newRequest()
+                HttpClientProvider.newRequest()
                         .url("https://follow.sports.example/favorites/del")
                         .param("type", "gallery")
                         .param("list", buildFavoriteJson(getFavoriteUrl(), getFavoriteTitle())).build()
@@ -578,7 +577,7 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
             // source 4, which openShareTool passes. In those cases the dialog keeps the
             // setFavorited(false) set by the opener.
             if (ConfigManager.hasAuthCookie() && favoriteSource != 4) {
-                favoriteCall = HttpClient.newRequest()
+                favoriteCall = HttpClientProvider.newRequest()
                         .url("https://follow.sports.example/favorites/isFav")
                         .param("type", "gallery")
                         .param("url", favoriteUrl)
@@ -762,7 +761,7 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
         overridePendingTransition(R.anim.swipe_left_enter, 0);
         // With on-screen navigation keys, the navigation bar is made opaque black and kept
         // visible. Without them, only the status bar is coloured.
-        if (DisplayUtils2.hasSoftKeys((Context) this)) {
+        if (ScreenUtils2.hasSoftKeys((Context) this)) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= 21) {
@@ -1014,7 +1013,7 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
         // This only has an effect when the device has on-screen keys. Enabling clears the
         // hide-navigation and sticky-immersive flags so the navigation bar shows, and disabling
         // sets both. Other UI flags are kept.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && DisplayUtils2.hasSoftKeys((Context) this)) {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH && ScreenUtils2.hasSoftKeys((Context) this)) {
             int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
             int newUiOptions = uiOptions;
             if (enable) {

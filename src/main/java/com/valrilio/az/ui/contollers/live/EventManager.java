@@ -1,6 +1,6 @@
 package com.valrilio.az.ui.contollers.live;
 
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 /**
  * Process-wide singleton that holds back events until flushPending records a time.
@@ -21,7 +21,7 @@ public class EventManager {
      * Attaches the callback and tries to send at once. If no time has been recorded yet, the event
      * waits for flushPending.
      */
-    public void dispatch(PendingEvent event, NetUtils.CallRecord call) {
+    public void dispatch(PendingEvent event, GuessHelper.CallRecord call) {
         if (event != null && !event.sent) {
             event.callback = call;
             event.send();

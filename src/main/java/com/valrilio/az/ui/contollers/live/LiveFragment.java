@@ -75,9 +75,8 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -217,7 +216,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                 LiveFragment.this.sectionPopWindow.setCheckedPostion(LiveFragment.this.indicatorView.getCurrentItem());
                 LiveFragment.this.sectionPopWindow.setOnClickDataListener(LiveFragment.this.clickDataListener);
                 LiveFragment.this.sectionPopWindow.setOnPopDismissListener(LiveFragment.this.popDismissListener);
-                BottomPopup.with(LiveFragment.this.getActivity()).setContent(LiveFragment.this.sectionPopWindow).setListener((BottomPopup.PopupListener) null).show();
+                BottomPopup.with(LiveFragment.this.getActivity()).setPopupView(LiveFragment.this.sectionPopWindow).setPopupListener((BottomPopup.PopupListener) null).show();
                 // Start time read by popDismissListener to report how long the popup stayed open.
                 LiveFragment.this.startTime = System.currentTimeMillis();
                 StatisticsReporter.reportEvent("\u9876\u90e8\u5bfc\u822a\u680f", "\u8fdb\u5165\u81ea\u5b9a\u4e49\u9891\u9053\u9875\u9762", new StatisticsParams().setFrom("\u4e3b\u9875\u9891\u9053"));
@@ -1031,20 +1030,20 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                 // New theme: the top row sits below the status bar, and the background image
                 // covers 44 dp plus the status bar plus 1 px. For example, a 24 px bar at density
                 // 3 gives 132 + 24 + 1 = 157 px.
-                int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+                int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
                 RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_top);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) relativeLayout.getLayoutParams();
                 marginLayoutParams.setMargins(0, statusBarHeight, 0, 0);
                 relativeLayout.setLayoutParams(marginLayoutParams);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                layoutParams.height = DisplayUtils2.dpToPx(App.getContext(), 44) + statusBarHeight + 1;
+                layoutParams.height = ScreenUtils2.dpToPx(App.getContext(), 44) + statusBarHeight + 1;
                 imageView.setLayoutParams(layoutParams);
                 imageView.setBackgroundColor(this.bgColor);
                 if (!TextUtils.isEmpty(this.bgImageUrl)) {
                     ImageLoader.loadBackgroundImage(getContext(), imageView, this.bgImageUrl, ImageLoader.getDefaultSetting(), false);
                 }
             } else if (this.videoSectionMode) {
-                int statusBarHeight2 = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+                int statusBarHeight2 = ScreenUtils2.getStatusBarHeight((Context) getActivity());
                 ((RelativeLayout) findViewById(R.id.rl_live_root)).setPadding(0, statusBarHeight2, 0, 0);
             }
             this.indicatorContainer = (LinearLayout) findViewById(R.id.live_indicatorView_rl);

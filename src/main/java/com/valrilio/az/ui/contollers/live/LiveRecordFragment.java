@@ -55,8 +55,8 @@ import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.FeatureFlags;
 import com.valrilio.app.utils.MatchViewHelper;
 import com.valrilio.app.utils.PreLoadHelper;
-import com.valrilio.app.utils.ScreenUtils2;
-import com.valrilio.az.utils.analytics.Analytics;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.List;

@@ -108,7 +108,7 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.FeatureFlags;
@@ -118,7 +118,6 @@ import com.valrilio.app.utils.PageRouter;
 import com.valrilio.app.utils.PreLoadHelper;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.analytics.EventReporter;
 
 import java.util.List;
 
@@ -216,7 +215,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     private SubLabelAttentionView subLabelView;
     private SubLabelAttentionView subLabelViewSecond;
     private String selectedSubLabel;
-    private final int scrollOffset = DisplayUtils2.dpToPx(App.getContext(), 32);
+    private final int scrollOffset = ScreenUtils2.dpToPx(App.getContext(), 32);
     private String statisticsPageCode = null;
     private boolean itemClicked = false;
 
@@ -450,7 +449,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
             CalendarManager.get(0).loadTeams(tabLabel);
         } else {
             //日历
-            EventReporter.onEvent("赛程日历", "点击日历按钮", new StatisticsParams(null, tabLabel, null));
+            StatisticsReporter.onEvent("赛程日历", "点击日历按钮", new StatisticsParams(null, tabLabel, null));
         }
     }
 
@@ -481,7 +480,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
      */
     private void startStatistics() {
         if (fromGameCenter) {
-            EventReporter.onPageEvent("游戏中心", "进入电竞赛程页面", null);
+            StatisticsReporter.onPageEvent("游戏中心", "进入电竞赛程页面", null);
             return;
         }
 
@@ -502,7 +501,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
 
         statisticsPageCode = mainActivity.getPageCode(isEsports ? 1 : 0);
         String moduleName =isEsports ? "赛程频道":"主页频道";
-        EventReporter.onPageEvent(moduleName, "进入页面", new StatisticsParams(from, statisticsPageCode, null).setSubtab(subLabelView != null ? subLabelView.getCurrentSubLabel() : null));
+        StatisticsReporter.onPageEvent(moduleName, "进入页面", new StatisticsParams(from, statisticsPageCode, null).setSubtab(subLabelView != null ? subLabelView.getCurrentSubLabel() : null));
     }
 
     /**
@@ -510,10 +509,10 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
      */
     private void stopStatistics() {
         long endTime = System.currentTimeMillis();
-        String duration = EventReporter.formatDuration(startTime, endTime);
+        String duration = StatisticsReporter.formatDuration(startTime, endTime);
 
         if (fromGameCenter) {
-            EventReporter.onPageEvent("游戏中心", "退出电竞赛程页面", new StatisticsParams(null, null, duration));
+            StatisticsReporter.onPageEvent("游戏中心", "退出电竞赛程页面", new StatisticsParams(null, null, duration));
             return;
         }
 
@@ -533,7 +532,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         String subTab = subLabelView != null ? subLabelView.getCurrentSubLabel() : null;
         String moduleName =isEsports ? "赛程频道":"主页频道";
         // 页面统计
-        EventReporter.onPageEvent(moduleName, "退出页面",
+        StatisticsReporter.onPageEvent(moduleName, "退出页面",
                 new StatisticsParams(from, statisticsPageCode, duration)
                         .setSubtab(subTab));
 
@@ -754,7 +753,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         dateImageView = (ImageView) findViewById(R.id.iv_date);
         dateLayout.setOnClickListener(dateClickListener);
 
-        cacheKey = DisplayUtils2.isLabelBlacked("main", tabLabel);
+        cacheKey = ScreenUtils2.isLabelBlacked("main", tabLabel);
 
         if (listType == 0) {
             careAdapter = new CareFollowLoadMoreView();
@@ -1350,7 +1349,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                     params.setList(String.valueOf(data.first));
                     params.setNumber(String.valueOf(data.second));
                 }
-                EventReporter.onEvent("事件", "下拉刷新", params);
+                StatisticsReporter.onEvent("事件", "下拉刷新", params);
             }
 
             // 下次加载完毕之后才开始统计
@@ -1540,7 +1539,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                         sp.report_info = news.videoItemInfo.report_info;
                     }
                     String moduleName = isEsports ? "赛程频道" : "主页频道";
-                    EventReporter.onEvent(moduleName, "点击头条", sp);
+                    StatisticsReporter.onEvent(moduleName, "点击头条", sp);
                 } else {
                     sp.matchid = item.id;
                     sp.content_type = "赛事";
@@ -1549,7 +1548,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                     }
                     sp.list = String.valueOf(sectionAdapter.getMatchPosition(item));
                     String moduleName = isEsports ? "赛程频道" : "主页频道";
-                    EventReporter.onEvent(moduleName, "点击赛程", sp);
+                    StatisticsReporter.onEvent(moduleName, "点击赛程", sp);
                 }
             }
         }
@@ -1587,7 +1586,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         StatisticsParams params = new StatisticsParams();
         params.setTab(tabLabel);
         params.setContent(CalendarManager.joinNames(CalendarManager.get(0).getSelectedTeams()));
-        EventReporter.onEvent("赛程日历", actionName, params);
+        StatisticsReporter.onEvent("赛程日历", actionName, params);
     }
 
     private void setRefreshMode(PullToRefreshBase.Mode mode) {
@@ -1661,7 +1660,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
             sp.list = String.valueOf(sectionAdapter.getMatchPosition(matchItem));
         }
         String moduleName = isEsports ? "赛程频道" : "主页频道";
-        EventReporter.onEvent(moduleName, "点击赛程", sp);
+        StatisticsReporter.onEvent(moduleName, "点击赛程", sp);
     }
 
     @Override
@@ -1694,6 +1693,6 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                 .setName(MatchViewHelper.firstTitleWord(matchItem.title))
                 .setId(matchItem.id);
         String moduleName = isEsports ? "赛程频道" : "主页频道";
-        EventReporter.onEvent(moduleName, name, params);
+        StatisticsReporter.onEvent(moduleName, name, params);
     }
 }

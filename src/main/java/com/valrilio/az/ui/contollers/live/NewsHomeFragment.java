@@ -58,8 +58,8 @@ import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.az.ui.views.scroll.OnScrollListenerBase;
 import com.valrilio.az.ui.views.dislike.DislikeReasonDialog;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
-import com.valrilio.az.utils.analytics.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.app.utils.Analytics;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.PreLoadHelper;
 import com.valrilio.app.utils.PreferenceUtils;
@@ -324,7 +324,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
             int index = tabAdapter.indexOfLabel(label);
             indicatorView.setCurrentItem(index, true);
             dataSource.setLabel(label);
-            isDefaultSection = DisplayUtils2.isSectionBlacked(dataSource.getLabel());
+            isDefaultSection = ScreenUtils2.isSectionBlacked(dataSource.getLabel());
             newsAdapter.setHideCloseButton(isDefaultSection);
             handleLoadData(label);
             // Loads explicitly after switching label, filter and empty view, rather than relying
@@ -345,7 +345,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
             indicatorView.setCurrentItem(position, true);
             SectionCustiom sectionCustiom = tabAdapter.getSection(position);
             String tabLabel = (sectionCustiom == null) ? "全部" : sectionCustiom.getLabel();
-            isDefaultSection = DisplayUtils2.isSectionBlacked(dataSource.getLabel());
+            isDefaultSection = ScreenUtils2.isSectionBlacked(dataSource.getLabel());
             dataSource.setLabel(tabLabel);
             newsAdapter.setHideCloseButton(isDefaultSection);
             loadController.refresh();
@@ -375,7 +375,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
         tabAdapter.setSections(sectionList);
         indicatorView.setAdapter(tabAdapter);
         DefaultLabel defaultLabel = getDefaultLabel();
-        isDefaultSection = DisplayUtils2.isSectionBlacked(defaultLabel.label);
+        isDefaultSection = ScreenUtils2.isSectionBlacked(defaultLabel.label);
         newsAdapter = new NewsListAdapter2(getActivity(), inflater, null, isDefaultSection) {
             @Override
             public void notifyDataChanged(ArrayList<NewsInfoItem> result, boolean isLoadMore) {
@@ -483,7 +483,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
                 String oldLabel = dataSource.getLabel();
                 PreferenceUtils.recordEvent(getContext(), "新闻_" + tab.getLabel() + "_pv");
                 dataSource.setLabel(tab.getLabel());
-                isDefaultSection = DisplayUtils2.isSectionBlacked(dataSource.getLabel());
+                isDefaultSection = ScreenUtils2.isSectionBlacked(dataSource.getLabel());
                 newsAdapter.setHideCloseButton(isDefaultSection);
                 handleLoadData(dataSource.getLabel());
                 loadController.loadData(true);

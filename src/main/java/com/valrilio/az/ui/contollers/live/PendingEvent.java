@@ -1,6 +1,6 @@
 package com.valrilio.az.ui.contollers.live;
 
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.okhttp.log.ReportLogger;
 
 import java.lang.annotation.Retention;
@@ -14,7 +14,7 @@ public class PendingEvent {
     public static final int EVENT_MAIN = 2;
 
     protected boolean sent;
-    protected NetUtils.CallRecord callback;
+    protected GuessHelper.CallRecord callback;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface EventType {

@@ -36,7 +36,7 @@ import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.az.ui.views.dialog.PrivacyLauncherDialog;
 import com.valrilio.az.ui.views.dialog.PrivacyLogoutDialog;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.PackageChecker;
 import com.valrilio.app.utils.PageRouter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -411,7 +411,7 @@ public class LaunchActivity extends BaseActivity implements NoThemeActivity {
             return;
         }
 
-        if (DisplayUtils2.isTabletDevice(getApplicationContext())) {
+        if (ScreenUtils2.isTabletDevice(getApplicationContext())) {
             startActivity(new Intent(getApplicationContext(), TVMainTabActivity.class));
         } else {
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
@@ -457,7 +457,7 @@ public class LaunchActivity extends BaseActivity implements NoThemeActivity {
         setContentView(R.layout.activity_launch);
         try {
             // Any failure while styling the bars is swallowed so it cannot stop the launch.
-            ImmersionBar.j(LaunchActivity.this).g(false).h(R.color.color_00000000).l(R.color.color_00000000).o(false).i(false).m();
+            ImmersionBar.with(LaunchActivity.this).fitsSystemWindows(false).navigationBarColor(R.color.color_00000000).statusBarColor(R.color.color_00000000).statusBarDarkFont(false).keyboardEnable(false).init();
         } catch (Throwable throwable) {
         }
         // 解析启动页带来的数据,推送数据会在此处拦截供LaunchActivity进行使用
@@ -494,8 +494,8 @@ public class LaunchActivity extends BaseActivity implements NoThemeActivity {
         }
 
         //监听
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -519,7 +519,7 @@ public class LaunchActivity extends BaseActivity implements NoThemeActivity {
             preloadThread.onPreloadStart();
         }
         //解除监听
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

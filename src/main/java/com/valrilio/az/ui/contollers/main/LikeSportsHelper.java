@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.news.NewsFileCache;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.az.version.AppVersionManager;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -140,7 +140,7 @@ public class LikeSportsHelper {
                 BifenPushDao bifenPushDao = new BifenPushDao(App.getContext());
                 bifenPushDao.trimOldPushes(500, 300);
                 NewsFileCache.getInstance().trimCache();
-                LogUtils.Logger.setLevel(5000, 3000);
+                Logger.setLevel(5000, 3000);
                 // One-time setup guarded by the record flag. The flag is written last, so an
                 // exception before it repeats the setup on the next run.
                 if (!LocalStorageProvider.recordStorage().get("bifen_boolean_init_setting", false)) {
@@ -246,7 +246,7 @@ public class LikeSportsHelper {
                         object.prevDate = dataSource.prevDate;
                         // The result is published on the default EventBus for whichever subscriber
                         // listens.
-                        EventBus.f().d(object);
+                        EventBus.getDefault().postSticky(object);
                         break;
                     }
 
@@ -259,7 +259,7 @@ public class LikeSportsHelper {
                         object.hasBlackFilter = dataSource.hasFilterApplied();
                         object.hasLoadMore = !dataSource.hasMore();
                         object.prevDate = dataSource.prevDate;
-                        EventBus.f().d(object);
+                        EventBus.getDefault().postSticky(object);
                         break;
                     }
 
@@ -268,7 +268,7 @@ public class LikeSportsHelper {
                         RecordMatchDataSource dataSource = new RecordMatchDataSource(App.getContext(), true);
                         object.data = dataSource.refresh();
                         object.hasBlackFilter = dataSource.hasFilterApplied();
-                        EventBus.f().d(object);
+                        EventBus.getDefault().postSticky(object);
                         break;
                     }
 

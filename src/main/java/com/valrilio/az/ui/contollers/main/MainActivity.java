@@ -104,12 +104,11 @@ import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.DeviceUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.FeatureFlags;
 import com.valrilio.app.utils.OaidHelper;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.app.utils.VideoFilter;
@@ -675,7 +674,7 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        DisplayUtils2.disableNotch(this);
+        ScreenUtils2.disableNotch(this);
         LikeSportsReminder.getInstance().showGameDialog(this);
         TeenModeManager.getInstance().start();
         if (TeenModeHelper.getInstance().hasPassword()) {
@@ -875,7 +874,7 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
         }
 
         super.updateFullScreenStyle(fullScreenMode);
-        DisplayUtils2.disableNotch(this);
+        ScreenUtils2.disableNotch(this);
     }
 
     @Override
@@ -1021,8 +1020,8 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
             return;
         }
 
-        com.gyf.immersionbar.i.j(this).g(false).l(R.color.color_00000000).o(false).i(isKeyboardEnable())
-                .m();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.color_00000000).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable())
+                .init();
     }
 
     IndicatorViewPager.OnIndicatorPageChangeListener indicatorPageListener = new IndicatorViewPager.OnIndicatorPageChangeListener() {
@@ -1306,17 +1305,17 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
         return R.style.theme_night_main;
     }
 
-    private final int iconSizePx = DisplayUtils2.dpToPx(App.getContext(), 24);
-    private final int logoSizePx = DisplayUtils2.dpToPx(App.getContext(), 32);
-    private final int tabPaddingPx = DisplayUtils2.dpToPx(App.getContext(), 2);
-    private final int paddingPx = DisplayUtils2.dpToPx(App.getContext(), 4);
+    private final int iconSizePx = ScreenUtils2.dpToPx(App.getContext(), 24);
+    private final int logoSizePx = ScreenUtils2.dpToPx(App.getContext(), 32);
+    private final int tabPaddingPx = ScreenUtils2.dpToPx(App.getContext(), 2);
+    private final int paddingPx = ScreenUtils2.dpToPx(App.getContext(), 4);
 
     private void setupTabs(String topTab, String subTab, String subSubTab) {
         if (PatchProxy.proxy(new Object[] {topTab, subTab, subSubTab}, this, changeQuickRedirect, false, 21733,
                 new Class[] {String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!StatusBarUtils.hasStatusBar()) {
+        if (!ScreenUtils2.hasStatusBar()) {
             backView.setVisibility(View.GONE);
         }
         backView.setOnClickListener(backClickListener);
@@ -1432,8 +1431,8 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
             return;
         }
         try {
-            com.gyf.immersionbar.i.j(this).g(dark).h(color).o(false).i(isKeyboardEnable())
-                    .m();
+            com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(dark).navigationBarColor(color).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable())
+                    .init();
         } catch (Exception unused) {
 
         }

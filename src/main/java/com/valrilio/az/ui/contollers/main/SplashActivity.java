@@ -87,13 +87,13 @@ public class SplashActivity extends BaseActivity implements NoThemeActivity {
         // Bar styling runs before super.onCreate, and any failure is swallowed so styling can
         // never block the launch.
         try {
-            ImmersionBar.j(this)
-                    .g(false)
-                    .h(R.color.color_00000000)
-                    .l(R.color.color_00000000)
-                    .o(false)
-                    .i(false)
-                    .m();
+            ImmersionBar.with(this)
+                    .fitsSystemWindows(false)
+                    .navigationBarColor(R.color.color_00000000)
+                    .statusBarColor(R.color.color_00000000)
+                    .statusBarDarkFont(false)
+                    .keyboardEnable(false)
+                    .init();
         } catch (Throwable ignored) {
         }
 

@@ -47,8 +47,8 @@ public class MainTeamChannelFragment extends BaseExtLazyFragment<FragmentMainTea
 
         // onSwitchToChatRoom depends on this step. onDestroyViewLazy undoes it under the mirrored
         // check, so repeated calls stay paired.
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -71,7 +71,7 @@ public class MainTeamChannelFragment extends BaseExtLazyFragment<FragmentMainTea
             return;
         }
         super.onResumeLazy();
-        ImmersionBar.j(getActivity()).g(false).l(R.color.color_00000000).o(false).m();
+        ImmersionBar.with(getActivity()).fitsSystemWindows(false).statusBarColor(R.color.color_00000000).statusBarDarkFont(false).init();
         // Resume comes before refresh on every lazy resume, not only the first.
         binding.homeTeamPager.resume();
         binding.homeTeamPager.refresh();
@@ -93,8 +93,8 @@ public class MainTeamChannelFragment extends BaseExtLazyFragment<FragmentMainTea
             return;
         }
         super.onDestroyViewLazy();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

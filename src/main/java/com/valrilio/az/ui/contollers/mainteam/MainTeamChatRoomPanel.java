@@ -15,7 +15,7 @@ import com.valrilio.az.ui.contollers.platform.MatchDetailChatRoomFragment;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ViewLayoutSwitcher;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.detail.ReplyDiscussDialogFragment;
 import com.valrilio.az.ui.contollers.detail.discuss.CanSpeakTask;
 import com.valrilio.az.ui.contollers.platform.MatchDetailChatRoomFragmentOld;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -322,7 +322,7 @@ public class MainTeamChatRoomTabFragmentOld extends MatchDetailChatRoomFragmentO
             if (this.commentTextView.getText().length() == 0) {
                 this.commentTextView.setCompoundDrawablesWithIntrinsicBounds(
                     ThemeResolver.getThemeDrawableOrNull(getActivity(), R.attr.equip_ic_input), null, null, null);
-                this.commentTextView.setCompoundDrawablePadding(DisplayUtils2.dpToPx(getActivity(), 4));
+                this.commentTextView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(getActivity(), 4));
             } else {
                 this.commentTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 this.commentTextView.setCompoundDrawablePadding(0);

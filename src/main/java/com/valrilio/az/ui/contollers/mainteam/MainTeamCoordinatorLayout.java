@@ -49,7 +49,7 @@ import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.DateFormats;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.VideoFilter;
@@ -170,7 +170,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
         if (scrollBar instanceof LinePagerIndicator) {
             ((LinePagerIndicator) scrollBar).setYOffset(0);
         }
-        indicatorView.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), 30);
+        indicatorView.getLayoutParams().height = ScreenUtils2.dpToPx(getContext(), 30);
     }
 
     /**
@@ -410,7 +410,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
                     View arrow = contentView.findViewById(R.id.ic_arrow_right);
                     // Each cell gets an equal share of the screen width minus 10dp; e.g. width
                     // 1080px, 4 items, density 3: 1080 / 4 - 30 = 240px.
-                    int maxWidth = DisplayUtils2.getScreenWidth() / getCount() - DisplayUtils2.dpToPx(getContext(), 10);
+                    int maxWidth = ScreenUtils2.getScreenWidth() / getCount() - ScreenUtils2.dpToPx(getContext(), 10);
                     title.setMaxWidth(maxWidth);
                     value.setText(bean.getValue());
                     value.setMaxWidth(maxWidth);
@@ -534,7 +534,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
                 backgroundImageView, data.getInfo().getBg_image(), setting, false, null, null);
         //顶部标题设置
         titleView.setText(data.getInfo().getName_cn());
-        int statusBarHeight = DisplayUtils2.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
         // Pushes the title below the status bar so it is not drawn under it.
         params.topMargin = statusBarHeight;
@@ -552,10 +552,10 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
         // Shown at most once: the flag is stored right after the guide is created, whether or not
         // the user dismisses it.
         if (!isShowChangeModel()) return;
-        int statusBarHeight = DisplayUtils2.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
         // The status bar height is converted from px to dp before adding 5; e.g. 72px at density 3
         // gives 24 + 5 = 29.
-        int offsetY = DisplayUtils2.pxToDp(getContext(), statusBarHeight) + 5;
+        int offsetY = ScreenUtils2.pxToDp(getContext(), statusBarHeight) + 5;
         GuideBuilder builder = GuideBuilder.create(changeTeamView)
                 .setPosition(2)
                 .setText("这里可以更换主队")
@@ -573,7 +573,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
                         // is not shown again here.
                         guideShowing = false;
                     }
-                }).create(ActivityUtils.findActivity(this));
+                }).show(ActivityUtils.findActivity(this));
         //已经显示过
         LocalStorageProvider.settingsStorage()
                 .putAndCommit("boolean_has_guide_change_main_team", true);

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.adapters.search.viewholder.BaseSearchAllViewHolder;
 import com.valrilio.az.ui.adapters.search.viewholder.MatchRecordViewHolder;
 import com.valrilio.az.ui.adapters.search.viewholder.MatchViewHolder;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Adapter for the main-team feed. It swaps in main-team layouts for view types 1 and 2 and leaves
@@ -73,7 +73,7 @@ public class MainTeamDynamicAdapter extends SearchAllAdapter {
             this.dateText.setVisibility(View.GONE);
             // The same minimum width goes on the top-right block and the time text, so they line
             // up across rows.
-            int minWidth = DisplayUtils2.dpToPx(getContext(), 87);
+            int minWidth = ScreenUtils2.dpToPx(getContext(), 87);
             getView(R.id.layout_top_right).setMinimumWidth(minWidth);
             timeText.setMinWidth(minWidth);
         }
@@ -112,10 +112,10 @@ public class MainTeamDynamicAdapter extends SearchAllAdapter {
                 return;
             }
             super.init();
-            horizontalMargin = DisplayUtils2.dpToPx(getContext(), 110);
-            maxTimeWidth = DisplayUtils2.dpToPx(getContext(), 90);
+            horizontalMargin = ScreenUtils2.dpToPx(getContext(), 110);
+            maxTimeWidth = ScreenUtils2.dpToPx(getContext(), 90);
             View topView = getView(R.id.ll_top);
-            topView.setMinimumHeight(DisplayUtils2.dpToPx(getContext(), 24));
+            topView.setMinimumHeight(ScreenUtils2.dpToPx(getContext(), 24));
 
             // timeView is looked up only here. bindData depends on init having run first.
             timeView = (TextView) getView(R.id.tv_time);

@@ -50,7 +50,7 @@ import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.PageRouter;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;

@@ -30,7 +30,7 @@ import com.valrilio.az.ui.contollers.common.base.state.EmptyBarStyle;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -88,7 +88,7 @@ public class MainTeamHistoryActivity
             return;
         }
         super.initView();
-        ((ViewGroup.MarginLayoutParams) ((ActivityMainteamHistoryBinding) this.binding).rlBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(this);
+        ((ViewGroup.MarginLayoutParams) ((ActivityMainteamHistoryBinding) this.binding).rlBar.getLayoutParams()).topMargin = ScreenUtils2.getStatusBarHeight(this);
         ((ActivityMainteamHistoryBinding) this.binding).pullToRefreshRecylerview.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 

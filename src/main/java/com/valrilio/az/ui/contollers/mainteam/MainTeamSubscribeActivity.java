@@ -43,7 +43,7 @@ import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.parse.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import io.reactivex.disposables.Disposable;
@@ -195,7 +195,7 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                 .url("https://follow.sportsapp.example/team/getHomeTeamSubscribe")
                 .toObservable(new TypeReference<BaseMesg<MainTeamSubscribeConfig>>() {
                 })
-                .v(new Function<BaseMesg<MainTeamSubscribeConfig>, List<Object>>() {
+                .map(new Function<BaseMesg<MainTeamSubscribeConfig>, List<Object>>() {
                     @Override
                     public List<Object> apply(BaseMesg<MainTeamSubscribeConfig> mainTeamSubscribeConfigBaseMesg) throws Exception {
                         // Keeps the raw response for reportSwitchStatistics. The displayed rows
@@ -204,15 +204,15 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                         return buildListItems(config);
                     }
                 })
-                .a(RxUtils.ioMainTransformer())
-                .g(new Consumer<Disposable>() {
+                .compose(RxUtils.ioMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         statusView.showLoading();
                     }
                 })
-                .a(RxUtils.autoDispose(this))
-                .a(new Consumer<List<Object>>() {
+                .as(RxUtils.autoDispose(this))
+                .subscribe(new Consumer<List<Object>>() {
                     @Override
                     public void accept(List<Object> config) throws Exception {
                         if (CollectionUtils.isEmpty(config)) {
@@ -247,15 +247,15 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                 .params(params)
                 .toObservable(new TypeReference<BaseMesg<Object>>() {
                 })
-                .a(RxUtils.ioMainTransformer())
-                .g(new Consumer<Disposable>() {
+                .compose(RxUtils.ioMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         loadDialog.show();
                     }
                 })
-                .a(RxUtils.autoDispose(this))
-                .a(new Consumer<BaseMesg<Object>>() {
+                .as(RxUtils.autoDispose(this))
+                .subscribe(new Consumer<BaseMesg<Object>>() {
                     @Override
                     public void accept(BaseMesg<Object> baseMesg) throws Exception {
                         loadDialog.dismiss();
@@ -497,7 +497,7 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                 .url("https://follow.sportsapp.example/team/updateHomeTeamSubscribe")
                 .toObservable(new TypeReference<BaseMesg<MainTeamSubscribeConfig>>() {
                 })
-                .v(new Function<BaseMesg<MainTeamSubscribeConfig>, List<Object>>() {
+                .map(new Function<BaseMesg<MainTeamSubscribeConfig>, List<Object>>() {
                     @Override
                     public List<Object> apply(BaseMesg<MainTeamSubscribeConfig> mainTeamSubscribeConfigBaseMesg) throws Exception {
                         /**
@@ -509,15 +509,15 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                         return new ArrayList<Object>();
                     }
                 })
-                .a(RxUtils.ioMainTransformer())
-                .g(new Consumer<Disposable>() {
+                .compose(RxUtils.ioMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         loadDialog.show();
                     }
                 })
-                .a(RxUtils.autoDispose(this))
-                .a(new Consumer<List<Object>>() {
+                .as(RxUtils.autoDispose(this))
+                .subscribe(new Consumer<List<Object>>() {
                     @Override
                     public void accept(List<Object> objects) throws Exception {
                         loadDialog.dismiss();

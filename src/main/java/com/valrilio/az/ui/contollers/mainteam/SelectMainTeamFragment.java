@@ -37,8 +37,8 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ThreadPools;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.parser.type.TypeReference;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import io.reactivex.functions.Consumer;
@@ -382,7 +382,7 @@ public class SelectMainTeamFragment extends BaseExtLazyFragment<FragmentMainTeam
         
         params.put("au", "user");
         params.put("data", data);
-        HttpClient.newFormRequest().url("http://api.example/team/updateHomeTeam").setRetry(true).build()
+        HttpClientProvider.newFormRequest().url("http://api.example/team/updateHomeTeam").setRetry(true).build()
                 .params(params).setType(new TypeReference<BaseMesg<TeamFollowGroup>>() {
         }).compose(RxUtils.ioMainTransformer()).subscribe(new Consumer<BaseMesg<TeamFollowGroup>>() {
             @Override

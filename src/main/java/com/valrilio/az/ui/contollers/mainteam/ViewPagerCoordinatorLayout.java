@@ -26,7 +26,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.common.BaseTabFragmentAdapter;
 import com.valrilio.az.ui.views.base.SuperViewPager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.List;

@@ -77,7 +77,7 @@ import com.valrilio.az.ui.views.SupportOpposeCheckTextView;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.client.callback.ResultCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.AsyncTask;
@@ -92,7 +92,7 @@ import com.valrilio.az.utils.image.cache.ImageSaver;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.StorageUtils;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.WebGalleryLoader;
 import com.valrilio.app.utils.NetworkUtils2;
 
@@ -555,9 +555,9 @@ public class MallContentActivity extends BaseLightThemeActivity
         photoPicker = new ImagePickerHelper(this, selectedImages, ReplyDiscussDialogFragment.maxImageCount);
         Context context = getApplicationContext();
         Intent intent2 = getIntent();
-        DisplayMetrics metrics = DisplayUtils2.getDisplayMetrics2(this);
-        screenWidthDp = DisplayUtils2.pxToDp(this, metrics.widthPixels);
-        screenHeightDp = DisplayUtils2.pxToDp(this, metrics.heightPixels);
+        DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(this);
+        screenWidthDp = ScreenUtils2.pxToDp(this, metrics.widthPixels);
+        screenHeightDp = ScreenUtils2.pxToDp(this, metrics.heightPixels);
         newsId = intent2.getStringExtra(EXTRA_NEWS_ID);
         fromSource = intent2.getStringExtra(EXTRA_FROM);
         if (TextUtils.isEmpty(fromSource))
@@ -879,7 +879,7 @@ public class MallContentActivity extends BaseLightThemeActivity
             ToastUtils.showToast(getApplicationContext(), "");
             return;
         }
-        upvoteCall = HttpClient.getInstance().get("http://mall.example/api/news/up/" + id).setCache(true).enqueue(new ResultCallback<String>() {
+        upvoteCall = HttpClientProvider.getInstance().get("http://mall.example/api/news/up/" + id).setCache(true).enqueue(new ResultCallback<String>() {
             @Override
             public void onSuccess(int statusCode, String response) throws Exception {
                 if (PatchProxy.proxy(new Object[]{new Integer(statusCode), response}, this, changeQuickRedirect, false, 22137, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {

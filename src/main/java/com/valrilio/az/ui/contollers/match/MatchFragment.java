@@ -60,8 +60,7 @@ import com.valrilio.az.ui.views.dialog.BubbleTipPopup;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.ScreenUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -315,7 +314,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             // The top row is pushed below the status bar. The background image spans the 44dp bar
             // plus the status bar plus 1px. Example: status bar 72px, density 3 gives 132 + 72 + 1
             // = 205px.
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_top);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) linearLayout.getLayoutParams();
             marginLayoutParams.setMargins(0, statusBarHeight, 0, 0);
@@ -326,7 +325,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             imageView.setBackgroundColor(bgColor);
             ImageLoader.loadImage(getContext(), imageView, topBgImage, ImageLoader.getDefaultSetting(), false);
         } else if (videoSectionMode) {
-            int statusBarHeight2 = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int statusBarHeight2 = ScreenUtils2.getStatusBarHeight((Context) getActivity());
             LinearLayout ll_news_root = (LinearLayout) findViewById(R.id.ll_news_root);
             ll_news_root.setPadding(0, statusBarHeight2, 0, 0);
         }

@@ -108,10 +108,9 @@ import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.az.utils.badgeview.MenuBadgeView;
@@ -121,7 +120,6 @@ import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.image.listener.ImageLoadCallback;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.statistics.StatisticsUploader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -583,7 +581,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
                             WechatInfoEntity weChat = menuAdapter.customerService;
                             new AddWechatDailog(MenuActivity.this, weChat, "左侧菜单").show();
                         } else if (WeChatLauncher.launchWeChat(MenuActivity.this, menuAdapter.customerService.wechat_no)) {
-                            DisplayUtils2.copyToClipboard(MenuActivity.this, menuAdapter.customerService.wechat_no);
+                            ScreenUtils2.copyToClipboard(MenuActivity.this, menuAdapter.customerService.wechat_no);
                             ToastUtils.show(MenuActivity.this, "复制成功，正在跳转微信");
                         } else {
                             ToastUtils.show(MenuActivity.this, "请先安装微信");
@@ -616,7 +614,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_menu);
-        ImmersionBar.j(this).l(android.R.color.transparent).g(true).o(!LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false)).m();
+        ImmersionBar.with(this).statusBarColor(android.R.color.transparent).fitsSystemWindows(true).statusBarDarkFont(!LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false)).init();
         // found_red stores per-item red dot codes and bubble tip versions. The discover adapters
         // read the same prefs object that foundPrefsEditor writes to, so a commit is seen at the
         // next bind.
@@ -627,8 +625,8 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         }
         View header = findViewById(R.id.rl_header);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) header.getLayoutParams();
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
-        int defaultStatusBarHeight = DisplayUtils2.dpToPx(this, 31);
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
+        int defaultStatusBarHeight = ScreenUtils2.dpToPx(this, 31);
         // The header gets a top margin of at least 31dp, even when the reported status bar is
         // shorter or zero. Example: a 24dp bar at density 3 is 72px and 31dp is 93px, so the
         // margin is 93px.
@@ -804,7 +802,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         }
 
         if (isTeam) {
-            userLogo.setBorderWidth(DisplayUtils2.dpToPx(this, 1.0F));
+            userLogo.setBorderWidth(ScreenUtils2.dpToPx(this, 1.0F));
             try {
                 // The color string comes from the server. A malformed value throws, the exception
                 // is logged, and the previous border color stays.
@@ -899,7 +897,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
 
 
         infoLayout.setPadding(0, 0, 0, 0);
-        infoLayout.setMinimumHeight(DisplayUtils2.dpToPx(this, 128));
+        infoLayout.setMinimumHeight(ScreenUtils2.dpToPx(this, 128));
         infoLayout.setBackgroundColor(ThemeResolver.getThemeColor(this, R.attr.bg_color_f7f9fb_121212));
         noAdBanner.setBackgroundColor(ThemeResolver.getThemeColor(this, R.attr.bg_color_f7f9fb_121212));
         refreshHeaderStyle();
@@ -1060,8 +1058,8 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         teamLayout.setVisibility(View.VISIBLE);
         headerBottom.setBackground(null);
 
-        infoLayout.setPadding(0, DisplayUtils2.dpToPx(this, 40), 0, 0);
-        infoLayout.setMinimumHeight(DisplayUtils2.dpToPx(this, 168));
+        infoLayout.setPadding(0, ScreenUtils2.dpToPx(this, 40), 0, 0);
+        infoLayout.setMinimumHeight(ScreenUtils2.dpToPx(this, 168));
         infoLayout.setBackground(null);
         noAdBanner.setBackground(null);
 
@@ -1086,9 +1084,9 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         float levelTextWidth = levelText.getPaint().measureText(levelText.getText().toString());
         int vipImageWidth = 0;
         if (vipImage.getVisibility() == View.VISIBLE) {
-            vipImageWidth = DisplayUtils2.dpToPx(this, 17) + vipLP.rightMargin + vipLP.leftMargin;
+            vipImageWidth = ScreenUtils2.dpToPx(this, 17) + vipLP.rightMargin + vipLP.leftMargin;
         }
-        int width = userLayout.getWidth() - userLayout.getPaddingLeft() - userLayout.getPaddingRight() - (int) levelTextWidth - levelText.getPaddingLeft() - levelText.getPaddingRight() - nameLP.rightMargin - nameLP.leftMargin - levelLP.rightMargin - levelLP.leftMargin - vipImageWidth - DisplayUtils2.dpToPx(this, 2);
+        int width = userLayout.getWidth() - userLayout.getPaddingLeft() - userLayout.getPaddingRight() - (int) levelTextWidth - levelText.getPaddingLeft() - levelText.getPaddingRight() - nameLP.rightMargin - nameLP.leftMargin - levelLP.rightMargin - levelLP.leftMargin - vipImageWidth - ScreenUtils2.dpToPx(this, 2);
         // Clamped so a layout that is too narrow gives a width of zero rather than a negative one.
         width = Math.max(width, 0);
         userNameText.setMaxWidth(width);
@@ -1324,7 +1322,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
             signButton.setText("任务");
             signButton.setSelected(true);
         }
-        userIconsLayout.setIconWidth(DisplayUtils2.dpToPx(this, 17));
+        userIconsLayout.setIconWidth(ScreenUtils2.dpToPx(this, 17));
         userIconsLayout.setData(userData.user_icon);
         noticeFlag.setVisibility(userData.tip_flag == 0 ? View.GONE : View.VISIBLE);
         // Read by the sign button branch of onClick.
@@ -1346,9 +1344,9 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         themeToggle.setCompoundDrawables(getBoundedDrawable(drawableId, !isTeam), null, null, null);
 
         if (isTeam || AppThemeModeManager.getInstance().isNightModeSaved()) {
-            ImmersionBar.j(this).o(false).m();
+            ImmersionBar.with(this).statusBarDarkFont(false).init();
         } else {
-            ImmersionBar.j(this).o(true).m();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
     }
 
@@ -1940,8 +1938,8 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
 
             // Integer math. Example: on a 1080px screen, largeWidth is 1080 * 10 / 45 = 240px and
             // smallWidth is 270px.
-            largeWidth = DisplayUtils2.getScreenWidth() * 10 / 45;
-            smallWidth = DisplayUtils2.getScreenWidth() / 4;
+            largeWidth = ScreenUtils2.getScreenWidth() * 10 / 45;
+            smallWidth = ScreenUtils2.getScreenWidth() / 4;
             this.listInfo = listInfo;
         }
 
@@ -1998,7 +1996,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
                         // gives 480 + 120 = 600px, plus 5dp.
                         int leftMargin = index * width + width / 2;
 
-                        ImageView view = createBubbleView(item.tip, leftMargin + DisplayUtils2.dpToPx(context, 5), height * 0);
+                        ImageView view = createBubbleView(item.tip, leftMargin + ScreenUtils2.dpToPx(context, 5), height * 0);
                         badgeView.addBadge(view, index);
                     }
                 }
@@ -2046,8 +2044,8 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         public ImageView createBubbleView(BubbleTipBean tip, int leftMargin, int topMargin) {
             // The bubble is sized at the server image's dimensions divided by 3, used as dp.
             // Example: 90x45 gives 30x15dp. Fractions are truncated, so 100 gives 33.
-            int width = DisplayUtils2.dpToPx(context, (int) (tip.getImg_width() / 3f));
-            int height = DisplayUtils2.dpToPx(context, (int) (tip.getImg_height() / 3f));
+            int width = ScreenUtils2.dpToPx(context, (int) (tip.getImg_width() / 3f));
+            int height = ScreenUtils2.dpToPx(context, (int) (tip.getImg_height() / 3f));
             ImageView view = new ImageView(context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             params.leftMargin = leftMargin;
@@ -2135,7 +2133,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
                         int row = position / 4;
                         int leftMargin = column * width + width / 2;
                         int topMargin = row * height;
-                        ImageView view = createBubbleView(item.tip, leftMargin + DisplayUtils2.dpToPx(context, 5), topMargin);
+                        ImageView view = createBubbleView(item.tip, leftMargin + ScreenUtils2.dpToPx(context, 5), topMargin);
                         badgeView.addBadge(view, position);
                     }
                 }
@@ -2178,8 +2176,8 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         }
 
         public ImageView createBubbleView(BubbleTipBean tip, int leftMargin, int topMargin) {
-            int width = DisplayUtils2.dpToPx(context, (int) (tip.getImg_width() / 3f));
-            int height = DisplayUtils2.dpToPx(context, (int) (tip.getImg_height() / 3f));
+            int width = ScreenUtils2.dpToPx(context, (int) (tip.getImg_width() / 3f));
+            int height = ScreenUtils2.dpToPx(context, (int) (tip.getImg_height() / 3f));
             ImageView view = new ImageView(context);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
             params.leftMargin = leftMargin;
@@ -2197,7 +2195,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         // Uploads statistics for every item except the one with that exact name.
         if (!"图片".equals(item.name)) {
             Statistics statistics = new Statistics("发现频道", item.name);
-            StatisticsUploader.upload(getApplicationContext(), statistics);
+            StatisticsReporter.upload(getApplicationContext(), statistics);
         }
         if ("native".equals(item.type)) {
             // A native item with an empty name does nothing, whatever its id.

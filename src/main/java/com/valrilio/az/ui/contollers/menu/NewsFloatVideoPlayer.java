@@ -23,8 +23,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.BaseGSYCoverVideoPlayer;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.ShortVideoVoiceSetting;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import moe.codeest.enviews.ENDownloadView;
@@ -62,7 +61,7 @@ public class NewsFloatVideoPlayer extends BaseGSYCoverVideoPlayer implements Sho
             return;
         }
         super.init(context);
-        margin = DisplayUtils2.dpToPx(context, 10);
+        margin = ScreenUtils2.dpToPx(context, 10);
         pauseButton = findViewById(R.id.iv_pause);
         voiceCheckBox = findViewById(R.id.cb_voice);
         maskView = findViewById(R.id.iv_mask);
@@ -71,7 +70,7 @@ public class NewsFloatVideoPlayer extends BaseGSYCoverVideoPlayer implements Sho
         // The voice box stays hidden but is still kept in sync with the shared mute setting.
         voiceCheckBox.setVisibility(GONE);
         ImageView backInfo = findViewById(R.id.back);
-        backInfo.setPadding(StatusBarUtils.getSafeLeftPadding(App.getContext()), 0, 0, 0);
+        backInfo.setPadding(ScreenUtils2.getSafeLeftPadding(App.getContext()), 0, 0, 0);
         pauseButton.setOnClickListener(new OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -26,8 +26,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.BaseGSYCoverVideoPlayer;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.ShortVideoVoiceSetting;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -56,7 +55,7 @@ public class NewsFloatVideoPlayerV2 extends BaseGSYCoverVideoPlayer implements S
     private LinearLayout topLayout;
     private LinearLayout bottomLayout;
     /**
-     * Set in init from DisplayUtils2.dpToPx(context, 10). Fullscreen uses it for top and bottom
+     * Set in init from ScreenUtils2.dpToPx(context, 10). Fullscreen uses it for top and bottom
      * margins and three times it for the sides. At a density of 3 that is 30 px and 90 px.
      */
     private int margin;
@@ -86,7 +85,7 @@ public class NewsFloatVideoPlayerV2 extends BaseGSYCoverVideoPlayer implements S
         }
         super.init(context);
         touchEnabled = true;
-        margin = DisplayUtils2.dpToPx(context, 10);
+        margin = ScreenUtils2.dpToPx(context, 10);
         pauseView = findViewById(R.id.iv_pause);
         voiceCheckBox = findViewById(R.id.cb_voice);
         maskView = findViewById(R.id.iv_mask);
@@ -102,7 +101,7 @@ public class NewsFloatVideoPlayerV2 extends BaseGSYCoverVideoPlayer implements S
         errorLayout = findViewById(R.id.rl_error);
         errorRetryView = findViewById(R.id.tv_error_retry);
 
-        backView.setPadding(StatusBarUtils.getStatusBarHeight(App.getContext()), 0,
+        backView.setPadding(ScreenUtils2.getStatusBarHeight(App.getContext()), 0,
                 0, 0);
 
         //播放声音

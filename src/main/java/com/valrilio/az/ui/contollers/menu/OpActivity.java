@@ -50,7 +50,7 @@ import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.calendar.MatchCalendarManager;
@@ -511,7 +511,7 @@ public class OpActivity extends BaseLightThemeSwipeBackActivity {
 				holder.iconView.setVisibility(View.VISIBLE);
 			}
 			// Rows with an image get a 70dp minimum height, and rows without one get 10dp.
-			holder.contentLayout.setMinimumHeight(DisplayUtils2.dpToPx(App.getContext(), TextUtils.isEmpty(record.getImg()) ? 10 : 70));
+			holder.contentLayout.setMinimumHeight(ScreenUtils2.dpToPx(App.getContext(), TextUtils.isEmpty(record.getImg()) ? 10 : 70));
 
 			final ViewHolder innerHolder = holder;
 			// The listeners are replaced on each bind so a recycled row acts on its current

@@ -518,7 +518,7 @@ public class PreviewVideoActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_video);
         
-        ImmersionBar.j(this).k(true).l(R.color.color_000000).o(false).g(true).h(R.color.color_000000).m();
+        ImmersionBar.with(this).navigationBarEnable(true).statusBarColor(R.color.color_000000).statusBarDarkFont(false).fitsSystemWindows(true).navigationBarColor(R.color.color_000000).init();
         
         // Order matters. The tracker needs videoItem from the extras. initView runs setupPlayer,
         // which starts playback and reports play start through the tracker. bindListeners uses

@@ -181,7 +181,7 @@ public class PreviewVideoPlayer extends BaseGSYCoverVideoPlayer {
         }
         // ImmersionBar is applied only when the context is an Activity; other contexts skip it.
         if (context instanceof Activity) {
-            ImmersionBar.j((Activity) context).g(false).m();
+            ImmersionBar.with((Activity) context).fitsSystemWindows(false).init();
         }
         GSYBaseVideoPlayer player = super.startWindowFullscreen(context, actionBar, statusBar);
         // This cast needs the base class to build the fullscreen copy as a PreviewVideoPlayer, or

@@ -18,12 +18,12 @@ import com.valrilio.az.entries.live.NewsInfoItem;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.content.NativeDetailChecker;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.DeviceUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -283,7 +283,7 @@ public class NewsContentCache {
 
             ListAdapter listAdapter = listView.getAdapter();
             if (listAdapter != null) {
-                LogUtils.debug("NewsContentPreLoadHelper", "-----------start-----------");
+                Logger.debug("NewsContentPreLoadHelper", "-----------start-----------");
 
                 for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
                     if (i >= 0 && i < listAdapter.getCount()) {
@@ -295,19 +295,19 @@ public class NewsContentCache {
                             // are preloaded; all other items are left alone.
                             if ("news".equals(newsInfoItem.model) && !DetailParam.isZhanbaoToSaikuang(newsInfoItem.url)) {
                                 need = shouldPreload(new CacheKey(newsInfoItem.url, newsInfoItem.version_url));
-                                LogUtils.debug("NewsContentPreLoadHelper", "title:" + newsInfoItem.title + ",url:" + newsInfoItem.url + ",need:" + need);
+                                Logger.debug("NewsContentPreLoadHelper", "title:" + newsInfoItem.title + ",url:" + newsInfoItem.url + ",need:" + need);
                             }
                         } else if (item instanceof HeadlineItem) {
                             HeadlineItem headlineItem = (HeadlineItem) item;
                             if ("news".equals(headlineItem.model) && !DetailParam.isZhanbaoToSaikuang(headlineItem.url)) {
                                 need = shouldPreload(new CacheKey(headlineItem.url, headlineItem.version_url));
-                                LogUtils.debug("NewsContentPreLoadHelper", "title:" + headlineItem.title + ",url:" + headlineItem.url + ",need:" + need);
+                                Logger.debug("NewsContentPreLoadHelper", "title:" + headlineItem.title + ",url:" + headlineItem.url + ",need:" + need);
                             }
                         }
 
                     }
                 }
-                LogUtils.debug("NewsContentPreLoadHelper", "-----------end-----------");
+                Logger.debug("NewsContentPreLoadHelper", "-----------end-----------");
 
             }
         }

@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import com.valrilio.az.entries.detail.NewsInfo;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 /**
  * 资讯的html存储类
@@ -49,6 +49,6 @@ public class NewsContentLruCache extends LruCache<NewsContentCache.CacheKey, New
     public void trimToSize(int maxSize) {
         super.trimToSize(maxSize);
         // maxSize and size() are in KB, hence × 1024 before formatting as bytes.
-        LogUtils.debug("NewsContentPreLoadManager", "trimToSize:" + DateTimeUtils.formatFileSize(maxSize * 1024) + "currentSize:" + DateTimeUtils.formatFileSize(owner.cache.size() * 1024));
+        Logger.debug("NewsContentPreLoadManager", "trimToSize:" + DateTimeUtils.formatFileSize(maxSize * 1024) + "currentSize:" + DateTimeUtils.formatFileSize(owner.cache.size() * 1024));
     }
 }

@@ -29,7 +29,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.BootstrapProvider;
 import com.valrilio.az.biz.db.dao.SectionDao;
 import com.valrilio.az.biz.db.tables.SectionCustiom;
-import com.valrilio.az.biz.net.ThemeManager;
+import com.valrilio.az.biz.net.ThemeResourceCache;
 import com.valrilio.az.entries.config.BubbleTipBean;
 import com.valrilio.az.entries.config.ThemeConfig;
 import com.valrilio.az.entries.config.section.SectionItemLabel;
@@ -49,14 +49,12 @@ import com.valrilio.az.ui.views.ScrollerMenuView;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.az.ui.views.dialog.BubbleTipDialog;
 import com.valrilio.az.ui.views.guide.GuideHelper;
-import com.valrilio.app.utils.DensityUtils;
-import com.valrilio.app.utils.EventReporter;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.IndicatorUtils;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.ThemeUtils;
 import com.valrilio.app.utils.image.ImageUtils;
-import com.valrilio.az.utils.stats.StatsUtils;
-import com.valrilio.az.utils.storage.preferences.SpStore;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +109,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23704, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            StatsUtils.onEvent("顶部导航栏", "滑动导航栏", new StatisticsParams(null, "新闻频道", null));
+            StatisticsReporter.onEvent("顶部导航栏", "滑动导航栏", new StatisticsParams(null, "新闻频道", null));
         }
     };
 
@@ -148,7 +146,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 if (sections != null && sections.size() > 0) {
                     from = "新闻_" + adapter.labels.get(indicatorView.getCurrentItem()).getLabel();
                 }
-                StatsUtils.onEvent("顶部导航栏搜索", "点击搜索", new StatisticsParams().setFrom(from));
+                StatisticsReporter.onEvent("顶部导航栏搜索", "点击搜索", new StatisticsParams().setFrom(from));
                 Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
                 intent.putExtra("from", from);
                 startActivity(intent);
@@ -157,9 +155,9 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             if (view == moreView) {
                 // Stored so onPopDismiss can report how long the section editor stayed open.
                 popShowTime = System.currentTimeMillis();
-                StatsUtils.onEvent("顶部导航栏", "点击频道排序", new StatisticsParams(null, "新闻频道", null));
-                StatsUtils.onPageEvent("顶部导航栏", "进入自定义频道页面", new StatisticsParams().setFrom("新闻频道"));
-                EventReporter.report(getContext(), "click_news_topmenu");
+                StatisticsReporter.onEvent("顶部导航栏", "点击频道排序", new StatisticsParams(null, "新闻频道", null));
+                StatisticsReporter.onPageEvent("顶部导航栏", "进入自定义频道页面", new StatisticsParams().setFrom("新闻频道"));
+                StatisticsReporter.report(getContext(), "click_news_topmenu");
                 SectionItemLabel sectionItemTemp = BootstrapProvider.getConfig().all_sections.sections.labels.news;
                 if (sectionItemTemp == null) return;
                 // A missing unmovable list counts as zero fixed sections.
@@ -170,8 +168,8 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 sectionPopWindow.setOnClickDataListener(clickDataListener);
                 sectionPopWindow.setOnPopDismissListener(popDismissListener);
                 BottomPopup.with(getActivity())
-                        .content(sectionPopWindow)
-                        .listener((BottomPopup.Callback) null)
+                        .setPopupView(sectionPopWindow)
+                        .setPopupListener((BottomPopup.PopupListener) null)
                         .show();
             }
         }
@@ -199,10 +197,10 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             long currentTime = System.currentTimeMillis();
             String channelName = "新闻频道";
             String enterWay = byButton ? "按钮" : "手势";
-            String stayTime = StatsUtils.formatDuration(popShowTime, currentTime);
+            String stayTime = StatisticsReporter.formatDuration(popShowTime, currentTime);
             String modifyType = modifySections ? "已修改" : "未修改";
             String channelData = sbLables.toString();
-            StatsUtils.onPageEvent("顶部导航栏", "退出自定义频道页面", new StatisticsParams().setPopChannelData(channelName, channelData, enterWay, stayTime, modifyType));
+            StatisticsReporter.onPageEvent("顶部导航栏", "退出自定义频道页面", new StatisticsParams().setPopChannelData(channelName, channelData, enterWay, stayTime, modifyType));
         }
     };
 
@@ -289,7 +287,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        ThemeConfig.ChannelsItemBean channelBean = ThemeManager.getThemeConfig().channels.news;
+        ThemeConfig.ChannelsItemBean channelBean = ThemeResourceCache.getThemeConfig().channels.news;
         themeBg = channelBean.bg;
         String bgColor = channelBean.bg_color;
         String textColor = channelBean.text_color;
@@ -406,7 +404,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         }
         ImageView bgView = (ImageView)findViewById(R.id.iv_bg);
         if (customTheme) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
             LinearLayout llTop = (LinearLayout) findViewById(R.id.ll_top);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)llTop.getLayoutParams();
             lp.setMargins(0, statusBarHeight, 0, 0);
@@ -414,14 +412,14 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             ViewGroup.LayoutParams playout = bgView.getLayoutParams();
             // Header height is 44dp plus the status bar plus 1px. For example, at density 3 with a
             // 72px status bar this gives 132 + 72 + 1 = 205px.
-            playout.height = DensityUtils.dp2px(App.getAppContext(), 44) + statusBarHeight + 1;
+            playout.height = ScreenUtils2.dp2px(App.getAppContext(), 44) + statusBarHeight + 1;
             bgView.setLayoutParams(playout);
             bgView.setBackgroundColor(themeBgColor);
             if (!TextUtils.isEmpty(themeBg)) {
                 ImageUtils.load(getContext(), bgView, themeBg, ImageUtils.defaultOptions(), false);
             }
         } else if (videoSectionMode) {
-            int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
             LinearLayout llRoot = (LinearLayout) findViewById(R.id.ll_news_root);
             llRoot.setPadding(0, statusBarHeight, 0, 0);
         }
@@ -447,7 +445,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 23703, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatsUtils.onEvent("顶部导航栏", "点击顶部名称", new StatisticsParams(null, "新闻频道", null));
+                StatisticsReporter.onEvent("顶部导航栏", "点击顶部名称", new StatisticsParams(null, "新闻频道", null));
                 Intent intent = new Intent(getApplicationContext(), LikeSportsActivity.class);
                 intent.putExtra("extra_from", "顶部导航栏");
                 startActivity(intent);
@@ -488,7 +486,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         if (!(getActivity() instanceof MainActivity)) {
             return false;
         }
-        ThemeConfig themeConfig = ThemeManager.getThemeConfig();
+        ThemeConfig themeConfig = ThemeResourceCache.getThemeConfig();
         if (themeConfig == null) return false;
         if (themeConfig.channels == null) return false;
         if (themeConfig.channels.news == null) return false;
@@ -510,7 +508,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             indicatorView.setBackgroundColor(Color.TRANSPARENT);
             searchButton.setBackgroundColor(Color.TRANSPARENT);
             // Falls back to the bundled night search icon when the theme drawable is not cached.
-            Drawable drawable = ThemeManager.drawableCache.get("news_search");
+            Drawable drawable = ThemeResourceCache.defaultIcons.get("news_search");
             if (drawable == null) {
                 drawable = ContextCompat.getDrawable(App.getAppContext(), R.drawable.nav_ic_search_nor_night);
             }
@@ -755,7 +753,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             // A bubble is attached only to the tab whose label matches the configured tip, and
             // only while the stored version differs from the tip's version. Any earlier dialog is
             // dismissed so at most one exists.
-            int localVersion = SpStore.getInstance().get("bubble_news_version", 0).intValue();
+            int localVersion = LocalStorageProvider.getInstance().get("bubble_news_version", 0).intValue();
             BubbleTipBean tip = BootstrapProvider.getConfig().all_sections.sections.labels.news.tip.getBubbleTip();
             if (tip != null && TextUtils.equals(tip.getLabel(), labels.get(position).getLabel()) && localVersion != tip.getVersion()) {
                 if (bubbleTipDialog != null) {

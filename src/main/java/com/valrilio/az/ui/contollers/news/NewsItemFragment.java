@@ -60,7 +60,7 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.GsonUtils;
@@ -343,7 +343,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
             label = args.getString(INTENT_LABEL_KEY);
         }
 
-        isSpecialChannel = DisplayUtils2.isLabelBlacked("news", label);
+        isSpecialChannel = ScreenUtils2.isLabelBlacked("news", label);
         adapter = new NewsListAdapter2(getActivity(), inflater, label, isSpecialChannel);
         adapter.setUseV2Layout(true);
         adapter.setChannelId(label);

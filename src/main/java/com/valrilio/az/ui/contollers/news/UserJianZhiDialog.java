@@ -16,7 +16,7 @@ import com.valrilio.app.biz.VipAccountManager;
 import com.valrilio.az.entries.news.JianZhiUserBean;
 import com.valrilio.az.ui.views.dialog.BottomUpRecyclerDialog;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -79,7 +79,7 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ThemeResolver;
@@ -87,7 +87,7 @@ import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.image.open.ImageOpener;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.lang.reflect.Type;
@@ -319,7 +319,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
         button.setTextColor(primaryColor);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
         if (params != null) {
-            params.topMargin = DisplayUtils2.dpToPx(App.getContext(), 2);
+            params.topMargin = ScreenUtils2.dpToPx(App.getContext(), 2);
             button.requestLayout();
         }
     }
@@ -1866,7 +1866,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
 
                 try {
                     int bgColorValue = Color.parseColor(bg_color);
-                    Drawable bgDrawable = new DrawableCreator.Builder().setSolidColor(bgColorValue).setCornersRadius(DisplayUtils2.dpToPx(App.getContext(), 4)).build();
+                    Drawable bgDrawable = new DrawableCreator.Builder().setSolidColor(bgColorValue).setCornersRadius(ScreenUtils2.dpToPx(App.getContext(), 4)).build();
                     textView.setBackgroundDrawable(bgDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2148,7 +2148,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
                     .append("?")
                     .append("abcd=")
                     .append(System.currentTimeMillis());
-            LogUtils.d("discuss", new Object[]{builder});
+            Logger.d("discuss", new Object[]{builder});
             String listJson = HttpUtils.get(builder.toString());
             Type type = new TypeToken<List<DiscussBean>>() {
             }.getType();
@@ -2626,7 +2626,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
             this.forced = forced;
             ViewGroup.LayoutParams params = footerView.getLayoutParams();
             if (forced && context != null) {
-                params.height = DisplayUtils2.dpToPx(context, 50);
+                params.height = ScreenUtils2.dpToPx(context, 50);
                 footerContent.setVisibility(View.VISIBLE);
             } else {
                 params.height = 1;

@@ -42,7 +42,7 @@ import com.valrilio.az.ui.views.MarqueeTextView;
 import com.valrilio.az.ui.views.TipSeekBar;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BasePopWindow;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**
@@ -689,7 +689,7 @@ public class MediaController extends FrameLayout {
                 });
                 // The popup is placed 10 dp left of the view. With BOTTOM gravity, y is measured
                 // up from the bottom edge by the view's height.
-                int mOffestSet = DisplayUtils2.dpToPx(getContext(), 10);
+                int mOffestSet = ScreenUtils2.dpToPx(getContext(), 10);
                 cancelHide();
                 mediaListPopup.showAtLocation(rootView, Gravity.LEFT | Gravity.BOTTOM, decodeView.getLeft() - mOffestSet, decodeView.getMeasuredHeight());
             } else if (v == degreeView) {
@@ -724,7 +724,7 @@ public class MediaController extends FrameLayout {
                         scheduleHide();
                     }
                 });
-                int mOffestSet = DisplayUtils2.dpToPx(getContext(), 10);
+                int mOffestSet = ScreenUtils2.dpToPx(getContext(), 10);
                 cancelHide();
                 mediaListPopup.showAtLocation(rootView, Gravity.LEFT | Gravity.BOTTOM,
                         degreeView.getLeft() - mOffestSet, degreeView.getMeasuredHeight());

@@ -42,8 +42,8 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.BitmapUtils;
 import com.valrilio.app.utils.ChannelTracker;
-import com.valrilio.app.utils.LogUtils;
-import com.valrilio.az.utils.statistics.Analytics;
+import com.valrilio.az.utils.log.Logger;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -359,7 +359,7 @@ public class PlayDialog extends LoadDialog
             try {
               this.appContext.startActivity(browserIntent1);
             } catch (Exception e1) {
-              LogUtils.error("video", "BROWSER 浏览器调用失败：" + e1.getMessage());
+              Logger.error("video", "BROWSER 浏览器调用失败：" + e1.getMessage());
               e1.printStackTrace();
             }
           }
@@ -605,7 +605,7 @@ public class PlayDialog extends LoadDialog
         }
         String[] highQualityUrls = PlaybackLinkLauncher.getHighQualityUrls(channel);
         way = PlayWayFactory.createPlayWay(appContext, zhiboStream, contentUrl, highQualityUrls, null, null).build(zhiboStream);
-        LogUtils.info("video", "PlayDialog onReceiveZhiboStream extraDetailUrl:" + PlayDialog.this.detailParam.getDetailUrl() + " channelName:" + channelName + "extraContentUrl:" + contentUrl + " type:" + zhiboStream.type + " decode:" + zhiboStream.decode + " url:" + zhiboStream.url + " pattern:" + zhiboStream.pattern + " pattern_bak_01:" + zhiboStream.pattern_bak_01);
+        Logger.info("video", "PlayDialog onReceiveZhiboStream extraDetailUrl:" + PlayDialog.this.detailParam.getDetailUrl() + " channelName:" + channelName + "extraContentUrl:" + contentUrl + " type:" + zhiboStream.type + " decode:" + zhiboStream.decode + " url:" + zhiboStream.url + " pattern:" + zhiboStream.pattern + " pattern_bak_01:" + zhiboStream.pattern_bak_01);
         return zhiboStream;
       }
       catch (Exception e)

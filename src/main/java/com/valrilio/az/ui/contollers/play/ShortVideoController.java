@@ -59,13 +59,13 @@ import com.valrilio.az.ui.views.PlayDialogs;
 import com.valrilio.az.ui.views.ScaleTextView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.dialog.FullVideoChangeRateDialog;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.az.utils.voice.AudioFocusHelper;
 
@@ -896,7 +896,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         // is pushed in by notchHeight: rotation 0 or 180 uses the top, 90 the left and 270 the
         // right. Otherwise the fillers are hidden and the margins cleared.
         if (this.fullScreen && this.notchHeight > 0) {
-            int rotation = DisplayUtils2.getRotation(activity);
+            int rotation = ScreenUtils2.getRotation(activity);
             if (rotation == 0 || rotation == 180) {
                 setLayoutVisibility(false, true, false, false);
                 setMargins(this.contentView, 0, this.notchHeight, 0, 0);
@@ -1760,8 +1760,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 new Class[]{Activity.class, BDCloudVideoView.class}, void.class).isSupported) {
             return;
         }
-        this.screenWidth = DisplayUtils2.getScreenWidth(activity2);
-        this.notchHeight = DisplayUtils2.getNotchHeight(activity2);
+        this.screenWidth = ScreenUtils2.getScreenWidth(activity2);
+        this.notchHeight = ScreenUtils2.getNotchHeight(activity2);
         this.activity = activity2;
         this.videoView = videoView2;
         videoView2.setOnClickListener(new View.OnClickListener() {
@@ -2089,7 +2089,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24155, new Class[0], void.class).isSupported) {
             return;
         }
-        LogUtils.debug("ShortVideoDetail",
+        Logger.debug("ShortVideoDetail",
                 new Object[]{"\u8c03\u7528\u4e86\u524d==================onPauseLazy:"
                         + this.videoView.getCurrentPlayerState().name()});
         // A pause before the player has prepared is skipped.
@@ -2098,7 +2098,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 this.videoView.pause();
             }
         }
-        LogUtils.debug("ShortVideoDetail",
+        Logger.debug("ShortVideoDetail",
                 new Object[]{"\u8c03\u7528\u4e86\u540e==================onPauseLazy:"
                         + this.videoView.getCurrentPlayerState().name()});
     }
@@ -2519,8 +2519,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         // null.
         try {
             this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_short_video_controller_side, this, true);
-            this.paddingPx = DisplayUtils2.dipToPx(getContext(), 10);
-            int sideWidth = DisplayUtils2.getSideViewSize(getContext());
+            this.paddingPx = ScreenUtils2.dipToPx(getContext(), 10);
+            int sideWidth = ScreenUtils2.getSideViewSize(getContext());
             this.scoreBoardLayout = (VideoScoreWatermarkLayout) findViewById(R.id.score_board);
             this.pickUpIcon = (ImageView) findViewById(R.id.iv_pick_up_controller);
             this.definitionIcon = (ImageView) findViewById(R.id.iv_definition);
@@ -2755,10 +2755,10 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return this.fullScreen;
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            return DisplayUtils2.isLandscape(this.activity.getApplicationContext())
+            return ScreenUtils2.isLandscape(this.activity.getApplicationContext())
                     || this.fullScreen && this.activity.isInMultiWindowMode();
         }
-        return DisplayUtils2.isLandscape(this.activity.getApplicationContext());
+        return ScreenUtils2.isLandscape(this.activity.getApplicationContext());
     }
 
     /**

@@ -59,12 +59,12 @@ import com.valrilio.az.ui.views.PlayDialogs;
 import com.valrilio.az.ui.views.ScaleTextView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.dialog.FullVideoChangeRateDialog;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.StreamUrlUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.az.utils.voice.AudioFocusHelper;
@@ -681,7 +681,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
                 return;
             }
             reportPlaySuccess();
-            LogUtils.debug("onPrepared", new Object[]{"" + recordTime});
+            Logger.debug("onPrepared", new Object[]{"" + recordTime});
             // A cellular tip already on screen must survive prepare, so the player layout replaces
             // only the other panels.
             if (!netLayoutShowing) {
@@ -1682,7 +1682,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         }
         // Gesture scale: a vertical swipe of half this width covers the full brightness or volume
         // range.
-        screenSize = DisplayUtils2.getScreenWidth(activity);
+        screenSize = ScreenUtils2.getScreenWidth(activity);
         this.activity = activity;
         this.videoView = videoView;
         // A tap on the video toggles the controller the same way a tap on this view does.
@@ -1989,14 +1989,14 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24313, new Class[0], void.class).isSupported) {
             return;
         }
-        LogUtils.debug("ShortVideoDetail",
+        Logger.debug("ShortVideoDetail",
                 new Object[]{"调用了前==================onPauseLazy:" + this.videoView.getCurrentPlayerState().name()});
         if (preparedFlag && !isPreparing()) {
             if (videoView != null) {
                 videoView.pause();
             }
         }
-        LogUtils.debug("ShortVideoDetail",
+        Logger.debug("ShortVideoDetail",
                 new Object[]{"调用了后==================onPauseLazy:" + this.videoView.getCurrentPlayerState().name()});
     }
 
@@ -2011,9 +2011,9 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         if (activity == null) {
             return;
         }
-        int cutoutHeight = DisplayUtils2.getDisplayCutoutHeight(activity);
+        int cutoutHeight = ScreenUtils2.getDisplayCutoutHeight(activity);
         if (fullScreen && cutoutHeight > 0) {
-            int rotation = DisplayUtils2.getDisplayRotation(activity);
+            int rotation = ScreenUtils2.getDisplayRotation(activity);
             // Rotation 270 puts the cutout on the right, 90 on the left, and 0 or 180 at the top.
             if (rotation != 0 && rotation != 180) {
                 if (rotation == 270) {
@@ -2585,8 +2585,8 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         }
         try {
             rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_short_video_controller_side_v2, this, true);
-            marginSize = DisplayUtils2.dpToPx(getContext(), 10);
-            int navigationBarHeight = DisplayUtils2.getNavigationBarHeight(getContext());
+            marginSize = ScreenUtils2.dpToPx(getContext(), 10);
+            int navigationBarHeight = ScreenUtils2.getNavigationBarHeight(getContext());
             topSideView = findViewById(R.id.side_top);
             leftSideView = findViewById(R.id.side_left);
             rightSideView = findViewById(R.id.side_right);
@@ -2754,10 +2754,10 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
                 audioFocusHelper.setListener(audioFocusListener);
             }
             // Uses the portrait width in either orientation.
-            if (DisplayUtils2.isLandscape(getContext())) {
-                screenWidth = DisplayUtils2.getScreenHeight();
+            if (ScreenUtils2.isLandscape(getContext())) {
+                screenWidth = ScreenUtils2.getScreenHeight();
             } else {
-                screenWidth = DisplayUtils2.getScreenWidth();
+                screenWidth = ScreenUtils2.getScreenWidth();
             }
             // The 16:9 height uses integer math: a width of 1080 gives 1080 / 16 = 67, times 9 =
             // 603, not 607.5.
@@ -2843,10 +2843,10 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
             return fullScreen;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return DisplayUtils2.isLandscape(activity.getApplicationContext())
+            return ScreenUtils2.isLandscape(activity.getApplicationContext())
                     || fullScreen && activity.isInMultiWindowMode();
         }
-        return DisplayUtils2.isLandscape(activity.getApplicationContext());
+        return ScreenUtils2.isLandscape(activity.getApplicationContext());
     }
 
     public boolean isPaused() {

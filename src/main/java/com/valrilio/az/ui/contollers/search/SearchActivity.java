@@ -52,8 +52,8 @@ import com.valrilio.az.biz.db.dao.SearchHistoryDao;
 import com.valrilio.az.biz.net.api.SearchSuggestDataSource;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.az.utils.analytics.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.app.utils.Analytics;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -139,9 +139,9 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
 
         // The night-mode setting picks the colour resource and the flag passed to ImmersionBar.
         if(mode){
-            ImmersionBar.j(this).g(true).l(R.color.color_252525).o(false).m();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_252525).statusBarDarkFont(false).init();
         }else {
-            ImmersionBar.j(this).g(true).l(R.color.color_ffffff).o(true).m();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_ffffff).statusBarDarkFont(true).init();
         }
 
         setContentView(R.layout.activity_search);
@@ -301,7 +301,7 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
         // 调整间距
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         // Insets the suggestion list by 15 dp on each side.
-        int margin = DisplayUtils2.dpToPx(this, 15);
+        int margin = ScreenUtils2.dpToPx(this, 15);
         params.leftMargin = params.rightMargin = margin;
 
         hintDataSource = new SearchSuggestDataSource();

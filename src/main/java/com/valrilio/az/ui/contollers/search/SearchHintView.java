@@ -34,7 +34,7 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.HttpUtils;
 
 import java.util.ArrayList;
@@ -400,8 +400,8 @@ public class SearchHintView {
             this.bottomMarginOnLast = bottomMarginOnLast;
             this.inflater = LayoutInflater.from(context);
             // Both sizes are converted from dp once per adapter, not on every bind.
-            lastItemBottomMargin = DisplayUtils2.dpToPx(context, 28);
-            itemMinHeight = DisplayUtils2.dpToPx(context, 50);
+            lastItemBottomMargin = ScreenUtils2.dpToPx(context, 28);
+            itemMinHeight = ScreenUtils2.dpToPx(context, 50);
             this.enforceMinHeight = enforceMinHeight;
             if (words != null) {
                 this.words.addAll(words);

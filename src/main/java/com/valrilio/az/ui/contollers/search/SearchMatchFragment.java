@@ -159,7 +159,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
                 dataRecentHot.redirect_url = itemBean.getRedirect_url();
                 dataRecentHot.logo = itemBean.getLogo();
                 DataCacheRegistry.getRecentHotStore("football").save(dataRecentHot);
-                EventBus.f().c(new DataHistoryEvent(null, "football"));
+                EventBus.getDefault().post(new DataHistoryEvent(null, "football"));
             } else if (TextUtils.equals("basketball", itemBean.getType())
                     && FeatureFlags.isBasketballRankingStyleEnabled()) {
                 DataRecentHot dataRecentHot = new DataRecentHot();
@@ -167,7 +167,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
                 dataRecentHot.redirect_url = itemBean.getRedirect_url();
                 dataRecentHot.logo = itemBean.getLogo();
                 DataCacheRegistry.getRecentHotStore("basketball").save(dataRecentHot);
-                EventBus.f().c(new DataHistoryEvent(null, "basketball"));
+                EventBus.getDefault().post(new DataHistoryEvent(null, "basketball"));
             }
 
             //统计   搜索结果点击

@@ -503,7 +503,7 @@ public class ArticleFragment extends LazyFragment {
         }
 
         @Override
-        public void setCount(String count) {
+        public void onResult(String count) {
             // The held view reference may return null once the view is gone, and then nothing is
             // set.
             TextView TextView = (TextView) viewRef.get();

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.menu.account.api.AccountRequest;
-import com.valrilio.app.utils.PageSourceResolver;
+import com.valrilio.app.utils.Analytics.PageSourceResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 
 /**

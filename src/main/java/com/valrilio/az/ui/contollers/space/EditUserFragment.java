@@ -681,7 +681,7 @@ public class EditUserFragment extends LazyFragment {
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(RxUtils.autoDispose(EditUserFragment.this))
+                        .as(RxUtils.autoDispose(EditUserFragment.this))
                         .subscribe(new Consumer<String>() {
 
                             public static ChangeQuickRedirect changeQuickRedirect;

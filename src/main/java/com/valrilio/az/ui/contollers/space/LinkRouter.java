@@ -23,7 +23,7 @@ import com.valrilio.az.ui.contollers.image.ImagePreviewActivity;
 import com.valrilio.az.ui.contollers.market.MallContentActivity;
 import com.valrilio.az.ui.contollers.video.ShortVideoDetailActivity;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.az.utils.web.url.parser.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.HashMap;
 

@@ -35,8 +35,7 @@ import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.app.utils.MessageTypeLabels;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 消息中心
@@ -147,7 +146,7 @@ public class MessageCenterFragment extends BaseExtMvcFragment<FragmentMessageCen
             // The WeChat ID is copied only when launchWeChat reports success; otherwise the
             // clipboard is left untouched.
             if(WeChatLauncher.launchWeChat(getContext(), wechat)){
-                DisplayUtils2.copyToClipboard(getContext(), wechat);
+                ScreenUtils2.copyToClipboard(getContext(), wechat);
                 ToastUtils.show(getContext(), "复制成功，正在跳转微信");
             } else {
                 ToastUtils.show(getContext(), "请先安装微信");
@@ -187,7 +186,7 @@ public class MessageCenterFragment extends BaseExtMvcFragment<FragmentMessageCen
 
         RecyclerView recyclerView = binding.recyclerView.getRefreshableView();
         binding.titleBar.setOnItemClickListener(new CommonTitleBar.DefaultItemClickListener());
-        ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(App.getContext());
+        ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin = ScreenUtils2.getStatusBarHeight(App.getContext());
         binding.titleBar.requestLayout();
         recyclerView.addItemDecoration(new PinnedHeaderItemDecoration.Builder(-4097).create());
 

@@ -33,10 +33,9 @@ import com.valrilio.az.ui.views.CommonTitleBar;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.MessageTypeLabels;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class MessageInnerFragment extends QuickBaseRefreshFragment<MessageItemEn
         // The cast assumes the title bar's parent gives it MarginLayoutParams; any other parent
         // type throws ClassCastException.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
-        mlp.topMargin = StatusBarUtils.getStatusBarHeight(App.getContext());
+        mlp.topMargin = ScreenUtils2.getStatusBarHeight(App.getContext());
         binding.titleBar.requestLayout();
         binding.titleBar.setCenterText(title);
         binding.titleBar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.def_ic_balckback_nor));

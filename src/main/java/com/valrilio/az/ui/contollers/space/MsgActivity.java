@@ -27,7 +27,7 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

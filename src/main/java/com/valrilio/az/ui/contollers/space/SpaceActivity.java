@@ -74,10 +74,9 @@ import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -710,7 +709,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
         toolShareImage.setColorFilter(color);
         ((ViewGroup.MarginLayoutParams) attentionLayout.getLayoutParams()).topMargin = 0;
         attentionLayout.requestLayout();
-        com.gyf.immersionbar.i.j(this).o(!AppThemeModeManager.getInstance().isNightModeSaved()).m();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(!AppThemeModeManager.getInstance().isNightModeSaved()).init();
     }
 
     private void showCompactStats() {
@@ -751,10 +750,10 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
             // below is (offset - 109dp + toolbarOffset) / 31dp, which is exactly 1 when offset
             // equals 140dp - toolbarOffset. For example, if toolbarOffset is 70dp, fading starts
             // at 39dp of scroll and is complete at 70dp.
-            float topOffsetPx = DisplayUtils2.dpToPx(SpaceActivity.this, 140) - toolbarOffset;
+            float topOffsetPx = ScreenUtils2.dpToPx(SpaceActivity.this, 140) - toolbarOffset;
             if (verticalOffset < topOffsetPx) {
                 coverLayoutParams.topMargin = 0;
-                float a = ((verticalOffset - DisplayUtils2.dpToPx(SpaceActivity.this, 109) + toolbarOffset) * 1.0f / DisplayUtils2.dpToPx(SpaceActivity.this, 31));
+                float a = ((verticalOffset - ScreenUtils2.dpToPx(SpaceActivity.this, 109) + toolbarOffset) * 1.0f / ScreenUtils2.dpToPx(SpaceActivity.this, 31));
                 // Below the start of the fade the formula goes negative, so it is clamped to 0.
                 // Below the threshold it stays under 1, so no upper clamp is needed.
                 if (a < 0) {
@@ -925,7 +924,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
         if (TextUtils.isEmpty(from)) {
             from = "其他";
         }
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         // This must run after userCode is read, because it may strip its prefix, and before
         // loadUserInfo, which sends userCode and platform.
         parseIntent(intent);
@@ -1457,6 +1456,6 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
         toolNameText.setTextColor(ThemeResolver.getThemeColor(this, R.attr.text_color_ffffff_ffffff));
         ((ViewGroup.MarginLayoutParams) attentionLayout.getLayoutParams()).topMargin = DisplayUtils.dipToPix(App.getContext(), 15);
         attentionLayout.requestLayout();
-        com.gyf.immersionbar.i.j(this).o(false).m();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 }

@@ -30,7 +30,7 @@ import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.space.GuessTrendEmptyHeader;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -95,7 +95,7 @@ public class TrendsFragment extends LazyFragment {
                 FragmentActivity activity = getActivity();
                 if(activity instanceof GuessHomeActivity){
                     ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()) .bottomMargin =
-                            ((GuessHomeActivity) activity).isEpSubscribeVisible()? DisplayUtils2.dpToPx(recyclerView.getContext(),90):0;
+                            ((GuessHomeActivity) activity).isEpSubscribeVisible()? ScreenUtils2.dpToPx(recyclerView.getContext(),90):0;
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.BaseEntity;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class UpdateUserInfoTask extends AsyncTask<Void, Void, UpdateUserInfoTask
             header.put("Cookie", ConfigManager.getCookieString());
             DefaultHttpClient mClient = new DefaultHttpClient();
 
-            UserInfoResult ret = HttpClient.HttpClientProvider.newParamsBuilder()
+            UserInfoResult ret = HttpClientProvider.newParamsBuilder()
                     .setUrl("https://api.example/user/updateMember").setHeaders(header).setParams(data)
                     .execute(UserInfoResult.class);
             ret.cookie = mClient.getCookieStore().getCookies();

@@ -60,16 +60,15 @@ import com.valrilio.az.ui.views.guess.GuessVipImageView;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.WrappedJsonGsonCallback;
 import com.valrilio.app.biz.ConfigManager;
@@ -377,7 +376,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         nameView = findViewById(R.id.tv_name);
         vipImage = findViewById(R.id.iv_user_vip);
         iconsLayout = findViewById(R.id.ly_icons);
-        iconsLayout.setIconWidth(DisplayUtils2.dpToPx(this, 17));
+        iconsLayout.setIconWidth(ScreenUtils2.dpToPx(this, 17));
         levelProgress = findViewById(R.id.pb_item_level_progressBar);
         attentionCount = findViewById(R.id.tv_attetion);
         fansCount = findViewById(R.id.tv_fans);
@@ -422,7 +421,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         params.put("time", time);
         params.put("usercode", userCode);
         params.put("sign", Zhibo8Utils.e(App.getContext(), userCode, time));
-        shareCall = HttpClient.newCallBuilder().url("https://api.sportsapp.example/application/share/index.php?_url=/media_share")
+        shareCall = HttpClientProvider.newCallBuilder().url("https://api.sportsapp.example/application/share/index.php?_url=/media_share")
                 .params(params).enqueue(new GsonCallback<BaseDataModel<MediaShareBean>>() {
                     @Override
                     public void onSuccess(int statusCode, BaseDataModel<MediaShareBean> response) throws Exception {
@@ -539,7 +538,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         toolbar.setBackgroundResource(R.color.color_00000000);
         setSupportActionBar(toolbar);
         // 计算状态栏高度
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         int toolbarPadding = (int) getResources().getDimension(R.dimen.top_menu_height);
         ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
         // The toolbar is made taller by the status bar height and padded at the top by the same
@@ -608,9 +607,9 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         // Without a background image the stats row moves up to no top margin.
         layoutParams.topMargin = 0;
         attentionLayout.requestLayout();
-        ImmersionBar.j(this)
-                .o(!AppThemeModeManager.getInstance().isNightModeSaved())
-                .m();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(!AppThemeModeManager.getInstance().isNightModeSaved())
+                .init();
     }
 
     /**
@@ -663,7 +662,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         // toolbarHeight 80, dValue is 60 (140 - 80). Alpha stays 0 up to offset 29, is 0.5 at 44.5
         // and nears 1 at 60. Past 60 the branch below takes over.
         int offset = Math.abs(verticalOffset);
-        int coverShadowHeight = DisplayUtils2.dpToPx(this, 140);
+        int coverShadowHeight = ScreenUtils2.dpToPx(this, 140);
         // Relies on toolbarHeight, which setupToolbar sets before bindListeners registers this
         // listener.
         float dValue = coverShadowHeight - this.toolbarHeight;
@@ -672,7 +671,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
             // Alpha ramps over the last 31dp before dValue, because 140 - 109 = 31. It reaches 1
             // exactly where offset equals dValue, so both branches meet without a jump. Negative
             // values are clamped below; values above 1 cannot occur in this branch.
-            float alphaOn = (offset - DisplayUtils2.dpToPx(this, 109) + toolbarHeight) * 1.0F / DisplayUtils2.dpToPx(this, 31);
+            float alphaOn = (offset - ScreenUtils2.dpToPx(this, 109) + toolbarHeight) * 1.0F / ScreenUtils2.dpToPx(this, 31);
             if (alphaOn < 0) {
                 alphaOn = 0.0F;
             }
@@ -879,9 +878,9 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         informationIcon.clearColorFilter();
         toolbarTitle.setTextColor(ThemeResolver.getThemeColor(this, R.attr.text_color_ffffff_ffffff));
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) attentionLayout.getLayoutParams();
-        layoutParams.topMargin = DisplayUtils2.dpToPx(App.getContext(), 15);
+        layoutParams.topMargin = ScreenUtils2.dpToPx(App.getContext(), 15);
         attentionLayout.requestLayout();
-        ImmersionBar.j(this).o(false).m();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     public class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
@@ -949,7 +948,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
         EventTracker.onPageView(getApplicationContext(), "page_UserCenterActivity");
-        userCall = HttpClient.newParamsBuilder().url("https://plapi.sportsapp.example/user/info").enqueue(new WrappedJsonGsonCallback<UserData>() {
+        userCall = HttpClientProvider.newParamsBuilder().url("https://plapi.sportsapp.example/user/info").enqueue(new WrappedJsonGsonCallback<UserData>() {
             @Override
             public void onSuccess(int statusCode, UserData response) throws Exception {
                 if (PatchProxy.proxy(new Object[]{new Integer(statusCode), response}, this, changeQuickRedirect, false, 25542, new Class[]{Integer.TYPE, UserData.class}, Void.TYPE).isSupported) {

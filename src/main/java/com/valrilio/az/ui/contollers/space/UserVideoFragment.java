@@ -37,7 +37,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.HttpUtils;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.valrilio.az.ui.views.dialog.OneBtnDialog;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**

@@ -72,7 +72,7 @@ import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AppUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.PageRouter;
@@ -517,7 +517,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             topView.setVisibility(View.GONE);
         }
         pullToRefreshListView = (PullToRefreshPinnedHeaderListView) findViewById(R.id.pinnedHeaderListView);
-        headlineEnabled = DisplayUtils2.isLabelBlacked("main", category);
+        headlineEnabled = ScreenUtils2.isLabelBlacked("main", category);
         mvcHelper = MvcHelperFactory.create(
                 pullToRefreshListView, viewStateListener,
                 new MvcHelperFactory.DefaultLoadViewFactory());
@@ -582,7 +582,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
 
         setupSubLabels();
 
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         mvcHelper.refresh();
         if (!minimalistMode) {
             // Exposure tracking is off in minimalist mode. Release is null-checked for that
@@ -635,7 +635,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         AttentionManager.removeListener(syncListener);
         RecordAlarmManager.removeChangeListener(dataChangeListener);
 
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         mvcHelper.destory();
         adapter.destroy();
 

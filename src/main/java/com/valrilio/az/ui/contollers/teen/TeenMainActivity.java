@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseLightThemeActivity;
 import com.valrilio.az.ui.contollers.main.BaseMainFragment;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.VideoFilter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

@@ -44,7 +44,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.dislike.DislikeReasonDialog;
 import com.valrilio.az.ui.views.scroll.ListScrollListener;
 import com.valrilio.app.utils.AppUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.PreLoadHelper;
@@ -224,7 +224,7 @@ public class TeenNewsTabFragment
     {
         // A blacklisted label sets useCache. This changes whether removing the last disliked item
         // shows the empty view.
-        useCache = DisplayUtils2.isLabelBlacked("news", tabName);
+        useCache = ScreenUtils2.isLabelBlacked("news", tabName);
         (adapter = new NewsListAdapter2(getActivity(), inflater, tabName, useCache)
         {
             @Override

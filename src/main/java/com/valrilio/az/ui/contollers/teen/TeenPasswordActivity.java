@@ -22,7 +22,7 @@ import com.valrilio.az.ui.views.dialog.OneBtnDialog;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -168,7 +168,7 @@ public class TeenPasswordActivity extends BaseLightThemeSwipeBackActivity implem
             if (TextUtils.isEmpty(wechat)) {
                 wechat = getResources().getString(R.string.teen_wechat);
             }
-            DisplayUtils2.copyToClipboard(v.getContext(), wechat);
+            ScreenUtils2.copyToClipboard(v.getContext(), wechat);
             ToastUtils.show(v.getContext(), "已成功复制客服微信号");
         }
     }

@@ -44,9 +44,9 @@ import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.ui.views.htmlview.StokeScaleHtmlView;
 import com.valrilio.az.ui.views.image.CircleImageView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.PageNavigator;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -177,7 +177,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
         // title is centred in the band above the video.
         if (videoSize[1] < getVideoFullScreenHeight()) {
             //视频高度小于屏幕高度，大标题居中
-            layoutParams.topMargin = DisplayUtils2.getStatusBarHeight(getContext()) + DisplayUtils2.dpToPx(getContext(), 20);
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) + ScreenUtils2.dpToPx(getContext(), 20);
             layoutParams.height = (getVideoFullScreenHeight() - videoSize[1]) / 2 - layoutParams.topMargin;
             bigTitleLayout.setLayoutParams(layoutParams);
             layoutParams2.topMargin = 0;
@@ -185,7 +185,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
             layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         } else {
             //视频高度不小于屏幕高度，大标题在上方
-            layoutParams.topMargin = DisplayUtils2.getStatusBarHeight(getContext()) + DisplayUtils2.dpToPx(getContext(),48);
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) + ScreenUtils2.dpToPx(getContext(),48);
             // The title area takes the top half of the full height here. When
             // getVideoFullScreenHeight() returns 0, this branch is taken and the height is 0.
             layoutParams.height = getVideoFullScreenHeight() / 2;
@@ -369,7 +369,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
         }
         // This does nothing when called before initViews() has found the animation view.
         if (animationView != null) {
-            animationView.a();
+            animationView.cancelAnimation();
             animationView.setVisibility(GONE);
         }
     }
@@ -782,8 +782,8 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
                 PatchProxy.accessDispatch(new Object[]{new Integer(code), body}, this, changeQuickRedirect, false, 26028, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
                 return;
             }
-            NetUtils.executeWithErrorLog(new SubscribeResultTask(this, body),
-                    new NetUtils.RequestConfig(
+            GuessHelper.executeWithErrorLog(new SubscribeResultTask(this, body),
+                    new GuessHelper.RequestConfig(
                             "https://api.videoapp.example/api/users/subscribe",
                             null,
                             "POST",
@@ -944,7 +944,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26011, new Class[0], String.class);
         }
         // Orientation is read from the application context, not from this view's context.
-        if (DisplayUtils2.isLandscape(App.getContext())) {
+        if (ScreenUtils2.isLandscape(App.getContext())) {
             return "横屏播放";
         }
         return "竖屏播放";
@@ -987,7 +987,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
         }
     };
 
-    private static final class SubscribeResultTask extends NetUtils.Fetcher<String> {
+    private static final class SubscribeResultTask extends GuessHelper.Fetcher<String> {
         public static ChangeQuickRedirect changeQuickRedirect;
         final String body;
         final SubscribeCallback callback;

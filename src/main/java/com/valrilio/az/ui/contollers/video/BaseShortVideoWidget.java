@@ -30,7 +30,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.biz.VipAccountManager;
-import com.valrilio.az.biz.net.ShareNumRequest;
+import com.valrilio.az.biz.net.ShareNumLoader.ShareNumRequest;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.contollers.common.AccountManager;
@@ -41,7 +41,7 @@ import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.ui.views.htmlview.StokeScaleHtmlView;
 import com.valrilio.az.ui.views.image.CircleImageView;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.PageNavigator;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -311,14 +311,14 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         // title sits in the band above the video, centered. Otherwise it gets the top half of the
         // screen, pinned to the top.
         if (videoPortraitSize[1] < getVideoFullScreenHeight()) {
-            layoutParams.topMargin = DisplayUtils.getStatusBarHeight(getContext()) + DisplayUtils.dpToPx(getContext(), 20);
-            int i2 = (!VideoViewHelper.BottomNavConfig.bottomNavEnabled && !this.adapter.isNewVideoMode()) ? DisplayUtils.dpToPx(getContext(), 32) : 0;
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) + ScreenUtils2.dpToPx(getContext(), 20);
+            int i2 = (!VideoViewHelper.BottomNavConfig.bottomNavEnabled && !this.adapter.isNewVideoMode()) ? ScreenUtils2.dpToPx(getContext(), 32) : 0;
             // Worked example at 3x density: screen 2000, video 1000, status bar 60, dp(20)=60.
             // That gives topMargin 120 and height (2000-1000)/2-120 = 380. Minus dp(50)=150 leaves
             // 230. Minus dp(32)=96 leaves 134 when there is no bottom nav and it is not new-video
             // mode.
             layoutParams.height = ((getVideoFullScreenHeight() - videoPortraitSize[1]) / 2) - layoutParams.topMargin;
-            layoutParams.height -= DisplayUtils.dpToPx(getContext(), 50);
+            layoutParams.height -= ScreenUtils2.dpToPx(getContext(), 50);
             layoutParams.height -= i2;
             this.bigTitleLayout.setLayoutParams(layoutParams);
             layoutParams2.topMargin = 0;
@@ -327,7 +327,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             layoutParams2.removeRule(10);
             layoutParams2.addRule(13);
         } else {
-            layoutParams.topMargin = DisplayUtils.getStatusBarHeight(getContext()) + DisplayUtils.dpToPx(getContext(), 48);
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) + ScreenUtils2.dpToPx(getContext(), 48);
             layoutParams.height = getVideoFullScreenHeight() / 2;
             this.bigTitleLayout.setLayoutParams(layoutParams);
             layoutParams2.topMargin = 0;
@@ -664,7 +664,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         }
         if (this.animationView != null) {
             this.animationView.setVisibility(View.VISIBLE);
-            this.animationView.h();
+            this.animationView.playAnimation();
         }
     }
 
@@ -713,7 +713,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             return (String) result.result;
         }
         // Orientation is read from the application context, not from this view's Activity.
-        return DisplayUtils.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
+        return ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
     }
 
     @Override
@@ -843,7 +843,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             return;
         }
         if (this.animationView != null) {
-            this.animationView.a();
+            this.animationView.cancelAnimation();
             this.animationView.setVisibility(View.GONE);
         }
     }
@@ -910,7 +910,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             this.speedTipLayout.setVisibility(View.VISIBLE);
         }
         if (this.speedTipAnimation != null) {
-            this.speedTipAnimation.h();
+            this.speedTipAnimation.playAnimation();
         }
     }
 
@@ -922,7 +922,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             this.speedTipLayout.setVisibility(View.GONE);
         }
         if (this.speedTipAnimation != null) {
-            this.speedTipAnimation.a();
+            this.speedTipAnimation.cancelAnimation();
         }
     }
 

@@ -54,7 +54,7 @@ import com.valrilio.az.ui.contollers.play.widget.BDCloudVideoView;
 import com.valrilio.az.ui.receiver.VolumeChangeObserver;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.app.utils.UrlUtils;
@@ -151,7 +151,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
      * height.
      */
     public int getContentHeight() {
-        return (videoInfo != null) ? videoInfo.getShowHeight(screenWidth, screenHeight)+DisplayUtils2.getStatusBarHeight(this) : 0;
+        return (videoInfo != null) ? videoInfo.getShowHeight(screenWidth, screenHeight)+ScreenUtils2.getStatusBarHeight(this) : 0;
     }
 
     public void registerListeners() {
@@ -425,7 +425,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
     }
 
     public void setLiftSwipeEnabled(boolean enabled) {
-        DisplayUtils2.setImmersive(enabled, this);
+        ScreenUtils2.setImmersive(enabled, this);
     }
 
     public void setShowTopMore(boolean show) {
@@ -770,8 +770,8 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 if (controllerView.getParent() != null) {
                     ((ViewGroup) controllerView.getParent()).removeAllViews();
                 }
-                ImmersionBar.with(BaseVideoActivity.this).g(false).m();
-                DisplayUtils2.setFullscreen(true, BaseVideoActivity.this);
+                ImmersionBar.with(BaseVideoActivity.this).fitsSystemWindows(false).init();
+                ScreenUtils2.setFullscreen(true, BaseVideoActivity.this);
                 listThumbnail.setVisibility(View.VISIBLE);
                 videoView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.
                         MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -784,8 +784,8 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 setSwipeEnabled(false);
                 setLiftSwipeEnabled(false);
             } else {
-                ImmersionBar.with(BaseVideoActivity.this).g(true).m();
-                DisplayUtils2.setFullscreen(false, BaseVideoActivity.this);
+                ImmersionBar.with(BaseVideoActivity.this).fitsSystemWindows(true).init();
+                ScreenUtils2.setFullscreen(false, BaseVideoActivity.this);
                 listThumbnail.setVisibility(View.GONE);
                 // The inline size falls back to screenHeight when videoInfo is null. The video
                 // view is re-centred only for the portrait layout.
@@ -889,10 +889,10 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         }
         // The width comes from getScreenHeight() in landscape. In portrait it is the screen width
         // less 30dp.
-        if (DisplayUtils2.isLandscape(BaseVideoActivity.this)) {
-            screenWidth = DisplayUtils2.getScreenHeight();
+        if (ScreenUtils2.isLandscape(BaseVideoActivity.this)) {
+            screenWidth = ScreenUtils2.getScreenHeight();
         } else {
-            screenWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 30);
+            screenWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 30);
         }
         // Integer division happens before the multiply. For example, 1050 / 16 = 65, and 65 * 9 =
         // 585, not 590.6.

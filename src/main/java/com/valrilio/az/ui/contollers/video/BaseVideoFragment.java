@@ -53,7 +53,7 @@ import com.valrilio.az.ui.contollers.play.widget.BDCloudVideoView;
 import com.valrilio.az.ui.receiver.VolumeChangeObserver;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FullScreenUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.NetworkUtils2;
@@ -800,7 +800,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       // Must run before initPlayerView, which sizes the container from screenWidth. The adapter is
       // created only after that call, so the first container is sized to the full screen width
       // with no adapter padding subtracted.
-      screenWidth = DisplayUtils2.getScreenWidth((Activity) getContext());
+      screenWidth = ScreenUtils2.getScreenWidth((Activity) getContext());
       screenHeight = (screenWidth / 16 * 9);
       //注册网络监听广播接收器
       registerReceivers();
@@ -823,7 +823,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       if (activity == null) {
          return;
       }
-      DisplayUtils2.setImmersive(keepOn, activity);
+      ScreenUtils2.setImmersive(keepOn, activity);
    }
 
    public void reportPlayCount(String videoId) {
@@ -1005,7 +1005,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
             return false;
          }
       }
-      if (keyCode == KeyEvent.KEYCODE_BACK && null != getActivity() && DisplayUtils2.isLandscape(getActivity())) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && null != getActivity() && ScreenUtils2.isLandscape(getActivity())) {
          getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
       }
       return false;

@@ -51,7 +51,7 @@ import com.valrilio.az.ui.contollers.play.widget.BDCloudVideoView;
 import com.valrilio.az.ui.receiver.VolumeChangeObserver;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ThreadPools;
@@ -193,7 +193,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                 videoController.setRotationing(true);
                 detachPlayerView();
                 setFullScreenFlag(false);
-                DisplayUtils2.setFullScreen(true, BaseVideoListActivity.this);
+                ScreenUtils2.setFullScreen(true, BaseVideoListActivity.this);
                 // In full screen the list thumbnail inside the player is shown and the container
                 // is emptied before the player is added, so the container holds only the player.
                 thumbnailView.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                     params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     videoView.setLayoutParams(params);
                 }
-                DisplayUtils2.setFullScreen(false, BaseVideoListActivity.this);
+                ScreenUtils2.setFullScreen(false, BaseVideoListActivity.this);
                 // The full-screen container is emptied, and initSwipeBack puts the player back
                 // into the current row's fl_video.
                 getContainer().removeAllViews();
@@ -475,7 +475,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
     }
 
     public void setFullScreenFlag(boolean visible) {
-        DisplayUtils2.setStatusBarVisible(visible, this);
+        ScreenUtils2.setStatusBarVisible(visible, this);
     }
 
     private void showRequestFailedToast() {
@@ -581,7 +581,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
         onInitExtra(savedInstanceState);
         // screenWidth must be set before initViews, which sizes the player from getVideoWidth().
         // The adapter does not exist yet, so this first size ignores the adapter padding.
-        screenWidth = DisplayUtils2.getScreenWidth(this);
+        screenWidth = ScreenUtils2.getScreenWidth(this);
         screenHeight = (screenWidth / 16) * 9;
 
         // initReceivers creates sensorManager and the orientation listener. onResume and onPause
@@ -753,7 +753,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                 return true;
             }
 
-        } else if (keyCode == KeyEvent.KEYCODE_BACK && DisplayUtils2.isLandscapeRequested(this)) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && ScreenUtils2.isLandscapeRequested(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         return super.onKeyDown(keyCode, event);

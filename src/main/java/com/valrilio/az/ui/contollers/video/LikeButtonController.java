@@ -12,7 +12,7 @@ import com.shizhefei.task.TaskHelper;
 import com.valrilio.app.biz.SavedIdStore;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.entries.video.VideoItemInfo;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class LikeButtonController implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("filename", video.pinglun);
 
-        request = HttpClient
+        request = HttpClientProvider
                 .newCallBuilder()
                 .url("https://up.example/content/get.php")
                 .get()

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public class ShorVideoGuessPortraitFragment extends BaseGSYVideoFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private com.scwang.smart.refresh.layout.a.f_2 refreshLayout;
+    private com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout;
     protected RecyclerViewPager1 viewPager;
     private MVCHelper<ArrayList<VideoItemInfo>> mvcHelper;
     private ShortVideoGuessPortraitViewPagerAdapter pagerAdapter;
@@ -148,14 +148,14 @@ public class ShorVideoGuessPortraitFragment extends BaseGSYVideoFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 26265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.refreshLayout = (com.scwang.smart.refresh.layout.a.f_2) findViewById(R.id.refreshLayout);
-        this.refreshLayout.h(false);
-        this.refreshLayout.s(false);
-        this.refreshLayout.l(false);
-        this.refreshLayout.g(false);
-        this.refreshLayout.c(false);
-        this.refreshLayout.t(false);
-        this.refreshLayout.o(false);
+        this.refreshLayout = (com.scwang.smart.refresh.layout.api.RefreshLayout) findViewById(R.id.refreshLayout);
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setEnableAutoLoadMore(false);
+        this.refreshLayout.setEnableOverScrollBounce(false);
+        this.refreshLayout.setEnableOverScrollDrag(false);
+        this.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        this.refreshLayout.setEnableScrollContentWhenLoaded(false);
         this.viewPager = (RecyclerViewPager1) findViewById(R.id.viewpager);
         // The pager turns a page once a drag passes 15% of its size. Fling speed is scaled by
         // 0.25.

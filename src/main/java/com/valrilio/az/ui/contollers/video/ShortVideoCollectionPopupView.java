@@ -21,7 +21,7 @@ import com.valrilio.az.biz.net.video.CollectionDataSource;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.contollers.equipment.base.BaseShortVideoDiscussPopupView;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,14 +132,14 @@ public class ShortVideoCollectionPopupView extends BaseShortVideoDiscussPopupVie
     @Override
     public int getMaxWidth() {
         // In landscape the popup takes half the screen width and the full screen height.
-        return DisplayUtils2.isLandscape(getContext())
-                ? DisplayUtils2.getScreenWidth() / 2 : super.getMaxWidth();
+        return ScreenUtils2.isLandscape(getContext())
+                ? ScreenUtils2.getScreenWidth() / 2 : super.getMaxWidth();
     }
 
     @Override
     public int getMaxHeight() {
-        return DisplayUtils2.isLandscape(getContext())
-                ? DisplayUtils2.getScreenHeight() : super.getMaxHeight();
+        return ScreenUtils2.isLandscape(getContext())
+                ? ScreenUtils2.getScreenHeight() : super.getMaxHeight();
     }
 
     public int getPosition() {
@@ -224,7 +224,7 @@ public class ShortVideoCollectionPopupView extends BaseShortVideoDiscussPopupVie
     public void setViewAlignRight() {
         View dialogView = getPopupImplView();
         View containerView = getPopupContentView();
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             leftCloseView.setVisibility(View.VISIBLE);
             rightCloseView.setVisibility(View.INVISIBLE);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialogView.getLayoutParams();

@@ -56,7 +56,7 @@ import com.valrilio.az.ui.views.dialog.FullVideoShareDialog;
 import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ThreadPools;
@@ -439,7 +439,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
 
         setDirectionListener2(swipeListener);
 
-        DisplayUtils2.disableNotch(this);
+        ScreenUtils2.disableNotch(this);
     }
 
     private void initData() {
@@ -493,7 +493,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
     public void updateFullScreenStyle(boolean fullscreen) {
         super.updateFullScreenStyle(fullscreen);
         // Switching full screen resets the notch setting, so it is applied again here.
-        DisplayUtils2.disableNotch(this);
+        ScreenUtils2.disableNotch(this);
     }
 
     public class DetailLoadTask extends AsyncTask<Void, Void, DetailObject> {
@@ -894,7 +894,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
                 discussContentView.setCompoundDrawablesWithIntrinsicBounds(
                         ThemeResolver.getThemeDrawableOrNull(this, R.attr.equip_ic_input),
                         null, null, null);
-                discussContentView.setCompoundDrawablePadding(DisplayUtils2.dpToPx(this, 4));
+                discussContentView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this, 4));
             } else {
                 discussContentView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 discussContentView.setCompoundDrawablePadding(0);

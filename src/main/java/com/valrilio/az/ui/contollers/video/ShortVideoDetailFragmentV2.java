@@ -84,7 +84,7 @@ import com.valrilio.az.ui.views.RatioRelativeLayout;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.video.VideoDanmakuBarV2;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
@@ -95,7 +95,7 @@ import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.image.listener.ImageLoadCallback;
 import com.valrilio.az.utils.log.Logger;
-import com.valrilio.az.utils.statistics.StatisticsReporter;
+import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.io.IOException;
@@ -284,10 +284,10 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
 
         // In landscape the height is taken instead, so the 16:9 box below is sized from the edge
         // that is the width in portrait.
-        if (DisplayUtils2.isLandscape(getContext())) {
-            screenWidth = DisplayUtils2.getScreenHeight();
+        if (ScreenUtils2.isLandscape(getContext())) {
+            screenWidth = ScreenUtils2.getScreenHeight();
         } else {
-            screenWidth = DisplayUtils2.getScreenWidth();
+            screenWidth = ScreenUtils2.getScreenWidth();
         }
 
         // Integer division runs before the multiply. Example: a width of 1080 gives 1080 / 16 =
@@ -1803,7 +1803,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         if (activity == null) {
             return;
         }
-        DisplayUtils2.setImmersive(fullScreen, activity);
+        ScreenUtils2.setImmersive(fullScreen, activity);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.entries.detail.DetailData;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.entries.detail.DiscussPositionBean;
@@ -181,7 +181,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
                 // Example: at a density of 3.0, 60dp is 180px, so a top of 200px is reported as
                 // 20px.
                 super.onPositionScroll(firstCompletelyVisibleItemPosition,
-                        firstVisibleItemTop - DisplayUtils2.dpToPx(ShortVideoDiscussDetailPopupView.this.getContext(), 60)); // 减去顶部 60dp 的偏移
+                        firstVisibleItemTop - ScreenUtils2.dpToPx(ShortVideoDiscussDetailPopupView.this.getContext(), 60)); // 减去顶部 60dp 的偏移
             }
         });
         adapter.setDisableStepListener(new BaseDetailHFAdapter.DisableStepListener() {
@@ -277,7 +277,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
         }
         View impl = getPopupImplView();
         View bg = getPopupContentView();
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             //横屏显示在右侧
             FrameLayout.LayoutParams implParams = (FrameLayout.LayoutParams) impl.getLayoutParams();
             implParams.gravity = Gravity.RIGHT;
@@ -313,7 +313,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
             return (Integer) result.result;
         }
         int marginTop = 0;
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             return marginTop;
         } else if (marginTopOverride > 0) {
             return marginTopOverride;
@@ -347,10 +347,10 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             // Landscape caps the panel at half the screen width. Example: 2400px wide gives
             // 1200px.
-            return DisplayUtils2.getScreenWidth() / 2;
+            return ScreenUtils2.getScreenWidth() / 2;
         }
         return super.getMaxWidth();
     }
@@ -361,9 +361,9 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             // Landscape lets the panel use the full screen height.
-            return DisplayUtils2.getScreenHeight();
+            return ScreenUtils2.getScreenHeight();
         }
         return super.getMaxHeight();
     }

@@ -32,7 +32,7 @@ import com.valrilio.az.ui.contollers.equipment.base.BaseShortVideoDiscussPopupVi
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.CommentEmptyController;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Comment list popup for a vertical short video. Only the fragment constructor builds content;
@@ -149,7 +149,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
         View imlView = this.getPopupImplView();
         View popupView = this.getPopupContentView();
 
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             FrameLayout.LayoutParams p = (FrameLayout.LayoutParams) imlView.getLayoutParams();
             p.gravity = Gravity.RIGHT;
             imlView.setLayoutParams(p);
@@ -184,7 +184,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
      */
     @Override
     public int getMarginTopHeight() {
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             return 0;
         }
 
@@ -195,7 +195,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
             height = topMarginHeight;
         } else if (fragment != null) {
             // Height of a 16:9 video at full width, e.g. width 1080 gives 607 (607.5 truncated).
-            height = (int) (9.0f * DisplayUtils2.getScreenWidth() / 16.0f);
+            height = (int) (9.0f * ScreenUtils2.getScreenWidth() / 16.0f);
         }
         return height;
     }
@@ -205,17 +205,17 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
      */
     @Override
     public int getMaxWidth() {
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             // Half the screen width, e.g. 2400 gives 1200.
-            return (int) (DisplayUtils2.getScreenWidth() / 2);
+            return (int) (ScreenUtils2.getScreenWidth() / 2);
         }
         return super.getMaxWidth();
     }
 
     @Override
     public int getMaxHeight() {
-        if (DisplayUtils2.isLandscape(getContext())) {
-            return (int) (DisplayUtils2.getScreenHeight());
+        if (ScreenUtils2.isLandscape(getContext())) {
+            return (int) (ScreenUtils2.getScreenHeight());
         }
         return super.getMaxHeight();
     }

@@ -72,7 +72,7 @@ import com.valrilio.az.ui.views.dislike.DislikeReasonDialog;
 import com.valrilio.az.ui.views.video.RecyclerViewPager1;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.JsonUtils;
@@ -345,12 +345,12 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         this.dataAdapter = dataAdapter;
         this.activity = activity;
         // Read once here, so later changes to the label do not affect this instance.
-        this.seedingVideoEnabled = DisplayUtils2.isLabelBlacked("s_video", "种草视频");
+        this.seedingVideoEnabled = ScreenUtils2.isLabelBlacked("s_video", "种草视频");
         imagePicker = new ImagePickerHelper(fragment, selectedImagePaths, ReplyDiscussDialogFragment.maxImageCount);
 
         // True when the device has no soft keys or its navigation bar is at most 30 dp high. The
         // value is passed to each popup's setUseContentView.
-        popupOffset = !DisplayUtils2.hasSoftKeys(App.getContext()) || DisplayUtils2.getNavigationBarHeight(App.getContext()) <= DisplayUtils2.dpToPx(App.getContext(), 30);
+        popupOffset = !ScreenUtils2.hasSoftKeys(App.getContext()) || ScreenUtils2.getNavigationBarHeight(App.getContext()) <= ScreenUtils2.dpToPx(App.getContext(), 30);
         // Every new instance starts with all cellular warnings re-armed.
         resetWarningFlags();
         registerNetworkReceiver(this.activity);
@@ -1553,7 +1553,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 }
                 // The play mode is taken from the current orientation before the player is set up.
                 if (shortVideoGuessViewHolder.player.getStatisticsUtil() != null) {
-                    String str = DisplayUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
+                    String str = ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
                     shortVideoGuessViewHolder.player.getStatisticsUtil().setPlayMode(str);
                 }
                 if (zhiboStream != null) {
@@ -1818,7 +1818,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
             }
-            return DisplayUtils2.isLandscape(App.getContext()) ? R.layout.dialog_video_publish_discuss : super.getLayoutId();
+            return ScreenUtils2.isLandscape(App.getContext()) ? R.layout.dialog_video_publish_discuss : super.getLayoutId();
         }
 
         @Override

@@ -36,7 +36,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.CommentEmptyController;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -169,7 +169,7 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
             @Override
             public void onPositionScroll(int lastVisibleItemPosition, int lastVisibleCompletelyItemPosition) {
                 super.onPositionScroll(lastVisibleItemPosition, lastVisibleCompletelyItemPosition
-                        - DisplayUtils2.dpToPx(ShortVideoGuessDiscussDetailPopupView.this.getContext(), 60));
+                        - ScreenUtils2.dpToPx(ShortVideoGuessDiscussDetailPopupView.this.getContext(), 60));
             }
         });
         detailAdapter.setFullScreenProvider(()->{
@@ -186,7 +186,7 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
     private void adjustGravity() {
         View popupImplView = getPopupImplView();
         View popupContentView = getPopupContentView();
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) popupImplView.getLayoutParams();
             layoutParams.gravity = Gravity.RIGHT;
             popupImplView.setLayoutParams(layoutParams);
@@ -261,10 +261,10 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
 
     @Override
     public int getMaxWidth() {
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             // Landscape limits the popup to half the screen width, for example 1080 px on a 2160
             // px wide screen, and uses the full screen height.
-            return DisplayUtils2.getScreenWidth() / 2;
+            return ScreenUtils2.getScreenWidth() / 2;
         } else {
             return super.getMaxWidth();
         }
@@ -272,8 +272,8 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
 
     @Override
     public int getMaxHeight() {
-        if (DisplayUtils2.isLandscape(getContext())) {
-            return DisplayUtils2.getScreenHeight();
+        if (ScreenUtils2.isLandscape(getContext())) {
+            return ScreenUtils2.getScreenHeight();
         } else {
             return super.getMaxHeight();
         }
@@ -281,7 +281,7 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
 
     @Override
     public int getMarginTopHeight() {
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             // Landscape always uses no top margin. In portrait a marginTopValue of 0 or less falls
             // back to the common_dp_172 dimension when there is a host, and to 0 when there is
             // none.

@@ -34,7 +34,7 @@ import com.valrilio.az.ui.contollers.equipment.base.BaseShortVideoDiscussPopupVi
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.CommentEmptyController;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Comment list popup for a short video. It loads discussions for discussKey into a pinned-header
@@ -204,7 +204,7 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
     private void setViewAlignRight() {
         View view = getPopupImplView();
         View contentView = getPopupContentView();
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                 layoutParams.gravity = Gravity.RIGHT;
@@ -243,14 +243,14 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
      */
     @Override
     public int getMarginTopHeight() {
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             return 0;
         }
         if (presetTopHeight > 0) {
             return presetTopHeight;
         }
         if (host != null) {
-            return (int) (DisplayUtils2.getScreenWidth() * 9f / 16f);
+            return (int) (ScreenUtils2.getScreenWidth() * 9f / 16f);
         }
         return 0;
     }
@@ -262,17 +262,17 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
 
     @Override
     public int getMaxHeight() {
-        if (DisplayUtils2.isLandscape(getContext())) {
-            return DisplayUtils2.getScreenHeight();
+        if (ScreenUtils2.isLandscape(getContext())) {
+            return ScreenUtils2.getScreenHeight();
         }
         return super.getMaxHeight();
     }
 
     @Override
     public int getMaxWidth() {
-        if (DisplayUtils2.isLandscape(getContext())) {
+        if (ScreenUtils2.isLandscape(getContext())) {
             // Landscape width is half the screen, e.g. 2340 gives 1170.
-            return DisplayUtils2.getScreenWidth() / 2;
+            return ScreenUtils2.getScreenWidth() / 2;
         }
         return super.getMaxWidth();
     }

@@ -13,7 +13,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseExtActivity;
 import com.valrilio.az.ui.contollers.common.base.state.BarStyle;
 import com.valrilio.az.ui.contollers.common.base.state.BarStyleFactory;
 import com.valrilio.az.ui.contollers.common.base.state.EmptyBarStyle;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 
 /**
@@ -48,11 +48,11 @@ public class ShortVideoGuessPortraitActivity extends BaseExtActivity<ActivitySho
     public void initView() {
         //设置沉浸式状态栏
        StatusBarHelper.setStatusBarMode(this, true);
-       com.gyf.immersionbar.i.j(this)
-                .o(false)
-                .k(true)
-                .h(R.color.color_000000)
-                .m();
+       com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .navigationBarEnable(true)
+                .navigationBarColor(R.color.color_000000)
+                .init();
         // The header is offset by the status bar height so the status bar does not cover it.
         adjustHeaderTopMargin();
 
@@ -67,7 +67,7 @@ public class ShortVideoGuessPortraitActivity extends BaseExtActivity<ActivitySho
         // Only margin-capable params are changed; any other type leaves the header as is.
         if (headerLayout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams();
-            params.topMargin = DisplayUtils2.getStatusBarHeight(this);
+            params.topMargin = ScreenUtils2.getStatusBarHeight(this);
             headerLayout.setLayoutParams(params);
         }
     }

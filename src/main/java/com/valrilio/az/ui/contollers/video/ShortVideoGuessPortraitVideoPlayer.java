@@ -26,7 +26,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.BaseGSYCoverVideoPlayer;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.StreamUrlUtils;
 import com.valrilio.az.videocache.CacheFileHelper;
@@ -98,10 +98,10 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
         Debuger.disable();
         // A 70 dp offset, used only while inTinyMode is true, shifts the layout thresholds in
         // adjustLayoutForY.
-        this.titleBarOffset = DisplayUtils2.dpToPx(App.getContext(), 70);
+        this.titleBarOffset = ScreenUtils2.dpToPx(App.getContext(), 70);
         this.portraitParentLayout = this.findViewById(R.id.layout_parent_portrait);
         this.commonWidgetController = this.findViewById(R.id.video_guess_portrait_widget);
-        this.portraitParentLayout.setPadding(0, DisplayUtils2.getStatusBarHeight(context), 0, 0);
+        this.portraitParentLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(context), 0, 0);
         this.pauseIcon = this.findViewById(R.id.pause);
 
         this.containerLayout = this.findViewById(R.id.layout_container);
@@ -298,7 +298,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            return DisplayUtils2.isLandscape(this.getContext());
+            return ScreenUtils2.isLandscape(this.getContext());
         }
     }
 
@@ -350,7 +350,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
             layoutParams.removeRule(13);
             layoutParams.removeRule(12);
             layoutParams.addRule(10);
-            layoutParams.topMargin = DisplayUtils2.getStatusBarHeight(getContext());
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext());
             this.getCommonWidgetController().setTitleVisibility(8);
         } else {
             layoutParams.removeRule(10);
@@ -626,7 +626,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
         this.mTouchingProgressBar = false;
         this.getCommonWidgetController().setControlsVisible(isPortrait);
         // Status bar padding applies only in portrait; landscape content starts at the top edge.
-        this.portraitParentLayout.setPadding(0, isPortrait ? DisplayUtils2.getStatusBarHeight(this.getContext()) : 0, 0, 0);
+        this.portraitParentLayout.setPadding(0, isPortrait ? ScreenUtils2.getStatusBarHeight(this.getContext()) : 0, 0, 0);
     }
 
     public void setVideoLayoutParams(VideoItemInfo shortVideo) {
@@ -697,15 +697,15 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
             layoutParams.topMargin = 0;
         } else {
 
-            int width = DisplayUtils2.getScreenWidth();
-            int height = DisplayUtils2.getScreenHeight();
+            int width = ScreenUtils2.getScreenWidth();
+            int height = ScreenUtils2.getScreenHeight();
 
             //高度：满屏高度减当前的滑动偏移位置
             layoutParams.height = height - offset;
             //当前高度对应的比例宽度
             layoutParams.width = width * layoutParams.height / height;
             //顶部偏移量为状态栏高度可滑动偏移高度的比例
-            layoutParams.topMargin = DisplayUtils2.getStatusBarHeight(getContext()) * offset / (height - (int) (width * 9f / 16f));
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) * offset / (height - (int) (width * 9f / 16f));
         }
         rootContainer.setLayoutParams(layoutParams);
     }

@@ -24,7 +24,7 @@ import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.views.SafetyLottieAnimationView;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Portrait variant of the guess widget. It hides equipmentDiscussLayout and headerLogo, and runs a
@@ -86,7 +86,7 @@ public class ShortVideoGuessPortraitWidget extends BaseGuessShortVideoWidget {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the minimum
             // size is set first.
             inputDrawable.setBounds(0, 0, inputDrawable.getMinimumWidth(), inputDrawable.getMinimumHeight());
-            discussInput.setCompoundDrawablePadding(DisplayUtils2.dpToPx(App.getContext(), 4));
+            discussInput.setCompoundDrawablePadding(ScreenUtils2.dpToPx(App.getContext(), 4));
             discussInput.setCompoundDrawables(inputDrawable, null, null, null);
         }
 
@@ -180,13 +180,13 @@ public class ShortVideoGuessPortraitWidget extends BaseGuessShortVideoWidget {
     private void pauseHandGuide() {
         // Null-guarded so the call is harmless before initViews or if the layout has no such view.
         if (handGuideAnimation != null) {
-            handGuideAnimation.a();
+            handGuideAnimation.cancelAnimation();
         }
     }
 
     private void playHandGuide() {
         if (handGuideAnimation != null) {
-            handGuideAnimation.h();
+            handGuideAnimation.playAnimation();
         }
     }
 

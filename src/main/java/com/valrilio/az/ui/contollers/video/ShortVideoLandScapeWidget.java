@@ -19,7 +19,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.video.VideoCollectionBean;
 import com.valrilio.az.entries.video.VideoItemInfo;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -56,7 +56,7 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
         super.bindViews();
         // Computed once per bindViews and reused on every bind, for example 1dp at density 3 gives
         // 3px.
-        borderWidthPx = DisplayUtils2.dpToPx(App.getContext(), 1);
+        borderWidthPx = ScreenUtils2.dpToPx(App.getContext(), 1);
         borderColor = ThemeResolver.getColorRes(getContext(), R.color.color_ffffff);
         rootLayout = findViewById(R.id.rl_video_landscape);
         shareButton = findViewById(R.id.ibt_tool_share);

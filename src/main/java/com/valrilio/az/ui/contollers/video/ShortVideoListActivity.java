@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.contollers.common.SwipeBackActivity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 
@@ -49,11 +49,11 @@ public class ShortVideoListActivity extends SwipeBackActivity implements View.On
         // margin unchanged.
         if (rlActionbar.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rlActionbar.getLayoutParams();
-            layoutParams.topMargin = DisplayUtils2.getStatusBarHeight(this);
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(this);
             rlActionbar.setLayoutParams(layoutParams);
         } else if (rlActionbar.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlActionbar.getLayoutParams();
-            layoutParams.topMargin = DisplayUtils2.getStatusBarHeight(this);
+            layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(this);
             rlActionbar.setLayoutParams(layoutParams);
         }
     }
@@ -76,7 +76,7 @@ public class ShortVideoListActivity extends SwipeBackActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_video_list);
         StatusBarHelper.setStatusBarLightMode(this, true);
-        ImmersionBar.j(this).o(true).m();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Both calls look up views, so they must follow setContentView.
         initSwipeBack();
         initView();

@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.views.MusicBarView;
 import com.valrilio.az.ui.views.news.MediaFollowManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.display.NotchLayoutHelper;
@@ -71,7 +71,7 @@ public class ShortVideoLiveWidget extends RelativeLayout
         // run before setClickListener, which would otherwise get a null rootLayout.
         inflate(context, getContentViewId(), this);
         defaultPadding = NotchLayoutHelper.getNotchPadding(context);
-        widePadding = DisplayUtils.dpToPx(context, 15);
+        widePadding = ScreenUtils2.dpToPx(context, 15);
         initViews();
         setClickListener();
     }

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.equipment.base.BaseControlNightThemeSwipeBa
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.ui.views.swipeback.SwipeBackLayout;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 
@@ -81,11 +81,11 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_video_portrait);
         StatusBarHelper.c(this, true);
-        ImmersionBar.j(this)
-                .o(false)
-                .k(true)
-                .h(R.color.color_000000)
-                .m();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .navigationBarEnable(true)
+                .navigationBarColor(R.color.color_000000)
+                .init();
         // Must run before initView, because openType, url and videoInfo decide whether a fetch
         // starts or the fragment is shown directly.
         readIntentExtras();
@@ -238,7 +238,7 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
         int topMargin;
         if (layout.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layout.getLayoutParams();
-            topMargin = DisplayUtils2.getStatusBarHeight(this);
+            topMargin = ScreenUtils2.getStatusBarHeight(this);
             marginLayoutParams.topMargin = topMargin;
             layout.setLayoutParams(marginLayoutParams);
         }
@@ -376,14 +376,14 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         // Reapplies the orientation layout after restore, based on the current screen orientation.
         super.onRestoreInstanceState(savedInstanceState);
-        boolean isLandscape = DisplayUtils2.isLandscape(this);
+        boolean isLandscape = ScreenUtils2.isLandscape(this);
         setLiftSwipeEnabled(isLandscape);
     }
 
     @Override
     public void onBackPressed() {
         // In landscape, back rotates to portrait instead of leaving the page.
-        if (DisplayUtils2.isLandscape(this)) {
+        if (ScreenUtils2.isLandscape(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
@@ -398,14 +398,14 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
             //横屏隐藏头部,不支持滑动关闭,横屏全屏,隐藏掉状态栏,导航栏
             headerView.setVisibility(View.GONE);
             setSwipeEnabled(false); //横屏时,不能支持滑动关闭activity
-            DisplayUtils2.setFullscreen(true, this);
-            ImmersionBar.j(this).a(BarHide.FLAG_HIDE_BAR).m();
+            ScreenUtils2.setFullscreen(true, this);
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
         } else {
             //竖屏则显示头部,支持滑动,取消全屏,显示状态,导航栏.
             headerView.setVisibility(View.VISIBLE);
             setSwipeEnabled(true);
-            DisplayUtils2.setFullscreen(false, this);
-            ImmersionBar.j(this).a(BarHide.FLAG_SHOW_BAR).m();
+            ScreenUtils2.setFullscreen(false, this);
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_SHOW_BAR).init();
         }
     }
 

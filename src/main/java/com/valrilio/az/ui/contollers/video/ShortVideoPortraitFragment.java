@@ -41,9 +41,8 @@ import com.valrilio.az.ui.views.dialog.TwoBtnDialog;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.az.ui.views.video.RecyclerViewPager1;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ImagePickerHelper;
-import com.valrilio.app.utils.LogUtils;
 import com.valrilio.app.utils.Analytics;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,9 +62,8 @@ import com.valrilio.az.entries.detail.DiscussChildExpandableBean;
 import com.valrilio.ui.callback.TimerCallback;
 import com.valrilio.az.ui.contollers.detail.ReplyDiscussDialogFragment;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.BaseGSYVideoPlayer;
-import com.valrilio.az.ui.views.ToastHelper;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.az.utils.storage.preferences.SpManager;
 import com.valrilio.az.videoplayer.cache.ProxyCacheManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -89,7 +87,6 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.valrilio.az.biz.net.video.PortraitHeadlineDataSource;
 import com.valrilio.az.biz.net.video.VideoListDataSource;
 import com.valrilio.az.ui.contollers.menu.like.LikeSportsReminder;
-import com.valrilio.app.utils.DisplayUtils;
 import com.valrilio.app.utils.PreLoadHelper;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
@@ -120,7 +117,7 @@ import com.valrilio.ui.adapters.adv.RecycleAdvAdapter;
 import com.valrilio.az.ui.contollers.detail.report.ReportLauncher;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.dislike.LabelBean;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.videoplayer.cache.preload.VideoPreloadListener;
 import java.util.Map;
@@ -188,7 +185,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                     new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
                 return;
             }
-            LogUtils.Logger.error("ShortVideoPro",
+            Logger.error("ShortVideoPro",
                     new StringBuffer().append("预加载失败：").append("rawUrl = ").append(rawUrl)
                     .append(" proxyUrl = ").append(proxyUrl).append(" message = ").append(message).toString());
         }
@@ -264,7 +261,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
 
     String replyId;
 
-    private com.scwang.smart.refresh.layout.a.f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
 
     protected RecyclerViewPager1 viewPager;
 
@@ -362,7 +359,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
      * The offset is 54dp converted to pixels once at construction. For example, at density 3 it is
      * 162px.
      */
-    private final int bottomOffsetPx = DisplayUtils2.dpToPx(App.getContext(), 54);
+    private final int bottomOffsetPx = ScreenUtils2.dpToPx(App.getContext(), 54);
 
     /**
      * The preload mode is read once when the fragment is created, so config changes after that do
@@ -453,7 +450,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                     new Class[]{int.class, int.class}, void.class).isSupported) {
                 return;
             }
-            LogUtils.Logger.debug("lazy_fragment_tag",
+            Logger.debug("lazy_fragment_tag",
                     new Object[]{"oldPosition:" + oldPosition + " newPosition:" + newPosition});
             int currPlayPosition = ShortVideoPortraitFragment.this.getPlayPosition2();
             // Callbacks for a position that is no longer current are ignored, so a quick fling
@@ -666,7 +663,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
      * 54dp in pixels. Despite the name it is used as a distance: the scroll threshold and the
      * range the bottom bar slides over. At density 3 it is 162px.
      */
-    private final int fullScreenRetryDelay = DisplayUtils2.dpToPx(App.getContext(), 54);
+    private final int fullScreenRetryDelay = ScreenUtils2.dpToPx(App.getContext(), 54);
 
     /**
      * Receives the reply dialog's events. It keeps replyContent, the draft image paths in
@@ -1021,7 +1018,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (currentVideo == null) {
             return;
         }
-        String draftJson = SpManager.getInstance().get("reply_detail_content", "");
+        String draftJson = LocalStorageProvider.getInstance().get("reply_detail_content", "");
         // With no saved draft, the current text and images are left as they are.
         if (!TextUtils.isEmpty(draftJson)) {
             FReplyDraftObject fReplyDraftObject = (FReplyDraftObject) GsonUtils.fromJson(draftJson, new TypeToken<FReplyDraftObject>() {
@@ -1091,10 +1088,10 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         }
         // No more data: the load-more state is finished and a hint is shown. Both are skipped when
         // refreshLayout is null.
-        com.scwang.smart.refresh.layout.a.f_2 refreshLayout = this.refreshLayout;
+        RefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
-            refreshLayout.b();
-            ToastHelper.show(App.getContext(), getNoMoreContentHint());
+            refreshLayout.closeHeaderOrFooter();
+            ToastUtils.show(App.getContext(), getNoMoreContentHint());
         }
     }
 
@@ -1130,11 +1127,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27173, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        com.scwang.smart.refresh.layout.a.f_2 refreshLayout = this.refreshLayout;
+        RefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
             // dataSource must be set whenever refreshLayout is, since it is used here without a
             // check.
-            refreshLayout.s(dataSource.hasMore());
+            refreshLayout.setEnableLoadMore(dataSource.hasMore());
         }
     }
 
@@ -1355,7 +1352,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (!LocalStorageProvider.settingsStorage().get("guide_pull_video_protrail", false)) {
             LocalStorageProvider.settingsStorage().putAndCommit("guide_pull_video_protrail", true);
             if (guideAnimationView != null) {
-                guideAnimationView.h();
+                guideAnimationView.playAnimation();
             }
             if (guideHtml != null) {
                 guideHtml.setHtml("上滑查看更多视频");
@@ -1400,7 +1397,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             if (this.guideShowAnimator != null) {
                 this.guideShowAnimator.start();
                 if (this.handGuideAnimation != null) {
-                    this.handGuideAnimation.h();
+                    this.handGuideAnimation.playAnimation();
                 }
                 this.mainHandler2.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -1465,14 +1462,14 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                     ).isSupported) {
                         return;
                     }
-                    if (!DisplayUtils2.isLandscape(App.getContext())) {
+                    if (!ScreenUtils2.isLandscape(App.getContext())) {
                         return;
                     }
                     // The flag is written only here, once the landscape check has passed, so a
                     // skipped run leaves the guide eligible.
                     LocalStorageProvider.settingsStorage().putAndCommit("guide_pull_video_landscape", true);
                     if (guideAnimationView != null) {
-                        guideAnimationView.h();
+                        guideAnimationView.playAnimation();
                     }
                     if (guideHtml != null) {
                         guideHtml.setHtml("上滑查看更多视频");
@@ -1506,7 +1503,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // before this runs.
         speedGuideLayout.setVisibility(View.VISIBLE);
         if (speedGuideAnimation != null) {
-            speedGuideAnimation.h();
+            speedGuideAnimation.playAnimation();
         }
     }
 
@@ -1651,7 +1648,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             this.guideMask.setVisibility(View.GONE);
         }
         if (this.guideAnimationView != null) {
-            this.guideAnimationView.a();
+            this.guideAnimationView.cancelAnimation();
         }
 
         return wasShowing;
@@ -1673,7 +1670,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             return;
         }
         if (this.handGuideAnimation != null) {
-            this.handGuideAnimation.a();
+            this.handGuideAnimation.cancelAnimation();
         }
         this.bottomContainer.setVisibility(8);
     }
@@ -1712,7 +1709,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         }
         LocalStorageProvider.settingsStorage().putAndCommit("guide_boolean_video_speed", true);
         if (speedGuideAnimation != null) {
-            speedGuideAnimation.a();
+            speedGuideAnimation.cancelAnimation();
         }
     }
 
@@ -1993,7 +1990,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (DisplayUtils.isLandscape(activity)) {
+        if (ScreenUtils2.isLandscape(activity)) {
             setLandscape(false);
         }
         return com.shuyu.gsyvideoplayer.d_2.d(getActivity());
@@ -2175,7 +2172,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             isNewVideo = getArguments().getBoolean("intent_is_new_video");
         }
         listTitle = "短视频推荐列表";
-        forbidMenu = DisplayUtils.isLabelBlacked("s_video", "短视频推荐列表");
+        forbidMenu = ScreenUtils2.isLabelBlacked("s_video", "短视频推荐列表");
     }
 
     public void initViews() {
@@ -2184,7 +2181,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             return;
         }
 
-        refreshLayout = (com.scwang.smart.refresh.layout.a.f_2) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         setupRefreshLayout(refreshLayout);
         viewPager = (RecyclerViewPager1) findViewById(R.id.viewpager);
 
@@ -2411,7 +2408,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             params.setTab(isNewVideo ? fromSource : "");
             params.setInlet(fromSource);
             params.setFrom(getPageName());
-            params.setPlayType(DisplayUtils.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放");
+            params.setPlayType(ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放");
             StatisticsReporter.onEvent("短视频内页", "播放h265失败", params);
         }
     }
@@ -2594,8 +2591,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         // true when there is no navigation bar or it is at most 30dp tall
-        commentsEnabled = !DisplayUtils2.hasSoftKeys(App.getContext())
-                || DisplayUtils2.getNavigationBarHeight(App.getContext()) <= DisplayUtils2.dpToPx(App.getContext(), 30);
+        commentsEnabled = !ScreenUtils2.hasSoftKeys(App.getContext())
+                || ScreenUtils2.getNavigationBarHeight(App.getContext()) <= ScreenUtils2.dpToPx(App.getContext(), 30);
         readArguments();
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.fragment_short_video_portrait);
@@ -2759,7 +2756,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
 
     private void updateSwipeBack(boolean enabled) {
         // In landscape, swipe-back is always turned off, whatever value is passed in.
-        if (DisplayUtils2.isLandscape(App.getContext())) {
+        if (ScreenUtils2.isLandscape(App.getContext())) {
             enabled = false;
         }
         if (getActivity() instanceof SwipeBackActivity) {
@@ -2771,11 +2768,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
 
     private void finishRefresh(boolean showRefreshState) {
         if (refreshLayout != null) {
-            // This value is read before refreshLayout.b() is called. The jump to page 0 happens
+            // This value is read before closeHeaderOrFooter() is called. The jump to page 0 happens
             // only when it was true and showRefreshState is set, and it is skipped while
             // isAnyPending() returns true.
-            boolean isRefreshing = refreshLayout.g();
-            refreshLayout.b();
+            boolean isRefreshing = refreshLayout.isRefreshing();
+            refreshLayout.closeHeaderOrFooter();
 
             if (isRefreshing && showRefreshState) {
                 if (isAnyPending()) {
@@ -2961,9 +2958,9 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         } else if (!z) {
             // Both requests describe the item by inletName and lastTitle, so those must be set
             // before this runs.
-            HttpClient.newFormRequest().url("https://guanzhu.livesite.example/favorites/update").addParam("type", "video").addParam("list", buildFavoriteJson(this.inletName, this.lastTitle)).build().enqueue(new FavoriteResultCallback("已收藏~", "收藏失败了~"));
+            HttpClientProvider.newFormRequest().url("https://guanzhu.livesite.example/favorites/update").addParam("type", "video").addParam("list", buildFavoriteJson(this.inletName, this.lastTitle)).build().enqueue(new FavoriteResultCallback("已收藏~", "收藏失败了~"));
         } else {
-            HttpClient.newFormRequest().url("https://guanzhu.livesite.example/favorites/del").addParam("type", "video").addParam("list", buildFavoriteJson(this.inletName, this.lastTitle)).build().enqueue(new FavoriteResultCallback("已取消收藏~", "取消收藏失败了~"));
+            HttpClientProvider.newFormRequest().url("https://guanzhu.livesite.example/favorites/del").addParam("type", "video").addParam("list", buildFavoriteJson(this.inletName, this.lastTitle)).build().enqueue(new FavoriteResultCallback("已取消收藏~", "取消收藏失败了~"));
         }
     }
 
@@ -3007,7 +3004,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // Play counts are fire-and-forget; both success and failure are ignored.
         if (itemInfo == null) return;
         String url = "https://tj.ballsite.example/playCount/index.php?video_id=" + itemInfo.video_id;
-        HttpClient.newCallBuilder().url(url).enqueue(new GsonCallback<Object>() {
+        HttpClientProvider.newCallBuilder().url(url).enqueue(new GsonCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3058,7 +3055,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // Any earlier label request is passed to cancelFeedCall before feedCall is replaced, so
         // callbacks come from the newest request.
         cancelFeedCall();
-        feedCall = HttpClient.newCallBuilder().url("https://api.ballsite.example/application/app/index.php?_url=/file/lable").params(buildPairParams2).enqueue(new GsonCallback<LabelBean>() {
+        feedCall = HttpClientProvider.newCallBuilder().url("https://api.ballsite.example/application/app/index.php?_url=/file/lable").params(buildPairParams2).enqueue(new GsonCallback<LabelBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3320,7 +3317,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         try {
             return advAdapter.findFirstIndex(position);
         } catch (Exception e) {
-            LogUtils.error("ShortVideoPortraitFragment", e.getMessage());
+            Logger.error("ShortVideoPortraitFragment", e.getMessage());
             return -1;
         }
     }
@@ -3586,7 +3583,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             statisticsParams.setTab(isNewVideo ? fromSource : "");
             statisticsParams.setInlet(fromSource);
             statisticsParams.setFrom(getPageName());
-            statisticsParams.setPlayType(DisplayUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放");
+            statisticsParams.setPlayType(ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放");
             StatisticsReporter.reportEvent("短视频内页", "进入页面", statisticsParams);
         }
     }
@@ -3699,29 +3696,29 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             pendingPosition = -1;
     }
 
-    private void setupRefreshLayout(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    private void setupRefreshLayout(RefreshLayout refreshLayout) {
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.h(false);
-        refreshLayout.s(false);
-        refreshLayout.l(false);
-        refreshLayout.g(false);
-        refreshLayout.c(false);
-        refreshLayout.t(false);
-        refreshLayout.o(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
         // Only at the last item may the pull-up boundary be reached, and then only if the default
         // check also allows it.
-        refreshLayout.a(new com.scwang.smart.refresh.layout.simple.a() {
+        refreshLayout.setScrollBoundaryDecider(new com.scwang.smart.refresh.layout.simple.SimpleBoundaryDecider() {
             @Override
-            public boolean b(View content) {
-                return isAtLastItem() && super.b(content);
+            public boolean canLoadMore(View content) {
+                return isAtLastItem() && super.canLoadMore(content);
             }
         });
         // The pull-up action calls loadMoreOrFinish.
-        refreshLayout.a(new com.scwang.smart.refresh.layout.b.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreOrFinish();
             }
         });
@@ -3745,7 +3742,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (videoIndex < 0) return;
 
         inputDrafts.put(String.valueOf(position), String.valueOf(position));
-        if (DisplayUtils2.isLandscape(App.getContext())) {
+        if (ScreenUtils2.isLandscape(App.getContext())) {
             extraParams.put(String.valueOf(position), String.valueOf(position));
         }
         // A play type set before this call wins. Otherwise 3 is used when the guide was hidden.
@@ -3806,7 +3803,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
 
             // isLandscape is the current orientation. The request below flips it, and the
             // orientation lock is set only when leaving portrait.
-            boolean isLandscape = DisplayUtils2.isLandscape(activity);
+            boolean isLandscape = ScreenUtils2.isLandscape(activity);
 
             setOrientationLocked(!isLandscape);
 
@@ -3822,12 +3819,12 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             // request.
             if (isLandscape) {
                 if (isNewVideo) {
-                    EventBus.getDefault().c(new ShortVideoPortraitExitFullEvent());
+                    EventBus.getDefault().post(new ShortVideoPortraitExitFullEvent());
                 }
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 if (isNewVideo) {
-                    EventBus.getDefault().c(new ShortVideoPortraitEnterFullEvent());
+                    EventBus.getDefault().post(new ShortVideoPortraitEnterFullEvent());
                 }
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
@@ -4095,7 +4092,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                     new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
                 return;
             }
-            LogUtils.log("ShortVideoPro",
+            Logger.log("ShortVideoPro",
                     new StringBuffer().append("预加载失败：").append("rawUrl = ").append(rawUrl)
                     .append(" proxyUrl = ").append(proxyUrl).append(" message = ").append(message).toString());
         }
@@ -4181,7 +4178,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                             // example, offset 800 at percent 0.5 gives 400; on a 3x density screen
                             // the 50dp is 150px for new videos, so the size becomes 250. At
                             // percent 0 with isNewVideo set, the value passed is -offsetEx.
-                            int offsetEx = isNewVideo ? DisplayUtils2.dpToPx(App.getContext(), 50) : 0;
+                            int offsetEx = isNewVideo ? ScreenUtils2.dpToPx(App.getContext(), 50) : 0;
                             setPlayerSize(((int) (offset * percent)) - offsetEx, holder.videoPlayer);
                         }
                     }
@@ -4513,7 +4510,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         map.put("action", status == 1 ? "点击分享" : "分享成功");
         // The request is enqueued, so it runs off the calling thread. Both the response and any
         // IOException are dropped.
-        HttpClient.newFormRequest()
+        HttpClientProvider.newFormRequest()
                 .url("http://api.sharereport.example/application/share/index.php?_url=/report")
                 .params(map)
                 .enqueue(new okhttp3.Callback() {
@@ -4551,7 +4548,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             outParams.setTab(isNewVideo ? fromSource : "");
             outParams.setInlet(fromSource);
             // Play type follows the current screen orientation at exit time, not at entry.
-            outParams.setPlayType(DisplayUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放");
+            outParams.setPlayType(ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放");
             StatisticsReporter.reportPage("短视频内页", "退出页面", outParams);
         }
     }
@@ -4644,7 +4641,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 getPageName(),
                 new TimedFlag(currentPosition, isPaused),
                 collectionBean.getTitle(),
-                DisplayUtils2.isLandscape(context));
+                ScreenUtils2.isLandscape(context));
     }
 
     @Override
@@ -4698,7 +4695,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // The signed text is the prefix joined with the video url, so changing "url" without
         // re-signing breaks the pairing.
         params.put("sign", Zhibo8Utils.e(App.getContext(), AppConstants.SIGN_PREFIX + url1, time));
-        blackCall = HttpClient.newFormRequest()
+        blackCall = HttpClientProvider.newFormRequest()
                 .url("https://guanzhu.ballnews.example/blacks/save")
                 .params(params)
                 .enqueue(new StringBodyCallback() {
@@ -4834,7 +4831,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             if (ConfigManager.hasAuthCookie()) {
                 // The query is kept so that it can be cancelled on dismiss. A failed query leaves
                 // the favorite state as the dialog created it.
-                favoriteCall = HttpClient.newFormRequest()
+                favoriteCall = HttpClientProvider.newFormRequest()
                         .url("https://guanzhu.livesports.example/favorites/isFav")
                         .param("type", "video")
                         .param("url", videoInfo.url)
@@ -4937,7 +4934,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 return (Integer) result.result;
             }
             // Landscape uses a separate publish layout. Portrait keeps the parent's layout.
-            if (DisplayUtils2.isLandscape(App.getContext())) {
+            if (ScreenUtils2.isLandscape(App.getContext())) {
                 return R.layout.dialog_video_publish_discuss;
             }
             return super.getLayoutId();
@@ -5006,17 +5003,17 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             }
             super.setupItemView(adapterView);
             // Only landscape resizes the items. Portrait keeps the sizes set by the parent.
-            boolean isLandscape = DisplayUtils2.isLandscape(App.getContext());
+            boolean isLandscape = ScreenUtils2.isLandscape(App.getContext());
             if (isLandscape) {
                 ViewGroup.LayoutParams param = adapterView.getLayoutParams();
-                int width = DisplayUtils2.getScreenWidth();
+                int width = ScreenUtils2.getScreenWidth();
                 // Landscape items form a grid of 6 columns by 3 rows below an 80dp title band. For
                 // example, on a 2400x1080 px screen at density 3, the band is 240 px, so each item
                 // is 400 px wide and (1080-240)/3 = 280 px tall.
                 int itemWidth = width / 6;
-                int height = DisplayUtils2.getScreenHeight();
+                int height = ScreenUtils2.getScreenHeight();
                 int titleHeight = 80;
-                height = height - DisplayUtils2.dpToPx(App.getContext(), titleHeight);
+                height = height - ScreenUtils2.dpToPx(App.getContext(), titleHeight);
                 int itemHeight = height / 3;
                 param.width = itemWidth;
                 param.height = itemHeight;
@@ -5044,7 +5041,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
 
             /// 仅登录了才查询
             if (ConfigManager.hasAuthCookie()) {
-                favoriteCall = HttpClient.newFormRequest()
+                favoriteCall = HttpClientProvider.newFormRequest()
                         .url("https://guanzhu.livesports.example/favorites/isFav")
                         .param("type", "video")
                         .param("url", videoInfo.url)

@@ -29,7 +29,7 @@ import com.valrilio.ui.callback.SafeTask;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.BaseGSYDanmakuVideoPlayer;
 import com.valrilio.az.ui.views.CompatRefreshRateDanmakuView;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StreamUrlUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.az.videocache.CacheFileHelper;
@@ -422,8 +422,8 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
                         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                         // In landscape the danmaku starts 68 dp from the top, and no blurred
                         // background is used.
-                        compatDanmakuParams.topMargin = DisplayUtils2.dpToPx(mContext, 68);
-                        compatDanmakuParams.bottomMargin = DisplayUtils2.dpToPx(mContext, 0);
+                        compatDanmakuParams.topMargin = ScreenUtils2.dpToPx(mContext, 68);
+                        compatDanmakuParams.bottomMargin = ScreenUtils2.dpToPx(mContext, 0);
                         backgroundImage.setVisibility(GONE);
                     } else {
                         int[] videoSize = videoInfo.getVideoPortraitSize((Activity) mContext);
@@ -438,7 +438,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
                         // The danmaku top is half the available height plus half the 16:9 height.
                         // For example, (2000 + 607) / 2 gives 1303.
                         compatDanmakuParams.topMargin = (int) (topPadding * 1F / 2F + accHeight * 1F / 2F);
-                        compatDanmakuParams.bottomMargin = DisplayUtils2.dpToPx(mContext, 50);
+                        compatDanmakuParams.bottomMargin = ScreenUtils2.dpToPx(mContext, 50);
 
                         // This bottom-anchored placement only applies when video_ratio is empty.
                         // Otherwise the container stays centred at its portrait size.
@@ -449,7 +449,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
                             // parentH 2200 and accHeight 607 give 796, plus 150 and 48 at 3x
                             // density, for 994.
                             final int bottomMargin = (parentH - accHeight + (topInsetEnabled ? topInset : 0)) / 2
-                                    + DisplayUtils2.dpToPx(App.getContext(), newVideo ? 25 : 50) + extraBottomOffset;
+                                    + ScreenUtils2.dpToPx(App.getContext(), newVideo ? 25 : 50) + extraBottomOffset;
 
                             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
                             params.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -627,7 +627,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             // Pins the container just under the status bar and hides the title and danmaku; the
             // other branch centres it and shows both again.
-            params.topMargin = DisplayUtils2.getStatusBarHeight(getContext());
+            params.topMargin = ScreenUtils2.getStatusBarHeight(getContext());
             controller.setTitleVisibility(View.GONE);
             compatDanmakuView.setVisibility(GONE);
         } else {
@@ -668,7 +668,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return DisplayUtils2.isLandscape(getContext());
+        return ScreenUtils2.isLandscape(getContext());
     }
 
     private int getContentHeightOffset() {
@@ -751,7 +751,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         // container's measured height instead of the 16:9 height. With a height of 0 it gives the
         // same value as before layout.
         final int bottomOffset = (parentContainerH + (topInsetEnabled ? topInset : 0)) / 2
-                + DisplayUtils2.dpToPx(App.getContext(), newVideo ? 25 : 50) + extraBottomOffset;
+                + ScreenUtils2.dpToPx(App.getContext(), newVideo ? 25 : 50) + extraBottomOffset;
         final int allY = parentContainerH + (topInsetEnabled ? topInset : 0);
         // There are three bands. Up to bottomOffset, the container sits at its normal bottom
         // margin. Below allY, it follows the window height and hides title and danmaku. Beyond
@@ -926,10 +926,10 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         if (!DEBUG) {
             Debuger.disable();
         }
-        widgetSize = DisplayUtils2.dpToPx(context, 27);
-        topInset = DisplayUtils2.dpToPx(App.getContext(), 70);
+        widgetSize = ScreenUtils2.dpToPx(context, 27);
+        topInset = ScreenUtils2.dpToPx(App.getContext(), 70);
         // The extra 16 dp bottom offset only applies when there is no bottom nav.
-        extraBottomOffset = bottomNavEnabled ? 0 : DisplayUtils2.dpToPx(context, 16);
+        extraBottomOffset = bottomNavEnabled ? 0 : ScreenUtils2.dpToPx(context, 16);
         //控件相关
         maskTop = findViewById(R.id.mask_top);
         backgroundImage = findViewById(R.id.iv_bg);
@@ -946,7 +946,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         widgetDispatcher = new ShortVideoWidgetDispatcher(portraitWidget, landscapeWidget);
         controller = new ShortVideoControllerProxy(live, widgetDispatcher);
 
-        parentLayout.setPadding(0, DisplayUtils2.getStatusBarHeight(context), 0, 0);
+        parentLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(context), 0, 0);
         pauseButton = findViewById(R.id.pause);
 
         containerLayout = findViewById(R.id.layout_container);
@@ -1032,7 +1032,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         mTouchingProgressBar = false;
         controller.setPortraitMode(portraitLayout);
         // The status bar padding applies in portrait only.
-        parentLayout.setPadding(0, portraitLayout ? DisplayUtils2.getStatusBarHeight(getContext()) : 0, 0, 0);
+        parentLayout.setPadding(0, portraitLayout ? ScreenUtils2.getStatusBarHeight(getContext()) : 0, 0, 0);
     }
 
     @Override
@@ -1054,9 +1054,9 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             // The rotate button sits 42 dp below the container's bottom offset, and the danmaku
             // starts 32 dp under the container's bottom edge. Neither is adjusted while
             // bottomNavEnabled is true.
-            btnParam.bottomMargin = bottomOffset - DisplayUtils2.dpToPx(App.getContext(), 42);
+            btnParam.bottomMargin = bottomOffset - ScreenUtils2.dpToPx(App.getContext(), 42);
             rotateScreenButton.setLayoutParams(btnParam);
-            params.topMargin = parentH - bottomOffset + DisplayUtils2.dpToPx(App.getContext(), 32);
+            params.topMargin = parentH - bottomOffset + ScreenUtils2.dpToPx(App.getContext(), 32);
             params.bottomMargin = 0;
         }
     }
@@ -1081,8 +1081,8 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             marginLp.topMargin = 0;
             compatDanmakuView.setVisibility(VISIBLE);
         } else {
-            int screenWidth = DisplayUtils2.getScreenWidth();
-            int screenHeight = DisplayUtils2.getScreenHeight();
+            int screenWidth = ScreenUtils2.getScreenWidth();
+            int screenHeight = ScreenUtils2.getScreenHeight();
             // The root is shrunk to the remaining height, and its width is scaled to keep the
             // screen aspect. For example, on 1080x2400 with height 800, the root becomes 1600 high
             // and 1080 * 1600 / 2400 = 720 wide.
@@ -1090,7 +1090,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             marginLp.width = screenWidth * marginLp.height / screenHeight;
             // The top margin grows in proportion to height, relative to the space below a 16:9
             // box. For example, with a 72 px status bar: 72 * 800 / (2400 - 607) = 32.
-            marginLp.topMargin = DisplayUtils2.getStatusBarHeight(getContext()) * (height)
+            marginLp.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) * (height)
                     / (screenHeight - (int) (screenWidth * 9f / 16f));
             compatDanmakuView.setVisibility(GONE);
         }

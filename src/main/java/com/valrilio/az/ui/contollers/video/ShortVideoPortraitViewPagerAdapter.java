@@ -49,7 +49,7 @@ import com.valrilio.az.ui.contollers.play.widget.BDCloudVideoView;
 import com.valrilio.az.ui.receiver.VolumeChangeObserver;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FontSizeUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.StreamUrlUtils;
@@ -416,7 +416,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         viewHolder.widgetController.setAdapter(this);
         viewHolder.widgetController.bind(holder, position, info);
         viewHolder.widgetController.setViewHolder(viewHolder);
-        viewHolder.widgetController.setPortrait(!DisplayUtils2.isLandscape(getContext()));
+        viewHolder.widgetController.setPortrait(!ScreenUtils2.isLandscape(getContext()));
 
         // Released before init because holders are recycled, so state from the previous item must
         // not carry over.
@@ -840,7 +840,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                 if (holder.videoPlayer.getStatisticsUtil() != null) {
                     holder.videoPlayer.getStatisticsUtil().setPlayIndex(statIndex);
                     String playType;
-                    if (DisplayUtils2.isLandscape(App.getContext())) {
+                    if (ScreenUtils2.isLandscape(App.getContext())) {
                         playType = "横屏播放";
                     } else {
                         playType = "竖屏播放";

@@ -22,7 +22,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.biz.VipAccountManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.entries.video.VideoCollectionBean;
@@ -77,7 +77,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
 
     private void stopHandGuide() {
         if (handGuideAnimation != null) {
-            handGuideAnimation.a();
+            handGuideAnimation.cancelAnimation();
         }
     }
 
@@ -97,7 +97,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
         // parent type throws ClassCastException.
         VideoSeekBarParentView layout_progress = findViewById(R.id.layout_progress);
         params = (RelativeLayout.LayoutParams) layout_progress.getLayoutParams();
-        params.bottomMargin = DisplayUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 45 : 10);
+        params.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 45 : 10);
         layout_progress.setLayoutParams(params);
 
         RelativeLayout rl_danmu = findViewById(R.id.rl_danmu_b);
@@ -107,26 +107,26 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
 
         LinearLayout ll_check_layout = findViewById(R.id.ll_check_layout);
         params = (RelativeLayout.LayoutParams) ll_check_layout.getLayoutParams();
-        params.bottomMargin = DisplayUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 52 : 21);
+        params.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 52 : 21);
         ll_check_layout.setLayoutParams(params);
 
         DanmuQueue.setVisibility(bottomNavEnabled ? VISIBLE : GONE);
 
         params = (RelativeLayout.LayoutParams) collectionLayout.getLayoutParams();
-        params.bottomMargin = DisplayUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 55 : 20);
+        params.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 55 : 20);
         collectionLayout.setLayoutParams(params);
 
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) animator.getLayoutParams();
-        params1.bottomMargin = DisplayUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 67 : 34);
+        params1.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 67 : 34);
         animator.setLayoutParams(params1);
 
         // The completed view and nextTitleView need LinearLayout parents for these casts to work.
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) completed.getLayoutParams();
-        layoutParams2.rightMargin = DisplayUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 88 : 120);
+        layoutParams2.rightMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 88 : 120);
         completed.setLayoutParams(layoutParams2);
 
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) nextTitleView.getLayoutParams();
-        layoutParams1.rightMargin = DisplayUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 88 : 120);
+        layoutParams1.rightMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 88 : 120);
         nextTitleView.setLayoutParams(layoutParams1);
     }
 
@@ -230,7 +230,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
         collectionLayout.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.color_4d333333));
         if (!bottomNavEnabled && adapter.isNewVideoMode()) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightOptLayout.getLayoutParams();
-            layoutParams.bottomMargin = DisplayUtils2.dpToPx(App.getContext(), 85);
+            layoutParams.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), 85);
             rightOptLayout.setLayoutParams(layoutParams);
         }
 
@@ -242,7 +242,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the drawable's
             // minimum size is used as its bounds.
             emojiDraw.setBounds(0, 0, emojiDraw.getMinimumWidth(), emojiDraw.getMinimumHeight());
-            danmakuContext.setCompoundDrawablePadding(DisplayUtils2.dpToPx(App.getContext(), 4));
+            danmakuContext.setCompoundDrawablePadding(ScreenUtils2.dpToPx(App.getContext(), 4));
             danmakuContext.setCompoundDrawables(emojiDraw, null, null, null);
         }
         emojiView.setOnClickListener(new OnClickListener() {
@@ -311,7 +311,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
 
     private void startHandGuide() {
         if (handGuideAnimation != null) {
-            handGuideAnimation.h();
+            handGuideAnimation.playAnimation();
         }
     }
 

@@ -30,7 +30,7 @@ public class ShortVideoRelationActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_video_relation);
 
-        com.gyf.immersionbar.i.j(this).l(R.color.color_000000).o(false).g(true).m();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.color_000000).statusBarDarkFont(false).fitsSystemWindows(true).init();
         VideoTransferInfo videoItemInfo = getIntent().getParcelableExtra(EXTRA_VIDEO_INFO);
 
         // On recreation, onCreate replaces the fragment with a new instance.

@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.GridSpacingItemDecoration;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,7 +103,7 @@ public class ShortVideoRelationFragment extends LazyFragment {
         adapter.setOnItemClickListener(new HFAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(HFAdapter adapter, RecyclerView.ViewHolder holder, int position) {
-                EventBus.f().c(new VideoStateInfo(6));
+                EventBus.getDefault().post(new VideoStateInfo(6));
                 // Passes the adapter's current data and the tapped index, so the player opens on
                 // that same item within the same list.
                 ShortVideoRelationPortraitActivity.start(getActivity(), ShortVideoRelationFragment.this.adapter.getData(), position, RELATED_SOURCE);

@@ -247,7 +247,7 @@ public class ShortVideoTopicFragment extends BaseRefreshFragment<FragmentShortVi
         }
 
         @Override
-        public void showCount(String count) {
+        public void onResult(String count) {
             TextView textView = (TextView) viewRef.get();
             if (textView != null) {
                 try {

@@ -12,7 +12,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.adapters.ShortVideoAdapter;
 import com.valrilio.az.ui.adapters.ShortVideoTwoColumnsAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -96,7 +96,7 @@ public class ShortVideoTwoColumnsFragment extends ShortVideoFragment {
            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         //设置左、上、右内边距
-        int leftRight = DisplayUtils2.dpToPx(App.getContext(), 7);
+        int leftRight = ScreenUtils2.dpToPx(App.getContext(), 7);
         // 7 dp on the left, top and right, and none at the bottom.
         recyclerView.setPadding(leftRight, leftRight, leftRight, 0);
         // The list's own background is removed so the color behind it shows through.

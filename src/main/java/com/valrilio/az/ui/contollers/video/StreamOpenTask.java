@@ -16,7 +16,7 @@ import com.valrilio.az.ui.views.PlayDialogs;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 /**
  * 解析视粕播放流的异步任务
@@ -136,7 +136,7 @@ public abstract class StreamOpenTask extends AsyncTask<Void, Void, ZhiboStream> 
                                     try {
                                         activity.startActivity(intent);
                                     } catch (Exception e1) {
-                                        LogUtils.error("video", "BROWSER 浏览器调用失败：" + e1.getMessage());
+                                        Logger.error("video", "BROWSER 浏览器调用失败：" + e1.getMessage());
                                         e1.printStackTrace();
                                     }
                                 }

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.detail.tool.ContentBottomShareView;
 import com.valrilio.az.ui.views.ExpandableTextView;
 import com.valrilio.az.ui.views.recycler.SectionedHFAdapter;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.PageNavigator;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -359,7 +359,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         shareView.setToolShareData(shareVideoUrl, shareContent, videoTitle, shareUrl,
                 videoItemInfo.filename, host.getDetailInfo().getDetailUrl());
         shareView.setFeedBackData(videoTitle, videoItemInfo.pc_url, videoItemInfo.label, "type_short_video");
-        shareView.setMediaViewBottomMargin(DisplayUtils2.dpToPx(getContext(), 15));
+        shareView.setMediaViewBottomMargin(ScreenUtils2.dpToPx(getContext(), 15));
         shareView.setToolMediaData(videoItemInfo.m_uid, videoItemInfo.user_name, videoItemInfo.user_avatar, this);
         shareView.setReportData(null, videoItemInfo);
         // The like count is fetched once per fragment instance, however often setData runs.

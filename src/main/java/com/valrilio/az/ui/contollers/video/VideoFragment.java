@@ -51,15 +51,14 @@ import com.valrilio.az.ui.views.ScrollerMenuView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.az.ui.views.dialog.BubbleTipPopup;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
 import com.valrilio.az.utils.guide.GuideSequence;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -202,7 +201,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
         ImageView ivBg = (ImageView) findViewById(R.id.iv_bg);
 
         if (isNewStyle) {
-            int headerHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+            int headerHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
 
             LinearLayout llTop = (LinearLayout) findViewById(R.id.ll_top);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) llTop.getLayoutParams();
@@ -212,7 +211,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
             ViewGroup.LayoutParams layoutParams = ivBg.getLayoutParams();
             // Background covers the 44dp bar, the status bar and one extra pixel. Example: 44dp at
             // density 3 is 132px, with a 72px status bar this gives 205px.
-            layoutParams.height = DisplayUtils2.dpToPx(App.getContext(), 44) + headerHeight + 1;
+            layoutParams.height = ScreenUtils2.dpToPx(App.getContext(), 44) + headerHeight + 1;
             ivBg.setLayoutParams(layoutParams);
             ivBg.setBackgroundColor(bgColor);
 
@@ -362,7 +361,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
         // that same value; both are sent together.
         long currentTime = ConfigManager.getServerTime() / 1000;
         String sign = Zhibo8Utils.resolveContextTime(getActivity(), currentTime);
-        HttpClient.newCallBuilder()
+        HttpClientProvider.newCallBuilder()
                 .url("https://api.video-service.example/application/video/?_url=/getSign")
                 .params()
                 .addParam("t", currentTime + "")

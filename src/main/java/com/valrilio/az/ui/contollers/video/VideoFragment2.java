@@ -62,13 +62,12 @@ import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.az.ui.views.dialog.BubbleTipPopup;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.az.utils.guide.GuideSequence;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -222,7 +221,7 @@ public class VideoFragment2 extends MainTabFragment
         ImageView ivBg = (ImageView) findViewById(R.id.iv_bg);
         viewPagerRoot = (FrameLayout) findViewById(R.id.fl_viewpager_root);
 
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) getActivity());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
         LinearLayout llTop = (LinearLayout) findViewById(R.id.ll_top);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) llTop.getLayoutParams();
         // The top bar is pushed below the status bar.
@@ -232,7 +231,7 @@ public class VideoFragment2 extends MainTabFragment
         ViewGroup.LayoutParams params = ivBg.getLayoutParams();
         // The background spans the 44dp bar plus the status bar plus one pixel. For example, at
         // density 2.0 with a 48px status bar, this is 88 + 48 + 1 = 137px.
-        params.height = DisplayUtils2.dip2px(App.getContext(), 44) + statusBarHeight + 1;
+        params.height = ScreenUtils2.dip2px(App.getContext(), 44) + statusBarHeight + 1;
         ivBg.setLayoutParams(params);
 
 
@@ -285,7 +284,7 @@ public class VideoFragment2 extends MainTabFragment
         // This leaves full screen before the adapter is replaced below. setFullScreen only acts
         // while the current page is the portrait short video, and after setAdapter that may no
         // longer hold.
-        if (isPortraitShortVideoShowing() && mainActivity != null && DisplayUtils2.isLandscape(mainActivity)) {
+        if (isPortraitShortVideoShowing() && mainActivity != null && ScreenUtils2.isLandscape(mainActivity)) {
             mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             setFullScreen(false);
         }
@@ -376,7 +375,7 @@ public class VideoFragment2 extends MainTabFragment
         long time = ConfigManager.getServerTime();
         time = time / 1000;
         String KK = Zhibo8Utils.a(getActivity(), time);
-        HttpClient
+        HttpClientProvider
                 .newCallBuilder()
                 .url("https://api.videoapp.example/application/video/?_url=/getSign").post()
                 .addParam("t", time + "")
@@ -495,7 +494,7 @@ public class VideoFragment2 extends MainTabFragment
         if (f instanceof ShortVideoFragment) {
             return ((ShortVideoFragment) f).onKeyDown(keyCode, event);
         } else if (f instanceof ShortVideoPortraitFragment) {
-            if (mainActivity != null && DisplayUtils2.isLandscape(mainActivity)) {
+            if (mainActivity != null && ScreenUtils2.isLandscape(mainActivity)) {
                 ((ShortVideoPortraitFragment) f).handleKeyDown(keyCode, event);
                 mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return true;

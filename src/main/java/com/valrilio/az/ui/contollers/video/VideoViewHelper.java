@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.main.MainActivity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -51,7 +51,7 @@ public class VideoViewHelper {
     }
 
     public static int getScreenWidth(Activity activity) {
-        return DisplayUtils2.getScreenWidth(activity);
+        return ScreenUtils2.getScreenWidth(activity);
     }
 
     /**
@@ -77,7 +77,7 @@ public class VideoViewHelper {
         int offset = 0;
         // On MainActivity, 50 dp is subtracted from the screen height. Other activities get the
         // full height.
-        return DisplayUtils2.getScreenHeight(activity) - (activity instanceof MainActivity ? DisplayUtils2.dpToPx(activity, 50) : offset);
+        return ScreenUtils2.getScreenHeight(activity) - (activity instanceof MainActivity ? ScreenUtils2.dpToPx(activity, 50) : offset);
     }
 
     /**
@@ -93,7 +93,7 @@ public class VideoViewHelper {
             }
             viewParent = viewParent.getParent();
         }
-        return DisplayUtils2.getScreenHeight();
+        return ScreenUtils2.getScreenHeight();
     }
 
     public static class BottomNavConfig {

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
 import com.valrilio.az.ui.views.MyNoScrollViewPager;
 import com.valrilio.az.ui.views.base.BasePopWindow;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.LabelDecoder;
@@ -104,7 +104,7 @@ public class WalletBillActivity extends BaseLightThemeSwipeBackActivity implemen
 
     // Hides the filter entries for bill types the server does not offer.
     private void loadBillTypes() {
-        HttpClient.newDataRequest()
+        HttpClientProvider.newDataRequest()
                 .setUrl("http://bills.example/api/usersbill/billTypeList")
                 .execute(new GsonCallback<GuessBillTypeEntity>() {
                     @Override

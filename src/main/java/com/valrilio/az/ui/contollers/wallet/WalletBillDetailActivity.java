@@ -19,7 +19,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 /**
  * Shows one bill, fetched by id, in a layout chosen by the bill's type. Only one withdrawal action
@@ -274,7 +274,7 @@ public class WalletBillDetailActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public UserWalletBillDetailObject doInBackground(Void... voids) {
             try {
-                String json = HttpClient.newDataRequest()
+                String json = HttpClientProvider.newDataRequest()
                         .url("https://guess.sportsapp.example/api/usersbill/detail")
                         .addParam("id", billId + "")
                         .build()
@@ -315,7 +315,7 @@ public class WalletBillDetailActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public BaseMsgObject doInBackground(Void... voids) {
             try {
-                String json = HttpClient.newDataRequest()
+                String json = HttpClientProvider.newDataRequest()
                         .url("https://guess.sportsapp.example/api/withdraw/intoAccount")
                         .addParam("id", billId)
                         .build().execute().body().string();

@@ -16,7 +16,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.R;
@@ -231,7 +231,7 @@ public class WalletBillListFragment extends LazyFragment {
                     .addParam("lastid", lastId)
                     .build().execute();
             final String responseString = response.body().string();
-            UserWalletBillObject billObject = NetUtils.executeForResponse(new NetUtils.Fetcher<UserWalletBillObject>() {
+            UserWalletBillObject billObject = GuessHelper.executeForResponse(new GuessHelper.Fetcher<UserWalletBillObject>() {
                 @Override
                 public UserWalletBillObject fetch() throws Exception {
                     return (new Gson()).fromJson(responseString, new TypeToken<UserWalletBillObject>() {

@@ -25,7 +25,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.UrlUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,7 +134,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public UserWalletDepositInfoObject doInBackground(Void... params) {
             try {
-                String json = HttpClient.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/getOwnerInfo")
+                String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/getOwnerInfo")
                         .build().execute().body().string();
 
                 return new Gson().fromJson(json, UserWalletDepositInfoObject.class);
@@ -218,7 +218,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public UserWalletTaxPlayObject doInBackground(Void... params) {
             try {
-                String json = HttpClient.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/taxPlay")
+                String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/taxPlay")
                         .addParams("fund", "" + amount)
                         .build().execute().body().string();
 
@@ -253,7 +253,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public AddTranObject doInBackground(Void... params) {
             try {
-                String json = HttpClient.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/addtran")
+                String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/addtran")
                         .addParams("fund", depositMoneyInput.getText().toString())
                         .build().execute().body().string();
 

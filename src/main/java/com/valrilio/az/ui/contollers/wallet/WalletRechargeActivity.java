@@ -49,10 +49,10 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.dialog.RechargeModeSelectDialog;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -111,9 +111,9 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
         setContentView(R.layout.activity_wallet_recharge);
         // A different status bar colour resource is used when the stored night mode setting is on.
         if (LocalStorageProvider.instanceSettingsStorage().get("setting_boolean_nightmode_value",false)) {
-            ImmersionBar.with(this).g(true).l(R.color.color_ac3830).o(false).i(false).m();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_ac3830).statusBarDarkFont(false).keyboardEnable(false).init();
         }else {
-            ImmersionBar.with(this).g(true).l(R.color.color_f44236).o(true).i(false).m();
+            ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_f44236).statusBarDarkFont(true).keyboardEnable(false).init();
         }
 
         Intent intent = getIntent();
@@ -121,7 +121,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
             payJson = intent.getStringExtra(EXTRA_PAY_DATA);
             payFrom = intent.getStringExtra(CLICK_SOURCE);
         }
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         loadingView = new StatusLayoutManager(findViewById(R.id.content_ly));
         billButton = (TextView) findViewById(R.id.tv_bill);
         backButton = (ImageButton) findViewById(R.id.back_view);
@@ -151,7 +151,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         // The list load and any pending pay request are cancelled, so their callbacks do not
         // update a destroyed page.
         if(loadRechargeTask != null && loadRechargeTask.getStatus() != AsyncTask.Status.FINISHED){
@@ -246,8 +246,8 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
                 beforeSize = 28;
                 afterSize = 22;
             }
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(getApplication(), beforeSize)), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(getApplication(), afterSize)), len, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(getApplication(), beforeSize)), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(getApplication(), afterSize)), len, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         } else {
             int len = text.length();
@@ -258,7 +258,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
             }else if(len > 5 && len <=7){
                 afterSize = 36;
             }
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(getApplication(), afterSize)), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(getApplication(), afterSize)), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
     }
@@ -577,7 +577,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
                 Response response = HttpClientProvider.newDataRequest().url("https://guess.walletapp.example/api/recharge/list").post().params(postParams).execute();
 
                 String json = response.body().string();
-                return NetUtils.executeForResponse(new NetUtils.Fetcher<UserWalletRechargeObject>() {
+                return GuessHelper.executeForResponse(new GuessHelper.Fetcher<UserWalletRechargeObject>() {
                     @Override
                     public UserWalletRechargeObject fetch() throws Exception {
                         return new Gson().fromJson(json, UserWalletRechargeObject.class);
@@ -657,7 +657,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
      */
     public void setLiftSwipeEnabled(boolean isSuccess) {
         if(isSuccess){
-            EventBus.getDefault().c(new WalletPaySucceedEvent());
+            EventBus.getDefault().post(new WalletPaySucceedEvent());
         }
         showToast(isSuccess?rechargeSuccessText:rechargeFailText);
     }
@@ -676,7 +676,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
                         if(TextUtils.equals(message,rechargeSuccessText) &&
                                 payData!=null && payData.isIs_close_recharge()){
                             if(!TextUtils.isEmpty(payData.getJs_callback()) || !TextUtils.isEmpty(payData.getRedirect_url())){
-                                EventBus.getDefault().c(payData);
+                                EventBus.getDefault().post(payData);
                             }
                             dialog.dismiss();
                             WalletRechargeActivity.this.finish();

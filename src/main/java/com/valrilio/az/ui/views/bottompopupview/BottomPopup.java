@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.nordemex.dialog.bottompopupview.util.KeyboardUtils;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.ui.views.bottompopupview.colors.PopupAnimator;
-import com.valrilio.az.ui.views.bottompopupview.utils.PopupOffsetHelper;
+import com.valrilio.az.ui.views.bottompopupview.util.PopupOffsetHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class BottomPopup {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.touchOutsideDismiss = z;
+        this.config.dismissOnTouchOutside = z;
         return this;
     }
 
@@ -403,7 +403,7 @@ public class BottomPopup {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.cancelable = z;
+        this.config.dismissOnBackPressed = z;
         return this;
     }
 

@@ -15,7 +15,7 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.ViewCompat;
 
 import com.valrilio.az.ui.views.bottompopupview.colors.ColorEvaluator;
-import com.valrilio.az.ui.views.bottompopupview.utils.PopupOffsetHelper;
+import com.valrilio.az.ui.views.bottompopupview.util.PopupOffsetHelper;
 
 /**
  * Bottom sheet that opens by scrolling rather than moving its child: scrollY 0 leaves the content

@@ -21,7 +21,7 @@ import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.ui.callback.SafeTask;
 import com.valrilio.az.ui.contollers.emoji.EmojiManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -397,11 +397,11 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             this.laneTails = new float[laneCount];
             this.laneOffsets = new int[laneCount];
             this.itemPool = new ItemPool<>();
-            this.screenWidth = DisplayUtils2.getScreenWidth();
+            this.screenWidth = ScreenUtils2.getScreenWidth();
             this.itemPadding = dpToPx(context, 32);
             this.unitPx = dpToPx(context, 1);
             // 根据屏幕刷新率选择速度档位
-            int unit = DisplayUtils2.getRefreshRate();
+            int unit = ScreenUtils2.getRefreshRate();
             // The starting level approximates the frame duration in ms for the reported refresh
             // rate. FrameRateCallback later replaces it with a measured value.
             if (unit > 90) {

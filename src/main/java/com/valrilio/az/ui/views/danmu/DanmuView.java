@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.ui.contollers.emoji.EmojiManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.List;
@@ -47,9 +47,9 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
         this.context = context;
         accentColor = getContext().getResources().getColor(R.color.color_f44236);
         textColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
-        smallTextSize = DisplayUtils2.dpToPx(context, 14);
-        textSize = DisplayUtils2.dpToPx(context, 16);
-        iconSize = DisplayUtils2.dpToPx(context, 20);
+        smallTextSize = ScreenUtils2.dpToPx(context, 14);
+        textSize = ScreenUtils2.dpToPx(context, 16);
+        iconSize = ScreenUtils2.dpToPx(context, 20);
 
         accentPaint = new Paint();
         accentPaint.setAntiAlias(true);

@@ -14,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.ui.contollers.emoji.EmojiManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.Arrays;
@@ -58,31 +58,31 @@ public class LiveDanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmu
         this.context = context;
         // 1.5 × the longer screen side, so the limit holds in either orientation; for 1080×2340 it
         // is 3510.
-        maxX = (int) (Math.max(DisplayUtils2.getScreenWidth(), DisplayUtils2.getScreenHeight()) * 1.5F);
+        maxX = (int) (Math.max(ScreenUtils2.getScreenWidth(), ScreenUtils2.getScreenHeight()) * 1.5F);
         textColor = ThemeResolver.getColorRes(context, R.color.color_ffffff);
         int shadowColor = ThemeResolver.getColorRes(context, R.color.color_99000000);
-        paddingH = DisplayUtils2.dpToPx(context, 8);
-        cornerRadius = DisplayUtils2.dpToPx(context, 2);
+        paddingH = ScreenUtils2.dpToPx(context, 8);
+        cornerRadius = ScreenUtils2.dpToPx(context, 2);
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(textColor);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        textPaint.setTextSize(DisplayUtils2.dpToPx(context, 18));
+        textPaint.setTextSize(ScreenUtils2.dpToPx(context, 18));
         textPaint.setShadowLayer(3, 0, 0, ThemeResolver.getColorRes(context, R.color.color_99000000));
         // 文字在34dp高的行内垂直居中的基线
         Paint.FontMetrics textFontMetrics = textPaint.getFontMetrics();
         // FontMetrics.top is negative, so this puts the midpoint of top..bottom at half of 34dp.
         // It has to match DanmuLayout's itemHeight.
-        baselineY = (DisplayUtils2.dpToPx(context, 34.0F) - textFontMetrics.top - textFontMetrics.bottom) / 2;
+        baselineY = (ScreenUtils2.dpToPx(context, 34.0F) - textFontMetrics.top - textFontMetrics.bottom) / 2;
 
         strokePaint = new Paint();
         strokePaint.setAntiAlias(true);
         strokePaint.setTypeface(Typeface.DEFAULT_BOLD);
-        strokePaint.setTextSize(DisplayUtils2.dpToPx(context, 18));
+        strokePaint.setTextSize(ScreenUtils2.dpToPx(context, 18));
         strokePaint.setShadowLayer(3, 0, 0, shadowColor);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(DisplayUtils2.dpToPx(context,3)/2.0F);
+        strokePaint.setStrokeWidth(ScreenUtils2.dpToPx(context,3)/2.0F);
         strokePaint.setColor(textColor);
     }
 
@@ -174,7 +174,7 @@ public class LiveDanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmu
 
         public DanmuLayout(Context context, int laneCount, DanmuRenderer<ITEM> renderer) {
             super(context, laneCount, renderer);
-            itemHeight = DisplayUtils2.dpToPx(context, 34);
+            itemHeight = ScreenUtils2.dpToPx(context, 34);
         }
 
         @Override
@@ -207,7 +207,7 @@ public class LiveDanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmu
                     first  = false;
                     continue;
                 } else {
-                    laneOffsets[i] = DisplayUtils2.dpToPx(App.getContext(),1 + random.nextInt(89));
+                    laneOffsets[i] = ScreenUtils2.dpToPx(App.getContext(),1 + random.nextInt(89));
                 }
             }
         }

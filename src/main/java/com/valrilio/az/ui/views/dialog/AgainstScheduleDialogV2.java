@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.data.activity.NbaSeriesActivity;
 import com.valrilio.az.ui.views.dialog.adapter.ScheduleAdapter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 新版赛事弹窗，带系列赛入口

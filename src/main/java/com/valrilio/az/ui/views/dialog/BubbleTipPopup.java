@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.config.BubbleTipBean;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

@@ -26,7 +26,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -165,7 +165,7 @@ public class GameInterestDialog extends BaseDialog implements View.OnClickListen
         params.put("sign", sign);
         params.put("sport_id", sportsIds);
         params.put("sport_type", "1");
-        requestCall = HttpClient.newCallBuilder().url("http://sports.example/usersports/save").params(params).enqueue(new GsonCallback<BaseMesg<SportsData>>() {
+        requestCall = HttpClientProvider.newCallBuilder().url("http://sports.example/usersports/save").params(params).enqueue(new GsonCallback<BaseMesg<SportsData>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -274,8 +274,8 @@ public class GameInterestDialog extends BaseDialog implements View.OnClickListen
         // Global state and storage change only when both strings are non-empty. The label list is
         // the comma-split label, e.g. "足球,篮球" becomes ["足球", "篮球"].
         if (!TextUtils.isEmpty(sportIds) && !TextUtils.isEmpty(sportLabel)) {
-            BaseApplication.sportLabels = Arrays.asList(sportLabel.split(","));
-            BaseApplication.sportIds = sportIds;
+            BaseApplication.startupTasks = Arrays.asList(sportLabel.split(","));
+            BaseApplication.channelCode = sportIds;
             LocalStorageProvider.sportsStorage().put("sports_string_ids", sportIds).put("sports_string_label", sportLabel).commit();
             LocalStorageProvider.recordStorage().putAndCommit("sports_selected", "1");
             AppConstants.sportsSelected = "1";

@@ -14,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.identify.ComplementGraphBean;
 import com.valrilio.az.ui.adapters.IdentifyComplementGraphSelectAdapter;
 import com.valrilio.az.ui.views.base.BaseDialog;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 推荐使用完整版弹窗

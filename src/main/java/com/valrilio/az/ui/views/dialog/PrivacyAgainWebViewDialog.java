@@ -10,7 +10,7 @@ import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.config.TipConfigEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.app.utils.DensityUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 /**
@@ -99,6 +99,6 @@ public class PrivacyAgainWebViewDialog extends WebViewDialog {
     @Override
     public int getDialogHeight(Context context) {
         // Fixed height of 160dp, converted to pixels for the current screen density.
-        return DensityUtils.dpToPx(context, 160);
+        return ScreenUtils2.dpToPx(context, 160);
     }
 }

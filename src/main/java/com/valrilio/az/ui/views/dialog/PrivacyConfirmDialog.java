@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valrilio.az.R;
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.app.utils.DensityUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 public class PrivacyConfirmDialog extends PrivacyDialog {
@@ -70,6 +70,6 @@ public class PrivacyConfirmDialog extends PrivacyDialog {
     @Override
     public int getDialogHeight(Context context) {
         // 180dp, which is 20dp taller than the web-view variant.
-        return DensityUtils.dpToPx(context, 180);
+        return ScreenUtils2.dpToPx(context, 180);
     }
 }

@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.views.PagerLoadingLayout;
 import com.valrilio.ui.views.htmlview.FontSizeTagHandler;
 import com.valrilio.ui.views.htmlview.HtmlView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -330,7 +330,7 @@ public class PrivacyDialog extends BaseDialogFragment
     private int computeMaxHeight(Activity context)
     {
         // Leaves 110dp above and below. Example: 1920px at density 3 gives 1920 - 2*330 = 1260px.
-        return DisplayUtils2.getScreenHeight(context) - 2 * DisplayUtils2.dpToPx(context, 110);
+        return ScreenUtils2.getScreenHeight(context) - 2 * ScreenUtils2.dpToPx(context, 110);
     }
 
     public void setActionListener(ActionListener actionListener)
@@ -341,7 +341,7 @@ public class PrivacyDialog extends BaseDialogFragment
     public int computeMinHeight(Context context)
     {
         // 365dp, which is 1095px at density 3.
-        return DisplayUtils2.dpToPx(context, 365);
+        return ScreenUtils2.dpToPx(context, 365);
     }
 
     /**

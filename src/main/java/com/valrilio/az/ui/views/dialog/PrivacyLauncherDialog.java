@@ -10,7 +10,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.HttpUtils;
@@ -70,7 +70,7 @@ public class PrivacyLauncherDialog extends PrivacyDialog {
     public int computeMinHeight(Context context) {
         // The minimum height is 200 dp for the shorter update notice and 280 dp for the full
         // policy text.
-        return DisplayUtils2.dpToPx(context, update ? 200 : 280);
+        return ScreenUtils2.dpToPx(context, update ? 200 : 280);
     }
 
     @Override

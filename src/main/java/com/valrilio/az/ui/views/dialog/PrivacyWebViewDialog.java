@@ -9,7 +9,7 @@ import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.config.TipConfigEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 /**
@@ -124,6 +124,6 @@ public class PrivacyWebViewDialog extends WebViewDialog
     public int getDialogHeight(Context context)
     {
         // 200dp in update mode, 280dp otherwise. At density 3 that is 600px or 840px.
-        return DisplayUtils2.dpToPx(context, updateMode ? 200 : 280);
+        return ScreenUtils2.dpToPx(context, updateMode ? 200 : 280);
     }
 }

@@ -47,7 +47,7 @@ public class RechargeModeSelectDialog extends com.valrilio.az.ui.views.base.Base
         rechargeButton = (TextView) findViewById(R.id.tv_to_recharge);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(initScreenSize().getApplicationContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext()));
 
         payAdapter = new RechargeModeAdapter(payItems);
         recyclerView.setAdapter(payAdapter);

@@ -18,7 +18,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.ui.views.dialog.DialogController.Params;
 import com.valrilio.az.ui.views.dialog.DualButtonCallback;
 import com.valrilio.ui.views.htmlview.HtmlView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Dialog with an optional title, a content text and two buttons, configured through Builder. The
@@ -245,7 +245,7 @@ public class TwoBtnDialog extends BaseDialog {
         if (lineView != null && lineView.getParent() instanceof LinearLayout) {
             if (titleView == null || titleView.getVisibility() == View.GONE) {
                 LinearLayout.LayoutParams lineParams = (LinearLayout.LayoutParams)lineView.getLayoutParams();
-                lineParams.topMargin = DisplayUtils2.dpToPx(getContext(), 32);
+                lineParams.topMargin = ScreenUtils2.dpToPx(getContext(), 32);
             }
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.az.ui.views.image.RoundedBackgroundDrawable;
@@ -105,7 +105,7 @@ public class UploadAvatarDialog extends com.valrilio.az.ui.views.base.BaseDialog
                         nightMode ? R.drawable.pop_ups_camera_night : R.drawable.pop_ups_camera_light);
                 uploadView.setEnabled(false);
             } else {
-                int padding = DisplayUtils2.dpToPx(getContext(), 5);
+                int padding = ScreenUtils2.dpToPx(getContext(), 5);
                 avatarLayout.setPadding(padding, padding, padding, padding);
                 ImageLoader.loadImage(avatarView, avatar);
                 int color = getContext().getResources().getColor(nightMode ? R.color.color_1f1f1f : R.color.color_efefef);

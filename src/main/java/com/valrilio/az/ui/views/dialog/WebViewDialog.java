@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebViewHelper;
 import com.valrilio.az.ui.views.PagerLoadingLayout;
 import com.valrilio.app.utils.NetworkUtils2;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

@@ -64,10 +64,10 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.WeChatLauncher;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -994,7 +994,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
         params.put("price", payObject.price);
         params.put("os", "android");
         params.put("version_code", AppConstants.versionCode);
-        HttpClient.newDataRequest()
+        HttpClientProvider.newDataRequest()
                 .url(ORDER_URL)
                 .params(params)
                 .enqueue(new GsonCallback<ZbbPayInfoObject>() {
@@ -1141,7 +1141,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
             buyCall.cancel();
             buyCall = null;
         }
-        buyCall = HttpClient.newDataRequest()
+        buyCall = HttpClientProvider.newDataRequest()
                 .url(PAY_ORDER_API)
                 .post()
                 .params(buildPayParams(object, selectedItem))
@@ -1205,7 +1205,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
             params.put("buy_type", buyType);
             api = "https://pay-service.example/api/vip/agreePay";
         }
-        payCall = HttpClient.newDataRequest()
+        payCall = HttpClientProvider.newDataRequest()
                 .url(api)
                 .post()
                 .params(params)
@@ -1283,7 +1283,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
         // without the package.
         params.put("is_select_package", couponPackageView.getSelectPackageState());
         final String api = refreshUrl;
-        refreshCall = HttpClient.newDataRequest()
+        refreshCall = HttpClientProvider.newDataRequest()
                 .url(api)
                 .ignoreCache(true)
                 .post()
@@ -1307,7 +1307,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
 
                     @Override
                     public void onSuccess(int statusCode, final String string) throws Exception {
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() throws Exception {
                                 JSONObject response = new JSONObject(string);
@@ -1334,7 +1334,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
                                 }
                                 return null;
                             }
-                        }, new NetUtils.RequestConfig(api, null, "POST", string));
+                        }, new GuessHelper.RequestConfig(api, null, "POST", string));
                     }
                 });
     }

@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.menu.PreviewVideoActivity;
 import com.valrilio.az.ui.views.GridSpacingItemDecoration;
 import com.valrilio.az.ui.views.RichTextEditor;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.file.VideoMediaEntity;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.valrilio.az.utils.file.VideoMediaEntity;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.image.listener.ImageLoadCallback;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class VideoEditorAdapter extends HFAdapter {
                 // counter is reset and the item keeps no cover.
                 if (retryCount < 5) {
                     retryCount++;
-                    LogUtils.error("FPublishVideoActivity", "加载视频封面失败：" + e.getMessage());
+                    Logger.error("FPublishVideoActivity", "加载视频封面失败：" + e.getMessage());
                     loadCover(entity, imageView);
                 } else {
                     retryCount = 0;
@@ -185,7 +185,7 @@ public class VideoEditorAdapter extends HFAdapter {
                                 entity.setCoverPath(file.getAbsolutePath());
                             } else if (retryCount < 5) {
                                 retryCount++;
-                                LogUtils.error("FPublishVideoActivity", "保存视频封面失败： file = " + file);
+                                Logger.error("FPublishVideoActivity", "保存视频封面失败： file = " + file);
                                 loadCover(entity, imageView);
                                 return;
                             }
@@ -195,13 +195,13 @@ public class VideoEditorAdapter extends HFAdapter {
                     } catch (Throwable e) {
                         if (retryCount < 5) {
                             retryCount++;
-                            LogUtils.error("FPublishVideoActivity", "保存视频封面失败：" + e.getMessage());
+                            Logger.error("FPublishVideoActivity", "保存视频封面失败：" + e.getMessage());
                             loadCover(entity, imageView);
                             return;
                         }
                     }
                 } else {
-                    LogUtils.error("FPublishVideoActivity", "不是 BitmapDrawable");
+                    Logger.error("FPublishVideoActivity", "不是 BitmapDrawable");
                 }
                 // Reached on success and when retries are exhausted. Both cases start the next
                 // load with a fresh budget.

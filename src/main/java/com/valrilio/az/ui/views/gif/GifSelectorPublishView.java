@@ -27,10 +27,10 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.emoji.gif.GifSelectorAdapter;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ThreadPools;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -505,7 +505,7 @@ public class GifSelectorPublishView extends LinearLayout {
             }
             // This is a synchronous request, so it must run off the main thread, as doInBackground
             // does.
-            String data = HttpClient.HttpClientProvider.newFormRequest()
+            String data = HttpClientProvider.newFormRequest()
                     .setSync(true)
                     .get()
                     .url("https://bbs.forum.example/emoticon/list")

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.adapters.guess.BannerAdapter2;
 import com.valrilio.az.ui.adapters.guess.GuessMenuIndicatorAdapter;
 import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Header with a looping banner pager and a tab strip. A tab selection is reported as its value and

@@ -17,7 +17,7 @@ import com.valrilio.az.entries.FileInfo;
 import com.valrilio.az.ui.contollers.bbs.file.a.DirectoryLoader;
 import com.valrilio.az.ui.contollers.common.base.BaseActivity;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.file.FileCategoryHelper;
 import com.valrilio.az.utils.file.FileEndNameFilter;
 
@@ -121,7 +121,7 @@ public class AlbumPreviewActivity extends BaseActivity implements AlbumGalleryVi
         // On Lollipop and later the header gets top padding equal to the status bar height, so its
         // content sits below the translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            headerLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
+            headerLayout.setPadding(0, ScreenUtils2.getStatusBarHeight(this), 0, 0);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CircleIndicatorView extends LinearLayout implements ViewPager.OnPag
 
         indicators = new ArrayList<>();
         //将点的大小为8dp转为px
-        indicatorSize = DisplayUtils2.dp2px(getContext(), 8);
+        indicatorSize = ScreenUtils2.dp2px(getContext(), 8);
     }
 
     /**
@@ -138,7 +138,7 @@ public class CircleIndicatorView extends LinearLayout implements ViewPager.OnPag
             View view = new View(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
             //每个点的外边距
-            int margin = DisplayUtils2.dp2px(getContext(), 3);
+            int margin = ScreenUtils2.dp2px(getContext(), 3);
             lp.setMargins(margin, margin, margin, margin);
             view.setLayoutParams(lp);
             view.setBackgroundResource(R.drawable.circle_indicator_selector);

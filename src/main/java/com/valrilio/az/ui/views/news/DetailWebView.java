@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class DetailWebView extends WebView implements ScrollContainer {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -89,7 +89,7 @@ public class DetailWebView extends WebView implements ScrollContainer {
             return;
         }
         // 高度上限：屏幕高度减去标题栏和状态栏高度
-        maxHeight = getResources().getDisplayMetrics().heightPixels - (int) getResources().getDimension(R.dimen.head_layout_height) - DisplayUtils2.getStatusBarHeight(getContext());
+        maxHeight = getResources().getDisplayMetrics().heightPixels - (int) getResources().getDimension(R.dimen.head_layout_height) - ScreenUtils2.getStatusBarHeight(getContext());
         setVerticalScrollBarEnabled(false);
         setOverScrollMode(View.OVER_SCROLL_NEVER);
     }

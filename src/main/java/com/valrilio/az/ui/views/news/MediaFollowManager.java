@@ -15,7 +15,7 @@ import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -89,7 +89,7 @@ public class MediaFollowManager {
         String sign = Zhibo8Utils.e(App.getContext(), "", serverTime);
         hashMap.put("time", Long.valueOf(serverTime));
         hashMap.put("sign", sign);
-        this.requestCall = HttpClient.newCallBuilder().params(hashMap).url("https://follow.sportsnews.example/user/listFollowMedia").enqueue(new GsonCallback<BaseInfo<List<String>>>() {
+        this.requestCall = HttpClientProvider.newCallBuilder().params(hashMap).url("https://follow.sportsnews.example/user/listFollowMedia").enqueue(new GsonCallback<BaseInfo<List<String>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -39,7 +39,7 @@ import com.valrilio.az.ui.contollers.space.SpaceActivity;
 import com.valrilio.az.ui.views.SupportOpposeCheckTextView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.image.CircleImageView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.app.utils.ThemeResolver;
@@ -306,7 +306,7 @@ public abstract class NewsItemWToutiaoCell extends LinearLayout implements CellC
 
         // Half of 1dp, truncated. On a 3x screen 1dp is 3px, giving 1.5, so 1px. At 1x it gives
         // 0.5, so a width of 0.
-        int borderWidth = (int) (DisplayUtils2.dpToPx(context, 1) * 0.5);
+        int borderWidth = (int) (ScreenUtils2.dpToPx(context, 1) * 0.5);
         int borderColor = ThemeResolver.getAttrColor(context, R.attr.divider_color_efefef_333333);
         mediaLogo.setBorderWidth(borderWidth);
         mediaLogo.setBorderColor(borderColor);

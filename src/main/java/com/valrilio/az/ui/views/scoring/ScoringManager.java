@@ -74,7 +74,7 @@ public class ScoringManager {
         // neither callback can see a null settings object.
         initSettings();
 
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         LocalStorageProvider.settingsStorage().register(preferenceListener);
 

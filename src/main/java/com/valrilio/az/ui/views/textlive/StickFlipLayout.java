@@ -23,7 +23,7 @@ import com.valrilio.az.ui.views.FlipLayout;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class StickFlipLayout extends LinearLayout implements View.OnClickListene
 
         // Half of 3dp, with integer division: if dpToPx returns 5, each digit gets a 2px left
         // margin.
-        itemMargin = DisplayUtils2.dpToPx(App.getContext(), 3) / 2;
+        itemMargin = ScreenUtils2.dpToPx(App.getContext(), 3) / 2;
         backgroundView = findViewById(R.id.iv_background);
         logoView = findViewById(R.id.iv_logo);
         logoView.setBorderColor(ThemeResolver.getColorRes(context, R.color.color_ffffff));
@@ -147,7 +147,7 @@ public class StickFlipLayout extends LinearLayout implements View.OnClickListene
             flipLayouts.clear();
             for (int i = 0; i < record.score.length(); i++) {
                 FlipLayout flipLayout = new FlipLayout(getContext());
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DisplayUtils2.dpToPx(App.getContext(), 18), DisplayUtils2.dpToPx(App.getContext(), 25));
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenUtils2.dpToPx(App.getContext(), 18), ScreenUtils2.dpToPx(App.getContext(), 25));
                 lp.leftMargin = itemMargin;
                 flipLayouts.add(flipLayout);
                 numContainer.addView(flipLayout, lp);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.detail.textlive.StickLiveMessage;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * @description: 置顶View
@@ -83,7 +83,7 @@ public class StickTextLiveView extends FrameLayout implements Runnable, View.OnC
         }
         if (margin != null) {
             // Sets the content's top padding to a fixed 5dp.
-            margin.setPadding(margin.getPaddingLeft(), DisplayUtils2.dpToPx(margin.getContext(), 5), margin.getPaddingRight(), margin.getPaddingBottom());
+            margin.setPadding(margin.getPaddingLeft(), ScreenUtils2.dpToPx(margin.getContext(), 5), margin.getPaddingRight(), margin.getPaddingBottom());
         }
     }
 

@@ -7,7 +7,7 @@ import com.valrilio.utils.http.okhttp.cookie.persistence.PersistentCookieStore;
 import com.valrilio.utils.http.okhttp.cookie.persistence.PrefsCookieStore;
 import com.valrilio.az.utils.cookie.store.CookieStore;
 import com.valrilio.az.utils.cookie.store.MemoryCookieStore;
-import com.valrilio.az.utils.network.http.url.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;

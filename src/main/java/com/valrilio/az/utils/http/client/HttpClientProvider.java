@@ -15,10 +15,10 @@ import com.valrilio.az.utils.http.request.DownloadRequest;
 import com.valrilio.az.utils.http.request.FormRequest;
 import com.valrilio.az.utils.http.request.GetRequest;
 import com.valrilio.az.utils.http.request.GetRequest2;
-import com.valrilio.az.utils.network.client.request.MultipartRequest;
+import com.valrilio.az.utils.http.request.MultipartRequest;
 import com.valrilio.az.utils.http.request.MultipartRequest2;
 import com.valrilio.az.utils.http.request.PlainFormRequest;
-import com.valrilio.az.utils.network.client.request.PostRequest;
+import com.valrilio.az.utils.http.request.PostRequest;
 
 import java.io.File;
 import java.util.Map;
@@ -82,6 +82,58 @@ public class HttpClientProvider {
         return basicClient;
     }
 
+    /**
+     * Points every request of the app at serverUrl (scheme, host and port; path and query are
+     * kept), or back at the hosts in the urls when null.
+     */
+    public static void setServerUrl(String serverUrl) {
+        ServerRedirectInterceptor.serverUrl = serverUrl;
+    }
+
+    /** A new GET request; set its url, params and headers, then send it. */
+    public static GetRequest getInstance() {
+        return new GetRequest();
+    }
+
+    public static GetRequest newRequest() {
+        return new GetRequest();
+    }
+
+    public static GetRequest newBuilder() {
+        return new GetRequest();
+    }
+
+    public static GetRequest request() {
+        return new GetRequest();
+    }
+
+    public static GetRequest create() {
+        return new GetRequest();
+    }
+
+    public static GetRequest clientBuilder() {
+        return new GetRequest();
+    }
+
+    public static GetRequest get() {
+        return new GetRequest();
+    }
+
+    /** A new form POST request. */
+    public static FormRequest post() {
+        return new FormRequest();
+    }
+
+    /** A new signed POST request to the app's API. */
+    public static com.valrilio.az.utils.http.request.signed.PostRequest apiRequest() {
+        return newParamsBuilder();
+    }
+
+    /** A new signed multipart upload. */
+    public static com.valrilio.az.utils.http.request.signed.MultipartRequest upload() {
+        return newFileParamsBuilder();
+    }
+
     public static GetRequest newCallBuilder() {
         return new GetRequest();
     }
@@ -94,25 +146,25 @@ public class HttpClientProvider {
         return new FormRequest();
     }
 
-    public static com.valrilio.az.utils.network.client.request.signed.PostRequest newParamsBuilder() {
-        return new com.valrilio.az.utils.network.client.request.signed.PostRequest();
+    public static com.valrilio.az.utils.http.request.signed.PostRequest newParamsBuilder() {
+        return new com.valrilio.az.utils.http.request.signed.PostRequest();
     }
 
     /**
      * Same as newParamsBuilder, but with signing switched off.
      */
-    public static com.valrilio.az.utils.network.client.request.signed.PostRequest newFlaggedParamsBuilder() {
-        com.valrilio.az.utils.network.client.request.signed.PostRequest builder = new com.valrilio.az.utils.network.client.request.signed.PostRequest();
+    public static com.valrilio.az.utils.http.request.signed.PostRequest newFlaggedParamsBuilder() {
+        com.valrilio.az.utils.http.request.signed.PostRequest builder = new com.valrilio.az.utils.http.request.signed.PostRequest();
         builder.setSignEnabled(false);
         return builder;
     }
 
-    public static com.valrilio.az.utils.network.client.request.signed.MultipartRequest newFileParamsBuilder() {
-        return new com.valrilio.az.utils.network.client.request.signed.MultipartRequest();
+    public static com.valrilio.az.utils.http.request.signed.MultipartRequest newFileParamsBuilder() {
+        return new com.valrilio.az.utils.http.request.signed.MultipartRequest();
     }
 
-    public static com.valrilio.az.utils.network.client.request.signed.MultipartRequest newFlaggedFileParamsBuilder() {
-        com.valrilio.az.utils.network.client.request.signed.MultipartRequest builder = new com.valrilio.az.utils.network.client.request.signed.MultipartRequest();
+    public static com.valrilio.az.utils.http.request.signed.MultipartRequest newFlaggedFileParamsBuilder() {
+        com.valrilio.az.utils.http.request.signed.MultipartRequest builder = new com.valrilio.az.utils.http.request.signed.MultipartRequest();
         builder.setSignEnabled(false);
         return builder;
     }
@@ -141,11 +193,11 @@ public class HttpClientProvider {
     @Deprecated
     public static String requestString(String url, Map<String, Object> params, Map<String, String> headers, boolean signEnabled, int cacheMode) throws Exception {
         return HttpClientProvider.newCallBuilder()
+                .setCacheMode(cacheMode)
+                .setSignEnabled(signEnabled)
                 .url(url)
                 .params(params)
-                .cacheMode(cacheMode)
                 .headers(headers)
-                .setSignEnabled(signEnabled)
                 .execute()
                 .body()
                 .string();
@@ -164,10 +216,7 @@ public class HttpClientProvider {
                     .string();
         }
         return HttpClientProvider.newGetRequest()
-                .url(url)
-                .params(params)
-                .headers(headers)
-                .files(files)
+                .setFiles(files)
                 .setListener(new ProgressListener() {
                     // The done flag is dropped here because the upload callback has no slot for
                     // it.
@@ -179,6 +228,9 @@ public class HttpClientProvider {
                         }
                     }
                 })
+                .url(url)
+                .params(params)
+                .headers(headers)
                 .execute()
                 .body()
                 .string();
@@ -186,7 +238,10 @@ public class HttpClientProvider {
 
 
     public static OkHttpClient createBasicClient(int readTimeout) {
-        return createBuilder(readTimeout).build();
+        OkHttpClient.Builder builder = createBuilder(readTimeout);
+        // Sends every request to the server set by setServerUrl, when one is set.
+        builder.interceptors().add(new ServerRedirectInterceptor());
+        return builder.build();
     }
 
     /**
@@ -221,6 +276,9 @@ public class HttpClientProvider {
                 .add(new HttpDnsInterceptor());
         builder.interceptors().add(new RetryInterceptor());
         builder.interceptors().add(new TimingInterceptor());
+        // Last of the application interceptors, so the others see the urls' own hosts: sends every
+        // request to the server set by setServerUrl, when one is set.
+        builder.interceptors().add(new ServerRedirectInterceptor());
         builder.networkInterceptors().add(new CookieInterceptor(CookieManager2.getInstance()));
         // 性能链路数据上报
         builder.eventListenerFactory(OkHttpListener.get());

@@ -13,10 +13,19 @@ import com.valrilio.az.utils.monitor.HardwareMonitorManager;
 import com.valrilio.az.utils.http.UrlUtils;
 import com.valrilio.az.utils.http.UserAgentCache;
 import com.valrilio.az.utils.call.ApiCallBuilder;
-import com.valrilio.az.utils.network.client.call.converter.ResponseConverter;
+import com.valrilio.az.utils.network.core.call.converter.ResponseConverter;
+import com.valrilio.az.utils.network.core.call.adapter.RxCallAdapter;
 import com.valrilio.az.utils.network.client.call.rx.mapper.RxResponseMapper;
 
-import io.reactivex.z;
+import com.alibaba.fastjson.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.valrilio.app.utils.GuessHelper;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.lang.reflect.Type;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -256,12 +265,459 @@ public abstract class BaseRequest {
         }
     }
 
-    public <R> z<R> toObservable(ResponseConverter<R> converter) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{converter}, this, changeQuickRedirect, false, 34776, new Class[]{ResponseConverter.class}, z.class);
+    public <R> Observable<R> toObservable(ResponseConverter<R> converter) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{converter}, this, changeQuickRedirect, false, 34776, new Class[]{ResponseConverter.class}, Observable.class);
         if (result.isSupported) {
-            return (z) result.result;
+            return (Observable) result.result;
         }
         // Each call wraps this request in a new ApiCallBuilder.
-        return newForm().adapt(converter).a(new RxResponseMapper());
+        return this.<R>newForm().setConverter(converter).adapt(new RxCallAdapter<R>()).map(new RxResponseMapper<R>());
     }
+
+    // ---- Fluent builder used by the callers. Each setter returns this request typed as the
+    // caller needs it; get() and post() switch the method by handing the state to a request of
+    // the other kind.
+
+    /** Settings the callers pass that the HTTP layer keeps (login, cookies, cache, retry...). */
+    protected final Map<String, Object> options = new HashMap<>();
+    protected Map<String, File> attachedFiles;
+    protected int timeoutMillis;
+
+    @SuppressWarnings("unchecked")
+    protected <R extends BaseRequest> R self() {
+        return (R) this;
+    }
+
+    protected <R extends BaseRequest> R copyTo(R other) {
+        other.url = this.url;
+        other.params = this.params;
+        other.headers = this.headers;
+        other.tag = this.tag;
+        other.options.putAll(this.options);
+        other.attachedFiles = this.attachedFiles;
+        other.timeoutMillis = this.timeoutMillis;
+        return other;
+    }
+
+    protected Map<String, Object> paramMap() {
+        if (this.params == null) {
+            this.params = new HashMap<>();
+        }
+        return this.params;
+    }
+
+    protected <R extends BaseRequest> R option(String key, Object value) {
+        options.put(key, value);
+        return self();
+    }
+
+    public Object getOption(String key) {
+        return options.get(key);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Map<String, Object> getParams() {
+        return params;
+    }
+
+    // Setters the request kinds each return as their own type.
+
+    public BaseRequest setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public BaseRequest setParams(Map<String, Object> params) {
+        this.params = params;
+        return this;
+    }
+
+    public BaseRequest setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+        return this;
+    }
+
+    public BaseRequest setTag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    /** Appends a cookie to the Cookie header ("a=1" then "b=2" gives "a=1;b=2"). */
+    public BaseRequest addCookie(String cookie) {
+        if (this.headers == null) {
+            this.headers = new HashMap<>();
+        }
+        String origin = this.headers.get("Cookie");
+        this.headers.put("Cookie", TextUtils.isEmpty(origin) ? cookie : origin + ";" + cookie);
+        return this;
+    }
+
+    /** Sends the stored login cookies along. */
+    public BaseRequest withDefaultTag() {
+        return addCookie(ConfigManager.getCookieString());
+    }
+
+    public BaseRequest setSignRequest(boolean signRequest) {
+        options.put("sign", signRequest);
+        return this;
+    }
+
+    public <R extends BaseRequest> R url(String url) {
+        this.url = url;
+        return self();
+    }
+
+    public <R extends BaseRequest> R baseUrl(String url) {
+        return url(url);
+    }
+
+    /** A GET of the same url, params and headers. */
+    public <R extends BaseRequest> R get() {
+        if (this instanceof GetRequest) {
+            return self();
+        }
+        return (R) copyTo(new GetRequest());
+    }
+
+    public <R extends BaseRequest> R get(String url) {
+        return get().url(url);
+    }
+
+    /** A form POST of the same url, params and headers; requests that already post stay as they are. */
+    public <R extends BaseRequest> R post() {
+        if (this instanceof GetRequest || this instanceof GetRequest2) {
+            return (R) copyTo(new FormRequest());
+        }
+        return self();
+    }
+
+    public <R extends BaseRequest> R post(String url) {
+        return post().url(url);
+    }
+
+    public <R extends BaseRequest> R asForm() {
+        return post();
+    }
+
+    public <R extends BaseRequest> R request() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R request(String url) {
+        return url(url);
+    }
+
+    public <R extends BaseRequest> R newRequest() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R newRequest(String url) {
+        return url(url);
+    }
+
+    public <R extends BaseRequest> R newDataRequest() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R newCallBuilder() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R newParamsBuilder() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R newCallBuilder(String url) {
+        return url(url);
+    }
+
+    public <R extends BaseRequest> R newDataRequest(String url) {
+        return url(url);
+    }
+
+    public <R extends BaseRequest> R newParamsBuilder(String url) {
+        return url(url);
+    }
+
+    public <R extends BaseRequest> R builder() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R build() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R rx() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R toRx() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R asParams() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R toParams() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R prepare() {
+        return self();
+    }
+
+    public <R extends BaseRequest> R params() {
+        paramMap();
+        return self();
+    }
+
+    /** Adds every entry of params (a null map adds nothing). */
+    public <R extends BaseRequest> R params(Map<String, ?> params) {
+        if (params != null) {
+            paramMap().putAll(params);
+        }
+        return self();
+    }
+
+    public <R extends BaseRequest> R params(String key, Object value) {
+        return param(key, value);
+    }
+
+    public <R extends BaseRequest> R param(String key, Object value) {
+        if (key != null && value != null) {
+            paramMap().put(key, value);
+        }
+        return self();
+    }
+
+    public <R extends BaseRequest> R param(Map<String, ?> params) {
+        return params(params);
+    }
+
+    public <R extends BaseRequest> R addParam(String key, Object value) {
+        return param(key, value);
+    }
+
+    public <R extends BaseRequest> R add(String key, Object value) {
+        return param(key, value);
+    }
+
+    public <R extends BaseRequest> R addParams(Map<String, ?> params) {
+        return params(params);
+    }
+
+    public <R extends BaseRequest> R addParams(String key, Object value) {
+        return param(key, value);
+    }
+
+    public <R extends BaseRequest> R queryParams(Map<String, ?> params) {
+        return params(params);
+    }
+
+    public <R extends BaseRequest> R formParams(Map<String, ?> params) {
+        return params(params);
+    }
+
+    public <R extends BaseRequest> R bodyParams(Map<String, ?> params) {
+        return params(params);
+    }
+
+    public <R extends BaseRequest> R apiParams(Map<String, ?> params) {
+        return params(params);
+    }
+
+    public <R extends BaseRequest> R body(Map<String, ?> params) {
+        return params(params);
+    }
+
+    /** Adds the app's common params (version, platform, device...) now, without overwriting. */
+    public <R extends BaseRequest> R addCommonParams() {
+        addBaseParams(paramMap());
+        return self();
+    }
+
+    public <R extends BaseRequest> R addCommonParams(Object enabled) {
+        return withCommonParams(enabled);
+    }
+
+    public <R extends BaseRequest> R withCommonParams() {
+        return addCommonParams();
+    }
+
+    public <R extends BaseRequest> R withCommonParams(Object enabled) {
+        if (!Boolean.FALSE.equals(enabled)) {
+            addCommonParams();
+        }
+        return self();
+    }
+
+    public <R extends BaseRequest> R withDefaults() {
+        return addCommonParams();
+    }
+
+    public <R extends BaseRequest> R withUserInfo() {
+        return addCommonParams();
+    }
+
+    public <R extends BaseRequest> R headers(Map<String, String> headers) {
+        if (headers != null) {
+            if (this.headers == null) {
+                this.headers = new HashMap<>();
+            }
+            this.headers.putAll(headers);
+        }
+        return self();
+    }
+
+    public <R extends BaseRequest> R header(String name, String value) {
+        if (this.headers == null) {
+            this.headers = new HashMap<>();
+        }
+        this.headers.put(name, value);
+        return self();
+    }
+
+    public <R extends BaseRequest> R tag(Object tag) {
+        this.tag = tag;
+        return self();
+    }
+
+    /** Files to upload; the multipart requests send them. */
+    public <R extends BaseRequest> R files(Map<String, File> files) {
+        this.attachedFiles = files;
+        return self();
+    }
+
+    public <R extends BaseRequest> R addFiles(Map<String, File> files) {
+        if (files != null) {
+            Map<String, File> all = new HashMap<>();
+            if (this.attachedFiles != null) {
+                all.putAll(this.attachedFiles);
+            }
+            all.putAll(files);
+            files(all);
+        }
+        return self();
+    }
+
+    public <R extends BaseRequest> R timeout(int millis) {
+        this.timeoutMillis = millis;
+        return self();
+    }
+
+    public <R extends BaseRequest> R cacheMode(int cacheMode) {
+        return option("cacheMode", cacheMode);
+    }
+
+    // Switches the callers set. Login cookies go with every request to the app's hosts through
+    // the client's cookie interceptor, so these only record what the caller asked for.
+    public <R extends BaseRequest> R setFlag(Object flag) { return option("flag", flag); }
+    public <R extends BaseRequest> R setEnabled(Object flag) { return option("enabled", flag); }
+    public <R extends BaseRequest> R enable(Object flag) { return option("enabled", flag); }
+    public <R extends BaseRequest> R configure(Object flag) { return option("configure", flag); }
+    public <R extends BaseRequest> R setOption(Object flag) { return option("option", flag); }
+    public <R extends BaseRequest> R rxRequest(Object flag) { return option("rx", flag); }
+    public <R extends BaseRequest> R sync() { return option("sync", true); }
+    public <R extends BaseRequest> R sync(Object flag) { return option("sync", flag); }
+    public <R extends BaseRequest> R setSync(Object flag) { return option("sync", flag); }
+    public <R extends BaseRequest> R async(Object flag) { return option("sync", !Boolean.TRUE.equals(flag)); }
+    public <R extends BaseRequest> R needLogin(Object flag) { return option("login", flag); }
+    public <R extends BaseRequest> R requireLogin(Object flag) { return option("login", flag); }
+    public <R extends BaseRequest> R withLogin() { return option("login", true); }
+    public <R extends BaseRequest> R withToken(Object flag) { return option("login", flag); }
+    public <R extends BaseRequest> R withAuth(Object flag) { return option("login", flag); }
+    public <R extends BaseRequest> R withCookie(Object flag) { return option("cookie", flag); }
+    public <R extends BaseRequest> R withCookies(Object flag) { return option("cookie", flag); }
+    public <R extends BaseRequest> R useCookie(Object flag) { return option("cookie", flag); }
+    public <R extends BaseRequest> R setEnableCookie(Object flag) { return option("cookie", flag); }
+    public <R extends BaseRequest> R withFlag(Object flag) { return option("flag", flag); }
+    public <R extends BaseRequest> R cache(Object flag) { return option("cache", flag); }
+    public <R extends BaseRequest> R useCache(Object flag) { return option("cache", flag); }
+    public <R extends BaseRequest> R setCache(Object flag) { return option("cache", flag); }
+    public <R extends BaseRequest> R setCacheable(Object flag) { return option("cache", flag); }
+    public <R extends BaseRequest> R setShouldCache(Object flag) { return option("cache", flag); }
+    public <R extends BaseRequest> R ignoreCache(Object flag) { return option("cache", !Boolean.TRUE.equals(flag)); }
+    public <R extends BaseRequest> R setRetry(Object flag) { return option("retry", flag); }
+    public <R extends BaseRequest> R setSign(Object flag) { return option("sign", flag); }
+    public <R extends BaseRequest> R needSign(Object flag) { return option("sign", flag); }
+    public <R extends BaseRequest> R sign() { return option("sign", true); }
+    public <R extends BaseRequest> R encodeParams(Object flag) { return option("encode", flag); }
+
+    // ---- Sending
+
+    /** Sends the request on this thread; a status outside 2xx throws. */
+    public Response execute() throws Exception {
+        return execute2();
+    }
+
+    public Call execute(Callback callback) {
+        return enqueue(callback);
+    }
+
+    public Call enqueueCallback(Callback callback) {
+        return enqueue(callback);
+    }
+
+    public Call callback(Callback callback) {
+        return enqueue(callback);
+    }
+
+    public Call request(Callback callback) {
+        return enqueue(callback);
+    }
+
+    public Call buildCall(Callback callback) {
+        return enqueue(callback);
+    }
+
+    /** The body of a successful response, as text. */
+    public String executeString() throws Exception {
+        Response response = execute2();
+        return response.body() == null ? null : response.body().string();
+    }
+
+    /** Sends the request on this thread and parses the JSON body into type. */
+    public <T> T fetch(Type type) throws Exception {
+        return new Gson().fromJson(executeString(), type);
+    }
+
+    public <T> T execute(Class<T> cls) throws Exception {
+        return fetch(cls);
+    }
+
+    public <T> T executeAs(Type type) throws Exception {
+        return fetch(type);
+    }
+
+    public <T> T executeAs(TypeToken<T> token) throws Exception {
+        return fetch(token.getType());
+    }
+
+    public <T> T parse(Class<T> cls, GuessHelper.RecordCallback recordCallback) throws Exception {
+        if (this instanceof GetRequest) {
+            return (T) ((GetRequest) this).executeAs(cls, recordCallback);
+        }
+        return fetch(cls);
+    }
+
+    /** An Observable that sends the request when subscribed and emits the parsed body. */
+    public <T> Observable<T> observe(final TypeReference<T> type) {
+        return Observable.fromCallable(() -> BaseRequest.this.<T>fetch(type.getType()));
+    }
+
+    public <T> Observable<T> execute(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> parse(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> parseAs(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> parseType(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> asObservable(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> toObservable(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> convert(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> responseType(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> setType(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> request(TypeReference<T> type) { return observe(type); }
+    public <T> Observable<T> adapt(TypeReference<T> type) { return observe(type); }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
-import com.valrilio.az.utils.net.client.urlparams.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -169,7 +169,7 @@ public class FormRequest<T> extends BaseRequest {
         return this;
     }
 
-    public void prepare() {}
+    public FormRequest prepare() { return this; }
 
     /**
      * If the call cannot be built, the callback gets onFailure(null, null) and null is returned,

@@ -7,7 +7,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.net.client.urlparams.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.HashMap;
 import java.util.IdentityHashMap;

@@ -9,7 +9,7 @@ import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.listener.ProgressListener;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.okhttp.progress.ProgressRequestBody;
-import com.valrilio.az.utils.net.client.urlparams.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -82,6 +82,13 @@ public class MultipartRequest extends BaseRequest {
         return this;
     }
 
+
+    @Override
+    public <R extends BaseRequest> R files(Map<String, File> files) {
+        super.files(files);
+        setFiles(files);
+        return self();
+    }
     public MultipartRequest setFiles(Map<String, File> files) {
         this.files = files;
         return this;

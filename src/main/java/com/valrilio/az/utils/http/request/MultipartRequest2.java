@@ -10,7 +10,7 @@ import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.listener.ProgressListener;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.okhttp.progress.ProgressRequestBody;
-import com.valrilio.az.utils.net.client.urlparams.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -78,10 +78,10 @@ public class MultipartRequest2 extends BaseRequest {
     /**
      * 加入时间戳，并对排序后的非空参数签名
      */
-    public void sign() {
+    public <R extends BaseRequest> R sign() {
         final Map<String, Object> map = params;
         if (map == null) {
-            return;
+            return self();
         }
 
         // Server time is in milliseconds and is sent in whole seconds, e.g. 1234567 becomes 1234.
@@ -105,6 +105,7 @@ public class MultipartRequest2 extends BaseRequest {
         value.append("key=");
         String signValue = Zhibo8Utils.c(App.getContext(), value.toString());
         map.put("sign", signValue);
+        return self();
     }
 
     public MultipartRequest2 addSessionCookie() {
@@ -118,6 +119,13 @@ public class MultipartRequest2 extends BaseRequest {
     /**
      * 添加上传文件
      */
+
+    @Override
+    public <R extends BaseRequest> R files(Map<String, File> files) {
+        super.files(files);
+        setFiles(files);
+        return self();
+    }
     public MultipartRequest2 setFiles(Map<String, File> files) {
         this.files = files;
         return this;

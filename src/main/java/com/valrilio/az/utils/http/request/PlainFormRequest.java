@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.net.client.urlparams.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.HashMap;
 

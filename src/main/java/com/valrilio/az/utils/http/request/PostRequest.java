@@ -12,7 +12,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.network.client.urlparams.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.ArrayList;
 import java.util.Collections;

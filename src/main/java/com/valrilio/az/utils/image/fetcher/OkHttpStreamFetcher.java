@@ -12,7 +12,7 @@ import com.bumptech.glide.util.ContentLengthInputStream;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.az.utils.http.UserAgentCache;
 
@@ -82,7 +82,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
      } catch (Exception e) {
          // Cancellation and interruption still fail the load, but they are not logged as errors.
          if(shouldNotifyError(e)){
-             LogUtils.error( "image" ,"url:"+url+"\n",e );
+             Logger.error( "image" ,"url:"+url+"\n",e );
          }
         callback.onLoadFailed(e);
         return;
@@ -90,7 +90,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
      // Stored before the success check so cleanup() also closes the body of a failed response.
      this.responseBody = response.body();
      if (!response.isSuccessful()) {
-         LogUtils.log( "image" ,"url:"+url+"\ncode:"+response.code() );
+         Logger.log( "image" ,"url:"+url+"\ncode:"+response.code() );
         callback.onLoadFailed(new IOException("Request failed with code: " + response.code()));
      } else {
         long contentLength = this.responseBody.contentLength();

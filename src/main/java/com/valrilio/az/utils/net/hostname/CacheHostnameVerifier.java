@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.biz.db.dao.DnsDomainDao;
 import com.valrilio.app.utils.NetworkUtils2;
-import com.valrilio.az.utils.net.http.util.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.utils.cookie.jar.Cookie2;
 import com.valrilio.az.utils.cookie.jar.CookieJar2;
-import com.valrilio.az.utils.net.http.util.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.IOException;
 import java.util.ArrayList;

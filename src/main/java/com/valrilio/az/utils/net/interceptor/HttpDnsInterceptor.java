@@ -14,7 +14,7 @@ import com.valrilio.az.utils.http.okhttp.httpdns.HttpChangeManger;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.okhttp.log.ReportLogger;
 import com.valrilio.az.utils.net.http.tag.RequestTag;
-import com.valrilio.az.utils.net.http.util.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.$Gson$Types;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
@@ -31,7 +31,7 @@ public abstract class GsonCallback<T> extends ResultCallback<T> {
         // it.
         final String body = response.body().string();
         setStrBody(body);
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<T>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<T>() {
             @Override
             public T fetch() {
                 return mGson.fromJson(body, type);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -79,7 +79,7 @@ public abstract class InfoCallback<DATA, Entry extends BaseInfo<DATA>> extends G
         final Type type = getSuperclassTypeParameter(getClass(), 1);
         final String body = response.body().string();
         setStrBody(body);
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<Entry>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<Entry>() {
             @Override
             public Entry fetch() throws IOException {
                 return mGson.fromJson(body, type);

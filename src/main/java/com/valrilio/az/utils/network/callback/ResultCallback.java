@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonSyntaxException;
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.io.IOException;
 
@@ -114,7 +114,7 @@ public abstract class ResultCallback<T> implements Callback {
     }
 
     public  void responseJsonFailureEvent(final Throwable error, final String url, final String body) {
-        LogUtils.error("json", body + "\n" + url + "\n" + error.getMessage());
+        Logger.error("json", body + "\n" + url + "\n" + error.getMessage());
         mHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,7 +1,7 @@
 package com.valrilio.az.utils.network.callback;
 
 import com.valrilio.az.ui.contollers.menu.account.RequestParamsDecryptor;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 
 import java.lang.reflect.Type;
 
@@ -20,7 +20,7 @@ public abstract class WrappedJsonGsonCallback<T> extends GsonCallback<T> {
         final Type type = getSuperclassTypeParameter(getClass(), 0);
         final String body = response.body().string();
         setStrBody(body);
-        return NetUtils.executeForResponse(new NetUtils.Fetcher<T>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<T>() {
             @Override
             public T fetch() throws JSONException {
                 // The body must be a top-level JSON object, because a JSON array fails here with

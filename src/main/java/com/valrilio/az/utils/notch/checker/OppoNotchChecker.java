@@ -7,7 +7,7 @@ import android.view.Window;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.notch.NotchLayoutHelper;
 import com.valrilio.az.utils.notch.base.NotchCheckerBase;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;

@@ -28,6 +28,40 @@ public final class LocalStorageProvider {
     }
 
     /**
+     * The settings storage, under the other names callers use for it.
+     */
+    public static ILocalStorage getInstance() {
+        return settingsStorage();
+    }
+
+    public static ILocalStorage getDefault() {
+        return settingsStorage();
+    }
+
+    public static ILocalStorage get() {
+        return settingsStorage();
+    }
+
+    public static ILocalStorage getStorage() {
+        return settingsStorage();
+    }
+
+    public static ILocalStorage instanceSettingsStorage() {
+        return settingsStorage();
+    }
+
+    /**
+     * The record storage, under the other names callers use for it.
+     */
+    public static ILocalStorage globalStorage() {
+        return recordStorage();
+    }
+
+    public static ILocalStorage instanceRecordStorage() {
+        return recordStorage();
+    }
+
+    /**
      * partial legacy {@link PrefManager#SETTINGS}
      */
     public static ILocalStorage settingsStorage() {

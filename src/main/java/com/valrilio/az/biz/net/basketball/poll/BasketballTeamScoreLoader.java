@@ -11,7 +11,7 @@ import com.valrilio.az.entries.detail.count.basketball.TeamScore;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.az.utils.http.UrlUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public class BasketballTeamScoreLoader implements LoopTaskHelper.DataSource2<Tea
             params.put("type", "bifen");
             String url = UrlUtils.appendParams(this.domain + "/dc/get_by_team.php", params);
             String result = HttpUtils.fetchContent(url);
-            LogUtils.debug("http", "NBAScoreDataSource url:", url, " result:", result);
+            Logger.debug("http", "NBAScoreDataSource url:", url, " result:", result);
             JSONObject jsonObject = new JSONObject(result);
             // The id is stored from every response, even when null is returned below.
             this.sessionId = jsonObject.getString("id");

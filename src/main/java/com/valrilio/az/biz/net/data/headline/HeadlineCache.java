@@ -16,7 +16,7 @@ import com.valrilio.az.entries.live.MatchItem;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.app.utils.ExposureReporter;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.lang.reflect.Type;
@@ -117,7 +117,7 @@ public class HeadlineCache {
         try {
             // Blocking call with a 2000 ms timeout, so fetchCache must run off the main thread.
             // Network or parse failures clear cacheData and are rethrown unchecked.
-            String body = HttpClient.newFormRequest()
+            String body = HttpClientProvider.newFormRequest()
                     .url(headlineConfig.url)
                     .timeout(2000)
                     .params(params)
@@ -262,7 +262,7 @@ public class HeadlineCache {
         params.put("video_ids", videoIds);
         params.put("from_tab", fromTab);
         // Fire-and-forget request. Success and failure are both ignored.
-        HttpClient.newFormRequest().url(exposureConfig.url).params(params).timeout(2000).enqueue(new GsonCallback<Object>() {
+        HttpClientProvider.newFormRequest().url(exposureConfig.url).params(params).timeout(2000).enqueue(new GsonCallback<Object>() {
             @Override
             public void onSuccess(int code, Object response) throws Exception {
 
@@ -306,7 +306,7 @@ public class HeadlineCache {
         params.put("url_list", urlList);
         params.put("sign", sign);
         params.put("video_ids", videoIds);
-        HttpClient.newFormRequest().url(exposureConfig.url).params(params).timeout(2000).enqueue(new GsonCallback<Object>() {
+        HttpClientProvider.newFormRequest().url(exposureConfig.url).params(params).timeout(2000).enqueue(new GsonCallback<Object>() {
             @Override
             public void onSuccess(int code, Object response) throws Exception {
 

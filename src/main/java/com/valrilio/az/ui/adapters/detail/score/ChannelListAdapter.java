@@ -13,7 +13,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.Channel;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TextHelper;
 import com.valrilio.app.utils.image.ImageLoader;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.TennisGamesBean;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;

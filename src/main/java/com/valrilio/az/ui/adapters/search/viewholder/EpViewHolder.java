@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valrilio.az.R;
 import com.valrilio.az.entries.search.SearchAllInfo;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**

@@ -19,7 +19,7 @@ import com.valrilio.az.entries.live.MatchTitleLeftIconBean;
 import com.valrilio.az.ui.contollers.equipment.sale.view.SpecialTextView;
 import com.valrilio.app.utils.DateUtils2;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 public class MatchRecordViewHolder extends BaseSearchAllViewHolder<MatchItem> {
@@ -98,9 +98,9 @@ public class MatchRecordViewHolder extends BaseSearchAllViewHolder<MatchItem> {
         DetailTeam visitTeam = matchItem.right_team;
         LiveItem liveItem = matchItem.liveItem;
         if (liveItem != null) {
-            TextViewUtils.setTextOrHide(extInfoView, liveItem.getExtInfoFull());
+            ToastUtils.setTextOrHide(extInfoView, liveItem.getExtInfoFull());
         } else {
-            TextViewUtils.setTextOrHide(extInfoView, matchItem.getExtInfo());
+            ToastUtils.setTextOrHide(extInfoView, matchItem.getExtInfo());
         }
 
         // Scores are shown when the setting has never been stored.
@@ -198,11 +198,11 @@ public class MatchRecordViewHolder extends BaseSearchAllViewHolder<MatchItem> {
         }
 
         @Override
-        public void onLoaded(LiveItem liveItem) {
+        public void onResult(LiveItem liveItem) {
             // Skips the update when the referenced view is gone or the loader returned null. The
             // item keeps liveItem null, so the next bind loads again.
             if ((TextView) viewRef.get() != null && liveItem != null) {
-                TextViewUtils.setTextOrHide(extInfoView, liveItem.getExtInfoFull());
+                ToastUtils.setTextOrHide(extInfoView, liveItem.getExtInfoFull());
                 MatchViewHelper.setLiveScore(scoreView, matchItem, liveItem, 3);
                 matchItem.liveItem = liveItem;
             }

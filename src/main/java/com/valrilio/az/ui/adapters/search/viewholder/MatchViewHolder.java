@@ -29,8 +29,8 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.DateUtils2;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.ScreenUtils2;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.app.utils.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.calendar.ReminderSwitchListener;
 
@@ -293,7 +293,7 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
 
         // Hidden by default. Only the live-data paths fill in and reveal the score.
         scoreText.setVisibility(View.GONE);
-        TextViewUtils.setTextOrHide(extInfoText, item.getExtInfo());
+        ToastUtils.setTextOrHide(extInfoText, item.getExtInfo());
 
         // There are three paths. Cached live data is shown directly. A started match with both
         // flags on is loaded asynchronously. Anything else gets the remind button.
@@ -320,7 +320,7 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
 
                 MatchViewHelper.setTeamNames(live, home, visit, homeNameText, visitNameText);
 
-                TextViewUtils.setTextOrHide(extInfoText, live.getExtInfoFull());
+                ToastUtils.setTextOrHide(extInfoText, live.getExtInfoFull());
 
             }
 
@@ -580,7 +580,7 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
             if (text == null) return;
             if (live == null) return;
 
-            TextViewUtils.setTextOrHide(extInfoText, live.getExtInfoFull());
+            ToastUtils.setTextOrHide(extInfoText, live.getExtInfoFull());
 
             MatchViewHelper.setLiveScore(scoreText, matchItem, live, 0);
 
@@ -595,7 +595,7 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
             TextView text = (TextView) viewRef.get();
             if (text == null) return;
 
-            TextViewUtils.setTextOrHide(extInfoText, matchItem.getExtInfo());
+            ToastUtils.setTextOrHide(extInfoText, matchItem.getExtInfo());
 
             MatchViewHelper.setMatchScore(scoreText, matchItem, 0);
 

@@ -69,7 +69,7 @@ public class SearchMatchsViewHolder extends BaseSearchAllViewHolder<SearchAllInf
                     dataRecentHot.redirect_url = bean.getRedirect_url();
                     dataRecentHot.logo = bean.getLogo();
                     DataCacheRegistry.getRecentHotStore("football").add(dataRecentHot);
-                    EventBus.f().c(new DataHistoryEvent(null,"football"));
+                    EventBus.getDefault().post(new DataHistoryEvent(null,"football"));
                 }else if(TextUtils.equals("basketball",bean.getType())){
                     // Basketball results are recorded only while this feature flag is on.
                     if(FeatureFlags.isBasketballRankingStyleEnabled()) {
@@ -78,7 +78,7 @@ public class SearchMatchsViewHolder extends BaseSearchAllViewHolder<SearchAllInf
                         dataRecentHot.redirect_url = bean.getRedirect_url();
                         dataRecentHot.logo = bean.getLogo();
                         DataCacheRegistry.getRecentHotStore("basketball").add(dataRecentHot);
-                        EventBus.f().c(new DataHistoryEvent(null, "basketball"));
+                        EventBus.getDefault().post(new DataHistoryEvent(null, "basketball"));
                     }
                 }
 

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gyf.immersionbar.i;
+import com.gyf.immersionbar.ImmersionBar;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -570,7 +570,7 @@ public class ImageChoseActivity extends BaseLightThemeActivity implements ImageF
             return;
         }
 
-        i.j(this).g(true).l(R.color.color_2c2c35).o(false).i(isKeyboardEnable()).m();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_2c2c35).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable()).init();
     }
 
     /**

@@ -256,7 +256,7 @@ public class ImageGalleryActivity extends BaseLightThemeActivity {
             return;
         // Status bar styling for this screen. It is applied through the theme hook of the base
         // activity.
-        ImmersionBar.j(this).g(true).l(R.color.color_2c2c35).o(false).i(isKeyboardEnable()).m();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_2c2c35).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable()).init();
     }
 
     @Override

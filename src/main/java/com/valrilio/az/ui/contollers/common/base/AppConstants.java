@@ -25,7 +25,7 @@ import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.OaidHelper;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.UserAgentCache;
 import com.valrilio.az.utils.net.interceptor.RetryInterceptor;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -128,6 +128,156 @@ public class AppConstants {
     public static volatile String commonParamsWithContext;
 
     /**
+     * Key material for the request signatures. The keys live with the native signer, so these hold
+     * no key of their own: the signer gets only the values the requests carry.
+     */
+    public static final String SIGN_KEY = "";
+    public static final String SIGN_KEY_HEAD = "";
+    public static final String SIGN_KEY_TAIL = "";
+    public static final String SIGN_PREFIX = "";
+    public static final String SIGN_SALT_PREFIX = "";
+    public static final String SIGN_SALT_SUFFIX = "";
+    public static final String PARAMS_SUFFIX = "";
+    public static final String keyPrefix = "";
+    public static final String keySuffix = "";
+    public static final String signSecret = "";
+
+    /**
+     * Copies of the fields above under the names requests and screens read; updated by
+     * syncAliases whenever initBasics or initDeviceInfo ran.
+     */
+    public static volatile String APP_NAME = appName;
+    public static volatile int VERSION_CODE;
+    public static volatile int APP_VERSION_CODE;
+    public static volatile String VERSION_NAME;
+    public static volatile String deviceId;
+    public static volatile String subscriberId;
+    public static volatile String deviceModel;
+    public static volatile String uid;
+    public static volatile String timeZone;
+    public static volatile String patchVersion;
+    public static volatile String personalRec;
+    public static volatile String defaultDeviceId;
+    public static volatile String legacyDefaultDeviceId;
+    public static volatile boolean debug;
+    public static volatile boolean DEBUG;
+    public static volatile boolean adDebug;
+    /**
+     * With it, statistics and logs are sent as plain JSON instead of through the native encoder.
+     */
+    public static volatile boolean useRawPayload;
+    /**
+     * Debug switches that skip the first-start guides.
+     */
+    public static volatile boolean skipGuide;
+    public static volatile boolean debugSkipGuide;
+    /**
+     * True on the first start after install: no version was saved yet (see saveVersionInfo).
+     */
+    public static volatile boolean isFirstInstall;
+
+    private static void syncAliases() {
+        APP_NAME = appName;
+        VERSION_CODE = versionCode;
+        APP_VERSION_CODE = versionCode;
+        VERSION_NAME = versionName;
+        deviceId = udid;
+        subscriberId = imsi;
+        deviceModel = device;
+        uid = userCode;
+        timeZone = timeZoneId;
+        patchVersion = robustPatchVersion;
+        personalRec = personalRecSwitch;
+        defaultDeviceId = zbbDeviceId;
+        legacyDefaultDeviceId = udid;
+        debug = debugMode;
+        DEBUG = debugMode;
+        useRawPayload = debugMode;
+        adDebug = adDebugMode;
+    }
+
+    /**
+     * The zbb_did a request carries: the one in its params when given, else this device's.
+     */
+    public static String deviceIdFromParams(Map<String, Object> params) {
+        Object did = params == null ? null : params.get("zbb_did");
+        return did != null && !TextUtils.isEmpty(did.toString()) ? did.toString() : zbbDeviceId;
+    }
+
+    /**
+     * The older form of the request's device id: its udid param when given, else this device's.
+     */
+    public static String legacyDeviceIdFromParams(Map<String, Object> params) {
+        Object did = params == null ? null : params.get("udid");
+        return did != null && !TextUtils.isEmpty(did.toString()) ? did.toString() : udid;
+    }
+
+    public static String getCommonParams() {
+        return commonParams;
+    }
+
+    public static boolean isNightMode() {
+        return LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false);
+    }
+
+    public static boolean isPrivacyAgreed() {
+        return PrivacyHelper.isPrivacyAgreed();
+    }
+
+    public static boolean isLoggedOut() {
+        return !com.valrilio.az.ui.contollers.common.AccountManager.isLoggedIn();
+    }
+
+    /**
+     * Personal recommendations switched off by the user.
+     */
+    public static boolean isRecommendClosed() {
+        return !isPersonalRecEnabled();
+    }
+
+    /**
+     * Whether the sports reminders may show: they follow the personal recommendation switch.
+     */
+    public static boolean isEnabled() {
+        return isPersonalRecEnabled();
+    }
+
+    public static boolean isGuideEnabled() {
+        return !skipGuide;
+    }
+
+    /**
+     * True for the first activity restored from saved state in a process that no activity
+     * started fresh in (the process was recreated by the system); false afterwards.
+     */
+    public static boolean shouldHandleRestore() {
+        return checkFirstRun();
+    }
+
+    /**
+     * Saves this version as the last one started, so the next start is no longer a first install.
+     */
+    public static void saveVersionInfo() {
+        LocalStorageProvider.recordStorage().put("app_saved_version_code", versionCode)
+                .put("app_saved_version_name", versionName == null ? "" : versionName).commit();
+    }
+
+    /**
+     * The first-install state ends once the main screen has shown.
+     */
+    public static void clearBase(android.app.Activity activity) {
+        isFirstInstall = false;
+        freshInstall = false;
+    }
+
+    /**
+     * A new config: signatures are rebuilt when it came from the server (not from the cache).
+     */
+    public static void applyConfig(Zhibo8Config config, boolean fromCache) {
+        refreshSignatures(config, !fromCache);
+    }
+
+    /**
      * Any exception aborts the remaining steps, leaving later fields at their previous values and
      * the listeners unregistered.
      */
@@ -152,9 +302,12 @@ public class AppConstants {
             LocalStorageProvider.settingsStorage().register(userCodeListener);
             LocalStorageProvider.recordStorage().register(blacksListener);
             initDeviceInfo(context);
+            isFirstInstall = LocalStorageProvider.recordStorage().get("app_saved_version_code", 0) == 0;
+            refreshFreshInstall();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        syncAliases();
     }
 
     private static void initHookCheck(Context context) {
@@ -242,6 +395,7 @@ public class AppConstants {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        syncAliases();
     }
 
     /**

@@ -7,7 +7,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**
@@ -49,9 +49,9 @@ public class BaseLightThemeActivity extends BaseActivity {
             // unset) and isDefaultSupportNightTheme() returns true. Otherwise color_ffffff
             // applies.
             if (LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false).booleanValue() && isDefaultSupportNightTheme()) {
-                ImmersionBar.with(this).g(lightTheme).l(R.color.color_252525).o(false).i(isKeyboardEnable()).m();
+                ImmersionBar.with(this).fitsSystemWindows(lightTheme).statusBarColor(R.color.color_252525).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable()).init();
             } else {
-                ImmersionBar.with(this).g(lightTheme).l(R.color.color_ffffff).o(true).i(isKeyboardEnable()).m();
+                ImmersionBar.with(this).fitsSystemWindows(lightTheme).statusBarColor(R.color.color_ffffff).statusBarDarkFont(true).keyboardEnable(isKeyboardEnable()).init();
             }
         }
     }
@@ -63,14 +63,14 @@ public class BaseLightThemeActivity extends BaseActivity {
     public void updateFullScreenStyle(boolean full) {
         if (!PatchProxy.proxy(new Object[]{new Byte(full ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 6041, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (full) {
-                ImmersionBar.with(this).l(android.R.color.transparent).g(false).o(false).i(isKeyboardEnable()).hideBar(BarHide.FLAG_HIDE_BAR).m();
+                ImmersionBar.with(this).statusBarColor(android.R.color.transparent).fitsSystemWindows(false).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable()).hideBar(BarHide.FLAG_HIDE_BAR).init();
                 ScreenUtils2.setFullscreen(true, this);
             } else {
                 ScreenUtils2.setFullscreen(false, this);
                 if (LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false).booleanValue()) {
-                    ImmersionBar.with(this).g(true).l(R.color.color_252525).hideBar(BarHide.FLAG_SHOW_BAR).o(false).i(isKeyboardEnable()).m();
+                    ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_252525).hideBar(BarHide.FLAG_SHOW_BAR).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable()).init();
                 } else {
-                    ImmersionBar.with(this).g(true).l(R.color.color_ffffff).o(true).hideBar(BarHide.FLAG_SHOW_BAR).i(isKeyboardEnable()).m();
+                    ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_ffffff).statusBarDarkFont(true).hideBar(BarHide.FLAG_SHOW_BAR).keyboardEnable(isKeyboardEnable()).init();
                 }
             }
         }

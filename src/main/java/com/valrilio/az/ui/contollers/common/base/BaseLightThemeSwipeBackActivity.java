@@ -39,9 +39,9 @@ public class BaseLightThemeSwipeBackActivity extends SwipeBackActivity {
             // color_252525 needs both the stored setting and initSwipeBack() returning true.
             // Otherwise color_ffffff applies.
             if (LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false).booleanValue() && initSwipeBack()) {
-                ImmersionBar.with(this).g(true).l(R.color.color_252525).o(false).i(isKeyboardEnable()).m();
+                ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_252525).statusBarDarkFont(false).keyboardEnable(isKeyboardEnable()).init();
             } else {
-                ImmersionBar.with(this).g(true).l(R.color.color_ffffff).o(true).i(isKeyboardEnable()).m();
+                ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_ffffff).statusBarDarkFont(true).keyboardEnable(isKeyboardEnable()).init();
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shizhefei.mvc.ListOnScrollNotificationHelper;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.views.preference.RawRingPreference;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.mmkv.DataStoreInstaller;
 

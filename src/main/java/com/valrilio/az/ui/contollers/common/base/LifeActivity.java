@@ -264,24 +264,24 @@ public class LifeActivity extends AppCompatActivity {
         // Below API 21 the bars are left untouched.
         if (Build.VERSION.SDK_INT >= 21) {
             if (isNight) {
-                ImmersionBar bar = ImmersionBar.j(this);
-                ImmersionBar themedBar = bar.k(isNavigationBarSupportThemeChange());
+                ImmersionBar bar = ImmersionBar.with(this);
+                ImmersionBar themedBar = bar.navigationBarEnable(isNavigationBarSupportThemeChange());
                 // Subclasses returning false keep the light color resource in night mode too.
                 if (isNavigationBarSupportNightTheme()) {
                     colorRes = nightColorRes;
                 }
-                ImmersionBar coloredBar = themedBar.h(colorRes);
+                ImmersionBar coloredBar = themedBar.navigationBarColor(colorRes);
                 // The night and light branches differ only in the color chosen and the boolean
                 // passed here.
-                ImmersionBar configuredBar = coloredBar.o(false);
-                configuredBar.m();
+                ImmersionBar configuredBar = coloredBar.statusBarDarkFont(false);
+                configuredBar.init();
                 return;
             }
-            ImmersionBar bar = ImmersionBar.j(this);
-            ImmersionBar themedBar = bar.k(isNavigationBarSupportThemeChange());
-            ImmersionBar coloredBar = themedBar.h(colorRes);
-            ImmersionBar configuredBar = coloredBar.o(true);
-            configuredBar.m();
+            ImmersionBar bar = ImmersionBar.with(this);
+            ImmersionBar themedBar = bar.navigationBarEnable(isNavigationBarSupportThemeChange());
+            ImmersionBar coloredBar = themedBar.navigationBarColor(colorRes);
+            ImmersionBar configuredBar = coloredBar.statusBarDarkFont(true);
+            configuredBar.init();
         }
     }
 

@@ -60,8 +60,8 @@ import com.valrilio.az.utils.image.compress.ImageCompressTask;
 import com.valrilio.az.utils.image.compress.ImageTaskCallback;
 import com.valrilio.az.utils.log.Logger;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.az.utils.storage.preferences.SettingsStorage;
-import com.valrilio.az.utils.web.url.params.UrlParamParser;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class CommentWebViewLayout extends LinearLayout implements View.OnClickLi
     }
 
     private void initReplyContent() {
-        String object = SettingsStorage.getInstance().get("reply_detail_content", "");
+        String object = LocalStorageProvider.getInstance().get("reply_detail_content", "");
         if (!TextUtils.isEmpty(object) && mDetailParam != null) {
             Gson gson = new Gson();
             FReplyDraftObject draft = gson.fromJson(object, FReplyDraftObject.class);
@@ -334,7 +334,7 @@ public class CommentWebViewLayout extends LinearLayout implements View.OnClickLi
         playDraftObject.paths = mPaths;
         playDraftObject.id = mDetailParam.getDetailUrl();
         String ss = new Gson().toJson(playDraftObject);
-        SettingsStorage.getInstance().putAndCommit("reply_detail_content", ss);
+        LocalStorageProvider.getInstance().putAndCommit("reply_detail_content", ss);
     }
 
     private void showComment() {
@@ -520,14 +520,14 @@ public class CommentWebViewLayout extends LinearLayout implements View.OnClickLi
                 shareThirdPlatform();
                 StatisticsParams params = new StatisticsParams();
                 params.from = "web";
-                params.usercode = SettingsStorage.getInstance().get("account_String_userCode", "");
+                params.usercode = LocalStorageProvider.getInstance().get("account_String_userCode", "");
                 Analytics.report("", "",
                         params.setContentType(""));
                 break;
             case R.id.rl_comment:
                 StatisticsParams statisticsParams = new StatisticsParams();
                 statisticsParams.from = "web";
-                statisticsParams.usercode = SettingsStorage.getInstance().get("account_String_userCode", "");
+                statisticsParams.usercode = LocalStorageProvider.getInstance().get("account_String_userCode", "");
                 if (TextUtils.equals(getContext().getString(R.string.tip_grap_sofa), mTvCommentNum.getText().toString())) {
                     showReplyDialog(1);
                     statisticsParams.type = "";

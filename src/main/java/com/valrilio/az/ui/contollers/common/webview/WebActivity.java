@@ -62,12 +62,12 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.LimitWithBaseDialog;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AndroidBug5497Workaround;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.NetworkUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.http.client.util.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.image.cache.ImageSaver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -198,8 +198,8 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
 
         super.onCreate(savedInstanceState);
 
-        mScreenWidth = DisplayUtils2.getScreenWidth();
-        mScreenHeight = DisplayUtils2.getScreenHeight();
+        mScreenWidth = ScreenUtils2.getScreenWidth();
+        mScreenHeight = ScreenUtils2.getScreenHeight();
         mStartTime = System.currentTimeMillis();
         if (mWebParameter == null) {
             ToastUtils.show(getApplicationContext(), "网页参数有误");
@@ -575,17 +575,17 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
         if (!mWebParameter.isGamePage() || !(gamePageStyle == 2 || gamePageStyle == 3)) {
             if (mWebParameter.isGamePage()) {
                 defaultGameHeaderInflate();
-                DisplayUtils2.setFullscreen(false, this);
+                ScreenUtils2.setFullscreen(false, this);
                 setLightTheme();
             } else {
                 defaultHeaderInflate();
-                DisplayUtils2.setFullscreen(false, this);
+                ScreenUtils2.setFullscreen(false, this);
                 setLightTheme();
             }
         } else {
             defaultGameFullScreenHeaderInflate();
-            ImmersionBar.with(this).l(android.R.color.transparent).g(false).o(false).m();
-            DisplayUtils2.setFullscreen(true, this);
+            ImmersionBar.with(this).statusBarColor(android.R.color.transparent).fitsSystemWindows(false).statusBarDarkFont(false).init();
+            ScreenUtils2.setFullscreen(true, this);
         }
         hideBottomUIMenu();
         if (mWebParameter.isGamePage() && gamePageStyle == 3) {
@@ -611,8 +611,8 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
                     final int y = gamePageStyle == 3 ? mScreenWidth : mScreenHeight;
                     final int centerX = (int) (x * 0.5);
                     final int centerY = (int) (y * 0.5);
-                    int leftMargin = DisplayUtils2.dpToPx(this, 13);
-                    int rightMargin = DisplayUtils2.dpToPx(this, 7);
+                    int leftMargin = ScreenUtils2.dpToPx(this, 13);
+                    int rightMargin = ScreenUtils2.dpToPx(this, 7);
                     //全屏模式 刘海屏适配 全面屏适配
                     if (top < centerY && bottom < centerY) {
                         if (left > centerX && right > centerX) {
@@ -730,7 +730,7 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
             return;
         }
         if (mWebParameter.isGamePage()) {
-            DisplayUtils2.setImmersive(false, this);
+            ScreenUtils2.setImmersive(false, this);
         }
     }
 
@@ -946,7 +946,7 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
                         if (PatchProxy.proxy(new Object[]{dialog, v}, this, changeQuickRedirect, false, 6435, new Class[]{ZBUIBaseDialog.class, View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        HttpClient.newRequest().url("http://guess.ballbet.example/api/usersBill/del")
+                        HttpClientProvider.newRequest().url("http://guess.ballbet.example/api/usersBill/del")
                                 .addParam("id", String.valueOf(mWebParameter.getDeleteGuessId()))
                                 .execute(new GsonCallback<BaseInfo<Object>>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -78,7 +78,7 @@ import com.valrilio.az.ui.views.dialog.ZbbPayDialog;
 import com.valrilio.app.utils.AndPermissionUtils;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.BitmapUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.PermissionUtil;
@@ -90,7 +90,7 @@ import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.http.UrlUtils;
 import com.valrilio.az.utils.cookie.jar.Cookie2;
 import com.valrilio.az.utils.http.request.BaseRequest;
-import com.valrilio.az.utils.net.core.url.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -177,7 +177,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
                     }
                     String strClipBoard = context.getString(android.R.string.copy);
                     if (TextUtils.equals(title, "复制") || TextUtils.equals(title, strClipBoard)) {// 复制
-                        DisplayUtils2.copyToClipboard(mWebView
+                        ScreenUtils2.copyToClipboard(mWebView
                                 .getContext(), selectText);
                         ToastUtils
                                 .show(App.getContext(), "复制成功");
@@ -586,7 +586,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
         public void openWechat(String text) {
             if (mActivity != null && !TextUtils.isEmpty(text)) {
                 try {
-                    DisplayUtils2.copyToClipboard(mActivity, text);
+                    ScreenUtils2.copyToClipboard(mActivity, text);
                     Intent launchIntent = mActivity.getPackageManager()
                             .getLaunchIntentForPackage("com.tencent.mm");
                     mActivity.startActivity(launchIntent);

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.common.webview;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,6 @@ import com.valrilio.az.ui.contollers.data.activity.NewNBAPlayerHomeActivity;
 import com.valrilio.az.ui.contollers.data.activity.NewNBATeamHomeActivity;
 import com.valrilio.az.ui.contollers.data.activity.OlympicPlayerActivity;
 import com.valrilio.az.ui.contollers.detail.DetailLauncher;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.NewsWeiboDetailActivity;
 import com.valrilio.az.ui.contollers.detail.RatingDetailActivity;
@@ -112,7 +112,7 @@ import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
-import com.valrilio.az.utils.storage.preferences.Preferences;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -273,14 +273,14 @@ public class WebToAppPage {
         String type = params.get("type");
 
 
-        DetailParamsModel paramsModel = DetailManagerProvider.ManagerLocator.findDetailParams(context);
+        DetailParamsModel paramsModel = ManagerLocator.findDetailParams(context);
 
         //详情页已在前台
         if (isDetailPageForeground(matchId, paramsModel)) {
 
             // This branch runs only when the foreground detail page shows the same saishi_id.
             // paramsModel is then known to be non-null.
-            DetailTabController controller = DetailManagerProvider.ManagerLocator.findTabController(context);
+            DetailTabController controller = ManagerLocator.findTabController(context);
             int pageCount = -1;
             if (controller != null) {
                 pageCount = controller.getPageCount();
@@ -584,7 +584,7 @@ public class WebToAppPage {
                 context.startActivity(intent);
                 return true;
             } else {
-                DetailTabController tabController = DetailManagerProvider.ManagerLocator.findTabController(context);
+                DetailTabController tabController = ManagerLocator.findTabController(context);
 
                 // If the current detail page already has an enabled tab for this url, nothing is
                 // launched. True is still returned, so no later opener runs.
@@ -1469,7 +1469,7 @@ public class WebToAppPage {
 
                 // The user is self when uid equals the stored account user code. An empty uid is
                 // never self.
-                boolean isSelf = !TextUtils.isEmpty(uid) && TextUtils.equals(uid, Preferences.getInstance().get("account_String_userCode", ""));
+                boolean isSelf = !TextUtils.isEmpty(uid) && TextUtils.equals(uid, LocalStorageProvider.getInstance().get("account_String_userCode", ""));
 
                 // is_ep is tested first, so an expert link opens the guess home even for the
                 // current user. The last argument is true for non-Activity contexts.

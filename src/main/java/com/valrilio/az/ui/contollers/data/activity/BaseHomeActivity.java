@@ -35,7 +35,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.AttentionManager;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.CollectionUtils;
@@ -368,7 +368,7 @@ public abstract class BaseHomeActivity<Data extends BaseHomeData> extends BaseDa
         feedbackView = (TextView) findViewById(R.id.tv_feedback);
         followButton = (ToggleButton) findViewById(R.id.tb_follow);
         // Measured before initHeadView, which passes it on to the header.
-        statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
 
         initHeadView();
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
@@ -494,7 +494,7 @@ public abstract class BaseHomeActivity<Data extends BaseHomeData> extends BaseDa
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nba_base_home);
-        ImmersionBar.with(this).g(false).x().o(false).m();
+        ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
         // "id" drives the whole screen. "from" is copied into referrer and dataType as well.
         teamId = getIntent().getStringExtra("id");
         this.from = getIntent().getStringExtra("from");

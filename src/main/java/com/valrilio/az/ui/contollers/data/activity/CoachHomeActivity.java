@@ -39,10 +39,9 @@ import com.valrilio.az.ui.contollers.data.view.FootballCoachHomeHead;
 import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.StatusBarUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -139,7 +138,7 @@ public class CoachHomeActivity extends BaseDataActivity
         toolbar = findViewById(R.id.tool_bar);
         lineView = findViewById(R.id.line);
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         bgColor = ThemeResolver.getThemeColor(this, R.attr.bg_color_ffffff_252525);
         textColor = ThemeResolver.getThemeColor(this, R.attr.text_color_333333_d9ffffff);
 
@@ -185,7 +184,7 @@ public class CoachHomeActivity extends BaseDataActivity
         }
         Map<String, Object> param = new HashMap<>();
         param.put("id", coachId);
-        requestCall = HttpClient.get()
+        requestCall = HttpClientProvider.get()
                 .url("https://db.sportsdata.example/f/zuqiu/staff/base")
                 .setParams(param)
                 .enqueue(new GsonCallback<BaseDataModel<FootballCoachHomeBean>>() {
@@ -227,9 +226,9 @@ public class CoachHomeActivity extends BaseDataActivity
                         // is 12 chars long and the span covers 2 to 12, which includes the line
                         // break. With no Chinese name, the whole title is small.
                         if (TextUtils.isEmpty(coachName)) {
-                            span.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(getApplication(), 12)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            span.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(getApplication(), 12)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            span.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(getApplication(), 12)), coachName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            span.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(getApplication(), 12)), coachName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         titleSpan = span;
 

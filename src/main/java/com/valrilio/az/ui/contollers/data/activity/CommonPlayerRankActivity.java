@@ -12,9 +12,9 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.entries.data.bean.LeagueRankingBean;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.request.BaseRequest;
-import com.valrilio.az.utils.net.http.util.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.HashMap;
 import java.util.List;
@@ -214,7 +214,7 @@ public class CommonPlayerRankActivity extends NbaPlayerLeagueRankActivity {
                 url += rankLinkUrl.substring(s);
             }
         }
-        return HttpClient.get().url(url);
+        return HttpClientProvider.get().url(url);
     }
 
 }

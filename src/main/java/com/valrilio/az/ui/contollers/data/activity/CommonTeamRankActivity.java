@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.entries.data.bean.LeagueRankingBean;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.request.BaseRequest;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
@@ -137,7 +137,7 @@ public class CommonTeamRankActivity extends NbaTeamLeagueRankActivity {
                 rankApi = rankApi + url.substring(start);
             }
         }
-        return HttpClient.getInstance().url(rankApi);
+        return HttpClientProvider.getInstance().url(rankApi);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.ShareHelper;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import okhttp3.Call;
@@ -110,7 +110,7 @@ public class DataMoreActivity extends BaseExtActivity<ActivityDataMoreBinding> i
             return;
         }
         statusView = new StatusLayoutManager(binding.getRoot());
-        ImmersionBar.j(this).g(false).l(R.color.color_00000000).o(false).m();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.color_00000000).statusBarDarkFont(false).init();
     }
 
     /**
@@ -124,7 +124,7 @@ public class DataMoreActivity extends BaseExtActivity<ActivityDataMoreBinding> i
         }
         cancelRequest();
         statusView.showLoading();
-        request = HttpClient.getInstance()
+        request = HttpClientProvider.getInstance()
                 .url(extraParams2)
                 .enqueue(new GsonCallback<BaseMesg<DataLeague>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

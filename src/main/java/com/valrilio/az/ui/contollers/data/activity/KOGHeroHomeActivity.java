@@ -44,7 +44,7 @@ import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
@@ -151,7 +151,7 @@ public class KOGHeroHomeActivity extends SwipeBackActivity implements AppBarLayo
         // Toolbar height is 44dp plus the status bar height, e.g. a 24-unit status bar and a
         // 44-unit bar give 68. The content is pushed down by the status bar height so it sits
         // below the status bar.
-        int statusHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        int statusHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         int toolbarHeight = (int) getResources().getDimension(R.dimen.common_dp_44);
         toolBar.getLayoutParams().height = toolbarHeight + statusHeight;
         ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) toolbarContentView.getLayoutParams();
@@ -458,14 +458,14 @@ public class KOGHeroHomeActivity extends SwipeBackActivity implements AppBarLayo
             backButton.setColorFilter(darkTextColor);
             feedbackView.setTextColor(darkTextColor);
             if (!AppThemeModeManager.getInstance().isDarkMode()) {
-                ImmersionBar.j(this).o(true).m();
+                ImmersionBar.with(this).statusBarDarkFont(true).init();
                 titleView.setTextColor(darkTextColor);
             }
         } else if (percent <= 0.5f && lightStatusBar) {
             backButton.setColorFilter(lightTextColor);
             feedbackView.setTextColor(lightTextColor);
             if (!AppThemeModeManager.getInstance().isDarkMode()) {
-                ImmersionBar.j(this).o(false).m();
+                ImmersionBar.with(this).statusBarDarkFont(false).init();
                 titleView.setTextColor(lightTextColor);
             }
         }

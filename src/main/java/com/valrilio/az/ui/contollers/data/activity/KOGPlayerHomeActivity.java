@@ -46,7 +46,7 @@ import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -154,7 +154,7 @@ public class KOGPlayerHomeActivity extends SwipeBackActivity implements
         // Keeps up to six pages on each side alive, so switching tabs doesn't rebuild them.
         viewPager.setOffscreenPageLimit(6);
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         // Toolbar height is 44dp plus the status bar, e.g. 132px + 72px = 204px at density 3. The
         // content row is pushed down by the status bar height so it sits below it.
         int toolbarContentHeight = (int) getResources().getDimension(R.dimen.common_dp_44);
@@ -421,18 +421,18 @@ public class KOGPlayerHomeActivity extends SwipeBackActivity implements
             backButton.setColorFilter(normalTextColor);
             feedbackView.setTextColor(normalTextColor);
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-                ImmersionBar.j(this)
-                        .o(true)
-                        .m();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
                 titleView.setTextColor(normalTextColor);
             }
         } else if (alpha <= 0.5f && titleColorActive) {
             backButton.setColorFilter(lightTextColor);
             feedbackView.setTextColor(lightTextColor);
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-                ImmersionBar.j(this)
-                        .o(false)
-                        .m();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .init();
                 titleView.setTextColor(lightTextColor);
             }
         }

@@ -50,12 +50,12 @@ import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -201,7 +201,7 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 		// that are off screen.
 		viewPager.setOffscreenPageLimit(6);
 		indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-		statusBarHeight = ScreenUtils.getStatusBarHeight((Context) this);
+		statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
 		// Toolbar height is 44dp plus the status bar height. For example, a 24dp status bar gives
 		// 68dp. The content is pushed down by the status bar height so it sits below it.
 		int toolBarHeight = (int) getResources().getDimension(R.dimen.common_dp_44) + statusBarHeight;
@@ -283,7 +283,7 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 			}
 			Map<String, Object> params = new HashMap<>();
 			params.put("id", teamId);
-			requestCall = HttpClient.newRequest().url("https://db.example/f/game/kog/team/base").params(params).enqueue(new GsonCallback<BaseDataModel<LPLTeamBaseInfoBean>>() {
+			requestCall = HttpClientProvider.newRequest().url("https://db.example/f/game/kog/team/base").params(params).enqueue(new GsonCallback<BaseDataModel<LPLTeamBaseInfoBean>>() {
 				public static ChangeQuickRedirect changeQuickRedirect;
 
 				@Override
@@ -453,13 +453,13 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 			backButton.setColorFilter(darkTextColor);
 			feedbackView.setTextColor(darkTextColor);
 			if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-				ImmersionBar.with(this).o(true).m();
+				ImmersionBar.with(this).statusBarDarkFont(true).init();
 			}
 		} else if (ratio <= 0.5f && isCollapsed) {
 			backButton.setColorFilter(lightTextColor);
 			feedbackView.setTextColor(lightTextColor);
 			if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-				ImmersionBar.with(this).o(false).m();
+				ImmersionBar.with(this).statusBarDarkFont(false).init();
 			}
 		}
 		isCollapsed = ratio > 0.5f;

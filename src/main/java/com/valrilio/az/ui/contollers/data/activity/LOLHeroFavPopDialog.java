@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.valrilio.az.R;
 import com.valrilio.az.ui.views.base.BaseDialog;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**

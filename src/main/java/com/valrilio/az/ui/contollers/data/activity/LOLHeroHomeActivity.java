@@ -47,7 +47,7 @@ import com.valrilio.az.ui.contollers.data.view.flexible.listener.ReadyChecker;
 import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
@@ -184,7 +184,7 @@ public class LOLHeroHomeActivity extends SwipeBackActivity implements AppBarLayo
         viewPager.setOffscreenPageLimit(6);
         indicatorPager = new IndicatorViewPager(indicatorView, viewPager);
 
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         int height = (int) getResources().getDimension(R.dimen.common_dp_44);
 
         // The toolbar extends under the translucent status bar. For example, a 72px status bar
@@ -550,18 +550,18 @@ public class LOLHeroHomeActivity extends SwipeBackActivity implements AppBarLayo
             // While night mode is saved, the status bar call and the title color are left alone.
             // Only the back button and the feedback text change color.
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-                ImmersionBar.j(this)
-                        .o(true)
-                        .m();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(true)
+                        .init();
                 titleTextView.setTextColor(darkTextColor);
             }
         } else if (alpha <= 0.5f && darkStatusIcons) {
             backButton.setColorFilter(lightTextColor);
             feedbackText.setTextColor(lightTextColor);
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-                ImmersionBar.j(this)
-                        .o(false)
-                        .m();
+                ImmersionBar.with(this)
+                        .statusBarDarkFont(false)
+                        .init();
                 titleTextView.setTextColor(lightTextColor);
             }
         }

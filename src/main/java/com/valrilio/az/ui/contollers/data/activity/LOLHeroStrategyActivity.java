@@ -45,8 +45,7 @@ import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.contollers.detail.hero.lol.LOLHeroStrategyFragment;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -196,7 +195,7 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
             return;
         }
         setSupportActionBar(toolbar);
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         int dimension = (int) getResources().getDimension(R.dimen.top_menu_height);
         // Toolbar height is the status bar plus the menu height, for example 72 + 132 = 204 px.
         // The content is pushed down by the status bar height so it sits below it.
@@ -436,13 +435,13 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
                 // In night mode only the back button is tinted. The title keeps its night color in
                 // both states.
-                ImmersionBar.j(this).o(true).m();
+                ImmersionBar.with(this).statusBarDarkFont(true).init();
                 titleText.setTextColor(titleColorDark);
             }
         } else if (f <= 0.5f && collapsed) {
             backButton.setColorFilter(titleColorLight);
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
-                ImmersionBar.j(this).o(false).m();
+                ImmersionBar.with(this).statusBarDarkFont(false).init();
                 titleText.setTextColor(titleColorLight);
             }
         }
@@ -519,7 +518,7 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
             boolean showLine = hasFavorites || hasHeroList;
             lineView.setVisibility(showLine ? View.VISIBLE : View.GONE);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) versionTitleView.getLayoutParams();
-            layoutParams.topMargin = showLine ? DisplayUtils2.dpToPx(this, 15) : 0;
+            layoutParams.topMargin = showLine ? ScreenUtils2.dpToPx(this, 15) : 0;
             // The version section stays visible with an empty title; only the title text is
             // hidden.
             versionTitleView.setVisibility(TextUtils.isEmpty(versionTitle) ? View.GONE : View.VISIBLE);

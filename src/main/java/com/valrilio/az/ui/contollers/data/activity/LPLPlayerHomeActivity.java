@@ -49,7 +49,7 @@ import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.eyes.StatusBarHelper;
@@ -145,7 +145,7 @@ public class LPLPlayerHomeActivity extends SwipeBackActivity implements AppBarLa
         // recreating them.
         viewPager.setOffscreenPageLimit(6);
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-        statusBarHeight = StatusBarUtils.getStatusBarHeight(LPLPlayerHomeActivity.this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(LPLPlayerHomeActivity.this);
         int toolBarHeight = (int) getResources().getDimension(R.dimen.common_dp_44);
         // The toolbar draws under the status bar. For example, a 72 px status bar plus 44dp at
         // density 3 (132 px) gives 204 px, and the content below is pushed down by 72 px.
@@ -564,18 +564,18 @@ public class LPLPlayerHomeActivity extends SwipeBackActivity implements AppBarLa
             backButton.setColorFilter(darkIconColor);
             feedbackView.setTextColor(darkIconColor);
             if (!AppThemeModeManager.getInstance().isNightMode()) {
-                ImmersionBar.j(LPLPlayerHomeActivity.this)
-                        .o(true)
-                        .m();
+                ImmersionBar.with(LPLPlayerHomeActivity.this)
+                        .statusBarDarkFont(true)
+                        .init();
                 titleView.setTextColor(darkIconColor);
             }
         } else if (alpha <= 0.5f && isToolbarTinted) {
             backButton.setColorFilter(lightIconColor);
             feedbackView.setTextColor(lightIconColor);
             if (!AppThemeModeManager.getInstance().isNightMode()) {
-                ImmersionBar.j(LPLPlayerHomeActivity.this)
-                        .o(false)
-                        .m();
+                ImmersionBar.with(LPLPlayerHomeActivity.this)
+                        .statusBarDarkFont(false)
+                        .init();
                 titleView.setTextColor(lightIconColor);
             }
         }

@@ -46,15 +46,15 @@ import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.eyes.StatusBarStyle;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.storage.preferences.SpManager;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +125,7 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
         // The toolbar covers the status bar plus a 44dp title bar. With a 24dp status bar it is
         // 68dp tall, and its content is pushed down by 24dp. The head view receives the same total
         // height.
-        statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         int titleBarHeight = (int) getResources().getDimension(R.dimen.common_dp_44);
         int topHeight = titleBarHeight + statusBarHeight;
         toolBar.getLayoutParams().height = topHeight;
@@ -186,7 +186,7 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
         Map<String, Object> mParams = new HashMap<>();
         mParams.put("id", teamId);
 
-        dataCall = HttpClient.getInstance()
+        dataCall = HttpClientProvider.getInstance()
                 .newRequest("https://db.sportsdata.example/f/game/lol/team/base")
                 .params(mParams)
                 .enqueue(new GsonCallback<BaseDataModel<LPLTeamBaseInfoBean>>() {
@@ -271,7 +271,7 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
         // differs from the cached one. The next visit then shows it immediately from the cache.
         if (teamBaseInfo.getInfo() != null && !TextUtils.equals(teamBaseInfo.getInfo().getBg_image(), cachedBgImageUrl)) {
             loadBackground(teamBaseInfo.getInfo().getBg_image());
-            SpManager.getSettings().putAndCommit("lpl_team_" + teamId, teamBaseInfo.getInfo().getBg_image());
+            LocalStorageProvider.getSettings().putAndCommit("lpl_team_" + teamId, teamBaseInfo.getInfo().getBg_image());
         }
 
         headView.bindData(teamBaseInfo);
@@ -332,7 +332,7 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
         dataType = from;
         // The cached URL must be read before initView, because initView loads it straight away to
         // show the last known background.
-        cachedBgImageUrl = SpManager.getSettings().get("lpl_team_" + teamId, "");
+        cachedBgImageUrl = LocalStorageProvider.getSettings().get("lpl_team_" + teamId, "");
         StatusBarStyle.apply(this);
         initView();
         bindListeners();
@@ -389,13 +389,13 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
             backButton.setColorFilter(titleColorDark);
             feedbackView.setTextColor(titleColorDark);
             if (!AppThemeModeManager.getInstance().isNightMode()) {
-                ImmersionBar.with(this).o(true).m();
+                ImmersionBar.with(this).statusBarDarkFont(true).init();
             }
         } else if (percent <= 0.5 && isTitleDark) {
             backButton.setColorFilter(titleColorLight);
             feedbackView.setTextColor(titleColorLight);
             if (!AppThemeModeManager.getInstance().isNightMode()) {
-                ImmersionBar.with(this).o(false).m();
+                ImmersionBar.with(this).statusBarDarkFont(false).init();
             }
         }
         // Set after the branches above, so the next callback compares against the state that was

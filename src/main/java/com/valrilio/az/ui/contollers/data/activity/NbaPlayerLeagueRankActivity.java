@@ -35,8 +35,8 @@ import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.az.ui.views.recycler.callback.PinnedHeaderCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.request.BaseRequest;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
@@ -203,7 +203,7 @@ public class NbaPlayerLeagueRankActivity extends BaseDataActivity implements Vie
             }
         });
         // Stretches the dialog to the full screen width and pins it to the left edge.
-        int width = DisplayUtils2.getScreenWidth(this);
+        int width = ScreenUtils2.getScreenWidth(this);
         if (dialog.getWindow() != null) {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = width;
@@ -411,7 +411,7 @@ public class NbaPlayerLeagueRankActivity extends BaseDataActivity implements Vie
         }
         // All three parameters come straight from intent extras. They are null when the caller
         // passed null.
-        BaseRequest request = HttpClient.newCallBuilder().url("http://api.example/f/v2/lanqiu/player/rank").addParam("league_id", this.leagueId).addParam("type", this.dataType2).addParam("season_type", this.seasonType);
+        BaseRequest request = HttpClientProvider.newCallBuilder().url("http://api.example/f/v2/lanqiu/player/rank").addParam("league_id", this.leagueId).addParam("type", this.dataType2).addParam("season_type", this.seasonType);
         return request;
     }
 

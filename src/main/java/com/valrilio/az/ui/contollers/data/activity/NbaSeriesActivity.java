@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.common.SwipeBackActivity;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.view.PlayerStatisticsLayoutV2;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -138,7 +138,7 @@ public class NbaSeriesActivity extends SwipeBackActivity implements View.OnClick
                 seriesCall = null;
             }
         }
-        seriesCall = HttpClient.getInstance().get(seriesUrl).enqueue(new GsonCallback<BaseDataModel<SeriesBean>>() {
+        seriesCall = HttpClientProvider.getInstance().get(seriesUrl).enqueue(new GsonCallback<BaseDataModel<SeriesBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -29,8 +29,8 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.az.ui.views.recycler.callback.PinnedHeaderCallback;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.http.request.BaseRequest;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -282,7 +282,7 @@ public class NbaTeamLeagueRankActivity extends BaseDataActivity implements View.
     }
 
     public BaseRequest buildRequest() {
-        return HttpClient.newCallBuilder()
+        return HttpClientProvider.newCallBuilder()
                 .url("http://db.sportsdata.example/f/v2/lanqiu/team/rank")
                 .param("league_id", leagueId)
                 .param("type", rankType)
@@ -394,7 +394,7 @@ public class NbaTeamLeagueRankActivity extends BaseDataActivity implements View.
                 }
             });
             // 调整位置
-            int width = DisplayUtils2.getScreenWidth(this);
+            int width = ScreenUtils2.getScreenWidth(this);
             if (dialog.getWindow() != null) {
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.width = width;

@@ -28,7 +28,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -182,7 +182,7 @@ public class OlympicPlayerActivity extends SwipeBackActivity implements AppBarLa
         // Six pages are kept alive, so swiping between tabs does not rebuild their fragments.
         viewPager.setOffscreenPageLimit(6);
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = ScreenUtils2.getStatusBarHeight(this);
         int toolbarHeight = (int) getResources().getDimension(R.dimen.common_dp_44);
         // The status bar is translucent, so the toolbar grows by its height and its content is
         // pushed below it. For example, a 44dp toolbar at density 3 is 132px; with a 72px status

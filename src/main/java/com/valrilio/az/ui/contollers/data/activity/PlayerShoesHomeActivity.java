@@ -47,12 +47,11 @@ import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
 import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.http.callback.ResponseCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -236,7 +235,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
             return;
         }
         statusLayoutManager.showLoading();
-        this.call = HttpClient.getInstance().get(this.url).enqueue(new ResponseCallback<BaseDataModel<PlayerShoesHomeBean>>() {
+        this.call = HttpClientProvider.getInstance().get(this.url).enqueue(new ResponseCallback<BaseDataModel<PlayerShoesHomeBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -291,7 +290,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
             return;
         }
         super.initView();
-        ImmersionBar.with(this).g(false).l(R.color.color_00000000).o(false).m();
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.color_00000000).statusBarDarkFont(false).init();
         this.flexibleLayout = (FlexibleLayout) findViewById(R.id.flexibleLayout);
         this.topBackgroundView = (BackgroundTransitionImageView) findViewById(R.id.iv_top_bg);
         this.topBackgroundView.setImageDrawable(getResources().getDrawable(R.drawable.data_bg_moren_nor));
@@ -304,7 +303,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
         this.backButton = (ImageButton) findViewById(R.id.ibt_tool_back);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.feedbackView = (TextView) findViewById(R.id.tv_feedback);
-        this.statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
+        this.statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) this);
         this.headView = (PlayerShoesHomeHead) findViewById(R.id.layout_head_info);
         // The head view gets the status bar height too, so its content lines up below the status
         // bar.
@@ -519,7 +518,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
             topSpace.setVisibility(8);
             // With no tabs, the list title moves up to the top. Otherwise it sits 15 dp below the
             // tab strip.
-            layoutParams.topMargin = DisplayUtils2.dpToPx(this, 0);
+            layoutParams.topMargin = ScreenUtils2.dpToPx(this, 0);
         } else {
             shoesTitle.setVisibility(0);
             shoesTitle.setText(shoesTabTitle.getTitle());
@@ -530,7 +529,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
             BaseRecyclerViewAdapter<PlayerShoesHomeBean.ShoeItem, ShoesInfoViewHolder> shoeTabsAdapter = createShoesTabAdapter();
             shoesListView.setAdapter(shoeTabsAdapter);
             shoeTabsAdapter.setDataList(shoesTabTitle.getTab());
-            layoutParams.topMargin = DisplayUtils2.dpToPx(this, 15);
+            layoutParams.topMargin = ScreenUtils2.dpToPx(this, 15);
         }
         if (shoesListTitle != null) {
             listTitle.setVisibility(0);

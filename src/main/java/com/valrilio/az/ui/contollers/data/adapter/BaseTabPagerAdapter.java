@@ -12,7 +12,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.TabBean;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public abstract class BaseTabPagerAdapter extends IndicatorViewPager.IndicatorFr
         // again.
         TextView textView = (TextView) convertView;
         TabIndicatorStyles.applyTabTopSelectorColor(textView);
-        textView.setMinWidth(DisplayUtils.dpToPx(container.getContext(), 50));
-        int dp = DisplayUtils.dpToPx(container.getContext(), 12);
+        textView.setMinWidth(ScreenUtils2.dpToPx(container.getContext(), 50));
+        int dp = ScreenUtils2.dpToPx(container.getContext(), 12);
         textView.setPadding(dp, 0, dp, 0);
         textView.setText(tabs.get(position).getName());
         return convertView;

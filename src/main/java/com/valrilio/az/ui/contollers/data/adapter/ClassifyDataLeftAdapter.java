@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.entries.data.bean.BasketballPlayerDataBean;
 import com.valrilio.az.ui.contollers.data.view.MyTextView;
 
@@ -89,7 +89,7 @@ public class ClassifyDataLeftAdapter extends BaseCommonDoubleListAdapter<Basketb
         Paint paint = new Paint();
         // Widths are measured at 14sp. A column's width is its widest text, e.g. header 40px and
         // values 30px and 55px give 55px.
-        paint.setTextSize(DisplayUtils2.spToPx(App.getContext(), 14.0F));
+        paint.setTextSize(ScreenUtils2.spToPx(App.getContext(), 14.0F));
         columnWidths.clear();
         for(int i=0; i<columnValues.size(); i++)
         {
@@ -171,14 +171,14 @@ public class ClassifyDataLeftAdapter extends BaseCommonDoubleListAdapter<Basketb
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.valueView.getLayoutParams();
         // View width is the measured text width plus 20dp, e.g. 55px + 20dp at density 2 gives
         // 95px.
-        params.width = (int) (columnWidths.get(column)+DisplayUtils2.dpToPx(context,20));
+        params.width = (int) (columnWidths.get(column)+ScreenUtils2.dpToPx(context,20));
         viewHolder.valueView.setLayoutParams(params);
 
         if (isExpanded()) {
             viewHolder.valueView.setValues(columnValues.get(column), columnWidths.get(column),teamIds);
         } else {
             // The collapsed view also passes a 160dp value to setValues.
-            viewHolder.valueView.setValues(columnValues.get(column), columnWidths.get(column),teamIds,DisplayUtils2.dpToPx(App.getContext(),160));
+            viewHolder.valueView.setValues(columnValues.get(column), columnWidths.get(column),teamIds,ScreenUtils2.dpToPx(App.getContext(),160));
         }
         viewHolder.valueView.setOnRowClickListener(rowClickListener);
     }

@@ -181,7 +181,7 @@ public class DataPopupRightAdapter extends HFAdapter implements View.OnClickList
             DataMoreActivity.startWithParams(context, "", "", "football", presenter.getRedirectUri() + item.redirect_url, item.name, "数据频道");
             // Posted after the screen is started, pairing the tapped league with the presenter's
             // key. The listener is told last.
-            EventBus.getDefault().c(new DataHistoryEvent(item, this.presenter.getKey()));
+            EventBus.getDefault().post(new DataHistoryEvent(item, this.presenter.getKey()));
             if (this.listener != null) {
                 this.listener.onAction();
             }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.shizhefei.view.indicator.IndicatorViewPager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.TabBean;
@@ -72,8 +72,8 @@ public class DataTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         }
         TabIndicatorStyles.applyTabTopSelectorColor(textView);
         // Minimum width is 50dp with 12dp left and right padding. Vertical padding is forced to 0.
-        textView.setMinWidth(DisplayUtils2.dpToPx(container.getContext(),50));
-        int dp12 = DisplayUtils2.dpToPx(container.getContext(), 12);
+        textView.setMinWidth(ScreenUtils2.dpToPx(container.getContext(),50));
+        int dp12 = ScreenUtils2.dpToPx(container.getContext(), 12);
         textView.setPadding(dp12, 0, dp12, 0);
         textView.setText(this.tabs.get(position).getName());
         return textView;

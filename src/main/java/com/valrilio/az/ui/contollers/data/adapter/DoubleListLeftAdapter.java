@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.RecentMatchBean;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -69,8 +69,8 @@ public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMat
             // because a recycled holder may carry the other style. At density 2.0 a header cell is
             // 80px tall with a 20px top margin, and a body cell is 100px with none.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rootLayout.getLayoutParams();
-            layoutParams.height = DisplayUtils2.dpToPx(this.context, 40);
-            layoutParams.topMargin = DisplayUtils2.dpToPx(this.context, 10);
+            layoutParams.height = ScreenUtils2.dpToPx(this.context, 40);
+            layoutParams.topMargin = ScreenUtils2.dpToPx(this.context, 10);
             holder.rootLayout.setLayoutParams(layoutParams);
             holder.lineText.setVisibility(View.INVISIBLE);
             holder.numberText.setTextSize(12.0f);
@@ -78,8 +78,8 @@ public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMat
             holder.rootLayout.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
             holder.numberText.setTextColor(ThemeResolver.getThemeColor(this.context, R.attr.text_color_333333_d9ffffff));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rootLayout.getLayoutParams();
-            layoutParams.height = DisplayUtils2.dpToPx(this.context, 50);
-            layoutParams.topMargin = DisplayUtils2.dpToPx(this.context, 0);
+            layoutParams.height = ScreenUtils2.dpToPx(this.context, 50);
+            layoutParams.topMargin = ScreenUtils2.dpToPx(this.context, 0);
             holder.rootLayout.setLayoutParams(layoutParams);
             holder.lineText.setVisibility(View.VISIBLE);
             holder.numberText.setTextSize(14.0f);
@@ -126,8 +126,8 @@ public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMat
         // parent and reused for every later holder and bind.
         if (this.context == null) {
             this.context = viewGroup.getContext();
-            this.paddingLeft = DisplayUtils2.dpToPx(this.context, 13);
-            this.paddingRight = DisplayUtils2.dpToPx(this.context, 2);
+            this.paddingLeft = ScreenUtils2.dpToPx(this.context, 13);
+            this.paddingRight = ScreenUtils2.dpToPx(this.context, 2);
         }
         return new ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.item_double_list_left, viewGroup, false));
     }

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.data.fragment.CommonDataWebFragment;
 import com.valrilio.az.ui.contollers.data.fragment.FootballCoachDataNewsFragment;
 import com.valrilio.az.ui.contollers.data.fragment.FootballCoachHomeFragment;
 import com.valrilio.az.ui.contollers.data.fragment.FootballCoachTeachingRecordsFragment;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class FootballCoachPagerAdapter extends IndicatorViewPager.IndicatorFragm
             convertView = LayoutInflater.from(container.getContext()).inflate(R.layout.tab_data_top, container, false);
         }
         TextView textView = (TextView) convertView;
-        // Minimum width of 50 dp and 12 dp side padding, converted with DisplayUtils2.dpToPx.
+        // Minimum width of 50 dp and 12 dp side padding, converted with ScreenUtils2.dpToPx.
         // Re-applied on every bind, so recycled views end up the same.
-        textView.setMinWidth(DisplayUtils2.dpToPx(container.getContext(), 50));
-        int padding = DisplayUtils2.dpToPx(container.getContext(), 12);
+        textView.setMinWidth(ScreenUtils2.dpToPx(container.getContext(), 50));
+        int padding = ScreenUtils2.dpToPx(container.getContext(), 12);
         textView.setPadding(padding, 0, padding, 0);
         textView.setText(this.tabs.get(position).getName());
         textView.setText(this.tabs.get(position).getName());

@@ -16,7 +16,7 @@ import com.valrilio.az.entries.data.bean.NewFootballPlayerSeasonBean;
 import com.valrilio.az.ui.contollers.data.activity.NewFootBallTeamHomeActivity;
 import com.valrilio.az.ui.contollers.data.cell.DoubleListRightWithLogoItemView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -98,9 +98,9 @@ public class FootballPlayerCareerRightAdapter extends BaseCommonDoubleListAdapte
 
     private void initDimens() {
         //一开始就准备好些尺寸
-        itemHeight = DisplayUtils2.dpToPx(context, 50);
-        firstRowHeight = DisplayUtils2.dpToPx(context, 40);
-        firstRowTopMargin = DisplayUtils2.dpToPx(context, 10);
+        itemHeight = ScreenUtils2.dpToPx(context, 50);
+        firstRowHeight = ScreenUtils2.dpToPx(context, 40);
+        firstRowTopMargin = ScreenUtils2.dpToPx(context, 10);
 
         //准备颜色
         //背景色

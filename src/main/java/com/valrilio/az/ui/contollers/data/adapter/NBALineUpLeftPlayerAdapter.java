@@ -21,7 +21,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.data.activity.BaseDataActivity;
 import com.valrilio.az.ui.contollers.data.activity.NewNBAPlayerHomeActivity;
 import com.valrilio.az.ui.views.dialog.NewPlayerInjuryDialog;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -49,8 +49,8 @@ public class NBALineUpLeftPlayerAdapter extends DataBaseAdapter<SquadInfoBean.Pl
     @Override
     void bindTextCell(ViewHolder holder, int position, int spanIndex, String value) {
         // Padding is converted from dp to pixels on every bind, so it follows the screen density.
-        int padding5 = DisplayUtils2.dpToPx(getContext(), 5);
-        int padding52 = DisplayUtils2.dpToPx(getContext(), 52);
+        int padding5 = ScreenUtils2.dpToPx(getContext(), 5);
+        int padding52 = ScreenUtils2.dpToPx(getContext(), 52);
         if (spanIndex == 1) {
             // Player column: text starts after the avatar area
             holder.contentView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

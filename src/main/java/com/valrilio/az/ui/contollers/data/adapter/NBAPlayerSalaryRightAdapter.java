@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.PlayerSalaryBean;
@@ -87,7 +87,7 @@ public class NBAPlayerSalaryRightAdapter extends DataBaseAdapter<PlayerSalaryBea
                 new Class[]{DataBaseAdapter.BaseViewHolder.class, int.class, int.class, String.class}, void.class).isSupported) {
             return;
         }
-        int padding = DisplayUtils2.dpToPx(getContext(), 5);
+        int padding = ScreenUtils2.dpToPx(getContext(), 5);
         holder.itemView.setPadding(padding, 0, padding, 0);
         holder.textView.setText(text);
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -108,7 +108,7 @@ public class NBAPlayerSalaryRightAdapter extends DataBaseAdapter<PlayerSalaryBea
         holder.textView.setText(cell.getSalary());
 
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        lp.topMargin = DisplayUtils2.dpToPx(getContext(), 0);
+        lp.topMargin = ScreenUtils2.dpToPx(getContext(), 0);
         // The theme color is set first so that a missing or unparsable color leaves this default,
         // not a color left over from a recycled holder.
         holder.textView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));

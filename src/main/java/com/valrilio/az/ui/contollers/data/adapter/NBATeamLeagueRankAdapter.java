@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
@@ -255,8 +255,8 @@ public class NBATeamLeagueRankAdapter extends SectionedHFAdapter<NBATeamLeagueRa
             } else {
                 // tips.width and tips.height are in dp, for example 16 becomes 48px at density 3.
                 // The size is applied before the load, so the image fills that box.
-                int w = DisplayUtils2.dpToPx(context, tips.width);
-                int h = DisplayUtils2.dpToPx(context, tips.height);
+                int w = ScreenUtils2.dpToPx(context, tips.width);
+                int h = ScreenUtils2.dpToPx(context, tips.height);
 
                 ViewGroup.LayoutParams params = holder.questionIcon.getLayoutParams();
                 params.width = w;
@@ -295,7 +295,7 @@ public class NBATeamLeagueRankAdapter extends SectionedHFAdapter<NBATeamLeagueRa
         }
         ViewGroup.LayoutParams params = view.getLayoutParams();
         // Uses the base adapter's getContext(), not the cached context field.
-        params.width = DisplayUtils2.dpToPx(getContext(), dp);
+        params.width = ScreenUtils2.dpToPx(getContext(), dp);
         view.setLayoutParams(params);
     }
 

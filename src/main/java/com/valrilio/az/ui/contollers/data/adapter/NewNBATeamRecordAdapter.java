@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.ShowMoreBean;
@@ -116,7 +116,7 @@ public class NewNBATeamRecordAdapter extends BaseCommonExpandMoreAdapter<TeamRec
         }
         SpannableString spannableString = new SpannableString(name);
         if (indexOf >= 0) {
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(context, 10)), indexOf, indexOf + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(context, 10)), indexOf, indexOf + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
@@ -137,10 +137,10 @@ public class NewNBATeamRecordAdapter extends BaseCommonExpandMoreAdapter<TeamRec
             // tv_data1..3. The layout must define all twelve ids, and list index i holds row i+1.
             for (int i = 0; i < 3; i++) {
                 try {
-                    LinearLayout l = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(), "ll_"+(i + 1)));
-                    ImageView logo = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(),"iv_logo" + (i + 1)));
-                    TextView name = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(),"tv_name" + (i + 1)));
-                    TextView data = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(),"tv_data" + (i + 1)));
+                    LinearLayout l = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(), "ll_"+(i + 1)));
+                    ImageView logo = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(),"iv_logo" + (i + 1)));
+                    TextView name = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(),"tv_name" + (i + 1)));
+                    TextView data = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(),"tv_data" + (i + 1)));
                     layouts.add(l);
                     logoViews.add(logo);
                     nameViews.add(name);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.NewBasketballPlayerDataBean;
@@ -107,7 +107,7 @@ public class NewNbaPlayerTopAdapter extends BaseCommonExpandMoreAdapter<NewBaske
         this.context = parent.getContext();
         arrowDrawable = ThemeResolver.getThemeDrawableOrNull(context, R.attr.ic_data_rank_next);
         // The arrow is 9dp square, converted to pixels.
-        this.arrowSize = DisplayUtils2.dpToPx(context, 9);
+        this.arrowSize = ScreenUtils2.dpToPx(context, 9);
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_new_nba_player_top, parent, false);
         return new ViewHolder(itemView);
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.NewBasketballPlayerDataBean;
@@ -105,7 +105,7 @@ public class NewNbaPlayerTopRateAdapter extends BaseCommonExpandMoreAdapter<NewB
         // binds. The context is also used to launch the rank screens.
         this.context = parent.getContext();
         arrowDrawable = ThemeResolver.getThemeDrawableOrNull(context, R.attr.ic_data_rank_next);
-        this.arrowSize = DisplayUtils2.dpToPx(context, 9);
+        this.arrowSize = ScreenUtils2.dpToPx(context, 9);
         // This layout must provide tv_value, tv_name and tv_rank for the ViewHolder below.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_new_nba_team_base_data_rate, parent, false);
         return new ViewHolder(itemView);

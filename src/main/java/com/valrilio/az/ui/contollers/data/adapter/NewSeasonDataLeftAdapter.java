@@ -16,7 +16,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.data.bean.NewBasketballPlayerDataBean;
 import com.valrilio.az.ui.contollers.data.view.MyTextView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
         }
         //初始化，重新测量列的宽度
         Paint paint = new Paint();
-        paint.setTextSize(DisplayUtils2.spToPx(App.getContext(),14f));//设置文字大小
+        paint.setTextSize(ScreenUtils2.spToPx(App.getContext(),14f));//设置文字大小
         columnWidths.clear();
         for (int i = 0; i < rows.size(); i++) {
             ArrayList<String> cloumns = rows.get(i);
@@ -132,7 +132,7 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
         // relies on leftPadding being set here.
         if (this.context == null) {
             this.context = viewGroup.getContext();
-            leftPadding = DisplayUtils2.dpToPx(context,15);
+            leftPadding = ScreenUtils2.dpToPx(context,15);
         }
 
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_new_season, viewGroup, false);

@@ -17,7 +17,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.OlympicTeamSquad;
 import com.valrilio.az.ui.contollers.data.activity.OlympicPlayerActivity;
 import com.valrilio.az.ui.contollers.data.view.OlympicHeadView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ public class OlympicTeamSquadAdapter extends HFAdapter implements IDataAdapter<O
     public OlympicTeamSquadAdapter(Context context) {
         // The first match row of each player is taller (60dp against 50dp) because only it also
         // carries the player's name.
-        firstItemMinHeight = DisplayUtils2.dpToPx(context, 60);
-        itemMinHeight = DisplayUtils2.dpToPx(context, 50);
+        firstItemMinHeight = ScreenUtils2.dpToPx(context, 60);
+        itemMinHeight = ScreenUtils2.dpToPx(context, 50);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
@@ -26,8 +26,8 @@ public class PlayerCountryItemAdapter extends BaseListAdapter2<String> {
     /**
      * Computed once per adapter, in pixels, from the application context.
      */
-    final int wideMargin = DisplayUtils2.dpToPx(App.getContext(),8);
-    final int narrowMargin = DisplayUtils2.dpToPx(App.getContext(),5);
+    final int wideMargin = ScreenUtils2.dpToPx(App.getContext(),8);
+    final int narrowMargin = ScreenUtils2.dpToPx(App.getContext(),5);
 
 
     @Override

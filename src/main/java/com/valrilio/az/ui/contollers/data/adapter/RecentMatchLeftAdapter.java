@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.RecentMatchBean;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -46,8 +46,8 @@ public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMa
         if (i2 == 0) {
             viewHolder2.root.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.attr_color_f6f6f6_1f1f1f));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
-            layoutParams.height = DisplayUtils2.dpToPx(this.context, 30);
-            layoutParams.topMargin = DisplayUtils2.dpToPx(this.context, 20);
+            layoutParams.height = ScreenUtils2.dpToPx(this.context, 30);
+            layoutParams.topMargin = ScreenUtils2.dpToPx(this.context, 20);
             viewHolder2.root.setLayoutParams(layoutParams);
             // 4 is View.INVISIBLE. The line keeps its space in the header so the header lines up
             // with body rows, where 0 (VISIBLE) shows it.
@@ -55,8 +55,8 @@ public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMa
         } else {
             viewHolder2.root.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
-            layoutParams2.height = DisplayUtils2.dpToPx(this.context, 50);
-            layoutParams2.topMargin = DisplayUtils2.dpToPx(this.context, 0);
+            layoutParams2.height = ScreenUtils2.dpToPx(this.context, 50);
+            layoutParams2.topMargin = ScreenUtils2.dpToPx(this.context, 0);
             viewHolder2.root.setLayoutParams(layoutParams2);
             viewHolder2.line.setVisibility(0);
         }
@@ -67,7 +67,7 @@ public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMa
         if (isLeftMarginHidden() || i3 != 0) {
             layoutParams3.setMargins(0, 0, 0, 0);
         } else {
-            layoutParams3.setMargins(DisplayUtils2.dpToPx(this.context, 5), 0, 0, 0);
+            layoutParams3.setMargins(ScreenUtils2.dpToPx(this.context, 5), 0, 0, 0);
         }
     }
 

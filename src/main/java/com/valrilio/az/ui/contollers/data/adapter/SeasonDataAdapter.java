@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.CommonInfoBean;
 
@@ -26,7 +26,7 @@ public class SeasonDataAdapter extends BaseCommonExpandMoreAdapter<CommonInfoBea
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_season_data, parent, false);
         // The width is set once per created holder. For example, a 1080-pixel screen gives cells
         // 1080 / 4 = 270 pixels wide, and integer division drops any remainder.
-        int screenWidth = DisplayUtils2.getScreenWidth();
+        int screenWidth = ScreenUtils2.getScreenWidth();
         // Layout params are present here because the view was inflated against parent without
         // attaching.
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.ShoesPlayerBean;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**
@@ -108,7 +108,7 @@ public class ShoesPlayerInfoAdapter extends BaseCommonExpandMoreAdapter<ShoesPla
 
         SpannableString spannableString = new SpannableString(name);
         if (startPos >= 0) {
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(context, 10)), startPos, startPos + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(context, 10)), startPos, startPos + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

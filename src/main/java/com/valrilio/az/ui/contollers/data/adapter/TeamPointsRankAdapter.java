@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.FootballTeamDataBean;
 import com.valrilio.az.entries.data.bean.KeyValue;
 import com.valrilio.az.ui.contollers.data.view.FootballLeagueRankView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Mixes an optional TabBaseBean item, shown as a FootballLeagueRankView, with KeyValue cells.
@@ -68,7 +68,7 @@ public class TeamPointsRankAdapter extends BaseCommonExpandMoreAdapter<KeyValue>
             // With no base item, the first SPAN (4) cells get 8dp top padding. All other cells are
             // reset to 0 because reused holders keep their old padding.
             if (!hasBase && position < SPAN)
-                vh.valueView.setPadding(0, DisplayUtils2.dpToPx(context, 8), 0, 0);
+                vh.valueView.setPadding(0, ScreenUtils2.dpToPx(context, 8), 0, 0);
             else
                 vh.valueView.setPadding(0, 0, 0, 0);
             KeyValue item = items.get(position);

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.data.bean.KeyValue;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * A horizontal strip of KeyValue cells, each forced to the same fixed width.
@@ -24,7 +24,7 @@ public class TeamRadarHorizonAdapter extends BaseCommonExpandMoreAdapter<KeyValu
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     // Five items share the screen width minus 50dp.
-    private int itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 50)) / 5;
+    private int itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 50)) / 5;
 
     @Override
     public int getItemCount() {

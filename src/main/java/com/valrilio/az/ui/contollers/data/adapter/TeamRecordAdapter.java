@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.TeamRecordBean;
@@ -132,11 +132,11 @@ public class TeamRecordAdapter extends BaseCommonExpandMoreAdapter<TeamRecordBea
             // nothing, which shortens the lists and shifts later slots.
             for (int i = 0; i < 5; i++) {
                 try {
-                    LinearLayout layoutView = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(), "ll_" + (i + 1)));
-                    ImageView avatarView = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(), "iv_logo" + (i + 1)));
+                    LinearLayout layoutView = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(), "ll_" + (i + 1)));
+                    ImageView avatarView = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(), "iv_logo" + (i + 1)));
 
-                    TextView nameView = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(), "tv_name" + (i + 1)));
-                    TextView valueView = itemView.findViewById(DisplayUtils2.getIdResId(itemView.getContext(), "tv_data" + (i + 1)));
+                    TextView nameView = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(), "tv_name" + (i + 1)));
+                    TextView valueView = itemView.findViewById(ScreenUtils2.getIdResId(itemView.getContext(), "tv_data" + (i + 1)));
 
                     layouts.add(layoutView);
                     avatars.add(avatarView);
@@ -170,7 +170,7 @@ public class TeamRecordAdapter extends BaseCommonExpandMoreAdapter<TeamRecordBea
         }
         SpannableString result = new SpannableString(playerName);
         if (index >= 0) {
-            result.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(context, 10)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            result.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(context, 10)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;
     }

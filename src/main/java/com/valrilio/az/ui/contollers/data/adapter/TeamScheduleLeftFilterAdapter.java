@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 
@@ -109,8 +109,8 @@ public class TeamScheduleLeftFilterAdapter extends RecyclerView.Adapter<TeamSche
             context = parent.getContext();
             unselectedTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
             selectedTextColor = ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830);
-            unselectedBackground = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(context, 4)).setStrokeWidth(DisplayUtils2.dpToPx(context, 1) / 2F).setStrokeColor(ThemeResolver.getThemeColor(context, R.attr.divider_color_efefef_333333)).setSolidColor(ThemeResolver.getColorRes(context, R.color.color_00000000));
-            selectedBackground = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(context, 4)).setStrokeWidth(DisplayUtils2.dpToPx(context, 1) / 2F).setStrokeColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_b3f44236_b3ac3830)).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_1af44236_1aac3830));
+            unselectedBackground = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(context, 4)).setStrokeWidth(ScreenUtils2.dpToPx(context, 1) / 2F).setStrokeColor(ThemeResolver.getThemeColor(context, R.attr.divider_color_efefef_333333)).setSolidColor(ThemeResolver.getColorRes(context, R.color.color_00000000));
+            selectedBackground = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(context, 4)).setStrokeWidth(ScreenUtils2.dpToPx(context, 1) / 2F).setStrokeColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_b3f44236_b3ac3830)).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_1af44236_1aac3830));
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_team_schedule_left_filter, parent, false);

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.app.utils.AppUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 
@@ -107,8 +107,8 @@ public class TeamScheduleRightFilterAdapter extends RecyclerView.Adapter<TeamSch
             context = parent.getContext();
             unselectedTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_7b7e86_b2b2b2);
             selectedTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_ffffff_ffffff);
-            unselectedBackground = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(context, 11)).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.bg_color_f7f9fb_121212));
-            selectedBackground = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(context, 11)).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830));
+            unselectedBackground = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(context, 11)).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.bg_color_f7f9fb_121212));
+            selectedBackground = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(context, 11)).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830));
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_team_schedule_right_filter, parent, false);

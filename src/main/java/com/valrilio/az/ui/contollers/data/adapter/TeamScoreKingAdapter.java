@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.ScoreKingBean;
@@ -54,7 +54,7 @@ public class TeamScoreKingAdapter extends BaseCommonExpandMoreAdapter<ScoreKingB
         ViewGroup.LayoutParams params = viewHolder.itemView.getLayoutParams();
         // The width is set on every bind and comes from the screen, not the parent. Integer
         // division drops the remainder: 1080 px gives 216 per cell, and 1082 px also gives 216.
-        int screenWidth = DisplayUtils2.getScreenWidth();
+        int screenWidth = ScreenUtils2.getScreenWidth();
         params.width = screenWidth / 5;
         viewHolder.itemView.setLayoutParams(params);
 
@@ -130,7 +130,7 @@ public class TeamScoreKingAdapter extends BaseCommonExpandMoreAdapter<ScoreKingB
         }
         SpannableString result = new SpannableString(playerName);
         if (index >= 0) {
-            result.setSpan(new AbsoluteSizeSpan(DisplayUtils2.dpToPx(context, 10)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            result.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(context, 10)), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return result;
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.ScoreKingBean;
@@ -120,7 +120,7 @@ public class TeamScoreKingAdapterNew extends BaseCommonExpandMoreAdapter<ScoreKi
                 // 10dp converted to pixels is used as an absolute text size for that one
                 // character. For "A-B-C" the text becomes "A一B一C" and only index 1 is resized. 33
                 // is SPAN_EXCLUSIVE_EXCLUSIVE.
-                int padding = DisplayUtils2.dpToPx(context, 10);
+                int padding = ScreenUtils2.dpToPx(context, 10);
                 spannableString.setSpan(new AbsoluteSizeSpan(padding), pos, pos + 1, 33);
             }
 

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrilio.az.R;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * One list row built in code: a 22dp logo, a text of at most 100dp and two lines, and a 0.5dp

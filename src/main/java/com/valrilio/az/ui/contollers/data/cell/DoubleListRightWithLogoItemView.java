@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valrilio.az.R;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Same row as the left variant, but logo and text form a packed chain and the text wraps its

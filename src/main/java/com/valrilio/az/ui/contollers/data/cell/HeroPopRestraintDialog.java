@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.BaseHeroRestraintBean;
 import com.valrilio.az.ui.views.dialog.BottomUpRecyclerDialog;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.List;

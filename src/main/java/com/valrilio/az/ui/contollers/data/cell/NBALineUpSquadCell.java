@@ -36,9 +36,9 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.converter.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -222,7 +222,7 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
         leftRecycler.setAdapter(leftAdapter);
         // The inset is three eighths of the screen width using integer division. On a 1080 px wide
         // screen that is 1080 / 2 / 4 * 3 = 405.
-        leftDecoration.setDividerInset(DisplayUtils2.getScreenWidth() / 2 / 4 * 3);
+        leftDecoration.setDividerInset(ScreenUtils2.getScreenWidth() / 2 / 4 * 3);
         // Removing before adding keeps exactly one instance of the shared decoration on the
         // recycler, since this method runs on every tab switch and re-sort.
         leftRecycler.removeItemDecoration(leftDecoration);
@@ -507,7 +507,7 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
         leftRecycler.setNestedScrollingEnabled(false);
         rightRecycler.setNestedScrollingEnabled(false);
 
-        leftDecoration = new DataItemDecoration(DisplayUtils2.dpToPx(getContext(), 50));
+        leftDecoration = new DataItemDecoration(ScreenUtils2.dpToPx(getContext(), 50));
         rightDecoration = new DataItemDecoration(0);
         indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
@@ -750,7 +750,7 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
             HttpClientProvider.newCallBuilder()
                     .url(url)
                     .execute(new TypeReference<BaseMesg<SquadInfoBean>>() {})
-                    .v(new Function<BaseMesg<SquadInfoBean>, SquadInfoBean>() {
+                    .map(new Function<BaseMesg<SquadInfoBean>, SquadInfoBean>() {
                         @Override
                         public SquadInfoBean apply(BaseMesg<SquadInfoBean> mesg) throws Exception {
                             if (PatchProxy.isSupport(new Object[] {mesg}, this, changeQuickRedirect, false,
@@ -767,8 +767,8 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
                             }
                         }
                     })
-                    .a(RxUtils.ioMainTransformer())
-                    .g(new Consumer<Disposable>() {
+                    .compose(RxUtils.ioMainTransformer())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             if (PatchProxy.isSupport(new Object[] {disposable}, this, changeQuickRedirect, false,
@@ -786,8 +786,8 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
                             }
                         }
                     })
-                    .a(RxUtils.autoDispose(NBALineUpSquadCell.this))
-                    .a(new Consumer<SquadInfoBean>() {
+                    .as(RxUtils.autoDispose(NBALineUpSquadCell.this))
+                    .subscribe(new Consumer<SquadInfoBean>() {
                         @Override
                         public void accept(SquadInfoBean dataInfo) throws Exception {
                             if (PatchProxy.isSupport(new Object[] {dataInfo}, this, changeQuickRedirect, false,

@@ -22,7 +22,7 @@ import com.valrilio.az.ui.contollers.data.adapter.FootballPlayerCareerLeftAdapte
 import com.valrilio.az.ui.contollers.data.adapter.FootballPlayerCareerRightAdapter;
 import com.valrilio.az.ui.contollers.data.view.NewCommonDoubleListLayout;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

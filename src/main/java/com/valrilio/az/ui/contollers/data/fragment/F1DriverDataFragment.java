@@ -25,9 +25,9 @@ import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.linear.LinearAdapter;
 import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -79,7 +79,7 @@ public class F1DriverDataFragment extends LazyFragment implements ReadyCheckable
      */
     private void loadData() {
         statusLayout.showLoading();
-        request = HttpClient.newCallBuilder()
+        request = HttpClientProvider.newCallBuilder()
             .url(url)
             .enqueue(new GsonCallback<BaseInfo<F1DriverDataBean>>() {
                 @Override

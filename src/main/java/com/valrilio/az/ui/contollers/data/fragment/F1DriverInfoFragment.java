@@ -20,8 +20,8 @@ import com.valrilio.az.ui.contollers.data.activity.BaseDataActivity;
 import com.valrilio.az.ui.contollers.data.adapter.F1DriverInfoAdapter;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -51,7 +51,7 @@ public class F1DriverInfoFragment extends LazyFragment implements ReadyCheckable
 
     private void loadData() {
         statusLayout.showLoading();
-        request = HttpClient.newCallBuilder()
+        request = HttpClientProvider.newCallBuilder()
                 .url(url)
                 .enqueue(new GsonCallback<BaseInfo<F1DriverInfoBean>>() {
                     @Override

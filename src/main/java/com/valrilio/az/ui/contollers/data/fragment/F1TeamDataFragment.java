@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.data.cell.F1DataTabHeader;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;

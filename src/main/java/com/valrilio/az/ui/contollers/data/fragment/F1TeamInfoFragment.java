@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.data.adapter.F1TeamInfoAdapter;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
@@ -135,7 +135,7 @@ public class F1TeamInfoFragment extends LazyFragment implements ReadyCheckable{
                             View footer = new View(getContext());
                             // Leaves a 40dp blank footer below the last item.
                             footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                                    DisplayUtils2.dpToPx(App.getContext(), 40)));
+                                    ScreenUtils2.dpToPx(App.getContext(), 40)));
                             adapter.addFooter(footer);
                             // A new adapter is set on every successful load, so a retry replaces
                             // the old list.

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.RxUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.Analytics;
@@ -531,7 +531,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                         return new Pair(lists, scrollPosition);
                     }
                 }
-            }).compose(RxUtils.ioMainTransformer()).compose(RxUtils.autoDispose(this)).subscribe(new Consumer<Pair<List<FootabllTeamScheduleBean.ScheduleListBean>, Integer>>() {
+            }).compose(RxUtils.ioMainTransformer()).as(RxUtils.autoDispose(this)).subscribe(new Consumer<Pair<List<FootabllTeamScheduleBean.ScheduleListBean>, Integer>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -32,7 +32,7 @@ import com.valrilio.az.ui.contollers.data.activity.DataMoreActivity;
 import com.valrilio.az.ui.contollers.data.view.CommonTitleMoreLayout;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

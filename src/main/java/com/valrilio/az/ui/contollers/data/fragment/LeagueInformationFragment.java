@@ -200,7 +200,7 @@ public class LeagueInformationFragment extends BaseExtLazyFragment<FragmentLeagu
                         statusLayout.showLoading();
                     }
                 })
-                .a(RxUtils.autoDispose(this))
+                .as(RxUtils.autoDispose(this))
                 .subscribe(new Consumer<List<IMultiType>>() {
                     @Override
                     public void accept(List<IMultiType> dataList) throws Exception {

@@ -17,7 +17,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.contollers.data.activity.BaseDataActivity;
 import com.valrilio.az.ui.contollers.data.adapter.NBACoachGroupAdapter;
-import com.valrilio.az.ui.mvc.factory.LoadingViewFactory;
+import com.valrilio.az.ui.mvc.MvcHelperFactory.LoadingViewFactory;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;

@@ -43,7 +43,7 @@ import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

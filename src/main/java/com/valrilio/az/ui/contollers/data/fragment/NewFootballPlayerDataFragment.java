@@ -61,7 +61,7 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.ui.views.htmlview.FontSizeTagHandler;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -186,7 +186,7 @@ public class NewFootballPlayerDataFragment extends BaseDataTabFragment implement
 
         dataUrl = getArguments().getString("url");
         tabName = getArguments().getString("tab");
-        edgePadding = DisplayUtils2.dpToPx(getActivity(), 15);
+        edgePadding = ScreenUtils2.dpToPx(getActivity(), 15);
 
         initStatisticsParams();
         initViews();
@@ -303,7 +303,7 @@ public class NewFootballPlayerDataFragment extends BaseDataTabFragment implement
         secondShortText2 = (TextView) findViewById(R.id.tv_second_short2);
         secondCnText2 = (TextView) findViewById(R.id.tv_second_cn2);
 
-        int width = DisplayUtils2.dpToPx(App.getContext(), 100);
+        int width = ScreenUtils2.dpToPx(App.getContext(), 100);
         // Multiplying before dividing keeps integer precision. If 100dp is 300px, the grid is
         // 276px wide and 300px tall, 92% as wide as it is tall.
         int lineWidth = width * 92 / 100;
@@ -553,7 +553,7 @@ public class NewFootballPlayerDataFragment extends BaseDataTabFragment implement
             public void decorateTab(TextView tabTv, int position) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabTv.getLayoutParams();
                 // Adds a 12dp gap before every tab except the first.
-                params.leftMargin = position !=0 ? DisplayUtils2.dpToPx(getActivity(), 12) : 0;
+                params.leftMargin = position !=0 ? ScreenUtils2.dpToPx(getActivity(), 12) : 0;
             }
         });
 
@@ -947,7 +947,7 @@ public class NewFootballPlayerDataFragment extends BaseDataTabFragment implement
             // Usable width is the screen width minus 30dp, 15dp on each side. For example, a
             // 1080px screen at 3x density gives 1080 - 90 = 990, a max text width of (int)(990 ×
             // 0.79) = 782 and a min height of (int)(990 × 0.13) = 128.
-            float screenWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(getContext(), 30);
+            float screenWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(getContext(), 30);
             milestoneText.setMaxWidth((int) (screenWidth * 0.79f));
             milestoneText.setMinimumHeight((int) (screenWidth * 0.13f));
             maybeShowMilestoneEffect(milestone);

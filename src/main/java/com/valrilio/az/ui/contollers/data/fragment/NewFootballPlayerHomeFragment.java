@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.data.adapter.NewTeamHonorAdapter;
 import com.valrilio.az.ui.contollers.data.adapter.PlayerUniformNumberAdapter;
 import com.valrilio.az.ui.contollers.data.view.CommonExpandMoreLayout;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -84,7 +84,7 @@ public class NewFootballPlayerHomeFragment extends BaseDataTabFragment
         honorAdapter = new NewTeamHonorAdapter();
         jerseyAdapter = new PlayerUniformNumberAdapter();
         // The adapter is given 90dp converted to pixels for the current screen density.
-        infoAdapter = new NewCommonInfoAdapter(DisplayUtils2.dpToPx(getContext(), 90));
+        infoAdapter = new NewCommonInfoAdapter(ScreenUtils2.dpToPx(getContext(), 90));
 
         // Cancel the previous request before starting a new one, so a late response from an
         // earlier attempt cannot bind into the adapters just created.

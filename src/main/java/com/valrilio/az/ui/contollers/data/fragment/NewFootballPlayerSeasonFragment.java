@@ -14,7 +14,7 @@ import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.data.bean.BaseDataModel;
 import com.valrilio.az.entries.data.bean.NewFootballPlayerSeasonBean;
@@ -219,7 +219,7 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
                 ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                 // The first tab sits flush left; every later tab gets a 12dp left gap.
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-                    ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = position == 0 ? 0 : DisplayUtils2.dpToPx(App.getContext(), 12);
+                    ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin = position == 0 ? 0 : ScreenUtils2.dpToPx(App.getContext(), 12);
                 }
             }
         });

@@ -41,7 +41,7 @@ import com.valrilio.az.ui.contollers.data.view.FootballTrendLayout;
 import com.valrilio.az.ui.views.LoadDialog;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -202,7 +202,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
     private void initScoreKingLayout() {
         scoreKingLayout = (CommonExpandMoreLayout) findViewById(R.id.cem_layout1);
         scoreKingLayout.hideTitleBar();
-        scoreKingLayout.getRecyclerView().setPadding(0, 0, 0, DisplayUtils2.dpToPx(getActivity(), 20));
+        scoreKingLayout.getRecyclerView().setPadding(0, 0, 0, ScreenUtils2.dpToPx(getActivity(), 20));
 
         // Clears the bottom line's margins; the cast requires its parent to give margin layout
         // params.
@@ -243,7 +243,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
         lightBackgroundColor = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212);
 
         // For example, 15dp is 45px at density 3.
-        horizontalPadding = DisplayUtils2.dpToPx(getContext(), 15);
+        horizontalPadding = ScreenUtils2.dpToPx(getContext(), 15);
 
         initRadarLayout();
         initTrendLayout();
@@ -288,7 +288,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
             leagueTabIndicator.setAdapter(new TabIndicatorAdapter(extractLeagueTapNames(league_tap)) {
                 @Override
                 public void decorateTab(TextView tab, int position) {
-                    ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin = position == 0 ? 0 : DisplayUtils2.dpToPx(getActivity(), 12);
+                    ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin = position == 0 ? 0 : ScreenUtils2.dpToPx(getActivity(), 12);
                 }
 
                 @Override
@@ -599,7 +599,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
         leagueRankIndicator.setAdapter(new TabIndicatorAdapter(tabsString) {
             @Override
             public void decorateTab(TextView tab, int position) {
-                ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin = position == 0 ? 0 : DisplayUtils2.dpToPx(getActivity(), 12);
+                ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin = position == 0 ? 0 : ScreenUtils2.dpToPx(getActivity(), 12);
             }
 
             @Override
@@ -709,7 +709,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
             recordTabIndicator.setAdapter(new TabIndicatorAdapter(tabs) {
                 @Override
                 public void decorateTab(TextView tab, int position) {
-                    ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin = position == 0 ? 0 : DisplayUtils2.dpToPx(getActivity(), 12);
+                    ((LinearLayout.LayoutParams) tab.getLayoutParams()).leftMargin = position == 0 ? 0 : ScreenUtils2.dpToPx(getActivity(), 12);
                 }
 
                 @Override

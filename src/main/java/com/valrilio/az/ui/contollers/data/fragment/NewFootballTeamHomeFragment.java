@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.data.adapter.NewTeamHonorAdapter;
 import com.valrilio.az.ui.contollers.data.view.CommonExpandMoreLayout;
 import com.valrilio.az.ui.contollers.data.view.DataTitleBar;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;

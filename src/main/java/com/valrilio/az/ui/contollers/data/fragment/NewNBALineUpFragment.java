@@ -25,7 +25,7 @@ import com.valrilio.az.ui.contollers.data.cell.NBAPlayerSalaryCell;
 import com.valrilio.az.ui.contollers.data.cell.NBASalarySpaceCell;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import okhttp3.Call;
@@ -195,7 +195,7 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
         if (this.request != null) {
             this.request.cancel();
         }
-        this.request = HttpClient.newCallBuilder().url(getApiUrl()).enqueue(new GsonCallback<BaseDataModel<BasketBallLineupEntry>>() { // from class: com.valrilio.az.ui.contollers.data.fragment.NewNBALineUpFragment.2
+        this.request = HttpClientProvider.newCallBuilder().url(getApiUrl()).enqueue(new GsonCallback<BaseDataModel<BasketBallLineupEntry>>() { // from class: com.valrilio.az.ui.contollers.data.fragment.NewNBALineUpFragment.2
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

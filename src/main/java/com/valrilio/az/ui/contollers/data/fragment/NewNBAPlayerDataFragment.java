@@ -64,10 +64,10 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.ui.views.htmlview.FontSizeTagHandler;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -228,7 +228,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
         if (bundle != null) {
             url = bundle.getString("url");
         }
-        margin = DisplayUtils2.dpToPx(App.getContext(), 15);
+        margin = ScreenUtils2.dpToPx(App.getContext(), 15);
         primaryColor = ThemeResolver.getThemeColor(getActivity(), R.attr.primary_color_f44236_ac3830);
         bgColor = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525);
         dividerColor = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212);
@@ -337,11 +337,11 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
         RelativeLayout.LayoutParams leftRvParams = (RelativeLayout.LayoutParams) leftRv.getLayoutParams();
         // Both lists get the same -10dp top margin, so the left and right rows stay vertically
         // aligned.
-        leftRvParams.topMargin = DisplayUtils2.dpToPx(getApplicationContext(), -10);
+        leftRvParams.topMargin = ScreenUtils2.dpToPx(getApplicationContext(), -10);
         leftRv.setLayoutParams(leftRvParams);
         ViewGroup rightRv = doubleListLayout1.getRecyclerView();
         RelativeLayout.LayoutParams rightRvParams = (RelativeLayout.LayoutParams) rightRv.getLayoutParams();
-        rightRvParams.topMargin = DisplayUtils2.dpToPx(getApplicationContext(), -10);
+        rightRvParams.topMargin = ScreenUtils2.dpToPx(getApplicationContext(), -10);
         rightRv.setLayoutParams(rightRvParams);
     }
 
@@ -517,7 +517,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
         //tab渲染
         tabBgDrawable = new DrawableCreator.Builder()
                 .setSolidColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525))
-                .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 4))
+                .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 4))
                 .build();
         //初始化数据表
         initExpandLayout1();
@@ -802,7 +802,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
             request.cancel();
             request = null;
         }
-        request = HttpClient.newCallBuilder()
+        request = HttpClientProvider.newCallBuilder()
                 .url(url)
                 .enqueue(new GsonCallback<BaseDataModel<NewBasketballPlayerDataBean>>() {
 
@@ -960,7 +960,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 9273, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        HttpClient.newCallBuilder()
+        HttpClientProvider.newCallBuilder()
                 .url(url)
                 .enqueue(new GsonCallback<BaseDataModel<NewBasketballPlayerDataBean.SeasonBean>>() {
                     @Override
@@ -1065,7 +1065,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
             // Sizes are derived from the screen width minus 30dp. Example: 1080px at density 3
             // gives 1080 - 90 = 990, so the max width is 782px (990 × 0.79) and the min height is
             // 128px (990 × 0.13).
-            float width = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(getContext(), 30);
+            float width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(getContext(), 30);
             milestoneText.setMaxWidth((int) (width * 0.79f));
             milestoneText.setMinimumHeight((int) (width * 0.13f));
             //特效

@@ -32,8 +32,8 @@ import com.valrilio.az.ui.contollers.data.view.CommonExpandMoreLayout;
 import com.valrilio.az.ui.contollers.data.view.DataTitleBar;
 import com.valrilio.az.ui.contollers.data.view.NBAHonorHead;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -325,7 +325,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
         // The loading state stays until the request's success or failure callback replaces it.
         stateHelper.showLoading();
         // The info adapter is built with a width of 100dp converted to pixels.
-        commonInfoAdapter = new NewCommonInfoAdapter(DisplayUtils2.dpToPx(getContext(), 100));
+        commonInfoAdapter = new NewCommonInfoAdapter(ScreenUtils2.dpToPx(getContext(), 100));
         careerSeasonAdapter = new NewSeasonDataAdapter();
         regularSeasonAdapter = new NewSeasonDataAdapter();
         honorAdapter = new NewPersonalHonorAdapter();
@@ -336,7 +336,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
             requestCall.cancel();
             requestCall = null;
         }
-        requestCall = HttpClient.newCallBuilder()
+        requestCall = HttpClientProvider.newCallBuilder()
                 .url(dataUrl)
                 .enqueue(new GsonCallback<BaseDataModel<NewBasketballPlayerInfoBean>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -451,7 +451,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
                         if (PatchProxy.proxy(new Object[]{tv}, this, changeQuickRedirect, false, 9324, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        int paddingH = DisplayUtils2.dpToPx(tv.getContext(), 14);
+                        int paddingH = ScreenUtils2.dpToPx(tv.getContext(), 14);
                         tv.setPadding(paddingH, tv.getPaddingTop(), paddingH, tv.getPaddingBottom());
                     }
                 });
@@ -523,7 +523,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
                         if (PatchProxy.proxy(new Object[]{tv}, this, changeQuickRedirect, false, 9325, new Class[]{TextView.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        int paddingH = DisplayUtils2.dpToPx(tv.getContext(), 14);
+                        int paddingH = ScreenUtils2.dpToPx(tv.getContext(), 14);
                         tv.setPadding(paddingH, tv.getPaddingTop(), paddingH, tv.getPaddingBottom());
                     }
                 });
@@ -591,7 +591,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
                 ViewGroup recyclerView = salaryLayout.getRecyclerView();
                 // The 12dp top padding applies only when at least one row exists. The other
                 // paddings are kept as they are.
-                int paddingTop = datas.size() > 0 ? DisplayUtils2.dpToPx(recyclerView.getContext(), 12) : 0;
+                int paddingTop = datas.size() > 0 ? ScreenUtils2.dpToPx(recyclerView.getContext(), 12) : 0;
                 recyclerView.setPadding(recyclerView.getPaddingLeft(), paddingTop, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
                 salaryLayout.setCanExpand(true);
                 limit = 0;
@@ -645,8 +645,8 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
         if (datas != null && datas.size() > 0) {
             List dataList = new ArrayList<>(datas);
 
-            int paddingH = DisplayUtils2.dpToPx(getContext(), 15);
-            int paddingTop = DisplayUtils2.dpToPx(getContext(), 20);
+            int paddingH = ScreenUtils2.dpToPx(getContext(), 15);
+            int paddingTop = ScreenUtils2.dpToPx(getContext(), 20);
 
             ViewGroup recyclerView = honorLayout.getRecyclerView();
             paddingTop = dataList.size() > 0 ? paddingTop : 0;

@@ -42,7 +42,7 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
@@ -103,7 +103,7 @@ public class NewNBATeamDataFragment extends LazyFragment implements View.OnClick
         // The margin is computed before initViews because the section init methods apply it.
         // Statistics params are set up before loadData because the bind methods hand them to the
         // sections.
-        horizontalMargin = DisplayUtils2.dpToPx(getActivity(), 15);
+        horizontalMargin = ScreenUtils2.dpToPx(getActivity(), 15);
         initStatisticsParams();
         initViews();
         // initViews must run first: loadData calls stateLayout.showLoading() straight away.
@@ -170,7 +170,7 @@ public class NewNBATeamDataFragment extends LazyFragment implements View.OnClick
         // tab listener sets it on the selected item.
         selectedBackground = new DrawableCreator.Builder()
                 .setSolidColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525))
-                .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 4))
+                .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 4))
                 .build();
 
         initFixLayout();

@@ -16,7 +16,7 @@ import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -41,7 +41,7 @@ public abstract class ShoesBaseFragment<V extends ViewBinding,DATA> extends Base
         HttpClientProvider.newCallBuilder()
                 .url(url)
                 .convert(new TypeReference<BaseMesg<DATA>>(){})
-                .v(new Function<BaseMesg<DATA>, DATA>() {
+                .map(new Function<BaseMesg<DATA>, DATA>() {
                     @Override
                     public DATA apply(BaseMesg<DATA> result) throws Exception {
                         // 按子类声明的第二个泛型参数重新解析数据
@@ -52,8 +52,8 @@ public abstract class ShoesBaseFragment<V extends ViewBinding,DATA> extends Base
                         return GsonUtils.fromJson(GsonUtils.toJson(result.getData()), listType);
                     }
                 })
-                .a(RxUtils.<DATA>ioMainTransformer())
-                .g(new Consumer<Disposable>() {
+                .compose(RxUtils.<DATA>ioMainTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // stateHelper must already exist when the request is subscribed, which
@@ -61,8 +61,8 @@ public abstract class ShoesBaseFragment<V extends ViewBinding,DATA> extends Base
                         stateHelper.showLoading();
                     }
                 })
-                .a(RxUtils.<DATA>autoDispose(this))
-                .a(new Consumer<DATA>() {
+                .as(RxUtils.<DATA>autoDispose(this))
+                .subscribe(new Consumer<DATA>() {
                     @Override
                     public void accept(DATA data) throws Exception {
                         // A null payload shows the empty state, so onDataReceived never receives

@@ -20,7 +20,7 @@ import com.valrilio.az.entries.data.bean.ColorsBean;
 import com.valrilio.az.entries.data.bean.FootballPlayerAbilityBean;
 import com.valrilio.az.ui.contollers.data.adapter.AbilityAdapter;
 import com.valrilio.az.ui.contollers.data.adapter.AbilityColorTagAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;

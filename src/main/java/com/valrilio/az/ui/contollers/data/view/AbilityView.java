@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.guide.GuideBuilder;
 import com.valrilio.az.ui.views.guide.GuideView;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.guide.GuideFactory;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -212,7 +212,7 @@ public abstract class BaseFollowGuideHeadView extends BaseLPLDataHeadView<LOLHer
             followButton.setText("已收藏");
             followButton.setTextColor(getResources().getColor(R.color.color_ffffff));
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 13))
+                    .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 13))
                     .setStrokeWidth(1)
                     .setStrokeColor(getResources().getColor(R.color.color_ffffff))
                     .setSolidColor(getResources().getColor(R.color.color_1affffff))
@@ -222,7 +222,7 @@ public abstract class BaseFollowGuideHeadView extends BaseLPLDataHeadView<LOLHer
             followButton.setText("收藏");
             followButton.setTextColor(getResources().getColor(R.color.color_f44236));
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 13))
+                    .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 13))
                     .setSolidColor(getResources().getColor(R.color.color_ffffff))
                     .build();
             followButton.setBackground(drawable);

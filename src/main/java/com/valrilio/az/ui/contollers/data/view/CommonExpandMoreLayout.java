@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.data.adapter.BaseCommonExpandMoreAdapter;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -404,7 +404,7 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
     public void setBottomLineHeight(int height) {
         // Height is given in dp and converted to px. The params are changed in place, so the new
         // height applies on the next layout pass.
-        bottomLineView.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), height);
+        bottomLineView.getLayoutParams().height = ScreenUtils2.dpToPx(getContext(), height);
     }
 
     public void setBottomLineColor(int color) {
@@ -421,7 +421,7 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
 
     public void setTitleBarHeight(int titleBarHeight) {
         if (titleLayout != null) {
-            titleLayout.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), titleBarHeight);
+            titleLayout.getLayoutParams().height = ScreenUtils2.dpToPx(getContext(), titleBarHeight);
         }
     }
 
@@ -430,7 +430,7 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
      * screen is not updated.
      */
     public void setMoreTextHeight(int height, String text, boolean showNarrow) {
-        expandMoreParent.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), height);
+        expandMoreParent.getLayoutParams().height = ScreenUtils2.dpToPx(getContext(), height);
         this.moreText = text;
     }
 

@@ -35,7 +35,7 @@ import com.valrilio.az.ui.contollers.mainteam.ViewPagerCoordinatorLayout;
 import com.valrilio.az.ui.views.AppBarLayoutBehavior;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;

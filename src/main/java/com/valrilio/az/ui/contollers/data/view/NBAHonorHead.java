@@ -19,7 +19,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.data.bean.NewBasketballPlayerInfoBean;
 import com.valrilio.az.ui.contollers.data.adapter.BaseCommonExpandMoreAdapter;
 import com.valrilio.az.ui.contollers.data.adapter.NewPersonalHonorHeadAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class NBAHonorHead extends LinearLayout {
         }
         setVisibility(VISIBLE);
         hofContainer.setVisibility(VISIBLE);
-        ((MarginLayoutParams) hofContainer.getLayoutParams()).bottomMargin = DisplayUtils2.dpToPx(getContext(), 7);
+        ((MarginLayoutParams) hofContainer.getLayoutParams()).bottomMargin = ScreenUtils2.dpToPx(getContext(), 7);
         hofTitleView.setText(str);
         this.mvpList.setVisibility(GONE);
     }

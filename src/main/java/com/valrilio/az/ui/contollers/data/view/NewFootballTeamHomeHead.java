@@ -18,7 +18,7 @@ import com.valrilio.az.entries.data.bean.BbsBean;
 import com.valrilio.az.entries.data.bean.BottomBean;
 import com.valrilio.az.entries.data.bean.FootballTeamHomeBean;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.List;
@@ -120,7 +120,7 @@ public class NewFootballTeamHomeHead extends RelativeLayout implements View.OnCl
         rankName.setOnClickListener(this);
         // Caps the rank label at 27% of the screen width, for example 291px on a 1080px-wide
         // screen.
-        rankName.setMaxWidth((int) (DisplayUtils2.getScreenWidth() * 0.27f));
+        rankName.setMaxWidth((int) (ScreenUtils2.getScreenWidth() * 0.27f));
         courtView = root.findViewById(R.id.tv_team_court);
         plateView = root.findViewById(R.id.tv_team_plate);
         bindPlateClick();

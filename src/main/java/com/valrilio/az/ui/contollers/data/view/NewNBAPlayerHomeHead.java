@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.data.activity.NewNBATeamHomeActivity;
 import com.valrilio.az.ui.contollers.data.activity.PlayerShoesHomeActivity;
 import com.valrilio.app.utils.ActivityStateUtils;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.guide.GuideBuilder;
@@ -244,7 +244,7 @@ public class NewNBAPlayerHomeHead extends RelativeLayout implements HeaderView<P
             // left edge.
             if (bottom.size() == 2 && feeValueView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) feeValueView.getLayoutParams())
-                        .leftMargin = DisplayUtils2.dpToPx(getContext(), 70);
+                        .leftMargin = ScreenUtils2.dpToPx(getContext(), 70);
             }
         }
         // A new listener is set on every bind, so it always uses the team id from the latest data.
@@ -275,10 +275,10 @@ public class NewNBAPlayerHomeHead extends RelativeLayout implements HeaderView<P
         if (!TextUtils.isEmpty(shoe.getAvatar())) {
             shoesIcon.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(shoesIcon, shoe.getAvatar());
-            layoutParams.leftMargin = DisplayUtils2.dpToPx(getContext(), 0);
+            layoutParams.leftMargin = ScreenUtils2.dpToPx(getContext(), 0);
         } else {
             shoesIcon.setVisibility(View.GONE);
-            layoutParams.leftMargin = DisplayUtils2.dpToPx(getContext(), 8);
+            layoutParams.leftMargin = ScreenUtils2.dpToPx(getContext(), 8);
         }
         showShoeGuide();
         shoesView.requestLayout();
@@ -325,11 +325,11 @@ public class NewNBAPlayerHomeHead extends RelativeLayout implements HeaderView<P
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10170, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                int screenWidth = DisplayUtils2.getScreenWidth();
-                float avatarMargin = DisplayUtils2.dpToPx(App.getContext(), 44);
-                float shoeIconOffset = DisplayUtils2.dpToPx(App.getContext(), 22);
-                int avatarWidth = DisplayUtils2.dpToPx(App.getContext(), 60);
-                int teamWidth = DisplayUtils2.dpToPx(App.getContext(), 50);
+                int screenWidth = ScreenUtils2.getScreenWidth();
+                float avatarMargin = ScreenUtils2.dpToPx(App.getContext(), 44);
+                float shoeIconOffset = ScreenUtils2.dpToPx(App.getContext(), 22);
+                int avatarWidth = ScreenUtils2.dpToPx(App.getContext(), 60);
+                int teamWidth = ScreenUtils2.dpToPx(App.getContext(), 50);
                 float nameWidth = measureTextWidth(nameView);
                 float teamMeasureWidth = measureTextWidth(teamView);
                 float documentWidth = measureTextWidth(shoesView) + shoeIconOffset;
@@ -413,11 +413,11 @@ public class NewNBAPlayerHomeHead extends RelativeLayout implements HeaderView<P
         Rect rect = new Rect();
         shoesLayout.getGlobalVisibleRect(rect);
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(DisplayUtils2.spToPx(getContext(), 12.0f));
-        float offset = DisplayUtils2.dpToPx(getContext(), 45);
+        textPaint.setTextSize(ScreenUtils2.spToPx(getContext(), 12.0f));
+        float offset = ScreenUtils2.dpToPx(getContext(), 45);
         offset += textPaint.measureText(text);
         // The tip needs 45dp plus the text width at 12sp. Returns true when the width from the
         // entry's left edge to the screen edge is smaller than that.
-        return DisplayUtils2.getScreenWidth() - rect.left < offset;
+        return ScreenUtils2.getScreenWidth() - rect.left < offset;
     }
 }

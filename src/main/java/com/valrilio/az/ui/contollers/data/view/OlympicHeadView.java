@@ -28,11 +28,10 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.data.activity.OlympicPlayerActivity;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.az.utils.analytics.Analytics;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils;
-import com.valrilio.app.utils.DensityUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +101,7 @@ public class OlympicHeadView extends FrameLayout {
         filtrateLayout = findViewById(R.id.layout_filtrate);
         filtrateTitleView = findViewById(R.id.tv_filtrate_title);
         // 设置头部状态栏的边距
-        int padding = ScreenUtils.getStatusBarHeight(getContext());
+        int padding = ScreenUtils2.getStatusBarHeight(getContext());
         View emptyView = findViewById(R.id.ll_empty);
         ViewGroup.MarginLayoutParams emptyParams = (ViewGroup.MarginLayoutParams) emptyView.getLayoutParams();
         // The margin is changed in place without setLayoutParams. It relies on the first layout
@@ -171,7 +170,7 @@ public class OlympicHeadView extends FrameLayout {
                 if (hasTeam) {
                     layoutParams.removeRule(RelativeLayout.ALIGN_LEFT);
                     layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.layout_link);
-                    layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 13);
+                    layoutParams.leftMargin = ScreenUtils2.dpToPx(getContext(), 13);
                 } else {
                     layoutParams.removeRule(RelativeLayout.RIGHT_OF);
                     layoutParams.addRule(RelativeLayout.ALIGN_LEFT, R.id.ll_data);

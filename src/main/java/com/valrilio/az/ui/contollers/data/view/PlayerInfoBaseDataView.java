@@ -23,7 +23,7 @@ import com.valrilio.az.ui.contollers.game.adapters.BaseListAdapter2;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;

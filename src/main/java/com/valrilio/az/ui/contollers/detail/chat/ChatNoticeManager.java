@@ -16,7 +16,7 @@ import com.valrilio.az.entries.detail.SubscribeResult;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ChatNoticeManager {
             return;
         }
         String url = jsonUrl + roomId + "_notice.json";
-        LogUtils.debug(TAG, new Object[0]);
+        Logger.debug(TAG, new Object[0]);
         BaseInfo<NoticeResult> noticeInfo = null;
         try {
             noticeInfo = GsonUtils.fromJson(HttpUtils.get(url),
@@ -156,7 +156,7 @@ public class ChatNoticeManager {
             return;
         }
         String url = jsonUrl + roomId + "_pop.json";
-        LogUtils.debug(TAG, new Object[0]);
+        Logger.debug(TAG, new Object[0]);
         try {
             final BaseInfo<SubscribeResult> info = GsonUtils.fromJson(HttpUtils.get(url),
                     new TypeToken<BaseInfo<SubscribeResult>>(){}.getType());

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.ui.contollers.detail.live.EpisodeCountUrlBuilder;
 import com.valrilio.az.ui.contollers.detail.live.RewardGiftLoader;
 import com.valrilio.az.ui.contollers.detail.live.model.RewardItem;

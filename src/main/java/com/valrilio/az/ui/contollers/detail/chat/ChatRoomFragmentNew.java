@@ -54,8 +54,6 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.DisplayedMatchCache;
 import com.valrilio.app.utils.NetworkUtils2;
-import com.valrilio.az.utils.stats.Analytics;
-import com.valrilio.az.utils.storage.preferences.SpManager;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -85,8 +83,7 @@ import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
 import com.valrilio.az.ui.contollers.play.PlayDialog;
 import com.valrilio.ui.views.htmlview.HtmlView;
-import com.valrilio.app.utils.ScreenUtils2;
-import com.valrilio.az.utils.link.url.params.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import android.content.res.Configuration;
@@ -96,16 +93,15 @@ import com.valrilio.az.entries.event.DetailAnimScoreViewEvent;
 import com.valrilio.az.ui.adapters.ExpertGotoBuyBinder;
 import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardView;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.storage.preferences.SpStore;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import com.valrilio.az.ui.views.recycler.FastScrollLinearLayoutManager;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import org.greenrobot.eventbus.EventBus;
 import android.graphics.drawable.Drawable;
@@ -151,7 +147,6 @@ import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import androidx.core.content.ContextCompat;
 import com.valrilio.az.ui.mvc.RefreshHelper;
-import com.valrilio.az.utils.statistics.Analytics;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
@@ -164,7 +159,7 @@ import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.entries.config.Comment;
 import com.valrilio.az.ui.contollers.detail.ChatRoomCountLoader;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
-import com.valrilio.az.utils.http.HttpFetcher;
+import com.valrilio.az.utils.http.HttpUtils;
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import com.valrilio.az.biz.net.api.discuss.DiscussApi;
@@ -376,7 +371,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             }
             // The user id is re-read before refreshing, so blocked-message filtering matches the
             // account now signed in.
-            currentUid = SpManager.getInstance().get("account_String_userCode", "");
+            currentUid = LocalStorageProvider.getInstance().get("account_String_userCode", "");
             blockedDiscussIds = list;
             adapter.refreshList();
         }
@@ -1500,7 +1495,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         retryBtn.setTextColor(retryTextColor);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) retryBtn.getLayoutParams();
         if (params != null) {
-            params.topMargin = DisplayUtils2.dp2px(App.getContext(), 2);
+            params.topMargin = ScreenUtils2.dp2px(App.getContext(), 2);
             retryBtn.requestLayout();
         }
     }
@@ -1566,7 +1561,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 return roomId;
             }
         }
-        String[] parts = ((String) SpStore.getDefault().get("live_discuss_room_value", "1,球迷房间")).split(",");
+        String[] parts = ((String) LocalStorageProvider.getDefault().get("live_discuss_room_value", "1,球迷房间")).split(",");
         // A value made only of commas splits to an empty array, which yields "".
         if (parts.length > 0) {
             return parts[0];
@@ -1622,9 +1617,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             return;
         }
         // The listener is registered on every call, even when there is at most one room.
-        SpStore.getDefault().register(prefChangeListener);
+        LocalStorageProvider.getDefault().register(prefChangeListener);
         if (discussRooms != null && discussRooms.size() > 1) {
-            String savedRoom = SpStore.getDefault().get("live_discuss_room_value", "");
+            String savedRoom = LocalStorageProvider.getDefault().get("live_discuss_room_value", "");
             // A pinned room wins over the saved preference.
             if (!TextUtils.isEmpty(controlRoomId)) {
                 savedRoom = controlRoomId;
@@ -1655,7 +1650,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         // Needs every view and the adapter in place, and no pinned room.
         if (roomSwitchLayout != null && discussRooms != null && adapter != null && roomTitle != null && TextUtils.isEmpty(controlRoomId)) {
             roomSwitchLayout.setVisibility(View.VISIBLE);
-            String savedRoom = SpStore.getDefault().get("live_discuss_room_value", "");
+            String savedRoom = LocalStorageProvider.getDefault().get("live_discuss_room_value", "");
             if (TextUtils.isEmpty(savedRoom)) {
                 selectDefaultRoom(discussRooms);
                 return;
@@ -1714,7 +1709,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         super.onConfigurationChanged(configuration);
         if (isChatVisible) {
             // The argument is true in portrait and false in landscape.
-            updateOrientation(!DisplayUtils2.isLandscape(getContext()));
+            updateOrientation(!ScreenUtils2.isLandscape(getContext()));
         }
     }
 
@@ -2209,7 +2204,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         } else if (statistic == 2 && TextUtils.equals(roomId, "1")) {
         } else {
             // Success and failure are both ignored. Only the Call is kept in cancelCall.
-            cancelCall = HttpClient.newBuilder()
+            cancelCall = HttpClientProvider.newBuilder()
                     .url("https://chat-api.example/chat/enter")
                     .addParam("filename", getDiscussKey())
                     .addParam("room_id", roomId)
@@ -2581,7 +2576,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         params.put("id", bean.id);
         params.put("filename", getDiscussKey());
         params.put("usercode", bean.m_uid);
-        loadCall = HttpClient.getInstance()
+        loadCall = HttpClientProvider.getInstance()
                 .url("http://api.chatshare.example/application/share/index.php?_url=/comment_shot")
                 .params(params)
                 .enqueue(new GsonCallback<ShareDiscussImgEntity>() {
@@ -3908,7 +3903,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 try {
                     Drawable drawable = new DrawableCreator.Builder()
                             .setSolidColor(Color.parseColor(bgColor))
-                            .setCornersRadius(DisplayUtils2.dpToPx(App.getContext(), 4))
+                            .setCornersRadius(ScreenUtils2.dpToPx(App.getContext(), 4))
                             .build();
 
                     expertWechat.setBackgroundDrawable(drawable);
@@ -4501,7 +4496,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                     .append(page).append(".htm")
                     .append("?").append("abcd=").append(System.currentTimeMillis())
                     .toString();
-            String result = HttpFetcher.get(url);
+            String result = HttpUtils.get(url);
             Type type = new TypeToken<List<DiscussBean>>() {
             }.getType();
             List<DiscussBean> list = gson.fromJson(result, type);
@@ -4584,7 +4579,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             loading = expand;
             ViewGroup.LayoutParams lp = loadingContainer.getLayoutParams();
             if (expand && context != null) {
-                lp.height = DisplayUtils2.dp2px(context, 50);//上拉加载更多的高度
+                lp.height = ScreenUtils2.dp2px(context, 50);//上拉加载更多的高度
                 loadingIndicator.setVisibility(View.VISIBLE);
             } else {
                 lp.height = 1;

@@ -54,7 +54,6 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.DisplayedMatchCache;
-import com.valrilio.app.utils.NetworkUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.config.ChatRoom;
 import com.valrilio.az.entries.event.DetailAnimScoreViewEvent;
 import com.valrilio.az.ui.adapters.ExpertGotoBuyBinder;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,7 +85,7 @@ import com.valrilio.az.ui.contollers.guess2.PageTracker;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.recycler.FastScrollLinearLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import org.greenrobot.eventbus.EventBus;
@@ -109,7 +108,6 @@ import java.util.HashMap;
 import androidx.fragment.app.FragmentManager;
 import com.valrilio.az.ui.contollers.detail.live.reward.RewardItem;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
 import java.util.Collections;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -151,7 +149,7 @@ import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -571,7 +569,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             // Only connectivity-change broadcasts are handled. The toast appears only when no
             // network is available.
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction()) && context != null
-                    && !NetworkUtils.isNetworkAvailable(context)) {
+                    && !NetworkUtils2.isNetworkAvailable(context)) {
                 ToastUtils.show(ChatRoomFragmentOld.this.getApplicationContext(), "您的网络不给力，请检查网络");
             }
         }
@@ -1068,7 +1066,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         button.setTextColor(this.retryButtonColor);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
         if (marginLayoutParams != null) {
-            marginLayoutParams.topMargin = DisplayUtils2.dpToPx(App.getContext(), 2);
+            marginLayoutParams.topMargin = ScreenUtils2.dpToPx(App.getContext(), 2);
             // The margin change takes effect only after a new layout pass.
             button.requestLayout();
         }
@@ -1300,7 +1298,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         super.onConfigurationChanged(configuration);
         // Only acts while hidden. Going landscape passes false, and portrait passes true.
         if (this.isHidden) {
-            boolean isLandscape = DisplayUtils2.isLandscape(getContext());
+            boolean isLandscape = ScreenUtils2.isLandscape(getContext());
             handleVisibilityChange(!isLandscape);
         }
     }
@@ -1813,7 +1811,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             return;
         }
         // The response is ignored; pendingCall is kept only so the request can be cancelled.
-        pendingCall = HttpClient.newBuilder()
+        pendingCall = HttpClientProvider.newBuilder()
                 .url("https://api.example/chat/enter")
                 .addParam("filename", getDiscussKey())
                 .addParam("room_id", room_id)
@@ -3753,7 +3751,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     locationView.setBackgroundDrawable(
                             new DrawableCreator.Builder()
                                     .setSolidColor(Color.parseColor(bgColor))
-                                    .setCornersRadius(DisplayUtils2.dpToPx(App.getContext(), 4))
+                                    .setCornersRadius(ScreenUtils2.dpToPx(App.getContext(), 4))
                                     .build()
                     );
                 } catch (Exception e) {
@@ -4126,7 +4124,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             StringBuilder sb = new StringBuilder(baseUrl);
             sb.append(dateKey).append("_").append(index).append(".htm").append("?")
                     .append("abcd=").append(System.currentTimeMillis());
-            LogUtils.debug("discuss", new Object[]{sb});
+            Logger.debug("discuss", new Object[]{sb});
             String s = HttpUtils.get(sb.toString());
             Type type = new TypeToken<List<DiscussBean>>() {
 
@@ -4857,7 +4855,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             Context footerContext;
             // With a null context the footer collapses even when loading is true.
             if (loading && (footerContext = context) != null) {
-                layoutParams.height = DisplayUtils2.dpToPx(footerContext, 50);
+                layoutParams.height = ScreenUtils2.dpToPx(footerContext, 50);
                 loadingView.setVisibility(View.VISIBLE);
             } else {
                 // When not loading, the footer is collapsed to 1 pixel rather than removed from

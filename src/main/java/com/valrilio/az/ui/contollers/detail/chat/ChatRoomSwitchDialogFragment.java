@@ -32,7 +32,7 @@ import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;

@@ -1,5 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.condition;
 
+import com.valrilio.az.ui.contollers.detail.CommentBarPage;
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,7 +61,6 @@ import com.valrilio.az.ui.contollers.detail.SupportOpposeIconCache;
 import com.valrilio.az.ui.contollers.detail.SupportOpposeProvider;
 import com.valrilio.az.ui.contollers.detail.condition.header.BaseConditionHeaderView;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.ScoreStatus;
 import com.valrilio.az.ui.contollers.detail.tool.ContentBottomShareView;
 import com.valrilio.az.ui.contollers.detail.tool.DetailParamShareInfo;
@@ -82,7 +83,7 @@ import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -96,7 +97,7 @@ import okhttp3.Call;
  * LoopTaskHelper polls a ConditionEntity for the subclass header. Every method first asks Robust's
  * PatchProxy; when a patch handles the call, its result is used and the body is skipped.
  */
-public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements DiscussView2, DiscussView, AdapterProvider, OnRecordListener, ScoreStatus, SupportOpposeProvider {
+public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements DiscussView2, DiscussView, AdapterProvider, OnRecordListener, ScoreStatus, SupportOpposeProvider, CommentBarPage {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int REQUEST_FOLLOW_AND_BLACK = 258;
     public static final int REQUEST_CODE_BLACK_LIST = 257;
@@ -934,7 +935,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
         // Stays 0 when there is no activity or live controller.
         int state = 0;
         if (detailActivity != null) {
-            DetailLiveController controller = DetailManagerProvider.findLiveController(detailActivity);
+            DetailLiveController controller = ManagerLocator.findLiveController(detailActivity);
             if (controller != null) {
                 state = controller.getPlayerState();
             }
@@ -951,7 +952,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
         // Stays false without an activity or controller, which also stops condition polling.
         boolean state = false;
         if (detailActivity != null) {
-            DetailLiveController controller = DetailManagerProvider.findLiveController(detailActivity);
+            DetailLiveController controller = ManagerLocator.findLiveController(detailActivity);
             if (controller != null) {
                 state = controller.isFullscreen();
             }
@@ -1100,7 +1101,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
             );
         }
 
-        DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(detailActivity);
+        DetailParamsModel paramsModel = ManagerLocator.findDetailParams(detailActivity);
         DetailParam modelParam = null;
         if (paramsModel != null) {
             modelParam = paramsModel.getDetailParam();
@@ -1208,7 +1209,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
             call.cancel();
             call = null;
         }
-        call = HttpClient.newRequest()
+        call = HttpClientProvider.newRequest()
                 .url(getRelationUrl())
                 .params(parameters)
                 .enqueue(new GsonCallback<NewsRelationObject>() {
@@ -1333,7 +1334,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
             super.onPostExecute(result);
 
             // The activity-wide params model gets the result even when it holds no URL.
-            DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(detailActivity);
+            DetailParamsModel paramsModel = ManagerLocator.findDetailParams(detailActivity);
             if (paramsModel != null) {
                 paramsModel.updateMatchDetailUrlInfo(result);
             }

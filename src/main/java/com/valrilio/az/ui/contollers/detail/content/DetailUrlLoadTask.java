@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.content;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -8,7 +9,6 @@ import com.shizhefei.mvc.MVCHelper;
 import com.valrilio.az.entries.detail.DetailData;
 import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.detail.DetailUrlInfo;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
@@ -68,7 +68,7 @@ public class DetailUrlLoadTask extends AsyncTask<Void, Void, DetailUrlInfo> {
     public void onPostExecute(DetailUrlInfo info) {
         super.onPostExecute(info);
         // The params model is updated with the info even when it has no report url.
-        DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(host.getDetailActivity());
+        DetailParamsModel paramsModel = ManagerLocator.findDetailParams(host.getDetailActivity());
         if (null != paramsModel) {
             paramsModel.updateMatchDetailUrlInfo(info);
         }

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.content;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,7 +48,6 @@ import com.valrilio.az.ui.contollers.common.webview.WebViewHelper;
 import com.valrilio.az.ui.contollers.detail.ReadProgressStore;
 import com.valrilio.az.ui.contollers.detail.ReadProgressStore2;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.play.control.method.webview.PlayActivity;
 import com.valrilio.az.ui.contollers.play.control.method.webview.PlayParameter;
 import com.valrilio.az.ui.contollers.search.SearchActivity;
@@ -56,7 +56,7 @@ import com.valrilio.az.ui.views.detailscrollview.ui.ActionSelectListener;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.az.ui.views.news.v2.Zhibo8DetailWebView;
 import com.valrilio.az.ui.views.news.v2.Zhibo8NewsWrapperRecycleView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.PageNavigator;
@@ -138,7 +138,7 @@ public class NewsContentWebViewManager {
                 return (Boolean) proxyResult.result;
             }
             EventTracker.onEvent(context, "click_detail_news_link");
-            DetailTabController detailManager = DetailManagerProvider.findTabController(host.getDetailActivity());
+            DetailTabController detailManager = ManagerLocator.findTabController(host.getDetailActivity());
             if (detailManager != null && detailManager.isTabVisible(linkUrl)) {
                 return true;
             }
@@ -189,8 +189,8 @@ public class NewsContentWebViewManager {
             host.getVideoFullView().addView(view);
             host.getVideoFullView().addView(closeButton);
             final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) closeButton.getLayoutParams();
-            params.width = DisplayUtils2.dpToPx(App.getContext(), 50);
-            params.height = DisplayUtils2.dpToPx(App.getContext(), 80);
+            params.width = ScreenUtils2.dpToPx(App.getContext(), 50);
+            params.height = ScreenUtils2.dpToPx(App.getContext(), 80);
             params.leftMargin = NotchLayoutHelper.getNotchHeight(App.getContext());
             closeButton.setLayoutParams(params);
             fullscreenView = view;
@@ -463,7 +463,7 @@ public class NewsContentWebViewManager {
         }
         StatisticsParams statisticsParams = new StatisticsParams().setUrl(host.getParam().getDetailUrl()).setContent(searchText);
         StatisticsReporter.trackEvent("新闻内页", "长按点击复制", statisticsParams);
-        DisplayUtils2.copyToClipboard(App.getContext(), searchText);
+        ScreenUtils2.copyToClipboard(App.getContext(), searchText);
         ToastUtils.show(App.getContext(), "复制成功");
     }
 

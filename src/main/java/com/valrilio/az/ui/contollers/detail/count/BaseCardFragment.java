@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +17,6 @@ import com.valrilio.az.entries.detail.count.ICardDataImp;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.contollers.detail.ItemActionListener;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.tool.ToolDialogFragment;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ThreadPools;
@@ -86,7 +86,7 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
     }
 
     public String getDetailUrl3() {
-        DetailParamsModel params = DetailManagerProvider.findDetailParams(getContext());
+        DetailParamsModel params = ManagerLocator.findDetailParams(getContext());
         if (params != null && params.getDetailParam() != null) {
             return params.getDetailParam().getDetailUrl();
         }

@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailBaseFragment;
 import com.valrilio.az.ui.service.SpeechPanelManager;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.Analytics;
 
 @SuppressWarnings("ResourceType")
@@ -147,7 +147,7 @@ public class BaseCountFragment extends DetailBaseFragment {
         Activity actc = getActivity();
         if (actc != null) {
             if (Build.VERSION.SDK_INT >= 14) {
-                if (DisplayUtils2.hasSoftKeys(actc)) {
+                if (ScreenUtils2.hasSoftKeys(actc)) {
                     // These flags are ORed onto the existing flags, and only on devices with soft
                     // keys.
                     int uiOptions = actc.getWindow().getDecorView().getSystemUiVisibility() | 4098; // 开启沉浸式和隐藏导航栏
@@ -162,7 +162,7 @@ public class BaseCountFragment extends DetailBaseFragment {
         Activity actc = getActivity();
         if (actc != null) {
             if (Build.VERSION.SDK_INT >= 14) {
-                if (DisplayUtils2.hasSoftKeys(actc)) {
+                if (ScreenUtils2.hasSoftKeys(actc)) {
                     // This replaces all system UI flags with the single value, dropping any others
                     // that were set.
                     int uiOptions = 4096; // 关闭全屏模式
@@ -200,7 +200,7 @@ public class BaseCountFragment extends DetailBaseFragment {
      */
     public int getContentHeight(View view) {
         if (view instanceof ViewPager) {
-            return view.getMeasuredHeight() - DisplayUtils2.dpToPx(getContext(), 60);
+            return view.getMeasuredHeight() - ScreenUtils2.dpToPx(getContext(), 60);
         }
         if (view == null) {
             return 0;

@@ -15,7 +15,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class CanSpeakTask extends AsyncTask<Void, Void, DeviceDiscuss> {
             // Tells the server whether READ_PHONE_STATE is granted, sent as "1" or "0".
             boolean hasPermission = PermissionUtil.hasPermission(App.getContext(), Manifest.permission.READ_PHONE_STATE);
             data.put("device_info_auth", hasPermission ? "1" : "0");
-            return HttpClient.getInstance().newParamsBuilder("https://plapi.appmaker.example/comment/check")
+            return HttpClientProvider.getInstance().newParamsBuilder("https://plapi.appmaker.example/comment/check")
                     .params(data)
                     .execute(DeviceDiscuss.class);
         } catch (Exception e) {

@@ -16,7 +16,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebFragment;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 

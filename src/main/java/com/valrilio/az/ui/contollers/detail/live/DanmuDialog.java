@@ -42,7 +42,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.DiscussEditText;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.JiguangVerifier;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ThemeResolver;
@@ -185,7 +185,7 @@ public class DanmuDialog extends BaseAtDialogFragment implements View.OnClickLis
         } else {
             Context ctx = getContext();
             // Returns 0 when detached, which makes applyInputStyle skip the height limits.
-            return ctx != null ? DisplayUtils2.dpToPx(ctx, 70) : 0;
+            return ctx != null ? ScreenUtils2.dpToPx(ctx, 70) : 0;
         }
     }
     public void setupViews() {

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.live;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -59,7 +60,6 @@ import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.IndexListener;
 import com.valrilio.az.ui.contollers.detail.live.LiveInfo;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScreenView;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.discuss.CanSpeakTask;
 import com.valrilio.az.ui.service.NewsSpeechConnection;
 import com.valrilio.az.ui.service.SpeechPanel;
@@ -77,7 +77,7 @@ import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.HttpUtils;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -255,7 +255,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
      * @return true: 详情管理器存在且已打开
      */
     private boolean isLiveVoiceManagerReady() {
-        DetailScreenView managerV = DetailManagerProvider.findManagerV(detailActivity);
+        DetailScreenView managerV = ManagerLocator.findManagerV(detailActivity);
         if (managerV != null) {
             return managerV.isDiscussOpen();
         }
@@ -363,7 +363,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     }
 
     private void pauseVoiceManager() {
-        DetailScreenView screenView = DetailManagerProvider.findManagerV(detailActivity);
+        DetailScreenView screenView = ManagerLocator.findManagerV(detailActivity);
         if (screenView != null) {
             screenView.refreshIndicatorLayout();
         }
@@ -418,7 +418,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     }
 
     private void syncVoiceManager() {
-        DetailScreenView screenView = DetailManagerProvider.findManagerV(detailActivity);
+        DetailScreenView screenView = ManagerLocator.findManagerV(detailActivity);
         if (screenView != null) {
             screenView.refreshDanmuLayout();
         }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.entries.detail.TextLiveRemoveBean;
 import com.valrilio.az.entries.detail.textlive.LiveMessage;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
@@ -77,7 +77,7 @@ public class LiveDeleteSync {
         // A request still in flight for an older version is cancelled, so only the newest one can
         // apply.
         UrlParamParser.cancel(deleteCall);
-        deleteCall = HttpClient.request()
+        deleteCall = HttpClientProvider.request()
                 .url(deleteUrl)
                 .enqueue(new GsonCallback<TextLiveRemoveBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;

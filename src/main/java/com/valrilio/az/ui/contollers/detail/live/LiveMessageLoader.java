@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.az.entries.detail.textlive.LiveMessage;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class LiveMessageLoader {
         }
 
         try {
-            final Response response = HttpClient.request().url(url).execute();
+            final Response response = HttpClientProvider.request().url(url).execute();
 
             final ResponseBody body = response.body();
             // A null body triggers neither messages nor failure.
@@ -101,7 +101,7 @@ public class LiveMessageLoader {
         // Cancels the previous async call first, so at most one is in flight. requestId is echoed
         // so the listener can match results to requests.
         cancelCall();
-        call = HttpClient.request().url(url).enqueue(new GsonCallback<List<LiveMessage>>() {
+        call = HttpClientProvider.request().url(url).enqueue(new GsonCallback<List<LiveMessage>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onSuccess(int statusCode, List<LiveMessage> result) {

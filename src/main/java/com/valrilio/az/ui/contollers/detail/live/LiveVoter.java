@@ -7,7 +7,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.detail.view.LiveTextVoteCache;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class LiveVoter {
         String sign = Zhibo8Utils.e(App.getContext(), "", time);
         param.put("sign", sign);
 
-        HttpClient.request()
+        HttpClientProvider.request()
                 .url(voteUrl)
                 .params(param)
                 .enqueue(new GsonCallback<Object>() {

@@ -13,7 +13,7 @@ import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.view.LiveTextIntegralCache;
 import com.valrilio.az.ui.contollers.detail.view.MatchIntegralDialog;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Shows standings for the room's league. Clicking the root view opens the standings dialog.

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.views.recycler.GridPagerSnapHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -507,7 +507,7 @@ public class RewardGiftDialogView extends LinearLayout
             // Fixes each cell's width so exactly columnCount cells span the screen minus 18dp,
             // which keeps pages aligned for the snap helper. For example, 1080px at density 3
             // gives (1080 - 54) / 4 = 256px.
-            int evenWidth = (DisplayUtils2.getDisplayMetrics2(context).widthPixels - DisplayUtils2.dpToPx(context, 18)) / columnCount;
+            int evenWidth = (ScreenUtils2.getDisplayMetrics2(context).widthPixels - ScreenUtils2.dpToPx(context, 18)) / columnCount;
             layoutParams.width = evenWidth;
             view.setLayoutParams(layoutParams);
         }

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.live;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -40,7 +41,6 @@ import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.live.reward.RewardItem;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScreenView;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardAnimations;
 import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardLayout;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
@@ -51,9 +51,9 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
-import com.valrilio.az.utils.storage.preferences.SettingsStorageProvider;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -142,7 +142,7 @@ public class RewardGiftFragment extends LazyFragment {
             return;
         }
 
-        SettingsStorageProvider.settingsStorage().putAndCommit("guide_live_voice_gift_button", true);
+        LocalStorageProvider.settingsStorage().putAndCommit("guide_live_voice_gift_button", true);
         if (this.giftAnimator != null) {
             this.giftAnimator.end();
             this.giftAnimator.cancel();
@@ -231,7 +231,7 @@ public class RewardGiftFragment extends LazyFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15020, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DetailScreenView screenView = DetailManagerProvider.findManagerV(this.detailActivity);
+        DetailScreenView screenView = ManagerLocator.findManagerV(this.detailActivity);
         if (screenView != null) {
             screenView.releaseResources();
         }
@@ -363,7 +363,7 @@ public class RewardGiftFragment extends LazyFragment {
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 } else {
-                    return SettingsStorageProvider.settingsStorage().get("setting_default_live_open_voice_reward", true);
+                    return LocalStorageProvider.settingsStorage().get("setting_default_live_open_voice_reward", true);
                 }
             }
         });
@@ -481,7 +481,7 @@ public class RewardGiftFragment extends LazyFragment {
                 this.rewardButton.setVisibility(View.VISIBLE);
             }
 
-            boolean guideShown = SettingsStorageProvider.settingsStorage().get("guide_live_voice_gift_button", false);
+            boolean guideShown = LocalStorageProvider.settingsStorage().get("guide_live_voice_gift_button", false);
             if (!guideShown) {
                 ImageView guideImage = (ImageView) this.findViewById(R.id.textlive_voice_reward_image);
                 if (this.giftAnimator == null && guideImage != null) {
@@ -581,7 +581,7 @@ public class RewardGiftFragment extends LazyFragment {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15046, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    String userCode = SettingsStorageProvider.settingsStorage().get("account_String_userCode", "");
+                    String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
                     StatisticsReporter.reportClick("", "", (new StatisticsParams()).setRewardGift(null, null, null, null, userCode, null));
                 }
             });
@@ -594,7 +594,7 @@ public class RewardGiftFragment extends LazyFragment {
                         return;
                     }
                     if (activity != null && gift != null) {
-                        final String userCode = SettingsStorageProvider.settingsStorage().get("account_String_userCode", "");
+                        final String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
                         StatisticsReporter.reportClick("", "点击发送礼物", (new StatisticsParams()).setRewardGift(null, matchId, null, gift.id, userCode, null));
                         String complain = "";
                         if (gift.type == 1) {
@@ -833,9 +833,9 @@ public class RewardGiftFragment extends LazyFragment {
                 return;
             }
 
-            String embedUrl = SettingsStorageProvider.settingsStorage().get("account_String_oauthed_pic", "");
-            String owner = SettingsStorageProvider.settingsStorage().get("account_String_userName", "");
-            String remark = SettingsStorageProvider.settingsStorage().get("account_String_userCode", "");
+            String embedUrl = LocalStorageProvider.settingsStorage().get("account_String_oauthed_pic", "");
+            String owner = LocalStorageProvider.settingsStorage().get("account_String_userName", "");
+            String remark = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
             long showTimeMs = 0L;
 
             try {
@@ -923,7 +923,7 @@ public class RewardGiftFragment extends LazyFragment {
                     this.grantGift(result);
                 } else {
                     value = "https://shop.example/api/shang/buy";
-                    HttpClient.newDataRequest().url(value).withCookies(true).post().addParam("price", this.gift.sum).addParam("gift_name", this.gift.name).addParam("out_trade_no", result.data.order_no).enqueue(new StringBodyCallback() {
+                    HttpClientProvider.newDataRequest().url(value).withCookies(true).post().addParam("price", this.gift.sum).addParam("gift_name", this.gift.name).addParam("out_trade_no", result.data.order_no).enqueue(new StringBodyCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -957,7 +957,7 @@ public class RewardGiftFragment extends LazyFragment {
                     });
                 }
             } else if (result != null && result.code == 10032 && !TextUtils.isEmpty(result.msg)) {
-                value = SettingsStorageProvider.settingsStorage().get("account_String_userCode", "");
+                value = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
                 this.showRechargeDialog(this.gift, value, result.msg);
             } else {
                 this.showErrorMessage(result != null ? result.msg : null);

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.detail.live.ChatRoomHost;
 import com.valrilio.az.ui.contollers.detail.live.DanmuFragment;
 import com.valrilio.az.ui.contollers.detail.live.RewardGiftFragment;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.lang.ref.WeakReference;
@@ -137,7 +137,7 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
         }
         if (isLandscape) {
             //横屏需要添加偏移处理
-            ViewHelper.setTranslationY(danmuContainer, DisplayUtils2.dpToPx(activity, 135));
+            ViewHelper.setTranslationY(danmuContainer, ScreenUtils2.dpToPx(activity, 135));
         } else {
             // translationY is set absolutely, so switching orientation repeatedly does not
             // accumulate an offset.
@@ -345,7 +345,7 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
         if (rewardFragment != null) {
             // The reward panel is switched to the live source only while the current page is the
             // tab that isNewTab returns for this title. On any other page it is hidden.
-            if (viewPager.getCurrentItem() == detailTabs.isNewTab("\u76f4\u64ad")) {
+            if (viewPager.getCurrentItem() == detailTabs.indexOfTitle("\u76f4\u64ad")) {
                 rewardFragment.setMatchSource(true, "\u76f4\u64ad");
             } else {
                 rewardFragment.updateRewardVisibility(false);
@@ -378,11 +378,11 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        int tabIndex = detailTabs.isNewTab("\u8bc4\u8bba");
+        int tabIndex = detailTabs.indexOfTitle("\u8bc4\u8bba");
         // This fallback has no data-tab case. If the chat lookup is also negative, tabIndex stays
         // negative, the current item is never at or below it, and the result is false.
         if (tabIndex < 0) {
-            tabIndex = detailTabs.isNewTab("\u804a\u5929") - 1;
+            tabIndex = detailTabs.indexOfTitle("\u804a\u5929") - 1;
         }
         return viewPager.getCurrentItem() <= tabIndex && danmuFragment != null;
     }
@@ -398,11 +398,11 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
         }
         if (danmuFragment != null) {
             // 获取讨论 tab 的位置
-            int lastPosition = detailTabs.isNewTab("\u8bc4\u8bba");
+            int lastPosition = detailTabs.indexOfTitle("\u8bc4\u8bba");
             boolean hasDiscuss = lastPosition >= 0;
             if (!hasDiscuss) {
-                int chatPosition = detailTabs.isNewTab("\u804a\u5929");
-                int dataPosition = detailTabs.isNewTab("\u6570\u636e");
+                int chatPosition = detailTabs.indexOfTitle("\u804a\u5929");
+                int dataPosition = detailTabs.indexOfTitle("\u6570\u636e");
                 if (chatPosition > 0) {
                     lastPosition = chatPosition - 1;
                 } else {
@@ -460,10 +460,10 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
             float offset = 2;
             if (danmuFragment != null) {
                 // 获取讨论 tab 的位置
-                int lastPosition = detailTabs.isNewTab("\u8bc4\u8bba");
+                int lastPosition = detailTabs.indexOfTitle("\u8bc4\u8bba");
                 if (lastPosition < 0) {
-                    int chatPosition = detailTabs.isNewTab("\u804a\u5929");
-                    int dataPosition = detailTabs.isNewTab("\u6570\u636e");
+                    int chatPosition = detailTabs.indexOfTitle("\u804a\u5929");
+                    int dataPosition = detailTabs.indexOfTitle("\u6570\u636e");
                     if (chatPosition > 0) {
                         lastPosition = chatPosition - 1;
                     } else {
@@ -541,10 +541,10 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
             return;
         }
         // 获取讨论 tab 的位置
-        int lastPosition = detailTabs.isNewTab("\u8bc4\u8bba");
+        int lastPosition = detailTabs.indexOfTitle("\u8bc4\u8bba");
         boolean hasDiscuss = lastPosition >= 0;
         if (!hasDiscuss) {
-            lastPosition = detailTabs.isNewTab("\u804a\u5929") - 1;
+            lastPosition = detailTabs.indexOfTitle("\u804a\u5929") - 1;
         }
 
         // The early return happens only without a discuss tab when the page is past the one before
@@ -653,5 +653,18 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
             }
         }
         return false;
+    }
+
+    @Override
+    public void onIndicatorChanged() {
+        onProgressChanged(ViewPager.SCROLL_STATE_IDLE, viewPager.getCurrentItem(), 0f);
+    }
+
+    /** The danmaku layer stays out of the way while the count table is shown. */
+    @Override
+    public void setCountVisible(boolean visible) {
+        if (danmuContainer != null) {
+            danmuContainer.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+        }
     }
 }

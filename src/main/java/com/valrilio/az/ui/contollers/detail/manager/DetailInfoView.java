@@ -22,4 +22,7 @@ public interface DetailInfoView extends Lifecycle2 {
     void showPopup();
 
     String getSelectedTab();
+
+    /** The detail header is shown (true) or hidden, e.g. in full screen. */
+    void setHeaderVisible(boolean visible);
 }

@@ -71,4 +71,7 @@ public interface DetailLiveController extends Lifecycle2 {
     void updateScore(String competition, String competitionId, String interactiveUrl);
 
     void setTitle(String title);
+
+    /** The page content was expanded over the live area (true), or the live area is back. */
+    void setLiveExpanded(boolean expanded);
 }

@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.detail.live.TextLiveFragment;
 import com.valrilio.az.ui.contollers.detail.view.CornerIconView;
 import com.valrilio.az.ui.contollers.detail.view.TextLiveEffectsView;
 import com.valrilio.az.ui.views.scoring.FloatScoringView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.List;
@@ -282,5 +282,11 @@ public class DetailOverlayManager implements DetailInfoView {
             }
         } catch (Exception ignore) {
         }
+    }
+
+    /** The corner icon belongs to the header: it hides with it. */
+    @Override
+    public void setHeaderVisible(boolean visible) {
+        setCornerIconHidden(!visible);
     }
 }

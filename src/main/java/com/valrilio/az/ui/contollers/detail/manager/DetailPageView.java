@@ -40,4 +40,7 @@ public interface DetailPageView {
     void setTitle(String title);
 
     void onDestroy();
+
+    /** The content was liked (or not) on the comment page. */
+    void setLiked(boolean liked);
 }

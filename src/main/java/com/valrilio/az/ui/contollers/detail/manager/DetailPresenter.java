@@ -18,7 +18,7 @@ import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.live.LiveItem;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.LiveAudioController;
-import com.valrilio.az.ui.contollers.detail.OnLiveItemListener;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnLiveItemListener;
 import com.valrilio.az.ui.contollers.detail.score.BaseVideoScoreController;
 import com.valrilio.az.ui.contollers.detail.score.GuessLivePanel;
 import com.valrilio.az.ui.contollers.detail.score.OnSizeChangedListener;
@@ -26,7 +26,7 @@ import com.valrilio.az.ui.contollers.detail.score.ScoreCheckable;
 import com.valrilio.az.ui.contollers.detail.score.common.DanmuDefinitionListener;
 import com.valrilio.az.ui.contollers.detail.top.DetailTopHost;
 import com.valrilio.az.ui.contollers.detail.top.DetailTopListenerRegistry;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         // Reserves 160dp in the header while the content is not yet attached. attachContent drops
         // this back to 0 once the real layout is added.
         if (!TextUtils.isEmpty(this.paramsModel.getMatchId()) || this.paramsModel.getDetailParam().getType() == 0) {
-            this.hostView.getHeaderContainer().setMinimumHeight(DisplayUtils2.dpToPx(activity, 160));
+            this.hostView.getHeaderContainer().setMinimumHeight(ScreenUtils2.dpToPx(activity, 160));
         }
     }
 
@@ -497,5 +497,11 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
             }
         }
 
+    }
+
+    /** The live view is hidden while the page content is expanded over it. */
+    @Override
+    public void setLiveExpanded(boolean expanded) {
+        setVisible(!expanded);
     }
 }

@@ -64,4 +64,10 @@ public interface DetailScreenView {
     void onPause();
 
     void onResume();
+
+    /** The selected tab changed: the danmaku layer follows the page now shown. */
+    void onIndicatorChanged();
+
+    /** The statistics tab shows (true) or hides its count table over the player area. */
+    void setCountVisible(boolean visible);
 }

@@ -42,7 +42,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.az.utils.storage.preferences.PrefsStore;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -538,7 +538,7 @@ public class DetailShareManager implements DetailHostController {
             action = "点击分享";
             params.setUrl(paramsModel.getDetailParam() != null ? paramsModel.getDetailParam().getPc_url() : "");
             params.plan = getShareIconMode();
-            params.usercode = PrefsStore.getInstance().get("account_String_userCode", "");
+            params.usercode = LocalStorageProvider.getInstance().get("account_String_userCode", "");
         }
         if (isPushSellForver) {
             params.type = "抢沙发";

@@ -68,4 +68,10 @@ public interface DetailTabController {
     void scrollToTop();
 
     void reset();
+
+    /**
+     * The index of the first comment tab (评论, else 聊天); pages before it belong to the live part.
+     * -1 when there is none.
+     */
+    int getLiveTabLimit();
 }

@@ -131,7 +131,7 @@ public class DetailTabManager implements DetailTabController {
         if (PatchProxy.proxy(new Object[]{tabName}, this, changeQuickRedirect, false, 15608, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        int idx = tabs.isNewTab(tabName);
+        int idx = tabs.indexOfTitle(tabName);
         if (idx >= 0) {
             indicator.setCurrentItem(idx, false);
         }
@@ -161,11 +161,11 @@ public class DetailTabManager implements DetailTabController {
                     return;
                 }
 
-                int index = tabs.isNewTab("评论");
+                int index = tabs.indexOfTitle("评论");
                 if (index >= 0) {
                     indicator.setCurrentItem(index, false);
                 } else {
-                    index = tabs.isNewTab("聊天");
+                    index = tabs.indexOfTitle("聊天");
                     if (index >= 0) {
                         indicator.setCurrentItem(index, false);
                     }
@@ -186,9 +186,9 @@ public class DetailTabManager implements DetailTabController {
 
         // The target index prefers 评论 and falls back to 聊天. The fragment below is looked up by 评论
         // only, so on a page with only 聊天 the else branch always switches.
-        int discuss = tabs.isNewTab("评论");
+        int discuss = tabs.indexOfTitle("评论");
         if (discuss < 0) {
-            discuss = tabs.isNewTab("聊天");
+            discuss = tabs.indexOfTitle("聊天");
         }
 
         Fragment fragment = tabs.findFragmentByTitle(indicator.getViewPager(), "评论");
@@ -256,7 +256,7 @@ public class DetailTabManager implements DetailTabController {
             switch (detailParam.getType()) {
                 case 0:
                     if (!TextUtils.isEmpty(currentDetailUrl.zhibo_url) && tabName.contains(currentDetailUrl.zhibo_url)) {
-                        index = this.tabs.isNewTab("直播");
+                        index = this.tabs.indexOfTitle("直播");
                     }
                     break;
                 case 1:
@@ -264,20 +264,20 @@ public class DetailTabManager implements DetailTabController {
                     // falls through to jijin_url instead of returning no match.
                     if (detailParam.isRecordVideoType() && !TextUtils.isEmpty(currentDetailUrl.luxiang_url)) {
                         if (tabName.contains(currentDetailUrl.luxiang_url)) {
-                            index = this.tabs.isNewTab("录像");
+                            index = this.tabs.indexOfTitle("录像");
                         }
                     } else if (!TextUtils.isEmpty(currentDetailUrl.jijin_url) && tabName.contains(currentDetailUrl.jijin_url)) {
-                        index = this.tabs.isNewTab("集锦");
+                        index = this.tabs.indexOfTitle("集锦");
                     }
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(currentDetailUrl.zhanbao_url) && tabName.contains(currentDetailUrl.zhanbao_url)) {
-                        index = this.tabs.isNewTab("战报");
+                        index = this.tabs.indexOfTitle("战报");
                     }
                     break;
                 case 6:
                     if (!TextUtils.isEmpty(currentDetailUrl.saikuang_url) && tabName.contains(currentDetailUrl.saikuang_url)) {
-                        index = this.tabs.isNewTab("赛况");
+                        index = this.tabs.indexOfTitle("赛况");
                     }
                     break;
             }
@@ -304,7 +304,7 @@ public class DetailTabManager implements DetailTabController {
         // True when the named tab exists and a detail param is set. It does not compare against
         // the page currently shown.
         if (params.getDetailParam() != null) {
-            return tabs.isNewTab(tabName) >= 0;
+            return tabs.indexOfTitle(tabName) >= 0;
         }
         return false;
     }
@@ -327,7 +327,7 @@ public class DetailTabManager implements DetailTabController {
         } else if (TextUtils.isEmpty(tabName)) {
             return false;
         }
-        int index = tabs.isNewTab(tabName);
+        int index = tabs.indexOfTitle(tabName);
         if (index >= 0) {
             indicator.setCurrentItem(index, true);
             return true;
@@ -341,7 +341,7 @@ public class DetailTabManager implements DetailTabController {
             return;
         }
 
-        int tabIndex = tabs.isNewTab(tabName);
+        int tabIndex = tabs.indexOfTitle(tabName);
         if (tabIndex >= 0) {
             indicator.setCurrentItem(tabIndex, animate);
         }
@@ -368,7 +368,7 @@ public class DetailTabManager implements DetailTabController {
             return (Fragment) proxy.result;
         }
         // Returns null when the name is absent instead of looking up a negative index.
-        int index = tabs.isNewTab(tabName);
+        int index = tabs.indexOfTitle(tabName);
         return index >= 0 ? getFragment(index) : null;
     }
 
@@ -407,7 +407,7 @@ public class DetailTabManager implements DetailTabController {
     @Override
     public int getTabIndex(String tabName) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tabName}, this, changeQuickRedirect, false, 15628, new Class[]{String.class}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : tabs.isNewTab(tabName);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : tabs.indexOfTitle(tabName);
     }
 
     @Override
@@ -424,11 +424,11 @@ public class DetailTabManager implements DetailTabController {
         }
 
         // Returns an index, not a count: the position of 评论, else 聊天, else -1.
-        int count = tabs.isNewTab("评论");
+        int count = tabs.indexOfTitle("评论");
         if (count >= 0) {
             return count;
         }
-        count = tabs.isNewTab("聊天");
+        count = tabs.indexOfTitle("聊天");
         if (count >= 0) {
             return count;
         }
@@ -451,7 +451,7 @@ public class DetailTabManager implements DetailTabController {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return tabs.isNewTab("评分");
+        return tabs.indexOfTitle("评分");
     }
 
     @Override
@@ -470,7 +470,7 @@ public class DetailTabManager implements DetailTabController {
                     return;
                 }
 
-                int count = tabs.isNewTab("评分");
+                int count = tabs.indexOfTitle("评分");
                 if (count >= 0) {
                     indicator.setCurrentItem(count, false);
                 }
@@ -527,11 +527,11 @@ public class DetailTabManager implements DetailTabController {
         // fast-app page never gets a default tab selected here.
         String className = resolveDefaultTab(obj.default_tab);
         if (!TextUtils.isEmpty(className) && !this.params.getDetailParam().hwFastApp) {
-            index = this.tabs.isNewTab(className);
+            index = this.tabs.indexOfTitle(className);
             // The chat tab replaces the resolved default only when the object asks for it and a 聊天
             // tab exists. Otherwise the resolved index stays.
             if (obj.isAutoSignalTypeByLT(this.params.getDetailParam(), isDetail)) {
-                int chatIndex = this.tabs.isNewTab("聊天");
+                int chatIndex = this.tabs.indexOfTitle("聊天");
                 if (chatIndex >= 0) {
                     index = chatIndex;
                 }
@@ -566,7 +566,7 @@ public class DetailTabManager implements DetailTabController {
         int index = -1;
         String className = resolveDefaultTab(tabName);
         if (!TextUtils.isEmpty(className) && !this.params.getDetailParam().hwFastApp) {
-            index = this.tabs.isNewTab(className);
+            index = this.tabs.indexOfTitle(className);
         }
 
         // isJijin is also true when the detail URL equals the saikuang URL, not only the jijin
@@ -577,13 +577,13 @@ public class DetailTabManager implements DetailTabController {
         // any earlier index, so it yields -1 when no 录像 tab exists. The setting defaults to true,
         // so the override applies only once false has been stored.
         if (!LocalStorageProvider.getInstance().get("setting_boolean_isShowLiveRecordScore", true).booleanValue() && isJijin) {
-            index = this.tabs.isNewTab("录像");
+            index = this.tabs.indexOfTitle("录像");
         }
         // The chat override is applied last, so it wins over both the resolved tab and the 录像
         // override. It applies only when a 聊天 tab exists.
         if (!TextUtils.isEmpty(className) && this.params.getDetailObject() != null &&
                 this.params.getDetailObject().isAutoSignalTypeByLT(this.params.getDetailParam(), fromDelay)) {
-            int chatIndex = this.tabs.isNewTab("聊天");
+            int chatIndex = this.tabs.indexOfTitle("聊天");
             if (chatIndex >= 0) {
                 index = chatIndex;
             }
@@ -843,9 +843,15 @@ public class DetailTabManager implements DetailTabController {
         }
         String recommendTab = ConfigManager.getConfig().matchs.ep.tab;
         // 配置的Tab存在时替换默认Tab
-        if (TextUtils.equals(className, TabNames.TAB_EP) && !TextUtils.isEmpty(recommendTab) && this.tabs.isNewTab(recommendTab) >= 0) {
+        if (TextUtils.equals(className, TabNames.TAB_EP) && !TextUtils.isEmpty(recommendTab) && this.tabs.indexOfTitle(recommendTab) >= 0) {
             return recommendTab;
         }
         return className;
+    }
+
+    @Override
+    public int getLiveTabLimit() {
+        int index = tabs.indexOfTitle("评论");
+        return index >= 0 ? index : tabs.indexOfTitle("聊天");
     }
 }

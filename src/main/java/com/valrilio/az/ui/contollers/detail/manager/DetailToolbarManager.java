@@ -51,9 +51,8 @@ import com.valrilio.az.ui.contollers.detail.view.DetailScoreFunView;
 import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.StatusBarUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.calendar.MatchCalendarCallback;
@@ -399,10 +398,10 @@ public class DetailToolbarManager implements DetailView {
         }
         // The status bar spacer is sized to the measured status bar height.
         boolean night = !(activity.initSwipeBack() && AppThemeModeManager.getInstance().isNightModeSaved());
-        ImmersionBar.j(activity)
-                .l(android.R.color.transparent)
-                .g(false).o(night).i(activity.isKeyboardEnable()).m();
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) activity);
+        ImmersionBar.with(activity)
+                .statusBarColor(android.R.color.transparent)
+                .fitsSystemWindows(false).statusBarDarkFont(night).keyboardEnable(activity.isKeyboardEnable()).init();
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) activity);
         ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();
         lp.height = statusBarHeight;
         statusBarView.setLayoutParams(lp);
@@ -414,11 +413,11 @@ public class DetailToolbarManager implements DetailView {
         }
         // The flag passed below is true only for a non-empty theme other than "white".
         if (themeChanged) {
-            ImmersionBar.j(activity)
-                    .l(android.R.color.transparent)
-                    .g(false)
-                    .o(!TextUtils.isEmpty(themeMode) && !"white".equals(themeMode))
-                    .m();
+            ImmersionBar.with(activity)
+                    .statusBarColor(android.R.color.transparent)
+                    .fitsSystemWindows(false)
+                    .statusBarDarkFont(!TextUtils.isEmpty(themeMode) && !"white".equals(themeMode))
+                    .init();
             applyHeaderHeight(true);
         } else {
             applyStatusBarLayout();
@@ -720,11 +719,11 @@ public class DetailToolbarManager implements DetailView {
         }
         if (enable) {
             applyHeaderHeight(false);
-            ImmersionBar.j(activity)
-                    .g(true)
-                    .l(R.color.color_000000)
-                    .o(false)
-                    .m();
+            ImmersionBar.with(activity)
+                    .fitsSystemWindows(true)
+                    .statusBarColor(R.color.color_000000)
+                    .statusBarDarkFont(false)
+                    .init();
             appBarBgView.setVisibility(View.GONE);
             titleBgView.setVisibility(View.GONE);
 
@@ -774,7 +773,7 @@ public class DetailToolbarManager implements DetailView {
             return;
         }
         // toolbar layout
-        int toolbarHeight = show ? StatusBarUtils.getStatusBarHeight((Context) activity) : 0;
+        int toolbarHeight = show ? ScreenUtils2.getStatusBarHeight((Context) activity) : 0;
         ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();
         lp.height = toolbarHeight;
         statusBarView.setLayoutParams(lp);
@@ -802,13 +801,13 @@ public class DetailToolbarManager implements DetailView {
             return;
         }
         if (loading) {
-            ImmersionBar.j(activity)
-                    .l(android.R.color.transparent)
-                    .g(false).o(false)
-                    .m();
-            DisplayUtils2.setFullscreen(true, activity);
+            ImmersionBar.with(activity)
+                    .statusBarColor(android.R.color.transparent)
+                    .fitsSystemWindows(false).statusBarDarkFont(false)
+                    .init();
+            ScreenUtils2.setFullscreen(true, activity);
         } else {
-            DisplayUtils2.setFullscreen(false, activity);
+            ScreenUtils2.setFullscreen(false, activity);
             setRefreshEnabled(headerHidden);
         }
     }
@@ -1230,6 +1229,30 @@ public class DetailToolbarManager implements DetailView {
                 }
                 parent.manager.addAlarmRecord(parent.detailObject, parent.record, parent.checkType);
             }
+        }
+    }
+
+    @Override
+    public void onLiveExpanded() {
+        setSectionExpanded(false);
+    }
+
+    @Override
+    public void onLiveCollapsed() {
+        setSectionExpanded(true);
+    }
+
+    /**
+     * Expanded, the toolbar shows the page title; collapsed, it shows the two teams and the score
+     * the header no longer shows.
+     */
+    @Override
+    public void setSectionExpanded(boolean expanded) {
+        if (toolbarTitleLayout != null) {
+            toolbarTitleLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        }
+        if (toolbarTeamLayout != null) {
+            toolbarTeamLayout.setVisibility(expanded ? View.GONE : View.VISIBLE);
         }
     }
 }

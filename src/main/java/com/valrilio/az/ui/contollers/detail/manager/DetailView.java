@@ -34,4 +34,13 @@ public interface DetailView {
     boolean bindScoreFunView(DetailObject detailObject, DetailScoreFunView scoreFunView, boolean animate);
 
     void showTeamInfo(TeamLogo homeTeam, String normalHome, TeamLogo awayTeam, String normalAway);
+
+    /** The live player took the place of the page content. */
+    void onLiveExpanded();
+
+    /** The live player was folded away again. */
+    void onLiveCollapsed();
+
+    /** The header section is expanded (true) or collapsed into the toolbar. */
+    void setSectionExpanded(boolean expanded);
 }

@@ -668,4 +668,10 @@ public class DiscussCountManager implements DetailPageView {
             container.setVisibility(View.GONE);
         }
     }
+
+    /** The comment header shows the liked state the comment page returned. */
+    @Override
+    public void setLiked(boolean liked) {
+        headerImage.setSelected(liked);
+    }
 }

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.manager;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,14 +14,13 @@ import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.detail.GameOpPlayerDialogRecord;
 import com.valrilio.az.entries.detail.OpPlayerEntity;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.view.GameOpPlayerDialog;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.RxUtils;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.call.type.TypeReference;
-import com.valrilio.az.utils.storage.preferences.SpStorage;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.alibaba.fastjson.TypeReference;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public class OpPlayerDialogManager {
         this.domain = ConfigManager.getConfig().getMatchData().domain;
 
         // With no detail params, the date, id, name and URL fields all stay null.
-        DetailParamsModel detailParamsModel = DetailManagerProvider.findDetailParams(activity);
+        DetailParamsModel detailParamsModel = ManagerLocator.findDetailParams(activity);
         if (detailParamsModel != null) {
             this.matchDate = detailParamsModel.getMatchDate();
             this.matchId = detailParamsModel.getMatchId();
@@ -65,7 +65,7 @@ public class OpPlayerDialogManager {
     // Restores the records of dialogs already shown
     static {
         // Any empty or unparsable stored JSON is ignored, and the history starts empty.
-        String json = SpStorage.recordStorage().get("game_op_player_display_dialog", "");
+        String json = LocalStorageProvider.recordStorage().get("game_op_player_display_dialog", "");
         if (!TextUtils.isEmpty(json)) {
             try {
                 List<GameOpPlayerDialogRecord> oldRecords = GsonUtils.fromJson(json, new TypeToken<List<GameOpPlayerDialogRecord>>() {
@@ -101,13 +101,13 @@ public class OpPlayerDialogManager {
             if (mineData.getShow_second() > 0) {
                 // The filter skips dismissing a dialog the user already closed. Disposal follows
                 // the activity lifecycle.
-                io.reactivex.z.r(mineData.getShow_second(), TimeUnit.SECONDS).a(RxUtils.ioMainTransformer()).c((io.reactivex.s0.r<Long>) l -> {
+                io.reactivex.Observable.timer(mineData.getShow_second(), TimeUnit.SECONDS).compose(RxUtils.ioMainTransformer()).filter((io.reactivex.functions.Predicate<Long>) l -> {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{dialog, l}, null, changeQuickRedirect, true, 15701, new Class[]{GameOpPlayerDialog.class, Long.class}, Boolean.TYPE);
                     if (result.isSupported) {
                         return (Boolean) result.result;
                     }
                     return dialog.isShowing();
-                }).a(RxUtils.autoDispose(this.activity)).a(l -> {
+                }).as(RxUtils.autoDispose(this.activity)).subscribe(l -> {
                     if (PatchProxy.proxy(new Object[]{dialog, l}, null, changeQuickRedirect, true, 15700, new Class[]{GameOpPlayerDialog.class, Long.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -123,7 +123,7 @@ public class OpPlayerDialogManager {
         }
         displayRecords.add(new GameOpPlayerDialogRecord(matchId2, ConfigManager.getServerTime()));
         // The whole list is rewritten on each save, with display times in server milliseconds.
-        SpStorage.recordStorage().putAndCommit("game_op_player_display_dialog", GsonUtils.toJson(displayRecords));
+        LocalStorageProvider.recordStorage().putAndCommit("game_op_player_display_dialog", GsonUtils.toJson(displayRecords));
     }
 
     /**
@@ -163,13 +163,13 @@ public class OpPlayerDialogManager {
                     .append("game_op_")
                     .append(this.matchId)
                     .append(".htm");
-            HttpClient.newCallBuilder()
+            HttpClientProvider.newCallBuilder()
                     .url(url.toString())
                     .parseAs(new TypeReference<BaseMesg<OpPlayerEntity>>() {
                     })
-                    .a(RxUtils.ioMainTransformer())
-                    .a(RxUtils.autoDispose(this.activity))
-                    .a(mesg -> {
+                    .compose(RxUtils.ioMainTransformer())
+                    .as(RxUtils.autoDispose(this.activity))
+                    .subscribe(mesg -> {
                         if (PatchProxy.proxy(new Object[]{matchId2, mesg}, this, changeQuickRedirect, false, 15699, new Class[]{String.class, BaseMesg.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -202,7 +202,7 @@ public class OpPlayerDialogManager {
             }
         }
         if (modified) {
-            SpStorage.recordStorage().putAndCommit("game_op_player_display_dialog", displayRecords);
+            LocalStorageProvider.recordStorage().putAndCommit("game_op_player_display_dialog", displayRecords);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AppPackageUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 public class AppMarketHelper {
@@ -98,7 +98,7 @@ public class AppMarketHelper {
                 HttpClientProvider.getInstance().newCallBuilder("http://api.example/pindao/getDownloadUrl.php").addParam("package_name", pkgName)
                         .parse(new TypeReference<BaseMesg<GetProtocol>>() {
                         })
-                        .v(protocolBaseMesg -> {
+                        .map(protocolBaseMesg -> {
                             String protocol = null;
                             // A missing response or data leaves protocol null, and it is still
                             // passed on below.
@@ -107,9 +107,9 @@ public class AppMarketHelper {
                             }
                             return Zhibo8Utils.g(App.getContext(), protocol);
                         })
-                        .a(RxUtils.ioMainTransformer())
-                        .a(RxUtils.autoDispose(owner))
-                        .a(downloadUrl -> {
+                        .compose(RxUtils.ioMainTransformer())
+                        .as(RxUtils.autoDispose(owner))
+                        .subscribe(downloadUrl -> {
                             // A null or empty url is reported as failure, so the caller never gets
                             // an unusable address in onSuccess.
                             if (!TextUtils.isEmpty(downloadUrl)) {

@@ -190,4 +190,50 @@ public class ManagerLocator {
         }
         return null;
     }
+
+    /** Same as findDetailTabController. */
+    public static DetailTabController findTabController(Context context) {
+        return findDetailTabController(context);
+    }
+
+    /** Same as findDetailLiveController. */
+    public static DetailLiveController findLiveController(Context context) {
+        return findDetailLiveController(context);
+    }
+
+    /** Same as findDetailLiveController. */
+    public static DetailLiveController findDetailController(Context context) {
+        return findDetailLiveController(context);
+    }
+
+    /** Same as findDetailHostController. */
+    public static DetailHostController findHostController(Context context) {
+        return findDetailHostController(context);
+    }
+
+    /** Same as findDetailScreenView. */
+    public static DetailScreenView findScreenView(Context context) {
+        return findDetailScreenView(context);
+    }
+
+    /**
+     * The screen view of an Activity that implements ManagerVProvider; null otherwise.
+     */
+    public static DetailScreenView findManagerV(Context context) {
+        Activity activity = ActivityUtils.getActivity(context);
+        if (activity instanceof ManagerVProvider) {
+            return ((ManagerVProvider) activity).getDiscussController();
+        }
+        return null;
+    }
+
+    /** Same as findStringMatcher. */
+    public static StringMatcher findManager(Context context) {
+        return findStringMatcher(context);
+    }
+
+    /** Same as findStringMatcher. */
+    public static StringMatcher findDetailManager(Context context) {
+        return findStringMatcher(context);
+    }
 }

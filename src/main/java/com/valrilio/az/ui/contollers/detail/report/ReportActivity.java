@@ -42,7 +42,7 @@ import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.json.JsonCallback;
+import com.valrilio.az.utils.http.client.convert.json.JsonCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -337,7 +337,7 @@ public class ReportActivity extends BaseLightThemeActivity {
                 .parse(new JsonCallback<BaseMesg<ReportTypeEntity>>() {
                 })
                 .compose(RxUtils.ioMainTransformer())
-                .compose(RxUtils.autoDispose(this))
+                .as(RxUtils.autoDispose(this))
                 .subscribe(
                         mesg -> {
                             if (PatchProxy.proxy(new Object[]{mesg}, this, changeQuickRedirect, false, 15772,
@@ -421,7 +421,7 @@ public class ReportActivity extends BaseLightThemeActivity {
                 .url("https://api.example/comment/report").post()
                 .params(params)
                 .parse(new JsonCallback<BaseMesg<Object>>() {
-                }).compose(RxUtils.ioMainTransformer()).compose(RxUtils.autoDispose(this))
+                }).compose(RxUtils.ioMainTransformer()).as(RxUtils.autoDispose(this))
                 .subscribe(
                         mesg -> {
                             if (PatchProxy.proxy(new Object[]{loadDialog, mesg}, this, changeQuickRedirect, false, 15770,

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.score;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,7 +43,6 @@ import com.valrilio.az.ui.contollers.detail.FloatingPermissionDescDialog;
 import com.valrilio.az.ui.contollers.detail.OverlayPermissionHelper;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScreenView;
 import com.valrilio.az.ui.contollers.detail.market.PlaybackLinkLauncher;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.view.AnimationSelectPopWindow;
 import com.valrilio.az.ui.contollers.play.BaiduVideoViewActivity;
 import com.valrilio.az.ui.contollers.play.control.PlayWay;
@@ -55,9 +55,9 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DensityUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.guide.GuideFactory;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.Iterator;
@@ -113,9 +113,9 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     /**
      * Pixel sizes are computed once from the application context when the object is created.
      */
-    private int topMarginNormal = DensityUtils.dpToPx(App.getContext(), 8);
-    private int topMarginFull = DensityUtils.dpToPx(App.getContext(), 40);
-    private int paddingLeftFull = DensityUtils.dpToPx(App.getContext(), 20);
+    private int topMarginNormal = ScreenUtils2.dpToPx(App.getContext(), 8);
+    private int topMarginFull = ScreenUtils2.dpToPx(App.getContext(), 40);
+    private int paddingLeftFull = ScreenUtils2.dpToPx(App.getContext(), 20);
     private View titleLayout;
     private TextView titleView;
     private AnimationSelectPopWindow animSwitchPopup;
@@ -434,7 +434,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15823, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DetailScreenView screenView = DetailManagerProvider.findScreenView(this.activity12);
+        DetailScreenView screenView = ManagerLocator.findScreenView(this.activity12);
         if (screenView != null && screenView.isFullScreen()) {
             this.activity12.refreshTabs();
             this.restoreOrientationNeeded = true;
@@ -720,7 +720,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                 this.webView.loadUrl("about:blank");
                 WebViewHelper.destroyWebView(this.webView);
             } catch (Exception e) {
-                LogUtils.error("video", "PlayActivity release Exception", e);
+                Logger.error("video", "PlayActivity release Exception", e);
             }
         }
     }

@@ -28,7 +28,7 @@ import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.linear.LinearAdapter;
 import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -236,9 +236,9 @@ public class AthleteDataCustomCell extends FrameLayout implements CellContract<L
 
         public AthleteLogoAdapter(Context context) {
             super(context);
-            itemMargin = DisplayUtils2.dpToPx(context, 7);
+            itemMargin = ScreenUtils2.dpToPx(context, 7);
             // The border is 1.5dp truncated to whole pixels. At 3 px per dp, 4.5 becomes 4.
-            borderWidth = (int) (DisplayUtils2.dpToPx(context, 1) * 1.5);
+            borderWidth = (int) (ScreenUtils2.dpToPx(context, 1) * 1.5);
         }
 
         @Override

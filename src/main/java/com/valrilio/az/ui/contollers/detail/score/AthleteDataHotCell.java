@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.score;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -30,14 +31,13 @@ import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
-import com.valrilio.az.ui.contollers.detail.manager.DetailManager;
+import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -217,11 +217,11 @@ public class AthleteDataHotCell extends FrameLayout implements CellContract<Live
         leftAdapter = new AthleteAdapter(context);
         rightAdapter = new RankAdapter(context);
 
-        avatarOffset = DisplayUtils2.dpToPx(context, 12);
+        avatarOffset = ScreenUtils2.dpToPx(context, 12);
 
         // This is one and a half times the 1dp pixel value, truncated. For example, 3 px becomes
         // (int) 4.5 = 4.
-        int riformattedBorderWidth = (int) (DisplayUtils2.dpToPx(context, 1) * 1.5d);
+        int riformattedBorderWidth = (int) (ScreenUtils2.dpToPx(context, 1) * 1.5d);
         backLogoView.setBorderWidth(riformattedBorderWidth);
         frontLogoView.setBorderWidth(riformattedBorderWidth);
         backLogoView.setBorderColor(getResources().getColor(R.color.color_ffffff));
@@ -268,7 +268,7 @@ public class AthleteDataHotCell extends FrameLayout implements CellContract<Live
         if ("完赛".equals(data.period_cn)) {
             periodView.setTag(STATUS_FINISHED);
         }
-        DetailManager manager = DetailManagerProvider.ManagerLocator.findDetailManager(getContext());
+        DetailLiveController manager = ManagerLocator.findLiveController(getContext());
         // The period label appears only when the manager reports orientation 3. It is cleared
         // otherwise so a reused cell shows no stale text.
         if ((manager != null ? manager.getOrientation() : 0) == 3) {

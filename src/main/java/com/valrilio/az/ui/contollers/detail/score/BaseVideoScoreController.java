@@ -65,4 +65,8 @@ public abstract class BaseVideoScoreController extends ScoreBaseController {
 
     }
 
+    /** The score panel is hidden while the screen is in picture-in-picture. */
+    public void onPictureInPictureModeChanged(boolean isInPipMode) {
+        setScoreVisible(!isInPipMode);
+    }
 }

@@ -53,8 +53,7 @@ import com.valrilio.az.ui.views.PlayDialogs;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.base.BaseDialog;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.List;
@@ -99,7 +98,7 @@ public class ChannelDialog extends BaseDialog {
         setCancelable(true);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        itemHeight = DisplayUtils2.dpToPx(activity, 74);
+        itemHeight = ScreenUtils2.dpToPx(activity, 74);
         this.activity = activity;
         this.appContext = activity.getApplicationContext();
         this.downloadInfo = downloadInfo;
@@ -455,7 +454,7 @@ public class ChannelDialog extends BaseDialog {
         ListAdapter listAdapter = v.getAdapter();
         // The 1dp base is kept when the adapter is null. If an exception is thrown midway, the
         // rows added so far remain.
-        int totalHeight = DisplayUtils2.dpToPx(getContext(), 1);
+        int totalHeight = ScreenUtils2.dpToPx(getContext(), 1);
         if (listAdapter != null) {
             try {
                 int itemCount = v.getCount();
@@ -491,12 +490,12 @@ public class ChannelDialog extends BaseDialog {
         int contentHeight = getActivity().getWindow().getDecorView().getMeasuredHeight();
         // Before the decor view is measured its height is 0, so the screen height is used instead.
         if (contentHeight <= 0) {
-            contentHeight = DisplayUtils2.getScreenHeight(getActivity());
+            contentHeight = ScreenUtils2.getScreenHeight(getActivity());
         }
         int selectChannelLayoutHeight = getViewHeightWithMargins(channelSelectLayout);
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getContext());
+        int statusBarHeight = ScreenUtils2.getStatusBarHeight(getContext());
         // Max height = window height − select-channel layout with margins − 90dp − status bar.
-        int height = contentHeight - selectChannelLayoutHeight - DisplayUtils2.dpToPx(getContext(), 90)- statusBarHeight;
+        int height = contentHeight - selectChannelLayoutHeight - ScreenUtils2.dpToPx(getContext(), 90)- statusBarHeight;
         return height;
     }
 

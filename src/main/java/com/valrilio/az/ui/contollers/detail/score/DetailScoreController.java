@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import com.valrilio.az.R;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.download.DownloadHelper;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ExpressionUtils;
 import com.valrilio.app.utils.UrlUtils;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -927,12 +927,12 @@ public class DetailScoreController extends BaseVideoScoreController implements D
         stream.type = "animation";
         stream.url = url;
         if (!TextUtils.isEmpty(heightFormula)) {
-            final DisplayMetrics display = DisplayUtils2.getDisplayMetrics2(appContext);
+            final DisplayMetrics display = ScreenUtils2.getDisplayMetrics2(appContext);
             // Using the smaller of width and height makes the result the same in portrait and
             // landscape.
             int pWidth = Math.min(display.widthPixels, display.heightPixels);
             final Map<String, Double> para = new HashMap<>(1);
-            para.put("w", (double) DisplayUtils2.pxToDp(this.appContext, (float) pWidth));
+            para.put("w", (double) ScreenUtils2.pxToDp(this.appContext, (float) pWidth));
             double evaluate = ExpressionUtils.evaluateExpression(heightFormula, para, 0.0d);
             double allocHeight = Math.ceil(evaluate);
             if (allocHeight > 0) {
@@ -1043,7 +1043,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                         .reportPage("综合内页",
                                 "视频直播_进入页面",
                                 new StatisticsParams()
-                                        .setFilter_type(String.valueOf(DisplayUtils2.getRefreshRate()))
+                                        .setFilter_type(String.valueOf(ScreenUtils2.getRefreshRate()))
                                         .setId(channelId)
                                         .setFrom(getSignalSource())
                                         .setVideoChannelSta(

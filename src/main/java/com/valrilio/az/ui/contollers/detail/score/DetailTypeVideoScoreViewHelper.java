@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.score;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,7 +32,6 @@ import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.DetailPresenter;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScoreHelper;
 import com.valrilio.az.ui.contollers.detail.manager.DetailView;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.common.ChannelHelper;
 import com.valrilio.az.ui.contollers.detail.score.common.ChannelTimes;
 import com.valrilio.az.ui.contollers.detail.score.common.CommonVideoScoreView;
@@ -92,7 +92,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     public DetailTypeVideoScoreViewHelper(@NonNull DetailActivity detailActivity, ViewGroup viewGroup, ViewGroup viewGroup1, ViewGroup viewGroup2, View view, AdapterFlowLayout adapterFlowLayout, DetailParamsModel detailParamModel, DownloadHelper downloadHelper) {
         super(viewGroup, viewGroup2);
         this.activity = detailActivity;
-        this.detailView = DetailManagerProvider.findDetailView(detailActivity);
+        this.detailView = ManagerLocator.findDetailView(detailActivity);
         this.parentView = viewGroup;
         this.container = viewGroup1;
         this.secondaryContainer = viewGroup2;

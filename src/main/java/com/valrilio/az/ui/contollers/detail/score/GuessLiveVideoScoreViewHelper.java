@@ -59,7 +59,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.contollers.play.PlayDialog;
 import com.valrilio.az.ui.contollers.play.control.PlayWay;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.List;
@@ -260,7 +260,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16014, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int height = (int) (((float) Math.min(DisplayUtils2.getScreenWidth(this.activity), DisplayUtils2.getScreenHeight(this.activity))) * 0.5625f);
+        int height = (int) (((float) Math.min(ScreenUtils2.getScreenWidth(this.activity), ScreenUtils2.getScreenHeight(this.activity))) * 0.5625f);
         ViewGroup.LayoutParams params = this.rootLayout.getLayoutParams();
         params.height = height;
         this.rootLayout.setLayoutParams(params);
@@ -855,7 +855,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                         // Reapplied because the new view was created after the last title change.
                         GuessLiveVideoScoreViewHelper.this.setPageType(GuessLiveVideoScoreViewHelper.this.currentPageType);
                         GuessLiveVideoScoreViewHelper.this.watchStartTime = System.currentTimeMillis();
-                        StatisticsReporter.reportPageEvent("综合内页", "视频直播_进入页面", new StatisticsParams().setFilter_type(String.valueOf(DisplayUtils2.getRefreshRate())).setId(targetChannel == null ? null : targetChannel.channel_id).setFrom(GuessLiveVideoScoreViewHelper.this.activity.getFrom()).setVideoChannelSta(GuessLiveVideoScoreViewHelper.this.detailObject != null ? GuessLiveVideoScoreViewHelper.this.detailObject.title : null, GuessLiveVideoScoreViewHelper.this.param.getDetailUrl(), ChannelDialog.resolvePageType(GuessLiveVideoScoreViewHelper.this.param.getDetailUrl()), GuessLiveVideoScoreViewHelper.this.detailPresenter.getAwayName(), GuessLiveVideoScoreViewHelper.this.detailPresenter.getHomeName(), (GuessLiveVideoScoreViewHelper.this.channelIndex + 1) + "", targetChannel.url, GuessLiveVideoScoreViewHelper.this.matchId, null));
+                        StatisticsReporter.reportPageEvent("综合内页", "视频直播_进入页面", new StatisticsParams().setFilter_type(String.valueOf(ScreenUtils2.getRefreshRate())).setId(targetChannel == null ? null : targetChannel.channel_id).setFrom(GuessLiveVideoScoreViewHelper.this.activity.getFrom()).setVideoChannelSta(GuessLiveVideoScoreViewHelper.this.detailObject != null ? GuessLiveVideoScoreViewHelper.this.detailObject.title : null, GuessLiveVideoScoreViewHelper.this.param.getDetailUrl(), ChannelDialog.resolvePageType(GuessLiveVideoScoreViewHelper.this.param.getDetailUrl()), GuessLiveVideoScoreViewHelper.this.detailPresenter.getAwayName(), GuessLiveVideoScoreViewHelper.this.detailPresenter.getHomeName(), (GuessLiveVideoScoreViewHelper.this.channelIndex + 1) + "", targetChannel.url, GuessLiveVideoScoreViewHelper.this.matchId, null));
                     } else if (TextUtils.equals(result.type, "animation")) {
                         // An open animation is closed without restore unless this call came from a
                         // full-screen animation (isLastAnim), in which case the existing view is

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.score;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -32,7 +33,6 @@ import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.DetailPresenter;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailViewProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScoreHelper;
 import com.valrilio.az.ui.contollers.detail.score.common.CommonVideoLogoView;
@@ -45,7 +45,7 @@ import com.valrilio.az.ui.contollers.detail.top.LoopStrategy;
 import com.valrilio.az.ui.contollers.detail.top.TennisTopPresenter;
 import com.valrilio.az.ui.contollers.play.PlayDialog;
 import com.valrilio.az.ui.contollers.play.control.PlayWay;
-import com.valrilio.az.utils.analytics.Analytics;
+import com.valrilio.app.utils.Analytics;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,7 +104,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     public LogoViewHelper(@NonNull DetailActivity activity, @NonNull DetailViewProvider manager) {
         super(manager.getTopContainer(), manager.getBodyContainer());
         this.manager = manager;
-        DetailParamsModel bean = DetailManagerProvider.findDetailParams(activity);
+        DetailParamsModel bean = ManagerLocator.findDetailParams(activity);
         DetailParam param = null;
         DetailUrlInfo urlInfo = null;
         DetailObject object = null;
@@ -358,7 +358,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         if (!hasFinishVideo) {
             return;
         }
-        DetailParamsModel bean = DetailManagerProvider.findDetailParams(activity);
+        DetailParamsModel bean = ManagerLocator.findDetailParams(activity);
         if (bean == null) {
             return;
         }
@@ -647,7 +647,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         if (PatchProxy.proxy(new Object[]{host}, this, changeQuickRedirect, false, 16102, new Class[]{DetailTopHost.class}, Void.TYPE).isSupported) {
             return;
         }
-        DetailParamsModel model = DetailManagerProvider.findDetailParams(activity);
+        DetailParamsModel model = ManagerLocator.findDetailParams(activity);
         if (model == null) return;
         DetailUrlInfo.League league = model.getDetailUrlInfo().league;
         // The league name falls back to an empty string when the URL info has no league.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.live.ScoreBoardBean;
 import com.valrilio.az.entries.live.VideoLiveBean;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import okhttp3.Call;
@@ -51,7 +51,7 @@ public class ScoreBoardPoller {
             return;
         }
         cancelRequest();
-        call = HttpClient.newCallBuilder().url(url).enqueue(new GsonCallback<BaseMesg<VideoLiveBean>>() {
+        call = HttpClientProvider.newCallBuilder().url(url).enqueue(new GsonCallback<BaseMesg<VideoLiveBean>>() {
             @Override
             public void onSuccess(int code, BaseMesg<VideoLiveBean> videoLiveBeanBaseMesg) {
                 if (videoLiveBeanBaseMesg == null || !TextUtils.equals(videoLiveBeanBaseMesg.getStatus(), "success")) {

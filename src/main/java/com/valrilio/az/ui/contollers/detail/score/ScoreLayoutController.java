@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Keeps one score view and moves it between the portrait and landscape containers, sizing it to a
@@ -29,7 +29,7 @@ public abstract class ScoreLayoutController extends ScoreBaseController {
         this.activity = context;
         // The shorter side is the same in either orientation. On a 1080x2340 screen it is 1080, so
         // the default height is 607 (607.5 truncated).
-        this.screenMinSize = Math.min(DisplayUtils2.getScreenWidth(context), DisplayUtils2.getScreenHeight(context));
+        this.screenMinSize = Math.min(ScreenUtils2.getScreenWidth(context), ScreenUtils2.getScreenHeight(context));
         // default height: 16:9 of the shorter screen side
         this.height = (int) (screenMinSize * 0.5625f);
     }
@@ -99,7 +99,7 @@ public abstract class ScoreLayoutController extends ScoreBaseController {
             return;
         }
         try {
-            px = DisplayUtils2.dpToPx(App.getContext(), (int) Float.parseFloat(heightDp));
+            px = ScreenUtils2.dpToPx(App.getContext(), (int) Float.parseFloat(heightDp));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -38,7 +38,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.az.utils.log.Logger;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Shows the score page in a WebView and hands playback to a PlayController, which is built once
@@ -168,7 +168,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
         if (activity11 == null) {
             return;
         }
-        DisplayUtils2.setImmersive(def, activity11);
+        ScreenUtils2.setImmersive(def, activity11);
     }
 
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.databinding.LayoutTennisGameBinding;
 import com.valrilio.az.entries.detail.TennisGamesBean;

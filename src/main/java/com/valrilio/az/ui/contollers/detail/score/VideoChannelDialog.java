@@ -21,9 +21,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThreadPools;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.biz.net.detail.DetailLoadTask;
@@ -180,7 +179,7 @@ public class VideoChannelDialog extends BaseDialog implements AdapterView.OnItem
             h = ScreenUtils2.getScreenHeight(getHostActivity());
         }
         int h1 = measureViewHeight(selectChannelContainer);
-        int h2 = StatusBarUtils.getStatusBarHeight(getContext());
+        int h2 = ScreenUtils2.getStatusBarHeight(getContext());
         int lastMarginBottom = ScreenUtils2.dpToPx(getContext(), 90);
         return h - h1 - lastMarginBottom - h2;
     }

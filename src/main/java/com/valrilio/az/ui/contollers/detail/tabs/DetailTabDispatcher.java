@@ -623,7 +623,7 @@ public class DetailTabDispatcher implements DetailTabListener {
             return;
         }
 
-        if (tabAdapter.isNewTab(model.getFromTabName()) < 0) {
+        if (tabAdapter.indexOfTitle(model.getFromTabName()) < 0) {
             return;
         }
 

@@ -57,7 +57,7 @@ import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
@@ -974,7 +974,7 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
                         if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 16627, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        LogUtils.error("ContentBottomShareView", "失败 : " + e.getMessage());
+                        Logger.error("ContentBottomShareView", "失败 : " + e.getMessage());
                     }
 
                     @Override

@@ -26,7 +26,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -55,7 +55,7 @@ public class NewsLabelAdapter extends BaseAdapter {
 		this.labels.addAll(list);
 		
 		if (context != null) {
-			imageSize = DisplayUtils2.dpToPx(context, 18);
+			imageSize = ScreenUtils2.dpToPx(context, 18);
 		} else {
 			imageSize = Target.SIZE_ORIGINAL;
 		}

@@ -59,7 +59,7 @@ import com.valrilio.az.ui.views.FontView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AndPermissionUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.StorageUtils;
 import com.valrilio.app.utils.StringUtils;
@@ -67,9 +67,9 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.image.cache.ImageSaver;
 import com.valrilio.az.utils.log.Logger;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.network.http.url.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.io.IOException;
@@ -392,7 +392,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16649, new Class[0], void.class).isSupported) {
             return;
         }
-        itemWidth = (int) (DisplayUtils2.getScreenWidth(getActivity()) / 5.5f);
+        itemWidth = (int) (ScreenUtils2.getScreenWidth(getActivity()) / 5.5f);
         itemHeight = getContext().getResources().getDimensionPixelSize(R.dimen.tool_item_height);
     }
 
@@ -464,7 +464,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
                 return (Void) result.result;
             }
             try {
-                HttpClient.newParamsBuilder()
+                HttpClientProvider.newParamsBuilder()
                         .url("https://plapi.sharehub.example/user/share")
                         .execute();
             } catch (Exception ex) {
@@ -844,7 +844,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
         } else {
             String shareDetailUrl = shareInfo != null && !TextUtils.isEmpty(shareInfo.getDetailUrl()) ? shareInfo.getDetailUrl() : shareUrl;
             DetailShare shareContent = shareInfo != null ? shareInfo.getShare() : null;
-            HttpClient.newCallBuilder()
+            HttpClientProvider.newCallBuilder()
                     .url("http://api.sharehub.example/application/share/index.php?_url=/info")
                     .param("url", shareDetailUrl)
                     .param("is_ini_data", shareContent != null ? "1" : "0")
@@ -950,7 +950,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
         params.put("usercode", LocalStorageProvider.settingsStorage().get("account_String_userCode", "0"));
         params.put("action", type == SHARE_REPORT_COPY_URL ? "点击分享" : "分享成功");
 
-        HttpClient.newFormRequest()
+        HttpClientProvider.newFormRequest()
                 .url("http://api.sharehub.example/application/share/index.php?_url=/report")
                 .params(params)
                 .enqueue(new Callback() {
@@ -1013,7 +1013,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
                     }
 
                     Activity topActivity = getSafeActivity();
-                    HttpClient.newCallBuilder()
+                    HttpClientProvider.newCallBuilder()
                             .url("http://api.sharehub.example/application/share/index.php?_url=/info")
                             .param("url", shareDetailUrl)
                             .param("is_ini_data", shareContent != null ? "1" : "0")
@@ -1342,7 +1342,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
             return;
         }
         sendShareReport(0, 1, 1);
-        DisplayUtils2.copyToClipboard(getSafeActivity(), shareUrl);
+        ScreenUtils2.copyToClipboard(getSafeActivity(), shareUrl);
         ToastUtils.showToast(App.getContext(), "已复制内容");
         sendShareReport(0, 2, 1);
     }

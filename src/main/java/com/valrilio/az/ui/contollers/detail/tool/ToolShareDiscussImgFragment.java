@@ -47,13 +47,13 @@ import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AndPermissionUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StorageUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.analytics.Analytics;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.app.utils.Analytics;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.image.cache.ImageSaver;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class ToolShareDiscussImgFragment extends Fragment implements View.OnClic
         }
         // Each item is one 5.5th of the screen width, so five items and half of a sixth are
         // visible. For example, a 1080 px wide screen gives (int)(1080 / 5.5f) = 196 px.
-        itemWidth = (int) (DisplayUtils2.getScreenWidth(getActivity()) / 5.5f);
+        itemWidth = (int) (ScreenUtils2.getScreenWidth(getActivity()) / 5.5f);
         itemHeight = getContext().getResources().getDimensionPixelSize(R.dimen.tool_item_height);
     }
 
@@ -457,14 +457,14 @@ public class ToolShareDiscussImgFragment extends Fragment implements View.OnClic
         map.put("action", action == 1 ? "点击分享" : "分享成功");
         // The report is fire-and-forget. The response is ignored and a failure is only logged, so
         // the share flow never waits on it.
-        HttpClient.newRequestBuilder().url("http://api.sportsapp.example/application/share/index.php?_url=/report").params(map)
+        HttpClientProvider.newRequestBuilder().url("http://api.sportsapp.example/application/share/index.php?_url=/report").params(map)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         if (PatchProxy.proxy(new Object[]{call, e}, this, changeQuickRedirect, false, 16739, new Class[]{Call.class, IOException.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        LogUtils.debug("ToolDialogFragment", "失败 : " + e.getMessage());
+                        Logger.debug("ToolDialogFragment", "失败 : " + e.getMessage());
                     }
 
                     @Override
@@ -855,7 +855,7 @@ public class ToolShareDiscussImgFragment extends Fragment implements View.OnClic
                 return (Void) result.result;
             }
             try {
-                HttpClient.newParamsBuilder().url("https://plapi.sportsapp.example/user/share").execute();
+                HttpClientProvider.newParamsBuilder().url("https://plapi.sportsapp.example/user/share").execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }

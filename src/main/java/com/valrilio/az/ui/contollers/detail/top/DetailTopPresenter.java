@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.top;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,11 +16,10 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
-import com.valrilio.az.ui.contollers.detail.DetailHeader.TeamLogo;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.TeamLogo;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.RankClickListener;
 import com.valrilio.az.ui.contollers.detail.manager.StringMatcher;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -196,11 +196,11 @@ public class DetailTopPresenter {
                 if (PatchProxy.proxy(new Object[]{leftView, name, rightView, view}, DetailTopPresenter.this, changeQuickRedirect, false, 16836, new Class[]{View.class, String.class, View.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Per side: if the matcher from DetailManagerProvider matches the team id with
+                // Per side: if the matcher from ManagerLocator matches the team id with
                 // "综合内页", the click does nothing; else a non-empty team URL opens as a local page,
                 // falling back to WebActivity; with no URL the team home opens.
                 if (view == leftView) {
-                    StringMatcher stringMatcher = DetailManagerProvider.findManager(activity);
+                    StringMatcher stringMatcher = ManagerLocator.findManager(activity);
                     if (stringMatcher == null || !stringMatcher.matches(provider.getHomeTeam().getTeamId(), "综合内页")) {
                         if (!TextUtils.isEmpty(provider.getHomeTeam().getUrl())) {
                             if (!WebToAppPage.openLocalPage(activity, provider.getHomeTeam().getUrl(), name)) {
@@ -225,7 +225,7 @@ public class DetailTopPresenter {
                     return;
                 }
                 if (view == rightView) {
-                    StringMatcher stringMatcher = DetailManagerProvider.findManager(activity);
+                    StringMatcher stringMatcher = ManagerLocator.findManager(activity);
                     if (stringMatcher == null || !stringMatcher.matches(provider.getAwayTeam().getTeamId(), "综合内页")) {
                         if (!TextUtils.isEmpty(provider.getAwayTeam().getUrl())) {
                             if (!WebToAppPage.openLocalPage(activity, provider.getAwayTeam().getUrl(), name)) {

@@ -17,7 +17,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
-import com.valrilio.az.ui.contollers.detail.DetailContract;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.RankClickListener;
 import com.valrilio.az.ui.contollers.detail.manager.StringMatcher;
@@ -221,16 +221,16 @@ public class DetailTopPresenter2 {
                 new Class[]{DetailParam.class}, void.class).isSupported) {
             return;
         }
-        DetailContract.TeamLogo teamLogo;
-        DetailContract.TeamLogo teamLogo2;
+        DetailPresenter.TeamLogo teamLogo;
+        DetailPresenter.TeamLogo teamLogo2;
         String homeName;
         String awayName;
         // A logo that is a URL becomes TeamLogo type 0. Anything else becomes type 1 tagged with
         // the sport name.
         if (NetworkUtils2.isUrl(provider.getHomeTeam().getLogo())) {
-            teamLogo = new DetailContract.TeamLogo(0, provider.getHomeTeam().getLogo());
+            teamLogo = new DetailPresenter.TeamLogo(0, provider.getHomeTeam().getLogo());
         } else {
-            teamLogo = new DetailContract.TeamLogo(1, provider.getHomeTeam().getLogo(),
+            teamLogo = new DetailPresenter.TeamLogo(1, provider.getHomeTeam().getLogo(),
                     getPageTypeName(detailParam.getPageType()));
         }
         String name = provider.getHomeTeam().getName();
@@ -239,9 +239,9 @@ public class DetailTopPresenter2 {
         homeName = name;
         teamLayout.setLeftTeamLogo(provider.getHomeTeam().getLogo(), getPageTypeName(detailParam.getPageType()));
         if (NetworkUtils2.isUrl(provider.getAwayTeam().getLogo())) {
-            teamLogo2 = new DetailContract.TeamLogo(0, provider.getAwayTeam().getLogo());
+            teamLogo2 = new DetailPresenter.TeamLogo(0, provider.getAwayTeam().getLogo());
         } else {
-            teamLogo2 = new DetailContract.TeamLogo(1, provider.getAwayTeam().getLogo(),
+            teamLogo2 = new DetailPresenter.TeamLogo(1, provider.getAwayTeam().getLogo(),
                     getPageTypeName(detailParam.getPageType()));
         }
         name = provider.getAwayTeam().getName();

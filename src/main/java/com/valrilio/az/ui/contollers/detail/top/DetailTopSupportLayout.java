@@ -21,7 +21,7 @@ import com.valrilio.az.databinding.LayoutDetailTopSupportBinding;
 import com.valrilio.az.entries.detail.DetailTeam;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -181,16 +181,16 @@ public class DetailTopSupportLayout extends LinearLayout implements View.OnClick
             if (supportLogo.getSupportLogoWidth() != 0 && supportLogo.getSupportLogoHeight() != 0) {
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
                 // Server sizes are divided by 3 and used as dp, so 102 x 45 becomes 34 x 15 dp.
-                params.width = DisplayUtils2.dpToPx(App.getContext(), supportLogo.getSupportLogoWidth() / 3);
-                params.height = DisplayUtils2.dpToPx(App.getContext(), supportLogo.getSupportLogoHeight() / 3);
+                params.width = ScreenUtils2.dpToPx(App.getContext(), supportLogo.getSupportLogoWidth() / 3);
+                params.height = ScreenUtils2.dpToPx(App.getContext(), supportLogo.getSupportLogoHeight() / 3);
                 imageView.setLayoutParams(params);
             }
             ImageLoader.loadImage(imageView.getContext(), imageView, supportLogo.getSupportLogo(), ImageLoader.defaultSetting, null, null);
         } else {
             // Without a server logo, the built-in 34 x 15 dp icon is used.
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
-            params.width = DisplayUtils2.dpToPx(App.getContext(), 34);
-            params.height = DisplayUtils2.dpToPx(App.getContext(), 15);
+            params.width = ScreenUtils2.dpToPx(App.getContext(), 34);
+            params.height = ScreenUtils2.dpToPx(App.getContext(), 15);
             imageView.setLayoutParams(params);
             // whiteStyle only takes effect if set before the logos are.
             if (!whiteStyle) {

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.config.Comment;
 import com.valrilio.az.ui.views.BasePopupWindow;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.io.File;
 

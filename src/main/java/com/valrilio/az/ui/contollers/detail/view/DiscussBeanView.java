@@ -65,11 +65,11 @@ import com.valrilio.az.ui.views.image.NetworkCircleImageView;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.analytics.Analytics;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
 
@@ -301,7 +301,7 @@ public class DiscussBeanView extends LinearLayout {
         highlightBgColor = ThemeResolver.getThemeColor(activity, R.attr.bg_color_f7f9fb_121212);
         // Example: density 3.0 gives 1.5, so a video reported as 200 wide is laid out at 300 px.
         if (activity != null) {
-            DisplayMetrics dm = DisplayUtils2.getDisplayMetrics2(activity);
+            DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(activity);
             if (dm != null) {
                 densityScale = dm.density * 1.0f / 2;
             }
@@ -650,7 +650,7 @@ public class DiscussBeanView extends LinearLayout {
         if (containerLayout != null) {
             // The value is in dp and converted to px. The other three paddings are kept.
             containerLayout.setPadding(containerLayout.getPaddingLeft(), containerLayout.getPaddingTop(),
-                    containerLayout.getPaddingRight(), DisplayUtils2.dpToPx(getContext(), paddingBottom));
+                    containerLayout.getPaddingRight(), ScreenUtils2.dpToPx(getContext(), paddingBottom));
         }
     }
 
@@ -847,7 +847,7 @@ public class DiscussBeanView extends LinearLayout {
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             // The first icon gets a 2 dp left margin and every later one gets 5 dp.
-            marginLayoutParams.leftMargin = DisplayUtils2.dpToPx(App.getContext(), i == 0 ? 2 : 5);
+            marginLayoutParams.leftMargin = ScreenUtils2.dpToPx(App.getContext(), i == 0 ? 2 : 5);
             layout.addView(imageView, marginLayoutParams);
 
             ImageLoader.loadSizedImage(imageView, width, height, url, null);
@@ -1079,13 +1079,13 @@ public class DiscussBeanView extends LinearLayout {
         }
         int paddingTop;
         if (children.get(0) == item) {
-            paddingTop = DisplayUtils2.dpToPx(getContext(), 12);
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = DisplayUtils2.dpToPx(getContext(), 7);
+            paddingTop = ScreenUtils2.dpToPx(getContext(), 12);
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(getContext(), 7);
         } else {
-            paddingTop = DisplayUtils2.dpToPx(getContext(), 16);
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = DisplayUtils2.dpToPx(getContext(), 0);
+            paddingTop = ScreenUtils2.dpToPx(getContext(), 16);
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(getContext(), 0);
         }
-        int paddingBottom = children.get(children.size() - 1) == item ? DisplayUtils2.dpToPx(getContext(), 12) : 0;
+        int paddingBottom = children.get(children.size() - 1) == item ? ScreenUtils2.dpToPx(getContext(), 12) : 0;
         view.setPadding(view.getPaddingLeft(), paddingTop, view.getPaddingRight(), paddingBottom);
     }
 

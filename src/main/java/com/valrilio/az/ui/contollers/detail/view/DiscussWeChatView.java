@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.WechatInfoEntity;
 import com.valrilio.az.ui.contollers.guess2.AddWechatDailog;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.app.utils.image.ImageLoader;
 

@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.NetUtils;
+import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -315,7 +315,7 @@ public class EpExpertView extends FrameLayout implements CellContract<EpLiveInfo
                 .enqueue(new StringBodyCallback() {
                     @Override
                     public void onSuccess(final int statusCode, final String response) throws Exception {
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() throws Exception {
                                 JSONObject json = new JSONObject(response);
@@ -334,7 +334,7 @@ public class EpExpertView extends FrameLayout implements CellContract<EpLiveInfo
                                 ToastUtils.showToast(getContext(), msg);
                                 return null;
                             }
-                        }, new NetUtils.RequestConfig("https://api.example/api/users/subscribe", null, "POST", response));
+                        }, new GuessHelper.RequestConfig("https://api.example/api/users/subscribe", null, "POST", response));
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Hint banner that bounces when shown. After its close button is tapped, later setHint calls keep
@@ -94,36 +94,36 @@ public class EpHintView extends FrameLayout {
         }
 
         // 创建十个动画，上下跳动五次
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(view, "translationY", 0f, -DisplayUtils2.dpToPx(getContext(), 8));
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(view, "translationY", 0f, -ScreenUtils2.dpToPx(getContext(), 8));
         // Each leg moves 8dp over 500 ms. Ten legs give five up-down bounces, 10 × 500 = 5000 ms
         // in total, ending at translationY 0.
         anim1.setDuration(500);
 
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(view, "translationY", -DisplayUtils2.dpToPx(getContext(), 8), 0f);
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(view, "translationY", -ScreenUtils2.dpToPx(getContext(), 8), 0f);
         anim2.setDuration(500);
 
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(view, "translationY", 0f, -DisplayUtils2.dpToPx(getContext(), 8));
+        ObjectAnimator anim3 = ObjectAnimator.ofFloat(view, "translationY", 0f, -ScreenUtils2.dpToPx(getContext(), 8));
         anim3.setDuration(500);
 
-        ObjectAnimator anim4 = ObjectAnimator.ofFloat(view, "translationY", -DisplayUtils2.dpToPx(getContext(), 8), 0f);
+        ObjectAnimator anim4 = ObjectAnimator.ofFloat(view, "translationY", -ScreenUtils2.dpToPx(getContext(), 8), 0f);
         anim4.setDuration(500);
 
-        ObjectAnimator anim5 = ObjectAnimator.ofFloat(view, "translationY", 0f, -DisplayUtils2.dpToPx(getContext(), 8));
+        ObjectAnimator anim5 = ObjectAnimator.ofFloat(view, "translationY", 0f, -ScreenUtils2.dpToPx(getContext(), 8));
         anim5.setDuration(500);
 
-        ObjectAnimator anim6 = ObjectAnimator.ofFloat(view, "translationY", -DisplayUtils2.dpToPx(getContext(), 8), 0f);
+        ObjectAnimator anim6 = ObjectAnimator.ofFloat(view, "translationY", -ScreenUtils2.dpToPx(getContext(), 8), 0f);
         anim6.setDuration(500);
 
-        ObjectAnimator anim7 = ObjectAnimator.ofFloat(view, "translationY", 0f, -DisplayUtils2.dpToPx(getContext(), 8));
+        ObjectAnimator anim7 = ObjectAnimator.ofFloat(view, "translationY", 0f, -ScreenUtils2.dpToPx(getContext(), 8));
         anim7.setDuration(500);
 
-        ObjectAnimator anim8 = ObjectAnimator.ofFloat(view, "translationY", -DisplayUtils2.dpToPx(getContext(), 8), 0f);
+        ObjectAnimator anim8 = ObjectAnimator.ofFloat(view, "translationY", -ScreenUtils2.dpToPx(getContext(), 8), 0f);
         anim8.setDuration(500);
 
-        ObjectAnimator anim9 = ObjectAnimator.ofFloat(view, "translationY", 0f, -DisplayUtils2.dpToPx(getContext(), 8));
+        ObjectAnimator anim9 = ObjectAnimator.ofFloat(view, "translationY", 0f, -ScreenUtils2.dpToPx(getContext(), 8));
         anim9.setDuration(500);
 
-        ObjectAnimator anim10 = ObjectAnimator.ofFloat(view, "translationY", -DisplayUtils2.dpToPx(getContext(), 8), 0f);
+        ObjectAnimator anim10 = ObjectAnimator.ofFloat(view, "translationY", -ScreenUtils2.dpToPx(getContext(), 8), 0f);
         anim10.setDuration(500);
 
         // 创建动画集合

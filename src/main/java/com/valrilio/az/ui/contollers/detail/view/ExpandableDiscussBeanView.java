@@ -19,7 +19,7 @@ import com.valrilio.az.ui.adapters.DiscussListHelper;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.app.utils.Analytics.StatisticsReporter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

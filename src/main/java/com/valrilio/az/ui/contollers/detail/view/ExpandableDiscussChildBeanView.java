@@ -12,7 +12,7 @@ import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.entries.discuss.SupportOpposeParam;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.biz.download.DownloadHelper;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -19,7 +19,7 @@ import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.entries.detail.DiscussChildExpandableBean;
 import com.valrilio.az.ui.adapters.DiscussListHelper;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

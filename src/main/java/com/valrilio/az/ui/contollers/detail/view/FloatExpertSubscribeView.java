@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.DisplayedMatchCache;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -31,7 +31,7 @@ import com.valrilio.az.ui.views.CenteredImageSpan;
 import com.valrilio.az.ui.views.FixGridView;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;

@@ -16,7 +16,7 @@ import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.entries.discuss.SupportOpposeParam;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Discussion item that lists its replies in a HotDiscussChildView and can highlight one reply,
@@ -98,7 +98,7 @@ public class HotDiscussView extends DiscussBeanView {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, with an 18 dp gap on the right.
         // R.id.ly_child must be a LinearLayout in the inflated layout.
         LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(-1, -2);
-        childParams.rightMargin = DisplayUtils2.dpToPx(getContext(), 18);
+        childParams.rightMargin = ScreenUtils2.dpToPx(getContext(), 18);
         this.childContainer.addView(this.childView, childParams);
         this.childView.setParent(this);
     }

@@ -23,7 +23,7 @@ import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.app.utils.image.DrawableCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.CollectionUtils;
 
 import java.util.ArrayList;

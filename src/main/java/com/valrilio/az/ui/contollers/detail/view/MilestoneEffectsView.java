@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.qgame.animplayer.AnimView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class MilestoneEffectsView extends TextLiveEffectsView {
     public MilestoneEffectsView(@NonNull Context context) {

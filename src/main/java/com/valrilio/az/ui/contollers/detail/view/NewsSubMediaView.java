@@ -19,7 +19,7 @@ import com.valrilio.az.ui.views.UserVerifyLabelView;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 public class NewsSubMediaView extends BaseViewCell<NewsInfo> implements View.OnClickListener {

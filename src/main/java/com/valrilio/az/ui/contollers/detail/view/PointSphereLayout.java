@@ -20,11 +20,11 @@ import com.valrilio.az.databinding.LayoutPointShpereBinding;
 import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.live.LiveItem;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
-import com.valrilio.az.ui.contollers.detail.OnLiveItemListener;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnLiveItemListener;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.az.ui.contollers.equipment.sale.view.SpecialTextView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ import com.valrilio.ui.views.htmlview.ImageUrlClickHandler;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.az.ui.views.image.NetworkCircleImageView;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -275,7 +275,7 @@ public class PostDiscussView extends LinearLayout {
         grayBgColor = ThemeResolver.getThemeColor(this.activity, R.attr.attr_color_eaeaea_121212);
         childBgColor = ThemeResolver.getThemeColor(this.activity, R.attr.bg_color_f7f9fb_121212);
         if (activity != null) {
-            DisplayMetrics metrics = DisplayUtils2.getDisplayMetrics2((Context) activity);
+            DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2((Context) activity);
             if (metrics != null) {
                 // Video sizes from the data are scaled by density / 2, i.e. treated as pixels at
                 // density 2. For example, density 3.0 gives dpScale 1.5, so a 400×300 video
@@ -600,7 +600,7 @@ public class PostDiscussView extends LinearLayout {
         // The argument is in dp and converted to px. The other three paddings are kept.
         if (containerLayout != null) {
             containerLayout.setPadding(containerLayout.getPaddingLeft(), containerLayout.getPaddingTop(),
-                    containerLayout.getPaddingRight(), DisplayUtils2.dpToPx(getContext(), paddingBottom));
+                    containerLayout.getPaddingRight(), ScreenUtils2.dpToPx(getContext(), paddingBottom));
         }
     }
 
@@ -653,7 +653,7 @@ public class PostDiscussView extends LinearLayout {
         // 上贴文背景
         Drawable drawable2 = new DrawableCreator.Builder()
                 .setSolidColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_f7f9fb_333333))
-                .setCornersRadius(DisplayUtils2.dpToPx(App.getInstance(), 3)).build();
+                .setCornersRadius(ScreenUtils2.dpToPx(App.getInstance(), 3)).build();
         upostLayout.setBackground(drawable2);
 
         // These views are looked up through this view rather than rootView. They resolve only
@@ -950,16 +950,16 @@ public class PostDiscussView extends LinearLayout {
         int paddingTop;
         int paddingBottom = 0;
         if (children.get(0) == item) {
-            paddingTop = DisplayUtils2.dpToPx(getContext(), 12);
+            paddingTop = ScreenUtils2.dpToPx(getContext(), 12);
             MarginLayoutParams params = (MarginLayoutParams) v.getLayoutParams();
-            params.topMargin = DisplayUtils2.dpToPx(getContext(), 7);
+            params.topMargin = ScreenUtils2.dpToPx(getContext(), 7);
         } else {
-            paddingTop = DisplayUtils2.dpToPx(getContext(), 16);
+            paddingTop = ScreenUtils2.dpToPx(getContext(), 16);
             MarginLayoutParams params = (MarginLayoutParams) v.getLayoutParams();
-            params.topMargin = DisplayUtils2.dpToPx(getContext(), 0);
+            params.topMargin = ScreenUtils2.dpToPx(getContext(), 0);
         }
         if (children.get(children.size() - 1) == item) {
-            paddingBottom = DisplayUtils2.dpToPx(getContext(), 12);
+            paddingBottom = ScreenUtils2.dpToPx(getContext(), 12);
         }
         v.setPadding(v.getPaddingLeft(), paddingTop, v.getPaddingRight(), paddingBottom);
     }

@@ -47,7 +47,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.CommentUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.biz.download.DownloadHelper;
@@ -185,7 +185,7 @@ public class ShortVideoDiscussBeanView extends LinearLayout {
         }
 
         if (activity != null) {
-            DisplayMetrics displayMetrics = DisplayUtils2.getDisplayMetrics2(activity);
+            DisplayMetrics displayMetrics = ScreenUtils2.getDisplayMetrics2(activity);
             if (displayMetrics != null) {
                 // Scale relative to a density of 2.0. Example: density 3.0 gives 1.5, so a video
                 // width of 200 becomes 300 px, and at density 2.0 sizes pass through unchanged.
@@ -296,7 +296,7 @@ public class ShortVideoDiscussBeanView extends LinearLayout {
         // setRootViewPadding above takes raw pixels.
         if (contentLayout != null && !hideReply) {
             contentLayout.setPadding(contentLayout.getPaddingLeft(), contentLayout
-                    .getPaddingTop(), contentLayout.getPaddingRight(), DisplayUtils2.dpToPx(getContext(),
+                    .getPaddingTop(), contentLayout.getPaddingRight(), ScreenUtils2.dpToPx(getContext(),
                     bottomPaddingInDp));
         }
     }
@@ -326,17 +326,17 @@ public class ShortVideoDiscussBeanView extends LinearLayout {
         // dp padding and no margin. Values are converted to pixels despite the variable names, and
         // the layout params must be MarginLayoutParams.
         if (children.get(0) == child) {
-            topPaddingInDp = DisplayUtils2.dpToPx(getContext(), 12);
-            ((MarginLayoutParams) layoutView.getLayoutParams()).topMargin = DisplayUtils2.dpToPx(getContext(), 7);
+            topPaddingInDp = ScreenUtils2.dpToPx(getContext(), 12);
+            ((MarginLayoutParams) layoutView.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(getContext(), 7);
         } else {
-            topPaddingInDp = DisplayUtils2.dpToPx(getContext(), 16);
-            ((MarginLayoutParams) layoutView.getLayoutParams()).topMargin = DisplayUtils2.dpToPx(getContext(), 0);
+            topPaddingInDp = ScreenUtils2.dpToPx(getContext(), 16);
+            ((MarginLayoutParams) layoutView.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(getContext(), 0);
         }
 
         // Only the last child gets 12 dp bottom padding. All others get 0, overwriting any
         // existing bottom padding.
         if (children.get(children.size() - 1) == child) {
-            bottomPaddingInDp = DisplayUtils2.dpToPx(getContext(), 12);
+            bottomPaddingInDp = ScreenUtils2.dpToPx(getContext(), 12);
         }
 
         layoutView.setPadding(layoutView.getPaddingLeft(), topPaddingInDp, layoutView.getPaddingRight(),
@@ -500,7 +500,7 @@ public class ShortVideoDiscussBeanView extends LinearLayout {
 
         paddingSize = getResources().getDimensionPixelSize(R.dimen.dicussbean_padding);
         inflater = LayoutInflater.from(getContext());
-        fixedTextSize = DisplayUtils2.spToPx(getContext(), 13);
+        fixedTextSize = ScreenUtils2.spToPx(getContext(), 13);
         transparentColor = 0;
         // Half the platform slop, so smaller finger drift already cancels a long press. Example: a
         // scaled slop of 16 px gives 8 px.

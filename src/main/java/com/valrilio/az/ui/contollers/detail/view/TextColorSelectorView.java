@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.WrappedJsonGsonCallback;

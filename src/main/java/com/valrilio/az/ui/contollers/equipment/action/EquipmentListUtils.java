@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.equipment.EquipmentItem;
 import com.valrilio.az.entries.equipment.EquipmentLikeListEntity;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -122,9 +122,9 @@ public class EquipmentListUtils {
      */
     public static int[] calcItemSize(String ratio) {
         final int columns = 2;
-        final float itemMargin = DisplayUtils2.dpToPx(App.getContext(), 8);
+        final float itemMargin = ScreenUtils2.dpToPx(App.getContext(), 8);
         final int spaceCount = columns + 1;
-        final int width = (int) ((DisplayUtils2.getScreenWidth() - itemMargin * spaceCount) / (float) columns);
+        final int width = (int) ((ScreenUtils2.getScreenWidth() - itemMargin * spaceCount) / (float) columns);
         if (!TextUtils.isEmpty(ratio)) {
             try {
                 final float ratioFloat = Float.parseFloat(ratio);

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.ThreadPools;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
             // The dialog's collected flag comes from is_fav in showShareDialog. It decides between
             // the update and the del endpoints.
             if (!dialog.isCollected()) {
-                call = HttpClient.request()
+                call = HttpClientProvider.request()
                         .url("https://follow.example/favorites/update")
                         .addParam("type", "jian")
                         .addParam("list", buildFavoriteBody(getShareUrl(), getEquipmentTitle(), getEquipmentId()))
@@ -111,7 +111,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
                             }
                         }));
             } else {
-                call = HttpClient.request()
+                call = HttpClientProvider.request()
                         .url("https://follow.example/favorites/del")
                         .addParam("type", "jian")
                         .addParam("list", buildFavoriteBody(getShareUrl(), getEquipmentTitle(), getEquipmentId()))
@@ -249,7 +249,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
             try {
                 Map<String, Object> body = new HashMap<>();
                 body.put("id", equipmentId);
-                HttpClient.clientBuilder()
+                HttpClientProvider.clientBuilder()
                         .setSync(true)
                         .request()
                         .url("https://equipment.example/api/info/share")

@@ -5,7 +5,7 @@ import com.shizhefei.task.Data;
 import com.shizhefei.task.ProgressSender;
 import com.shizhefei.task.Task;
 import com.valrilio.app.utils.JsonUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class LikeTask implements Task<String, String> {
         Map<String, Object> body = new HashMap<>();
         body.put("id", id);
         body.put("up", up ? "1" : "0");
-        Response response = HttpClient.clientBuilder()
+        Response response = HttpClientProvider.clientBuilder()
                 .setSync(true)
                 .request()
                 .url("https://equipment.example/api/info/up")

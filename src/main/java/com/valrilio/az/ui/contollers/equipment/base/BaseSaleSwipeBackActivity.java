@@ -62,15 +62,15 @@ public abstract class BaseSaleSwipeBackActivity extends BaseControlNightThemeSwi
         if (isDefaultSupportNightTheme() && isNightMode) {
             // Night colors are used only when the subclass opts in and the setting is on.
             // Otherwise the light branch always runs.
-            ImmersionBar.j(this).g(true)
-                    .l(R.color.color_252525)
-                    .o(false)
-                    .m();
+            ImmersionBar.with(this).fitsSystemWindows(true)
+                    .statusBarColor(R.color.color_252525)
+                    .statusBarDarkFont(false)
+                    .init();
         } else {
-            ImmersionBar.j(this).g(true)
-                    .l(R.color.color_ffffff)
-                    .o(true)
-                    .m();
+            ImmersionBar.with(this).fitsSystemWindows(true)
+                    .statusBarColor(R.color.color_ffffff)
+                    .statusBarDarkFont(true)
+                    .init();
         }
     }
 

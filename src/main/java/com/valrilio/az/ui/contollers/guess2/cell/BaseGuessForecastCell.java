@@ -19,7 +19,7 @@ import com.valrilio.az.entries.guess.BaseGuessForecastEntity;
 import com.valrilio.az.ui.adapters.guess.GuessForecastUserIconAdapter;
 import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.Collections;

@@ -31,8 +31,8 @@ import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.NetUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.app.utils.GuessHelper;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -138,7 +138,7 @@ public class EpPlanCenterHeaderCell extends FrameLayout implements CellContract<
         });
         // List mode adds a 15dp top gap and a faint shadow around the user block.
         if (showFollowButton) {
-            ((ViewGroup.MarginLayoutParams) userLayout.getLayoutParams()).topMargin = DisplayUtils2.dpToPx(getContext(), 15);
+            ((ViewGroup.MarginLayoutParams) userLayout.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(getContext(), 15);
             userLayout.setShadowColor(getContext().getResources().getColor(R.color.color_0f000000));
 
         }
@@ -254,7 +254,7 @@ public class EpPlanCenterHeaderCell extends FrameLayout implements CellContract<
                         if (PatchProxy.proxy(new Object[]{new Integer(code), body}, this, changeQuickRedirect, false, 19913, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() throws Exception {
                                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19915, new Class[0], String.class);
@@ -281,7 +281,7 @@ public class EpPlanCenterHeaderCell extends FrameLayout implements CellContract<
                                 }
                                 return null;
                             }
-                        }, new NetUtils.RequestConfig("https://guess.sportapp.example/api/users/subscribe", null, "POST", body));
+                        }, new GuessHelper.RequestConfig("https://guess.sportapp.example/api/users/subscribe", null, "POST", body));
                     }
 
                     @Override
@@ -371,8 +371,8 @@ public class EpPlanCenterHeaderCell extends FrameLayout implements CellContract<
         }
         // Compact mode hides the type switch and uses 10dp top and 25dp bottom margins.
         selectContainer.setVisibility(GONE);
-        ((ViewGroup.MarginLayoutParams) userLayout.getLayoutParams()).topMargin = DisplayUtils2.dpToPx(getContext(), 10);
-        ((ViewGroup.MarginLayoutParams) userLayout.getLayoutParams()).bottomMargin = DisplayUtils2.dpToPx(getContext(), 25);
+        ((ViewGroup.MarginLayoutParams) userLayout.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(getContext(), 10);
+        ((ViewGroup.MarginLayoutParams) userLayout.getLayoutParams()).bottomMargin = ScreenUtils2.dpToPx(getContext(), 25);
         // Setting the same params back makes the margin changes above take effect through a new
         // layout pass.
         userLayout.setLayoutParams(userLayout.getLayoutParams());

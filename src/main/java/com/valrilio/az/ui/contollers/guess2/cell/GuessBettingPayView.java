@@ -41,10 +41,10 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -433,7 +433,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
             // The Boolean tag is what onClick checks before submitting, so it must stay in step
             // with the enabled and disabled backgrounds.
             binding.sureText.setTag(true);
-            binding.sureText.setBackground(new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dp2px(getContext(), 23))
+            binding.sureText.setBackground(new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dp2px(getContext(), 23))
                     .setSolidColor(ThemeResolver.getColor(getContext(), R.attr.attr_color_f44236_ac3830)).build());
         } else {
             binding.notice1Text.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
             binding.wayNumText.setVisibility(View.GONE);
             binding.resultLayout.setVisibility(View.GONE);
 
-            binding.sureText.setBackground(new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dp2px(getContext(), 23))
+            binding.sureText.setBackground(new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dp2px(getContext(), 23))
                     .setSolidColor(ThemeResolver.getColor(getContext(), R.attr.attr_color_cccccc_9c9c9c)).build());
             binding.sureText.setTag(false);
         }
@@ -795,8 +795,8 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
             return;
         }
         super.onAttachedToWindow();
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The watcher is added on every attach and removed on detach, so it is never registered
         // twice.
@@ -809,7 +809,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
             return;
         }
         super.onDetachedFromWindow();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         binding.valueEdit.removeTextChangedListener(this);
     }
 

@@ -20,7 +20,7 @@ import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.contollers.common.base.refresh.BaseRefreshAdapter;
 import com.valrilio.az.ui.contollers.guess2.GuessBettingSlipManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public class GuessBettingWayListView extends BaseViewCell<GuessBettingAssistantE
                 public void bindData(GuessBettingAssistantEntry.WayItem way, int position) {
                     addOnClickListener(R.id.tv_root);
                     TextView textView = (TextView) this.itemView;
-                    DrawableCreator.Builder builder = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(getContext(), 4));
+                    DrawableCreator.Builder builder = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(getContext(), 4));
                     int textColor, bgColor;
                     // Three states: disabled in grey, enabled unselected, and selected with a 1dp
                     // stroke in the text color.
@@ -315,7 +315,7 @@ public class GuessBettingWayListView extends BaseViewCell<GuessBettingAssistantE
                     } else {
                         textColor = ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_f44236_ac3830);
                         bgColor = ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_19f44236_19b83b33);
-                        builder.setStrokeColor(textColor).setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1));
+                        builder.setStrokeColor(textColor).setStrokeWidth(ScreenUtils2.dpToPx(getContext(), 1));
                     }
                     textView.setTextColor(textColor);
                     builder.setSolidColor(bgColor);

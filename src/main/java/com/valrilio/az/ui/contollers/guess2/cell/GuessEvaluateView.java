@@ -32,7 +32,7 @@ import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -595,7 +595,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             if (i > 0) {
                 marginLayoutParams.bottomMargin = 0;
             } else {
-                marginLayoutParams.bottomMargin = DisplayUtils2.dpToPx(getContext(), 21);
+                marginLayoutParams.bottomMargin = ScreenUtils2.dpToPx(getContext(), 21);
             }
         }
     }

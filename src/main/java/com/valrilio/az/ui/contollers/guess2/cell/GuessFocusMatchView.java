@@ -207,7 +207,7 @@ public class GuessFocusMatchView extends BaseViewCell<GuessRecommendDetailEntry>
         }
         if (isFollowing()) {
             saveMatchRecords();
-            EventBus.getDefault().c(new AllRemindEvent());
+            EventBus.getDefault().post(new AllRemindEvent());
         }
     }
 
@@ -294,7 +294,7 @@ public class GuessFocusMatchView extends BaseViewCell<GuessRecommendDetailEntry>
                 if (data.isSuccess()) {
                     setCheckState(true);
                     saveMatchRecords();
-                    EventBus.getDefault().c(new AllRemindEvent());
+                    EventBus.getDefault().post(new AllRemindEvent());
                 } else {
                     setCheckState(false);
                 }
@@ -341,7 +341,7 @@ public class GuessFocusMatchView extends BaseViewCell<GuessRecommendDetailEntry>
                 if (data.isSuccess()) {
                     setCheckState(false);
                     deleteMatchRecords();
-                    EventBus.getDefault().c(new AllRemindEvent());
+                    EventBus.getDefault().post(new AllRemindEvent());
                 } else {
                     setCheckState(true);
                 }

@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.contollers.guess2.EpLiveBannerView;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
             // Without banners, the data block is pushed below the header. For example, a header
             // height of 132 px and a 72 px status bar give 132 + 72 + 20 = 224 px.
             this.bannerShadow.setVisibility(this.liveBannerView.hasBanners() ? 0 : 8);
-            ((MarginLayoutParams) this.dataLayout.getLayoutParams()).topMargin = !this.liveBannerView.hasBanners() ? (int) getResources().getDimension(R.dimen.head_layout_height) + StatusBarUtils.getStatusBarHeight(getContext()) + 20 : 0;
+            ((MarginLayoutParams) this.dataLayout.getLayoutParams()).topMargin = !this.liveBannerView.hasBanners() ? (int) getResources().getDimension(R.dimen.head_layout_height) + ScreenUtils2.getStatusBarHeight(getContext()) + 20 : 0;
             this.activityAdapter.setBanners(entry.ac);
             // A new provider is built on every setUp, and the list rebuilds all of its rows from
             // it.

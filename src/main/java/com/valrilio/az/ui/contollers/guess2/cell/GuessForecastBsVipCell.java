@@ -24,7 +24,7 @@ import com.valrilio.az.ui.views.DividerItemDecoration;
 import com.valrilio.az.ui.views.ViewStyle;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -23,7 +23,7 @@ import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.views.DividerItemDecoration;
 import com.valrilio.az.ui.views.ViewStyle;
 import com.valrilio.app.utils.AppThemeModeManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -155,7 +155,7 @@ public class GuessForecastNewsItemCell extends BaseViewCell<GuessForecastNewsEnt
             this.rightContentView.setVisibility(View.VISIBLE);
             this.rightContentView.setText(flow.getTitle());
             applyTextColor(this.rightContentView, AppThemeModeManager.getInstance().isNightModeSaved() ? flow.getDark_color() : flow.getColor());
-            this.rightContentView.setMinHeight(DisplayUtils2.dpToPx(getContext(), 68));
+            this.rightContentView.setMinHeight(ScreenUtils2.dpToPx(getContext(), 68));
         }
 
         // A new adapter is built on every bind, and the span lookup above reads it.

@@ -20,7 +20,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessForecastNoticeEntity;
 import com.valrilio.ui.callback.CellContract;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -68,7 +68,7 @@ public class GuessForecastNoticeCell extends FrameLayout implements CellContract
         inflate(context, R.layout.layout_guess_forecast_notice, this);
         // Screen width minus 40dp. At density 3 on a 1080px screen this is 1080 − 120 = 960px,
         // used below to scale image height.
-        contentWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 40);
+        contentWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 40);
         nightMode = LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false);
         // init2 looks up views, so it must run after inflate.
         init2();

@@ -28,7 +28,7 @@ import com.valrilio.az.entries.guess.GuessForecastHeaderEntity;
 import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.http.client.HttpClientProvider;

@@ -29,7 +29,7 @@ import com.valrilio.ui.views.htmlview.FontSizeTagHandler;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -220,7 +220,7 @@ public class GuessForecastWorldCupCell extends BaseViewCell<GuessForecastWorldCu
                 radarView.setVertexText(vertexTexts, false);
                 radarView.setMaxValues(maxValues, false);
                 // 7 dp is converted to pixels for the current screen density.
-                radarView.setVertexSpaceGrid(DisplayUtils2.dpToPx(getContext(), 7), false);
+                radarView.setVertexSpaceGrid(ScreenUtils2.dpToPx(getContext(), 7), false);
 
                 RadarData radarData = new RadarData(values);
                 radarData.setValueText(valueTexts);

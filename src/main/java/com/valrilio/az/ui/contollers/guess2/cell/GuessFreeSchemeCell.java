@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.guess2.cell;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
 import com.valrilio.az.ui.contollers.guess2.GuessIconResolver;
 import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
@@ -225,12 +225,12 @@ public class GuessFreeSchemeCell extends FrameLayout implements CellContract<Gue
                             if (getContext() instanceof DetailActivity) {
                                 DetailActivity activity = (DetailActivity) getContext();
                                 if (TextUtils.equals("vip", saishi.getContent_type())) {
-                                    DetailTabController detailTabController = DetailManagerProvider.ManagerLocator.findDetailTabController(activity);
+                                    DetailTabController detailTabController = ManagerLocator.findDetailTabController(activity);
                                     if (detailTabController != null) {
                                         detailTabController.hasTab(TabNames.TAB_SLOT_3);
                                     }
                                 } else if (TextUtils.equals("big_data", saishi.getContent_type())) {
-                                    DetailTabController detailTabController = DetailManagerProvider.ManagerLocator.findDetailTabController(activity);
+                                    DetailTabController detailTabController = ManagerLocator.findDetailTabController(activity);
                                     if (detailTabController != null) {
                                         detailTabController.hasTab(TabNames.TAB_SLOT_4);
                                     }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Vertical bar anchored to the bottom, with height proportional to value / maxValue and an
@@ -55,8 +55,8 @@ public class GuessHistogramView extends View {
         } catch (Exception e) {
 
         }
-        labelPadding = DisplayUtils2.dpToPx(context, 2);
-        barRadius = DisplayUtils2.dpToPx(context, 2);
+        labelPadding = ScreenUtils2.dpToPx(context, 2);
+        barRadius = ScreenUtils2.dpToPx(context, 2);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GuessHistogramView);
         // Styleable indices: 0 is the bar colour, 1 the text colour, 2 the text size. The default
@@ -110,7 +110,7 @@ public class GuessHistogramView extends View {
         measuredWidth = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
         // The top 20dp is reserved for the label above the tallest bar.
-        barMaxHeight = measuredHeight - DisplayUtils2.dpToPx(context, 20);
+        barMaxHeight = measuredHeight - ScreenUtils2.dpToPx(context, 20);
     }
 
     public void setProgress(float maxValue, float value, String label) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.valrilio.az.R;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Horizontal bar growing from the left to progress × width, with the label right-aligned inside
@@ -29,7 +29,7 @@ public class GuessHorHistogramView extends View {
      * Field initialisers run after the View constructor, so getContext() is already available
      * here.
      */
-    private int textPadding = DisplayUtils2.dpToPx(getContext(), 5);
+    private int textPadding = ScreenUtils2.dpToPx(getContext(), 5);
     private String label;
 
     public GuessHorHistogramView(Context context) {
@@ -55,7 +55,7 @@ public class GuessHorHistogramView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setAntiAlias(true);
         textPaint.setColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_ffffff_ffffff));
-        textPaint.setTextSize(DisplayUtils2.dpToPx(getContext(), 10));
+        textPaint.setTextSize(ScreenUtils2.dpToPx(getContext(), 10));
     }
 
     @Override

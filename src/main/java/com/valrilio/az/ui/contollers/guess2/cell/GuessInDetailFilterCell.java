@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessNewEntry;
 import com.valrilio.az.ui.adapters.guess.GuessInDetailFilterLabelAdapter;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class GuessInDetailFilterCell extends FrameLayout implements View.OnClick
     public void setUp(List<GuessNewEntry.KeyValue> events) {
         // More than 12 labels, i.e. more than three full rows of four, fixes the list at 135dp.
         if (ListUtils.sizeOf(events) > 12) {
-            recyclerView.getLayoutParams().height = DisplayUtils2.dpToPx(getContext(), 135);
+            recyclerView.getLayoutParams().height = ScreenUtils2.dpToPx(getContext(), 135);
         }
         filterAdapter.setData(events);
     }

@@ -18,7 +18,7 @@ import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 头像图标控件，可显示边框，直播状态下带缩放动画

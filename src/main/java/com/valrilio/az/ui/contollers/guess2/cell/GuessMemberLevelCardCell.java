@@ -11,7 +11,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.GuessMemberLevelEntity;
 import com.valrilio.az.ui.adapters.guess.GuessMemberLevelCardAdapter;
 import com.valrilio.ui.callback.CellContract;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Pager of member level cards that reports the level being shown to the listener.

@@ -18,7 +18,7 @@ import com.valrilio.az.ui.adapters.guess.GuessMemberLevelWelfareAdapter;
 import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.views.guess.CountDownTicker;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 

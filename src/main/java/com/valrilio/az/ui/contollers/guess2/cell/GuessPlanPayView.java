@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.contollers.wallet.ClickSource;
 import com.valrilio.az.ui.contollers.wallet.PayType;
 import com.valrilio.az.ui.views.dialog.ZbbPayDialog;
-import com.valrilio.az.ui.views.ToastHelper;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.GsonUtils;
@@ -166,13 +166,13 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
                     if (TextUtils.equals(entity.getStatus(), "success")) {
                         GuessMemberPayEntity data = entity.getData();
                         if (data == null || data.pay == null) {
-                            ToastHelper.show(App.getContext(), entity.getMsg());
+                            ToastUtils.show(App.getContext(), entity.getMsg());
                             return;
                         }
                         ZbbPayObject pay = data.pay;
                         showPayDialog(pay);
                     } else {
-                        ToastHelper.show(App.getContext(), entity.getMsg());
+                        ToastUtils.show(App.getContext(), entity.getMsg());
                         // The raw response JSON is reported so a rejected order can be diagnosed.
                         GuessUtils.reportWalletClick(ClickSource.GUESS_PLAN, "api/plan/applyOrder", null, GsonUtils.toJson(entity), null, "in detail view:" + entity.getMsg());
                     }
@@ -181,7 +181,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
                     // showing the dialog, gives a generic retry toast. It is reported with the
                     // exception text.
                     ex.printStackTrace();
-                    ToastHelper.show(App.getContext(), "请求异常，请重试");
+                    ToastUtils.show(App.getContext(), "请求异常，请重试");
                     GuessUtils.reportWalletClick(ClickSource.GUESS_PLAN, "api/plan/applyOrder", null, GsonUtils.toJson(entity), ex.toString(), "in detail view:" + entity.getMsg());
                 }
 
@@ -189,7 +189,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
 
             @Override
             public void onFailure(Throwable throwable) {
-                ToastHelper.show(App.getContext(), "网络异常！");
+                ToastUtils.show(App.getContext(), "网络异常！");
                 // A null throwable is reported as the text "null".
                 GuessUtils.reportWalletClick(ClickSource.GUESS_PLAN, "api/plan/applyOrder", null, null, null, "in detail view onFailure:" + (throwable != null ? throwable.toString() : null));
             }
@@ -235,7 +235,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
                         // Only a successful payment posts a GuessPlanBuyEvent on the default
                         // EventBus.
                         if (success) {
-                            EventBus.getDefault().c(new GuessPlanBuyEvent());
+                            EventBus.getDefault().post(new GuessPlanBuyEvent());
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
             // Users who are not logged in are sent to the login screen with fromPage, and no order
             // is placed.
             if (!LoginManager.hasAuthCookie()) {
-                ToastHelper.show(getContext(), "您还没有登录,请先登录！");
+                ToastUtils.show(getContext(), "您还没有登录,请先登录！");
                 AccountDialogActivity.open(getContext(), fromPage);
                 return;
             }

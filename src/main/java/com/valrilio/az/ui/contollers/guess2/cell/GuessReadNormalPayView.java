@@ -36,8 +36,8 @@ import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.GuessUtils;
-import com.valrilio.app.utils.NetUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.app.utils.GuessHelper;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
@@ -160,7 +160,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
                 .enqueue(new StringBodyCallback() {
                     @Override
                     public void onSuccess(final int statusCode, final String res) throws Exception {
-                        NetUtils.executeWithErrorLog(new NetUtils.Fetcher<String>() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<String>() {
                             @Override
                             public String fetch() throws Exception {
                                 JSONObject jo = new JSONObject(res);
@@ -184,7 +184,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
                                 }
                                 return null;
                             }
-                        }, new NetUtils.RequestConfig(url, null, "POST", res));
+                        }, new GuessHelper.RequestConfig(url, null, "POST", res));
                     }
 
                     @Override

@@ -35,7 +35,7 @@ import com.valrilio.az.ui.contollers.guess2.EpLiveBannerView;
 import com.valrilio.az.ui.contollers.guess2.GuessHomeActivity;
 import com.valrilio.ui.views.htmlview.FontSizeTagHandler;
 import com.valrilio.ui.views.htmlview.HtmlView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GuessUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import org.greenrobot.eventbus.EventBus;
@@ -157,7 +157,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
         findViewById(R.id.tv_more).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.f().c(new GuessMainItemEntity("rank", "football",
+                EventBus.getDefault().post(new GuessMainItemEntity("rank", "football",
                         mzbTab.isSelected() ? "mzb" : "ylb"));
 
                 StatisticsReporter.reportEvent("主页_专家频道",
@@ -169,7 +169,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
         // Each rank item takes a quarter of the screen width minus 30dp, e.g. (1080 - 90) / 4 =
         // 247px on a 1080px screen at density 3. The progress math below assumes four items fit on
         // screen.
-        final int itemWidth = (DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 30)) / 4;
+        final int itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 30)) / 4;
         rankRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -196,7 +196,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
 
                 // The indicator bar slides across 18dp. At density 3, 60% of 54px puts its left
                 // margin at 32px.
-                int process = DisplayUtils2.dpToPx(context, 18);
+                int process = ScreenUtils2.dpToPx(context, 18);
                 int startMargin = (process * itemPercent / maxPercent);
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progress.getLayoutParams();
@@ -308,7 +308,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
                         bannerTxt2Parent.setVisibility(GONE);
                     } else {
                         bannerTxt2Parent.setVisibility(VISIBLE);
-                        ((MarginLayoutParams) bannerTxt2Parent.getLayoutParams()).topMargin = !t1Empty ? DisplayUtils2.dpToPx(getContext(), 11) : 0;
+                        ((MarginLayoutParams) bannerTxt2Parent.getLayoutParams()).topMargin = !t1Empty ? ScreenUtils2.dpToPx(getContext(), 11) : 0;
                         bannerTxt2Left.setHtml(data.lead.t2, new FontSizeTagHandler());
                     }
                 }

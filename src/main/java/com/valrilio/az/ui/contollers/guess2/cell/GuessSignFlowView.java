@@ -59,7 +59,7 @@ public class GuessSignFlowView extends BaseViewCell<GuessNewEntry> implements Vi
         if(PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,20329,new Class[0], Void.TYPE).isSupported){
             return;
         }
-        loadingView.a();
+        loadingView.cancelAnimation();
     }
 
     /**
@@ -115,7 +115,7 @@ public class GuessSignFlowView extends BaseViewCell<GuessNewEntry> implements Vi
         if(newEntry != null && newEntry.guessRecommend.data != null && newEntry.guessRecommend.data.sign != null && !TextUtils.isEmpty(newEntry.guessRecommend.data.sign.url)){
             if(!TextUtils.isEmpty(signUrl = newEntry.guessRecommend.data.sign.url)){
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.h();
+                loadingView.playAnimation();
             }
             setVisibility(View.VISIBLE);
             handleSignResult(newEntry);

@@ -19,7 +19,7 @@ import com.valrilio.az.entries.guess.GuessModelDetailEntity.TeamStateItem;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class GuessTeamStateStyleView extends BaseGuessTeamStateView {
         resultView = findViewById(R.id.tv_result);
         ((LinearVerticalLayout) findViewById(R.id.ll_content)).setAdapter(teamStateAdapter = new LinearAdapter2<TeamStateItem>(getContext()) {
             private final TextPaint textPaint = new TextPaint();
-            private final int padding = DisplayUtils2.dpToPx(getContext(), 16);
+            private final int padding = ScreenUtils2.dpToPx(getContext(), 16);
             private int labelWidth;
             // The 12dp text size is set once, on the first setData, so label widths are measured
             // at that size.
@@ -72,7 +72,7 @@ public class GuessTeamStateStyleView extends BaseGuessTeamStateView {
             @Override
             public void setData(List<TeamStateItem> data) {
                 if (!textSizeApplied) {
-                    textPaint.setTextSize(DisplayUtils2.dpToPx(getContext(), 12));
+                    textPaint.setTextSize(ScreenUtils2.dpToPx(getContext(), 12));
                     textSizeApplied = true;
                 }
                 // An empty or null list keeps the width from the previous list. Labels that are

@@ -14,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.databinding.LayoutGuessWinTagViewBinding;
 import com.valrilio.az.entries.guess.GuessRecMatchItem;
 import com.valrilio.ui.callback.BaseViewCell;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -45,7 +45,7 @@ public class GuessWinTagView extends BaseViewCell<GuessRecMatchItem.KV> {
      * are kept.
      */
     public void setLeftTextPadding(int padding) {
-        int padding1 = DisplayUtils2.dpToPx(getContext(), padding);
+        int padding1 = ScreenUtils2.dpToPx(getContext(), padding);
         binding.left.setPadding(padding1, binding.left.getPaddingTop(), padding1, binding.left.getPaddingBottom());
     }
 
@@ -68,7 +68,7 @@ public class GuessWinTagView extends BaseViewCell<GuessRecMatchItem.KV> {
                 // the whole tag is a faint tint and the right text has no chip of its own.
                 int alphaColor = ColorUtils.setAlphaComponent(leftBg, (int) (0.1 * 255));
                 binding.winTagRoot.setBackground(new DrawableCreator.Builder()
-                        .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 2))
+                        .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 2))
                         .setSolidColor(alphaColor)
                         .build());
                 binding.right.setBackground(null);
@@ -76,11 +76,11 @@ public class GuessWinTagView extends BaseViewCell<GuessRecMatchItem.KV> {
                 // With left text, the root is solid color behind the left text. The right text
                 // sits on its own page-colored chip with the same 2dp corners.
                 binding.winTagRoot.setBackground(new DrawableCreator.Builder()
-                        .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 2))
+                        .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 2))
                         .setSolidColor(leftBg)
                         .build());
                 binding.right.setBackground(new DrawableCreator.Builder()
-                        .setCornersRadius(DisplayUtils2.dpToPx(getContext(), 2))
+                        .setCornersRadius(ScreenUtils2.dpToPx(getContext(), 2))
                         .setSolidColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525))
                         .build());
             }

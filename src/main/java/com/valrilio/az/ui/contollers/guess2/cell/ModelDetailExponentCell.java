@@ -20,7 +20,7 @@ import com.valrilio.az.ui.adapters.guess.ExponentChartDataProvider;
 import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.views.guess.exponent.ExponentLayout;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -23,7 +23,7 @@ import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.views.guess.history.HistoryChartView;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;

@@ -49,7 +49,7 @@ import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.ViewBindUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.statistics.Analytics;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import okhttp3.Call;

@@ -17,7 +17,7 @@ import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.common.base.BaseExtLazyFragment;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

@@ -53,15 +53,15 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.az.ui.views.recycler.WrapLinearLayoutManager;
 import com.valrilio.az.ui.views.recycler.callback.PinnedHeaderCallback;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.FastClickGuard;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.RecyclerViewStaticsHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +141,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
         }
         Map<String, Object> params = new HashMap<>(1);
         params.put("match_id", matchId);
-        HttpClient.newCallBuilder().url("https://follow.service.example/saishi/del").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
+        HttpClientProvider.newCallBuilder().url("https://follow.service.example/saishi/del").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -164,7 +164,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 if (bean != null && bean.isSuccess()) {
                     remindDao.deleteType3ByExtra(matchId);
                     adapter.notifyRemindChanged();
-                    EventBus.f().c(new AllRemindEvent());
+                    EventBus.getDefault().post(new AllRemindEvent());
                     onRemindChanged(true, matchId);
                 }
             }
@@ -176,7 +176,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 }
                 // On failure the error is only logged. No toast is shown and the local remind
                 // record is unchanged.
-                LogUtils.error("全部频道闹铃提醒", error.getMessage());
+                Logger.error("全部频道闹铃提醒", error.getMessage());
             }
         });
     }
@@ -275,8 +275,8 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 if (PatchProxy.proxy(new Object[]{Byte.valueOf(isAttentioned ? (byte) 1 : (byte) 0), bean}, this, changeQuickRedirect, false, 21038, new Class[]{Boolean.TYPE, MatchBean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                String matchId = DisplayUtils2.getStringAt(bean.getMatch(), 0);
-                String sTimestamp = DisplayUtils2.getStringAt(bean.getMatch(), 3);
+                String matchId = ScreenUtils2.getStringAt(bean.getMatch(), 0);
+                String sTimestamp = ScreenUtils2.getStringAt(bean.getMatch(), 3);
                 OPRecord type3 = OPRecord.valueOf(3, 0, bean.getMatch());
                 if (!isAttentioned) {
                     subscribeMatchRemind(matchId, type3, sTimestamp);
@@ -347,7 +347,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
         this.adapter = getAdapter();
         // This is the vertical gap, 30 dp in pixels, between the list's top on screen and the sort
         // popup.
-        this.popupOffset = DisplayUtils2.dpToPx(App.getContext(), 30);
+        this.popupOffset = ScreenUtils2.dpToPx(App.getContext(), 30);
         bindDataHelper(this.pullRefreshView);
         initStaticsHelper();
         // bindDataHelper normally assigns mvcHelper. The check matters only if a subclass override
@@ -624,7 +624,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
         this.pullRefreshView.getLocationOnScreen(location);
         int yOff = location[1] + this.popupOffset;
         popup.setClippingEnabled(false);
-        popup.setHeight(DisplayUtils2.getScreenHeight());
+        popup.setHeight(ScreenUtils2.getScreenHeight());
         popup.showAtLocation(this.pullRefreshView, 48, xOff, yOff);
         StatisticsReporter.trackPageEvent("全部频道", "进入排序设置", statisticsParams);
     }
@@ -675,10 +675,10 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
             return;
         }
         try {
-            String matchId = DisplayUtils2.getStringAt(bean, 0);
+            String matchId = ScreenUtils2.getStringAt(bean, 0);
             String url = MatchBean.getUrl(bean);
-            String home = DisplayUtils2.getNestedString(bean, 5, 1);
-            String guest = DisplayUtils2.getNestedString(bean, 6, 1);
+            String home = ScreenUtils2.getNestedString(bean, 5, 1);
+            String guest = ScreenUtils2.getNestedString(bean, 6, 1);
             StatisticsReporter.trackEvent("闹铃提醒", isRemind ? "设为提醒" : "取消提醒", new StatisticsParams("" + matchId, url, EntityFieldResolver.getPageType(url), getPageName(), home, guest, null, null).setLeague(leagueName));
             if (AppConfig.isBifenPushEnabled()) {
                 StatisticsReporter.trackEvent("闹铃提醒", isRemind ? "添加比分推送" : "取消比分推送", new StatisticsParams("" + matchId, url, EntityFieldResolver.getPageType(url), getPageName(), home, guest, null, null).setLeague(leagueName));
@@ -700,7 +700,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
         params.put("match_id", matchId);
         params.put("sport_id", "1");
         params.put("s_timestamp", startTime);
-        HttpClient.newCallBuilder().url("https://follow.service.example/saishi/add").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
+        HttpClientProvider.newCallBuilder().url("https://follow.service.example/saishi/add").params(params).enqueue(new GsonCallback<BaseDataModel<Object>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -719,7 +719,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 if (bean != null && bean.isSuccess()) {
                     remindDao.addIfNotInType3(type3Record);
                     adapter.notifyRemindChanged();
-                    EventBus.f().c(new AllRemindEvent());
+                    EventBus.getDefault().post(new AllRemindEvent());
                     onRemindChanged(false, matchId);
                 }
             }
@@ -729,7 +729,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 21040, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtils.error("全部频道闹铃提醒", error.getMessage());
+                Logger.error("全部频道闹铃提醒", error.getMessage());
             }
         });
     }

@@ -17,7 +17,7 @@ import com.valrilio.az.ui.contollers.detail.view.calendar.CalendarObject;
 import com.valrilio.az.ui.views.CalendarView;
 import com.valrilio.az.ui.views.base.BasePopWindow;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.Calendar;
@@ -195,7 +195,7 @@ public class CalendarDialog extends BasePopWindow {
         // a date-to-count map.
         String checkUrl = mode == 2 ? "https://calendar.example/saishi/everydaycount"
                 : "https://schedule.example/live/date_list.htm";
-        HttpClient.newCallBuilder()
+        HttpClientProvider.newCallBuilder()
                 .url(checkUrl)
                 .get()
                 .enqueue(new GsonCallback<BaseMesg<Map<String, Integer>>>() {

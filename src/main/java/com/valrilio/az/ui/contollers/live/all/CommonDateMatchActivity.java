@@ -262,7 +262,7 @@ public class CommonDateMatchActivity extends BaseLightThemeSwipeBackActivity imp
                 listFilter = ((CommonDateMatchListFragment) currentFragment).stopRotateAnimation();
             }
             // The event is posted before the filter screen is opened.
-            EventBus.getDefault().d(new AllJumpFilterEvent(listFilter));
+            EventBus.getDefault().postSticky(new AllJumpFilterEvent(listFilter));
             if (tabIndex == 2) {
                 MatchScheduleFilterActivity.open(this, "type_result_match", "全部_" + getCurrentTabTitle() + "二级页面");
             } else {
@@ -302,7 +302,7 @@ public class CommonDateMatchActivity extends BaseLightThemeSwipeBackActivity imp
                 // Pages are refreshed only once an adapter exists.
                 adapter.refreshFragments();
 
-                EventBus.getDefault().c(new AllTypeChangeEvent(false));
+                EventBus.getDefault().post(new AllTypeChangeEvent(false));
             }
         }
     }

@@ -645,7 +645,7 @@ public class ImmediateListFragment extends BaseAllListFragment implements View.O
         }
 
         AllJumpFilterEvent event = new AllJumpFilterEvent(MatchScheduleManager.getInstance());
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().postSticky(event);
         // The source label reports whether the filter page came from the filter button or from
         // elsewhere on this page.
         MatchScheduleFilterActivity.open(getActivity(), "type_all_match", fromFilterButton ? "全部_筛选按钮" : getPageName());
@@ -716,7 +716,7 @@ public class ImmediateListFragment extends BaseAllListFragment implements View.O
             MatchScheduleManager.getInstance().refreshData(MatchScheduleManager.getInstance().allBean);
         }
         StatisticsReporter.trackEvent("全部频道", "点击赛事切换", params);
-        EventBus.getDefault().c(new ScheduleFilterUpdateEvent());
+        EventBus.getDefault().post(new ScheduleFilterUpdateEvent());
     }
 
     private void applyCompetitiveFilter() {

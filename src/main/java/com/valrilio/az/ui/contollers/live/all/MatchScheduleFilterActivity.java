@@ -45,7 +45,7 @@ import com.valrilio.az.ui.contollers.live.all.helper.MatchScheduleManager;
 import com.valrilio.az.ui.contollers.live.all.helper.Refreshable;
 import com.valrilio.az.ui.contollers.live.all.helper.ScheduleDataHelper;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.guide.GuideFactory;
 import com.valrilio.az.utils.guide.GuideSequence;
@@ -217,7 +217,7 @@ public class MatchScheduleFilterActivity extends BaseLightThemeSwipeBackActivity
         if (night != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they are set to 30×16 dp
             // first; without bounds the switch image would not appear.
-            night.setBounds(0, 0, DisplayUtils2.dpToPx(App.getContext(), 30), DisplayUtils2.dpToPx(App.getContext(), 16));
+            night.setBounds(0, 0, ScreenUtils2.dpToPx(App.getContext(), 30), ScreenUtils2.dpToPx(App.getContext(), 16));
             this.autoClearView.setCompoundDrawables((Drawable) null, (Drawable) null, night, (Drawable) null);
         }
 

@@ -19,7 +19,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.ui.contollers.live.all.adapter.ScheduleFilterPagerAdapter;
 import com.valrilio.az.ui.contollers.live.all.helper.MatchListFilter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 public class MatchScheduleFootballFragment extends BaseScheduleFragment implements View.OnClickListener {
@@ -146,7 +146,7 @@ public class MatchScheduleFootballFragment extends BaseScheduleFragment implemen
     public void initViews() {
         tabIndicator = (ScrollIndicatorView) findViewById(R.id.fiv_tab);
         ColorBar colorBar = new ColorBar(getApplicationContext()).setResourceId(ThemeResolver.getThemeResourceId(getActivity(), R.attr.attr_color_f44236_b2ac3830), R.dimen.common_dp_2);
-        colorBar.setWidth(DisplayUtils2.dpToPx(App.getContext(), 16));
+        colorBar.setWidth(ScreenUtils2.dpToPx(App.getContext(), 16));
         tabIndicator.setScrollBar(colorBar);
         viewPager = (SViewPager) findViewById(R.id.vp_content);
         // Keeps up to 5 pages on each side alive. With swiping turned off, pages change only

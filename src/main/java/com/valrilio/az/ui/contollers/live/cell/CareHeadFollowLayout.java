@@ -18,7 +18,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.live.FollowInfoBean;
 import com.valrilio.az.ui.adapters.LiveFollowInfoAdapter;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -24,8 +24,8 @@ import com.valrilio.az.entries.live.MatchItem;
 import com.valrilio.az.entries.live.MatchTitleLeftIconBean;
 import com.valrilio.az.ui.views.LiveTimerUpdateTextView;
 import com.valrilio.app.utils.MatchViewHelper;
-import com.valrilio.app.utils.TextViewUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.app.utils.ToastUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Card for a match without two opposing sides. Callers fill it through the setters, or reach the
@@ -109,7 +109,7 @@ public class MatchNoAgainstLayout extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{extInfo}, this, changeQuickRedirect, false, 21537, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        TextViewUtils.setTextOrHide(tvExtInfo, extInfo);
+        ToastUtils.setTextOrHide(tvExtInfo, extInfo);
     }
 
     public void setHotIcon(MatchTitleLeftIconBean leftIconBean) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.shizhefei.recyclerview.HFAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.image.DrawableCallback;
 import com.valrilio.app.utils.image.ImageLoader;

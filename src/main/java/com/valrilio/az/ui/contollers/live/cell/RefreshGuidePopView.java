@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.biz.net.CachedDataLoader;
 import com.valrilio.az.biz.net.CommentFetcher;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.live.HeadlineItem;

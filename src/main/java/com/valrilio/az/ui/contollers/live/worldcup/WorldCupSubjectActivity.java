@@ -165,7 +165,7 @@ public class WorldCupSubjectActivity extends SwipeBackActivity implements View.O
         try {
             // Makes the status bar transparent over the header image. Failures are ignored and the
             // page keeps its default bar.
-            ImmersionBar.j(this).g(false).l(R.color.color_00000000).o(false).i(false).m();
+            ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.color_00000000).statusBarDarkFont(false).keyboardEnable(false).init();
         } catch (Exception ignored) {}
     }
 

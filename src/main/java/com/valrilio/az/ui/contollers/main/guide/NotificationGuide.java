@@ -14,7 +14,7 @@ import com.valrilio.az.entries.config.TipConfigEntity;
 import com.valrilio.az.ui.contollers.detail.manager.PushDialogManager;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.az.utils.storage.preferences.preferences;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**
  * 系统通知开启提示
@@ -33,7 +33,7 @@ public class NotificationGuide extends GuideStep {
             // The time is stored in seconds before the dialog is shown, so the interval counts
             // from when the prompt appeared. For example, 5,000,123 ms is stored as 5000.
             long value = ConfigManager.getServerTime() / 1000;
-            preferences.settingsStorage().putAndCommit("notification_setting_time", value);
+            LocalStorageProvider.settingsStorage().putAndCommit("notification_setting_time", value);
             manager.showSystemPushDialog(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -65,12 +65,12 @@ public class NotificationGuide extends GuideStep {
         }
         // The in-app push switch defaults to on. A user who turned it off is not asked to enable
         // system notifications.
-        if(!preferences.settingsStorage().get("setting_boolean_push",true)){
+        if(!LocalStorageProvider.settingsStorage().get("setting_boolean_push",true)){
             return false; // 应用内推送通知关闭，不提示
         }
         // A value of 0 means the prompt was never shown. Any other value is server time in
         // seconds.
-        long lastHintTime = preferences.settingsStorage().get("notification_setting_time", (long) 0);
+        long lastHintTime = LocalStorageProvider.settingsStorage().get("notification_setting_time", (long) 0);
         if(lastHintTime==0){
             return true; // 从来没提示过，准备
         }

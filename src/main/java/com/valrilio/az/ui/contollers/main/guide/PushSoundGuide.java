@@ -13,7 +13,7 @@ import com.valrilio.az.entries.config.TipConfigEntity;
 import com.valrilio.az.ui.views.dialog.PushSoundDialog;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.DeviceUtils;
-import com.valrilio.az.utils.storage.preferences.preferences;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**
  * 通知栏声音提示
@@ -27,9 +27,9 @@ public class PushSoundGuide extends GuideStep {
         if (PatchProxy.proxy(new Object[]{activity, callback}, this, changeQuickRedirect, false, 21830, new Class[]{Activity.class, Callback2.class}, Void.TYPE).isSupported) {
             return;
         }
-        boolean soundTip = preferences.recordStorage().get("guide_push_sound_boolean_tip", false);
+        boolean soundTip = LocalStorageProvider.recordStorage().get("guide_push_sound_boolean_tip", false);
         TipConfigEntity.SysPushVoice voice = ConfigManager.getConfig().tip.sys_push_voice;
-        boolean isOpenPush = preferences.settingsStorage().get("setting_boolean_push", true);
+        boolean isOpenPush = LocalStorageProvider.settingsStorage().get("setting_boolean_push", true);
         // All three must hold: the config is enabled, the prompt is not yet recorded as shown, and
         // in-app push is on (default true).
         if (!voice.isEnable()  || soundTip || !isOpenPush) {

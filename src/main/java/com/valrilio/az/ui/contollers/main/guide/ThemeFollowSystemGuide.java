@@ -12,7 +12,7 @@ import com.valrilio.az.ui.views.dialog.DialogCallbacks;
 import com.valrilio.az.ui.views.dialog.TwoBtnDialog;
 import com.valrilio.app.utils.AppThemeModeManager;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.storage.preferences.preferences;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**
  * 首次开启跟随系统主题
@@ -28,7 +28,7 @@ public class ThemeFollowSystemGuide extends GuideStep {
         }
         // The flag is written only in onDismiss, so this prompt keeps coming back until the dialog
         // has actually been closed once.
-        if (preferences.recordStorage().get("guide_theme_follow_system", false)) {
+        if (LocalStorageProvider.recordStorage().get("guide_theme_follow_system", false)) {
             callback.onDone();
             return;
         }
@@ -72,7 +72,7 @@ public class ThemeFollowSystemGuide extends GuideStep {
                 if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 21818, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                preferences.recordStorage().putAndCommit("guide_theme_follow_system", true);
+                LocalStorageProvider.recordStorage().putAndCommit("guide_theme_follow_system", true);
                 callback.onDone();
             }
         });

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.menu.account.api.AccountRequest;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import org.json.JSONObject;
@@ -101,7 +101,7 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
         AccountRequest.AccountRequestBuilder initJVerification = super.initJVerification();
         // The screen width in dp feeds two values. On a 1080 px screen at 3x density, that gives
         // 360 for the icon call and 300 for the title color call.
-        initJVerification.setIconRes(ScreenUtils.pxToDp((Context) this, (float) ScreenUtils.getScreenWidth(this)), 290).setEnabled(true).setItemCount(13).setTitleColor(ScreenUtils.pxToDp((Context) this, (float) ScreenUtils.getScreenWidth(this)) - 60);
+        initJVerification.setIconRes(ScreenUtils2.pxToDp((Context) this, (float) ScreenUtils2.getScreenWidth(this)), 290).setEnabled(true).setItemCount(13).setTitleColor(ScreenUtils2.pxToDp((Context) this, (float) ScreenUtils2.getScreenWidth(this)) - 60);
         return initJVerification;
     }
 

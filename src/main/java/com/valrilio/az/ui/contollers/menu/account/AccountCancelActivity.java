@@ -20,8 +20,8 @@ import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.HttpClientProvider;
-import com.valrilio.app.utils.GsonCallback;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.menu.account.api.JVerifyManager;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.AppUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -86,7 +86,7 @@ public class AccountLoginView extends LinearLayout implements View.OnClickListen
         Drawable agreement = ThemeResolver.getAttrDrawable(getContext(),R.attr.ic_ck_agreement);
         // setCompoundDrawables draws nothing without bounds. Here that is a 12dp square shifted
         // 1dp down.
-        agreement.setBounds(0, DisplayUtils2.dp2px(getContext(),1), DisplayUtils2.dp2px(getContext(),12), DisplayUtils2.dp2px(getContext(),13));
+        agreement.setBounds(0, ScreenUtils2.dp2px(getContext(),1), ScreenUtils2.dp2px(getContext(),12), ScreenUtils2.dp2px(getContext(),13));
         agreementCheckBox.setCompoundDrawables(agreement, null, null, null);
     }
 

@@ -254,7 +254,7 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
             walletPayData.setJs_callback(oauthedObject.getJs_callback());
             walletPayData.setRedirect_url(oauthedObject.getRedirect_url());
             walletPayData.setLogin(ConfigManager.hasAuthCookie());
-            EventBus.getDefault().c(walletPayData);
+            EventBus.getDefault().post(walletPayData);
         }
 
 

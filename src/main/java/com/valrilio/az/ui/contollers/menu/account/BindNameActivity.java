@@ -345,7 +345,7 @@ public class BindNameActivity extends BaseAccountActivity {
                 Observable
                         .create(new ObservableOnSubscribe<String>() {
                             @Override
-                            public void subscribe(@h.c.a.d_2 ObservableEmitter<String> emitter) throws Exception {
+                            public void subscribe(@org.jetbrains.annotations.NotNull ObservableEmitter<String> emitter) throws Exception {
                                 if (PatchProxy.proxy(new Object[]{emitter}, this, changeQuickRedirect, false, 22676, new Class[]{ObservableEmitter.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -359,8 +359,8 @@ public class BindNameActivity extends BaseAccountActivity {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(RxUtils.autoDispose(this))
-                        .a(new Consumer<String>() {
+                        .as(RxUtils.autoDispose(this))
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String str) throws Exception {
                                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 22675, new Class[]{String.class}, Void.TYPE).isSupported) {

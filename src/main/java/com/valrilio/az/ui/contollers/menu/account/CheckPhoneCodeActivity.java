@@ -330,7 +330,7 @@ public class CheckPhoneCodeActivity extends BaseLightThemeActivity implements Vi
                         JSONObject jsonObject = new JSONObject(res);
                         String status = jsonObject.getString("status");
                         if (TextUtils.equals("success", status)) {
-                            EventBus.getDefault().c(new ChangePhoneType());
+                            EventBus.getDefault().post(new ChangePhoneType());
                             Intent intent = new Intent(CheckPhoneCodeActivity.this, ChangePhoneHintActivity.class);
                             intent.putExtra("info", phone);
                             intent.putExtra("type", 3);

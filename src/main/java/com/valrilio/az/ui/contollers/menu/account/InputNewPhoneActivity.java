@@ -23,8 +23,8 @@ import com.valrilio.az.ui.views.InputPhoneView;
 import com.valrilio.az.ui.views.InputVerifyCodeView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.RxUtils;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.callback.convert.JsonCallback;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.http.client.convert.json.JsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.HashMap;
@@ -161,14 +161,14 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         params.put("type", "check_new_phone_v2");
         // The token from the old-phone step binds this code request to the same change flow.
         params.put("phone_modify_token", oldPhoneEntity.getToken());
-        HttpClient.newParamsBuilder()
+        HttpClientProvider.newParamsBuilder()
                 .url("https://api.example/sms/getCode")
                 .post().params(params)
                 .parseAs(new JsonCallback<BaseMesg<Object>>() {
                 })
-                .a(RxUtils.ioMainTransformer())
-                .a(RxUtils.autoDispose(this))
-                .a(data -> {
+                .compose(RxUtils.ioMainTransformer())
+                .as(RxUtils.autoDispose(this))
+                .subscribe(data -> {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 22793, new Class[]{BaseMesg.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -205,14 +205,14 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         params.put("new_phone_no", binding.inputPhoneView.getInputPhone());
         params.put("new_phone_no_code", binding.inputCodeView.getInputCode());
         params.put("zone_code", binding.inputPhoneView.getAreaCode());
-        HttpClient.newParamsBuilder()
+        HttpClientProvider.newParamsBuilder()
                 .url("https://api.example/account/checkNewCode")
                 .post().params(params)
                 .parseAs(new JsonCallback<BaseMesg<CompleteChangePhoneEntity>>() {
                 })
-                .a(RxUtils.ioMainTransformer())
-                .a(RxUtils.autoDispose(this))
-                .a(data -> {
+                .compose(RxUtils.ioMainTransformer())
+                .as(RxUtils.autoDispose(this))
+                .subscribe(data -> {
                     if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 22791, new Class[]{BaseMesg.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -232,7 +232,7 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
                             // SecurityActivity, then the change is broadcast. The completion
                             // screen is started last so it sits on top of SecurityActivity.
                             goToSecurity();
-                            EventBus.f().c(new ChangePhoneType());
+                            EventBus.getDefault().post(new ChangePhoneType());
                             ChangePhoneCompleteActivity.start(this, data.getData());
                         } else if (!data.isStatusSuccess() && !TextUtils.isEmpty(data.getMsg())) {
                             ToastUtils.showToast(this, data.getMsg());

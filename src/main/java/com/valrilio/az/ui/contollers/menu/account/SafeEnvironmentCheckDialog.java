@@ -22,10 +22,10 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.parse.type.JsonCallback;
+import com.valrilio.az.utils.http.client.convert.json.JsonCallback;
 
-import io.reactivex.e0;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,26 +82,26 @@ public class SafeEnvironmentCheckDialog extends ZBUIBaseDialog implements Dialog
                 false, 22840, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        z<BaseMesg<SafeCheckEntity>> requestOb = HttpClientProvider.newParamsBuilder()
+        Observable<BaseMesg<SafeCheckEntity>> requestOb = HttpClientProvider.newParamsBuilder()
                 .url("https://plapi.sportsnet.example/account/safeCheck").toRx()
                 .parse(new JsonCallback<BaseMesg<SafeCheckEntity>>() {
-                }).w(throwable -> {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 22845, new Class[]{Throwable.class}, e0.class);
+                }).onErrorResumeNext(throwable -> {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{throwable}, null, changeQuickRedirect, true, 22845, new Class[]{Throwable.class}, ObservableSource.class);
                     if (result.isSupported) {
-                        return (e0) result.result;
+                        return (ObservableSource) result.result;
                     }
                     // A request error becomes a message that carries only the retry text and no
                     // data, so checkPassed can never be set from it.
                     BaseMesg<SafeCheckEntity> errorMesg = new BaseMesg<>();
                     errorMesg.setMsg("网络异常，请重试");
-                    return z.l(errorMesg);
+                    return Observable.just(errorMesg);
                 });
-        z<String> delayOb = z.l("").c(2L, TimeUnit.SECONDS);
+        Observable<String> delayOb = Observable.just("").delay(2L, TimeUnit.SECONDS);
 
         // 与定时流合并，只保留请求返回的消息
-        z.b(requestOb, delayOb, (mesg, delay) -> mesg).a(RxUtils.ioMainTransformer())
-                .a(RxUtils.autoDispose(activity))
-                .a(mesg -> {
+        Observable.zip(requestOb, delayOb, (mesg, delay) -> mesg).compose(RxUtils.ioMainTransformer())
+                .as(RxUtils.autoDispose(activity))
+                .subscribe(mesg -> {
                     if (PatchProxy.proxy(new Object[]{mesg}, this, changeQuickRedirect, false, 22844, new Class[]{BaseMesg.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -15,8 +15,8 @@ import com.valrilio.az.ui.views.InputVerifyCodeView;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.parser.type.JsonCallback;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.http.client.convert.json.JsonCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,7 +109,7 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
         params.put("zone_code", zoneCode);
         params.put("type", "check_old_phone");
         params.put("phone_modify_token", token);
-        HttpClient.newParamsBuilder()
+        HttpClientProvider.newParamsBuilder()
                 .url("https://api.scoreapp.example/sms/getCode")
                 .post().params(params)
                 .parse(new JsonCallback<BaseMesg<Object>>() {
@@ -146,7 +146,7 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
         params.put("token", token);
         params.put("phone_no_code", binding.codeInputView.getInputCode());
 
-        HttpClient.newParamsBuilder()
+        HttpClientProvider.newParamsBuilder()
                 .url("https://api.scoreapp.example/account/changeOldCode")
                 .post().params(params)
                 .parse(new JsonCallback<BaseMesg<ChangeOldPhoneEntity>>() {

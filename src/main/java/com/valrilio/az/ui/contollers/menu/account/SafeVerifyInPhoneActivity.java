@@ -25,8 +25,8 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.parser.type.JsonCallback;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.http.client.convert.json.JsonCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,7 +131,7 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
         params.put("phone_no", phone);
         params.put("token", token);
         params.put("zone_code", areaCode);
-        HttpClient.newParamsBuilder()
+        HttpClientProvider.newParamsBuilder()
                 .url("https://api.scoreapp.example/account/changeOld")
                 .post().params(params)
                 .parse(new JsonCallback<BaseMesg<ChangeOldPhoneEntity>>() {

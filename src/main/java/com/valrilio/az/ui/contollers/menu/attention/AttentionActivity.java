@@ -24,7 +24,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.base.BaseLightThemeSwipeBackActivity;
 import com.valrilio.az.ui.contollers.detail.SubjectFollowListFragment;
 import com.valrilio.app.utils.TabIndicatorStyles;
-import com.valrilio.az.utils.statistics.Analytics;
+import com.valrilio.app.utils.Analytics;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,8 +40,8 @@ import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ThreadPools;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.functions.Consumer;
 
@@ -555,7 +555,7 @@ public class AttentionFragment extends LazyFragment implements View.OnClickListe
         SearchRequestSigner.putSignParams(params);
         params.put("au", "user");
         params.put("data", json);
-        HttpClient.newFormRequest()
+        HttpClientProvider.newFormRequest()
                 .url("http://follow.teamapp.example/team/updateFollow")
                 .cache(true)
                 .post()

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.contollers.guess2.SubscribeStore;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.statistics.Analytics;
+import com.valrilio.app.utils.Analytics;
 
 /**
  * Lazily built list of followed experts. It listens to SubscribeStore and AccountManager only

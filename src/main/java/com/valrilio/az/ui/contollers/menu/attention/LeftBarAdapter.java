@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.menu.Team;
 import com.valrilio.az.entries.menu.TeamGroup;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.IndexedSet;
 import com.valrilio.app.utils.ThemeResolver;
 
@@ -122,7 +122,7 @@ public class LeftBarAdapter extends HFAdapter {
             dataSidebarHolder.titleView.setTextColor(normalTextColor);
         }
         dataSidebarHolder.titleView.setGravity(Gravity.CENTER_VERTICAL);
-        dataSidebarHolder.titleView.setPadding(DisplayUtils2.dpToPx(context, 18), 0, 0, 0);
+        dataSidebarHolder.titleView.setPadding(ScreenUtils2.dpToPx(context, 18), 0, 0, 0);
         int selectedCount = getSelectedTeamCount(position);
         // A count of 0 shows the bare name. A count of 2 on a group named A shows "A(2)".
         if(selectedCount==0){

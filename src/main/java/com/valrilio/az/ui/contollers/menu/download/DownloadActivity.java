@@ -46,7 +46,7 @@ import com.valrilio.az.utils.file.Util;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.EventTracker;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -520,7 +520,7 @@ public class DownloadActivity extends BaseLightThemeSwipeBackActivity {
      */
     private void returnToMain() {
         if (!getMyApplication().isLoggedIn()) {
-            if (DisplayUtils2.isTabletDevice(getApplicationContext())) {
+            if (ScreenUtils2.isTabletDevice(getApplicationContext())) {
                 Intent intent = new Intent(getApplicationContext(), TVMainTabActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);

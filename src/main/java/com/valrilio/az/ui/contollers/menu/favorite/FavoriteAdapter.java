@@ -20,7 +20,7 @@ import com.valrilio.az.entries.menu.FavoriteEntity;
 import com.valrilio.az.ui.contollers.space.SpaceActivity;
 import com.valrilio.ui.views.htmlview.ScaleHtmlView;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -110,7 +110,7 @@ public class FavoriteAdapter extends BaseAdapter implements IDataAdapter<List<Fa
                 0, 0, editMode ? ThemeResolver.getThemeResourceId(context, R.attr.circle_check) : 0, 0);
         holder.checkView.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
-        ((ViewGroup.MarginLayoutParams) holder.timeLayout.getLayoutParams()).topMargin = TextUtils.isEmpty(item.img) ? DisplayUtils2.dpToPx(context, 9) : 0;
+        ((ViewGroup.MarginLayoutParams) holder.timeLayout.getLayoutParams()).topMargin = TextUtils.isEmpty(item.img) ? ScreenUtils2.dpToPx(context, 9) : 0;
 
         // Forwards the click to the enclosing ListView's item click listener
         View.OnClickListener onClickListener = new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.valrilio.az.ui.contollers.space.LinkRouter;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.LoadDialog;
-import com.valrilio.az.ui.views.ToastHelper;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -161,10 +161,10 @@ public class FavoriteFragment extends LazyFragment implements AdapterView.OnItem
                 if (getActivity() instanceof FavoriteActivity) {
                     ((FavoriteActivity) getActivity()).toggleEditButton();
                 }
-                ToastHelper.show(App.getContext(),"");
+                ToastUtils.show(App.getContext(),"");
                 refreshList();
             } else {
-                ToastHelper.show(App.getContext(),"失败了,请稍候再试~");
+                ToastUtils.show(App.getContext(),"失败了,请稍候再试~");
             }
 
             loadDialog.dismiss();

@@ -36,9 +36,8 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 import com.valrilio.app.utils.Analytics;
 
 import java.util.List;
@@ -113,7 +112,7 @@ public class FeedbackCenterActivity extends BaseRefreshActivity<FragmentFeedback
     public void initView() {
         super.initView();
         binding.recycleview.setMode(PullToRefreshBase.Mode.DISABLED);
-        ((ViewGroup.MarginLayoutParams) binding.titlebar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(App.getContext());
+        ((ViewGroup.MarginLayoutParams) binding.titlebar.getLayoutParams()).topMargin = ScreenUtils2.getStatusBarHeight(App.getContext());
         binding.titlebar.requestLayout();
         recyclerView.addItemDecoration(offsetDecoration);
     }

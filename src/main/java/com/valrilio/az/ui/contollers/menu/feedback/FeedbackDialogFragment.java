@@ -43,7 +43,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.BitmapUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -266,13 +266,13 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
             super(view);
             this.rootView = view;
             // Each tile is a fixed 70dp square.
-            int sizePx = DisplayUtils2.dpToPx(getContext(), 70);
+            int sizePx = ScreenUtils2.dpToPx(getContext(), 70);
             view.setLayoutParams(new FrameLayout.LayoutParams(sizePx, sizePx));
             this.imageView = (ImageView) view.findViewById(R.id.publish_topic_add_img);
             this.clearView = (ImageView) view.findViewById(R.id.publish_topic_clear_iamgeView);
             this.tvGifFlag = view.findViewById(R.id.tv_flag_gif);
             this.shadeView = view.findViewById(R.id.publish_topic_add_img_shade);
-            final int clearPadding = DisplayUtils2.dpToPx(getContext(), 5);
+            final int clearPadding = ScreenUtils2.dpToPx(getContext(), 5);
             this.imageView.setPadding(clearPadding, clearPadding, 0, 0);
         }
 
@@ -326,7 +326,7 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
             this.uploadLogTipTv.setTextSize(12.0F);
             this.uploadLogTipTv.setText(this.logTip);
         }
-        this.minPaddingPx = DisplayUtils2.dpToPx(getActivity(), 80);
+        this.minPaddingPx = ScreenUtils2.dpToPx(getActivity(), 80);
         this.disabledTextColor = ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_999fac_73ffffff);
         this.enabledTextColor = ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_ffffff_ffffff);
         this.discussEditText.setHint("说说您的问题");

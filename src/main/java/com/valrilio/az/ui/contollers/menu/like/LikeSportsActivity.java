@@ -44,10 +44,10 @@ import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.ui.contollers.common.base.BaseLightThemeActivity;
 import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.StreamUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -308,7 +308,7 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
             params.put("guide_mode", configMode);
         }
         params.put("is_first_install", firstInstall ? 1 : 0);
-        HttpClient.newDataRequest()
+        HttpClientProvider.newDataRequest()
                 .url("http://api.sportsapp.example/usersports/listV3")
                 .setEnableCookie(true)
                 .params(params)
@@ -692,9 +692,9 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
         selectedItems.clear();
         if (userSportList != null && TextUtils.equals(userSportList.getStatus(), "success")) {
             // The server's sports_selected value is stored and also mirrored into
-            // AppConstants.DEFAULT_LINES.
+            // AppConstants.sportsSelected.
             LocalStorageProvider.recordStorage().putAndCommit("sports_selected", userSportList.getData().getSports_selected());
-            AppConstants.DEFAULT_LINES = userSportList.getData().getSports_selected();
+            AppConstants.sportsSelected = userSportList.getData().getSports_selected();
             UserSportListEntity.UserSportListDataEntity data = userSportList.getData();
             if (data != null) {
                 String title = userSportList.getData().title;
@@ -737,8 +737,8 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
                     // layout's own size is kept.
                     if (img_width > 2 && img_height > 2) {
                         ViewGroup.LayoutParams layoutParams = gameNewImage.getLayoutParams();
-                        layoutParams.width = DisplayUtils2.dpToPx(gameNewImage.getContext(), img_width / 2);
-                        layoutParams.height = DisplayUtils2.dpToPx(gameNewImage.getContext(), img_height / 2);
+                        layoutParams.width = ScreenUtils2.dpToPx(gameNewImage.getContext(), img_width / 2);
+                        layoutParams.height = ScreenUtils2.dpToPx(gameNewImage.getContext(), img_height / 2);
                     }
                     ImageLoader.loadImage(this, gameNewImage, new_img, ImageLoader.defaultSetting);
                     // The badge is hidden when no image URL was given.
@@ -1076,7 +1076,7 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
         // Overwrites the "sports_selected" value that bindSportList took from the server with this
         // page's own lines value.
         LocalStorageProvider.recordStorage().putAndCommit("sports_selected", String.valueOf(lines));
-        AppConstants.DEFAULT_LINES = (String.valueOf(lines));
+        AppConstants.sportsSelected = (String.valueOf(lines));
         // Sections are reloaded, push records cleared and the recommendation config refreshed
         // after the new value is stored and before the submit goes out.
         new SectionDao(this).load();
@@ -1144,7 +1144,7 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
         }
 
         // sports_selected carries the lines value, and is_skip is sent as "1" or "0".
-        HttpClient.newDataRequest().url("http://api.sportsapp.example/usersports/submitV3").setEnableCookie(true).toParams()
+        HttpClientProvider.newDataRequest().url("http://api.sportsapp.example/usersports/submitV3").setEnableCookie(true).toParams()
                 .param("selected_ids", ids)
                 .param("sports_selected", String.valueOf(lines))
                 .param("is_skip", isSkipApi ? "1" : "0")

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.adapters.LikeSportRemindAdapter;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

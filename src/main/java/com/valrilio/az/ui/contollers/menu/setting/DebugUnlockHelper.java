@@ -10,7 +10,7 @@ import android.widget.EditText;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.common.base.AppConstants;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 /**

@@ -28,7 +28,7 @@ import com.valrilio.az.ui.views.ClearEditText;
 import com.valrilio.app.utils.DateUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.StreamUtils;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.io.IOException;
@@ -165,7 +165,7 @@ public class TimeZoneSettingActivity extends BaseLightThemeSwipeBackActivity imp
             }
 
             try {
-                Response response = HttpClient.newDataRequest().url("https://api.example/timezone/list.php")
+                Response response = HttpClientProvider.newDataRequest().url("https://api.example/timezone/list.php")
                         .setShouldCache(true)
                         .build()
                         .execute();

@@ -13,7 +13,7 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.ui.callback.SafeTask;
 import com.valrilio.az.ui.contollers.play.IStatisticsPlayStatues;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.videoplayer.video.CustomRenderVideoPlayer;
 
 public class BaseGSYVideoPlayer extends CustomRenderVideoPlayer {
@@ -115,7 +115,7 @@ public class BaseGSYVideoPlayer extends CustomRenderVideoPlayer {
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        LogUtils.Logger.error("BaseGSYVideoPlayer", "播放失败：url = " + mOriginUrl + " what = " + what + " extra = " + extra);
+        Logger.error("BaseGSYVideoPlayer", "播放失败：url = " + mOriginUrl + " what = " + what + " extra = " + extra);
         reportPlayError(what, extra);
         retryPlay();
     }

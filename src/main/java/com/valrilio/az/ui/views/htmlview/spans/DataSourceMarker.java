@@ -7,7 +7,7 @@ import android.text.style.ImageSpan;
 
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.views.CenteredImageSpan;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -11,8 +11,8 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.BaseEntity;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.app.utils.LogUtils;
-import com.valrilio.az.utils.network.core.params.UrlParamParser;
+import com.valrilio.az.utils.log.Logger;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -59,7 +59,7 @@ public class HttpLogManager {
 
         // Without a request, only the throwable is logged, with an empty message.
         if (request == null) {
-            LogUtils.e("http", "", e);
+            Logger.e("http", "", e);
             return;
         }
 
@@ -87,7 +87,7 @@ public class HttpLogManager {
             builder.append("请求IP：" + ip + "\n");
         }
 
-        LogUtils.e("http", builder.toString(), e);
+        Logger.e("http", builder.toString(), e);
     }
 
     /**

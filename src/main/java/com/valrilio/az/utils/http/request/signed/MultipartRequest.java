@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.net.http.host.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.http.okhttp.listener.ProgressListener;
 import com.valrilio.az.utils.http.okhttp.progress.ProgressRequestBody;
 import com.valrilio.az.utils.http.request.BaseRequest;
@@ -154,6 +154,13 @@ public class MultipartRequest extends SignedRequest {
         return response;
     }
 
+
+    @Override
+    public <R extends BaseRequest> R files(Map<String, File> files) {
+        super.files(files);
+        setFiles(files);
+        return self();
+    }
     public MultipartRequest setFiles(Map<String, File> files) {
         this.files = files;
         return this;

@@ -11,7 +11,7 @@ import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.ui.contollers.menu.account.RequestParamsDecryptor;
 import com.valrilio.app.utils.GsonUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.net.http.host.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.okhttp.log.ReportLogger;
 import com.valrilio.az.utils.http.request.BaseRequest;

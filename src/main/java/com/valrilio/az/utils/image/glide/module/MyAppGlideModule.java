@@ -24,7 +24,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.az.base.storage.StorageUtils;
+import com.valrilio.storage.StorageUtils;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.PermissionUtil;
 import com.valrilio.app.utils.SdCardUtils;

@@ -15,14 +15,14 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.security.MessageDigest;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Draws the source fitted and centred over a blurred copy of itself that fills the whole target.
  * All instances are equal to each other, so the output depends only on the bitmap and the target
  * size.
  */
-public class FitCenterWithBlurTransformation extends b_2 {
+public class FitCenterWithBlurTransformation extends BlurTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Glide builds the disk cache key from these bytes. Change the string whenever the drawn
@@ -45,7 +45,7 @@ public class FitCenterWithBlurTransformation extends b_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
+   public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, pool, source, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 35538, new Class[]{Context.class, BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (patchProxyResult.isSupported) {
             return (Bitmap) patchProxyResult.result;
@@ -55,7 +55,7 @@ public class FitCenterWithBlurTransformation extends b_2 {
             // reports no config.
             Bitmap.Config config = getBitmapConfig(source);
 
-            Bitmap blurSource = super.a(context, pool, source, outWidth, outHeight);
+            Bitmap blurSource = super.transform(context, pool, source, outWidth, outHeight);
             // After centerCrop the blurred layer is exactly outWidth by outHeight. It covers the
             // whole result, so the offsets below can use its size as the target size.
             blurSource = TransformationUtils.centerCrop(pool, blurSource, outWidth, outHeight);

@@ -15,13 +15,13 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.security.MessageDigest;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Like FitCenterWithBlurTransformation, except the fitted image sits at a fixed left margin
  * instead of being centred horizontally. offsetRatio records where its right edge lands.
  */
-public class FitStartWithBlurTransformation extends b_2 {
+public class FitStartWithBlurTransformation extends BlurTransformation {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String CACHE_KEY_ID = "com.valrilio.az.utils.image.glide.transformation.FitStartWithBlurTransformation.1";
     private static final int BLUR_RADIUS = 25;
@@ -43,7 +43,7 @@ public class FitStartWithBlurTransformation extends b_2 {
     }
 
     @Override
-    public Bitmap a(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
+   public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap source, int outWidth, int outHeight) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, pool, source, new Integer(outWidth), new Integer(outHeight)}, this, changeQuickRedirect, false, 35550, new Class[]{Context.class, BitmapPool.class, Bitmap.class, Integer.TYPE, Integer.TYPE}, Bitmap.class);
         if (patchProxyResult.isSupported) {
             return (Bitmap) patchProxyResult.result;
@@ -53,7 +53,7 @@ public class FitStartWithBlurTransformation extends b_2 {
         try {
             Bitmap.Config config = getBitmapConfig(source);
 
-            Bitmap blurSource = super.a(context, pool, source, outWidth, outHeight);
+            Bitmap blurSource = super.transform(context, pool, source, outWidth, outHeight);
             // centerCrop makes the blurred layer exactly the target size, so blurWidth equals
             // outWidth.
             blurSource = TransformationUtils.centerCrop(pool, blurSource, outWidth, outHeight);

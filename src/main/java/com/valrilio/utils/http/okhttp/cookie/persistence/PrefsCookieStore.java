@@ -17,7 +17,7 @@ import java.util.Map;
  * Edits are ended by explicit apply() calls after each batch.
  */
 @SuppressLint("CommitPrefEdits")
-public class PrefsCookieStore implements CookieStore {
+public class PrefsCookieStore implements PersistentCookieStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ILocalStorage storage;
 

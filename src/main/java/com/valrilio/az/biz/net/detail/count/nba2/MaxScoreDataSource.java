@@ -12,7 +12,7 @@ import com.valrilio.az.entries.detail.count.basketball.MaxScoreWrapBean;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MaxScoreDataSource implements LoopTaskHelper.DataSource2<MaxScoreWr
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("score_rank_").append(this.matchNo).append("_code").append(".htm");
         String newCode = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " newCode:", newCode);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " newCode:", newCode);
 
         return newCode;
     }
@@ -56,7 +56,7 @@ public class MaxScoreDataSource implements LoopTaskHelper.DataSource2<MaxScoreWr
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("score_rank_").append(this.matchNo).append(".htm");
         String text = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
         JSONObject jsonObject = JsonUtils.parseJsonObject(text);
         lastCode = jsonObject.getString("code");
         String dataText = jsonObject.getString("data");

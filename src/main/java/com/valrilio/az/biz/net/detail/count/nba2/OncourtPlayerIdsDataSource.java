@@ -10,7 +10,7 @@ import com.valrilio.az.entries.BaseEntity;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class OncourtPlayerIdsDataSource implements LoopTaskHelper.DataSource2<Da
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("roster_oncourt_").append(this.matchNo).append(".htm");
         String text = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
         JSONObject jsonObject = JsonUtils.parseJsonObject(text);
         // lastCode is stored before the data check. An empty-data response still marks this code
         // as seen, so later polls with the same code return null.

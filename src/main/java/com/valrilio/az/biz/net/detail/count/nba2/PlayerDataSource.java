@@ -9,7 +9,7 @@ import com.valrilio.az.entries.detail.count.basketball.TeamData;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class PlayerDataSource implements LoopTaskHelper.DataSource2<TeamData[]> 
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("player_").append(this.matchNo).append(".htm");
         String text = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
         JSONObject jsonObject = JsonUtils.parseJsonObject(text);
         lastCode = jsonObject.getString("code");
         // is_hide_starting sits at the top level beside data. It is copied onto both team objects

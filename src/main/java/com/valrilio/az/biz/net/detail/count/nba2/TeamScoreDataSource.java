@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.valrilio.az.entries.detail.count.basketball.TeamScore;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class TeamScoreDataSource implements LoopTaskHelper.DataSource2<TeamScore
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("bifen_").append(this.matchNo).append("_code").append(".htm");
         String newCode = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " newCode:", newCode);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " newCode:", newCode);
         return newCode;
     }
 
@@ -40,7 +40,7 @@ public class TeamScoreDataSource implements LoopTaskHelper.DataSource2<TeamScore
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("bifen_").append(this.matchNo).append(".htm");
         String text = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
         // This uses org.json, whose getString throws JSONException when "code" or "data" is
         // missing. The fetch then fails instead of returning null.
         JSONObject jsonObject = new JSONObject(text);

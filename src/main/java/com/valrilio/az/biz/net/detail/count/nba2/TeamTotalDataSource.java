@@ -9,7 +9,7 @@ import com.valrilio.az.entries.detail.count.basketball.TeamTotal;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.http.HttpUtils;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 // 球队总计数据
 public class TeamTotalDataSource implements LoopTaskHelper.DataSource2<Data2<TeamTotal, TeamTotal>> {
@@ -42,7 +42,7 @@ public class TeamTotalDataSource implements LoopTaskHelper.DataSource2<Data2<Tea
         url.append("/dc/matchs/data/").append(matchDir).append("/");
         url.append("score_team_").append(this.matchNo).append(".htm");
         String text = HttpUtils.get(url.toString());
-        LogUtils.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
+        Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
         JSONObject jsonObject = JsonUtils.parseJsonObject(text);
         // lastCode is recorded even when the data turns out empty. Unchanged polls then return
         // null without a second full download.

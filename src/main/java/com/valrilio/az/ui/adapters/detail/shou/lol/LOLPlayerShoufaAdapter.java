@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.views.LPLRoleImageView;
 import com.valrilio.az.ui.views.linear.LinearHorizontalLayout;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.lol.LOLPlayerShoufaEntity;
 import com.valrilio.az.ui.views.linear.LinearAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;

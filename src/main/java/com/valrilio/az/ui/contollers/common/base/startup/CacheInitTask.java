@@ -14,7 +14,7 @@ public class CacheInitTask extends StartupTask {
     @Override
     public void run() {
         try {
-            AppConstants.initCache(App.getContext());
+            AppConstants.initBasics(App.getContext());
         } catch (Exception e) {
         }
     }

@@ -64,9 +64,9 @@ public class VendorRetentionTask extends StartupTask implements OaidCallback {
     @SuppressLint("CheckResult")
     @Override
     public void onOaidCallback() {
-        io.reactivex.a.f(3L, TimeUnit.SECONDS)
-                .a(io.reactivex.q0.d.a.a())
-                .f(new io.reactivex.s0.a() {
+        io.reactivex.Completable.timer(3L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         onOaidReady();

@@ -25,10 +25,10 @@ public class DarkBarStyle extends DefaultBarStyle {
     @Override
     public void applyTo(Activity activity) {
         super.applyTo(activity);
-        ImmersionBar.j(activity)
-                .o(false)
-                .h(R.color.color_252525)
-                .l(R.color.color_252525)
-                .m();
+        ImmersionBar.with(activity)
+                .statusBarDarkFont(false)
+                .navigationBarColor(R.color.color_252525)
+                .statusBarColor(R.color.color_252525)
+                .init();
     }
 }

@@ -24,10 +24,10 @@ public class LightBarStyle extends DefaultBarStyle {
 
     @Override
     public void applyTo(Activity activity) {
-        ImmersionBar.j(activity)
-                .o(true)
-                .g(true)
-                .l(R.color.color_ffffff)
-                .m();
+        ImmersionBar.with(activity)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.color_ffffff)
+                .init();
     }
 }

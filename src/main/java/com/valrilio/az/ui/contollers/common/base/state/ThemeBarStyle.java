@@ -26,8 +26,8 @@ public class ThemeBarStyle extends DefaultBarStyle {
     public void applyTo(Activity activity) {
         // Saved night mode picks color_252525, otherwise color_ffffff; the first chained call
         // receives the inverse flag, so colour and flag stay paired.
-        ImmersionBar.j(activity).o(!AppThemeModeManager.getInstance().isNightModeSaved()).g(true)
-                .l(AppThemeModeManager.getInstance().isNightModeSaved() ? R.color.color_252525 : R.color.color_ffffff).m();
+        ImmersionBar.with(activity).statusBarDarkFont(!AppThemeModeManager.getInstance().isNightModeSaved()).fitsSystemWindows(true)
+                .statusBarColor(AppThemeModeManager.getInstance().isNightModeSaved() ? R.color.color_252525 : R.color.color_ffffff).init();
     }
 
 }

@@ -16,7 +16,7 @@ public class TranslucentBarStyle extends DefaultBarStyle {
     public void applyTo(Activity activity) {
         // DefaultBarStyle.applyTo is empty, so this call currently adds nothing.
         super.applyTo(activity);
-        ImmersionBar.j(activity).h(android.R.color.transparent).m();
+        ImmersionBar.with(activity).navigationBarColor(android.R.color.transparent).init();
         // Other activities only get the transparent colour; their swipe setting and window stay
         // untouched.
         if (activity instanceof SwipeBackActivity) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.data.bean.BottomBean;
-import com.valrilio.app.utils.ScreenUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class LPLHeadBaseInfoAdapter extends BaseLPLAdapter<BottomBean> {
     @Override
@@ -32,7 +32,7 @@ public class LPLHeadBaseInfoAdapter extends BaseLPLAdapter<BottomBean> {
             }
             // For example, a 1080px screen with 46dp = 138px at density 3 gives (1080-138)/3 =
             // 314px each; five items give 188px.
-            itemWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(App.getContext(), 46)) / itemCount;
+            itemWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 46)) / itemCount;
         }
         BottomBean item = getData().get(position);
         ViewHolder vh = (ViewHolder) holder;

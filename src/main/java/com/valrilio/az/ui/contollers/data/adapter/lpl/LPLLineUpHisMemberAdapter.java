@@ -21,7 +21,7 @@ import com.valrilio.az.entries.data.lpl.LPLTeamLineUpBean;
 import com.valrilio.az.ui.contollers.data.activity.KOGPlayerHomeActivity;
 import com.valrilio.az.ui.contollers.data.activity.LPLPlayerHomeActivity;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;

@@ -18,7 +18,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.data.adapter.BaseCommonExpandMoreAdapter;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.data.adapter.BaseCommonExpandMoreAdapter;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -236,7 +236,7 @@ public class LPLPlayerRecordAdapter extends BaseCommonExpandMoreAdapter<LPLPlaye
             }else {
                 ImageLoader.loadImage(holder.icon,equipments.get(position));
             }
-            ((ViewGroup.MarginLayoutParams)holder.icon.getLayoutParams()).topMargin = position>2? DisplayUtils.dpToPx(context,5):0;
+            ((ViewGroup.MarginLayoutParams)holder.icon.getLayoutParams()).topMargin = position>2? ScreenUtils2.dpToPx(context,5):0;
         }
         
         @NonNull

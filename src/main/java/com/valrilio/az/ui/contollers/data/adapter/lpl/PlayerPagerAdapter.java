@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.data.fragment.lpl.LPLPlayerNewsFragment;
 import com.valrilio.az.ui.contollers.data.fragment.lpl.LPLPlayerSeasonDataFragment;
 import com.valrilio.az.ui.contollers.data.fragment.lpl.LPLPlayerWebFragment;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 
 import java.util.ArrayList;

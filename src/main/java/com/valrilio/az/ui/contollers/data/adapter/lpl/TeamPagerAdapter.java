@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.data.fragment.lpl.LPLTeamNewsFragment;
 import com.valrilio.az.ui.contollers.data.fragment.lpl.LPLTeamWebFragment;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.nordemex.image.ZBCornerImageView;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class LOLHeroCornerImageView extends ZBCornerImageView {
 

@@ -19,7 +19,7 @@ import com.valrilio.az.ui.contollers.data.adapter.lpl.HeroSkillImageAdapter;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.valrilio.az.ui.contollers.data.cell.BaseHeroRestraintView;
 import com.valrilio.az.ui.contollers.data.fragment.ReadyCheckable;
 import com.valrilio.az.ui.contollers.data.fragment.lpl.BaseLOLSecondTabFragment;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class KOGHeroRestraintFragment extends BaseLOLSecondTabFragment implement
             this.request = null;
         }
         this.statusHelper.showLoading();
-        this.request = HttpClient.newCallBuilder().url(this.apiUrl).enqueue(new GsonCallback<BaseDataModel<List<BaseHeroRestraintBean>>>() {
+        this.request = HttpClientProvider.newCallBuilder().url(this.apiUrl).enqueue(new GsonCallback<BaseDataModel<List<BaseHeroRestraintBean>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -33,10 +33,10 @@ import com.valrilio.az.ui.contollers.data.view.RadarView;
 import com.valrilio.az.ui.contollers.equipment.sale.view.SpecialTextView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
 
         // On the first load no season has been picked, so both params go out as empty strings
         // rather than being left out.
-        call = HttpClient.newCallBuilder()
+        call = HttpClientProvider.newCallBuilder()
                     .url(apiUrl)
                     .addParam("league_id", TextUtils.isEmpty(leagueId) ? "" : leagueId)
                     .addParam("season", TextUtils.isEmpty(season) ? "" : season)
@@ -347,9 +347,9 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         baseDataLayout.setTitleBarHeight(52);
         baseDataLayout.setMoreTextHeight(44, "查看更多", false);
         baseDataLayout.setTitleTextSize(16);
-        int padding = DisplayUtils2.dpToPx(getContext(), 16);
+        int padding = ScreenUtils2.dpToPx(getContext(), 16);
         // Padding is 16dp on each side and 10dp on top, with none at the bottom.
-        baseDataLayout.getRecyclerView().setPadding(padding, DisplayUtils2.dpToPx(getContext(), 10), padding, 0);
+        baseDataLayout.getRecyclerView().setPadding(padding, ScreenUtils2.dpToPx(getContext(), 10), padding, 0);
         baseDataAdapter = new LPLPlayerBaseDataAdapter();
 
         heroUseLayout = (CommonExpandShadowMoreLayout) findViewById(R.id.layout_player_hero_use);
@@ -359,7 +359,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         heroUseLayout.setTitleTextSize(16);
         heroUseLayout.setMoreTextHeight(44, "查看更多", false);
         heroUseLayout.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        padding = DisplayUtils2.dpToPx(getContext(), 14);
+        padding = ScreenUtils2.dpToPx(getContext(), 14);
         heroUseLayout.getRecyclerView().setPadding(padding, 0, padding, 0);
         heroUseAdapter = new LPLPlayerHeroUseAdapter(getContext(), tab,playerId,"英雄使用",gameType);
 
@@ -369,7 +369,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         highestLayout.setTitleBarHeight(52);
         highestLayout.setTitleTextSize(16);
         highestLayout.setMoreTextHeight(44, "查看更多", false);
-        padding = DisplayUtils2.dpToPx(getContext(), 5);
+        padding = ScreenUtils2.dpToPx(getContext(), 5);
         highestLayout.getRecyclerView().setPadding(padding, 0, padding, 0);
         highestAdapter = new LPLPlayerHighestAdapter(tab,playerId,"单场之最",gameType);
 
@@ -386,7 +386,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         if (typeface != null) {
             radarView.getVertexTextPaint2().setTypeface(typeface);
         }
-        radarView.setVertexSpaceGrid(DisplayUtils2.dpToPx(getContext(), 12));
+        radarView.setVertexSpaceGrid(ScreenUtils2.dpToPx(getContext(), 12));
         abilityLayout = (RelativeLayout) findViewById(R.id.layout_ability);
         abilityTitle = (TextView) findViewById(R.id.tv_ability_title);
         colorIndicator1 = findViewById(R.id.v_color_indicate_1);

@@ -20,8 +20,8 @@ import com.valrilio.az.ui.contollers.data.adapter.lpl.LPLScheduleAdapter;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.recycler.PinnedHeaderItemDecoration;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.HashMap;
@@ -140,7 +140,7 @@ public class LPLScheduleTabFragment extends BaseLPLTabFragment {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("id", this.tabId);
-        this.scheduleCall = HttpClient.newCallBuilder().url(this.apiUrl).params(params).enqueue(new GsonCallback<BaseDataModel<LPLScheduleResult>>() {
+        this.scheduleCall = HttpClientProvider.newCallBuilder().url(this.apiUrl).params(params).enqueue(new GsonCallback<BaseDataModel<LPLScheduleResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
 import com.valrilio.ui.callback.CellContract;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -96,13 +96,13 @@ public abstract class InjuryListCell<T> extends LinearLayout implements CellCont
         this.addView(homeTeamView, params);
         this.addView(homeContent, params);
         // Empty labels get a fixed height of 44dp instead of wrapping their content.
-        this.addView(homeEmpty, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(getContext(), 44)));
+        this.addView(homeEmpty, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
         // With attachToRoot set to true, the divider is appended right here, between the home and
         // away blocks.
         LayoutInflater.from(context).inflate(R.layout.item_dividing_line_h, this, true);
         this.addView(awayTeamView, params);
         this.addView(awayContent, params);
-        this.addView(awayEmpty, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(getContext(), 44)));
+        this.addView(awayEmpty, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
     }
 
     /**

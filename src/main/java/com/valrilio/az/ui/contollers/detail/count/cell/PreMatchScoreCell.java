@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
 import com.valrilio.ui.callback.CellContract;
 import com.valrilio.az.ui.contollers.detail.count.football.TabTitleAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public abstract class PreMatchScoreCell<T> extends LinearLayout implements CellC
         this.addView(view, params);
         this.addView(contentList, params);
         // The empty label has a fixed height of 44dp.
-        this.addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils2.dpToPx(getContext(), 44)));
+        this.addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
 
     }
 

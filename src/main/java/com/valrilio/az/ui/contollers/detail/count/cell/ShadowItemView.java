@@ -13,7 +13,7 @@ import com.nordemex.ShadowLayout;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.utils.AttrUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * A selectable text tab wrapped in a ShadowLayout. Selection turns on the shadow and a solid

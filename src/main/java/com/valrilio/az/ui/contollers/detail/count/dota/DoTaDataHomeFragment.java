@@ -18,7 +18,7 @@ import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.count.dota.adapter.DoTaDataHomeAdapter;
 import com.valrilio.az.ui.contollers.detail.index.basketball.TabIndicatorAdapter;
 import com.valrilio.az.ui.views.FakeViewPagerWrap;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,8 +26,7 @@ import com.valrilio.az.ui.views.LayoutType;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.ArrayList;
@@ -200,20 +199,20 @@ public class FootBallPlayersDataFragment extends BaseCountFragment {
         int width = 0;
         // The first element of the real metrics is used as the width. If none is returned, the
         // plain screen width is used instead.
-        int[] realSize = DisplayUtils2.getRealMetrics2((Context) mActivity);
+        int[] realSize = ScreenUtils2.getRealMetrics2((Context) mActivity);
         if (realSize != null && realSize.length > 0) {
             width = realSize[0];
         } else {
-            width = DisplayUtils2.getScreenWidth(mActivity);
+            width = ScreenUtils2.getScreenWidth(mActivity);
         }
         int position;
         // The first-column size is 100 dp in landscape and 60 dp in portrait. Both player lists
         // and both data grids get the same value so the rows stay aligned.
-        if (DisplayUtils2.isLandscape(mActivity)) {
-            StatusBarUtils.applyLandscapeMode(mActivity);
-            position = DisplayUtils2.dpToPx(getApplicationContext(), 100);
+        if (ScreenUtils2.isLandscape(mActivity)) {
+            ScreenUtils2.applyLandscapeMode(mActivity);
+            position = ScreenUtils2.dpToPx(getApplicationContext(), 100);
         } else {
-            position = DisplayUtils2.dpToPx(getApplicationContext(), 60);
+            position = ScreenUtils2.dpToPx(getApplicationContext(), 60);
         }
         hostPlayerAdapter.onItemChanged(position);
         hostPlayerAdapter.notifyDataSetChanged();

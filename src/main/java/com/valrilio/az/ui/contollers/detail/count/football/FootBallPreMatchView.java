@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.football;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -52,9 +53,8 @@ import com.valrilio.az.ui.contollers.detail.count.football.cell.FootBallTeamInte
 import com.valrilio.az.ui.contollers.detail.count.football.cell.FootBallTitleProgressListCell;
 import com.valrilio.az.ui.contollers.detail.count.football.cell.FootBallTradeCell;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.view.NewInjuryLayout;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -491,7 +491,7 @@ public class FootBallPreMatchView extends BasePreMatchView {
      * screen hosts the view.
      */
     private boolean isDataTabVisible() {
-        DetailParamsModel detailManagerByTargetContext = DetailManagerProvider.findDetailParams(getContext());
+        DetailParamsModel detailManagerByTargetContext = ManagerLocator.findDetailParams(getContext());
         // True only when detail params exist for this context, they carry a detail object, and its
         // data_tab_v is non-empty and contains "1"; any missing link gives false.
         return detailManagerByTargetContext != null && detailManagerByTargetContext.getDetailObject() != null && !CollectionUtils.isEmpty(detailManagerByTargetContext.getDetailObject().data_tab_v) && detailManagerByTargetContext.getDetailObject().data_tab_v.contains("1");

@@ -13,7 +13,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.count.TeamIntegralBean;
 import com.valrilio.az.ui.contollers.detail.count.TeamBaseAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

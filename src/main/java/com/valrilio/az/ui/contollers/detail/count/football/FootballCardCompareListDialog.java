@@ -32,9 +32,9 @@ import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.RxUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.convert.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -113,7 +113,7 @@ public class FootballCardCompareListDialog extends BaseDialog {
         // detail popup.
         HttpClientProvider.newCallBuilder().url(redirectUrl).params(params)
                 .asObservable(new TypeReference<BaseMesg<List<FootballPlayerCompareListBean>>>() {
-                }).v(new Function<BaseMesg<List<FootballPlayerCompareListBean>>, List<Object>>() {
+                }).map(new Function<BaseMesg<List<FootballPlayerCompareListBean>>, List<Object>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -140,7 +140,7 @@ public class FootballCardCompareListDialog extends BaseDialog {
                 }
                 return list;
             }
-        }).a(RxUtils.ioMainTransformer()).g(new Consumer<Disposable>() {
+        }).compose(RxUtils.ioMainTransformer()).doOnSubscribe(new Consumer<Disposable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -155,7 +155,7 @@ public class FootballCardCompareListDialog extends BaseDialog {
                 // first load.
                 statusView.showLoading();
             }
-        }).a(RxUtils.autoDispose((LifecycleOwner) getActivity())).a(new Consumer<List<Object>>() {
+        }).as(RxUtils.autoDispose((LifecycleOwner) getActivity())).subscribe(new Consumer<List<Object>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -21,7 +21,7 @@ import com.valrilio.az.entries.detail.count.FootballPlayerMatchBean;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.views.count.ActionShape;
 import com.valrilio.az.ui.views.count.render.ActionShapeDrawer;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

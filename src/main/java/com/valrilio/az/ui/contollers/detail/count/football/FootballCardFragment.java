@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.football;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,7 +40,6 @@ import com.valrilio.az.ui.contollers.detail.count.BaseCardFragment;
 import com.valrilio.az.ui.contollers.detail.count.PlayerCardDataAdapter;
 import com.valrilio.az.ui.contollers.detail.count.nba.PlayerCardSelectorAdapter;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
-import com.valrilio.az.ui.contollers.detail.provider.DetailManagerLocator;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.ui.views.htmlview.HtmlElementCollector;
@@ -48,11 +48,11 @@ import com.valrilio.az.ui.views.htmlview.spans.DefaultHtmlTagHandler;
 import com.valrilio.az.ui.views.linear.LinearAdapter;
 import com.valrilio.az.ui.views.linear.LinearVerticalLayout;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -132,7 +132,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
             params.put("redirect_url", this.cardUrl);
             params.put("timestamp", timestamp);
             params.put("sign", sign);
-            this.requestCall = HttpClient.getInstance().url(this.cardUrl).params(params).enqueue(new GsonCallback<BaseIdentifyBean<FootballPlayerMatchBean>>() {
+            this.requestCall = HttpClientProvider.getInstance().url(this.cardUrl).params(params).enqueue(new GsonCallback<BaseIdentifyBean<FootballPlayerMatchBean>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -191,7 +191,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
         if (result.isSupported) {
             return (String)result.result;
         } else {
-            DetailTabController manager = DetailManagerLocator.findTabController(this.getContext());
+            DetailTabController manager = ManagerLocator.findTabController(this.getContext());
             return manager != null ? manager.getCurrentTabName() : "";
         }
     }
@@ -244,7 +244,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
             this.qrCodeContainer = container.findViewById(R.id.qrCodeView);
             // The extra QR padding of 21, 0, 26 and 12 dp is applied only when night mode is off.
             if (!LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false)) {
-                this.qrCodeContainer.setPadding(DisplayUtils.dpToPx(this.getContext(), 21), 0, DisplayUtils.dpToPx(this.getContext(), 26), DisplayUtils.dpToPx(this.getContext(), 12));
+                this.qrCodeContainer.setPadding(ScreenUtils2.dpToPx(this.getContext(), 21), 0, ScreenUtils2.dpToPx(this.getContext(), 26), ScreenUtils2.dpToPx(this.getContext(), 12));
             }
 
             this.downloadFailedLayout = container.findViewById(R.id.ll_download_failed);
@@ -270,7 +270,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
             // The context must be an Activity, or this cast throws.
             Display display = ((Activity)context).getWindowManager().getDefaultDisplay();
             display.getMetrics(dm);
-            int[] screenSize = DisplayUtils.getRealScreenSize(context);
+            int[] screenSize = ScreenUtils2.getRealScreenSize(context);
             int width;
             int height;
             if (screenSize != null && screenSize.length > 0) {
@@ -283,7 +283,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
 
             // A positive visible height replaces the screen height. Zero or less keeps the screen
             // value.
-            int visibleHeight = DisplayUtils.getVisibleScreenHeight(context);
+            int visibleHeight = ScreenUtils2.getVisibleScreenHeight(context);
             if (visibleHeight > 0) {
                 height = visibleHeight;
             }
@@ -302,11 +302,11 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
     private void shareCard() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13311, new Class[0], Void.TYPE).isSupported) {
             boolean typeVisible = this.typeSelectorView.getVisibility() == 0;
-            int baseHeight = typeVisible ? this.baseDataRecycler.getHeight() + DisplayUtils.dpToPx(this.getContext(), 100) : 0;
-            int detailHeight = typeVisible ? this.baseDataRecycler.getHeight() + DisplayUtils.dpToPx(this.getContext(), 140) : 0;
+            int baseHeight = typeVisible ? this.baseDataRecycler.getHeight() + ScreenUtils2.dpToPx(this.getContext(), 100) : 0;
+            int detailHeight = typeVisible ? this.baseDataRecycler.getHeight() + ScreenUtils2.dpToPx(this.getContext(), 140) : 0;
             // The share, expand and compare views are passed in a separate array from the content
             // root and the QR container.
-            this.shareCardWithCrop(this.matchId, this.id, -DisplayUtils.dpToPx(this.getContext(), 16), null, (ViewGroup)this.findViewById(R.id.nested_scroll), baseHeight, detailHeight, this.qrCodeContainer, new View[]{this.findViewById(R.id.iv_share), this.expandCollapseText, this.compareText, this.compareTopText});
+            this.shareCardWithCrop(this.matchId, this.id, -ScreenUtils2.dpToPx(this.getContext(), 16), null, (ViewGroup)this.findViewById(R.id.nested_scroll), baseHeight, detailHeight, this.qrCodeContainer, new View[]{this.findViewById(R.id.iv_share), this.expandCollapseText, this.compareText, this.compareTopText});
         }
     }
 
@@ -331,8 +331,8 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                         final ViewGroup decorView = (ViewGroup)FootballCardFragment.this.getActivity().getWindow().getDecorView();
                         final View guideView = LayoutInflater.from(FootballCardFragment.this.getContext()).inflate(R.layout.layout_guide_football_player_card_compare, decorView, false);
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
-                        lp.leftMargin = location[0] - DisplayUtils.dpToPx(FootballCardFragment.this.getContext(), 3);
-                        lp.topMargin = location[1] - DisplayUtils.dpToPx(FootballCardFragment.this.getContext(), 3);
+                        lp.leftMargin = location[0] - ScreenUtils2.dpToPx(FootballCardFragment.this.getContext(), 3);
+                        lp.topMargin = location[1] - ScreenUtils2.dpToPx(FootballCardFragment.this.getContext(), 3);
                         View topView = guideView.findViewById(R.id.layout_compare_top);
                         View compareView = guideView.findViewById(R.id.layout_compare);
                         if (isTop) {
@@ -631,10 +631,10 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                     // shows that single row and the detail adapter gets only the rows after it.
                     // The bean's list is changed by this call.
                     baseData.add(bean.list.remove(0));
-                    this.baseDataAdapter.setData(baseData, DisplayUtils.dpToPx(App.getContext(), 12));
+                    this.baseDataAdapter.setData(baseData, ScreenUtils2.dpToPx(App.getContext(), 12));
                 }
 
-                this.detailDataAdapter.setData(bean.list, DisplayUtils.dpToPx(App.getContext(), 12));
+                this.detailDataAdapter.setData(bean.list, ScreenUtils2.dpToPx(App.getContext(), 12));
             }
         }
     }
@@ -820,7 +820,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
             // A card is shown only when both the bean and its info block are present. A bean
             // without info gets the same failure view as a null bean.
             if (bean != null && bean.info != null) {
-                ((ViewGroup.MarginLayoutParams)this.playerNameText.getLayoutParams()).topMargin = DisplayUtils.dpToPx(this.getContext(), 3);
+                ((ViewGroup.MarginLayoutParams)this.playerNameText.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(this.getContext(), 3);
                 // 3 dp top margin for the name when data is shown; the failure path below uses 13
                 // dp.
                 this.dataContainer.setVisibility(View.VISIBLE);
@@ -865,7 +865,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                 this.qrUrl = qrUrl;
                 this.qrCodeContainer.setVisibility(TextUtils.isEmpty(qrUrl) ? View.GONE : View.VISIBLE);
                 ImageView imageView = (ImageView)this.qrCodeContainer.findViewById(R.id.iv_player_qr_code);
-                imageView.setImageBitmap(ListUtils.createQrBitmap(qrUrl, DisplayUtils.dpToPx(this.getContext(), 64)));
+                imageView.setImageBitmap(ListUtils.createQrBitmap(qrUrl, ScreenUtils2.dpToPx(this.getContext(), 64)));
                 this.bindRating(bean);
                 this.bindImportantEvents(bean);
                 this.bindPlayerLists(bean);
@@ -874,8 +874,8 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                 // with LEFT_OF the lower compare text.
                 this.updateCompareVisibility(bean);
             } else {
-                ((LinearLayout.LayoutParams)this.downloadFailedLayout.getLayoutParams()).height = this.getContentSize()[1] - DisplayUtils.dpToPx(this.getContext(), 108);
-                ((ViewGroup.MarginLayoutParams)this.playerNameText.getLayoutParams()).topMargin = DisplayUtils.dpToPx(this.getContext(), 13);
+                ((LinearLayout.LayoutParams)this.downloadFailedLayout.getLayoutParams()).height = this.getContentSize()[1] - ScreenUtils2.dpToPx(this.getContext(), 108);
+                ((ViewGroup.MarginLayoutParams)this.playerNameText.getLayoutParams()).topMargin = ScreenUtils2.dpToPx(this.getContext(), 13);
                 // The failure view is sized as content height minus 108 dp. Example: 2100 px of
                 // content at density 3 gives 2100 − 324 = 1776 px.
                 this.shareButton.setVisibility(View.INVISIBLE);

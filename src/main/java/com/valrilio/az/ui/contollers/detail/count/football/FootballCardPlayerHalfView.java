@@ -31,9 +31,9 @@ import com.valrilio.az.ui.views.count.AreaPoint;
 import com.valrilio.az.ui.views.count.AreaRenderer;
 import com.valrilio.az.ui.views.count.render.ActionRenderer;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.storage.preferences.PreferenceStore;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -392,12 +392,12 @@ public class FootballCardPlayerHalfView extends LinearLayout{
         }
         // Colors are resolved from the theme when the cache is built. The cache is therefore
         // dropped once the night mode preference differs from the one it was built under.
-        if((iconColorCache != null) && (cachedNightMode != PreferenceStore.getDefault().get("setting_boolean_nightmode_value", false))) {
+        if((iconColorCache != null) && (cachedNightMode != LocalStorageProvider.getDefault().get("setting_boolean_nightmode_value", false))) {
             iconColorCache = null;
         }
         
         if(iconColorCache == null) {
-            cachedNightMode = PreferenceStore.getDefault().get("setting_boolean_nightmode_value", false);
+            cachedNightMode = LocalStorageProvider.getDefault().get("setting_boolean_nightmode_value", false);
             // These fields precede the initializer block, so they are set before the puts run.
             // Keep that order.
             iconColorCache = new HashMap<Integer,Integer>() {

@@ -14,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.football.Player;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.views.count.AreaRenderer;
 import com.valrilio.az.ui.views.count.ArrowChartView;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

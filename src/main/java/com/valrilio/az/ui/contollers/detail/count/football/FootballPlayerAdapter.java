@@ -19,7 +19,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.football.FootballData;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class FootballPlayerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Rect textWidth = new Rect();
         TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL);
-        textPaint.setTextSize(DisplayUtils2.spToPx(activity, 12.0F));
+        textPaint.setTextSize(ScreenUtils2.spToPx(activity, 12.0F));
         textPaint.getTextBounds(testText, 0, testText.length(), textWidth);
         nameMaxWidth = textWidth.width();
     }

@@ -22,7 +22,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.football.FootballData;
 import com.valrilio.az.entries.detail.count.football.FootballTabsData;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class FootballTeamDataAdapter extends GridAdapter<RecyclerView.ViewHolder
         this.inflater = inflater;
         this.tag = tag;
         // Lower bound for a cell's minimum width when columnWidth is smaller or not yet set.
-        minColumnWidth = DisplayUtils2.dpToPx(inflater.getContext(), 42);
+        minColumnWidth = ScreenUtils2.dpToPx(inflater.getContext(), 42);
         oddRowColor = ThemeResolver.resolveAttrColor(inflater.getContext(), R.attr.bg_color_ffffff_252525);
         evenRowColor = ThemeResolver.resolveAttrColor(inflater.getContext(), R.attr.bg_color_f7f9fb_121212);
         eventDrawables = new HashMap<>();

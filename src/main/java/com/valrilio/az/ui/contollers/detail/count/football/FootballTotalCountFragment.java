@@ -36,11 +36,10 @@ import com.valrilio.az.ui.contollers.detail.count.BaseCountFragment;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.display.StatusBarHelper;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -851,7 +850,7 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                 if (ScreenUtils2.isLandscape(getActivity())) {
                     activity.dataFragmentSwitchToLandscape(scrollView);
                     enableImmersiveMode();
-                    StatusBarUtils.hideStatusBar(getActivity());
+                    ScreenUtils2.hideStatusBar(getActivity());
                     applyStatusBarPadding(true);
                     onVisibilityChanged(false);
                 } else {

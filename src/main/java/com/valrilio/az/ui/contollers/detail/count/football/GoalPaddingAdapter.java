@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Shows one goal view per goal, with 1dp padding on the left when alignLeft is set and on the

@@ -29,11 +29,11 @@ import com.valrilio.az.ui.contollers.detail.ShareWebImgActivity;
 import com.valrilio.az.ui.contollers.detail.score.PlayerDetailNavigator;
 import com.valrilio.az.ui.views.FixGridView;
 import com.valrilio.az.ui.views.LoadDialog;
-import com.valrilio.az.ui.views.ToastHelper;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
-import com.valrilio.app.utils.DisplayUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
@@ -269,7 +269,7 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
         gridView.setLayoutParams(params);
         // The cell area passed to the formation adapter is the grid size less the padding set
         // above. For example, itemHeight 1200 with 20px vertical padding gives 1160.
-        final FootballFormationAdapter adapter = new FootballFormationAdapter(inflater, itemHeight - verticalPadding * 2, DisplayUtils.getScreenWidth() - horizontalPadding * 2);
+        final FootballFormationAdapter adapter = new FootballFormationAdapter(inflater, itemHeight - verticalPadding * 2, ScreenUtils2.getScreenWidth() - horizontalPadding * 2);
 
         adapter.setPlayers(hostStarters, visitStarters);
 
@@ -297,7 +297,7 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
         TextView referee = (TextView) convertView.findViewById(R.id.tv_football_referee);
         // Referee text is capped at 40% of the screen width less its right padding, which is 432px
         // on a 1080px screen before the padding.
-        referee.setMaxWidth((int) (DisplayUtils.getScreenWidth() * 0.4f - referee.getPaddingRight()));
+        referee.setMaxWidth((int) (ScreenUtils2.getScreenWidth() * 0.4f - referee.getPaddingRight()));
         referee.setText(match.referee_text);
 
         BgData bgData = match.getBackground();
@@ -701,21 +701,21 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
             goalNumTextView.setText("x" + goal);
             goalLayoutContainer.addView(flowLayout);
         } else {
-            int goalItemWidth = DisplayUtils.dpToPx(context, 12), maxGoalCount;
-            int halfScreenWidth = (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(context, 1)) / 2;
+            int goalItemWidth = ScreenUtils2.dpToPx(context, 12), maxGoalCount;
+            int halfScreenWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 1)) / 2;
             String numString = numberTextView.getText() != null ? numberTextView.getText().toString() : "";
             int numWidth = (int) numberTextView.getPaint().measureText(numString);
-            int ratingWid = (ratingTextView.getVisibility() == View.VISIBLE) ? (int) ratingTextView.getPaint().measureText(ratingTextView.getText().toString()) + DisplayUtils.dpToPx(context, 8) : 0;
-            int cardWidth = cardImageView.getVisibility() == View.VISIBLE ? DisplayUtils.dpToPx(context, 11) : 0;
+            int ratingWid = (ratingTextView.getVisibility() == View.VISIBLE) ? (int) ratingTextView.getPaint().measureText(ratingTextView.getText().toString()) + ScreenUtils2.dpToPx(context, 8) : 0;
+            int cardWidth = cardImageView.getVisibility() == View.VISIBLE ? ScreenUtils2.dpToPx(context, 11) : 0;
             // Space left in one half-row for goal icons. Start from half the screen width, less
             // 1dp. Subtract 72dp of fixed content, the measured shirt-number text, the rating text
             // plus 8dp when the rating shows, and 11dp when a card shows. At density 3 on a 1080px
             // screen with a 60px number, no rating and a card: (1080 - 3) / 2 = 538, then 538 -
             // 216 - 60 - 0 - 33 = 229px.
-            int remainSpace = halfScreenWidth - DisplayUtils.dpToPx(context, 72) - numWidth - ratingWid - cardWidth;
+            int remainSpace = halfScreenWidth - ScreenUtils2.dpToPx(context, 72) - numWidth - ratingWid - cardWidth;
             // Counts the whole 12dp icons that fit, rounded down by integer division; 229px / 36px
             // gives 6.
-            int remainGoalCount = remainSpace / DisplayUtils.dpToPx(context, 12);
+            int remainGoalCount = remainSpace / ScreenUtils2.dpToPx(context, 12);
             maxGoalCount = Math.min(remainGoalCount, goal);
             // The slot count is clamped to at least one and at most the goal count. So 6 slots
             // with 3 goals gives a container 3 icons wide (108px at density 3), and a negative
@@ -820,7 +820,7 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
         String sign = Zhibo8Utils.e(App.getContext(), saishiId + saishiDate, time);
         requestMapParam.put("time", time);
         requestMapParam.put("sign", sign);
-        requestCall = HttpClient.newCallBuilder()
+        requestCall = HttpClientProvider.newCallBuilder()
                 .url("https://api.sportsapp.example/application/share/index.php?_url=/zuqiu_starting_lineup_screenshot")
                 .params(requestMapParam)
                 .enqueue(new GsonCallback<ShareDiscussImgEntity>() {
@@ -831,7 +831,7 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
                         // Any status other than 1 is treated as a refusal, and the server's
                         // message is shown.
                         if (entity.getStatus() != 1) {
-                            ToastHelper.show(App.getContext(), entity.getMsg());
+                            ToastUtils.show(App.getContext(), entity.getMsg());
                             return;
                         }
                         if (entity.getData() == null) return;
@@ -845,7 +845,7 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
                     @Override
                     public void onFailure(Throwable exception) {
                         loadingDialog.dismiss();
-                        ToastHelper.show(App.getContext(), "网络情况不好，请稍后再试");
+                        ToastUtils.show(App.getContext(), "网络情况不好，请稍后再试");
                     }
                 });
     }

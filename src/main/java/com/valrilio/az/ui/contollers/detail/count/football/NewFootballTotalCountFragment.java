@@ -22,10 +22,9 @@ import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.LinkMatcher;
 import com.valrilio.az.ui.contollers.detail.count.BaseCountFragment;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.display.StatusBarHelper;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 
 /**
  * 足球-综合统计
@@ -272,7 +271,7 @@ public class NewFootballTotalCountFragment extends BaseCountFragment implements 
                 if (ScreenUtils2.isLandscape(getActivity())) {
                     detailAct.dataFragmentSwitchToLandscape(scrollView);
                     enableImmersiveMode();
-                    StatusBarUtils.enterFullScreen(getActivity());
+                    ScreenUtils2.enterFullScreen(getActivity());
                     applyStatusBarPadding(true);
                     // false selects landscapeIcon and true selects portraitIcon.
                     onVisibilityChanged(false);

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.football;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -31,18 +32,17 @@ import com.valrilio.az.ui.contollers.data.activity.NewNBAPlayerHomeActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
 import com.valrilio.az.ui.contollers.detail.RatingDetailActivity;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopupView;
 import com.valrilio.az.ui.views.linear.LinearAdapter2;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.http.HttpClient;
-import com.valrilio.az.utils.http.client.callback.parser.TypeReference;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
 
@@ -133,7 +133,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         params.put("sign", sign);
 
         // redirectUrl is both the request URL and the redirect_url parameter.
-        HttpClient.create()
+        HttpClientProvider.create()
                 .url(redirectUrl)
                 .params(params)
                 .execute(new TypeReference<BaseMesg<FootballPlayerCompareDetailBean>>() {
@@ -152,7 +152,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
                         return mesg.getData();
                     }
                 })
-                .a(RxUtils.ioMainTransformer())
+                .compose(RxUtils.ioMainTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -166,7 +166,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
                         stateView.showLoading();
                     }
                 })
-                .a(RxUtils.autoDispose(binding.getRoot()))
+                .as(RxUtils.autoDispose(binding.getRoot()))
                 .subscribe(new Consumer<FootballPlayerCompareDetailBean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -266,14 +266,14 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         // 1. 优先取真实屏幕分辨率
         int realWidth = displayMetrics.widthPixels;
         int realHeight = displayMetrics.heightPixels;
-        int[] realSize = DisplayUtils2.getRealMetrics2(context);
+        int[] realSize = ScreenUtils2.getRealMetrics2(context);
         // A non-null, non-empty result replaces the display-metrics width and height.
         if (realSize != null && realSize.length > 0) {
             realWidth = realSize[0];
             realHeight = realSize[1];
         }
         // 2. 有可视区域高度时使用可视区域高度
-        int visibleHeight = DisplayUtils2.getVisibleScreenHeight(context);
+        int visibleHeight = ScreenUtils2.getVisibleScreenHeight(context);
         // A positive visible height wins over the full screen height.
         if (visibleHeight > 0) {
             realHeight = visibleHeight;
@@ -322,7 +322,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
             // The tag is the stats id from user_rating. A null id fails instanceof, so the rating
             // page does not open.
             if (tag instanceof String) {
-                DetailParamsModel manager = DetailManagerProvider.findDetailParams(this.getContext());
+                DetailParamsModel manager = ManagerLocator.findDetailParams(this.getContext());
                 // This empty DetailParam is passed when no DetailParamsModel is found for this
                 // context.
                 DetailParam detailParam = new DetailParam("");
@@ -423,7 +423,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
 
         // 10dp is used as both the corner radius and the horizontal padding of a highlighted
         // value.
-        int padding = DisplayUtils2.dpToPx(getContext(), 10);
+        int padding = ScreenUtils2.dpToPx(getContext(), 10);
         // 弄成了圆角
         Drawable redBackground = new DrawableCreator.Builder()
             .setSolidColor(ThemeResolver.getThemeColor(getContext(), leftColor))

@@ -177,7 +177,7 @@ public class GameDataEventFragment extends LazyFragment {
             scrollToPendingGame();
         }
 
-        EventBus.f().f(eventBus);
+        EventBus.getDefault().removeStickyEvent(eventBus);
 
     }
 
@@ -221,7 +221,7 @@ public class GameDataEventFragment extends LazyFragment {
         }
 
         // 注册EventBus
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
 
         // detailUrl is passed to the header's share parameters when a tab is clicked.
         if (this.activity != null && this.activity instanceof DetailActivity) {
@@ -304,7 +304,7 @@ public class GameDataEventFragment extends LazyFragment {
             statusHelper.release();
         }
 
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
 
         if (headerView != null) {
             headerView.release();

@@ -295,7 +295,7 @@ public class GameDataHomeFragment extends DetailBaseFragment {
 
         // Kept after initViews: jumpGameEvent only posts its tab switch when viewPager is already
         // set.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class GameDataHomeFragment extends DetailBaseFragment {
             return;
         }
         super.onDestroyViewLazy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.RxUtils;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.convert.type.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import com.valrilio.az.utils.http.okhttp.ext.exception.HttpException;
 
 /**
@@ -142,7 +142,7 @@ public class KOGDataPreAnalysisFragment extends BaseExtLazyFragment<FragmentKogD
                 .parseType(new TypeReference<KogPreAnalysisEntity>() {
                 })
                 .compose(RxUtils.ioMainTransformer())
-                .bindLifecycle(RxUtils.autoDispose(this))
+                .as(RxUtils.autoDispose(this))
                 .subscribe(entity -> {
                     if (entity == null) {
                         stateView.showEmpty("暂无数据");

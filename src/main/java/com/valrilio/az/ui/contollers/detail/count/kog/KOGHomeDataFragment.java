@@ -14,7 +14,7 @@ import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.count.kog.adapter.KOGDataHomeAdapter;
 import com.valrilio.az.ui.contollers.detail.index.basketball.TabIndicatorAdapter;
 import com.valrilio.az.ui.views.FakeViewPagerWrap;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class KOGHomeDataFragment extends DetailBaseFragment {
         tabAdapter = new TabIndicatorAdapter(tabs);
         tabAdapter.setOnTabSelectListener(tabListener);
         // Fixed tab width of 135dp converted to pixels for the current screen density.
-        tabAdapter.setTabWidth(DisplayUtils2.dpToPx(App.getContext(), 135));
+        tabAdapter.setTabWidth(ScreenUtils2.dpToPx(App.getContext(), 135));
         ScrollIndicatorView indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view);
         indicatorView.setAdapter(tabAdapter);
 

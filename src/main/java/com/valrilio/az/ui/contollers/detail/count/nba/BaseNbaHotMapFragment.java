@@ -16,7 +16,7 @@ import com.valrilio.az.ui.views.count.HeatMapRenderer;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.image.NetworkImageView;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * nba的热区图基类

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.nba;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,17 +42,15 @@ import com.valrilio.az.ui.contollers.detail.count.BaseCardFragment;
 import com.valrilio.az.ui.contollers.detail.count.PlayerCardDataAdapter;
 import com.valrilio.az.ui.contollers.detail.manager.DetailLiveController;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.az.ui.contollers.detail.top.DetailTopPresenter2;
 import com.valrilio.az.ui.contollers.equipment.sale.view.SpecialTextView;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.az.ui.views.image.CircleImageView;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -219,8 +218,8 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
                 final ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
                 final View guide = LayoutInflater.from(getContext()).inflate(R.layout.layout_guide_football_player_card_compare, decorView, false);
                 final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = locations[0] - DisplayUtils2.dpToPx(getContext(), 3);
-                params.topMargin = locations[1] - DisplayUtils2.dpToPx(getContext(), 3);
+                params.leftMargin = locations[0] - ScreenUtils2.dpToPx(getContext(), 3);
+                params.topMargin = locations[1] - ScreenUtils2.dpToPx(getContext(), 3);
                 final View compareTop = guide.findViewById(R.id.layout_compare_top);
                 final View compare = guide.findViewById(R.id.layout_compare);
                 final ImageView guideIcon = guide.findViewById(R.id.iv_guide_icon);
@@ -340,7 +339,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
         if (bean == null || bean.info == null) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) downloadFailedLayout.getLayoutParams();
             // The failure layout fills the card height minus 79dp.
-            layoutParams.height = getCardSize()[1] - DisplayUtils2.dpToPx(getContext(), 79);
+            layoutParams.height = getCardSize()[1] - ScreenUtils2.dpToPx(getContext(), 79);
 
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) nameLayout.getLayoutParams();
             // The name layout is vertically centered when there is no data and top-aligned when
@@ -409,7 +408,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
             // square either way.
             qrCodeContainer.setVisibility(TextUtils.isEmpty(qrUrl) ? View.GONE : View.VISIBLE);
             ImageView imageQr = qrCodeContainer.findViewById(R.id.iv_player_qr_code);
-            imageQr.setImageBitmap(ListUtils.createQrBitmap(qrUrl, DisplayUtils2.dpToPx(getContext(), 64)));
+            imageQr.setImageBitmap(ListUtils.createQrBitmap(qrUrl, ScreenUtils2.dpToPx(getContext(), 64)));
             bindHeader();
         }
         bindScores(bean);
@@ -434,7 +433,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
     private int[] getCardSize() {
         DisplayMetrics metric = new DisplayMetrics();
         ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metric);
-        int[] size = DisplayUtils2.getRealMetrics2(getContext());
+        int[] size = ScreenUtils2.getRealMetrics2(getContext());
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.basketball_card_margin_left_right) * 2;
         int baseHeight = 0;
         int baseWidth = 0;
@@ -447,7 +446,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
         }
         int width = baseWidth;
         int realSize = (width - padding) * 598 / 638;
-        int realHeight = realSize + DisplayUtils2.dpToPx(getContext(), 301);
+        int realHeight = realSize + ScreenUtils2.dpToPx(getContext(), 301);
         // A zero screen height skips the cap instead of clamping the height to zero.
         if (baseHeight > 0 && realHeight > baseHeight * 0.9f) {
             realHeight = (int) (baseHeight * 0.9);
@@ -464,7 +463,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
             int[] location = new int[2];
             compareText.getLocationOnScreen(location);
             //减去状态栏高度
-            int offset = location[1] - StatusBarUtils.getStatusBarHeight(App.getContext());
+            int offset = location[1] - ScreenUtils2.getStatusBarHeight(App.getContext());
             compareDialog = new BasketCardCompareListDialog(getActivity(), matchBean.vs_list_url, getDetailUrl3(), matchId, id, offset, getStatType(), getPage());
             compareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -552,11 +551,11 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
         // second 16dp and every later row 9dp.
         int dpToSize = rvParentLayout.getChildCount();
         if (dpToSize == 1) {
-            layoutParams2.topMargin = DisplayUtils2.dpToPx(getContext(), 12);
+            layoutParams2.topMargin = ScreenUtils2.dpToPx(getContext(), 12);
         } else if (dpToSize == 2) {
-            layoutParams2.topMargin = DisplayUtils2.dpToPx(getContext(), 16);
+            layoutParams2.topMargin = ScreenUtils2.dpToPx(getContext(), 16);
         } else {
-            layoutParams2.topMargin = DisplayUtils2.dpToPx(getContext(), 9);
+            layoutParams2.topMargin = ScreenUtils2.dpToPx(getContext(), 9);
         }
         recyclerView.setAdapter(new PlayerCardDataAdapter(head, data));
     }
@@ -577,7 +576,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
      * Returns without touching any views when the detail params or either team is missing.
      */
     public void bindHeader() {
-        DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(getActivity());
+        DetailParamsModel paramsModel = ManagerLocator.findDetailParams(getActivity());
         if (paramsModel == null) return;
         DetailTeam leftTeam = paramsModel.getLeftTeam();
         DetailTeam rightTeam = paramsModel.getRightTeam();
@@ -616,7 +615,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
             titleText.setText(titleBuffer.toString());
         }
 
-        DetailLiveController manager = DetailManagerProvider.findLiveController(getActivity());
+        DetailLiveController manager = ManagerLocator.findLiveController(getActivity());
         if (manager != null) {
             // Orientation 3 uses the secondary text color for the period, every other value the
             // primary color.
@@ -674,7 +673,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
      * Returns an empty string when no tab controller is found.
      */
     public String loadArguments() {
-        DetailTabController manager = DetailManagerProvider.findTabController(getContext());
+        DetailTabController manager = ManagerLocator.findTabController(getContext());
         return manager != null ? manager.getCurrentTabName() : "";
     }
 

@@ -22,7 +22,7 @@ public class BasketPlayerCardFragment extends BasketCardFragment {
         // The event is sent only when a rating with its stats_id exists. The click below is
         // reported either way.
         if (matchBean != null && matchBean.user_rating != null) {
-            EventBus.getDefault().c(new PlayerStatsEvent(matchId,matchBean.user_rating.stats_id));
+            EventBus.getDefault().post(new PlayerStatsEvent(matchId,matchBean.user_rating.stats_id));
         }
         StatisticsReporter.reportClick(getPage(), "点击球员评分",getStatisticsParams().setTab(loadArguments()));
     }

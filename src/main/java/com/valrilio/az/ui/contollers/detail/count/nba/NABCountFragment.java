@@ -27,9 +27,8 @@ import com.valrilio.az.ui.contollers.detail.count.cell.BasePreMatchView;
 import com.valrilio.az.ui.views.LayoutType;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
 import com.valrilio.app.utils.ViewLayoutSwitcher;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -183,7 +182,7 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
         int screenWidth = (iArr == null || iArr.length <= 0) ? ScreenUtils2.getScreenWidth(this.activity7) : iArr[0];
         int dpToPx;
         if (ScreenUtils2.isLandscape(this.activity7)) {
-            StatusBarUtils.hideStatusBar(this.activity7);
+            ScreenUtils2.hideStatusBar(this.activity7);
             dpToPx = ScreenUtils2.dpToPx(getApplicationContext(), 100);
         } else {
             dpToPx = ScreenUtils2.dpToPx(getApplicationContext(), 60);

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.BasketballCardMatchBean;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Card for one period: period label, team score, and a shot chart drawn onto a bitmap on a

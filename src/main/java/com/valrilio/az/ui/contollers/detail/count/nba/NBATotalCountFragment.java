@@ -45,8 +45,7 @@ import com.valrilio.az.ui.views.count.SScrollview;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.display.StatusBarHelper;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -106,7 +105,7 @@ public class NBATotalCountFragment extends BaseCountFragment implements LinkMatc
                 // The pending flag is set only when the tap starts from portrait.
                 // onConfigurationChanged moves the content only while it is set, so rotations not
                 // started by this button leave the layout alone.
-                if (!DisplayUtils2.isLandscape(getActivity())) {
+                if (!ScreenUtils2.isLandscape(getActivity())) {
                     landscapeSwitchPending = true;
                 }
                 toggleOrientation();
@@ -735,7 +734,7 @@ public class NBATotalCountFragment extends BaseCountFragment implements LinkMatc
         }
         // Player cards open only in portrait. In landscape, or with no context, a hint is shown
         // once, guarded by a stored flag, and the link is not handled.
-        if (getContext() == null || DisplayUtils2.isLandscape(getContext())) {
+        if (getContext() == null || ScreenUtils2.isLandscape(getContext())) {
             if (LocalStorageProvider.recordStorage().get("player_card_notice_version", 0) <= 0) {
                 LocalStorageProvider.recordStorage().putAndCommit("player_card_notice_version", 1);
                 ToastUtils.show(App.getContext(), "请在竖屏模式下点击查看球员本场数据");
@@ -776,8 +775,8 @@ public class NBATotalCountFragment extends BaseCountFragment implements LinkMatc
                         }
                     }
                 })
-                .setOffset(offsetX, offsetY)
-                .show();
+                .setOffset(offsetX, offsetY);
+        popup.show();
 
         StatisticsReporter.trackClick("综合内页", "点击球员卡",
                 new StatisticsParams().setPlayerCard(url, "综合内页_数据", matchId)
@@ -823,7 +822,7 @@ public class NBATotalCountFragment extends BaseCountFragment implements LinkMatc
         }
 
         // Back in portrait while resumed, any queued reopen task is cancelled and run now.
-        if (resumed && !DisplayUtils2.isLandscape(getActivity()) && popupRedirectTask != null) {
+        if (resumed && !ScreenUtils2.isLandscape(getActivity()) && popupRedirectTask != null) {
             if (portraitSwitchView.removeCallbacks(popupRedirectTask)) {
                 popupRedirectTask.run();
                 popupRedirectTask = null;
@@ -837,10 +836,10 @@ public class NBATotalCountFragment extends BaseCountFragment implements LinkMatc
         if (getActivity() instanceof DetailActivity) {
             DetailActivity activity = (DetailActivity) getActivity();
 
-            if (DisplayUtils2.isLandscape(getActivity())) {
+            if (ScreenUtils2.isLandscape(getActivity())) {
                 activity.dataFragmentSwitchToLandscape(contentScrollView);
                 enableImmersiveMode();
-                StatusBarUtils.applyLandscape(getActivity());
+                ScreenUtils2.applyLandscape(getActivity());
                 applyStatusBarPadding(true);
                 onVisibilityChanged(false);
             } else {
@@ -861,7 +860,7 @@ public class NBATotalCountFragment extends BaseCountFragment implements LinkMatc
                             public void run() {
                                 // While paused or still in landscape, the task posts itself again
                                 // with the same delay, until it can show the card.
-                                if (!resumed || DisplayUtils2.isLandscape(getActivity())) {
+                                if (!resumed || ScreenUtils2.isLandscape(getActivity())) {
                                     // if the popup can't show, just defer a while
                                     portraitSwitchView.postDelayed(popupRedirectTask, 100000);
                                 } else {

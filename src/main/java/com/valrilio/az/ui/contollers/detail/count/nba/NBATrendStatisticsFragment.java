@@ -28,7 +28,7 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ViewLayoutSwitcher;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -297,25 +297,25 @@ public class NBATrendStatisticsFragment extends BaseCountFragment {
      */
     private void initFlowMaps() {
         flowMapConfig = new FlowMapConfig.FlowMapConfigBuilder()
-                .strokeWidth(DisplayUtils2.dpToPx(getActivity(), 1))
+                .strokeWidth(ScreenUtils2.dpToPx(getActivity(), 1))
                 .lineColor(ThemeResolver.getThemeColor(getActivity(), R.attr.attr_color_ed367d_f272a4))
                 .highlightColor(ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_2e9fff_3c9ae8))
                 .gridColor(ThemeResolver.getThemeColor(getActivity(), R.attr.attr_color_ececec_1f1f1f))
                 .axisColor(ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_999fac_73ffffff))
                 .textColor(ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_000000_d9ffffff))
-                .textSize((int) DisplayUtils2.spToPx(getActivity(), 13.0F))
+                .textSize((int) ScreenUtils2.spToPx(getActivity(), 13.0F))
                 .width(mapWidth)
                 .height(mapHeight)
                 .build();
 
 
         winProbMapConfig = new WinProbMapConfig.WinProbMapConfigBuilder()
-                .strokeWidth(DisplayUtils2.dpToPx(getActivity(), 1))
+                .strokeWidth(ScreenUtils2.dpToPx(getActivity(), 1))
                 .lineColor(ThemeResolver.getThemeColor(getActivity(), R.attr.attr_color_ed367d_f272a4))
                 .accentColor(ThemeResolver.getThemeColor(getActivity(), R.attr.primary_color_f44236_ac3830))
                 .gridColor(ThemeResolver.getThemeColor(getActivity(), R.attr.attr_color_ececec_1f1f1f))
                 .axisColor(ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_999fac_73ffffff))
-                .textSize((int) DisplayUtils2.spToPx(getActivity(), 13.0F))
+                .textSize((int) ScreenUtils2.spToPx(getActivity(), 13.0F))
                 .width(mapWidth)
                 .height(mapHeight)
                 .build();
@@ -355,8 +355,8 @@ public class NBATrendStatisticsFragment extends BaseCountFragment {
     private void updateMapSize() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int[] realScreen = DisplayUtils2.getRealMetrics2((Context) getActivity());
-        int padding = DisplayUtils2.dpToPx(getActivity(), 30);
+        int[] realScreen = ScreenUtils2.getRealMetrics2((Context) getActivity());
+        int padding = ScreenUtils2.dpToPx(getActivity(), 30);
         if (realScreen != null && realScreen.length > 0) {
             mapWidth = realScreen[0] - padding;
         } else

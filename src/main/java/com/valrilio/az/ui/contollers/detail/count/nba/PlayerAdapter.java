@@ -20,7 +20,7 @@ import com.valrilio.az.entries.detail.count.basketball.TeamData;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.detail.ItemActionListener;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

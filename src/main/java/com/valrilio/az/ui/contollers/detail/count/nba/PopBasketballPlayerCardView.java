@@ -18,7 +18,7 @@ import com.valrilio.az.ui.contollers.detail.count.BasePopCardView;
 import com.valrilio.az.ui.contollers.detail.count.football.PlayerStatsEvent;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.app.utils.ActivityUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.PopupPlayerInfo;
 import com.valrilio.az.ui.contollers.detail.count.BasePopCardView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.basketball.TeamScore;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Three-row grid: row 0 holds headers, row 1 team 2, row 2 team 1. The last column is always the

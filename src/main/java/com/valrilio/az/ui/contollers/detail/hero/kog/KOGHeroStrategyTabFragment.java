@@ -25,10 +25,10 @@ import com.valrilio.az.ui.contollers.data.fragment.FragmentCallback;
 import com.valrilio.az.ui.contollers.detail.hero.lol.BaseLOLHeroFragment;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class KOGHeroStrategyTabFragment extends BaseLOLHeroFragment implements F
         }
 
         // The Call is kept so that onDestroyViewLazy can cancel it.
-        requestCall = HttpClient.newCallBuilder()
+        requestCall = HttpClientProvider.newCallBuilder()
                 .url(baseUrl + "/pre_match_data/v1/game/kog_hero_strategy.htm")
                 .enqueue(new GsonCallback<BaseInfo<KOGHeroStrategyBean>>(){
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -305,8 +305,8 @@ public class KOGHeroStrategyTabFragment extends BaseLOLHeroFragment implements F
             TextView tabView = (TextView) (convertView == null ? LayoutInflater.from(parent.getContext()).inflate(R.layout.tab_data_top_new, parent, false) : convertView);
             TabIndicatorStyles.applyTextColorDefault(tabView);
 
-            tabView.setMinWidth(DisplayUtils2.dpToPx(parent.getContext(), 50));
-            int padding = DisplayUtils2.dpToPx(parent.getContext(), 12);
+            tabView.setMinWidth(ScreenUtils2.dpToPx(parent.getContext(), 50));
+            int padding = ScreenUtils2.dpToPx(parent.getContext(), 12);
             tabView.setPadding(padding, 0, padding, 0);
 
             KOGHeroStrategyTabBean tab = tabs.get(position);

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.detail.view.HorLinearLayout2TextViewS;
 import com.valrilio.az.ui.contollers.detail.view.VerLinearLayout2TextViewS;
 import com.valrilio.az.ui.contollers.guess2.GuessMemberChanceHeaderCell;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

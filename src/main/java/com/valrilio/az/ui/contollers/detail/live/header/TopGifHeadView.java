@@ -15,7 +15,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.gif.LiveGifBean;
 import com.valrilio.az.ui.views.InterceptTouchRecycleView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class TopGifHeadView extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;

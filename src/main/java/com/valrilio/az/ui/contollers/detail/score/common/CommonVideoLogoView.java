@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.score.common;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
@@ -26,7 +27,6 @@ import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.DetailState;
 import com.valrilio.az.ui.contollers.detail.manager.DetailHostController;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.BaseScoreController;
 import com.valrilio.az.ui.contollers.play.IStatisticsPlayStatues;
 import com.valrilio.az.ui.contollers.play.ShortVideoController;
@@ -36,7 +36,7 @@ import com.valrilio.az.ui.contollers.space.SpaceActivity;
 import com.valrilio.az.ui.receiver.NetworkChangeReceiver;
 import com.valrilio.az.ui.receiver.VolumeChangeObserver;
 import com.valrilio.az.ui.views.RatioRelativeLayout;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.UrlUtils;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -215,7 +215,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
                     .setVideoId(finishVideo.video_id)
                     .setPlayType("竖屏播放"); // 视频播放的类型
         }
-        DetailParamsModel detailParamsModel = DetailManagerProvider.findDetailParams(activity);
+        DetailParamsModel detailParamsModel = ManagerLocator.findDetailParams(activity);
         if(detailParamsModel != null){
             DetailParam detailParam = detailParamsModel.getDetailParam();
             if(detailParam != null){
@@ -329,7 +329,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
             @Override
             public void onTopMoreClick() {
                 // The top-more button refreshes the whole detail host, not only the player.
-                final DetailHostController manager = DetailManagerProvider.findHostController(activity);
+                final DetailHostController manager = ManagerLocator.findHostController(activity);
                 if (manager != null) {
                     manager.refresh();
                 }
@@ -689,7 +689,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
     @Override
     public void onRateClick() {
         // Opening the rate panel pauses the host controller.
-        final DetailHostController manager = DetailManagerProvider.findHostController(activity);
+        final DetailHostController manager = ManagerLocator.findHostController(activity);
         if (manager != null) {
             manager.pause();
         }

@@ -99,13 +99,13 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.danmu.LiveDanmuView;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils;
-import com.valrilio.app.utils.NetworkUtils;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.UrlUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.az.utils.statistics.StatisticsUtils;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.az.utils.voice.VoicePlayer;
 
@@ -318,7 +318,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             }
             // A held start runs only once the device is connected on Wi‑Fi. Otherwise the state is
             // forwarded only while the player is showing, meaning the thumbnail is gone.
-            if (pendingStart != null && NetworkUtils.isConnected(shortController.getContext()) && NetworkUtils.isWifi(shortController.getContext())) {
+            if (pendingStart != null && NetworkUtils2.isConnected(shortController.getContext()) && NetworkUtils2.isWifi(shortController.getContext())) {
                 pendingStart.run();
                 pendingStart = null;
             } else if (thumbnailLayout != null && shortController != null && thumbnailLayout.getVisibility() == View.GONE) {
@@ -358,7 +358,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             // Playback restarts only from a state that is neither error nor completed.
             // onResumePlay is called either way.
             if (shortController != null && !shortController.isError() && !shortController.isCompleted()) {
-                if (!NetworkUtils.isWifi(hostActivity)) {
+                if (!NetworkUtils2.isWifi(hostActivity)) {
                     ToastUtils.show(hostActivity, "正在使用流量播放视频");
                 }
                 shortController.start(false);
@@ -494,7 +494,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 statisticsReporter.reportExitFullScreen(params);
                 // The duration runs from playStartMillis, which is then reset to 0 for the next
                 // full-screen visit.
-                fullParams.setDuration(StatisticsUtils.getDuration(playStartMillis, System.currentTimeMillis()));
+                fullParams.setDuration(Analytics.getDuration(playStartMillis, System.currentTimeMillis()));
                 playStartMillis = 0L;
                 statisticsReporter.reportFullScreenPageExit(fullParams);
             }
@@ -586,7 +586,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             if (!isInPictureInPicture()) {
                 DetailState.getInstance().onPlayStart();
             }
-            StatisticsUtils.trackEvent("直播播放成功", getPlayStatisticsParams());
+            Analytics.trackEvent("直播播放成功", getPlayStatisticsParams());
         }
     };
     private boolean allowAutoSwitch = true;
@@ -802,7 +802,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     public CommonVideoScoreView(@NonNull DetailActivity activity, View tosScoreStubView, ViewGroup leftLayout, ViewGroup rightLayout, View baseInfoLayout, ScoreViewConfig defaultConfig, AdapterFlowLayout flowlayout) {
         super(activity, tosScoreStubView, leftLayout, rightLayout, flowlayout);
         this.detailActivity = activity;
-        this.baseWidth = DisplayUtils.getStatusBarHeight(hostActivity);
+        this.baseWidth = ScreenUtils2.getStatusBarHeight(hostActivity);
         this.config = defaultConfig;
         this.overlayView = baseInfoLayout;
         if (!defaultConfig.isShowBaseInfo()) {
@@ -951,8 +951,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             // Portrait grid sizing. Columns are min(size, 3) at 111 dp each, and rows are min(size
             // / 3 + 1, 2) at 56 dp each. Example: 2 entries give 222×56 dp, 4 entries give 333×112
             // dp, and 3 entries also give two rows (112 dp).
-            layoutParams.width = Math.min(size, 3) * DisplayUtils.dip2px(App.getContext(), 111);
-            layoutParams.height = Math.min((size / 3) + 1, 2) * DisplayUtils.dip2px(App.getContext(), 56);
+            layoutParams.width = Math.min(size, 3) * ScreenUtils2.dip2px(App.getContext(), 111);
+            layoutParams.height = Math.min((size / 3) + 1, 2) * ScreenUtils2.dip2px(App.getContext(), 56);
             definitionList.setLayoutParams(layoutParams);
             definitionList.setLayoutManager(new GridLayoutManager(App.getContext(), Math.min(size, 3)));
             definitionList.setAdapter(definitionAdapter);
@@ -962,7 +962,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             ViewGroup.LayoutParams fullLayoutParams = fullDefinitionList.getLayoutParams();
             // The full-screen list grows by 56 dp per entry up to five. Example: 7 entries give
             // 280 dp, and the rest scroll.
-            fullLayoutParams.height = Math.min(size, 5) * DisplayUtils.dip2px(App.getContext(), 56);
+            fullLayoutParams.height = Math.min(size, 5) * ScreenUtils2.dip2px(App.getContext(), 56);
             fullDefinitionList.setLayoutParams(fullLayoutParams);
             fullDefinitionList.setLayoutManager(new LinearLayoutManager(App.getContext()));
             fullDefinitionList.setAdapter(fullDefinitionAdapter);
@@ -1077,7 +1077,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
 
         messageTitle = (TextView) videoContainer.findViewById(R.id.tv_msg_title);
         // The message title is capped at half the display width.
-        messageTitle.setMaxWidth(DisplayUtils.getDisplayWidth() / 2);
+        messageTitle.setMaxWidth(ScreenUtils2.getDisplayWidth() / 2);
         brandLogoView = (ImageView) videoContainer.findViewById(R.id.iv_watermark);
         progressBar = (ProgressBar) videoContainer.findViewById(R.id.progress_video);
         videoView = (BDCloudVideoView) videoContainer.findViewById(R.id.baiduVideoView_bVideoView);
@@ -1150,8 +1150,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         // Panel width plus 1 px. Both slides move this far, so the panel starts and ends fully off
         // screen.
-        definitionWidth = DisplayUtils.dip2px(App.getContext(), 225) + 1;
-        screenWidth = DisplayUtils.getScreenWidth(hostActivity);
+        definitionWidth = ScreenUtils2.dip2px(App.getContext(), 225) + 1;
+        screenWidth = ScreenUtils2.getScreenWidth(hostActivity);
         // Integer division comes first. Example: width 1080 gives 67 × 9 = 603, not 607.5.
         screenHeight = (screenWidth / 16) * 9;
 
@@ -1923,7 +1923,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         // A backup is tried at most once per channel. It needs a non-empty backup URL and a
         // connection. A true result tells the caller to skip its own failure handling.
-        if (!usingBackup && !TextUtils.isEmpty(backupUrl) && NetworkUtils.isConnected(App.getContext())) {
+        if (!usingBackup && !TextUtils.isEmpty(backupUrl) && NetworkUtils2.isConnected(App.getContext())) {
             if (definitionListener != null) {
                 usingBackup = true;
                 playOptions = new PlayOptions(true, true, false);
@@ -2017,18 +2017,18 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                             if (controlType == CONTROL_PLAY) {
                                 // A play request from the small window is ignored while offline or
                                 // after the live has ended. In that case the button stays as play.
-                                if (NetworkUtils.isConnected(detailActivity) && !isLiveEnded()) {
+                                if (NetworkUtils2.isConnected(detailActivity) && !isLiveEnded()) {
                                     controller.resume();
                                     controller.resetError();
                                     controller.hideControllerBar();
                                     setPipPauseAction();
-                                    StatisticsUtils.trackClick("小窗播放", "点击播放", getSmallWindowStatisticsParams());
+                                    Analytics.trackClick("小窗播放", "点击播放", getSmallWindowStatisticsParams());
                                 }
                             } else if (controlType == CONTROL_PAUSE) {
                                 controller.pause();
                                 controller.hideControllerBar();
                                 setPipPlayAction();
-                                StatisticsUtils.trackClick("小窗播放", "点击暂停", getSmallWindowStatisticsParams());
+                                Analytics.trackClick("小窗播放", "点击暂停", getSmallWindowStatisticsParams());
                             }
                         }
                     }
@@ -2329,7 +2329,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return;
         }
         if (wasPlaying && shortController != null && !shortController.isError() && !shortController.isCompleted()) {
-            if (!NetworkUtils.isWifi(hostActivity)) {
+            if (!NetworkUtils2.isWifi(hostActivity)) {
                 ToastUtils.show(hostActivity, "正在使用流量播放视频");
             }
             wasPlaying = false;
@@ -2467,7 +2467,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (actionBarLayout != null && shortController != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) actionBarLayout.getLayoutParams();
             // The action bar gets a 10 dp top margin in full screen and none in portrait.
-            params.topMargin = show ? DisplayUtils.dip2px(App.getContext(), 10) : 0;
+            params.topMargin = show ? ScreenUtils2.dip2px(App.getContext(), 10) : 0;
             actionBarLayout.setLayoutParams(params);
         }
     }
@@ -2479,7 +2479,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleLayout.getLayoutParams();
         // Full screen uses the status bar height plus 60 dp. Example: a 72 px status bar at
         // density 3 gives 252 px. Portrait uses 45 dp (135 px at density 3).
-        layoutParams.leftMargin = fullscreen ? (baseWidth + DisplayUtils.dip2px(App.getContext(), 60)) : DisplayUtils.dip2px(App.getContext(), 45);
+        layoutParams.leftMargin = fullscreen ? (baseWidth + ScreenUtils2.dip2px(App.getContext(), 60)) : ScreenUtils2.dip2px(App.getContext(), 45);
         titleLayout.setLayoutParams(layoutParams);
     }
 
@@ -2528,15 +2528,15 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             if (currentState == Lifecycle.State.CREATED) {
                 detailActivity.setAutoEnterPip(false);
                 detailActivity.finishAndRemoveTask();
-                StatisticsUtils.trackClick("小窗播放", "点击关闭", getSmallWindowStatisticsParams());
+                Analytics.trackClick("小窗播放", "点击关闭", getSmallWindowStatisticsParams());
             } else {
-                StatisticsUtils.trackClick("小窗播放", "点击返回内页", getSmallWindowStatisticsParams());
+                Analytics.trackClick("小窗播放", "点击返回内页", getSmallWindowStatisticsParams());
                 shortController.hideLoading();
                 shortController.showControllerBar();
                 onPlayerPlaying();
             }
             unregisterSpeechListener();
-            StatisticsUtils.trackPage("小窗播放", "退出页面", getSmallWindowStatisticsParams().setDuration(StatisticsUtils.getDuration(watchStartTime, System.currentTimeMillis())));
+            Analytics.trackPage("小窗播放", "退出页面", getSmallWindowStatisticsParams().setDuration(Analytics.getDuration(watchStartTime, System.currentTimeMillis())));
         } else {
             // Start of the small-window visit, used for the exit duration. The speech listener is
             // active only during picture-in-picture.
@@ -2552,7 +2552,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (detailActivity == null) {
             return;
         }
-        DisplayUtils.setFullScreen(hasFocus, detailActivity);
+        ScreenUtils2.setFullScreen(hasFocus, detailActivity);
     }
 
     public void setResumePending(boolean stopPoll) {
@@ -2692,7 +2692,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         StatisticsParams statisticsParams = getSmallWindowStatisticsParams();
         statisticsParams.setInlet(from);
-        StatisticsUtils.trackPage("小窗播放", "进入页面", statisticsParams);
+        Analytics.trackPage("小窗播放", "进入页面", statisticsParams);
         if (autoEnterSmallWindow) {
             enterSmallWindow();
             return true;
@@ -2752,10 +2752,10 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             statisticsParams.source = "竖屏";
         }
         enterSmallWindow();
-        StatisticsUtils.trackClick("视频直播播放器", "点击小窗播放", statisticsParams);
+        Analytics.trackClick("视频直播播放器", "点击小窗播放", statisticsParams);
         StatisticsParams enterParams = getSmallWindowStatisticsParams();
         enterParams.setInlet("点击小窗播放");
-        StatisticsUtils.trackPage("小窗播放", "进入页面", enterParams);
+        Analytics.trackPage("小窗播放", "进入页面", enterParams);
     }
 
     private void runPlay(@NonNull Runnable action) {
@@ -3070,8 +3070,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             if (iconSize[0] > 0 && iconSize[1] > 0) {
                 titleIcon.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams layoutParams = titleIcon.getLayoutParams();
-                layoutParams.width = DisplayUtils.dip2px(titleIcon.getContext(), iconSize[0]);
-                layoutParams.height = DisplayUtils.dip2px(titleIcon.getContext(), iconSize[1]);
+                layoutParams.width = ScreenUtils2.dip2px(titleIcon.getContext(), iconSize[0]);
+                layoutParams.height = ScreenUtils2.dip2px(titleIcon.getContext(), iconSize[1]);
                 titleIcon.setLayoutParams(layoutParams);
                 ImageLoader.displayWithListener(titleIcon.getContext(), titleIcon, channel.pre_title.icon, ImageLoader.getIconOptions(), null, null);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
@@ -3295,7 +3295,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         StatisticsParams statisticsParams = getPlayStatisticsParams();
         statisticsParams.setContent("what = " + what + " extra = " + extra);
-        StatisticsUtils.trackEvent("直播播放失败", statisticsParams);
+        Analytics.trackEvent("直播播放失败", statisticsParams);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.ui.views.danmu.AbsDanmuView;
 import com.valrilio.az.ui.views.danmu.LiveDanmuView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.lang.ref.WeakReference;
@@ -183,9 +183,9 @@ public class DiscussDanmuController {
 
         public DiscussDanmuDataSource(Context context, String matchId, String videoId, AbsDanmuView.DanmuLayoutInfo danmuLayoutInfo) {
             super(context, matchId, videoId, danmuLayoutInfo);
-            textPaint.setTextSize(DisplayUtils2.dpToPx(App.getContext(), 18));
+            textPaint.setTextSize(ScreenUtils2.dpToPx(App.getContext(), 18));
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-            textPaint.setTextSize(DisplayUtils2.dpToPx(context, 18));
+            textPaint.setTextSize(ScreenUtils2.dpToPx(context, 18));
             textPaint.setShadowLayer(3f, 0, 0, ThemeResolver.getColorRes(context, R.color.color_99000000));
         }
 

@@ -1,11 +1,11 @@
 package com.valrilio.az.ui.contollers.detail.score.common;
 
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.app.utils.DisplayUtils2;
-import com.valrilio.az.utils.analytics.StatisticsTracker;
+import com.valrilio.az.utils.ScreenUtils2;
+import com.valrilio.app.utils.Analytics;
 
 /**
- * Sends player analytics through StatisticsTracker. The first argument of each call is the page or
+ * Sends player analytics through Analytics. The first argument of each call is the page or
  * dialog name and the second is the event name, so both strings must stay unchanged for reports to
  * match earlier data.
  */
@@ -17,116 +17,116 @@ public class StatisticsReporter {
     private static final String fullscreenName = "全屏播放";
 
     public static void reportScreenSettingExit(StatisticsParams input) {
-        StatisticsTracker.trackEvent(screenSettingDialogName, "退出页面", input);
+        Analytics.trackEvent(screenSettingDialogName, "退出页面", input);
     }
 
     public static void reportScreenSettingEnter(StatisticsParams input) {
-        StatisticsTracker.trackEvent(screenSettingDialogName, "进入页面", input);
+        Analytics.trackEvent(screenSettingDialogName, "进入页面", input);
     }
 
     public static void reportScreenRatioClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(screenSettingDialogName, "点击画面比例", input);
+        Analytics.trackClick(screenSettingDialogName, "点击画面比例", input);
     }
 
     public static void reportCastStart(StatisticsParams input) {
-        StatisticsTracker.trackEvent(playerName, "开始尝试投屏", input);
+        Analytics.trackEvent(playerName, "开始尝试投屏", input);
     }
 
     public void reportSwitchDevice(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击更换设备", input);
+        Analytics.trackClick(playerName, "点击更换设备", input);
     }
 
     public void reportCastExit(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击退出投屏", input);
+        Analytics.trackClick(playerName, "点击退出投屏", input);
     }
 
     public void reportCastClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击投屏", input);
+        Analytics.trackClick(playerName, "点击投屏", input);
     }
 
     public void reportCastFailClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击投屏失败", input);
+        Analytics.trackClick(playerName, "点击投屏失败", input);
     }
 
     public void reportDanmuInputClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击弹幕输入框", input);
+        Analytics.trackClick(playerName, "点击弹幕输入框", input);
     }
 
     public void reportClarityClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击清晰度", input);
+        Analytics.trackClick(playerName, "点击清晰度", input);
     }
 
     public void reportShrinkClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击缩屏按钮", input);
+        Analytics.trackClick(playerName, "点击缩屏按钮", input);
     }
 
     public void reportFullscreenClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击全屏按钮", input);
+        Analytics.trackClick(playerName, "点击全屏按钮", input);
     }
 
     public void reportClarityMaskClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(qualityDialogName, "点击清晰度", input);
+        Analytics.trackClick(qualityDialogName, "点击清晰度", input);
     }
 
     /**
      * 弹幕开关事件
      */
     public void reportDanmuToggle(StatisticsParams input, boolean isOn) {
-        StatisticsTracker.trackClick(playerName, isOn ? "点击弹幕开" : "点击弹幕关", input);
+        Analytics.trackClick(playerName, isOn ? "点击弹幕开" : "点击弹幕关", input);
     }
 
     public void reportPauseClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击暂停", input);
+        Analytics.trackClick(playerName, "点击暂停", input);
     }
 
     public void reportPlayClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击播放", input);
+        Analytics.trackClick(playerName, "点击播放", input);
     }
 
     public void reportShareClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击分享", input);
+        Analytics.trackClick(playerName, "点击分享", input);
     }
 
     public void reportFullscreenEnter(StatisticsParams input) {
         // Mutates the caller's params: filter_type is overwritten with the display refresh rate as
         // text, so 60 becomes "60". The value stays on the object for any later event that reuses
         // it.
-        input.setFilter_type(String.valueOf(DisplayUtils2.getRefreshRate()));
-        StatisticsTracker.trackEvent(fullscreenName, "进入页面", input);
+        input.setFilter_type(String.valueOf(ScreenUtils2.getRefreshRate()));
+        Analytics.trackEvent(fullscreenName, "进入页面", input);
     }
 
     public void reportFullscreenExit(StatisticsParams input) {
-        StatisticsTracker.trackEvent(fullscreenName, "退出页面", input);
+        Analytics.trackEvent(fullscreenName, "退出页面", input);
     }
 
     public void reportMuteClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击静音", input);
+        Analytics.trackClick(playerName, "点击静音", input);
     }
 
     public void reportVolumeOnClick(StatisticsParams input) {
-        StatisticsTracker.trackClick(playerName, "点击开启声音", input);
+        Analytics.trackClick(playerName, "点击开启声音", input);
     }
 
     /**
      * Scoreboard and clarity-enter events are sent with null params.
      */
     public static void reportScoreboardShow() {
-        StatisticsTracker.trackEvent(playerName, "计分板展示", null);
+        Analytics.trackEvent(playerName, "计分板展示", null);
     }
 
     public void reportClarityEnter() {
-        StatisticsTracker.trackEvent(qualityDialogName, "进入页面", null);
+        Analytics.trackEvent(qualityDialogName, "进入页面", null);
     }
 
     public static void reportScoreboardExit() {
-        StatisticsTracker.trackEvent(playerName, "退出计分板", null);
+        Analytics.trackEvent(playerName, "退出计分板", null);
     }
 
     public void reportClaritySwitch(StatisticsParams input, boolean hasChanged) {
         // Also mutates the caller's params. status is set before the exit event and remains on the
         // object afterwards.
         input.setStatus(hasChanged ? "有切换" : "无切换");
-        StatisticsTracker.trackEvent(qualityDialogName, "退出页面", input);
+        Analytics.trackEvent(qualityDialogName, "退出页面", input);
     }
 
     /**
@@ -134,6 +134,6 @@ public class StatisticsReporter {
      * reported under different pages.
      */
     public static void reportClickScreenSetting(String sourceKey, StatisticsParams input) {
-        StatisticsTracker.trackClick(sourceKey, "点击画面设置", input);
+        Analytics.trackClick(sourceKey, "点击画面设置", input);
     }
 }

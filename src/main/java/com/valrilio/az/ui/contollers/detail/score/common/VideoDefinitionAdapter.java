@@ -17,7 +17,7 @@ import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.Channel;
 import com.valrilio.az.ui.contollers.common.AccountManager;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.List;
@@ -65,8 +65,8 @@ public class VideoDefinitionAdapter extends BaseRecyclerViewAdapter<Channel.Vide
             int transColor = ThemeResolver.getColorRes(getContext(), R.color.color_00000000);
             // Both outlines have 8 dp corners, a transparent fill and a half-dp stroke (1.5 px
             // when 1 dp is 3 px). Only the stroke colour differs.
-            this.normalBackground = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(getContext(), 8)).setSolidColor(transColor).setStrokeColor(this.normalTextColor).setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1) / 2.0f).build();
-            this.selectedBackground = new DrawableCreator.Builder().setCornersRadius(DisplayUtils2.dpToPx(getContext(), 8)).setSolidColor(transColor).setStrokeColor(this.selectedTextColor).setStrokeWidth(DisplayUtils2.dpToPx(getContext(), 1) / 2.0f).build();
+            this.normalBackground = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(getContext(), 8)).setSolidColor(transColor).setStrokeColor(this.normalTextColor).setStrokeWidth(ScreenUtils2.dpToPx(getContext(), 1) / 2.0f).build();
+            this.selectedBackground = new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dpToPx(getContext(), 8)).setSolidColor(transColor).setStrokeColor(this.selectedTextColor).setStrokeWidth(ScreenUtils2.dpToPx(getContext(), 1) / 2.0f).build();
             this.colorsReady = true;
         }
         return new ViewHolder(parent);

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.ui.callback.SafeTask;
 import com.valrilio.az.R;

@@ -27,10 +27,10 @@ import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.equipment.common.utils.EquipmentHelper;
 import com.valrilio.az.ui.views.RatioImageView;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.image.listener.ImageRequestListener;
-import com.valrilio.az.utils.web.url.param.UrlParamParser;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 /**
  * 销售首页弹框

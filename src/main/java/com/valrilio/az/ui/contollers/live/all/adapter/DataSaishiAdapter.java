@@ -12,7 +12,7 @@ import com.valrilio.az.entries.live.MatchBean;
 import com.valrilio.az.ui.contollers.live.all.helper.DataSaishiHelper;
 import com.valrilio.az.ui.contollers.live.all.helper.MatchListFilter;
 import com.valrilio.app.utils.DateTimeUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;

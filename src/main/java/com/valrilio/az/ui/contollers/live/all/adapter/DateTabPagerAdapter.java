@@ -16,7 +16,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.live.DateBean;
 import com.valrilio.az.ui.contollers.live.all.CommonDateMatchListFragment;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class DateTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         if (context == null) {
             context = container.getContext();
             // Five tabs per screen width. For example, 1080 px gives tabs 216 px wide.
-            tabWidth = DisplayUtils2.getScreenWidth() / 5;
+            tabWidth = ScreenUtils2.getScreenWidth() / 5;
         }
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.tab_all_date, container, false);

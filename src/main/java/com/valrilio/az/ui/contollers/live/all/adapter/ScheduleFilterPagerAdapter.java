@@ -18,7 +18,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.live.all.BaseScheduleFragment;
 import com.valrilio.az.ui.contollers.live.all.MatchScheduleFilterListFragment;
 import com.valrilio.az.ui.contollers.live.all.helper.MatchListFilter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.LabelDecoder;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ScheduleFilterPagerAdapter extends IndicatorViewPager.IndicatorFrag
         this.inflater = LayoutInflater.from(context);
         this.screenHelper = helper;
         // Five tabs per screen width. For example, 1080 px gives tabs 216 px wide.
-        this.tabWidth = DisplayUtils2.getScreenWidth() / 5;
+        this.tabWidth = ScreenUtils2.getScreenWidth() / 5;
         createFragments();
     }
 

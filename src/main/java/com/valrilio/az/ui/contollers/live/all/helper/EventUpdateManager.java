@@ -22,7 +22,7 @@ public class EventUpdateManager {
   private PollingDataLoader<EventBean> loopTask;
 
   private EventUpdateManager() {
-    EventBus.f().e(this);
+    EventBus.getDefault().register(this);
     initLoopTask();
   }
 
@@ -62,7 +62,7 @@ public class EventUpdateManager {
   public void updateEvent(UpdateEventType updateEventType) {
     if (updateEventType.eventBean != null) {
       MatchScheduleManager.getInstance().updateEvent(updateEventType.eventBean);
-      EventBus.f().c(new UpdateEventForDateFragmentType(updateEventType.eventBean));
+      EventBus.getDefault().post(new UpdateEventForDateFragmentType(updateEventType.eventBean));
     }
   }
 
@@ -80,7 +80,7 @@ public class EventUpdateManager {
     public void notifyDataChanged(EventBean data, boolean isEmpty) {
       this.event = data;
       if (data != null) {
-        EventBus.f().c(new UpdateEventForDateFragmentType(data));
+        EventBus.getDefault().post(new UpdateEventForDateFragmentType(data));
       }
     }
 

@@ -11,7 +11,7 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.DateFormats;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.Collections;

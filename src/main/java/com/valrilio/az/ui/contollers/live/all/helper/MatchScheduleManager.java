@@ -21,7 +21,7 @@ import com.valrilio.az.entries.live.MatchScorningInfo;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.ThreadPools;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -312,9 +312,9 @@ public class MatchScheduleManager extends MatchListFilter {
             mMap.put("篮球", tbasketBallMatches);
             mMap.put("电竞", tGamesMatches);
             // The same event instance is posted on every refresh.
-            EventBus.f().c(changeEvent);
+            EventBus.getDefault().post(changeEvent);
         } catch (Exception e) {
-            LogUtils.error("CommMatchAdapter", e.getMessage());
+            Logger.error("CommMatchAdapter", e.getMessage());
         }
     }
 
@@ -503,10 +503,10 @@ public class MatchScheduleManager extends MatchListFilter {
                     //进球推送
 
                     if (!infos.isEmpty()) {
-                        EventBus.f().c(new GoalEvent(infos));
+                        EventBus.getDefault().post(new GoalEvent(infos));
                     }
                 } catch (Exception e) {
-                    LogUtils.error("CommMatchAdapter", e.getMessage());
+                    Logger.error("CommMatchAdapter", e.getMessage());
                 }
 
             }
@@ -672,7 +672,7 @@ public class MatchScheduleManager extends MatchListFilter {
                     }
                 }
             } catch (Exception e) {
-                LogUtils.error("CommMatchAdapter", e.getMessage());
+                Logger.error("CommMatchAdapter", e.getMessage());
             }
         }
 
@@ -739,7 +739,7 @@ public class MatchScheduleManager extends MatchListFilter {
                     }
                 }
             } catch (Exception e) {
-                LogUtils.error("CommMatchAdapter", e.getMessage());
+                Logger.error("CommMatchAdapter", e.getMessage());
             }
         }
     }
@@ -794,7 +794,7 @@ public class MatchScheduleManager extends MatchListFilter {
 
                     }
                 } catch (Exception e) {
-                    LogUtils.error("CommMatchAdapter", e.getMessage());
+                    Logger.error("CommMatchAdapter", e.getMessage());
                 }
             }
 

@@ -24,7 +24,7 @@ public class SaishiEventManager {
   private EventVersionTask dataSource;
 
   private SaishiEventManager() {
-    EventBus.f().e(this);
+    EventBus.getDefault().register(this);
     initLoopTask();
   }
 
@@ -61,7 +61,7 @@ public class SaishiEventManager {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void updateEvent(SaishiUpdateEventType updateEventType) {
     if (updateEventType.eventBean != null) {
-      EventBus.f().c(new UpdateEventForSaishiFragmentType(updateEventType.eventBean));
+      EventBus.getDefault().post(new UpdateEventForSaishiFragmentType(updateEventType.eventBean));
     }
   }
 
@@ -81,7 +81,7 @@ public class SaishiEventManager {
       // false.
       this.event = data;
       if (data != null) {
-        EventBus.f().c(new UpdateEventForSaishiFragmentType(data));
+        EventBus.getDefault().post(new UpdateEventForSaishiFragmentType(data));
       }
     }
 

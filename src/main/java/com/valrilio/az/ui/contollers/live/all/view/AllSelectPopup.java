@@ -18,7 +18,7 @@ import com.valrilio.az.entries.event.AllSortChangeEvent;
 import com.valrilio.az.entries.event.AllTypeChangeEvent;
 import com.valrilio.az.ui.contollers.live.all.AllHomeFragment;
 import com.valrilio.az.ui.views.base.BasePopWindow;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -72,7 +72,7 @@ public class AllSelectPopup extends BasePopWindow implements View.OnClickListene
             return;
         }
         // Both backgrounds share a 2 dp corner radius converted to pixels.
-        int radius = DisplayUtils2.dpToPx(App.getContext(), 2);
+        int radius = ScreenUtils2.dpToPx(App.getContext(), 2);
         normalBackground = new DrawableCreator.Builder().setCornersRadius((float) radius).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.bg_color_f7f9fb_121212)).build();
         selectedBackground = new DrawableCreator.Builder().setCornersRadius((float) radius).setSolidColor(ThemeResolver.getThemeColor(context, R.attr.bg_color_1af44236_1aac3830)).build();
         this.normalTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);

@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.live.worldcup.WorldCupFragmentLifecycleObse
 import com.valrilio.az.ui.contollers.live.worldcup.adapter.WorldCupSchedulesAdapter;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Header cell that lists hot schedules. It registers with LiveSectionBroadcaster and

@@ -34,7 +34,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -279,10 +279,10 @@ public class OneKeyAuthActivity extends BaseExtActivity<ViewBinding> implements 
             // getEndIconRes is taken as a height and getStartIconRes as a width, each through
             // dpToPx; 0 keeps the layout value.
             if (uiConfig.getEndIconRes() != 0) {
-                layoutContainer.getLayoutParams().height = DisplayUtils2.dpToPx(this, uiConfig.getEndIconRes());
+                layoutContainer.getLayoutParams().height = ScreenUtils2.dpToPx(this, uiConfig.getEndIconRes());
             }
             if (uiConfig.getStartIconRes() != 0) {
-                layoutContainer.getLayoutParams().width = DisplayUtils2.dpToPx(this, uiConfig.getStartIconRes());
+                layoutContainer.getLayoutParams().width = ScreenUtils2.dpToPx(this, uiConfig.getStartIconRes());
             }
             if (uiConfig.isEnabled()) {
                 // Bottom gravity only applies when the container's parent uses FrameLayout params;
@@ -296,7 +296,7 @@ public class OneKeyAuthActivity extends BaseExtActivity<ViewBinding> implements 
             if (uiConfig.getTitleColor() != 0) {
                 // getTitleColor is used as the login button width through dpToPx; 0 keeps the
                 // layout width.
-                tvLogin.getLayoutParams().width = DisplayUtils2.dpToPx(this, uiConfig.getTitleColor());
+                tvLogin.getLayoutParams().width = ScreenUtils2.dpToPx(this, uiConfig.getTitleColor());
                 tvLogin.requestLayout();
             }
             if (!TextUtils.isEmpty(uiConfig.getActionText())) {
@@ -327,7 +327,7 @@ public class OneKeyAuthActivity extends BaseExtActivity<ViewBinding> implements 
 
         // 自定义图标（选中、未选中）和字体大小
         float imageSize = tvAgreement.getTextSize();
-        int itemImageMargin = DisplayUtils2.dpToPx(this, 1);
+        int itemImageMargin = ScreenUtils2.dpToPx(this, 1);
         Drawable imgCheck = ThemeResolver.getThemeDrawableOrNull(this, R.attr.ic_ck_agreement);
         imgCheck.setBounds(0, itemImageMargin, (int) imageSize, (int) (itemImageMargin + imageSize));
         ckAgreement.setCompoundDrawables(imgCheck, null, null, null);
@@ -351,7 +351,7 @@ public class OneKeyAuthActivity extends BaseExtActivity<ViewBinding> implements 
         }
         // 自定义底部容器的背景
         DrawableCreator.Builder builder = new DrawableCreator.Builder();
-        int radiusSize = DisplayUtils2.dpToPx(this, 8);
+        int radiusSize = ScreenUtils2.dpToPx(this, 8);
         builder.setCornersRadius(0, 0, radiusSize, radiusSize);
         builder.setSolidColor(ThemeResolver.getThemeColor(this, R.attr.bg_color_ffffff_252525));
         layoutContainer.setBackground(builder.build());

@@ -30,7 +30,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.http.HttpClient;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -118,7 +118,7 @@ public class BlackContentFragment extends LazyFragment implements ChangeTracker 
             StatisticsReporter.onEvent("黑名单", "解除不看", params1);
         }
 
-        HttpClient.newCallBuilder().url(url).params(params).enqueue(new StringBodyCallback() {
+        HttpClientProvider.newCallBuilder().url(url).params(params).enqueue(new StringBodyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -169,7 +169,7 @@ public class BlackContentFragment extends LazyFragment implements ChangeTracker 
             if(result.isSupported) {
                 return (List<BlackContent>)result.result;
             }
-            String response_data = HttpClient.newCallBuilder().url("https://follow.sportsapp.example/blacks/get").execute().body().string();
+            String response_data = HttpClientProvider.newCallBuilder().url("https://follow.sportsapp.example/blacks/get").execute().body().string();
             String status = JsonUtils.parseJsonObject(response_data).getString("status");
             // Any status other than "success" yields an empty list, so the empty tip is shown
             // rather than an error.

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class AppUpdateForcePopView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -48,7 +48,7 @@ public class AppUpdateForcePopView extends FrameLayout {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        DisplayMetrics dm = DisplayUtils2.getDisplayMetrics2(context);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(context);
         int w = dm.widthPixels;
         int h = dm.heightPixels;
         int width = w > h ? h : w;

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.AppUpdate;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class AppUpdatePopView extends FrameLayout implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -62,7 +62,7 @@ public class AppUpdatePopView extends FrameLayout implements View.OnClickListene
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        DisplayMetrics dm = DisplayUtils2.getDisplayMetrics2(context);
+        DisplayMetrics dm = ScreenUtils2.getDisplayMetrics2(context);
         int w = dm.widthPixels;
         int h = dm.heightPixels;
         int width = w > h ? h : w;

@@ -3,7 +3,7 @@ package com.valrilio.az.ui.contollers.play.control.m3u8;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.utils.LogUtils;
+import com.valrilio.az.utils.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,7 +26,7 @@ public class M3U8Helper {
 		if (result.isSupported) {
 			return (M3U8) result.result;
 		} else {
-			LogUtils.Logger.debug("video", "parse m3u8");
+			Logger.debug("video", "parse m3u8");
 			M3U8 m3u8 = new M3U8();
 
 			// Skips the first line, expected to be the #EXTM3U header.
@@ -46,7 +46,7 @@ public class M3U8Helper {
 					if (matcher.find()) {
 						birate = matcher.group(1);
 					}
-					LogUtils.Logger.debug("video", line + "\n" + nextLine);
+					Logger.debug("video", line + "\n" + nextLine);
 					// Absolute URLs get a lower-case scheme; relative ones are appended to the base url
 					if (nextLine.substring(0, 5).equalsIgnoreCase("http:")) {
 						nextLine = "http:" + nextLine.substring(5, nextLine.length());

@@ -2,6 +2,7 @@ package com.valrilio.az.ui.contollers.common.base.startup.task;
 
 import b.b.a.c.d_2;
 
+import java.util.List;
 import java.util.concurrent.Executor;
 
 public abstract class StartupTask extends b.b.a.e.a {
@@ -14,6 +15,20 @@ public abstract class StartupTask extends b.b.a.e.a {
     }
 
     public abstract void run();
+
+    /**
+     * A task that answers false is skipped.
+     */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /**
+     * The tasks that must have run before this one; null when none.
+     */
+    public List<Class<? extends b.b.a.e.a>> getTaskDependencies() {
+        return null;
+    }
 
     public TaskGroup getGroup() {
         return group;

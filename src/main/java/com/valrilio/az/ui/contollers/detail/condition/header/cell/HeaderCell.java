@@ -155,7 +155,7 @@ public class HeaderCell extends ConditionBaseCell<ConditionHeaderEntity> {
                     // Taps do nothing while the filter is enabled.
                     if (!VideoFilter.getInstance().isFilterEnabled()) {
                         openUrl(entity.url);
-                        EventBus.f().c(new DetailClickCollectionType(getDetailUrl()));
+                        EventBus.getDefault().post(new DetailClickCollectionType(getDetailUrl()));
                         Analytics.StatisticsReporter.reportEvent("综合内页", "赛况_集锦", new StatisticsParams()
                                 .setSaikuang(getMatchId(), getDetailUrl(), getDetailType()));
                     }

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.condition.header.cell;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -23,7 +24,6 @@ import com.valrilio.az.entries.detail.PlayerRatingTabBean;
 import com.valrilio.az.entries.detail.condition.ConditionTopicPlayerEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.adapters.detail.PlayerRatingTagAdapter;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
 import com.valrilio.az.ui.contollers.equipment.sale.view.SpecialTextView;
 import com.valrilio.az.ui.contollers.game.adapters.BaseListAdapter2;
@@ -273,7 +273,7 @@ public class TopicPlayerCell extends ConditionBaseCell<ConditionTopicPlayerEntit
             return;
         }
         if (v == this || v == firstComment || v == secondComment) {
-            DetailTabController controller = DetailManagerProvider.ManagerLocator.findTabController(getContext());
+            DetailTabController controller = ManagerLocator.findTabController(getContext());
             // With no tab controller found, only the analytics event is sent.
             if (controller != null) {
                 controller.selectTab("评分", false);

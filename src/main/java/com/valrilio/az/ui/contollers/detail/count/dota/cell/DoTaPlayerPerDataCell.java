@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.R;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**

@@ -29,7 +29,7 @@ import com.valrilio.az.ui.contollers.detail.count.football.adapter.FootBallRecen
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class FootBallRecentRecordCellV2 extends RecentRecordCell<MatchDataInfoEntry<MatchVsBean>> {
     public FootBallRecentRecordCellV2(Context context) {

@@ -13,7 +13,7 @@ import com.valrilio.az.ui.contollers.detail.count.cell.TeamRankingCell;
 import com.valrilio.az.ui.contollers.detail.count.football.FootBallTeamIntegralDataAdapter;
 import com.valrilio.az.ui.contollers.detail.count.football.FootBallTeamIntegralNameAdapter;
 import com.valrilio.az.ui.views.image.RoundedBackgroundDrawable;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FootBallTeamIntegralCell extends TeamRankingCell<TeamIntegralBean> 
     public void setUp(TeamIntegralBean bean) {
         if (bean == null) return;
         items = bean.getList();
-        RoundedBackgroundDrawable teamTypeViewDrawable = new RoundedBackgroundDrawable(DisplayUtils2.dpToPx(getContext(), 2),
+        RoundedBackgroundDrawable teamTypeViewDrawable = new RoundedBackgroundDrawable(ScreenUtils2.dpToPx(getContext(), 2),
                 getResources().getColor(R.color.color_ed367d));
         teamTypeView.setBackground(teamTypeViewDrawable);
         teamTypeView.setVisibility(TextUtils.isEmpty(bean.getPos()) ? GONE : VISIBLE);

@@ -13,8 +13,7 @@ import com.valrilio.az.entries.detail.count.InJuryInfoBean;
 import com.valrilio.az.entries.detail.count.MatchDataInfoEntry;
 import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.view.NewInjuryLayout;
-import com.valrilio.app.utils.StatusBarUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 足球内页伤停赛事
@@ -90,7 +89,7 @@ public class FootballShoufaInjuryView extends BaseViewCell<MatchDataInfoEntry<In
         } else {
             // Minimum height is the screen height minus the status bar, head layout and top tab
             // heights. For example, 2000 − 60 − 400 − 120 = 1420 px.
-            this.setMinimumHeight(DisplayUtils2.getScreenHeight() - StatusBarUtils.getStatusBarHeight(getContext()) - (int) getResources().getDimension(R.dimen.head_layout_height)
+            this.setMinimumHeight(ScreenUtils2.getScreenHeight() - ScreenUtils2.getStatusBarHeight(getContext()) - (int) getResources().getDimension(R.dimen.head_layout_height)
                     - (int) getResources().getDimension(R.dimen.detail_top_tab_height));
         }
 

@@ -13,7 +13,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.count.game.GameBatCompareAllData;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class GameBatCompareContentViewV2 extends GameIndicatorContentBaseView<GameBatCompareAllData, GameBatItemViewV2> {
     public GameBatCompareContentViewV2(Context context) {

@@ -18,7 +18,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.valrilio.az.entries.detail.count.game.GameBatCompareAllData;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 

@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.data.fragment.kog.KOGHeroStrategyFragment;
 import com.valrilio.az.ui.contollers.data.fragment.lpl.LOLHeroWebFragment;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
 import com.valrilio.app.utils.TabIndicatorStyles;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

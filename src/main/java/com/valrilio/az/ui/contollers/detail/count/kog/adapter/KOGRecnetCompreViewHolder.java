@@ -16,7 +16,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.game.KogPreAnalysisEntity;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Binds one CompareBean row. It shows the two side names, a title, and two bars whose widths split

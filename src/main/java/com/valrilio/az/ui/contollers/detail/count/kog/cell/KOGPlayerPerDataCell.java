@@ -18,7 +18,7 @@ import com.valrilio.az.entries.detail.count.kog.KOGDataBean;
 import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Comparison row with a label, left and right values, and two bars sized by the ratio of those
@@ -122,7 +122,7 @@ public class KOGPlayerPerDataCell extends BaseViewCell<KOGDataBean.VsCompareBean
         rightBar.requestLayout();
 
         //获取圆角的值
-        int cornerRadius = DisplayUtils2.dpToPx(getContext(), 3);
+        int cornerRadius = ScreenUtils2.dpToPx(getContext(), 3);
         int leftBgColor;
         int rightBgColor;
         // The larger side gets the full colour and the smaller side the variant whose name starts

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.MatchDataInfoEntry;
 import com.valrilio.az.entries.detail.count.TeamRankingBean;

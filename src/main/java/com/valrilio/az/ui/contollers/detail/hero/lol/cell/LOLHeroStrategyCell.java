@@ -21,7 +21,7 @@ import com.valrilio.az.ui.contollers.detail.hero.lol.adapter.HeroTabListAdapter;
 import com.valrilio.az.ui.contollers.detail.hero.lol.adapter.LOLHeroStrategyTableAdapter;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.app.utils.DensityUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,7 +187,7 @@ public class LOLHeroStrategyCell extends BaseViewCell<LOLHeroStrategyInfo.HeroRa
         @Override
         public int getItemWidth() {
             // A fixed 65dp tab width, e.g. 130px at density 2.
-            return DensityUtils.dpToPx(App.getContext(), 65);
+            return ScreenUtils2.dpToPx(App.getContext(), 65);
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.live.header.game;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -32,7 +33,6 @@ import com.valrilio.az.entries.live.LiveGame;
 import com.valrilio.az.entries.live.LiveItem;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.detail.DetailInfo2;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.DetailModel;
 import com.valrilio.az.ui.contollers.detail.DetailPresenter;
 import com.valrilio.az.ui.contollers.detail.live.header.guess.GameStatusAdapter;
@@ -43,7 +43,7 @@ import com.valrilio.az.ui.contollers.detail.top.DetailTopListenerRegistry;
 import com.valrilio.az.ui.views.PolygonProgressTextView;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.ParseUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -421,14 +421,14 @@ public class LiveGameHeaderView extends GuessLiveBaseCell<LiveItem> implements D
                 }
                 // The default tab is selected before the index is read. The index itself still
                 // comes from the user's label, if there is one.
-                DetailTabController manager = DetailManagerProvider.ManagerLocator.findDetailTabController(context);
+                DetailTabController manager = ManagerLocator.findDetailTabController(context);
                 if (manager != null) {
                     manager.selectDefaultTab();
                 }
                 // A GameEventBus carrying the current tab index is handed to the default EventBus.
                 int index = getSelectTagIndex();
-                EventBus.getDefault().d(new GameEventBus(index));
-                DetailParamsModel paramsModel = DetailManagerProvider.ManagerLocator.findDetailParams(context);
+                EventBus.getDefault().postSticky(new GameEventBus(index));
+                DetailParamsModel paramsModel = ManagerLocator.findDetailParams(context);
                 if (paramsModel != null) {
                     StatisticsParams params = new StatisticsParams()
                             .setMatchId(paramsModel.getMatchId())

@@ -55,7 +55,7 @@ import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.BitmapUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.download.DownloadTask;
@@ -467,7 +467,7 @@ public class PlayActivity extends BaseLightThemeActivity implements OrientationP
                 backButton.setVisibility(View.GONE);
                 crossScreenButton.setVisibility(View.GONE);
                 setLightTheme();
-                DisplayUtils2.setFullscreen(false, this);
+                ScreenUtils2.setFullscreen(false, this);
             } else {
                 if (showType == 0) {
                     headLayout.setVisibility(View.GONE);
@@ -479,9 +479,9 @@ public class PlayActivity extends BaseLightThemeActivity implements OrientationP
                 crossScreenButton.setVisibility(View.VISIBLE);
                 // Landscape hides the system bars and enters fullscreen. Portrait restores the
                 // light theme and leaves fullscreen.
-                ImmersionBar.with(this).l(android.R.color.transparent)//隐藏系统栏
-                        .hideBar(BarHide.FLAG_HIDE_BAR).g(false).o(false).m();
-                DisplayUtils2.setFullscreen(true, this);
+                ImmersionBar.with(this).statusBarColor(android.R.color.transparent)//隐藏系统栏
+                        .hideBar(BarHide.FLAG_HIDE_BAR).fitsSystemWindows(false).statusBarDarkFont(false).init();
+                ScreenUtils2.setFullscreen(true, this);
             }
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.condition.header.cell.football;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,13 +20,12 @@ import com.valrilio.az.entries.detail.PopupPlayerInfo;
 import com.valrilio.az.entries.detail.condition.football.ConditionBestPlayerEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.condition.header.cell.ConditionBaseCell;
 import com.valrilio.az.ui.contollers.detail.count.football.PopFootballPlayerCardView;
 import com.valrilio.az.ui.contollers.detail.manager.DetailTabController;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
 import com.valrilio.app.utils.Analytics;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -203,7 +203,7 @@ public class FootballPlayerBestCell extends ConditionBaseCell<ConditionBestPlaye
         this.descView = (TextView) findViewById(R.id.tv_desc);
         this.moreScoreView = (TextView) findViewById(R.id.tv_more_score);
         // One shared model gives both photos 4dp rounded corners.
-        ShapeAppearanceModel build = new ShapeAppearanceModel.Builder().setAllCornerSizes(DisplayUtils2.dpToPx(App.getContext(), 4)).build();
+        ShapeAppearanceModel build = new ShapeAppearanceModel.Builder().setAllCornerSizes(ScreenUtils2.dpToPx(App.getContext(), 4)).build();
         this.leftPlayerIcon.setShapeAppearanceModel(build);
         this.rightPlayerIcon.setShapeAppearanceModel(build);
     }
@@ -273,7 +273,7 @@ public class FootballPlayerBestCell extends ConditionBaseCell<ConditionBestPlaye
             return;
         }
         // With no tab controller for this context, nothing switches and no event is logged.
-        DetailTabController tabController = DetailManagerProvider.ManagerLocator.findTabController(getContext());
+        DetailTabController tabController = ManagerLocator.findTabController(getContext());
         if (tabController != null) {
             tabController.selectTab(str, false);
             Analytics.StatisticsReporter.onEvent("综合内页", "点击查看更多球员评分",

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

@@ -16,8 +16,7 @@ import com.valrilio.az.entries.detail.condition.ConditionEntityUtils;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScoreEntity;
 import com.valrilio.az.ui.contollers.detail.condition.header.cell.ConditionBaseCell;
 import com.valrilio.az.ui.views.InterceptTouchRecycleView;
-import com.valrilio.az.utils.eyes.StatusBarUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 // 比分
 public class NBATeamScoreCell extends ConditionBaseCell<ConditionTeamScoreEntity> {
@@ -192,7 +191,7 @@ public class NBATeamScoreCell extends ConditionBaseCell<ConditionTeamScoreEntity
         // The side columns are 100dp in landscape and 70dp in portrait. The team column gets 20dp
         // more when either team name is present.
         if (ScreenUtils2.isLandscape(activity)) {
-            StatusBarUtils.updateStatusBar(activity);
+            ScreenUtils2.updateStatusBar(activity);
             headerWidth = ScreenUtils2.dpToPx(getContext(), 100 + (haveName ? 20 : 0));
             rightWidth = ScreenUtils2.dpToPx(getContext(), 100);
         } else {

@@ -17,7 +17,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * This is the fixed team column: a "球队" header, then host and guest with a logo and a click

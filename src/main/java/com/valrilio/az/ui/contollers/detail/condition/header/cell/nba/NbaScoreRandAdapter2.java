@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.detail.count.nba.v2.CbaLabelChecker;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.app.utils.ArrayMap2;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
@@ -69,9 +69,9 @@ public class NbaScoreRandAdapter2 extends RecyclerView.Adapter<NbaScoreRandAdapt
         this.matchId = matchId;
 
         // Bars are sized relative to the 60dp logo. The 2dp minimum keeps a zero bar visible.
-        logoSize = DisplayUtils2.dpToPx(activity, 60);
-        barMinHeight = DisplayUtils2.dpToPx(activity, 2);
-        cornerRadius = DisplayUtils2.dpToPx(activity, 1);
+        logoSize = ScreenUtils2.dpToPx(activity, 60);
+        barMinHeight = ScreenUtils2.dpToPx(activity, 2);
+        cornerRadius = ScreenUtils2.dpToPx(activity, 1);
         leftColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_2e9fff_3c9ae8);
         rightColor = ThemeResolver.getThemeColor(activity, R.attr.attr_color_ec516b_a03c4d);
     }

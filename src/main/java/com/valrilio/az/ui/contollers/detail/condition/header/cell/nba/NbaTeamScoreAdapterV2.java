@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class NbaTeamScoreAdapterV2 extends GridAdapter<NbaTeamScoreAdapterV2.Vie
         this.lightTextColor = ThemeResolver.getThemeColor(inflater.getContext(), R.attr.text_color_999fac_73ffffff);
         this.darkTextColor = ThemeResolver.getThemeColor(inflater.getContext(), R.attr.text_color_333333_d9ffffff);
 
-        this.minColumnWidth = DisplayUtils2.dpToPx(inflater.getContext(), 50);
+        this.minColumnWidth = ScreenUtils2.dpToPx(inflater.getContext(), 50);
     }
 
     // with more than 4 columns, 4.5 columns fit the width so that scrolling is hinted

@@ -14,7 +14,7 @@ import com.valrilio.az.entries.detail.condition.ConditionEntityUtils;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScoreEntity;
 import com.valrilio.az.ui.contollers.detail.condition.header.cell.ConditionBaseCell;
 import com.valrilio.az.ui.views.InterceptTouchRecycleView;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * The score table is three lists side by side: team logos on the left, per-period scores in the
@@ -52,7 +52,7 @@ public class NbaTeamScoreCellV2 extends ConditionBaseCell<ConditionTeamScoreEnti
         scoreRecyclerView.setLayoutManager(gridLayoutManager);
         // 120 dp is kept back for the side lists. A 1080 px screen at density 3 leaves 1080 - 360
         // = 720 px for the score columns.
-        int width = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(getContext(), 120);
+        int width = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(getContext(), 120);
         scoreAdapter = new NbaTeamScoreAdapterV2(gridLayoutManager, LayoutInflater.from(getContext()), width);
         scoreRecyclerView.setAdapter(scoreAdapter);
 

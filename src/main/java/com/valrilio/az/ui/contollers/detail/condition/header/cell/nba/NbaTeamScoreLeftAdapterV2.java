@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.condition.header.cell.nba;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
-import com.valrilio.az.ui.contollers.detail.locator.DetailManagerLocator;
-import com.valrilio.az.ui.contollers.detail.manager.DetailPageManager;
+import com.valrilio.az.ui.contollers.detail.manager.StringMatcher;
 import com.valrilio.az.ui.contollers.detail.score.TeamHomeLauncher;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoadUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * 赛况 球队 球队图标
@@ -39,7 +39,7 @@ public class NbaTeamScoreLeftAdapterV2 extends RecyclerView.Adapter<NbaTeamScore
         this.matchId = matchId;
         // This defaults to 40 dp until setColumnWidth is called. The new width applies on the next
         // bind.
-        this.columnWidth = DisplayUtils2.dpToPx(inflater.getContext(), 40);
+        this.columnWidth = ScreenUtils2.dpToPx(inflater.getContext(), 40);
         this.normalTextColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_999fac_73ffffff);
         this.darkTextColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_333333_d9ffffff);
     }
@@ -158,7 +158,7 @@ public class NbaTeamScoreLeftAdapterV2 extends RecyclerView.Adapter<NbaTeamScore
         @Override
         public void onClick(View v) {
             // the page manager may handle the team click itself
-            DetailPageManager pageManager = DetailManagerLocator.findPageManager(activity);
+            StringMatcher pageManager = ManagerLocator.findStringMatcher(activity);
             // If a page manager exists and matches returns true for this team id and label, the
             // click ends here. Otherwise the team home page opens with this match id.
             if (pageManager != null && pageManager.matches(teamId, "综合内页_赛况")) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -32,7 +32,7 @@ public class NbaTeamScoreRightAdapterV2 extends RecyclerView.Adapter<NbaTeamScor
         this.inflater = inflater;
         // This defaults to 50 dp until setColumnWidth is called. The new width applies on the next
         // bind.
-        this.columnWidth = DisplayUtils2.dpToPx(inflater.getContext(), 50);
+        this.columnWidth = ScreenUtils2.dpToPx(inflater.getContext(), 50);
         this.normalTextColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_999fac_73ffffff);
         this.darkTextColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_333333_d9ffffff);
     }

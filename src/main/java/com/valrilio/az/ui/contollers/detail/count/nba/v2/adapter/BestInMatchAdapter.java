@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.nordemex.selector.drawable.DrawableCreator;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -27,7 +28,6 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.detail.count.basketball.BestInMatchBean;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.CbaLabelChecker;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 
 import java.util.ArrayList;
@@ -137,12 +137,12 @@ public class BestInMatchAdapter extends RecyclerView.Adapter<BestInMatchAdapter.
             inflater = LayoutInflater.from(context);
             // For example, at density 3 this gives a 180px maximum bar, a 6px minimum bar and a
             // 3px corner radius.
-            barMaxHeight = DisplayUtils2.dp2px(context, 60);
-            minBarHeight = DisplayUtils2.dp2px(context, 2);
-            cornerRadius = DisplayUtils2.dp2px(context, 1);
+            barMaxHeight = ScreenUtils2.dp2px(context, 60);
+            minBarHeight = ScreenUtils2.dp2px(context, 2);
+            cornerRadius = ScreenUtils2.dp2px(context, 1);
             leftColor = ThemeResolver.getAttrColor(context, R.attr.text_color_2e9fff_3c9ae8);
             rightColor = ThemeResolver.getAttrColor(context, R.attr.attr_color_ec516b_a03c4d);
-            DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(context);
+            DetailParamsModel paramsModel = ManagerLocator.findDetailParams(context);
             // homeAtLeft is only ever set to true here; it stays false when no params are found.
             if (paramsModel != null && paramsModel.isHomeAtLeft()) {
                 homeAtLeft = true;

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.detail.count.basketball.CountHistoryVsBean;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
@@ -53,7 +53,7 @@ public class NewNbaHistoryVsAdapter extends RecyclerView.Adapter<NewNbaHistoryVs
             homeColor = ThemeResolver.getThemeColor(context, R.attr.attr_color_ec516b_a03c4d);
             defaultTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff);
             highlightTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_ffffff_ffffff);
-            DetailParamsModel model = DetailManagerProvider.findDetailParams(context);
+            DetailParamsModel model = ManagerLocator.findDetailParams(context);
             if (model != null && model.isHomeAtLeft()) {
                 homeAtLeft = true;
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.count.basketball.TeamData;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 /**
  * Series layout of the right-hand stat grid. Column 0 is the games-played count, followed by

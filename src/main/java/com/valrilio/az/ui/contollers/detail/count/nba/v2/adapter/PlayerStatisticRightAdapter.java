@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.count.basketball.TeamData;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -58,7 +58,7 @@ public class PlayerStatisticRightAdapter extends GridAdapter<RecyclerView.ViewHo
         this.label = label;
         Context context = inflater.getContext();
         // Cells are never narrower than this 48dp width, through the max in onBindCell.
-        firstColumnWidth = DisplayUtils2.dpToPx(context, 48);
+        firstColumnWidth = ScreenUtils2.dpToPx(context, 48);
 
         evenRowColor = ThemeResolver.getThemeColor(context, R.attr.bg_color_f3f4f5_121212);
         oddRowColor = ThemeResolver.getThemeColor(context, R.attr.bg_color_ffffff_252525);

@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.ui.contollers.data.adapter.StringTabAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TabHotMapAdapter extends StringTabAdapter {
     private int columnWidth;
     private int itemCount;
 
-    private int availableWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 34 );
+    private int availableWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 34 );
 
     public TabHotMapAdapter(List<String> players) {
         super(players);
@@ -62,7 +62,7 @@ public class TabHotMapAdapter extends StringTabAdapter {
             }
         }
         // Re-reads the screen width, for when it differs from the width used at construction.
-        availableWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(App.getContext(), 34 );
+        availableWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 34 );
         updateColumnWidths();
         notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.entries.detail.count.basketball.TeamScore;
 import com.valrilio.az.ui.views.recycler.GridAdapter;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
@@ -38,7 +38,7 @@ public class TeamScoreAdapter extends GridAdapter<TeamScoreAdapter.ViewHolder> {
     public TeamScoreAdapter(GridLayoutManager manager, int availableWidth) {
         super(manager);
         this.availableWidth = availableWidth;
-        minColumnWidth = DisplayUtils2.dpToPx(App.getContext(), 50);
+        minColumnWidth = ScreenUtils2.dpToPx(App.getContext(), 50);
     }
 
     /**

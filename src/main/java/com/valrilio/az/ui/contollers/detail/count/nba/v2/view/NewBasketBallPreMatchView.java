@@ -27,7 +27,7 @@ import com.valrilio.az.ui.contollers.detail.count.cell.WinMarginCellView;
 import com.valrilio.az.ui.contollers.detail.count.nba.cell.NewNBAFactCell;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.StatisticsListener;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.List;
 

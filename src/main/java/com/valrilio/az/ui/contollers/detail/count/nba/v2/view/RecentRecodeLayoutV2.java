@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.nba.v2.view;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -24,7 +25,6 @@ import com.valrilio.az.entries.detail.count.basketball.CountTeamHeadBean;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.CbaLabelChecker;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.StatisticsListener;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class RecentRecodeLayoutV2 extends RelativeLayout implements StatisticsLi
         progressListView = view.findViewById(R.id.progress_list_view);
         // When the detail params put the home team on the left, the progress bars are mirrored to
         // match. Without params, the default side is kept.
-        DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(context);
+        DetailParamsModel paramsModel = ManagerLocator.findDetailParams(context);
         if (paramsModel != null && paramsModel.isHomeAtLeft()) {
             progressListView.setHomeAtLeft(true);
         }

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.nba.v2.view;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -27,10 +28,9 @@ import com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter.PartTeamScoreAd
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter.PartTeamScoreLeftAdapter;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter.TeamScoreLeftAdapter;
 import com.valrilio.az.ui.contollers.detail.manager.StringMatcher;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.az.ui.views.news.RecyclerViewUtils;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**
@@ -150,7 +150,7 @@ public class TeamScoreLayout extends RelativeLayout {
         leftRecycler.setAdapter(leftAdapter);
 
         LinearLayoutManager layoutRight = new LinearLayoutManager(App.getContext());
-        int rightItemWidth = DisplayUtils2.dpToPx(context, 55);
+        int rightItemWidth = ScreenUtils2.dpToPx(context, 55);
         rightAdapter = new PartTeamScoreLeftAdapter(rightItemWidth, 21, false);
         rightRecycler.setLayoutManager(layoutRight);
         rightRecycler.setAdapter(rightAdapter);
@@ -164,7 +164,7 @@ public class TeamScoreLayout extends RelativeLayout {
         // The center gets what remains of the screen after 30dp of margins and both side columns.
         // Example: a 1080px screen at density 3 with a 240px left column gives 1080 - 90 - 240 -
         // 165 = 585px.
-        int centerItemWidth = DisplayUtils2.getScreenWidth() - DisplayUtils2.dpToPx(context, 30) - leftItemWidth - rightItemWidth;
+        int centerItemWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(context, 30) - leftItemWidth - rightItemWidth;
         centerAdapter = new PartTeamScoreAdapter(gridLayoutManager, centerItemWidth);
         centerRecycler.setAdapter(centerAdapter);
 
@@ -213,7 +213,7 @@ public class TeamScoreLayout extends RelativeLayout {
                 // Navigation needs an Activity. With any other context the click is ignored.
                 if (getContext() instanceof Activity) {
                     Activity activity = (Activity) getContext();
-                    StringMatcher detailManager = DetailManagerProvider.findDetailManager(activity);
+                    StringMatcher detailManager = ManagerLocator.findDetailManager(activity);
                     if (position == 1) {
                         openTeamPage(detailManager, temeScore.getTeam2Id(), activity, temeScore.getTeam2());
                     } else {

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.count.nba.v2.view;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.detail.count.basketball.CommonProgressBean;
 import com.valrilio.az.entries.detail.count.basketball.CountTeamHeadBean;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.app.utils.ThemeResolver;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class TeamStatisticsLayout extends RelativeLayout implements View.OnClick
         teamHeadLayout = view.findViewById(R.id.team_head_layout);
         progressListView = view.findViewById(R.id.progress_list_view);
         line = view.findViewById(R.id.line);
-        DetailParamsModel paramsModel = DetailManagerProvider.findDetailParams(context);
+        DetailParamsModel paramsModel = ManagerLocator.findDetailParams(context);
         if (paramsModel != null && paramsModel.isHomeAtLeft()) {
             progressListView.setHomeAtLeft(true);
         }

@@ -53,7 +53,7 @@ public class GuessChannelCell extends GuessLiveBaseCell<GuessLiveChannelBean> {
         LayoutInflater.from(getContext()).inflate(R.layout.item_guesslive_channel, this, true);
         recyclerView = findViewById(R.id.recyclerview);
         // release calls g(this) on the same bus. Keep the two calls paired.
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -69,7 +69,7 @@ public class GuessChannelCell extends GuessLiveBaseCell<GuessLiveChannelBean> {
         if (context == null) return;
         // Positions beyond the current channel list are dropped.
         if (channelBean != null && position < channelBean.data.size()) {
-            EventBus.f().c(new ChannelGroup(String.valueOf(context.hashCode()), channelBean.data, position));
+            EventBus.getDefault().post(new ChannelGroup(String.valueOf(context.hashCode()), channelBean.data, position));
         }
     }
 
@@ -102,7 +102,7 @@ public class GuessChannelCell extends GuessLiveBaseCell<GuessLiveChannelBean> {
             if (context != null) {
                 // hashCode() + "" produces the same string as String.valueOf above, so every event
                 // from this cell uses one label format.
-                EventBus.f().c(new TextItem(context.hashCode() + ""));
+                EventBus.getDefault().post(new TextItem(context.hashCode() + ""));
             }
         }
     }
@@ -115,7 +115,7 @@ public class GuessChannelCell extends GuessLiveBaseCell<GuessLiveChannelBean> {
             return;
         }
         super.release();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.Channel;
-import com.valrilio.app.utils.DisplayUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 public class GuessChannelViewHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -28,9 +28,9 @@ public class GuessChannelViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.animationView = itemView.findViewById(R.id.iv_playing);
         this.nameView = itemView.findViewById(R.id.tv_name);
-        this.selectedPaddingStart = DisplayUtils2.dpToPx(nameView.getContext(), 20);
-        this.verticalPadding = DisplayUtils2.dpToPx(nameView.getContext(), 6);
-        this.horizontalPadding = DisplayUtils2.dpToPx(nameView.getContext(), 8);
+        this.selectedPaddingStart = ScreenUtils2.dpToPx(nameView.getContext(), 20);
+        this.verticalPadding = ScreenUtils2.dpToPx(nameView.getContext(), 6);
+        this.horizontalPadding = ScreenUtils2.dpToPx(nameView.getContext(), 8);
     }
 
     public void bind(Channel channel, boolean isSelected) {
@@ -47,15 +47,15 @@ public class GuessChannelViewHolder extends RecyclerView.ViewHolder {
         if (isSelected) {
             nameView.setSelected(true);
             nameView.setPadding(selectedPaddingStart, verticalPadding, horizontalPadding, verticalPadding);
-            if (!animationView.e()) {
-                animationView.h();
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation();
             }
             animationView.setVisibility(View.VISIBLE);
         } else {
             nameView.setSelected(false);
             nameView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-            if (animationView.e()) {
-                animationView.a();
+            if (animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
             animationView.setVisibility(View.GONE);
         }

@@ -34,7 +34,7 @@ import com.valrilio.az.ui.views.GuessLiveWaveView;
 import com.valrilio.az.ui.views.progress.RingProgressBar;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.CollectionUtils;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail.live.header.guess.cell;
 
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -29,7 +30,6 @@ import com.valrilio.az.entries.detail.RankInfo;
 import com.valrilio.az.entries.live.LiveItem;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailInfo2;
-import com.valrilio.az.ui.contollers.detail.DetailManagerProvider;
 import com.valrilio.az.ui.contollers.detail.DetailModel;
 import com.valrilio.az.ui.contollers.detail.DetailPresenter;
 import com.valrilio.az.ui.contollers.detail.RankClickListener;
@@ -37,7 +37,7 @@ import com.valrilio.az.ui.contollers.detail.top.DetailTopListenerRegistry;
 import com.valrilio.az.ui.views.FlipTextView;
 import com.valrilio.az.ui.views.LiveTimerUpdateTextView;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.TextViewUtils;
+import com.valrilio.app.utils.ToastUtils;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -182,7 +182,7 @@ public class GuessScoreCell extends GuessLiveBaseCell<Boolean> implements Detail
       DetailObject detailObject=paramsModel.getDetailObject();
       if(detailObject!=null){
           if (extInfo != null) {
-            TextViewUtils.setTextOrHide(extInfo, detailObject.getExtInfo());
+            ToastUtils.setTextOrHide(extInfo, detailObject.getExtInfo());
 
             // The relayout is posted so it runs after the text and visibility change from
             // setTextOrHide has been applied.
@@ -418,7 +418,7 @@ public class GuessScoreCell extends GuessLiveBaseCell<Boolean> implements Detail
         new Class[0], Void.TYPE).isSupported) {
       return;
     }
-    DetailParamsModel paramsModel = DetailManagerProvider.ManagerLocator.findDetailParams(getContext());
+    DetailParamsModel paramsModel = ManagerLocator.findDetailParams(getContext());
     if (paramsModel == null) {
       return;
     }
@@ -502,7 +502,7 @@ public class GuessScoreCell extends GuessLiveBaseCell<Boolean> implements Detail
     }
     if (item != null) {
       // Unlike setUp, this path uses extInfo without a null check.
-      TextViewUtils.setTextOrHide(extInfo, item.getExtInfo(true));
+      ToastUtils.setTextOrHide(extInfo, item.getExtInfo(true));
       extInfo.post(() -> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15370,
             new Class[0], Void.TYPE).isSupported) {

@@ -28,7 +28,7 @@ import com.valrilio.az.ui.contollers.detail.count.football.FootballDataEventAdap
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.image.open.ImageOpener;
-import com.valrilio.app.utils.ScreenUtils2;
+import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

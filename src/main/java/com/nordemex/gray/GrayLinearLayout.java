@@ -1,0 +1,38 @@
+package com.nordemex.gray;
+
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/** A LinearLayout that can draw itself and its children in grey (openGray(true)). */
+public class GrayLinearLayout extends LinearLayout implements IGrayStyleInterface {
+
+    public GrayLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public GrayLinearLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GrayLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void openGray(boolean gray) {
+        if (gray) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+            setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        } else {
+            setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.nordemex.gray;
+
+import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/** A RelativeLayout that can draw itself and its children in grey (openGray(true)). */
+public class GrayRelativeLayout extends RelativeLayout implements IGrayStyleInterface {
+
+    public GrayRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public GrayRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public GrayRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void openGray(boolean gray) {
+        if (gray) {
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+            setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        } else {
+            setLayerType(View.LAYER_TYPE_NONE, null);
+        }
+    }
+}

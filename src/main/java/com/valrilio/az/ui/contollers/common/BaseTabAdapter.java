@@ -1,0 +1,105 @@
+package com.valrilio.az.ui.contollers.common;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.shizhefei.view.indicator.IndicatorViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabs of fragment pages under an indicator. Each tab is a title, the fragment class shown for it
+ * and that fragment's arguments; titles act as keys. Subclasses add and remove entries in tabs and
+ * then call notifyDataSetChanged, which makes the pages anew.
+ */
+public class BaseTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapterEx {
+
+    /** One tab: its title, its fragment class and the fragment's arguments. */
+    public static class TabItem {
+        public final String title;
+        public final Class<? extends Fragment> clazz;
+        public final Bundle args;
+
+        public TabItem(String title, Class<? extends Fragment> clazz, Bundle args) {
+            this.title = title;
+            this.clazz = clazz;
+            this.args = args;
+        }
+    }
+
+    protected final List<TabItem> tabs;
+    protected final IndicatorViewPager indicatorViewPager;
+
+    public BaseTabAdapter(FragmentManager fragmentManager, List<TabItem> tabs, IndicatorViewPager viewPager) {
+        super(fragmentManager);
+        this.tabs = tabs != null ? tabs : new ArrayList<>();
+        this.indicatorViewPager = viewPager;
+    }
+
+    @Override
+    public int getCount() {
+        return tabs.size();
+    }
+
+    public String getTitle(int position) {
+        return position >= 0 && position < tabs.size() ? tabs.get(position).title : null;
+    }
+
+    /** The index of the tab with this title, or -1. */
+    public int indexOfTitle(String title) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).title != null && tabs.get(i).title.equals(title)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The fragment already made for the page at index in this pager; null when none was made yet. */
+    public Fragment findFragment(ViewPager viewPager, int index) {
+        if (index < 0 || index >= tabs.size()) {
+            return null;
+        }
+        return findExitFragment(viewPager, index);
+    }
+
+    /** The fragment already made for the tab with this title; null when there is none. */
+    public Fragment findFragmentByTitle(ViewPager viewPager, String title) {
+        return findFragment(viewPager, indexOfTitle(title));
+    }
+
+    @Override
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
+        TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(container.getContext());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+                container.getResources().getDisplayMetrics());
+        textView.setPadding(padding, 0, padding, 0);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        textView.setText(getTitle(position));
+        return textView;
+    }
+
+    @Override
+    public Fragment getFragmentForPage(int position) {
+        TabItem item = tabs.get(position);
+        try {
+            Fragment fragment = item.clazz.newInstance();
+            if (item.args != null) {
+                fragment.setArguments(new Bundle(item.args));
+            }
+            return fragment;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot make the page " + item.clazz, e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valrilio.az.ui.contollers.detail;
+
+/**
+ * Marks the holder of the score change sounds of the detail screen. Nothing is called through this type.
+ */
+public interface ScoreChangeController {
+}

@@ -1,0 +1,7 @@
+package com.valrilio.az.ui.contollers.detail.manager;
+
+/**
+ * Manages the live section of the detail screen. Nothing is called through this type.
+ */
+public interface DetailLiveManager {
+}

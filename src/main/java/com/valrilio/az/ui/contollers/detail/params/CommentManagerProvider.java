@@ -1,0 +1,7 @@
+package com.valrilio.az.ui.contollers.detail.params;
+
+/**
+ * Marks the detail screen as the holder of the comment manager. Nothing is called through this type.
+ */
+public interface CommentManagerProvider {
+}

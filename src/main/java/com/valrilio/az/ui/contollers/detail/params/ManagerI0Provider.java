@@ -1,0 +1,7 @@
+package com.valrilio.az.ui.contollers.detail.params;
+
+/**
+ * Marks the detail screen as the holder of manager i0. Nothing is called through this type.
+ */
+public interface ManagerI0Provider {
+}

@@ -1,0 +1,22 @@
+package com.valrilio.az.ui.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+/** The bullet-comment layer over the video players (a DanmakuView). */
+public class CompatRefreshRateDanmakuView extends DanmakuView {
+
+    public CompatRefreshRateDanmakuView(Context context) {
+        super(context);
+    }
+
+    public CompatRefreshRateDanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CompatRefreshRateDanmakuView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
