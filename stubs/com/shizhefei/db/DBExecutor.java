@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.shizhefei.db.database.DBHelper;
+import com.shizhefei.db.exception.DbException;
 import com.shizhefei.db.sql.FindSql;
 import com.shizhefei.db.sql.Sql;
 import com.shizhefei.db.sql.SqlFactory;
@@ -202,7 +203,11 @@ public class DBExecutor {
     /** Updates the row with the bean's id; false when there is none. */
     public synchronized boolean updateById(Object bean) {
         TableFactory.ColumnInfo id = TableFactory.getTable(bean.getClass()).requireId();
-        return changes(SqlFactory.update(bean).where(id.name, "=", id.get(bean))) > 0;
+        try {
+            return changes(SqlFactory.update(bean).where(id.name, "=", id.get(bean))) > 0;
+        } catch (IllegalAccessException e) {
+            throw new DbException("can't read " + bean.getClass().getName(), e);
+        }
     }
 
     public synchronized boolean updateAllById(List<?> beans) {

@@ -24,7 +24,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseViewHolder> exte
         }
     }
 
-    public abstract VH doCreateViewHolder(ViewGroup parent, int viewType);
+    /** Makes the holder of an item of this view type (subclasses may narrow the return type to VH). */
+    public abstract BaseViewHolder doCreateViewHolder(ViewGroup parent, int viewType);
 
     /** Runs before each holder is bound to its item. */
     public void beforeBindViewHolder(VH holder, int position) {
@@ -68,7 +69,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends BaseViewHolder> exte
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup parent, int viewType) {
-        VH holder = doCreateViewHolder(parent, viewType);
+        BaseViewHolder holder = doCreateViewHolder(parent, viewType);
         holder.attach(this);
         return holder;
     }

@@ -32,7 +32,12 @@ public class TaskHelper<SUCCESS, FAIL> {
 
     /** Runs the task; a run still going is cancelled first. */
     public void execute() {
-        if (task == null) {
+        execute(true);
+    }
+
+    /** Runs the task; a run still going is cancelled first, or with cancelRunning false kept (and nothing new runs). */
+    public void execute(boolean cancelRunning) {
+        if (task == null || (!cancelRunning && isRunning())) {
             return;
         }
         stop(true);

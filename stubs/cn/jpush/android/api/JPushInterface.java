@@ -2,9 +2,9 @@
  * Stand-in for the push SDK (no push channel on this host). init gives the install a
  * registration id (kept in the app's SharedPreferences) once collection consent is granted
  * (JCollectionAuth), and reports it, and the connection, to the app's receiver. Messages reach
- * the app the way the SDK hands them over: a broadcast with ACTION_RECEIVER_MESSAGE to the app's
- * own package, which the app's JPushMessageReceiver subclass (declared in the manifest with that
- * action) turns into its callbacks. deliver hands one message in; nothing is delivered while push
+ * the app the way the SDK hands them over: a broadcast with ACTION_RECEIVER_MESSAGE to each
+ * JPushMessageReceiver subclass the app's manifest declares (to the app's package when it
+ * declares none), which turns it into its callbacks. deliver hands one message in; nothing is delivered while push
  * is stopped or before init.
  */
 package cn.jpush.android.api;
@@ -12,12 +12,18 @@ package cn.jpush.android.api;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import cn.jiguang.api.utils.JCollectionAuth;
+import cn.jpush.android.service.JPushMessageReceiver;
 
 import java.io.Serializable;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 
 public class JPushInterface {
 
@@ -115,8 +121,38 @@ public class JPushInterface {
         if (message instanceof CmdMessage && ((CmdMessage) message).extra != null) {
             intent.putExtra(EXTRA_CMD_BUNDLE, ((CmdMessage) message).extra);
         }
-        context.sendBroadcast(intent);
+        List<String> receivers = messageReceivers(context);
+        if (receivers.isEmpty()) {
+            context.sendBroadcast(intent);
+        }
+        for (String receiver : receivers) {
+            context.sendBroadcast(new Intent(intent).setClassName(context.getPackageName(), receiver));
+        }
         return true;
+    }
+
+    /** The app's receivers declared in its manifest that are JPushMessageReceivers. */
+    private static List<String> messageReceivers(Context context) {
+        List<String> names = new ArrayList<>();
+        try {
+            PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_RECEIVERS);
+            if (info.receivers != null) {
+                for (ActivityInfo receiver : info.receivers) {
+                    try {
+                        Class<?> cls = Class.forName(receiver.name, false, JPushInterface.class.getClassLoader());
+                        if (JPushMessageReceiver.class.isAssignableFrom(cls)) {
+                            names.add(receiver.name);
+                        }
+                    } catch (ClassNotFoundException | LinkageError e) {
+                        // not one of ours
+                    }
+                }
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // no manifest entries to address
+        }
+        return names;
     }
 
     private static SharedPreferences prefs(Context context) {

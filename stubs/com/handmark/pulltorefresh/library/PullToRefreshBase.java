@@ -591,9 +591,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setHeaderScroll(newScrollValue);
         if (newScrollValue != 0 && !isRefreshing()) {
             currentLayout().onPull(Math.abs(newScrollValue) / (float) Math.max(1, itemDimension));
-            if (mState != State.PULL_TO_REFRESH && itemDimension >= Math.abs(newScrollValue)) {
-                setState(State.PULL_TO_REFRESH);
-            } else if (mState == State.PULL_TO_REFRESH && itemDimension < Math.abs(newScrollValue)) {
+            if (itemDimension >= Math.abs(newScrollValue)) {
+                if (mState != State.PULL_TO_REFRESH) {
+                    setState(State.PULL_TO_REFRESH);
+                }
+            } else if (mState != State.RELEASE_TO_REFRESH) {
                 setState(State.RELEASE_TO_REFRESH);
             }
         }

@@ -14,14 +14,11 @@ public class FindSql<T> extends WhereSql<T> {
     private final StringBuilder orderBy = new StringBuilder();
     private int limit = -1;
 
-    public FindSql(Class<T> tableClass) {
-        this(tableClass, null);
-    }
-
-    /** columns as written in SQL, e.g. "count(*) as num"; null selects every column. */
-    public FindSql(Class<T> tableClass, String columns) {
-        super(tableClass, null);
-        this.columns = columns == null || columns.trim().isEmpty() ? "*" : columns;
+    /** columns as written in SQL, e.g. "count(*) as num"; none selects every column. */
+    public FindSql(Class<T> tableClass, String... columns) {
+        super(tableClass, (android.content.ContentValues) null);
+        String joined = columns == null ? "" : String.join(", ", columns).trim();
+        this.columns = joined.isEmpty() ? "*" : joined;
     }
 
     @Override

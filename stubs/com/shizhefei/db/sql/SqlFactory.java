@@ -17,7 +17,7 @@ public class SqlFactory {
     }
 
     /** columns as written in SQL, e.g. "count(*) as num". */
-    public static <T> FindSql<T> find(Class<T> tableClass, String columns) {
+    public static <T> FindSql<T> find(Class<T> tableClass, String... columns) {
         return new FindSql<>(tableClass, columns);
     }
 
@@ -26,21 +26,22 @@ public class SqlFactory {
     }
 
     public static Sql deleteAll(Class<?> tableClass) {
-        return new WhereSql<>(tableClass, null);
+        return new WhereSql<>(tableClass, (ContentValues) null);
     }
 
     /** Deletes the row with this id; an array or collection of ids deletes each of them. */
     public static Sql deleteById(Class<?> tableClass, Object id) {
-        WhereSql<?> sql = new WhereSql<>(tableClass, null);
+        WhereSql<?> sql = new WhereSql<>(tableClass, (ContentValues) null);
         String column = TableFactory.getTable(tableClass).requireId().name;
         boolean many = id != null && (id.getClass().isArray() || id instanceof java.util.Collection);
         return sql.where(column, many ? "in" : "=", id);
     }
 
-    /** Sets every column of the rows found (a numbered id is left as it is) to the bean's values. */
+    /** Sets every column of the rows found (a numbered id is left as it is) to the bean's values as they are now. */
     @SuppressWarnings("unchecked")
-    public static <T> WhereSql<T> update(T bean) {
-        return new WhereSql<>((Class<T>) bean.getClass(), bean);
+    public static <T> WhereSql<T> update(T bean) throws IllegalAccessException {
+        Class<T> type = (Class<T>) bean.getClass();
+        return new WhereSql<>(type, TableFactory.getTable(type).readValues(bean, false));
     }
 
     public static Sql insert(Object bean) {

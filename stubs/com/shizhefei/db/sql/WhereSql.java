@@ -24,16 +24,17 @@ public class WhereSql<T> extends Sql {
 
     private final StringBuilder where = new StringBuilder();
     private final List<Object> whereArgs = new ArrayList<>();
-    private final Object updateBean;
+    private final ContentValues updateValues;
 
     /** A delete of rows of tableClass. */
     public WhereSql(Class<T> tableClass) {
         this(tableClass, null);
     }
 
-    WhereSql(Class<?> tableClass, Object updateBean) {
+    /** An update of rows of tableClass to these values (null: a delete). */
+    WhereSql(Class<?> tableClass, ContentValues updateValues) {
         super(tableClass);
-        this.updateBean = updateBean;
+        this.updateValues = updateValues;
     }
 
     /** Adds "column op value" (joined to earlier conditions by AND). */
@@ -114,8 +115,8 @@ public class WhereSql<T> extends Sql {
         List<Object> args = new ArrayList<>();
         StringBuilder sql = new StringBuilder();
         String table = TableFactory.quote(table().name);
-        if (updateBean != null) {
-            ContentValues values = table().toValues(updateBean, false);
+        if (updateValues != null) {
+            ContentValues values = updateValues;
             sql.append("UPDATE ").append(table).append(" SET ");
             int i = 0;
             for (String key : values.keySet()) {

@@ -92,14 +92,22 @@ public class TableFactory {
             return sb.append(")").toString();
         }
 
-        /** The object's column values; the numbered id is left out while it is unset (0). */
+        /** The object's column values, the numbered id only with withAutoId. */
         public ContentValues toValues(Object bean, boolean withAutoId) {
+            try {
+                return readValues(bean, withAutoId);
+            } catch (IllegalAccessException e) {
+                throw new DbException("can't read " + type.getName(), e);
+            }
+        }
+
+        public ContentValues readValues(Object bean, boolean withAutoId) throws IllegalAccessException {
             ContentValues values = new ContentValues();
             for (ColumnInfo column : columns) {
                 if (column.autoIncrement && !withAutoId) {
                     continue;
                 }
-                column.put(values, bean);
+                column.put(values, column.field.get(bean));
             }
             return values;
         }
@@ -208,8 +216,7 @@ public class TableFactory {
             }
         }
 
-        void put(ContentValues values, Object bean) {
-            Object v = get(bean);
+        void put(ContentValues values, Object v) {
             if (v == null) {
                 values.putNull(name);
             } else if (v instanceof Boolean) {

@@ -32,6 +32,10 @@ public class GsonUtils {
         return fromJson(json, type);
     }
 
+    public static <T> T fromJsonType(String json, Type type) {
+        return fromJson(json, type);
+    }
+
     public static <T> T parseObject(String json, Class<T> cls) {
         return fromJson(json, cls);
     }

@@ -219,8 +219,8 @@ public class PageRouter {
             subTabPosition -= 1;
             // The target tabs travel through static fields on MainActivity, not extras. CLEAR_TOP
             // with SINGLE_TOP reuses an existing MainActivity instead of stacking a new one.
-            MainActivity.pendingTabIndex = tabPosition;
-            MainActivity.pendingSubTabIndex = subTabPosition;
+            MainActivity.pendingMainTab = tabPosition;
+            MainActivity.pendingSubTab = subTabPosition;
             Intent intent = new Intent(jumpParams.context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             jumpParams.context.startActivity(intent);

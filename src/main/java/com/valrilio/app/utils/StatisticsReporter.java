@@ -334,6 +334,41 @@ public class StatisticsReporter {
         count(context, eventId, null);
     }
 
+    public static void recordEvent(Context context, String eventId) {
+        count(context, eventId, null);
+    }
+
+    public static void recordPage(Context context, String eventId) {
+        count(context, eventId, null);
+    }
+
+    public static void markPageEntered(Context context, String eventId) {
+        count(context, eventId, null);
+    }
+
+    public static void markPageShown(Context context, String eventId) {
+        count(context, eventId, null);
+    }
+
+    public static void recordClick(Context context, String eventId) {
+        count(context, eventId, null);
+    }
+
+    private static volatile Context appContext;
+
+    /**
+     * Keeps the application context the reporter works with.
+     */
+    public static void init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public static void setup(Context context) {
+        init(context);
+    }
+
     public static void report(Context context, String eventId) {
         count(context, eventId, null);
     }

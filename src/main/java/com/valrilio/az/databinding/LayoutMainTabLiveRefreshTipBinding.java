@@ -53,15 +53,14 @@ public final class LayoutMainTabLiveRefreshTipBinding implements ViewBinding {
 
   @NonNull
   public static LayoutMainTabLiveRefreshTipBinding bind(@NonNull View rootView) {
-    // findViewById checks the view it is called on first. If the root carries
-    // refresh_tip_container, this returns the root, and both fields refer to one view.
-    RefreshTipView refreshTipContainer = rootView.findViewById(R.id.refresh_tip_container);
+    // The root is the refresh_tip_container view; an <include> may give it another id, so it is
+    // taken as the root itself, and both fields refer to one view.
+    RefreshTipView refreshTipContainer = (RefreshTipView) rootView;
     if (refreshTipContainer == null) {
       throw new NullPointerException(
           "Missing required view with ID: ".concat("refreshTipContainer"));
     }
 
-    // Throws ClassCastException unless the layout root is a RefreshTipView.
     return new LayoutMainTabLiveRefreshTipBinding((RefreshTipView) rootView, refreshTipContainer);
   }
 }

@@ -199,10 +199,10 @@ public class VoteObjectAdapter extends LinearAdapter2<VoteObjectItem> {
             this.newsVoteCell.setNeedAnim(this.needAnim);
             bindCell(item, this.cellPosition, this.disabled);
             rootView.setEnabled(!this.disabled);
-            this.newsVoteCell.setOnVoteClickListener(new NewsVoteCell.OnVoteClickListener() {
+            this.newsVoteCell.setOnVoteClickListener(new NewsVoteCell.VoteClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.valrilio.az.ui.views.NewsVoteCell.OnVoteClickListener
+                @Override // com.valrilio.az.ui.views.NewsVoteCell.VoteClickListener
                 public void onVoteClick(VoteListItem item2) {
                     if (PatchProxy.proxy(new Object[]{item2}, this, changeQuickRedirect, false, 3801, new Class[]{VoteListItem.class}, Void.TYPE).isSupported) {
                         return;

@@ -210,6 +210,22 @@ public class LoopTaskHelper<DATA> {
         }
     }
 
+    /** Stops the loop; a later scheduleAt or startImmediately resumes it. */
+    public void pause() {
+        stop();
+    }
+
+    /** Starts the loop at the given time (see scheduleStart). */
+    public void scheduleAt(long timeInMillis) {
+        scheduleStart(timeInMillis);
+    }
+
+    /** Fetches now and keeps looping from there. */
+    public void refresh() {
+        stop();
+        startImmediately();
+    }
+
     /**
      * Called on the background thread; throwing any Exception turns that pass into FAIL.
      */

@@ -138,6 +138,10 @@ public class BlacklistDao {
         return containsAny(blockedUids, uids);
     }
 
+    public boolean isBlocked(List<String> blacklist, List<String> labels) {
+        return containsAny(blacklist, labels);
+    }
+
     public boolean clear() {
         return clearAll();
     }

@@ -8,7 +8,7 @@ import com.shizhefei.task.Data;
 import com.shizhefei.task.ProgressSender;
 import com.shizhefei.task.Task;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.app.utils.GsonUtils2;
+import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.detail.FollowResultBean;
@@ -64,7 +64,7 @@ public class FollowTask  implements Task<String, String> {
             // the fastjson reads below use this result, not the raw body.
             String replyParams = RequestParamsDecryptor.parseParams(body).toString();
             // 自媒体 关注
-            BaseInfo<FollowResultBean> followResultBean = GsonUtils2.fromJson(replyParams, new TypeToken<BaseInfo<FollowResultBean>>(){}.getType());
+            BaseInfo<FollowResultBean> followResultBean = GsonUtils.fromJson(replyParams, new TypeToken<BaseInfo<FollowResultBean>>(){}.getType());
             // On success, the server's follow_media_users list is handed to MediaFollowManager.
             // This side effect happens before the status check below and is skipped when data is
             // null.

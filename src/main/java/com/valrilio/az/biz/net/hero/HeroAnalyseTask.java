@@ -15,7 +15,7 @@ import com.valrilio.az.utils.http.HttpUtils;
  * Polls a small code file for one hero in one match and downloads the full analysis only when that
  * code differs from the last one seen.
  */
-public class HeroAnalyseTask implements LoopTaskHelper.LoopTask<LOLHeroAnalyseObjBean> {
+public class HeroAnalyseTask implements LoopTaskHelper.DataSource2<LOLHeroAnalyseObjBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private String heroId;

@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.common;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +26,9 @@ public class BaseTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAda
 
     /** One tab: its title, its fragment class and the fragment's arguments. */
     public static class TabItem {
-        public final String title;
+        public String title;
+        /** Shown after the title (a count, for instance); empty for none. */
+        public String text = "";
         public final Class<? extends Fragment> clazz;
         public final Bundle args;
 
@@ -72,6 +75,44 @@ public class BaseTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAda
         return findExitFragment(viewPager, index);
     }
 
+    /** Same as findFragment. */
+    public Fragment getFragment(ViewPager viewPager, int index) {
+        return findFragment(viewPager, index);
+    }
+
+    /** Same as findFragment. */
+    public Fragment getFragmentAt(ViewPager viewPager, int index) {
+        return findFragment(viewPager, index);
+    }
+
+    /** How many tabs carry this title. */
+    public int countTabsNamed(String title) {
+        int count = 0;
+        for (TabItem item : tabs) {
+            if (TextUtils.equals(item.title, title)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Renames the first tab titled oldTitle (its page stays). */
+    public void replaceTab(String oldTitle, String newTitle) {
+        int index = indexOfTitle(oldTitle);
+        if (index >= 0) {
+            tabs.get(index).title = newTitle;
+            tabs.get(index).text = "";
+        }
+    }
+
+    /** Sets the text shown after the title of the tab titled title. */
+    public void updateTabText(String title, String text) {
+        int index = indexOfTitle(title);
+        if (index >= 0) {
+            tabs.get(index).text = text == null ? "" : text;
+        }
+    }
+
     /** The fragment already made for the tab with this title; null when there is none. */
     public Fragment findFragmentByTitle(ViewPager viewPager, String title) {
         return findFragment(viewPager, indexOfTitle(title));
@@ -85,7 +126,8 @@ public class BaseTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAda
         textView.setPadding(padding, 0, padding, 0);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        textView.setText(getTitle(position));
+        TabItem item = tabs.get(position);
+        textView.setText(TextUtils.isEmpty(item.text) ? item.title : item.title + " " + item.text);
         return textView;
     }
 

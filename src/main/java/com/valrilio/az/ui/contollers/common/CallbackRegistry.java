@@ -12,25 +12,25 @@ public class CallbackRegistry {
      * Being a HashSet, a listener added twice is notified once, and notification order is
      * unspecified.
      */
-    private static Set<Callback2> listeners = new HashSet<>();
+    private static Set<Callback> listeners = new HashSet<>();
 
-    public static void addListener(Callback2 listener) {
+    public static void addListener(Callback listener) {
         listeners.add(listener);
     }
 
-    public static void removeListener(Callback2 listener) {
+    public static void removeListener(Callback listener) {
         listeners.remove(listener);
     }
 
     public static void notifyListeners() {
         // Listeners must not add or remove themselves inside onNotify, because that modifies the
         // set while it is being iterated.
-        for (Callback2 listener : listeners) {
+        for (Callback listener : listeners) {
             listener.onNotify();
         }
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onNotify();
     }
 

@@ -157,10 +157,10 @@ public class FragmentProxyActivity extends BaseLightThemeSwipeBackActivity {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // A fragment implementing OnKeyDownListener gets the key first. Returning true consumes
+        // A fragment implementing KeyDownListener gets the key first. Returning true consumes
         // it.
-        if (fragment != null && fragment instanceof OnKeyDownListener) {
-            if (((OnKeyDownListener) fragment).onKeyDown(keyCode, event)) {
+        if (fragment != null && fragment instanceof KeyDownListener) {
+            if (((KeyDownListener) fragment).onKeyDown(keyCode, event)) {
                 return true;
             }
         }

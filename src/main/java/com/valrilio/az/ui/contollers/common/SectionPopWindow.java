@@ -57,6 +57,15 @@ public class SectionPopWindow extends BottomPopupView {
         void onSectionsChanged(List<SectionCustiom> sectionCustiom, int checkedPostion);
     }
 
+    /** The same two callbacks as above, under the names some pages implement. */
+    public interface OnClickDataListener {
+        void onClickData(String label);
+    }
+
+    public interface SectionCustiomListener {
+        void onSectionChanged(List<SectionCustiom> sectionCustiom, int checkedPostion);
+    }
+
     private ViewGroup popDataLayout;
     private ImageView closeIcon;
     private DragGridView dataGrid;
@@ -104,6 +113,14 @@ public class SectionPopWindow extends BottomPopupView {
 
     public void setSectionCustiomListener(OnSectionsChangedListener l) {
         sectionsListener = l;
+    }
+
+    public void setOnClickDataListener(OnClickDataListener l) {
+        labelListener = l::onClickData;
+    }
+
+    public void setSectionCustiomListener(SectionCustiomListener l) {
+        sectionsListener = l::onSectionChanged;
     }
 
     public void setCheckedPostion(int position) {

@@ -138,10 +138,10 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
             return;
         }
         if (isSecondTabSelected()) {
-            new TwoBtnDialog.Builder(context).setContent("是否清空最近访问历史").setCancelText("取消").setCancelTextColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff)).setConfirmText("确认").setClickListener(new DialogCallbacks.DialogButtonsCallback() {
+            new TwoBtnDialog.Builder(context).setContent("是否清空最近访问历史").setCancelText("取消").setCancelTextColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff)).setConfirmText("确认").setClickListener(new DialogCallbacks.DualButtonCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
-                @Override // com.valrilio.az.ui.views.dialog.DialogCallbacks.DialogButtonsCallback
+                @Override // com.valrilio.az.ui.views.dialog.DialogCallbacks.DualButtonCallback
                 public void onRight() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7035, new Class[0], Void.TYPE).isSupported) {
                         return;
@@ -155,7 +155,7 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
                     }
                 }
 
-                @Override // com.valrilio.az.ui.views.dialog.DialogCallbacks.DialogButtonsCallback
+                @Override // com.valrilio.az.ui.views.dialog.DialogCallbacks.DualButtonCallback
                 public void onLeft() {
                 }
             }).setCancelable(true).create().show();

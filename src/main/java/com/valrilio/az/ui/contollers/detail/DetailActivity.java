@@ -4942,6 +4942,12 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
     };
 
+    /** The page shown in the tab pager is the one the predicate accepts. */
+    @Override
+    public boolean accept(Fragment fragment) {
+        return isCurrentFragment(fragment);
+    }
+
     /** The page name the dislike dialog reports with. */
     private String getPageSource() {
         return getTypePageName();

@@ -387,7 +387,7 @@ public class GuessNewUserPopDialog extends BaseDialog {
                 .setExtraParams(params)
                 .build();
 
-        dialog.setPayResultListener(new ZbbPayDialog.OnPayResultListener() {
+        dialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -404,7 +404,7 @@ public class GuessOrderRequester {
 
             }
         });
-        dialog.applyBuilder(new ZbbPayDialog.OnPayResultListener() {
+        dialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {
             @Override
             public void onPayResult(boolean isSuccess, String failMsg, Dialog dialog) {
                 // Robust passes the boolean boxed as a Byte, 1 for true and 0 for false.

@@ -132,7 +132,7 @@ import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
  * @description 赛程列表
  */
 public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrollable, MatchListAdapter.OnFilterActionListener,
-        SectionedDataAdapter.SectionViewListener, MatchBoxLayout.MatchBoxClickListener, MatchListSource {
+        SectionedDataAdapter.OnViewReadyListener, MatchBoxLayout.MatchBoxClickListener, MatchListSource {
     private boolean isEsports = FeatureFlags.isSupported();
     public static final String EXTRA_TYPE = "intent_int_type";
     public static final String EXTRA_TAB_LABEL = "intent_String_tab_lable";
@@ -1134,7 +1134,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     @Override
-    public void onSectionItemBind(int section, int position, View view, ViewGroup parent) {
+    public void onItemViewReady(int section, int position, View view, ViewGroup parent) {
         if (listType == TYPE_IMPORT && view instanceof IGrayStyleInterface && ThemeResourceCache.isFadeEnabled()) {
             ((IGrayStyleInterface) view).openGray(isGrayAllowed(section, position));
         }
@@ -1155,7 +1155,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     @Override
-    public void onSectionHeaderBind(int section, View view, ViewGroup parent) {
+    public void onSectionHeaderReady(int section, View view, ViewGroup parent) {
         if (listType == TYPE_IMPORT && view instanceof IGrayStyleInterface && ThemeResourceCache.isFadeEnabled()) {
             ((IGrayStyleInterface) view).openGray(isSectionWithinLimit(section));
         }

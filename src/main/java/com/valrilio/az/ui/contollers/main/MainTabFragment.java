@@ -85,7 +85,7 @@ public abstract class MainTabFragment extends BaseMainFragment implements KeyDow
      * The callback is stored once in a field because each evaluation of this::onNotify yields a
      * new object. removeListener needs the same instance that addListener received.
      */
-    CallbackRegistry.Callback2 callback = this::onNotify;
+    CallbackRegistry.Callback callback = this::onNotify;
 
     public void onTabKeyResolved(String tabKeyResolved) {
         if (PatchProxy.proxy(new Object[]{tabKeyResolved}, this, changeQuickRedirect, false, 21796, new Class[]{String.class}, Void.TYPE).isSupported) {

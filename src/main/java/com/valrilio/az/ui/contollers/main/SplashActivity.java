@@ -167,18 +167,18 @@ public class SplashActivity extends BaseActivity implements NoThemeActivity {
         if (hasPush || onlyJump) {
 
             PageRouter.routeJump(new PageRouter.JumpParamsBuilder(this)
-                    .url(pushUrl)
-                    .noticeId(pushNoticeId)
-                    .messageId(pushMessageId)
-                    .moduleName(pushModuleName)
-                    .mainTabNo(pushMainTabNo)
-                    .webViewType(pushWebViewType)
-                    .fromPush(true)
-                    .mainTab(pushMainTab)
-                    .subTab(pushSubTab)
-                    .animate(false)
-                    .clearTop(false)
-                    .topTab(pushTopTab)
+                    .setUrl(pushUrl)
+                    .setPushType(pushNoticeId)
+                    .setMessageId(pushMessageId)
+                    .setMainTab(pushModuleName)
+                    .setTabPosition(pushMainTabNo)
+                    .setPlatform(pushWebViewType)
+                    .setOpenInApp(true)
+                    .setMainTabName(pushMainTab)
+                    .setSubTabName(pushSubTab)
+                    .setNeedLogin(false)
+                    .setDeepLink(false)
+                    .setTopTabName(pushTopTab)
                     .build());
 
 

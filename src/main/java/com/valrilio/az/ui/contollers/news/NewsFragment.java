@@ -37,7 +37,7 @@ import com.valrilio.az.entries.event.NewsFollowEvent;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.ui.callback.TabPageCallback;
 import com.valrilio.az.ui.contollers.common.SectionPopWindow;
-import com.valrilio.az.ui.contollers.common.TabActionHandler;
+import com.valrilio.az.ui.contollers.common.TabScrollable;
 import com.valrilio.az.ui.contollers.live.RedTipManager;
 import com.valrilio.az.ui.contollers.live.TabSwitchHelper;
 import com.valrilio.az.ui.contollers.main.MainActivity;
@@ -47,7 +47,7 @@ import com.valrilio.az.ui.contollers.search.SearchActivity;
 import com.valrilio.az.ui.views.LabelView;
 import com.valrilio.az.ui.views.ScrollerMenuView;
 import com.valrilio.az.ui.views.bottompopupview.BottomPopup;
-import com.valrilio.az.ui.views.dialog.BubbleTipDialog;
+import com.valrilio.az.ui.views.dialog.BubbleTipPopup;
 import com.valrilio.az.ui.views.guide.GuideHelper;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -83,7 +83,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
     private GuideHelper guideHelper;
     private String subTab;
     private String themeBg;
-    private BubbleTipDialog bubbleTipDialog;
+    private BubbleTipPopup bubbleTipDialog;
     private MainActivity mainActivity;
     private String moreIcon;
     private String searchIcon;
@@ -122,7 +122,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 return;
             }
             if (bubbleTipDialog != null) {
-                bubbleTipDialog.hideTip();
+                bubbleTipDialog.saveVersionAndDismiss();
             }
         }
     };
@@ -257,7 +257,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             SectionCustiom label = sections.get(currentItem);
             BubbleTipBean tip = BootstrapProvider.getConfig().all_sections.sections.labels.news.tip.getBubbleTip();
             if (tip != null && TextUtils.equals(tip.getLabel(), label.getLabel()) && bubbleTipDialog != null) {
-                bubbleTipDialog.hideTip();
+                bubbleTipDialog.saveVersionAndDismiss();
             }
             // A preItem of -1 means there was no previously selected tab to clear.
             if (preItem != -1) {
@@ -608,8 +608,8 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         // the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Fragment fragment = adapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
-            if (fragment instanceof TabActionHandler) {
-                ((TabActionHandler) fragment).onTabAction(1);
+            if (fragment instanceof TabScrollable) {
+                ((TabScrollable) fragment).scrollToTopAndRefresh(1);
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -634,7 +634,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         }
         super.onResumeLazy();
         if (bubbleTipDialog != null) {
-            bubbleTipDialog.showTip();
+            bubbleTipDialog.showIfNeeded();
         }
         updateTheme();
     }
@@ -659,8 +659,8 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             return;
         }
         Fragment fragment = adapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
-        if (fragment instanceof TabActionHandler) {
-            ((TabActionHandler) fragment).onTabAction(status);
+        if (fragment instanceof TabScrollable) {
+            ((TabScrollable) fragment).scrollToTopAndRefresh(status);
         }
     }
 
@@ -759,11 +759,11 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 if (bubbleTipDialog != null) {
                     bubbleTipDialog.dismiss();
                 }
-                bubbleTipDialog = new BubbleTipDialog(getActivity(), 3);
-                bubbleTipDialog.setTip(tip.getIcon(), tip.getImg_width(), tip.getImg_height(), tip.getVersion());
+                bubbleTipDialog = new BubbleTipPopup(getActivity(), BubbleTipPopup.PAGE_NEWS);
+                bubbleTipDialog.setImage(tip.getIcon(), tip.getImg_width(), tip.getImg_height(), tip.getVersion());
                 // The tip shows at once only if this fragment is visible to the user; otherwise
                 // onResumeLazy shows it.
-                bubbleTipDialog.attachTo(labelView, getUserVisibleHint());
+                bubbleTipDialog.showAnchored(labelView, getUserVisibleHint());
             }
             return convertView;
         }

@@ -3644,13 +3644,13 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
     }
 
     @Override
-    public void onRateSelected(FullVideoChangeRateDialog.RateOption option) {
+    public void onRateSelected(FullVideoChangeRateDialog.RateItem option) {
         if (PatchProxy.proxy(new Object[]{option}, this, changeQuickRedirect, false, 24232,
-                new Class[]{FullVideoChangeRateDialog.RateOption.class}, void.class).isSupported) {
+                new Class[]{FullVideoChangeRateDialog.RateItem.class}, void.class).isSupported) {
             return;
         }
         if (this.videoView != null) {
-            this.videoView.setVideoScalingMode(option.mode, true);
+            this.videoView.setVideoScalingMode(option.type, true);
         }
         if (this.topFullRateListener != null) {
             this.topFullRateListener.onRateChanged(option.name);

@@ -68,7 +68,7 @@ public class MinimalistModeExplainActivity extends BaseLightThemeActivity implem
         showTwoBtnDialog(getString(R.string.open_minimalist_mode),
                 getString(R.string.sure_open),
                 getString(R.string.think_again),
-                new BaseDialog.DualButtonCallback() {
+                new com.valrilio.az.ui.views.dialog.DialogCallbacks.DualButtonCallback() {
                     @Override
                     public void onLeft() {
                         // The flag is stored before the event is posted, so subscribers that read
@@ -92,7 +92,7 @@ public class MinimalistModeExplainActivity extends BaseLightThemeActivity implem
     /**
      * Not cancelable, so the user has to pick one of the two buttons.
      */
-    private void showTwoBtnDialog(String content, String cancelText, String confirmText, BaseDialog.DualButtonCallback callback) {
+    private void showTwoBtnDialog(String content, String cancelText, String confirmText, com.valrilio.az.ui.views.dialog.DialogCallbacks.DualButtonCallback callback) {
         new TwoBtnDialog.Builder(this)
                 .setContentColor(titleColor)
                 .setContentTextSize(16)

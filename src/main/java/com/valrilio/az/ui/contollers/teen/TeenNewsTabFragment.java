@@ -35,7 +35,7 @@ import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.NewsWeiboDetailActivity;
 import com.valrilio.az.ui.contollers.detail.SubjectActivity;
 import com.valrilio.az.ui.contollers.image.GifPreviewActivity;
-import com.valrilio.az.ui.contollers.menu.like.LikeGuideHelper;
+import com.valrilio.az.ui.contollers.menu.like.LikeSportsReminder;
 import com.valrilio.az.ui.contollers.news.NewsContentCache;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
@@ -596,7 +596,7 @@ public class TeenNewsTabFragment
         super.onResumeLazy();
         // The like guide is shown only on the 电竞 tab.
         if (TextUtils.equals("电竞", tabName)) {
-            LikeGuideHelper.getInstance().show(getActivity(), "新闻_电竞");
+            LikeSportsReminder.getInstance().showGameDialogForTab(getActivity(), "新闻_电竞");
         }
     }
 

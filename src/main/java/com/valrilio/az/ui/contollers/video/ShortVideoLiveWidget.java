@@ -27,7 +27,7 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.az.utils.display.NotchLayoutHelper;
+import com.valrilio.az.utils.notch.NotchLayoutHelper;
 
 import okhttp3.Call;
 

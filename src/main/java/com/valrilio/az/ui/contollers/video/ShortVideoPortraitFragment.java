@@ -159,7 +159,7 @@ import com.valrilio.az.ui.contollers.detail.DetailPageCallback;
 import com.valrilio.az.ui.contollers.equipment.EquipmentVideoCallback;
 
 public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements ShortVideoPortraitViewPagerAdapter.PageEventListener,
-        BaseDetailHFAdapter.DiscussActionListener, DetailAdapterProvider, DiscussShareListener,
+        BaseDetailHFAdapter.DiscussListener, DetailAdapterProvider, DiscussShareListener,
         DetailTextSource, ShortVideoPortraitMenuDialog.MenuActionListener, ShortVideoPortraitViewPagerAdapter.PageLoadListener,
         ShortVideoPortraitViewPagerAdapter.PageStateListener,
         ShortVideoPortraitViewPagerAdapter.VideoItemListener, BaseDetailHFAdapter.DiscussListener, ShortVideoPortraitMenuDialog.OnSubmitListener, ShortVideoPortraitViewPagerAdapter.GuideListener, ShortVideoPortraitViewPagerAdapter.TitleProvider, ShortVideoPortraitMenuDialog.MenuCallback, EquipmentVideoCallback, DetailPageCallback {

@@ -24,7 +24,7 @@ public class PrivacyAgainWebViewDialog extends WebViewDialog {
      * configured, so the caller can take another path; true means the dialog was queued under the
      * tag "privacyAgain".
      */
-    public static boolean showAgain(FragmentActivity activity, Callback callback) {
+    public static boolean show2(FragmentActivity activity, Callback2 callback) {
         if (activity == null) {
             return false;
         }

@@ -161,7 +161,7 @@ public class PrivacyDialog extends BaseDialogFragment
         contentView = findViewById(R.id.tv_content);
         // Links open in WebActivity with caching off, so the page is always loaded fresh.
         // Returning true marks the click as handled.
-        contentView.setOnClickLinkListener(new HtmlView.OnClickLinkListener()
+        contentView.setOnClickLinkListener(new HtmlView.OnLinkClickListener()
         {
             @Override
             public boolean onLinkClick(HtmlView view, String url)

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.views.dialog.DialogController.Params;
-import com.valrilio.az.ui.views.dialog.DualButtonCallback;
+import com.valrilio.az.ui.views.dialog.DialogCallbacks.DualButtonCallback;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.az.utils.ScreenUtils2;
 
@@ -559,6 +559,62 @@ public class TwoBtnDialog extends BaseDialog {
          * create a twoBtnDialog
          * @return TwoBtnDialog
          */
+        /** Same as {@link #setClickListener}. */
+        public Builder setCallback(DualButtonCallback callback) {
+            return setClickListener(callback);
+        }
+
+        /** Same as {@link #setContent}. */
+        public Builder setMessage(String message) {
+            return setContent(message);
+        }
+
+        /** Same as {@link #setContentColor}. */
+        public Builder setMessageColor(int color) {
+            return setContentColor(color);
+        }
+
+        /** Same as {@link #setCancelText}: the left button is the cancel button. */
+        public Builder setLeftText(String leftText) {
+            return setCancelText(leftText);
+        }
+
+        public Builder setLeftTextColor(int leftColor) {
+            return setCancelTextColor(leftColor);
+        }
+
+        /** Same as {@link #setConfirmText}: the right button is the confirm button. */
+        public Builder setRightText(String rightText) {
+            return setConfirmText(rightText);
+        }
+
+        public Builder setRightTextColor(int rightColor) {
+            return setConfirmTextColor(rightColor);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            return setCancelable4(cancelable);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancelable) {
+            return setCanceledOnTouchOutside2(cancelable);
+        }
+
+        public Builder setGravity(int gravity) {
+            return setGravity3(gravity);
+        }
+
+        public Builder setWindowAnimations(int windowAnimations) {
+            return setWindowAnimations3(windowAnimations);
+        }
+
+        /** Builds the dialog and shows it. */
+        public TwoBtnDialog show() {
+            TwoBtnDialog dialog = build();
+            dialog.show();
+            return dialog;
+        }
+
         public TwoBtnDialog build() {
             // A patch may supply the dialog instance instead.
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31003, new Class[0], TwoBtnDialog.class);

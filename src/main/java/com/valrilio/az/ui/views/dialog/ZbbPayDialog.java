@@ -312,9 +312,9 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
                 GuessUtils.reportWalletClick(getClickSource(), "cancel", null, null, "click outsize or back", null);
             }
         });
-        couponPackageView.setListener(new GuessCouponPackageView.OnPackageSelectListener() {
+        couponPackageView.setListener(new GuessCouponPackageView.SelectListener() {
             @Override
-            public void onPackageSelect(boolean selected) {
+            public void onSelectChanged(boolean selected) {
                 String couponUserId = payObject != null && payObject.coupon != null
                         ? payObject.coupon.coupon_user_id : null;
                 refreshOrder(getSelectedPayId(), couponUserId);

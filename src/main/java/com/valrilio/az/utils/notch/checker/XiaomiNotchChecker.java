@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.utils.notch.NotchLayoutHelper;
 import com.valrilio.az.utils.notch.base.NotchCheckerBase;
-import com.valrilio.az.utils.notch.base.SystemPropertyManager;
+import com.valrilio.az.utils.display.property.SystemPropertyManager;
 
 public class XiaomiNotchChecker extends NotchCheckerBase {
     private static final String TAG = "c";

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Polls team data for one match; the id and code from each reply are sent back on the next
  * request.
  */
-public class TeamDataTask implements LoopTaskHelper.LoopTask<TeamData[]> {
+public class TeamDataTask implements LoopTaskHelper.DataSource2<TeamData[]> {
     private String lastId = null;
     private int lastCode = 0;
 

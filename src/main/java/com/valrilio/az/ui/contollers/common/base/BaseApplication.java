@@ -28,21 +28,20 @@ import com.valrilio.az.ui.contollers.common.base.startup2.ThemeModeTask;
 import com.valrilio.az.ui.contollers.common.base.startup2.TimeZoneTask;
 import com.valrilio.az.ui.contollers.common.base.startup2.VendorRetentionTask;
 import com.valrilio.az.ui.contollers.common.base.startup2.VideoPlayerInitTask;
-import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.app.utils.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import b.b.a.StartupRunner;
 
 /**
  * The application: registers itself with App, keeps the activity stack (LifeApplication), and
- * runs the startup tasks in dependency order. The tasks that need the user's privacy consent
+ * runs the startup tasks through the startup runner. The tasks that need the user's privacy consent
  * (push registration, device-id based reporting, data sync) run from initOnAgree: at start when
  * the user agreed before, else when PrivacyHelper reports the agreement.
  */
@@ -59,9 +58,15 @@ public class BaseApplication extends LifeApplication {
     public static String channelCode = "";
     public static boolean isMainProcess = true;
 
+    private static final String MAIN_ACTIVITY = "com.valrilio.az.ui.contollers.main.MainActivity";
+
     private WeakReference<Activity> currentActivity;
+    /**
+     * How long the start waits for the tasks that ask to be waited for.
+     */
+    private static final long WAIT_SECONDS = 10;
     private boolean agreedTasksRun;
-    private final Set<Class<?>> finishedTasks = new HashSet<>();
+    private final List<StartupRunner> runners = new ArrayList<>();
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -127,56 +132,44 @@ public class BaseApplication extends LifeApplication {
     }
 
     /**
-     * Runs the enabled tasks, each after the tasks it depends on (those not in the list count as
-     * done). A task whose dependencies can never be met is run last.
+     * Starts the enabled tasks with the startup runner (each on its own executor once the tasks
+     * it depends on have finished) and waits up to WAIT_SECONDS for those that ask to be waited
+     * for.
      */
     protected void runTasks(List<StartupTask> tasks) {
-        List<StartupTask> pending = new ArrayList<>();
+        List<StartupTask> enabled = new ArrayList<>();
         for (StartupTask task : tasks) {
             if (task != null && task.isEnabled()) {
-                pending.add(task);
+                enabled.add(task);
             }
         }
-        Set<Class<?>> queued = new HashSet<>();
-        for (StartupTask task : pending) {
-            queued.add(task.getClass());
+        StartupRunner runner = StartupRunner.start(enabled);
+        synchronized (runners) {
+            runners.add(runner);
         }
-        while (!pending.isEmpty()) {
-            StartupTask next = null;
-            for (StartupTask task : pending) {
-                if (dependenciesDone(task, queued)) {
-                    next = task;
-                    break;
-                }
-            }
-            if (next == null) {
-                next = pending.get(0);
-            }
-            pending.remove(next);
-            queued.remove(next.getClass());
-            next.h();
-            finishedTasks.add(next.getClass());
+        try {
+            runner.await(WAIT_SECONDS, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
-    private boolean dependenciesDone(StartupTask task, Set<Class<?>> queued) {
-        List<? extends Class<?>> deps = task.getTaskDependencies();
-        if (deps == null) {
-            return true;
+    /**
+     * Waits until every startup task started so far has finished; false on timeout.
+     */
+    public boolean awaitStartupTasks(long timeout, TimeUnit unit) throws InterruptedException {
+        List<StartupRunner> copy;
+        synchronized (runners) {
+            copy = new ArrayList<>(runners);
         }
-        for (Class<?> dep : deps) {
-            if (queued.contains(dep)) {
+        long deadline = System.nanoTime() + unit.toNanos(timeout);
+        for (StartupRunner runner : copy) {
+            long left = deadline - System.nanoTime();
+            if (left <= 0 || !runner.awaitAll(left, TimeUnit.NANOSECONDS)) {
                 return false;
             }
         }
         return true;
-    }
-
-    /**
-     * The startup tasks that have run, in no particular order.
-     */
-    public Set<Class<?>> getFinishedTasks() {
-        return Collections.unmodifiableSet(finishedTasks);
     }
 
     /**
@@ -231,8 +224,20 @@ public class BaseApplication extends LifeApplication {
         return isActivityRunning(cls);
     }
 
+    /**
+     * Whether the main screen is open (in this app's stack or as the root of a task).
+     */
     public boolean isMainActivityRunning() {
-        return hasActivityOf(MainActivity.class) || isActivityRunning(MainActivity.class);
+        for (LifeActivity activity : getActivities()) {
+            if (MAIN_ACTIVITY.equals(activity.getClass().getName())) {
+                return true;
+            }
+        }
+        try {
+            return isActivityRunning(Class.forName(MAIN_ACTIVITY));
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /**

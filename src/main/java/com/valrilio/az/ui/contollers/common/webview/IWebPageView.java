@@ -103,6 +103,15 @@ public interface IWebPageView {
 
     public void fullViewAddView(View view);
 
+    /**
+     * The page's load progress, 0 to 100.
+     */
+    void progressChanged(int newProgress);
+
+    void onPageStarted(WebView webView);
+
+    void onPageFinished(WebView webView);
+
 
     /**
      * 页面事件回调

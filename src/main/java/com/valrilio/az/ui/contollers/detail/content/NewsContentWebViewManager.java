@@ -61,7 +61,7 @@ import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.PageNavigator;
 import com.valrilio.app.utils.WebGalleryLoader;
-import com.valrilio.az.utils.display.NotchLayoutHelper;
+import com.valrilio.az.utils.notch.NotchLayoutHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.image.open.ImageOpener;

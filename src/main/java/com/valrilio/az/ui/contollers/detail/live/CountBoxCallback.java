@@ -30,7 +30,7 @@ public class CountBoxCallback implements TextLiveFragment.ResultCallback<TextLiv
         liveDataLoader.textLiveFragment.setGifCode(countBoxDTO.gif_code);
         liveDataLoader.textLiveFragment.setVoteCode(countBoxDTO.vote_code);
         // 设置积分榜
-        liveDataLoader.textLiveFragment.standingsHelper.update(countBoxDTO.standings_code, countBoxDTO.standings_expire);
+        liveDataLoader.textLiveFragment.standingsHelper.onLeagueUpdate(countBoxDTO.standings_code, countBoxDTO.standings_expire);
 
         // 加载指定的和最新的消息;
         TextLiveFragment.DualResultJoiner<TextLiveDTO.StickLiveMessageDTO, List<LiveMessage>> newestCallback = new LoopRefreshCallback(this);
@@ -47,7 +47,7 @@ public class CountBoxCallback implements TextLiveFragment.ResultCallback<TextLiv
             // reset.
             newestCallback.secondCallback.onResult(null);
             liveDataLoader.textLiveFragment.isReset = true;
-            liveDataLoader.textLiveFragment.resetCodeHelper.onReset(reset_code);
+            liveDataLoader.textLiveFragment.resetCodeHelper.sync(reset_code);
         }
     }
 }

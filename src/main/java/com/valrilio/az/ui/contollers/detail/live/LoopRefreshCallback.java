@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.live;
 
 import com.valrilio.az.entries.detail.textlive.LiveMessage;
+import com.valrilio.az.entries.detail.textlive.StickLiveMessage;
 import com.valrilio.az.entries.detail.textlive.TextLiveDTO;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public class LoopRefreshCallback extends TextLiveFragment.DualResultJoiner<TextL
     void join(TextLiveDTO.StickLiveMessageDTO topDTO, List<LiveMessage> newestDTO) {
         if (countBoxCallback.resultCallback != null) {
             // A null top result passes a null stick list instead of failing.
-            List<LiveMessage> stickMessages = topDTO != null ? topDTO.list : null;
+            List<StickLiveMessage> stickMessages = topDTO != null ? topDTO.list : null;
             countBoxCallback.resultCallback.onResult(new TextLiveDTO.TextLiveLoopRefreshDTO(newestDTO, stickMessages));
         }
     }

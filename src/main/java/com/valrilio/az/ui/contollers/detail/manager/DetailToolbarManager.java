@@ -46,7 +46,7 @@ import com.valrilio.az.ui.contollers.detail.FloatingPermissionDescDialog;
 import com.valrilio.az.ui.contollers.detail.OverlayPermissionHelper;
 import com.valrilio.az.ui.contollers.detail.ScoreMenuDialog;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
-import com.valrilio.az.ui.contollers.detail.TeamLogo;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.TeamLogo;
 import com.valrilio.az.ui.contollers.detail.view.DetailScoreFunView;
 import com.valrilio.az.ui.views.BackgroundTransitionImageView;
 import com.valrilio.az.ui.views.ToastUtils;

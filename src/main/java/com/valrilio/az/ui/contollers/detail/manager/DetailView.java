@@ -2,7 +2,7 @@ package com.valrilio.az.ui.contollers.detail.manager;
 
 import com.valrilio.az.entries.detail.DetailHeadSection;
 import com.valrilio.az.entries.detail.DetailObject;
-import com.valrilio.az.ui.contollers.detail.TeamLogo;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.TeamLogo;
 import com.valrilio.az.ui.contollers.detail.view.DetailScoreFunView;
 
 /**

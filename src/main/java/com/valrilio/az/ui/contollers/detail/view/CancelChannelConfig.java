@@ -51,4 +51,9 @@ public class CancelChannelConfig {
         }
         LocalStorageProvider.settingsStorage().putAndCommit("int_cancel_channel_time_v2", i);
     }
+
+    /** Same as setCancelled. */
+    public static void setChannelCancelled(boolean bool) {
+        setCancelled(bool);
+    }
 }

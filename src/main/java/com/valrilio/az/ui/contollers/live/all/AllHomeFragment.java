@@ -39,7 +39,7 @@ import com.valrilio.az.ui.contollers.live.all.helper.MatchScheduleManager;
 import com.valrilio.az.ui.contollers.main.BaseMainFragment;
 import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.views.FakeViewPagerWrap;
-import com.valrilio.az.ui.views.PollingDataLoader;
+import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.ui.views.TickTimer;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.scoring.FloatScoringView;
@@ -78,7 +78,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
     private FakeViewPagerWrap viewPager;
     private MatchTabIndicatorAdapter indicatorAdapter;
     private AllHomePagerAdapter pagerAdapter;
-    private PollingDataLoader<AllBean> dataLoader;
+    private LoopTaskHelper<AllBean> dataLoader;
     /**
      * The config value is in seconds and is read once per instance. For example, an interval of 10
      * gives 10000 ms.
@@ -448,7 +448,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
             return;
         }
 
-        dataLoader = new PollingDataLoader<>(new LiveAllDataSource(MatchScheduleManager.getInstance()), new AllBeanAdapter());
+        dataLoader = new LoopTaskHelper<>(new LiveAllDataSource(MatchScheduleManager.getInstance()), new AllBeanAdapter());
         dataLoader.scheduleAt(refreshInterval);
 
         EventUpdateManager.getInstance().startPolling();

@@ -14,7 +14,6 @@ import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.GsonUtils;
-import com.valrilio.app.utils.GsonUtils2;
 import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.StringCompressor;
 import com.valrilio.app.utils.ThreadPools;
@@ -382,7 +381,7 @@ public class ReportLogger {
     log.setError_info(DBLogWriter.getStackTraceString(e));
     // Extra data carries both values, for example {"report_event":2,"home_start_time":1000}. Only
     // the status is recorded from the response, not its body.
-    log.setExtra_data(GsonUtils2.toJson(params));
+    log.setExtra_data(GsonUtils.toJson(params));
     reportLog(log, TYPE_HOME);
   }
 

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.ui.contollers.menu.account.RequestParamsDecryptor;
-import com.valrilio.app.utils.GsonUtils2;
+import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
@@ -183,7 +183,7 @@ public class PostRequest extends SignedRequest {
         // The body can be read only once, so it is kept here for the error report.
         String body = response.body().string();
         try {
-            return GsonUtils2.fromJson(RequestParamsDecryptor.parseParams(body).toString(), classOfT);
+            return GsonUtils.fromJson(RequestParamsDecryptor.parseParams(body).toString(), classOfT);
         } catch (Exception e) {
             // Reports the raw body together with the failure, then rethrows to the caller.
             ReportLogger.getInstance().reportException(response, e, body);
@@ -199,7 +199,7 @@ public class PostRequest extends SignedRequest {
         Response response = execute2();
         String body = response.body().string();
         try {
-            return GsonUtils2.fromJsonType(RequestParamsDecryptor.parseParams(body).toString(), typeOfT);
+            return GsonUtils.fromJsonType(RequestParamsDecryptor.parseParams(body).toString(), typeOfT);
         } catch (Exception e) {
             // Same reporting as parseAs.
             ReportLogger.getInstance().reportException(response, e, body);

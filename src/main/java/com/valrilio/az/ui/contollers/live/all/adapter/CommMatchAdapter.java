@@ -42,7 +42,7 @@ import com.valrilio.az.ui.views.TimeFlickerTextView;
 import com.valrilio.az.ui.views.image.TwoBorderCircleImageView;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.app.utils.DateUtils2;
-import com.valrilio.app.utils.ListUtils;
+import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -246,7 +246,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         try {
             // Compact mode shows exactly three index rows of four cells; fewer than three entries
             // clears all three rows rather than showing part of them.
-            List indexs = ListUtils.getListAt(bean, 32);
+            List indexs = ScreenUtils2.getListAt(bean, 32);
             if (indexs == null || indexs.size() < 3) {
                 // No index data: keep the three rows but clear them
                 for (int i = 0; i < 3; i++) {
@@ -496,20 +496,20 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         // and 22 tag flags, 23 expert, 26 section score, 27 scheme, 28 round, 30 and 8 remarks, 32
         // index rows.
         List<Object> data = bean.getMatch();
-        String matchId = ListUtils.getStringAt(data, 0);
-        String matchRound = ListUtils.getStringAt(data, 28);
+        String matchId = ScreenUtils2.getStringAt(data, 0);
+        String matchRound = ScreenUtils2.getStringAt(data, 28);
         viewHolder.roundText.setTextSize(12);
         if (TextUtils.isEmpty(matchRound)) {
             viewHolder.roundText.setText("");
         } else {
             viewHolder.roundText.setText(matchRound);
         }
-        String matchTime = ListUtils.getStringAt(data, 3);
+        String matchTime = ScreenUtils2.getStringAt(data, 3);
         long timestamp = 0L;
         try {
             // A missing or non-numeric stamp leaves 0, which is passed on to the time flicker as
             // is.
-            timestamp = Long.parseLong(ListUtils.getStringAt(data, 4));
+            timestamp = Long.parseLong(ScreenUtils2.getStringAt(data, 4));
         } catch (Exception e) {
         }
         if (!TextUtils.isEmpty(matchTime)) {
@@ -536,19 +536,19 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         if (compactMode) {
             // Inside each team list, 1 is the name, 2 the score, 3 the half score, 4 yellow cards,
             // 5 red cards, 6 corners, 7 ranking and 8 spread.
-            viewHolder.topTeam.setText(ListUtils.getNestedString(data, 5, 1));
-            viewHolder.bottomTeam.setText(ListUtils.getNestedString(data, 6, 1));
+            viewHolder.topTeam.setText(ScreenUtils2.getNestedString(data, 5, 1));
+            viewHolder.bottomTeam.setText(ScreenUtils2.getNestedString(data, 6, 1));
         } else {
-            viewHolder.leftTeam.setText(ListUtils.getNestedString(data, 5, 1));
-            viewHolder.rightTeam.setText(ListUtils.getNestedString(data, 6, 1));
+            viewHolder.leftTeam.setText(ScreenUtils2.getNestedString(data, 5, 1));
+            viewHolder.rightTeam.setText(ScreenUtils2.getNestedString(data, 6, 1));
         }
         if (!compactMode) {
             boolean redCard = LocalStorageProvider.settingsStorage().get("setting_boolean_all_red_card", true);
             if (redCard) {
-                setTextOrHide(viewHolder.leftRedCard, ListUtils.getNestedString(data, 5, 5));
-                setTextOrHide(viewHolder.leftYellowCard, ListUtils.getNestedString(data, 5, 4));
-                setTextOrHide(viewHolder.rightRedCard, ListUtils.getNestedString(data, 6, 5));
-                setTextOrHide(viewHolder.rightYellowCard, ListUtils.getNestedString(data, 6, 4));
+                setTextOrHide(viewHolder.leftRedCard, ScreenUtils2.getNestedString(data, 5, 5));
+                setTextOrHide(viewHolder.leftYellowCard, ScreenUtils2.getNestedString(data, 5, 4));
+                setTextOrHide(viewHolder.rightRedCard, ScreenUtils2.getNestedString(data, 6, 5));
+                setTextOrHide(viewHolder.rightYellowCard, ScreenUtils2.getNestedString(data, 6, 4));
             } else {
                 setTextOrHide(viewHolder.leftRedCard, "");
                 setTextOrHide(viewHolder.leftYellowCard, "");
@@ -558,8 +558,8 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             // Leagues Rankings
             boolean teamRank = LocalStorageProvider.settingsStorage().get("setting_boolean_all_ranking", false);
             if (teamRank) {
-                setBracketText(viewHolder.leftBigScore, ListUtils.getNestedString(data, 5, 7));
-                setBracketText(viewHolder.rightBigScore, ListUtils.getNestedString(data, 6, 7));
+                setBracketText(viewHolder.leftBigScore, ScreenUtils2.getNestedString(data, 5, 7));
+                setBracketText(viewHolder.rightBigScore, ScreenUtils2.getNestedString(data, 6, 7));
             } else {
                 setBracketText(viewHolder.leftBigScore, "");
                 setBracketText(viewHolder.rightBigScore, "");
@@ -567,10 +567,10 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         } else {
             boolean redCard = LocalStorageProvider.settingsStorage().get("setting_boolean_all_red_card", true);
             if (redCard) {
-                setTextOrHide(viewHolder.leftRedCardTop, ListUtils.getNestedString(data, 5, 5));
-                setTextOrHide(viewHolder.leftYellowCardTop, ListUtils.getNestedString(data, 5, 4));
-                setTextOrHide(viewHolder.leftRedCardBottom, ListUtils.getNestedString(data, 6, 5));
-                setTextOrHide(viewHolder.leftYellowCardBottom, ListUtils.getNestedString(data, 6, 4));
+                setTextOrHide(viewHolder.leftRedCardTop, ScreenUtils2.getNestedString(data, 5, 5));
+                setTextOrHide(viewHolder.leftYellowCardTop, ScreenUtils2.getNestedString(data, 5, 4));
+                setTextOrHide(viewHolder.leftRedCardBottom, ScreenUtils2.getNestedString(data, 6, 5));
+                setTextOrHide(viewHolder.leftYellowCardBottom, ScreenUtils2.getNestedString(data, 6, 4));
             } else {
                 setTextOrHide(viewHolder.leftRedCardTop, "");
                 setTextOrHide(viewHolder.leftYellowCardTop, "");
@@ -580,8 +580,8 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             // Leagues Rankings
             boolean teamRank = LocalStorageProvider.settingsStorage().get("setting_boolean_all_ranking", false);
             if (teamRank) {
-                setBracketText(viewHolder.leftBigScoreTop, ListUtils.getNestedString(data, 5, 7));
-                setBracketText(viewHolder.leftBigScoreBottom, ListUtils.getNestedString(data, 6, 7));
+                setBracketText(viewHolder.leftBigScoreTop, ScreenUtils2.getNestedString(data, 5, 7));
+                setBracketText(viewHolder.leftBigScoreBottom, ScreenUtils2.getNestedString(data, 6, 7));
             } else {
                 setBracketText(viewHolder.leftBigScoreTop, "");
                 setBracketText(viewHolder.leftBigScoreBottom, "");
@@ -590,15 +590,15 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         if (compactMode) {
             bindIndexItems(viewHolder, data);
         }
-        String matchStatus = ListUtils.getStringAt(data, 2);
+        String matchStatus = ScreenUtils2.getStringAt(data, 2);
         int scoreColor = secondaryTextColor;
-        String homeScore = ListUtils.getNestedString(data, 5, 2);
-        String awayScore = ListUtils.getNestedString(data, 6, 2);
+        String homeScore = ScreenUtils2.getNestedString(data, 5, 2);
+        String awayScore = ScreenUtils2.getNestedString(data, 6, 2);
         // For scores "2" and "1" this gives "2-1"; later checks compare score with vsText to tell
         // "no score yet" from a real score, so both must keep going through this variable.
         String score = String.format("%1$s-%2$s", homeScore, awayScore);
         boolean isCorner = true;
-        String section_score = ListUtils.getStringAt(data, 26);
+        String section_score = ScreenUtils2.getStringAt(data, 26);
         if (!TextUtils.isEmpty(section_score)) {
             section_score = section_score + " ";
         }
@@ -635,17 +635,17 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         // Only status 2 and 4 make the clock tick; the dot "'" is shown only while ticking and
         // without a stoppage-time value at index 17.
         boolean isStarted = TextUtils.equals("2", matchStatus);
-        String stopInjuryTimeEffective = ListUtils.getStringAt(data, 17);
+        String stopInjuryTimeEffective = ScreenUtils2.getStringAt(data, 17);
         boolean isHealthen = TextUtils.equals("4", matchStatus);
         viewHolder.timeFlicker.setFlicker(isStarted || isHealthen, matchStatus, stopInjuryTimeEffective, timestamp, section_score);
         viewHolder.dotFlicker.setOriginalText("'", (isStarted || isHealthen) && TextUtils.isEmpty(stopInjuryTimeEffective));
 
         viewHolder.timeFlicker.setTextColor(scoreColor);
         viewHolder.dotFlicker.setTextColor(scoreColor);
-        String remarksText = ListUtils.getStringAt(data, 30);
+        String remarksText = ScreenUtils2.getStringAt(data, 30);
         // Remarks at index 30 take precedence; index 8 is used only when 30 is empty.
         if (TextUtils.isEmpty(remarksText)) {
-            remarksText = ListUtils.getStringAt(data, 8);
+            remarksText = ScreenUtils2.getStringAt(data, 8);
         }
         viewHolder.remarksText.setText(remarksText);
         if (TextUtils.isEmpty(remarksText)) {
@@ -659,13 +659,13 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             viewHolder.lineView.setVisibility(View.VISIBLE);
         }
         // Expert avatar replaces the live signal icon when present
-        List expert = ListUtils.getListAt(data, 23);
+        List expert = ScreenUtils2.getListAt(data, 23);
         // The expert avatar needs the config switch, a non-disabled vendor, a non-empty expert
         // list and the normal layout; otherwise the signal icon at index 11 is used.
         if (showExpertLogo && !VendorUtils.isDisabled() && expert != null && !expert.isEmpty() && !compactMode) {
-            String expertUrl = ListUtils.getStringAt(expert, 0);
-            String expertName = ListUtils.getStringAt(expert, 1);
-            String borderState = ListUtils.getStringAt(expert, 2);
+            String expertUrl = ScreenUtils2.getStringAt(expert, 0);
+            String expertName = ScreenUtils2.getStringAt(expert, 1);
+            String borderState = ScreenUtils2.getStringAt(expert, 2);
             viewHolder.liveIcon.setVisibility(View.INVISIBLE);
             viewHolder.expertLayout.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(viewHolder.expertHead, expertUrl);
@@ -681,7 +681,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             viewHolder.expertHead.setInnerBorderWidth(TextUtils.equals("1", borderState) ? 2 : 0);
         } else {
             viewHolder.expertLayout.setVisibility(View.GONE);
-            String signalIcon = ListUtils.getStringAt(data, 11);
+            String signalIcon = ScreenUtils2.getStringAt(data, 11);
             // Signal "0" hides the icon but keeps its space; an unknown key gives a null config
             // entry and an empty URL.
             if (TextUtils.equals("0", signalIcon)) {
@@ -701,12 +701,12 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
                 || TextUtils.equals("7", matchStatus)
                 || TextUtils.equals("8", matchStatus)
         ) {
-            viewHolder.halfScoreText.setText(String.format("半:%1$s-%2$s ", ListUtils.getNestedString(data, 5, 3), ListUtils.getNestedString(data, 6, 3)));
+            viewHolder.halfScoreText.setText(String.format("半:%1$s-%2$s ", ScreenUtils2.getNestedString(data, 5, 3), ScreenUtils2.getNestedString(data, 6, 3)));
         } else {
             viewHolder.halfScoreText.setText("");
         }
-        String home = ListUtils.getNestedString(data, 5, 6);
-        String guest = ListUtils.getNestedString(data, 6, 6);
+        String home = ScreenUtils2.getNestedString(data, 5, 6);
+        String guest = ScreenUtils2.getNestedString(data, 6, 6);
         // Corners are hidden when either side is "-1", so "角:3--1" is never shown; for corners "5"
         // and "2" the text is "角:5-2".
         if (isCorner && (TextUtils.equals("-1", home) || TextUtils.equals("-1", guest))) {
@@ -720,14 +720,14 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
         }
         // Live tag "1" hides the section score text in the normal layout; compact mode always
         // hides it.
-        String liveTag = ListUtils.getStringAt(data, 19);
+        String liveTag = ScreenUtils2.getStringAt(data, 19);
         if (compactMode) {
             viewHolder.sectionScoreText.setVisibility(View.GONE);
         } else if (TextUtils.equals("1", liveTag)) {
             viewHolder.sectionScoreText.setVisibility(View.GONE);
         } else {
             viewHolder.sectionScoreText.setVisibility(View.VISIBLE);
-            viewHolder.sectionScoreText.setText(ListUtils.getStringAt(data, 20));
+            viewHolder.sectionScoreText.setText(ScreenUtils2.getStringAt(data, 20));
         }
         if (compactMode) {
             // simple mode
@@ -751,14 +751,14 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
                 viewHolder.halfScoreCornerLayout.setVisibility(View.GONE);
             }
         }
-        String leftSpread = ListUtils.getNestedString(data, 5, 8);
+        String leftSpread = ScreenUtils2.getNestedString(data, 5, 8);
         if (TextUtils.isEmpty(leftSpread)) {
             viewHolder.leftSpreadText.setVisibility(View.GONE);
         } else {
             viewHolder.leftSpreadText.setVisibility(View.VISIBLE);
             viewHolder.leftSpreadText.setText(leftSpread);
         }
-        String rightSpread = ListUtils.getNestedString(data, 6, 8);
+        String rightSpread = ScreenUtils2.getNestedString(data, 6, 8);
         if (TextUtils.isEmpty(rightSpread)) {
             viewHolder.rightSpreadText.setVisibility(View.GONE);
         } else {
@@ -793,7 +793,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             viewHolder.schemeText.setVisibility(View.GONE);
         } else {
             // intelligence analysis
-            String intelligenceFlag = ListUtils.getStringAt(data, 12);
+            String intelligenceFlag = ScreenUtils2.getStringAt(data, 12);
             if (TextUtils.equals(intelligenceFlag, "0")) {
                 setTextIfNotEmpty(viewHolder.intelligenceText, "0", "");
             } else {
@@ -807,7 +807,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
                 }
             }
             // Lineup
-            String lineupFlag = ListUtils.getStringAt(data, 13);
+            String lineupFlag = ScreenUtils2.getStringAt(data, 13);
             if (TextUtils.equals(lineupFlag, "0")) {
                 setTextIfNotEmpty(viewHolder.lineupText, "0", "");
             } else {
@@ -819,7 +819,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
                 }
             }
             // Expert tag; "3" is shown on the expert live view instead
-            String expertFlag = ListUtils.getStringAt(data, 21);
+            String expertFlag = ScreenUtils2.getStringAt(data, 21);
             if (TextUtils.equals(expertFlag, "0")) {
                 setTextIfNotEmpty(viewHolder.expertLiveText, "0", "");
                 setTextIfNotEmpty(viewHolder.expertText, "0", "");
@@ -845,7 +845,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
                 }
             }
             // vip section
-            String vipFlag = ListUtils.getStringAt(data, 22);
+            String vipFlag = ScreenUtils2.getStringAt(data, 22);
             if (TextUtils.equals(vipFlag, "0")) {
                 setTextIfNotEmpty(viewHolder.vipText, "0", "");
             } else {
@@ -857,7 +857,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
                 }
             }
             if (redBannerEnabled) {
-                String schemeText = ListUtils.getStringAt(data, 27);
+                String schemeText = ScreenUtils2.getStringAt(data, 27);
                 if (TextUtils.isEmpty(schemeText)) {
                     viewHolder.schemeText.setVisibility(View.GONE);
                 } else {
@@ -870,7 +870,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             }
         }
         // popularity heating
-        String something = ListUtils.getStringAt(data, 18);
+        String something = ScreenUtils2.getStringAt(data, 18);
         if (TextUtils.isEmpty(something)
                 || TextUtils.equals("0", something)) {
             viewHolder.popularityLayout.setVisibility(View.GONE);
@@ -904,18 +904,18 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
     public void bindTitleText(MyViewHolder viewHolder, List<Object> data) {
         // Lottery number depends on the filter tab
         if (TextUtils.equals(matchHelper.mFilterTab, MatchListFilter.SCREEN_NORTH)) {
-            viewHolder.lotteryText.setText(ListUtils.getNestedString(data, 10, 1));
+            viewHolder.lotteryText.setText(ScreenUtils2.getNestedString(data, 10, 1));
         } else if (TextUtils.equals(matchHelper.mFilterTab, MatchListFilter.SCREEN_FOOTBALL)) {
-            viewHolder.lotteryText.setText(ListUtils.getNestedString(data, 10, 2));
+            viewHolder.lotteryText.setText(ScreenUtils2.getNestedString(data, 10, 2));
         } else if (TextUtils.equals(matchHelper.mFilterTab, MatchListFilter.SCREEN_COMPETITIVE)) {
-            viewHolder.lotteryText.setText(ListUtils.getNestedString(data, 10, 0));
+            viewHolder.lotteryText.setText(ScreenUtils2.getNestedString(data, 10, 0));
         } else {
             // Otherwise the first non-empty number
-            String text = ListUtils.getNestedString(data, 10, 0);
+            String text = ScreenUtils2.getNestedString(data, 10, 0);
             if (TextUtils.isEmpty(text)) {
-                text = ListUtils.getNestedString(data, 10, 1);
+                text = ScreenUtils2.getNestedString(data, 10, 1);
                 if (TextUtils.isEmpty(text)) {
-                    text = ListUtils.getNestedString(data, 10, 2);
+                    text = ScreenUtils2.getNestedString(data, 10, 2);
                 }
             }
             viewHolder.lotteryText.setText(text);

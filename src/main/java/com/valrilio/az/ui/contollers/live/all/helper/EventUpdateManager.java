@@ -5,7 +5,7 @@ import com.valrilio.az.biz.net.live2.EventUpdateDataSource;
 import com.valrilio.az.entries.event.UpdateEventForDateFragmentType;
 import com.valrilio.az.entries.event.UpdateEventType;
 import com.valrilio.az.entries.live.EventBean;
-import com.valrilio.az.ui.views.PollingDataLoader;
+import com.valrilio.az.ui.views.LoopTaskHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,7 +19,7 @@ public class EventUpdateManager {
 
   private final static EventUpdateManager instance = new EventUpdateManager();
 
-  private PollingDataLoader<EventBean> loopTask;
+  private LoopTaskHelper<EventBean> loopTask;
 
   private EventUpdateManager() {
     EventBus.getDefault().register(this);
@@ -31,7 +31,7 @@ public class EventUpdateManager {
   }
 
   private void initLoopTask() {
-    loopTask = new PollingDataLoader<>(new EventUpdateDataSource(), new EventDataAdapter());
+    loopTask = new LoopTaskHelper<>(new EventUpdateDataSource(), new EventDataAdapter());
     // The config interval is multiplied by 1000, e.g. 10 becomes 10000. It is read only once, when
     // the singleton is built.
     loopTask.setInterval(com.valrilio.app.biz.ConfigManager.getConfig().matchs.event_interval * 1000);

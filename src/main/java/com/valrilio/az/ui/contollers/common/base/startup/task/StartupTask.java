@@ -17,6 +17,18 @@ public abstract class StartupTask extends b.b.a.e.a {
     public abstract void run();
 
     /**
+     * Whether the start waits for this task to finish.
+     */
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public boolean c() {
+        return g();
+    }
+
+    /**
      * A task that answers false is skipped.
      */
     public boolean isEnabled() {

@@ -1,0 +1,17 @@
+package com.valrilio.az.entries.detail.count;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Parsed from the server's JSON.
+ */
+public class OlympicDetailData implements Serializable {
+    public List<List<OlympicDetailDataBeanV2>> list;
+    public boolean mDataOk;
+    public boolean dataOk;
+
+    public void setDataOk(boolean dataOk) {
+        this.dataOk = dataOk;
+    }
+}

@@ -1,0 +1,9 @@
+package com.valrilio.az.entries.detail.count;
+
+import java.io.Serializable;
+
+/**
+ * Parsed from the server's JSON.
+ */
+public class OlympicDetailDataBeanV2 implements Serializable {
+}

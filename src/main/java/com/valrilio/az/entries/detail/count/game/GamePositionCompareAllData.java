@@ -1,0 +1,13 @@
+package com.valrilio.az.entries.detail.count.game;
+
+import java.io.Serializable;
+
+/**
+ * Parsed from the server's JSON.
+ */
+public class GamePositionCompareAllData implements Serializable {
+    public String list;
+    public String nav;
+    public String mHeroUrl;
+    public String mPlayerUrl;
+}

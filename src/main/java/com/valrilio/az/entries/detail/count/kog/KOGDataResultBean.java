@@ -1,0 +1,24 @@
+package com.valrilio.az.entries.detail.count.kog;
+
+import java.io.Serializable;
+
+/**
+ * Parsed from the server's JSON.
+ */
+public class KOGDataResultBean implements Serializable {
+    public String default_label;
+    public Collection<?> list;
+    public String redirect;
+
+    public String getDefault_label() {
+        return default_label;
+    }
+
+    public Collection<?> getList() {
+        return list;
+    }
+
+    public String getRedirect() {
+        return redirect;
+    }
+}

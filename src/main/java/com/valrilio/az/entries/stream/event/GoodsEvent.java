@@ -1,0 +1,14 @@
+package com.valrilio.az.entries.stream.event;
+
+import java.io.Serializable;
+
+/**
+ * Parsed from the server's JSON.
+ */
+public class GoodsEvent implements Serializable {
+    public String title;
+
+    public String getTitle() {
+        return title;
+    }
+}
