@@ -33,6 +33,9 @@ final class Endpoints {
         s.route("/message/modifyAsRead", call -> markRead(s, call));
         s.route("/usersports/listV3", call -> sportList(s, call));
         s.route("/usersports/submitV3", call -> submitSports(s, call));
+        // Start path: the privacy text the first-run dialog shows; the main screen's message click.
+        s.route("/config/userCenterPrivacy/privacy_alert.php", call -> s.read("privacy.json"));
+        s.route("/message/click", call -> status("success", ""));
 
         // Phone-code login.
         s.route("/sms/getCode", call -> sendCode(s, call));
@@ -42,6 +45,9 @@ final class Endpoints {
         s.route("/comment/list", call -> commentList(s, call));
         s.route("/comment/submit", call -> postComment(s, call));
         s.route("/json/", call -> commentCount(s, call));
+
+        // News and content: feed, galleries, topics, shopping-guide items (NewsContent).
+        NewsContent.register(s);
     }
 
     /** /json/KEY_count.htm: the number of comments stored under KEY (and live match files). */

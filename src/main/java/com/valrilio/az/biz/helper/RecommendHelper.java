@@ -34,7 +34,7 @@ public class RecommendHelper {
             return;
         // Listeners in CallbackRegistry are notified only when a config arrives; a failed fetch
         // notifies no one.
-        ConfigManager.addListener(new ConfigManager.ConfigCallback() {
+        ConfigManager.requestConfig(new ConfigManager.ConfigCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

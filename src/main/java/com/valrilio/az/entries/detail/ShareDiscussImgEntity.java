@@ -3,12 +3,12 @@ package com.valrilio.az.entries.detail;
 import java.io.Serializable;
 
 /**
- * Parsed from the server's JSON.
+ * Answer of the share-picture request: status 1 with the picture url, or a message.
  */
 public class ShareDiscussImgEntity implements Serializable {
     public int status;
     public String msg;
-    public String data;
+    public ImgData data;
 
     public int getStatus() {
         return status;
@@ -18,7 +18,15 @@ public class ShareDiscussImgEntity implements Serializable {
         return msg;
     }
 
-    public String getData() {
+    public ImgData getData() {
         return data;
+    }
+
+    public static class ImgData implements Serializable {
+        public String url;
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -1,14 +1,24 @@
 package com.valrilio.az.entries.detail;
 
+import com.valrilio.az.entries.menu.Topic;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parsed from the server's JSON.
  */
 public class SubjectFollowObject implements Serializable {
-    public String data;
+    public FollowList data;
 
-    public String getData() {
+    public FollowList getData() {
         return data;
+    }
+
+    public static class FollowList implements Serializable {
+        public List<Topic> list;
+
+        public List<Topic> getList() {
+            return list;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.app.biz.AdvItemChecker;
+import com.valrilio.app.biz.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class PictureObject {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return !AdvItemChecker.getConfig().getComment().isStepEnable() || "1".equals(disable_step);
+        return !ConfigManager.getConfig().getComment().isStepEnable() || "1".equals(disable_step);
     }
 
     public boolean isDisableCommentImg(){

@@ -1,14 +1,16 @@
 package com.valrilio.az.entries.stream;
 
+import com.valrilio.az.entries.stream.event.GoodsEvent;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parsed from the server's JSON.
  */
 public class LiveStatusInfo implements Serializable {
-    public Collection<?> goods;
+    public List<GoodsEvent> goods;
 
-    public Collection<?> getGoods() {
+    public List<GoodsEvent> getGoods() {
         return goods;
     }
 }

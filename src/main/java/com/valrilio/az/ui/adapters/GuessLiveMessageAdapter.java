@@ -8,7 +8,7 @@ import com.valrilio.az.ui.contollers.detail.live.LiveVoteUpdater;
  * constructor arguments.
  */
 public class GuessLiveMessageAdapter extends LiveMessageAdapter {
-    public GuessLiveMessageAdapter(DetailActivity context, GuessHelper.GuessClickListener guessClickListener, String detailId, LiveVoteUpdater liveVoteUpdater) {
+    public GuessLiveMessageAdapter(DetailActivity context, GuessOptionAdapter.GuessClickListener guessClickListener, String detailId, LiveVoteUpdater liveVoteUpdater) {
         super(context, guessClickListener, detailId, liveVoteUpdater);
     }
 }

@@ -71,7 +71,7 @@ public class RatingDiscussDetailAdapter extends DiscussDetailRecyAdapter {
         };
     }
 
-    public RatingDiscussDetailAdapter(Activity activity, DiscussReplyHelper.DiscussReplyListener discussReplyClickListener, MVCHelper<DetailData> mvcHelper, DownloadHelper downloadHelper, DetailParam detailParam, int matchStatus) {
+    public RatingDiscussDetailAdapter(Activity activity, DiscussDataView.DiscussReplyListener discussReplyClickListener, MVCHelper<DetailData> mvcHelper, DownloadHelper downloadHelper, DetailParam detailParam, int matchStatus) {
         super(activity, discussReplyClickListener, mvcHelper, downloadHelper, detailParam, matchStatus);
     }
 

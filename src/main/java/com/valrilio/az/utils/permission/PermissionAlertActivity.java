@@ -78,7 +78,7 @@ public class PermissionAlertActivity extends BaseExtActivity<ViewBinding> {
         String desc = in.getStringExtra(DESC_KEY);
         descView.setText(desc);
         // The title keeps the layout's default when no key is found for desc.
-        String key = AndPermissionUtils.getPermissionKey(desc);
+        String key = AndPermissionUtils.getDescriptionTitle(desc);
         if (!TextUtils.isEmpty(key)) {
             titleView.setText(key);
         }

@@ -481,8 +481,8 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
             // is prepended first and then A, giving "A" + "B" + str.
             for (int size = this.mConfig.getElements().size() - 1; size >= 0; size--) {
                 HtmlNode htmlNode = (HtmlNode) this.mConfig.getElements().get(size);
-                if (htmlNode.isEnabled()) {
-                    str = htmlNode.getPrefix() + str;
+                if (htmlNode.isInline()) {
+                    str = htmlNode.getTag() + str;
                 }
             }
         }
@@ -545,7 +545,7 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
                 } else if (this.mConfig != null && !CollectionUtils.isEmpty(this.mConfig.getElements())) {
                     for (int i = 0; i < this.mConfig.getElements().size(); i++) {
                         HtmlNode htmlNode2 = (HtmlNode) this.mConfig.getElements().get(i);
-                        if (TextUtils.equals(group, htmlNode2.getPrefix())) {
+                        if (TextUtils.equals(group, htmlNode2.getTag())) {
                             ImageSpan createSpan = htmlNode2.createSpan(getContext(), group);
                             if (createSpan != null) {
                                 spannableStringBuilder.setSpan(createSpan, start, group.length() + start, 33);

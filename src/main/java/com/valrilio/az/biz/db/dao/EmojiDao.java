@@ -51,7 +51,7 @@ public class EmojiDao {
             // Only IllegalAccessException is caught; other exceptions reach the caller.
             WhereSql updateSql = SqlFactory.update(emojiBean)
                     .where("version", "=", emojiBean.version)
-                    .where("index", "=", emojiBean.position)
+                    .where("position", "=", emojiBean.position)
                     .where("name_cn", "=", emojiBean.name_cn)
                     .where("src", "=", emojiBean.src)
                     .where("name", "=", emojiBean.name);

@@ -7,7 +7,7 @@ import com.valrilio.az.biz.db.ITable;
 /**
  * A match whose score pushes this device asked for; time is when (epoch ms).
  */
-@Table(name = "BifenPush")
+@Table(name = "zhibo8_bifen_push")
 public class BifenPush implements ITable {
 
     @Id(autoIncrement = true)

@@ -7,7 +7,7 @@ import com.valrilio.az.biz.db.ITable;
 /**
  * An image kept as Base64 text under its id.
  */
-@Table(name = "CacheImage")
+@Table(name = "zhibo8_cache_image")
 public class CacheImage implements ITable {
 
     @Id

@@ -4,6 +4,9 @@ import com.shizhefei.db.annotations.Id;
 import com.shizhefei.db.annotations.Table;
 import com.valrilio.az.biz.db.ITable;
 import com.valrilio.az.entries.live.MatchItem;
+import com.valrilio.az.utils.ScreenUtils2;
+
+import java.util.List;
 
 /**
  * One operation of the user on a content: opType says which (1 opened, 2 match reminder,
@@ -11,7 +14,7 @@ import com.valrilio.az.entries.live.MatchItem;
  * matchTime and opTime are epoch milliseconds.
  */
 @Table(name = "OPRecord")
-public class OPRecord implements ITable {
+public class OPRecord implements ITable, java.io.Serializable {
 
     @Id(autoIncrement = true)
     private int id;
@@ -54,6 +57,29 @@ public class OPRecord implements ITable {
                 match.getMatchDate(), System.currentTimeMillis());
         record.setExraData(match.id);
         record.setImg(match.thumbnail);
+        return record;
+    }
+
+    /**
+     * A record of an all-sports match row, a positional list: 0 id, 3 start time in seconds, 5 and
+     * 6 the two team lists (name at 1), 15 the date key and 16 the page url (built from 15 and 0
+     * when empty, as MatchBean.getUrl does).
+     */
+    public static OPRecord valueOf(int opType, int contentType, List<Object> match) {
+        String id = ScreenUtils2.getStringAt(match, 0);
+        String url = ScreenUtils2.getStringAt(match, 16);
+        if (url.isEmpty()) {
+            url = "/zhibo/zuqiu/" + ScreenUtils2.getStringAt(match, 15) + "/match" + id + "vl.htm";
+        }
+        String title = ScreenUtils2.getNestedString(match, 5, 1) + " VS " + ScreenUtils2.getNestedString(match, 6, 1);
+        long matchTime;
+        try {
+            matchTime = Long.parseLong(ScreenUtils2.getStringAt(match, 3)) * 1000L;
+        } catch (NumberFormatException e) {
+            matchTime = 0L;
+        }
+        OPRecord record = new OPRecord(opType, contentType, url, null, title, null, matchTime, System.currentTimeMillis());
+        record.setExraData(id);
         return record;
     }
 

@@ -72,7 +72,7 @@ public abstract class ContentDataSource {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return Templates.create(url).replace(Templates.dateSlash, date).replace(Templates.dateDash, date).replace(Templates.lastId, lastId).build();
+        return Templates.create(url).addReplacement(Templates.dateSlash, date).addReplacement(Templates.dateDash, date).addReplacement(Templates.lastId, lastId).build();
     }
 
     public static boolean isAllowed(String key) {
@@ -171,9 +171,9 @@ public abstract class ContentDataSource {
                 String dataPath = item.data_path;
                 boolean isFirstApplied = item.first_only;
 
-                if (!Templates.dateSlash.matches(f)
-                        && !Templates.dateDash.matches(f)
-                        && !Templates.lastId.matches(f)
+                if (!Templates.dateSlash.containsAny(f)
+                        && !Templates.dateDash.containsAny(f)
+                        && !Templates.lastId.containsAny(f)
                         && !isFirstApplied && !isInit
                         || "".equals(nextKey)) {
                     moreAvailable = false;
@@ -255,9 +255,9 @@ public abstract class ContentDataSource {
                 String dataPath = item.data_path;
                 boolean isFirstApplied = item.first_only;
 
-                if (!Templates.dateSlash.matches(f)
-                        && !Templates.dateDash.matches(f)
-                        && !Templates.lastId.matches(f)
+                if (!Templates.dateSlash.containsAny(f)
+                        && !Templates.dateDash.containsAny(f)
+                        && !Templates.lastId.containsAny(f)
                         && !isFirstApplied && !isInit
                         || "".equals(nextKey)) {
                     moreAvailable = false;
@@ -328,9 +328,9 @@ public abstract class ContentDataSource {
                 String dataPath = item.data_path;
                 boolean isFirstApplied = item.first_only;
 
-                if (!Templates.dateSlash.matches(f)
-                        && !Templates.dateDash.matches(f)
-                        && !Templates.lastId.matches(f)
+                if (!Templates.dateSlash.containsAny(f)
+                        && !Templates.dateDash.containsAny(f)
+                        && !Templates.lastId.containsAny(f)
                         && !isFirstApplied && !isInit
                         || "".equals(nextKey)) {
                     moreAvailable = false;

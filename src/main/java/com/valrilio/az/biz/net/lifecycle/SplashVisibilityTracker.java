@@ -185,6 +185,18 @@ public class SplashVisibilityTracker implements ForegroundTracker.ForegroundList
         return paused;
     }
 
+    /** The splash opened the page it was asked for and is gone. */
+    public void onJumpToTarget() {
+        paused = false;
+        dispatchForeground();
+    }
+
+    /** The splash closed and the page beneath shows again. */
+    public void onSplashClosed() {
+        paused = false;
+        dispatchForeground();
+    }
+
     @Override
     public void onForeground() {
 

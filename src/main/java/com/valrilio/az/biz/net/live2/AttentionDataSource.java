@@ -145,9 +145,9 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
         // Both date placeholders (slash and dash forms) are filled from prevDate, and the label
         // placeholder from requestKey.
         String url = Templates.create(mainUrl)
-                .createWithYear(Templates.dateSlash, prevDate)
-                .createWithYear(Templates.dateDash, prevDate)
-                .createWithYear(Templates.label, requestKey)
+                .addReplacement(Templates.dateSlash, prevDate)
+                .addReplacement(Templates.dateDash, prevDate)
+                .addReplacement(Templates.label, requestKey)
                 .build();
         url = FirstLoadParamAppender.getInstance().appendFirstParam("TYPE_CARE", url);
         headlineUrl = FirstLoadParamAppender.getInstance().appendFirstParam("TYPE_LIVE_CARE_HEADLINE", headlineUrl);
@@ -247,9 +247,9 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
             }
         }
         url = Templates.create(url)
-                .createWithYear(Templates.dateSlash, prevDate)
-                .createWithYear(Templates.dateDash, prevDate)
-                .createWithYear(Templates.label, requestKey)
+                .addReplacement(Templates.dateSlash, prevDate)
+                .addReplacement(Templates.dateDash, prevDate)
+                .addReplacement(Templates.label, requestKey)
                 .build();
         MatchList current = matchApi.loadLabelFilteredMatchList("attention", false, url, dataPath, timeZone, false);
         // On a failed load, the list already shown is returned unchanged.
@@ -313,7 +313,7 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
                 matchList.followInfoBeans = data.follows;
                 if (data.is_show) {
                     matchList.headTitle = data.title;
-                    matchList.headDataList1 = new ArrayList<HeadlineItem>();
+                    matchList.headDataList1 = new ArrayList<>();
                     // Stores refresh_tip as baseUrl and nodata_tip as sourceName, so lookup()
                     // templates on refresh_tip and getDate() returns nodata_tip.
                     put(data.refresh_tip, data.nodata_tip);
@@ -321,7 +321,7 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
                         HeadlineItem headlineItem = HeadlineItem.toHeadlineItem(info);
                         matchList.headDataList1.add(headlineItem);
                     }
-                    matchList.headDataList2 = new ArrayList<HeadlineItem>();
+                    matchList.headDataList2 = new ArrayList<>();
                     for (VideoItemInfo info : data.video) {
                         HeadlineItem headlineItem = HeadlineItem.toHeadlineItem(info);
                         matchList.headDataList2.add(headlineItem);
@@ -349,9 +349,9 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
             timeZone = saishi.time_zone;
         }
         url = Templates.create(url)
-                .createWithYear(Templates.dateSlash, nextDate)
-                .createWithYear(Templates.dateDash, nextDate)
-                .createWithYear(Templates.label, requestKey)
+                .addReplacement(Templates.dateSlash, nextDate)
+                .addReplacement(Templates.dateDash, nextDate)
+                .addReplacement(Templates.label, requestKey)
                 .build();
         MatchList next = new MatchList();
         if (!endReached) {
@@ -396,8 +396,8 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
             return null;
         }
         return Templates.create(baseUrl)
-                .createWithYear(Templates.num, String.valueOf(offset))
-                .createWithYear(Templates.label, channelId)
+                .addReplacement(Templates.num, String.valueOf(offset))
+                .addReplacement(Templates.label, channelId)
                 .build();
     }
 }

@@ -330,7 +330,7 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
                 prevDate = MatchListUtils.subtractDays(currentListData.mMatchObjects.get(0).formatDate, 1);
             }
         }
-        prevLink = Templates.create(prevLink).put(Templates.dateSlash, prevDate).put(Templates.dateDash, prevDate).put(Templates.label, pageId).build();
+        prevLink = Templates.create(prevLink).addReplacement(Templates.dateSlash, prevDate).addReplacement(Templates.dateDash, prevDate).addReplacement(Templates.label, pageId).build();
 
         MatchList prevListData = fetcher.loadFilteredMatchList("important", false, prevLink, prev_data_path, prev_time_zone, false);
         if (prevListData == null) {
@@ -427,7 +427,7 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
         try {
             // Stored in a field because fetchHeadline sends it as headline_count and
             // needsMoreHeadlines uses it to compute the free slots.
-            headlineCount = HeadlineCache2.getHeadlineCount();
+            headlineCount = HeadlineCache2.getHeadlineDefaultNum();
             CareHeadlineObject headlineList = fetchHeadline(headlineApiData);
             if (headlineList != null && headlineList.is_show) {
                 if (tempList == null || tempList.size() == 0) {
@@ -463,7 +463,7 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
                     if (shouldUseFirstUrl(headlineApiData)) {
                         loadedUrls.add(headlineItem.url);
                     }
-                    if ((HeadlineCache2.isSplitMode())) {
+                    if ((HeadlineCache2.hasEnoughSlots())) {
                         if (TextUtils.equals(headlineItem.videoItemInfo.model, "video")) {
                             list.headImportVideoList.add(headlineItem);
                         } else {
@@ -513,7 +513,7 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
             } else {
                 nextLink = "http://m.livescore.example/json/live/saishi2.htm";
             }
-            nextLink = Templates.create(nextLink).put(Templates.dateSlash, nextDate).put(Templates.dateDash, nextDate).put(Templates.label, pageId).build();
+            nextLink = Templates.create(nextLink).addReplacement(Templates.dateSlash, nextDate).addReplacement(Templates.dateDash, nextDate).addReplacement(Templates.label, pageId).build();
             loadMoreList = fetcher.loadFilteredMatchList("important", true, nextLink, next_data_path, next_time_zone, false);
             noMore = true;
         }
@@ -661,7 +661,7 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
         if (TextUtils.isEmpty(baseUrl)) {
             return null;
         }
-        return Templates.create(baseUrl).put(Templates.num, String.valueOf(position)).put(Templates.label, tag).build();
+        return Templates.create(baseUrl).addReplacement(Templates.num, String.valueOf(position)).addReplacement(Templates.label, tag).build();
     }
 
     /**

@@ -19,6 +19,19 @@ public class MatchListDataSource3 extends MatchSectionLoader implements IDataSou
 
     private boolean cacheFirst = true;
 
+    /**
+     * The screen the list is shown on ("home" for the main screen's schedule tabs).
+     */
+    private String from;
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
     public MatchListDataSource3(Context context, MatchListSource matchSource, String key, boolean
             cacheFirst) {
         super(context, matchSource, key);

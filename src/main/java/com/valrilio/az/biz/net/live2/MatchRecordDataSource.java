@@ -103,12 +103,12 @@ public class MatchRecordDataSource implements IDataSource<List<MatchRecordObject
         String url;
         if (!TextUtils.isEmpty(record_match)) {
             url = Templates.create(record_match)
-                    .put(Templates.dateSlash,
+                    .addReplacement(Templates.dateSlash,
                             DateUtils2.formatTimeInZone(
                                     "yyyy/MM/dd",
                                     calendar.getTimeInMillis(),
                                     TimeZone.getTimeZone("GMT+8")))
-                    .put(Templates.dateDash,
+                    .addReplacement(Templates.dateDash,
                             DateUtils2.formatTimeInZone(
                                     dateFormat2,
                                     calendar.getTimeInMillis(),

@@ -299,7 +299,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
 
     public SearchMatchInfo searchMatches(String url) throws Exception {
         SearchMatchInfo ret = null;
-        String json = fetch(url);
+        String json = request(url);
         ret = new Gson().fromJson(json, new TypeToken<SearchMatchInfo>() {
         }.getType());
         startRecordSync(ret.list, false);
@@ -318,7 +318,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
         Map<String, Object> map = new HashMap<>();
         map.put("modify_time_zone", LocalStorageProvider.settingsStorage().get("time_zone_boolean_switch", false) ? 1 : 0);
         String createUrl = UrlUtils.appendParams(url, map);
-        String content = fetch(createUrl);
+        String content = request(createUrl);
         String[] value = MatchSectionLoader.extractByPath(dateFormat, content);
         String json = value[0];
         if (!isCache) {
@@ -432,7 +432,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                                     // Delayed records are deleted from both DAOs and from the
                                     // calendar below.
                                     if (isDelay) {
-                                        copy.setMatchDelay();
+                                        copy.setMatchDelay(true);
                                         delays.add(record);
                                     }
                                 }
@@ -781,14 +781,14 @@ public class MatchScheduleRepository extends BaseHttpRequest {
     }
 
     public BaseInfo<CareHeadlineObject> loadCareHeadlineInfo(String uri) throws Exception {
-        String content = fetch(uri);
+        String content = request(uri);
         return (BaseInfo<CareHeadlineObject>) gson.fromJson(content, new TypeToken<BaseInfo<CareHeadlineObject>>() {
         }.getType());
     }
 
     public ArrayList<HeadlineObject> loadHeadlines(boolean isCache) throws Exception {
         String uri = "http://m.headlines.example/json/head/headlines.htm";
-        String content = fetch(uri);
+        String content = request(uri);
         ArrayList<HeadlineObject> headlineObjectList =
                 (ArrayList<HeadlineObject>) gson.fromJson(content, new TypeToken<ArrayList<HeadlineObject>>() {
                 }.getType());
@@ -796,13 +796,13 @@ public class MatchScheduleRepository extends BaseHttpRequest {
     }
 
     public CareHeadlineObject loadCareHeadline(String url) throws Exception {
-        String content = fetch(url);
+        String content = request(url);
         return gson.fromJson(content, CareHeadlineObject.class);
     }
 
     public MatchHistory loadMatchHistory(String uri, boolean modifyTimezone) throws Exception {
         MatchHistory ret = new MatchHistory();
-        String json = fetch(uri);
+        String json = request(uri);
         MatchHistory remote = GuessHelper.executeWithErrorLog(
                 new GuessHelper.Fetcher<MatchHistory>() {
                     @Override

@@ -13,7 +13,7 @@ import com.valrilio.az.biz.db.dao.ChangeListenerRegistry;
 import com.valrilio.az.biz.net.section.BaseFeedLoader;
 import com.valrilio.az.biz.net.live2.MatchScheduleRepository;
 import com.valrilio.az.entries.live.NewsInfoItem;
-import com.valrilio.az.ui.contollers.news.NewsTitlePicker;
+import com.valrilio.az.ui.contollers.news.NewsTitleSelector;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.TimeZone;
 
 /**
- * Gathered-news feed. Every loaded item is passed to NewsTitlePicker before the page is returned.
+ * Gathered-news feed. Every loaded item is passed to NewsTitleSelector before the page is returned.
  */
 public class GatherNewsDataSource extends BaseFeedLoader implements
         IDataSource<ArrayList<NewsInfoItem>> {
@@ -46,11 +46,11 @@ public class GatherNewsDataSource extends BaseFeedLoader implements
         if (proxyResult.isSupported) {
             return (ArrayList) proxyResult.result;
         }
-        // loadNews must return a non-null list here. Items go to NewsTitlePicker in list order, on
+        // loadNews must return a non-null list here. Items go to NewsTitleSelector in list order, on
         // both refresh and loadMore.
         ArrayList<NewsInfoItem> newsArray = loadNews(refresh, calendar);
         for (NewsInfoItem item : newsArray) {
-            NewsTitlePicker.getInstance().pickTitle(item);
+            NewsTitleSelector.getInstance().pickTitle(item);
         }
         return newsArray;
     }

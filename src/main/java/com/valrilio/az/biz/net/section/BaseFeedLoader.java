@@ -106,7 +106,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return !TextUtils.isEmpty(str) ? Templates.create(str).createWithYear(Templates.section, this.section).createWithYear(Templates.label, label).createWithYear(Templates.subLabel, subLabel).build() : str;
+        return !TextUtils.isEmpty(str) ? Templates.create(str).addReplacement(Templates.section, this.section).addReplacement(Templates.label, label).addReplacement(Templates.subLabel, subLabel).build() : str;
     }
 
     public SectionApiItem buildSectionItem() {
@@ -302,7 +302,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return Templates.create(str).createWithYear(Templates.dateSlash, formatDate("yyyy/MM/dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).createWithYear(Templates.dateDash, formatDate("yyyy-MM-dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).createWithYear(Templates.lastId, str2).build();
+        return Templates.create(str).addReplacement(Templates.dateSlash, formatDate("yyyy/MM/dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).addReplacement(Templates.dateDash, formatDate("yyyy-MM-dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).addReplacement(Templates.lastId, str2).build();
     }
 
     public static String formatDate(String str, long j, TimeZone timeZone) {
@@ -337,7 +337,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 String resolveUrl = resolveUrl(buildSectionItem);
                 String data_path = buildSectionItem.data_path;
                 boolean isFirstOnly = buildSectionItem.first_only;
-                if (!Templates.dateSlash.matches(resolveUrl) && !Templates.dateDash.matches(resolveUrl) && !Templates.lastId.matches(resolveUrl) && !isFirstOnly && !z || "".equals(this.lastId)) {
+                if (!Templates.dateSlash.containsAny(resolveUrl) && !Templates.dateDash.containsAny(resolveUrl) && !Templates.lastId.containsAny(resolveUrl) && !isFirstOnly && !z || "".equals(this.lastId)) {
                     this.loadable = false;
                     return arrayList;
                 }
@@ -460,7 +460,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 String resolveUrl = resolveUrl(buildSectionItem);
                 String data_path = buildSectionItem.data_path;
                 boolean isFirstOnly = buildSectionItem.first_only;
-                if (!Templates.dateSlash.matches(resolveUrl) && !Templates.dateDash.matches(resolveUrl) && !Templates.lastId.matches(resolveUrl) && !isFirstOnly && !z || "".equals(this.lastId)) {
+                if (!Templates.dateSlash.containsAny(resolveUrl) && !Templates.dateDash.containsAny(resolveUrl) && !Templates.lastId.containsAny(resolveUrl) && !isFirstOnly && !z || "".equals(this.lastId)) {
                     this.loadable = false;
                     return arrayList;
                 }

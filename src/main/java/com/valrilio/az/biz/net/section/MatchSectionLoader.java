@@ -105,7 +105,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
         } else if (TextUtils.isEmpty(template)) {
             return "";
         } else {
-            return Templates.create(template).put(Templates.section, sportCode).put(Templates.label, sectionLabel).put(Templates.subLabel, sectionDate).build();
+            return Templates.create(template).addReplacement(Templates.section, sportCode).addReplacement(Templates.label, sectionLabel).addReplacement(Templates.subLabel, sectionDate).build();
         }
     }
 
@@ -120,7 +120,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
         } else if (TextUtils.isEmpty(template)) {
             return "";
         } else {
-            return Templates.create(template).put(Templates.section, sportCode).put(Templates.label, sectionLabel).put(Templates.subLabel, sectionDate).put(Templates.dateSlash, date).put(Templates.dateDash, date).build();
+            return Templates.create(template).addReplacement(Templates.section, sportCode).addReplacement(Templates.label, sectionLabel).addReplacement(Templates.subLabel, sectionDate).addReplacement(Templates.dateSlash, date).addReplacement(Templates.dateDash, date).build();
         }
     }
 
@@ -430,7 +430,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
         } else if (TextUtils.isEmpty(this.pageUrl)) {
             return null;
         } else {
-            return Templates.create(this.pageUrl).put(Templates.num, String.valueOf(tree)).put(Templates.label, txt).build();
+            return Templates.create(this.pageUrl).addReplacement(Templates.num, String.valueOf(tree)).addReplacement(Templates.label, txt).build();
         }
     }
 
@@ -605,7 +605,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
             params.put("modify_time_zone", Integer.valueOf(LocalStorageProvider.settingsStorage().get("time_zone_boolean_switch", false).booleanValue() ? 1 : 0));
             return UrlUtils.appendParams(baseUrl, params);
         } else {
-            String url = Templates.create(baseUrl).put(Templates.dateSlash, curDate).put(Templates.dateDash, curDate).build();
+            String url = Templates.create(baseUrl).addReplacement(Templates.dateSlash, curDate).addReplacement(Templates.dateDash, curDate).build();
             Map<String, Object> params2 = new HashMap<>();
             params2.put("modify_time_zone", Integer.valueOf(LocalStorageProvider.settingsStorage().get("time_zone_boolean_switch", false).booleanValue() ? 1 : 0));
             return UrlUtils.appendParams(url, params2);

@@ -11,7 +11,8 @@ public class OlympicDetailData implements Serializable {
     public boolean mDataOk;
     public boolean dataOk;
 
-    public void setDataOk(boolean dataOk) {
+    public OlympicDetailData setDataOk(boolean dataOk) {
         this.dataOk = dataOk;
+        return this;
     }
 }

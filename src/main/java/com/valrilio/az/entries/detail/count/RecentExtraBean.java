@@ -6,9 +6,22 @@ import java.io.Serializable;
  * Parsed from the server's JSON.
  */
 public class RecentExtraBean implements Serializable {
-    public String text;
+    public Text text;
 
-    public String getText() {
+    public Text getText() {
         return text;
+    }
+
+    public static class Text implements Serializable {
+        public String left;
+        public String right;
+
+        public String getLeft() {
+            return left;
+        }
+
+        public String getRight() {
+            return right;
+        }
     }
 }

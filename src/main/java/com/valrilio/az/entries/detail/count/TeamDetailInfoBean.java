@@ -1,6 +1,7 @@
 package com.valrilio.az.entries.detail.count;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parsed from the server's JSON.
@@ -8,7 +9,7 @@ import java.io.Serializable;
 public class TeamDetailInfoBean implements Serializable {
     public String name;
     public String logo;
-    public Collection<?> list;
+    public List<TeamMatchBean> list;
     public RecentExtraBean v1_recent_extra;
 
     public String getName() {
@@ -19,7 +20,7 @@ public class TeamDetailInfoBean implements Serializable {
         return logo;
     }
 
-    public Collection<?> getList() {
+    public List<TeamMatchBean> getList() {
         return list;
     }
 

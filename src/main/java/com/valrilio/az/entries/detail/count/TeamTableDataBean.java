@@ -8,20 +8,20 @@ import java.util.List;
  */
 public class TeamTableDataBean implements Serializable {
     public List<List<String>> list;
-    public String right;
-    public String left;
+    public Side right;
+    public Side left;
     public String text;
-    public String v1_recent_list;
+    public List<List<String>> v1_recent_list;
 
     public List<List<String>> getList() {
         return list;
     }
 
-    public String getRight() {
+    public Side getRight() {
         return right;
     }
 
-    public String getLeft() {
+    public Side getLeft() {
         return left;
     }
 
@@ -29,7 +29,30 @@ public class TeamTableDataBean implements Serializable {
         return text;
     }
 
-    public String getV1_recent_list() {
+    public List<List<String>> getV1_recent_list() {
         return v1_recent_list;
+    }
+
+    public static class Side implements Serializable {
+        public String name;
+        public String logo;
+        public String val;
+        public String pct;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getVal() {
+            return val;
+        }
+
+        public String getPct() {
+            return pct;
+        }
     }
 }

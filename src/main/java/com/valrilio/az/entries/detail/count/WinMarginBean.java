@@ -9,5 +9,24 @@ import java.util.List;
 public class WinMarginBean implements Serializable {
     public String type;
     public String th;
-    public List<Value>> tr;
+    public List<List<Value>> tr;
+
+    public static class Value implements Serializable {
+        public String v;
+        public int max;
+
+        public Value setV(String v) {
+            this.v = v;
+            return this;
+        }
+
+        public String getV() {
+            return v;
+        }
+
+        public Value setMax(int max) {
+            this.max = max;
+            return this;
+        }
+    }
 }

@@ -75,6 +75,52 @@ public class AccountManager {
     }
 
 
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isUserLogedin2() {
+        return isLoggedIn();
+    }
+
+    /**
+     * A listener told of logins (onLogin, or onAccountChanged for any account change) and of
+     * logouts (onLogout, or onAccountReset).
+     */
+    public abstract static class AccountListener implements Listener {
+        public void onLogin(String account) {
+        }
+
+        public void onAccountReset() {
+        }
+
+        @Override
+        public void onAccountChanged(String account) {
+            onLogin(account);
+        }
+
+        @Override
+        public void onLogout() {
+            onAccountReset();
+        }
+    }
+
+    /**
+     * A listener told only of logins.
+     */
+    public abstract static class LoginListener implements Listener {
+        public abstract void onLogin(String account);
+
+        @Override
+        public void onAccountChanged(String account) {
+            onLogin(account);
+        }
+
+        @Override
+        public void onLogout() {
+        }
+    }
+
     public interface Listener {
         void onLogout();
 

@@ -15,6 +15,7 @@ import com.valrilio.az.entries.Zhibo8PushEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.biz.net.lifecycle.SplashVisibilityTracker;
 import com.valrilio.az.ui.contollers.common.base.BaseTranslucentThemeActivity;
+import com.valrilio.az.ui.contollers.common.base.LifeActivity;
 import com.valrilio.az.ui.contollers.common.base.LifeApplication;
 import com.valrilio.az.ui.contollers.main.LaunchActivity;
 import com.valrilio.az.ui.contollers.main.MainActivity;
@@ -244,7 +245,7 @@ public class DeeplinkActivity extends BaseTranslucentThemeActivity {
 
         final int activityCount = life.getActivityCount();
         Activity topActivity = life.getTopActivity();
-        final ArrayList<Class<? extends Activity>> activityList = new ArrayList<>();
+        final ArrayList<Class<? extends LifeActivity>> activityList = new ArrayList<>();
         activityList.add(LaunchActivity.class);
         activityList.add(DeeplinkActivity.class);
 

@@ -285,7 +285,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
     }
 
     @Override
-    public void onResumeTime(long duration) {
+    public void setResumeTime(long duration) {
         LifecycleListenerUtils.notifyResumeTime(this, duration);
     }
 
@@ -296,11 +296,11 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
     }
 
     @Override
-    public void onPageChanged(String name) {
+    public void setTag(String name) {
     }
 
     @Override
-    public boolean canLaunch(Activity activity, boolean hasWindowFocus) {
+    public boolean shouldTrack(Activity activity, boolean hasWindowFocus) {
         return true;
     }
 

@@ -359,7 +359,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
                 discussHelper.loadCommentCount(detailParam.getDiscussKey());
             }
         }
-        refreshHelper = new RecyclerPresence(new GuideCounter.ExposureCallback() {
+        refreshHelper = new RecyclerPresence(new CommentExposureTimer.ExposureCallback() {
             @Override
             public void onExposed() {
                 bindDiscussOverlay();

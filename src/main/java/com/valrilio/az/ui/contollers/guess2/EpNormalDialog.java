@@ -11,7 +11,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.entries.guess.EpNoticeAllEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
-import com.valrilio.az.ui.contollers.equipment.support.utils.EquipmentHelper;
+import com.valrilio.az.ui.contollers.equipment.common.utils.EquipmentHelper;
 import com.valrilio.az.ui.views.RatioImageView;
 import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.app.utils.StatisticsReporter;

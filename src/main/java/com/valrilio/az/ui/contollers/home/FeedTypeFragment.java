@@ -234,10 +234,10 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
 
         mvcHelper.setAdapter(advAdapter);
 
-        // Only the "关注" channel filters items through AttentionItemFilter and refreshes on
+        // Only the "关注" channel filters items through GatherLabelFilter and refreshes on
         // attention changes and database changes. onDestroyViewLazy removes both listeners.
         if (TextUtils.equals(label, "关注")) {
-            dataSource.setItemFilter(new GatherNewsDataSource.AttentionItemFilter(getApplicationContext()));
+            dataSource.setItemFilter(new GatherNewsDataSource.GatherLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(mainActivity, getFrom()) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -227,6 +227,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
+        public void onDismiss() {
+            // Only the result below matters to this screen.
+        }
+
+        @Override
         public void onResult(boolean z, List<SectionCustiom> list, boolean z2) {
             if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), list, new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20734, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 // Joins the final labels with commas, e.g. three sections a, b, c give "a,b,c". A
@@ -288,12 +293,12 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             // then polling is stopped when the setting is off, or listeners are notified when it
             // is on.
             if (!PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 20720, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported && "setting_boolean_isShowLiveRecordScore".equals(str)) {
-                LiveSectionBroadcaster.clear();
+                LiveSectionBroadcaster.hideAll();
                 boolean booleanValue = LocalStorageProvider.settingsStorage().get("setting_boolean_isShowLiveRecordScore", true).booleanValue();
                 if (!booleanValue && LiveFragment.this.loopTaskHelper != null) {
                     LiveFragment.this.loopTaskHelper.stop();
                 } else if (booleanValue) {
-                    LiveSectionBroadcaster.notifyChanged(true);
+                    LiveSectionBroadcaster.dispatchMute(true);
                 }
             }
         }
@@ -306,7 +311,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             // Reloads the live list only when the flag is true and a loader exists, which requires
             // a nonzero bifen version.
             if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20721, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && z && LiveFragment.this.recordRequest != null) {
-                LiveFragment.this.recordRequest.reload((String) null);
+                LiveFragment.this.recordRequest.setListCode((String) null);
             }
         }
     };
@@ -529,17 +534,17 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
         TimeZone defaultZone = TimeZone.getDefault();
         String defaultZoneId = defaultZone.getID();
-        TimeZone baseZone = DateUtils2.getBaseTimeZone();
+        TimeZone baseZone = DateUtils2.getDefaultTimeZone();
         // Only raw offsets are compared, so zones that differ only in daylight saving do not
         // prompt.
-        if (DateUtils2.getAppTimeZone().getRawOffset() != defaultZone.getRawOffset()) {
+        if (DateUtils2.getTimeZone().getRawOffset() != defaultZone.getRawOffset()) {
             // Dismisses an earlier prompt so at most one is open. This one cannot be cancelled by
             // back or by touching outside.
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
             this.dialog = ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) DialogFactory.getInstance()
-                    .textDialogBuilder(getActivity()).setNegativeText("\u53d6\u6d88\u5207\u6362")
+                    .createTextDialog(getActivity()).setNegativeText("\u53d6\u6d88\u5207\u6362")
                     .setPositiveText("\u786e\u8ba4\u5207\u6362").setTitleVisible(false).setContentGravity(17)
                     .setCancelable(false)).setCanceledOnTouchOutside(false))
                     .setContentText(App.getContext().getString(R.string.time_zone_tip_title))).setContentSize(16))
@@ -562,7 +567,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                                 // when the device offset differs from the base zone's. The
                                 // user-chosen zone is cleared, the device zone id is recorded, and
                                 // the current page reloads through onStatusChanged(1).
-                                DateUtils2.setAppTimeZone(defaultZone);
+                                DateUtils2.setTimeZone(defaultZone);
                                 LocalStorageProvider.settingsStorage()
                                         .put("time_zone_boolean_switch", defaultZone.getRawOffset() != baseZone.getRawOffset())
                                         .put("user_set_time_zone", "").put("pre_set_time_zone", defaultZoneId).commit();
@@ -912,7 +917,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             // A page that is both TabScrollable and AllHomeFragment receives both refresh calls.
             Fragment findExitFragment = this.pagerAdapter.findExitFragment(this.indicatorViewPager.getViewPager(), this.indicatorViewPager.getCurrentItem());
             if (findExitFragment instanceof TabScrollable) {
-                ((TabScrollable) findExitFragment).refreshByType(i);
+                ((TabScrollable) findExitFragment).scrollToTopAndRefresh(i);
             }
             if (findExitFragment instanceof AllHomeFragment) {
                 ((AllHomeFragment) findExitFragment).refreshCurrentList(i);
@@ -1128,11 +1133,22 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), new Integer(i)}, this, changeQuickRedirect, false, 20697, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // Trackers are told only on first load.
             if (z && this.notifyHelper != null) {
-                this.notifyHelper.selectTab(i);
+                this.notifyHelper.onPageSelected(i);
             }
             if (z && this.tabListener != null) {
-                this.tabListener.selectTab(i);
+                this.tabListener.setSelectedIndex(i);
             }
+        }
+    }
+
+    /**
+     * The red-dot controller reports the label of the tab that became current. As on a page
+     * change, a bubble tip pointing at that tab is closed.
+     */
+    private void onRedTipChanged(String label) {
+        BubbleTipBean bubbleTip = ConfigManager.getConfig().all_sections.match_sections.labels.tip.getBubbleTip();
+        if (bubbleTip != null && TextUtils.equals(bubbleTip.getLabel(), label) && this.bubbleDialog != null) {
+            this.bubbleDialog.close();
         }
     }
 

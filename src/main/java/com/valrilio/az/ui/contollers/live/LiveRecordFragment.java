@@ -21,7 +21,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.db.dao.OPRecordDao;
-import com.valrilio.az.biz.net.live2.RecordMatchDataSource;
+import com.valrilio.az.biz.net.live2.MatchRecordDataSource;
 import com.valrilio.az.entries.EntityFieldResolver;
 import com.valrilio.az.entries.Statistics;
 import com.valrilio.az.entries.live.MatchItem;
@@ -46,7 +46,7 @@ import com.valrilio.az.ui.contollers.main.MainTabRefreshFragment;
 import com.valrilio.az.ui.contollers.video.ShortVideoDetailActivity;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
-import com.valrilio.az.ui.views.DateTextHelper;
+import com.valrilio.az.ui.views.scroll.OnScrollListenerBase;
 import com.valrilio.az.ui.views.dislike.DislikeReasonDialog;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.app.utils.AppUtils;
@@ -87,7 +87,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
     }
 
     @Override
-    public void refreshByType(int type) {
+    public void scrollToTopAndRefresh(int type) {
         // Ignored while a pull-refresh or load is running. refreshType is kept only for the
         // analytics in onStartRefresh, which then resets it to 0.
         if (mvcHelper != null && !mvcHelper.isPullRefreshing() && !mvcHelper.isLoading()) {
@@ -99,7 +99,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
 
     private boolean hasRefreshed = false;
     private ListMvcHelper<List<MatchRecordObject>> mvcHelper;
-    private RecordMatchDataSource dataSource;
+    private MatchRecordDataSource dataSource;
     private ListView listView;
     private Handler handler = new Handler();
     private ExposureReporter recordHelper;
@@ -124,7 +124,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
         @Override
         public void onStartRefresh(IDataAdapter<List<MatchRecordObject>> adapter) {
             if (dataSource != null) dataSource.refreshCalendar();
-            notifyRefreshStarted();
+            startHomeTabAnimation();
             startStatistics();
             // The pull-refresh event is skipped when the list is still empty, as on the first
             // load.
@@ -143,7 +143,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
 
         @Override
         public void onEndRefresh(IDataAdapter<List<MatchRecordObject>> adapter, List<MatchRecordObject> items) {
-            notifyRefreshFinished();
+            refreshTabIcon();
             if (recordAdapter != null && dataSource.hasMore() && !isDateFiltered()) {
                 int count = recordAdapter.countMatches();
                 // After a refresh that is not date-filtered, if fewer than 10 matches were loaded,
@@ -268,7 +268,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
                 // the data.
                 recordAdapter.notifyDataSetChanged();
             } else if ("user_set_time_zone".equals(key)) {
-                refreshByType(1);
+                scrollToTopAndRefresh(1);
             }
         }
     };
@@ -359,10 +359,10 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
         sectionAdapter.bindAdapter(recordAdapter);
         mvcHelper.setAdapter(sectionAdapter);
 
-        dataSource = new RecordMatchDataSource(getApplicationContext(), false);
+        dataSource = new MatchRecordDataSource(getApplicationContext(), false);
         mvcHelper.setDataSource(dataSource);
         mvcHelper.setOnStateChangeListener(stateChangeListener);
-        mvcHelper.addOnScrollListener(new DateTextHelper.OnScrollListenerBase() {
+        mvcHelper.addOnScrollListener(new OnScrollListenerBase() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
@@ -569,7 +569,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
     }
 
     @Override
-    public void onMatchItemClick(MatchItem matchGroup, MatchItem matchItem, String position) {
+    public void onItemClick(MatchItem matchGroup, MatchItem matchItem, String position) {
         if (TextUtils.isEmpty(matchItem.getUrl())) return;
         DetailParam param = openDetail(matchItem);
 
@@ -590,14 +590,14 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
     }
 
     @Override
-    public void onCollapseToggle(MatchItem matchGroup, boolean expanded) {
+    public void onPickUpChanged(MatchItem matchGroup, boolean expanded) {
         trackMatchEvent(matchGroup, "点击收起赛事盒子");
         // The scroll is re-anchored only when expanded is true.
         if (expanded) restoreScrollPosition();
     }
 
     @Override
-    public void onExpandClick(MatchItem matchGroup) {
+    public void onExpand(MatchItem matchGroup) {
         trackMatchEvent(matchGroup, "点击展开赛事盒子");
         if (recordHelper != null && recordAdapter != null) {
             recordHelper.reportMatchBox(matchGroup.list, recordAdapter.indexOfItem(matchGroup));

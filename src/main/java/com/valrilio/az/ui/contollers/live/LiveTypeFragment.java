@@ -47,7 +47,7 @@ import com.valrilio.az.biz.db.dao.BifenPushDao;
 import com.valrilio.az.biz.db.dao.OPRecordDao;
 import com.valrilio.az.biz.db.tables.OPRecord;
 import com.valrilio.az.biz.helper.PersonalRecTipHelper;
-import com.valrilio.az.biz.helper.RecommendTextHelper;
+import com.valrilio.az.biz.helper.RecommendHelper;
 import com.valrilio.az.biz.helper.UserConfHelper;
 import com.valrilio.az.biz.net.ThemeResourceCache;
 import com.valrilio.az.biz.net.live2.AttentionDataSource;
@@ -590,7 +590,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     public boolean refreshOnScroll() {
-        refreshByType(4);
+        scrollToTopAndRefresh(4);
         return false;
     }
 
@@ -674,7 +674,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     private int calendarPickedThird = 0;
     MatchListAdapter.OnRefreshListener refreshClickListener = new MatchListAdapter.OnRefreshListener() {
         @Override
-        public void onCalendarClick() {
+        public void onRefresh() {
             prepareCalendarData();
             showCalendarPopup();
         }
@@ -682,7 +682,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
 
     MatchListAdapter.OnHeadlineActionListener sectionItemClickListener = new MatchListAdapter.OnHeadlineActionListener() {
         @Override
-        public void onDislikeClick(View view, MatchItem matchItem) {
+        public void onHeadlineAction(View view, MatchItem matchItem) {
             showItemDialog(0, 0, view, matchItem);
         }
     };
@@ -717,7 +717,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_BLACK_LIST && resultCode == 101) {
-            refreshByType(1);
+            scrollToTopAndRefresh(1);
         }
     }
 
@@ -775,8 +775,8 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         pinnedAdapter = new SectionedDataAdapter<>(getActivity(), true);
         sectionAdapter = new MatchListAdapter(getActivity(), listType, cacheKey, tabLabel) {
             @Override
-            public void onDataUpdated() {
-                super.onDataUpdated();
+            public void notifyDataSetChanged() {
+                super.notifyDataSetChanged();
             }
         };
 
@@ -803,7 +803,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                 }
                 headlineDataSource = new MatchListDataSource2(getApplicationContext(), this, tabLabel);
 
-                PendingEvent event = EventManager.getInstance().getCurrent();
+                PendingEvent event = EventManager.getInstance().getCurrentEvent();
                 if (event != null && !event.sent) {
                     PendingEvent liveViewEvent = new PendingEvent(2);
                     headlineDataSource.setLiveView(liveViewEvent);
@@ -987,7 +987,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     @Override
-    public void refreshByType(int type) {
+    public void scrollToTopAndRefresh(int type) {
         if (mvcHelper == null || mvcHelper.isLoading()) {
             return;
         }
@@ -1024,7 +1024,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         pop.setData(headlines);
         pop.setListener(() -> {
             //下拉刷新
-            refreshByType(3);
+            scrollToTopAndRefresh(3);
             pop.dismiss();
         });
 
@@ -1129,7 +1129,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
             this.dislikeDialog.setStatisticsParams(new StatisticsParams()
                     .setBlackList(getFrom(), item.getUrl(), item.type, null,
                             EntityFieldResolver.modelToName(item.model), item.model, item.title));
-            this.dislikeDialog.setOnDislikeListener(() -> sectionAdapter.removeItem(section, position, item));
+            this.dislikeDialog.setOnDislikeListener(() -> sectionAdapter.removeHeadline(section, position, item));
         }
     }
 
@@ -1186,7 +1186,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             if ("user_set_time_zone".equals(key)) {
-                refreshByType(1);
+                scrollToTopAndRefresh(1);
             }
         }
     };
@@ -1194,7 +1194,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     private final LiveSectionBroadcaster.LiveListListener liveListener = new LiveSectionBroadcaster.LiveListListener() {
         @Override
         public void onLiveItemsChanged(ArrayMap2<String, LiveItem> liveItems) {
-            sectionAdapter.setLiveItems(((ListView) mvcHelper.getContentView()),
+            sectionAdapter.updateLiveItems(((ListView) mvcHelper.getContentView()),
                     liveItems, true);
         }
     };
@@ -1202,7 +1202,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     private final LiveSectionBroadcaster.Hideable hideListener = new LiveSectionBroadcaster.Hideable() {
         @Override
         public void hide() {
-            sectionAdapter.refreshRecordScore(((ListView) mvcHelper.getContentView()));
+            sectionAdapter.refreshRecordScoreSetting(((ListView) mvcHelper.getContentView()));
         }
     };
 
@@ -1210,7 +1210,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         @Override
         public void onStartRefresh(IDataAdapter<MatchList> adapter) {
             scrollToHeadline = false;
-            onRefreshStart();
+            startHomeTabAnimation();
             startStatistics(); //开始统计
             refreshing = true;
         }
@@ -1227,7 +1227,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
 
             boolean isEmpty = adapter.isEmpty();
             statisticsFooterView(isEmpty);
-            onRefreshEnd();
+            refreshTabIcon();
             LiveSectionBroadcaster.dispatchMute(true);
             loadMoreCount = 0;
             boolean shownRec2V217 = settingsStorage().get("live_saishi2_remind_update", false);
@@ -1259,7 +1259,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                 if (hlCount == 0) {
                     TextUtils.isEmpty(dataSource instanceof ParamProvider ? ((ParamProvider) dataSource).getDate() : null);
                 } else if (TextUtils.isEmpty(dataSource instanceof ParamProvider ? ((ParamProvider) dataSource).lookup(hlCount, tabLabel) : null)) {
-                    String tipText = (String) RecommendTextHelper.choose("成功为您推荐", "已更新") + hlCount + "条新内容";
+                    String tipText = (String) RecommendHelper.selectByLoginState("成功为您推荐", "已更新") + hlCount + "条新内容";
                 }
 
                 addOlympicHeader();
@@ -1527,7 +1527,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                     HeadlineItem news = (HeadlineItem) item;
                     sp.setUserCode(settingsStorage().get("account_String_userCode",""));
                     sp.tag = news.forever_show ? "置顶" : "";
-                    sp.filter_type = sectionAdapter.getPageIndex() == 1 ? "首屏" : "刷新";
+                    sp.filter_type = sectionAdapter.getClearedCount() == 1 ? "首屏" : "刷新";
                     sp.content_type = TextUtils.isEmpty(news.detail_type) ? news.model : news.model + "_" + news.detail_type;
                     sp.list = String.valueOf(sectionAdapter.getHeadlinePosition(news));
                     sp.title = news.title;
@@ -1616,7 +1616,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     @Override
-    public void onMatchClickDetail(MatchItem matchItem, MatchItem clickedItem, String source) {
+    public void onItemClick(MatchItem matchItem, MatchItem clickedItem, String source) {
         itemClicked = true;
         stopStatistics();
 
@@ -1664,7 +1664,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     @Override
-    public void onMatchBoxToggle(MatchItem matchBox, boolean expanded) {
+    public void onPickUpChanged(MatchItem matchBox, boolean expanded) {
         trackMatchEvent(matchBox,"点击收起赛事盒子");
         if (!expanded) {
             return;
@@ -1674,7 +1674,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     @Override
-    public void onMatchBoxExpand(MatchItem matchBox) {
+    public void onExpand(MatchItem matchBox) {
         trackMatchEvent(matchBox,"点击展开赛事盒子");
         if (liveHelper == null || sectionAdapter == null) {
             return;

@@ -438,7 +438,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
     }
 
     @Override
-    public void onRefreshRequested(int refreshType) {
+    public void scrollToTopAndRefresh(int refreshType) {
         // Requests made while a refresh is running are dropped, so refreshType is not overwritten
         // mid-refresh.
         if (loadController != null && !loadController.isRefreshing()) {

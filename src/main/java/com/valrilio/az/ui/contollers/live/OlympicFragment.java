@@ -198,7 +198,7 @@ public class OlympicFragment extends MainTabRefreshFragment implements TabScroll
                 super.init(adder, onClickListener);
                 // Runs after super.init so the default footer setup happens first and this colour
                 // overrides it.
-                footerTextView.setTextColor(getResources().getColor(R.color.color_999fac));
+                footView.setTextColor(getResources().getColor(R.color.color_999fac));
             }
         });
         dataController.setAdapter(adapter);

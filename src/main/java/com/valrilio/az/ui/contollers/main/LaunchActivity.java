@@ -490,7 +490,7 @@ public class LaunchActivity extends BaseActivity implements NoThemeActivity {
         if (firstInstall) {
             // Stored in seconds, written only on first install. For example, 12,345 ms of synced
             // time is saved as 12.
-            LocalStorageProvider.settingsStorage().put("long_first_install_time", ConfigManager.getTimeSync().getCurrentTimeMillis() / 1000L).commit();
+            LocalStorageProvider.settingsStorage().put("long_first_install_time", ConfigManager.getTimeSync().getServerTime() / 1000L).commit();
         }
 
         //监听

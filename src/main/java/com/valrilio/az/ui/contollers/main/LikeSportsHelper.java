@@ -15,7 +15,7 @@ import com.valrilio.az.biz.helper.UserConfHelper;
 import com.valrilio.az.biz.net.MsgService;
 import com.valrilio.az.biz.net.live2.AttentionDataSource;
 import com.valrilio.az.biz.net.live2.MatchListDataSource2;
-import com.valrilio.az.biz.net.live2.RecordMatchDataSource;
+import com.valrilio.az.biz.net.live2.MatchRecordDataSource;
 import com.valrilio.az.entries.config.Zhibo8Config;
 import com.valrilio.az.entries.config.section.SectionItemLabel;
 import com.valrilio.az.entries.live.PreLiveObject;
@@ -265,7 +265,7 @@ public class LikeSportsHelper {
 
                     case "\u5b8c\u8d5b": {
                         // Unlike the other cases, this one does not set hasLoadMore or prevDate.
-                        RecordMatchDataSource dataSource = new RecordMatchDataSource(App.getContext(), true);
+                        MatchRecordDataSource dataSource = new MatchRecordDataSource(App.getContext(), true);
                         object.data = dataSource.refresh();
                         object.hasBlackFilter = dataSource.hasFilterApplied();
                         EventBus.getDefault().postSticky(object);

@@ -637,7 +637,7 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
             return (String) proxy.result;
         }
         Fragment currentFragment = getCurrentFragment();
-        return currentFragment instanceof BaseMainFragment ? ((BaseMainFragment) currentFragment).getPageTitle() : null;
+        return currentFragment instanceof BaseMainFragment ? ((BaseMainFragment) currentFragment).getPageName() : null;
     }
 
     @Override
@@ -819,7 +819,7 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
         }
 
         if (pendingSubTab >= 0) {
-            ((BaseMainFragment) getCurrentFragment()).setCurrentPage(pendingSubTab);
+            ((BaseMainFragment) getCurrentFragment()).onTabChanged(pendingSubTab);
             pendingSubTab = -1;
         }
 
@@ -920,10 +920,10 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
                     homeTabReady = true;
                 }
                 if (fragment instanceof MainTabFragment) {
-                    ((MainTabFragment) fragment).onStatusChanged(1);
+                    ((MainTabFragment) fragment).refreshTab(1);
                 }
                 if (fragment instanceof LiveFragment) {
-                    ((LiveFragment) fragment).onStatusChanged(1);
+                    ((LiveFragment) fragment).refreshTab(1);
                 }
             }
 
@@ -1007,7 +1007,7 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
             try {
                 tabPager.setCurrentItem(selectedTab, false);
                 if (!TextUtils.isEmpty(event.mSubTab)) {
-                    ((BaseMainFragment) getCurrentFragment()).selectSubTab(event.mSubTab, event.mFailedTab, event.mSubSubTab, event.mTopTab);
+                    ((BaseMainFragment) getCurrentFragment()).openPage(event.mSubTab, event.mFailedTab, event.mSubSubTab, event.mTopTab);
                 }
             } catch (Exception unused) {
             }

@@ -94,7 +94,7 @@ public abstract class MainTabFragment extends BaseMainFragment implements KeyDow
         MainActivity activity = getMainActivity();
         // Dropped when the fragment is not inside MainActivity.
         if (activity != null) {
-            activity.onTabKeyResolved(tabKeyResolved);
+            activity.onTabKeyChanged(tabKeyResolved);
         }
     }
 

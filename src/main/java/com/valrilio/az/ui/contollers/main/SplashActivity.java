@@ -104,12 +104,12 @@ public class SplashActivity extends BaseActivity implements NoThemeActivity {
         // deadline stays at creation + 1000 ms instead of restarting.
         startTime = System.currentTimeMillis();
         readIntentExtras();
-        AdvStateListener.getInstance().onSplashCreate();
+        AdvStateListener.getInstance().register();
         // Example: created at t=10000 gives a jump at 11000. If the deadline has already passed
         // when scheduling happens, the jump runs immediately.
         scheduleJump(startTime + JUMP_DELAY, false);
 
-        FloatingLiveManager.getInstance().onSplashCreate();
+        FloatingLiveManager.getInstance().detach();
     }
 
     private void readIntentExtras() {
@@ -286,8 +286,8 @@ public class SplashActivity extends BaseActivity implements NoThemeActivity {
         // The pending jump is removed before the listeners are told and the activity finishes, so
         // it cannot call jumpToTarget afterwards.
         handler.removeCallbacks(jumpTask);
-        AdvStateListener.getInstance().onSplashFinish();
-        FloatingLiveManager.getInstance().onSplashFinish();
+        AdvStateListener.getInstance().unregister();
+        FloatingLiveManager.getInstance().attach();
         super.finish();
     }
 

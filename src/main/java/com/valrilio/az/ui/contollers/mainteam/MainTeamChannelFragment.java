@@ -59,7 +59,7 @@ public class MainTeamChannelFragment extends BaseExtLazyFragment<FragmentMainTea
         }
 
         // The child fragment manager ties the pager's pages to this fragment's lifecycle.
-        binding.homeTeamPager.setup(getChildFragmentManager());
+        binding.homeTeamPager.loadMainTeam(getChildFragmentManager());
         // Passes this fragment, which implements TabIndexStore through putIndex and getIndex
         // below.
         binding.homeTeamPager.setHomeTeamPagerBridge(this);
@@ -129,6 +129,6 @@ public class MainTeamChannelFragment extends BaseExtLazyFragment<FragmentMainTea
             new Class[] { MainTeamChatroomEvent.class }, void.class).isSupported) {
             return;
         }
-        binding.homeTeamPager.switchToTab("chat");
+        binding.homeTeamPager.selectTab("chat");
     }
 }

@@ -261,7 +261,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
      * @return ToolBar 视图
      */
     @Override
-    public View inflateToolBar(ViewStub viewStub) {
+    public View createToolBarContent(ViewStub viewStub) {
         viewStub.setLayoutResource(R.layout.layout_main_team_tool_bar);
         return viewStub.inflate();
     }
@@ -273,7 +273,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
      * @return Header 视图
      */
     @Override
-    public View inflateHeader(ViewStub viewStub) {
+    public View createHeaderView(ViewStub viewStub) {
         viewStub.setLayoutResource(R.layout.layout_main_team_header);
         return viewStub.inflate();
     }
@@ -327,7 +327,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
                             //设置顶部基础数据
                             setUpHeader(info.getData(), headerView);
                             //设置 ToolBar 内容
-                            setUpToolBarContent(info.getData(), toolBarView);
+                            setUpToolBarContent(info.getData(), collapsingToolBar);
                         }
                     }
 
@@ -397,7 +397,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
                 }
 
                 @Override
-                public void onBindView(int position, BottomBean bean, View contentView) {
+                public void bindView(int position, BottomBean bean, View contentView) {
                     //值单位
                     TextView value = contentView.findViewById(R.id.tv_value);
                     //值标签
@@ -733,8 +733,8 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
      * 聊天标签不是默认标签时开始获取聊天信息
      */
     @Override
-    public void onTabsSetUp() {
-        super.onTabsSetUp();
+    public void onSetUpComplete() {
+        super.onSetUpComplete();
         // Polling runs only while the chat tab is not shown; when the chat tab is the default, it
         // starts later through onIndicatorPageChanged.
         if (chatTabPosition >= 0 && MainTeamTabManager.getInstance().getTabIndex() != chatTabPosition) {
@@ -834,7 +834,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
             // rebuild it.
             chatCountTask = createChatCountTask(config);
         }
-        chatCountTask.start();
+        chatCountTask.startImmediately();
     }
 
     /**
@@ -968,7 +968,7 @@ public class MainTeamCoordinatorLayout extends ViewPagerCoordinatorLayout<MainTe
         TextView titleText = convertView.findViewById(R.id.tv_tab_title);
         BaseTabFragmentAdapter.TabItem tabItem = tabs.get(position);
         titleText.setText(tabItem.title);
-        TabIndicatorStyles.applyTabTitleStyle(titleText);
+        TabIndicatorStyles.applyTabTopSelectorColor(titleText);
         return convertView;
     }
 

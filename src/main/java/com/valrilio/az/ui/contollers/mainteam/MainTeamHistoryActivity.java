@@ -166,7 +166,7 @@ public class MainTeamHistoryActivity
                 super.showNomore();
                 // Recolors the no-more text after super.showNomore() so this color is applied over
                 // the default.
-                nomoreText.setTextColor(MainTeamHistoryActivity.this.getResources().getColor(R.color.color_44312b));
+                footView.setTextColor(MainTeamHistoryActivity.this.getResources().getColor(R.color.color_44312b));
             }
         });
     }
@@ -182,7 +182,7 @@ public class MainTeamHistoryActivity
     }
 
     @Override
-    public BaseRefreshAdapter<MainTeamHistoryEntry, MainTeamHistoryEntry.Item, BaseViewHolder<MainTeamHistoryEntry.Item>> createDataAdapter() {
+    public BaseRefreshAdapter<MainTeamHistoryEntry, MainTeamHistoryEntry.Item, BaseViewHolder<MainTeamHistoryEntry.Item>> createDataAdapter2() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22011, new Class[0],
                 BaseRefreshAdapter.class);
         if (proxy.isSupported) {
@@ -195,13 +195,13 @@ public class MainTeamHistoryActivity
             private int firstIndex = 0;
 
             @Override
-            public List<MainTeamHistoryEntry.Item> getItems(MainTeamHistoryEntry mainTeamHistoryEntry) {
+            public List<MainTeamHistoryEntry.Item> convertData(MainTeamHistoryEntry mainTeamHistoryEntry) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{mainTeamHistoryEntry}, this, changeQuickRedirect, false, 22018,
                         new Class[]{MainTeamHistoryEntry.class}, List.class);
                 if (proxy.isSupported) {
                     return (List) proxy.result;
                 }
-                return MainTeamHistoryActivity.this.getItems(mainTeamHistoryEntry);
+                return MainTeamHistoryActivity.this.convertData(mainTeamHistoryEntry);
             }
 
             @Override
@@ -272,7 +272,7 @@ public class MainTeamHistoryActivity
     }
 
     @Override
-    public List<MainTeamHistoryEntry.Item> getItems(MainTeamHistoryEntry mainTeamHistoryEntry) {
+    public List<MainTeamHistoryEntry.Item> convertData(MainTeamHistoryEntry mainTeamHistoryEntry) {
         // A null entry yields a null list, not an empty one.
         return mainTeamHistoryEntry != null ? mainTeamHistoryEntry.timeline : null;
     }

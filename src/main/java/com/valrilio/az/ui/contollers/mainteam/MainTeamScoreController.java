@@ -7,11 +7,11 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.az.biz.net.live2.LiveListLoader;
 import com.valrilio.az.entries.live.LiveItem;
-import com.valrilio.az.ui.contollers.live.LiveEventBus;
+import com.valrilio.az.ui.contollers.live.LiveSectionBroadcaster;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 
 /**
- * Polls live scores and forwards each non-null result to LiveEventBus. When the configured
+ * Polls live scores and forwards each non-null result to LiveSectionBroadcaster. When the configured
  * bifen.version is 0, no loader or poll helper is built, so resume and pause then do nothing.
  */
 public class MainTeamScoreController {
@@ -44,7 +44,7 @@ public class MainTeamScoreController {
         // liveListener is already set here because Java runs field initializers before the
         // constructor body, wherever they sit in the file. It is registered even without polling,
         // so destroy must always be called to remove it.
-        LiveEventBus.addMuteListener(this.liveListener);
+        LiveSectionBroadcaster.addMuteListener(this.liveListener);
     }
 
     public void resume() {
@@ -74,13 +74,13 @@ public class MainTeamScoreController {
         // Polling stops first, then the listener is removed. destroy is the only place that undoes
         // the constructor's registration.
         pause();
-        LiveEventBus.removeMuteListener(this.liveListener);
+        LiveSectionBroadcaster.removeMuteListener(this.liveListener);
     }
 
-    private final LiveEventBus.MuteListener liveListener = new LiveEventBus.MuteListener() {
+    private final LiveSectionBroadcaster.MuteListener liveListener = new LiveSectionBroadcaster.MuteListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.valrilio.az.ui.contollers.live.LiveEventBus.MuteListener
+        @Override // com.valrilio.az.ui.contollers.live.LiveSectionBroadcaster.MuteListener
         public void onMuteChanged(boolean mute) {
             if (PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22073, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -119,7 +119,7 @@ public class MainTeamScoreController {
             // A null result still replaces the stored data, but it is never dispatched.
             this.data = newData;
             if (this.data != null) {
-                LiveEventBus.dispatchLiveItems(this.data);
+                LiveSectionBroadcaster.dispatchLiveItems(this.data);
             }
         }
     }

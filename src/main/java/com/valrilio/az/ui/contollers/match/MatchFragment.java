@@ -509,7 +509,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 view.setPadding(dimension, 0, dimension * 4, 0);
             }
             View findViewById = view.findViewById(R.id.iv_notify);
-            if (MatchFragment.this.tabHelper == null || !MatchFragment.this.tabHelper.hasRedDot(this.sections.get(i).getLabel())) {
+            if (MatchFragment.this.tabHelper == null || !MatchFragment.this.tabHelper.hasNewVersion(this.sections.get(i).getLabel())) {
                 findViewById.setVisibility(View.GONE);
             } else {
                 findViewById.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         }
         findExitFragment = this.pagerAdapter.findExitFragment(this.indicatorViewPager.getViewPager(), this.indicatorViewPager.getCurrentItem());
         if (findExitFragment instanceof TabScrollable) {
-            ((TabScrollable) findExitFragment).onStatusChanged(i);
+            ((TabScrollable) findExitFragment).scrollToTopAndRefresh(i);
         }
     }
 
@@ -1184,7 +1184,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 bubbleDialog.hideTip();
             }
             if (pageTracker != null) {
-                pageTracker.onTabChanged();
+                pageTracker.refreshPolling();
             }
             // Moves the selected state from the previous tab view to the current one.
             if (i != -1 && indicatorView != null && indicatorView.getItemView(i) != null) {

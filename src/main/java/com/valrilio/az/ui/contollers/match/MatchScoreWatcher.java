@@ -8,7 +8,7 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.valrilio.app.utils.ArrayMap2;
 import com.valrilio.az.biz.net.live2.LiveListLoader;
 import com.valrilio.az.entries.live.LiveItem;
-import com.valrilio.az.ui.contollers.live.LiveEventBus;
+import com.valrilio.az.ui.contollers.live.LiveSectionBroadcaster;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.biz.ConfigManager;
@@ -46,7 +46,7 @@ public class MatchScoreWatcher {
             pollHelper.setInterval(ConfigManager.getConfig().bifen.interval * 1000);
         }
         this.host = host;
-        LiveEventBus.addMuteListener(liveListener);
+        LiveSectionBroadcaster.addMuteListener(liveListener);
         LocalStorageProvider.settingsStorage().register(prefListener);
     }
 
@@ -135,7 +135,7 @@ public class MatchScoreWatcher {
             return;
         }
         // Both registrations made in the constructor are undone before the poll is stopped.
-        LiveEventBus.removeMuteListener(liveListener);
+        LiveSectionBroadcaster.removeMuteListener(liveListener);
         LocalStorageProvider.settingsStorage().unregister(prefListener);
         if (pollHelper != null) {
             pollHelper.stop();
@@ -155,22 +155,22 @@ public class MatchScoreWatcher {
             if ("setting_boolean_isShowLiveRecordScore".equals(str)) {
                 // Every live item is hidden on any change to this setting, whether it was turned
                 // on or off.
-                LiveEventBus.hideAll();
+                LiveSectionBroadcaster.hideAll();
                 boolean booleanValue = LocalStorageProvider.settingsStorage().get("setting_boolean_isShowLiveRecordScore", true).booleanValue();
                 if (booleanValue) {
                     // Turning the setting on does not restart polling. That waits for the next
                     // startIfActive, resumeIfActive or refreshPolling call.
-                    LiveEventBus.dispatchMute(true);
+                    LiveSectionBroadcaster.dispatchMute(true);
                 } else if (pollHelper != null) {
                     pollHelper.stop();
                 }
             }
         }
     };
-    LiveEventBus.MuteListener liveListener = new LiveEventBus.MuteListener() {
+    LiveSectionBroadcaster.MuteListener liveListener = new LiveSectionBroadcaster.MuteListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        @Override // com.valrilio.az.ui.contollers.live.LiveEventBus.MuteListener
+        @Override // com.valrilio.az.ui.contollers.live.LiveSectionBroadcaster.MuteListener
         public void onMuteChanged(boolean mute) {
             if (PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22158, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -213,7 +213,7 @@ public class MatchScoreWatcher {
             // A null result still replaces the stored data, but it is never dispatched.
             this.data = data;
             if (this.data != null) {
-                LiveEventBus.dispatchLiveItems(this.data);
+                LiveSectionBroadcaster.dispatchLiveItems(this.data);
             }
         }
     }

@@ -26,7 +26,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.biz.BootstrapProvider;
+import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.db.dao.SectionDao;
 import com.valrilio.az.biz.db.tables.SectionCustiom;
 import com.valrilio.az.biz.net.ThemeResourceCache;
@@ -99,7 +99,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
      * Read once when the fragment object is built; later config changes are not picked up.
      * Anything other than exactly "1", including null, means false.
      */
-    private boolean videoSectionMode = TextUtils.equals(BootstrapProvider.getConfig().all_sections.video_section_mode, "1");
+    private boolean videoSectionMode = TextUtils.equals(ConfigManager.getConfig().all_sections.video_section_mode, "1");
 
     ScrollerMenuView.OnMenuMoveListener menuMoveListener = new ScrollerMenuView.OnMenuMoveListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -158,7 +158,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 StatisticsReporter.onEvent("顶部导航栏", "点击频道排序", new StatisticsParams(null, "新闻频道", null));
                 StatisticsReporter.onPageEvent("顶部导航栏", "进入自定义频道页面", new StatisticsParams().setFrom("新闻频道"));
                 StatisticsReporter.report(getContext(), "click_news_topmenu");
-                SectionItemLabel sectionItemTemp = BootstrapProvider.getConfig().all_sections.sections.labels.news;
+                SectionItemLabel sectionItemTemp = ConfigManager.getConfig().all_sections.sections.labels.news;
                 if (sectionItemTemp == null) return;
                 // A missing unmovable list counts as zero fixed sections.
                 int unmovable_count = sectionItemTemp.unmovable == null ? 0 : sectionItemTemp.unmovable.size();
@@ -255,7 +255,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             // Index into sections relies on it being the same list the adapter shows, which
             // setupPager, refreshSections and onSectionChanged all keep.
             SectionCustiom label = sections.get(currentItem);
-            BubbleTipBean tip = BootstrapProvider.getConfig().all_sections.sections.labels.news.tip.getBubbleTip();
+            BubbleTipBean tip = ConfigManager.getConfig().all_sections.sections.labels.news.tip.getBubbleTip();
             if (tip != null && TextUtils.equals(tip.getLabel(), label.getLabel()) && bubbleTipDialog != null) {
                 bubbleTipDialog.saveVersionAndDismiss();
             }
@@ -311,7 +311,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             return ((Boolean) result.result).booleanValue();
         }
         // Only the exact value "enable" turns the broadcast on.
-        return TextUtils.equals("enable", BootstrapProvider.getConfig().news_broadcast.enable);
+        return TextUtils.equals("enable", ConfigManager.getConfig().news_broadcast.enable);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             return;
         }
         sectionDao = new SectionDao(getApplicationContext());
-        SectionItemLabel sectionItemTemp = BootstrapProvider.getConfig().all_sections.sections.labels.news;
+        SectionItemLabel sectionItemTemp = ConfigManager.getConfig().all_sections.sections.labels.news;
         // Without a news label config no pager, adapter or click listeners are set up.
         if (sectionItemTemp == null) return;
         allSections = sectionDao.loadSections(sectionKey, sectionItemTemp);
@@ -466,7 +466,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         }
         // Requires setupPager to have run, since sectionDao, adapter and indicatorViewPager are
         // used without checks.
-        SectionItemLabel sectionItemTemp = BootstrapProvider.getConfig().all_sections.sections.labels.news;
+        SectionItemLabel sectionItemTemp = ConfigManager.getConfig().all_sections.sections.labels.news;
         sections.clear();
         allSections = sectionDao.loadSections(sectionKey, sectionItemTemp);
         sections = sectionDao.getCheckedSections(allSections);
@@ -754,7 +754,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             // only while the stored version differs from the tip's version. Any earlier dialog is
             // dismissed so at most one exists.
             int localVersion = LocalStorageProvider.getInstance().get("bubble_news_version", 0).intValue();
-            BubbleTipBean tip = BootstrapProvider.getConfig().all_sections.sections.labels.news.tip.getBubbleTip();
+            BubbleTipBean tip = ConfigManager.getConfig().all_sections.sections.labels.news.tip.getBubbleTip();
             if (tip != null && TextUtils.equals(tip.getLabel(), labels.get(position).getLabel()) && localVersion != tip.getVersion()) {
                 if (bubbleTipDialog != null) {
                     bubbleTipDialog.dismiss();

@@ -378,7 +378,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
         // "关注" refreshes on both attention and database changes, while "微博" refreshes only on
         // attention changes. onDestroyViewLazy removes both listeners.
         if (TextUtils.equals(label, "关注")) {
-            dataSource.setLabelFilter(new GatherNewsDataSource.GatherLabelFilter(getApplicationContext()));
+            dataSource.setItemFilter(new GatherNewsDataSource.GatherLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
                 public View.OnClickListener getOnClickListener() {

@@ -301,21 +301,21 @@ public class TeenModeManager {
         }
 
         @Override
-        public void onResumeTime(long seconds)
+        public void setResumeTime(long seconds)
 
         {
             LifecycleListenerUtils.notifyResumeTime(this, seconds);
         }
 
         @Override
-        public void onActivityChanged(String name)
+        public void setTag(String name)
 
         {
 
         }
 
         @Override
-        public boolean shouldNotify(Activity activity, boolean foreground)
+        public boolean shouldTrack(Activity activity, boolean foreground)
 
         {
             return true;

@@ -80,7 +80,7 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_video_portrait);
-        StatusBarHelper.c(this, true);
+        StatusBarHelper.setStatusBarMode(this, true);
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .navigationBarEnable(true)

@@ -18,15 +18,40 @@ public class DetailTouchHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean isDragging = false;
     private float lastTouchY;
-    private DetailListView listView;
+    private android.view.View listView;
     private int maxFlingVelocity;
     private DetailScrollView scrollView;
     private VelocityTracker velocityTracker;
 
     public DetailTouchHandler(DetailScrollView detailScrollView, DetailListView detailListView) {
+        this(detailScrollView, (android.view.View) detailListView);
+    }
+
+    /** For any inner scrolling view of the detail page (the list or the article web view). */
+    public DetailTouchHandler(DetailScrollView detailScrollView, android.view.View innerView) {
         this.scrollView = detailScrollView;
-        this.listView = detailListView;
+        this.listView = innerView;
         initFlingVelocity(detailScrollView.getContext());
+    }
+
+    /** Same as {@link #onTouchEvent}: true lets the inner view handle the event itself. */
+    public boolean handleTouchEvent(MotionEvent motionEvent) {
+        return onTouchEvent(motionEvent);
+    }
+
+    /**
+     * Called from the inner view's overScrollBy: when a fling (not a drag) runs into the inner
+     * view's top, the outer view carries on with the fling.
+     */
+    public void handleOverScroll(int deltaY, int scrollY, int scrollRangeY, float velocityY, boolean isTouchEvent) {
+        if (scrollY <= 0 && deltaY < 0) {
+            fling(deltaY, scrollY, scrollRangeY, velocityY, isTouchEvent);
+        }
+    }
+
+    /** As above, estimating the fling speed from the scroll step. */
+    public void handleOverScroll(int deltaY, int scrollY, int scrollRangeY, boolean isTouchEvent) {
+        handleOverScroll(deltaY, scrollY, scrollRangeY, deltaY * 50f, isTouchEvent);
     }
 
     private void initFlingVelocity(Context context) {
@@ -109,7 +134,7 @@ public class DetailTouchHandler {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        ListView detailListView = this.listView;
+        android.view.View detailListView = this.listView;
         if (detailListView != null) {
             return detailListView.canScrollVertically(direction);
         }

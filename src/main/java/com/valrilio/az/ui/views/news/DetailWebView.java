@@ -14,7 +14,7 @@ import com.valrilio.az.utils.ScreenUtils2;
 
 public class DetailWebView extends WebView implements ScrollContainer {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ScheduleLabelBase scrollHelper;
+    private DetailTouchHandler scrollHelper;
     private ScrollChangeCompatListener scrollChangeListener;
     private ShowListener scrollBarShowListener;
     private int maxHeight;
@@ -176,6 +176,6 @@ public class DetailWebView extends WebView implements ScrollContainer {
         if (PatchProxy.proxy(new Object[]{scrollView}, this, changeQuickRedirect, false, 32131, new Class[]{DetailScrollView.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.scrollHelper = new ScheduleLabelBase(scrollView, this);
+        this.scrollHelper = new DetailTouchHandler(scrollView, this);
     }
 }

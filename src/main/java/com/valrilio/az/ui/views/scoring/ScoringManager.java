@@ -282,8 +282,16 @@ public class ScoringManager {
         }
 
         @Override
-        public void onEntry(String entry) {
+        public void setTag(String entry) {
 
+        }
+
+        @Override
+        public void onLaunch() {
+        }
+
+        @Override
+        public void setResumeTime(long time) {
         }
     };
 
@@ -300,7 +308,7 @@ public class ScoringManager {
         info.setType(goalCount % 3 + 1);
         info.setAwayTeam("日本");
         info.setHomeTeam("中国");
-        List<MatchScorningInfo> list = new ArrayList<>();
+        ArrayList<MatchScorningInfo> list = new ArrayList<>();
         list.add(info);
         // Calls the subscriber directly instead of posting to EventBus, so it runs on the caller's
         // thread.

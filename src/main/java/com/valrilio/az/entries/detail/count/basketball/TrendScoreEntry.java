@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class TrendScoreEntry implements Serializable {
     public String home;
     public String guest;
-    public String flow;
-    public String winProb;
+    public FlowBean flow;
+    public WinProbBean winProb;
 
     public String getHome() {
         return home;
@@ -19,11 +19,52 @@ public class TrendScoreEntry implements Serializable {
         return guest;
     }
 
-    public String getFlow() {
+    public FlowBean getFlow() {
         return flow;
     }
 
-    public String getWinProb() {
+    public WinProbBean getWinProb() {
         return winProb;
+    }
+
+    public static class FlowBean implements Serializable {
+        public String data;
+        public String totalLen;
+        public String perLen;
+        public String perTime;
+        public String overTime;
+
+        public String getData() {
+            return data;
+        }
+
+        public String getTotalLen() {
+            return totalLen;
+        }
+
+        public String getPerLen() {
+            return perLen;
+        }
+
+        public String getPerTime() {
+            return perTime;
+        }
+
+        public String getOverTime() {
+            return overTime;
+        }
+    }
+
+    public static class WinProbBean implements Serializable {
+        public String data;
+        public String totalLen;
+
+        public String getData() {
+            return data;
+        }
+
+        public String getTotalLen() {
+            return totalLen;
+        }
     }
 }

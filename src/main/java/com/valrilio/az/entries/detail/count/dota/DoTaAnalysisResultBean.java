@@ -1,5 +1,6 @@
 package com.valrilio.az.entries.detail.count.dota;
 
+import com.valrilio.az.entries.detail.count.game.GameRedirectObj;
 import java.io.Serializable;
 
 /**
@@ -8,7 +9,7 @@ import java.io.Serializable;
 public class DoTaAnalysisResultBean implements Serializable {
     public DoTaTeamBean team;
     public DoTaDefineBean define;
-    public String redirect;
+    public GameRedirectObj redirect;
     public DoTaPlayerBean player;
 
     public DoTaTeamBean getTeam() {
@@ -19,7 +20,7 @@ public class DoTaAnalysisResultBean implements Serializable {
         return define;
     }
 
-    public String getRedirect() {
+    public GameRedirectObj getRedirect() {
         return redirect;
     }
 

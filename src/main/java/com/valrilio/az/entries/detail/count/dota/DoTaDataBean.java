@@ -6,14 +6,14 @@ import java.io.Serializable;
  * Parsed from the server's JSON.
  */
 public class DoTaDataBean implements Serializable {
-    public String player;
     public String left_color;
-
-    public String getPlayer() {
-        return player;
-    }
+    public String player;
 
     public String getLeft_color() {
         return left_color;
+    }
+
+    public String getPlayer() {
+        return player;
     }
 }

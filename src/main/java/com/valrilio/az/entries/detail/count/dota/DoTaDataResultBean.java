@@ -1,20 +1,22 @@
 package com.valrilio.az.entries.detail.count.dota;
 
+import com.valrilio.az.entries.detail.count.game.GameRedirectObj;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parsed from the server's JSON.
  */
 public class DoTaDataResultBean implements Serializable {
-    public Collection<?> list;
-    public String redirect;
+    public List<DoTaDataBean> list;
+    public GameRedirectObj redirect;
     public String define;
 
-    public Collection<?> getList() {
+    public List<DoTaDataBean> getList() {
         return list;
     }
 
-    public String getRedirect() {
+    public GameRedirectObj getRedirect() {
         return redirect;
     }
 

@@ -7,18 +7,18 @@ import java.util.List;
  * Parsed from the server's JSON.
  */
 public class DoTaTeamBean implements Serializable {
-    public String left;
-    public String right;
+    public DoTaTeamDetailBean left;
+    public DoTaTeamDetailBean right;
     public String desc;
     public String sub_desc;
-    public Collection<?> compare;
+    public List<DoTaCompareBean> compare;
     public List<DoTaCompareBean> histogram;
 
-    public String getLeft() {
+    public DoTaTeamDetailBean getLeft() {
         return left;
     }
 
-    public String getRight() {
+    public DoTaTeamDetailBean getRight() {
         return right;
     }
 
@@ -30,11 +30,39 @@ public class DoTaTeamBean implements Serializable {
         return sub_desc;
     }
 
-    public Collection<?> getCompare() {
+    public List<DoTaCompareBean> getCompare() {
         return compare;
     }
 
     public List<DoTaCompareBean> getHistogram() {
         return histogram;
+    }
+
+    public static class DoTaTeamDetailBean implements Serializable {
+        public String logo;
+        public String name;
+        public String score;
+        public String kda;
+        public String id;
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getScore() {
+            return score;
+        }
+
+        public String getKda() {
+            return kda;
+        }
+
+        public String getId() {
+            return id;
+        }
     }
 }

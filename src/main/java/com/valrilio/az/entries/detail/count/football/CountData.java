@@ -7,16 +7,13 @@ import java.util.List;
  * Parsed from the server's JSON.
  */
 public class CountData implements Serializable {
-    public String hostCount;
+    public Count hostCount;
     public String hostTeamId;
-    public String visitCount;
+    public Count visitCount;
     public String visitTeamId;
     public List<Event> events;
-    public boolean matchEnd;
     public List<TeamStaticsBean> mList;
     public boolean mStaticsSuccess;
-
-    public boolean isMatchEnd() {
-        return matchEnd;
-    }
+    /** The match has ended (status 3). */
+    public boolean isMatchEnd;
 }

@@ -1,25 +1,30 @@
 package com.valrilio.az.entries.detail.count.football;
 
+import com.valrilio.az.ui.views.count.ActionShape;
+import com.valrilio.az.ui.views.count.AreaPoint;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Parsed from the server's JSON.
+ * Everything the football statistics tab shows for one match: players, tabs, heat maps, shot and pass arrows, team counts and the line-up.
  */
 public class FootballTotalEntry implements Serializable {
-    public List<FootballData> mHostDatas;
-    public List<FootballData> mVisitDatas;
-    public List<FootballTabsData> mTabsDatas;
+    public List<FootballData> mHostDatas = new ArrayList<>();
+    public List<FootballData> mVisitDatas = new ArrayList<>();
+    public List<FootballTabsData> mTabsDatas = new ArrayList<>();
     public String hostLogo;
     public String visitLogo;
     public String hostTips;
     public String visitTips;
-    public String mHotmapDatas;
-    public String mShootArrowDatas;
-    public String mPassArrowDatas;
-    public String mCountData;
+    public Map<String, List<AreaPoint>> mHotmapDatas = new HashMap<>();
+    public Map<String, List<ActionShape>> mShootArrowDatas = new HashMap<>();
+    public Map<String, List<ActionShape>> mPassArrowDatas = new HashMap<>();
+    public CountData mCountData;
     public boolean countRefresh;
-    public String match;
+    public Match match;
     public boolean playersRefresh;
-    public String mapRefresh;
+    public boolean mapRefresh;
 }

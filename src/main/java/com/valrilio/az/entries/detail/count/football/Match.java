@@ -1,5 +1,7 @@
 package com.valrilio.az.entries.detail.count.football;
 
+import com.valrilio.az.entries.detail.count.InJuryInfoBean;
+import com.valrilio.az.entries.detail.count.MatchDataInfoEntry;
 import java.io.Serializable;
 import java.util.List;
 
@@ -29,7 +31,7 @@ public class Match implements Serializable {
     public String visitTrainer;
     public String hostTrainerUrl;
     public String visitTrainerUrl;
-    public String injuries;
+    public MatchDataInfoEntry<InJuryInfoBean> injuries;
     public List<Player> host;
     public List<Player> visit;
 
@@ -37,7 +39,7 @@ public class Match implements Serializable {
         return background;
     }
 
-    public String getInjuries() {
+    public MatchDataInfoEntry<InJuryInfoBean> getInjuries() {
         return injuries;
     }
 }

@@ -10,4 +10,9 @@ public class GamePositionCompareAllData implements Serializable {
     public String nav;
     public String mHeroUrl;
     public String mPlayerUrl;
+
+    public static class ProgressItem implements Serializable {
+        public String value;
+        public String valueDes;
+    }
 }

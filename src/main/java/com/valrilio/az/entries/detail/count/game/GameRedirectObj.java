@@ -3,16 +3,12 @@ package com.valrilio.az.entries.detail.count.game;
 import java.io.Serializable;
 
 /**
- * Parsed from the server's JSON.
+ * Url prefixes the e-sports data pages link to: append a team, player or hero id.
  */
 public class GameRedirectObj implements Serializable {
     public String team;
     public String hero;
     public String player;
-
-    public void setTeam(String team) {
-        this.team = team;
-    }
 
     public String getTeam() {
         return team;
@@ -24,5 +20,9 @@ public class GameRedirectObj implements Serializable {
 
     public String getPlayer() {
         return player;
+    }
+
+    public void setTeam(String team) {
+        this.team = team;
     }
 }

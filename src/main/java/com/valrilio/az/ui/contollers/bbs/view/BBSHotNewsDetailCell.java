@@ -16,7 +16,6 @@ import com.valrilio.ui.callback.BaseViewCell;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.ui.views.htmlview.BracketLabels;
-import com.valrilio.ui.views.htmlview.HtmlConfigs;
 import com.valrilio.ui.views.htmlview.HtmlElementCollector;
 import com.valrilio.ui.views.htmlview.HtmlView;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -61,7 +60,7 @@ public class BBSHotNewsDetailCell extends BaseViewCell<HotNewsInfoBean> implemen
             // The config is set before setHtml so the title renders with the news bracket label
             // style.
             titleView.setConfig(HtmlElementCollector.create()
-                    .addElement(new HtmlConfigs.HtmlStyleOption(BracketLabels.newsLabel)));
+                    .addElement(new com.valrilio.az.ui.views.htmlview.spans.HtmlStyleOption(BracketLabels.newsLabel)));
             titleView.setHtml(info.getTitle());
             ImageLoader.loadImage(coverImage, info.getImg());
         }

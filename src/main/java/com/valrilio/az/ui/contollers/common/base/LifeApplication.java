@@ -51,12 +51,12 @@ public class LifeApplication extends Application implements Application.Activity
         long enterBackgroundTime = 0;
 
         @Override
-        public boolean shouldHandle(Activity activity, boolean flag) {
+        public boolean shouldTrack(Activity activity, boolean flag) {
             return true;
         }
 
         @Override
-        public void onEvent(String str) {
+        public void setTag(String str) {
         }
 
         @Override
@@ -66,7 +66,7 @@ public class LifeApplication extends Application implements Application.Activity
             }
             this.backgroundTime = System.currentTimeMillis();
             // Zero means no background entry was recorded, as on the first foreground after start
-            // or after onReset, so nothing is reported.
+            // or after onLaunch, so nothing is reported.
             if (this.enterBackgroundTime <= 0) {
                 return;
             }
@@ -80,7 +80,7 @@ public class LifeApplication extends Application implements Application.Activity
         }
 
         @Override
-        public void onReset() {
+        public void onLaunch() {
             this.enterBackgroundTime = 0;
             this.backgroundTime = 0;
         }
@@ -97,7 +97,7 @@ public class LifeApplication extends Application implements Application.Activity
         }
 
         @Override
-        public void onResumeTime(long duration) {
+        public void setResumeTime(long duration) {
             LifecycleListenerUtils.notifyResumeTime(this, duration);
         }
     };

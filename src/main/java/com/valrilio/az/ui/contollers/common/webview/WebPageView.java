@@ -62,7 +62,7 @@ import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.az.ui.contollers.common.base.BaseActivity;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.tool.ToolDialogFragment;
-import com.valrilio.az.ui.contollers.equipment.shop.pay.EquipmentHelper;
+import com.valrilio.az.ui.contollers.equipment.common.utils.EquipmentHelper;
 import com.valrilio.az.ui.contollers.menu.account.AccountBindHelper;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
@@ -559,7 +559,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (FastClickGuard.isFastClick(null)) {
+                    if (FastClickGuard.isFastClickView(null)) {
                         return;
                     }
                     ZbbPayObject payObject = new Gson().fromJson(data, ZbbPayObject.class);
@@ -606,18 +606,18 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!StorageUtils.isSdCardMounted()) {
+                    if (!StorageUtils.isExternalStorageMounted()) {
                         ToastUtils.show(App.getContext(), "SD卡未挂载，无法保存~");
                         return;
                     }
                     if (!TextUtils.isEmpty(url) && mActivity != null
                             && !url.toLowerCase().equals("undefined")) {
-                        List<AndPermissionUtils.PermissionItem> permissions = new ArrayList<>();
-                        permissions.add(new AndPermissionUtils.PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE",
+                        List<AndPermissionUtils.PermissionInfo> permissions = new ArrayList<>();
+                        permissions.add(new AndPermissionUtils.PermissionInfo("android.permission.WRITE_EXTERNAL_STORAGE",
                                 App.getContext().getString(R.string.permission_guide_name_storage)));
                         AndPermissionUtils.requestPermissions(mActivity, permissions,
                                 "用于你在上传头像、发布图片评论、清除缓存或在使用过程中下载内容等功能",
-                                new AndPermissionUtils.PermissionCallback() {
+                                new AndPermissionUtils.PermissionResultListener() {
                                     @Override
                                     public void onRequestPermissionSuccess() {
                                         // 保存原图

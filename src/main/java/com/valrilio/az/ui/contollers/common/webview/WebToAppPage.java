@@ -94,7 +94,7 @@ import com.valrilio.az.ui.contollers.mainteam.MainTeamHistoryActivity;
 import com.valrilio.az.ui.contollers.menu.PreviewVideoActivity;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.contollers.menu.feedback.ChatActivity;
-import com.valrilio.az.ui.contollers.equipment.ui.helper.EquipmentHelper;
+import com.valrilio.az.ui.contollers.equipment.common.utils.EquipmentHelper;
 import com.valrilio.az.ui.contollers.search.SearchActivity;
 import com.valrilio.az.ui.contollers.space.EditUserFragment;
 import com.valrilio.az.ui.contollers.space.LinkRouter;

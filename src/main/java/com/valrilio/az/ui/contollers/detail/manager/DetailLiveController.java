@@ -66,7 +66,7 @@ public interface DetailLiveController extends Lifecycle2 {
 
     boolean switchChannel(Channel channel, ZhiboStream videoFallBackQuality, String videoFallbackUrl);
 
-    void switchStream(ZhiboStream stream);
+    void setStream(ZhiboStream stream);
 
     void updateScore(String competition, String competitionId, String interactiveUrl);
 
@@ -74,4 +74,18 @@ public interface DetailLiveController extends Lifecycle2 {
 
     /** The page content was expanded over the live area (true), or the live area is back. */
     void setLiveExpanded(boolean expanded);
+
+    /** The page was opened from the floating live window. */
+    boolean isFromFloatingLive();
+
+    /** Reloads the live content. */
+    void refreshContent();
+
+    int getPageIndex();
+
+    void setPageIndex(int pageIndex);
+
+    boolean isContentVisible();
+
+    BaseVideoScoreController getVideoScoreController();
 }

@@ -94,17 +94,17 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         if (PatchProxy.proxy(new Object[]{new Byte(boo ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15664, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported)
             return;
         contentPresenter = ScoreHelperFactory.createScoreHelper(activity, paramsModel, hostView, boo);
-        contentPresenter.setDefinitionListener((DanmuDefinitionListener) this);
-        contentPresenter.setLiveItemListener((OnLiveItemListener) this);
+        contentPresenter.setDanmuDefinitionListener((DanmuDefinitionListener) this);
+        contentPresenter.setOnLiveItemListener((OnLiveItemListener) this);
         // The lambda's `this` is the presenter, so the proxy check runs against this presenter.
         // Back on the content closes the whole activity.
-        contentPresenter.setOnBackClickListener(v -> {
+        contentPresenter.setOnClickListener(v -> {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 15692, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
             activity.finish();
         });
-        contentPresenter.setSizeChangedListener((OnSizeChangedListener) this);
+        contentPresenter.setOnSizeChangedListener((OnSizeChangedListener) this);
         // Order matters: add the layout, then release the reserved 160dp, then reset the score on
         // a view that is already attached.
         hostView.getHeaderContainer().addView(contentPresenter.getLayout());
@@ -187,7 +187,7 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15672, new Class[0], DetailTopListenerRegistry.class);
         if (proxy.isSupported) return (DetailTopListenerRegistry) proxy.result;
 
-        return contentPresenter == null ? null : contentPresenter.getTopPanel();
+        return contentPresenter == null ? null : contentPresenter.getScoreView();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         if (contentPresenter != null) {
             // Rebinds the detail object only when it exists and its fromType is 0.
             if (paramsModel.getDetailObject() != null && paramsModel.getDetailObject().fromType == 0) {
-                contentPresenter.bindDetailObject(paramsModel.getDetailObject());
+                contentPresenter.setDetailObject(paramsModel.getDetailObject());
             }
         }
     }
@@ -411,7 +411,7 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         if (PatchProxy.proxy(new Object[]{stream}, this, changeQuickRedirect, false, 15670, new Class[]{ZhiboStream.class}, Void.TYPE).isSupported)
             return;
         if(contentPresenter != null)
-            contentPresenter.setStream(stream);
+            contentPresenter.switchStream(stream);
     }
 
     @Override
@@ -438,7 +438,7 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15682, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported)
             return;
         if(contentPresenter != null)
-            contentPresenter.setVisible(visible);
+            contentPresenter.setShow(visible);
     }
 
     @Override

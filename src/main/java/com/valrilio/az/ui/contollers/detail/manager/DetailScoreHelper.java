@@ -75,4 +75,25 @@ public interface DetailScoreHelper {
     void setFinalInfo(String finalcountry, String finalopt);
 
     void showPanel();
+
+    /** The score of the two sides alone, with no competition. */
+    default void updateScore(String homeName, String awayName) {
+        updateScore(null, homeName, awayName);
+    }
+
+    /*
+     * The host's lifecycle. The score views follow the activity's own lifecycle (their players
+     * observe it), so by default these do nothing more.
+     */
+    default void onHostStart() {
+    }
+
+    default void onHostResume() {
+    }
+
+    default void onHostPause() {
+    }
+
+    default void onHostStop() {
+    }
 }

@@ -74,4 +74,10 @@ public interface DetailTabController {
      * -1 when there is none.
      */
     int getLiveTabLimit();
+
+    /** The index of the comment tab (评论, else 聊天), or -1. */
+    int getCurrentTabCountOrDefault();
+
+    /** The index of the rating tab (评分), or -1. */
+    int getScoreTabIndex();
 }

@@ -851,7 +851,12 @@ public class DetailTabManager implements DetailTabController {
 
     @Override
     public int getLiveTabLimit() {
-        int index = tabs.indexOfTitle("评论");
-        return index >= 0 ? index : tabs.indexOfTitle("聊天");
+        return getCurrentTabCountOrDefault();
+    }
+
+    /** The page a rating link lands on: the rating tab, or -1 when the page has none. */
+    @Override
+    public int getPageCount() {
+        return getScoreTabIndex();
     }
 }

@@ -225,7 +225,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
         // ImmediateListFragment.
         Fragment fragment = pagerAdapter.getItem(0);
         if (fragment instanceof ImmediateListFragment) {
-            ((ImmediateListFragment) fragment).setLoadCallback(this);
+            ((ImmediateListFragment) fragment).createDataSource(this);
         }
     }
 
@@ -353,10 +353,10 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
         // Only the two list types support a delayed refresh. Other pages are left alone.
         if (fragment instanceof ImmediateListFragment) {
             ImmediateListFragment fragment1 = (ImmediateListFragment) fragment;
-            fragment1.refreshDelayed(delay);
+            fragment1.resetScrollTo(delay);
         } else if (fragment instanceof HandingListFragment) {
             HandingListFragment fragment1 = (HandingListFragment) fragment;
-            fragment1.refreshDelayed(delay);
+            fragment1.setSelectedIndex(delay);
         }
     }
 
@@ -549,7 +549,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
         }
         indicatorAdapter.setOnTabSelectListener(new MatchTabIndicatorAdapter.OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 20967, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -599,7 +599,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
                 }
                 if (fragment instanceof BaseAllListFragment) {
                     BaseAllListFragment homeFragment = (BaseAllListFragment) fragment;
-                    homeFragment.openSettings();
+                    homeFragment.onSettingClick();
                 }
             }
         });

@@ -163,7 +163,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 // passes false.
                 if (bean != null && bean.isSuccess()) {
                     remindDao.deleteType3ByExtra(matchId);
-                    adapter.notifyRemindChanged();
+                    adapter.refreshClockedIds();
                     EventBus.getDefault().post(new AllRemindEvent());
                     onRemindChanged(true, matchId);
                 }
@@ -718,7 +718,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 // same as in cancelMatchRemind.
                 if (bean != null && bean.isSuccess()) {
                     remindDao.addIfNotInType3(type3Record);
-                    adapter.notifyRemindChanged();
+                    adapter.refreshClockedIds();
                     EventBus.getDefault().post(new AllRemindEvent());
                     onRemindChanged(false, matchId);
                 }
@@ -850,14 +850,14 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                 return;
             }
             onRefreshDataEnd(adapter, data);
-            onRefreshFinished();
+            refreshTabIcon();
             stopRotateAnimation();
         }
 
         @Override
         public void onStartRefresh(IDataAdapter adapter) {
             if (!PatchProxy.proxy(new Object[]{adapter}, this, changeQuickRedirect, false, 21034, new Class[]{IDataAdapter.class}, Void.TYPE).isSupported) {
-                onRefreshStarted();
+                startHomeTabAnimation();
             }
         }
 

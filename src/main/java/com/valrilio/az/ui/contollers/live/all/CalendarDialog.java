@@ -52,7 +52,7 @@ public class CalendarDialog extends BasePopWindow {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPreviousMonth(int year, int month) {
+        public void onPrevMonth(int year, int month) {
             // When a hotfix patch has taken over this method, PatchProxy reports isSupported and
             // the original body is skipped. The same guard opens every method below.
             if (PatchProxy.proxy(new Object[]{Integer.valueOf(year), Integer.valueOf(month)}, this,
@@ -118,12 +118,12 @@ public class CalendarDialog extends BasePopWindow {
                 // still in range. onPreviousMonth and onNextMonth recompute both arrows from
                 // month.
                 if (canGoPrevious()) {
-                    calendarView.showPreviousMonth();
+                    calendarView.previousMonth();
                     findView(R.id.rl_next).setVisibility(View.VISIBLE);
                 }
             } else if (id == R.id.rl_next) {
                 if (canGoNext()) {
-                    calendarView.showNextMonth();
+                    calendarView.nextMonth();
                     findView(R.id.rl_last).setVisibility(View.VISIBLE);
                 }
             } else if (id == R.id.iv_close) {
@@ -354,5 +354,15 @@ public class CalendarDialog extends BasePopWindow {
 
     public interface OnDateSelectedListener {
         void onDateSelected(int year, int month, int day);
+    }
+
+    /**
+     * The listener of a calendar over a loaded match list: loadMore asks for the next page and
+     * answers whether one is coming; onDateSelected gives the picked day and its section index.
+     */
+    public interface DateSelectListener {
+        boolean loadMore();
+
+        void onDateSelected(int year, int month, int day, int section);
     }
 }

@@ -81,7 +81,7 @@ public class CommonDateMatchListFragment extends BaseAllListFragment implements 
 
     @Override
     public void onDataHandleFinish() {
-        reloadList();
+        updateList(false);
         if (adapter != null) {
             // With no adapter, the load view is left in whatever state it was in.
             if (adapter.isEmpty()) {

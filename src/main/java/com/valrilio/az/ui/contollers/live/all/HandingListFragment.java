@@ -88,7 +88,7 @@ public class HandingListFragment extends BaseAllListFragment implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21123, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        reloadList();
+        updateList(false);
         CommMatchAdapter matchAdapter = this.adapter;
         if (matchAdapter != null) {
             matchAdapter.setDateHeaderMode(AllHomeFragment.sMatchScheduleSort);
@@ -478,7 +478,7 @@ public class HandingListFragment extends BaseAllListFragment implements View.OnC
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 21111, new Class[]{AllMatchDataChangeEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        reloadList();
+        updateList(false);
     }
 
     @Override 

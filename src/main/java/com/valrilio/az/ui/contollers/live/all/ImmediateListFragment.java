@@ -353,7 +353,7 @@ public class ImmediateListFragment extends BaseAllListFragment implements View.O
         }
 
         // reload list
-        reloadList();
+        updateList(false);
     }
 
     @Override
@@ -633,7 +633,7 @@ public class ImmediateListFragment extends BaseAllListFragment implements View.O
             return;
         }
 
-        reloadList();
+        updateList(false);
         if (adapter != null) {
             adapter.setDateHeaderMode(AllHomeFragment.sMatchScheduleSort);
         }

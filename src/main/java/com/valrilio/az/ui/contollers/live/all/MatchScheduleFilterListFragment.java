@@ -74,7 +74,7 @@ public class MatchScheduleFilterListFragment extends BaseScheduleFragment {
     @Override
     public void onResumeLazy() {
         super.onResumeLazy();
-        getScheduleHost().setCurrentPage(getBelongType(), getLabel(), this);
+        getScheduleHost().onMatchesChanged(getBelongType(), getLabel(), this);
     }
 
     /**

@@ -112,8 +112,8 @@ public class MatchScheduleFootballFragment extends BaseScheduleFragment implemen
             // Tells the host which inner fragment and tab name are current. The belong type stays
             // "综合".
             BaseScheduleFragment fragment = pagerAdapter.getFragmentAt(currentItem);
-            getScheduleHost().setCurrentPage(getBelongType(), pagerAdapter.getTabName(currentItem), fragment);
-            getScheduleHost().notifyPageChanged();
+            getScheduleHost().onMatchesChanged(getBelongType(), pagerAdapter.getTabName(currentItem), fragment);
+            getScheduleHost().reset();
 
             updateTip(currentItem);
         }

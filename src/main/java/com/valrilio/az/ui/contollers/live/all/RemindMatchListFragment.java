@@ -228,7 +228,7 @@ public class RemindMatchListFragment extends BaseAllListFragment implements View
     }
 
     @Override
-    public String getReportPageName() {
+    public String getPageName() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21268, new Class[0], String.class);
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
@@ -446,6 +446,6 @@ public class RemindMatchListFragment extends BaseAllListFragment implements View
         // Marks the load as handled in mvcHelper before the list is rebuilt. mvcHelper must be set
         // by then.
         mvcHelper.notifyDataHandled();
-        reloadList();
+        updateList(false);
     }
 }

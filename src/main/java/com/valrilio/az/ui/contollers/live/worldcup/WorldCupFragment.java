@@ -106,7 +106,7 @@ public class WorldCupFragment extends MainTabRefreshFragment implements TabScrol
                     @Override
                     public void init(ILoadViewFactory.FootViewAdder footViewAdder, View.OnClickListener onClickListener) {
                         super.init(footViewAdder, onClickListener);
-                        footerTextView.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color_999fac));
+                        footView.setTextColor(ContextCompat.getColor(App.getContext(), R.color.color_999fac));
                     }
                 });
         // Wraps sectionAdapter and attaches a listener to recyclerView, so both must already be
@@ -144,12 +144,12 @@ public class WorldCupFragment extends MainTabRefreshFragment implements TabScrol
     private final OnStateChangeListener<WorldCupBean> stateChangeListener = new OnStateChangeListener<WorldCupBean>() {
         @Override
         public void onStartRefresh(IDataAdapter<WorldCupBean> dataAdapter) {
-            onRefreshStarted();
+            startHomeTabAnimation();
         }
 
         @Override
         public void onEndRefresh(IDataAdapter<WorldCupBean> dataAdapter, WorldCupBean result) {
-            onRefreshFinished();
+            refreshTabIcon();
             // A null result means the load failed and shows the failure view. Non-null data is
             // handled by the adapter.
             if (result == null) {
@@ -169,7 +169,7 @@ public class WorldCupFragment extends MainTabRefreshFragment implements TabScrol
     //list adapter点击item回调
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onChildItemClick(SectionedHFAdapter parent, RecyclerView.ViewHolder holder, int section, int position) {
+    public void onItemClick(SectionedHFAdapter parent, RecyclerView.ViewHolder holder, int section, int position) {
         // The click position counts ad rows from the wrapping adapter. It is mapped to the index
         // in sectionAdapter's own data before lookup and reporting.
         int realPos = advAdapter.getDataPosition(section, position);
@@ -233,7 +233,7 @@ public class WorldCupFragment extends MainTabRefreshFragment implements TabScrol
             // Only the news font-size key triggers a redraw. Every other settings change is
             // ignored.
             if ("detail_int_news_fontsize".equals(key)) {
-                sectionAdapter.refreshFontSize();
+                sectionAdapter.loadFontScale();
                 sectionAdapter.notifyDataSetChanged();
             }
         }
@@ -302,7 +302,7 @@ public class WorldCupFragment extends MainTabRefreshFragment implements TabScrol
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
         LocalStorageProvider.settingsStorage().unregister(preferenceListener);
-        if (sectionAdapter != null) sectionAdapter.release();
+        if (sectionAdapter != null) sectionAdapter.clearLoader();
         // Drops any pending posts on uiHandler once the view is gone.
         uiHandler.removeCallbacksAndMessages(null);
     }

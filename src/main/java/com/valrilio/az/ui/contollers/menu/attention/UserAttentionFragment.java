@@ -14,7 +14,7 @@ import com.valrilio.az.R;
 import com.valrilio.az.biz.net.follower.FollowerListDataSource;
 import com.valrilio.az.entries.space.Follower;
 import com.valrilio.az.entries.statistics.StatisticsParams;
-import com.valrilio.az.ui.adapters.UserAttentionAdapter;
+import com.valrilio.az.ui.adapters.FollowersAdapter;
 import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
@@ -168,7 +168,7 @@ public class UserAttentionFragment extends LazyFragment {
         // set on listController before the first refresh.
         listController = MvcHelperFactory.create(refreshView);
         listController.setDataSource(new FollowerListDataSource("follow", "", ""));
-        listController.setAdapter(new UserAttentionAdapter(getLayoutInflater()));
+        listController.setAdapter(new FollowersAdapter(getLayoutInflater()));
         // The empty state is set before the first load, so a result with no rows already shows the
         // right message.
         refreshEmptyView();

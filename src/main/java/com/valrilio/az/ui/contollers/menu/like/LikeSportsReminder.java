@@ -120,7 +120,7 @@ public class LikeSportsReminder {
                         return false;
                     }
                     int matchTimes = 0;
-                    long minIntervalTime = ConfigManager.getTimeSync().currentTimeMillis()/1000 - getSportDetail().interval;
+                    long minIntervalTime = ConfigManager.getTimeSync().getServerTime()/1000 - getSportDetail().interval;
                     for (Long ts : record.viewDates) {
                         if (ts != null && ts > minIntervalTime) {
                             matchTimes++;
@@ -161,7 +161,7 @@ public class LikeSportsReminder {
             return true;
         } else {
             // 当前时间秒 > 上次时间加上配置时间
-            long currentTime = ConfigManager.getTimeSync().currentTimeMillis() / 1000;
+            long currentTime = ConfigManager.getTimeSync().getServerTime() / 1000;
             return currentTime > sportLastRemindTime + getSportDetail().interval;
         }
     }
@@ -190,7 +190,7 @@ public class LikeSportsReminder {
         LocalStorageProvider.sportsStorage()
                 .putAndCommit("sports_string_label_record", "{}");
         LocalStorageProvider.sportsStorage()
-                .putAndCommit("sports_long_remind_time", ConfigManager.getTimeSync().currentTimeMillis() / 1000);
+                .putAndCommit("sports_long_remind_time", ConfigManager.getTimeSync().getServerTime() / 1000);
     }
 
     /**
@@ -277,7 +277,7 @@ public class LikeSportsReminder {
             }
             record.from = from;
             record.appendUrl(url);
-            record.viewDates.add(0, ConfigManager.getTimeSync().currentTimeMillis() / 1000);
+            record.viewDates.add(0, ConfigManager.getTimeSync().getServerTime() / 1000);
             LocalStorageProvider.sportsStorage()
                     .putAndCommit("sports_string_label_record", GsonUtils.toJson(record));
             return true;

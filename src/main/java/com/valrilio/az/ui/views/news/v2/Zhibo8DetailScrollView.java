@@ -28,6 +28,11 @@ public class Zhibo8DetailScrollView extends DetailScrollView {
      * Watches the page's layout: once the article page has finished loading and the views are
      * laid out, the callback's onLayoutReady runs (again after each refresh).
      */
+    /** True while the page is scrolled to its very top (nothing above to scroll back to). */
+    public boolean isAtTop() {
+        return !canScrollVertically(-1);
+    }
+
     public static class ScrollTracker {
 
         public interface ScrollCallback {

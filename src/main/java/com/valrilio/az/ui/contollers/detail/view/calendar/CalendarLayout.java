@@ -17,6 +17,7 @@ import com.valrilio.app.biz.AttentionManager;
 import com.valrilio.az.entries.live.MatchItem;
 import com.valrilio.az.entries.live.MatchObject;
 import com.valrilio.az.entries.statistics.StatisticsParams;
+import com.valrilio.az.ui.contollers.live.all.CalendarDialog;
 import com.valrilio.az.ui.views.CalendarView;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.utils.AsyncTask;
@@ -244,7 +245,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
             case R.id.rl_last:
                 if (isPrevEnabled()) {
                     prevLayout.setVisibility(View.VISIBLE);
-                    calendarView.showPreviousMonth();
+                    calendarView.previousMonth();
                 }
                 break;
             case R.id.rl_next:
@@ -256,7 +257,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
                 }
                 // Moving forward always leaves an earlier month behind, so previous is shown.
                 prevLayout.setVisibility(View.VISIBLE);
-                calendarView.showNextMonth();
+                calendarView.nextMonth();
                 break;
             case R.id.tv_today:
                 Analytics.StatisticsReporter.trackEvent("\u8d5b\u7a0b\u65e5\u5386", "\u70b9\u51fb\u65e5\u5386\u4eca\u5929", new StatisticsParams(null, from, null));
@@ -338,7 +339,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onMonthSelected(int y, int m) {
+    public void onNextMonth(int y, int m) {
         if (PatchProxy.proxy(new Object[]{new Integer(y), new Integer(m)}, this, changeQuickRedirect, false, 17537, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -365,7 +366,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onMonthChanged(int y, int m) {
+    public void onPrevMonth(int y, int m) {
         if (PatchProxy.proxy(new Object[]{new Integer(y), new Integer(m)}, this, changeQuickRedirect, false, 17536, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -380,7 +381,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onDaySelected(int y, int m, int d, int section) {
+    public void onDayClick(int y, int m, int d, int section) {
         if (PatchProxy.proxy(new Object[]{new Integer(y), new Integer(m), new Integer(d), new Integer(section)}, this, changeQuickRedirect, false, 17538, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

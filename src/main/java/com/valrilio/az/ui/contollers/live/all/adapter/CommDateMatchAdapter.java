@@ -29,14 +29,14 @@ public class CommDateMatchAdapter extends CommMatchAdapter {
     }
 
     @Override
-    public int getSectionCount(int groupPosition) {
+    public int getItemCountInSection(int groupPosition) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(groupPosition)}, this,
                 changeQuickRedirect, false, 21285, new Class[]{int.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         // The row count of a group is the size of its item list in matchesByGroup.
-        return matchesByGroup.getItems(groupPosition).size();
+        return matchesByGroup.valueAt(groupPosition).size();
     }
 
     @Override

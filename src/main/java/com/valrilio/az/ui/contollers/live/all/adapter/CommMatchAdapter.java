@@ -94,7 +94,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
      * Item click callback.
      */
     public interface OnItemClickListener {
-        void onItemClick(MatchBean bean);
+        void onMatchClick(MatchBean bean);
     }
 
     public CommMatchAdapter(int type) {
@@ -895,7 +895,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(bean);
+                    itemClickListener.onMatchClick(bean);
                 }
             }
         });

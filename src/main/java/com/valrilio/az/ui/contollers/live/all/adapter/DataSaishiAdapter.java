@@ -114,13 +114,13 @@ public class DataSaishiAdapter extends CommMatchAdapter {
     }
 
     @Override
-    public int getSectionCount(int groupPosition) {
+    public int getItemCountInSection(int groupPosition) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(groupPosition)}, this,
                 changeQuickRedirect, false, 21321, new Class[]{int.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return matchesByGroup.getItems(groupPosition).size();
+        return matchesByGroup.valueAt(groupPosition).size();
     }
 
     public void setFirstLoad(boolean firstLoad) {

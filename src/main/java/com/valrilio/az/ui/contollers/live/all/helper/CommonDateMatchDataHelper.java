@@ -34,7 +34,7 @@ public class CommonDateMatchDataHelper extends MatchListFilter implements Serial
         // 数据列表
         List<List<Object>> matches = allBeans.getMatches();
         // 联赛列表
-        Map<String, List<Object>> leagues = allBeans.getLeagues();
+        Map<String, List<String>> leagues = allBeans.getLeagues();
         // 未开赛的数据
         List<MatchBean> beginMatch = new ArrayList<>();
         // 进行中的数据
@@ -64,7 +64,7 @@ public class CommonDateMatchDataHelper extends MatchListFilter implements Serial
             // 联赛ID
             String leaugeId = getValue(match, 1);
             // 获取联赛
-            List<Object> liveLeauge = leagues.get(leaugeId);
+            List<String> liveLeauge = leagues.get(leaugeId);
             boolean isHot = TextUtils.equals("1", getValue(liveLeauge, 4));
             // 比赛Id
             String matchId = getValue(match, 0);
@@ -83,7 +83,7 @@ public class CommonDateMatchDataHelper extends MatchListFilter implements Serial
                 continue;
             }
             // 联赛
-            List<Object> leauge = leagues.get(leaugeId);
+            List<String> leauge = leagues.get(leaugeId);
             // 联赛名称
             String leaugeName = getValue(leauge, 0);
             m.setLeaugeName(leaugeName);
@@ -195,7 +195,7 @@ public class CommonDateMatchDataHelper extends MatchListFilter implements Serial
         if (mData == null || mData.getMatches() == null || mData.getMatches().isEmpty()) {
             return;
         }
-        ThreadPools.eventExecutor.execute(new Runnable() {
+        ThreadPools.serialExecutorI.execute(new Runnable() {
             @Override
             public void run() {
                 long end = event.getExpire() * 1000L;
@@ -305,7 +305,7 @@ public class CommonDateMatchDataHelper extends MatchListFilter implements Serial
     @Override
     public void refreshData(AllBean allBean) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            ThreadPools.refreshExecutor.execute(new Runnable() {
+            ThreadPools.serialExecutorJ.execute(new Runnable() {
                 @Override
                 public void run() {
                     refreshData(allBean, null);

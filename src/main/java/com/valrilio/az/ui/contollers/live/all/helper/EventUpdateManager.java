@@ -42,12 +42,47 @@ public class EventUpdateManager {
    * loop.
    */
   public void startPolling() {
+    requested = true;
+    startLoop();
+  }
+
+  public void stopPolling() {
+    requested = false;
+    if (!scoringShown) {
+      stopLoop();
+    }
+  }
+
+  /** Whether the schedule screen asked for polling (startPolling after the last stopPolling). */
+  private boolean requested;
+  private boolean scoringShown;
+
+  /**
+   * Goal popups (ScoringManager) are on screen: event updates keep coming so their scores stay
+   * current, even if the schedule screen stops polling meanwhile.
+   */
+  public void onScoringShown() {
+    scoringShown = true;
+    startLoop();
+  }
+
+  /**
+   * The goal popups are gone; polling goes on only if the schedule screen asked for it.
+   */
+  public void onScoringCleared() {
+    scoringShown = false;
+    if (!requested) {
+      stopLoop();
+    }
+  }
+
+  private void startLoop() {
     if (loopTask != null && !loopTask.isRunning()) {
       loopTask.startImmediately();
     }
   }
 
-  public void stopPolling() {
+  private void stopLoop() {
     if (loopTask != null && loopTask.isRunning()) {
       loopTask.stop();
     }

@@ -22,7 +22,7 @@ import text.pinyin.convert.util.StringUtils;
  * Adds basketball labels to the soccer labels from the base builder, and lists the soccer and
  * basketball hot-event groups ahead of the letter groups.
  */
-public class MatchScheduleLabelBuilder extends ScheduleLabelBase {
+public class MatchScheduleLabelBuilder extends FootballMatchScheduleHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public MatchScheduleLabelBuilder(MatchListFilter filter, List<DBMatchScheduleRecorder> recorders, String targetDate, boolean prevShowAll) {

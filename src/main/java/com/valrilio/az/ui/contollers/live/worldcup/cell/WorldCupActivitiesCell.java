@@ -38,11 +38,11 @@ public class WorldCupActivitiesCell extends FrameLayout implements CellContract<
     public WorldCupActivitiesCell(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_world_cup_activites, this);
-        init();
+        init2();
     }
 
     @Override
-    public void init() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21671, new Class[0], Void.TYPE).isSupported) {
             return;
         }

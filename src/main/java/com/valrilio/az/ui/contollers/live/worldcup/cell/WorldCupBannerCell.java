@@ -58,7 +58,7 @@ public class WorldCupBannerCell extends FrameLayout implements CellContract<Worl
     public WorldCupBannerCell(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_world_cup_banner, this);
-        init();
+        init2();
     }
 
     /**
@@ -82,7 +82,7 @@ public class WorldCupBannerCell extends FrameLayout implements CellContract<Worl
     }
 
     @Override
-    public void init() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21673, new Class[0], Void.TYPE).isSupported) {
             return;
         }

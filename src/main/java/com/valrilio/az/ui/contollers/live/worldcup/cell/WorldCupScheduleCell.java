@@ -57,7 +57,7 @@ public class WorldCupScheduleCell extends RelativeLayout implements CellContract
         inflate(context, R.layout.layout_world_cup_schedule, this);
         // init must run before registerObservers, because the callbacks use adapter and init
         // creates it.
-        init();
+        init2();
         registerObservers();
     }
 
@@ -72,7 +72,7 @@ public class WorldCupScheduleCell extends RelativeLayout implements CellContract
     }
 
     @Override
-    public void init() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21678, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -123,7 +123,7 @@ public class WorldCupScheduleCell extends RelativeLayout implements CellContract
         ImageLoader.loadImage(bgImage.getContext(), bgImage, worldCupHeaderBean.top_bg_img, ImageLoader.getDefaultSetting(), false);
         ImageLoader.loadImage(titleImage.getContext(), titleImage, worldCupHeaderBean.hot_schedules.tab_img_android, ImageLoader.getDefaultSetting(), false);
         recyclerView.setBackgroundColor(Color.parseColor(worldCupHeaderBean.hot_schedules.bg_color));
-        adapter.setData(worldCupHeaderBean.hot_schedules.list);
+        adapter.setItems(worldCupHeaderBean.hot_schedules.list);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class WorldCupScheduleCell extends RelativeLayout implements CellContract
         }
         // Updates are skipped while adapter is null. Otherwise the whole shared map is passed on.
         if (adapter != null) {
-            adapter.updateLiveItems(map, true);
+            adapter.setLiveScores(map, true);
         }
     }
 
@@ -144,7 +144,7 @@ public class WorldCupScheduleCell extends RelativeLayout implements CellContract
             return;
         }
         if (adapter != null) {
-            adapter.onHide();
+            adapter.refreshShowScore();
         }
     }
 

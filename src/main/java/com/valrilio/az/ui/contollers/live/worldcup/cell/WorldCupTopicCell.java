@@ -53,7 +53,7 @@ public class WorldCupTopicCell extends ConstraintLayout implements CellContract<
      */
     public WorldCupTopicCell(@NonNull Context context) {
         super(context);
-        init();
+        init2();
     }
 
     public WorldCupTopicCell(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -66,11 +66,11 @@ public class WorldCupTopicCell extends ConstraintLayout implements CellContract<
 
     public WorldCupTopicCell(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init();
+        init2();
     }
 
     @Override
-    public void init() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21684, new Class[0], Void.TYPE).isSupported) {
             return;
         }

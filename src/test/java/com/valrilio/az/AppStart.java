@@ -1,0 +1,327 @@
+package com.valrilio.az;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import server.AppServer;
+
+/**
+ * Runs the app the way a phone starts it: the manifest's application, then its launcher activity
+ * (or the activity -Dstart.activity names, with -Dstart.extras), against the server stand-in.
+ * Activities the app starts are followed; at the end it prints the activity on top and the texts
+ * its windows show, and saves a PNG of the screen. Not a test (its name doesn't end in Test):
+ * README "Start" gives the command and the properties.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void start() throws Exception {
+        AppServer server = null;
+        String serverUrl = System.getProperty("app.server.url");
+        if (serverUrl == null || serverUrl.isEmpty()) {
+            server = AppServer.start();
+            serverUrl = server.getBaseUrl();
+        }
+        // The app's HTTP layer reads this property when HttpClientProvider.setServerUrl wasn't called.
+        System.setProperty("app.server.url", serverUrl);
+        System.out.println("server: " + serverUrl + (server != null ? " (data " + server.getDataDir() + ")" : ""));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            System.out.println("application: " + app.getClass().getName());
+            open(firstIntent(app));
+            long waitMs = Long.getLong("start.wait", 5000L);
+            settle(waitMs);
+            String clicks = System.getProperty("start.click", "");
+            for (String text : clicks.split(";")) {
+                if (text.isEmpty()) {
+                    continue;
+                }
+                if (click(text)) {
+                    System.out.println("clicked: " + text);
+                } else {
+                    System.out.println("not on screen, not clicked: " + text);
+                }
+                settle(waitMs);
+            }
+            report();
+        } finally {
+            if (server != null) {
+                server.stop();
+            }
+        }
+    }
+
+    /** The activity to open: -Dstart.activity with -Dstart.extras, else the manifest's launcher. */
+    private static Intent firstIntent(Application app) throws ClassNotFoundException {
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                throw new IllegalStateException("the manifest names no launcher activity");
+            }
+        } else {
+            if (name.startsWith(".")) {
+                name = app.getPackageName() + name;
+            }
+            intent = new Intent(app, Class.forName(name));
+        }
+        putExtras(intent, System.getProperty("start.extras", ""));
+        return intent;
+    }
+
+    /**
+     * k=v,k2=v2: "true"/"false" give a boolean extra, i:N an int, l:N a long, anything else a
+     * String.
+     */
+    static void putExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1);
+            if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else if (value.startsWith("i:")) {
+                intent.putExtra(key, Integer.parseInt(value.substring(2)));
+            } else if (value.startsWith("l:")) {
+                intent.putExtra(key, Long.parseLong(value.substring(2)));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("started (no activity of the app): " + intent);
+            return;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            stack.peek().pause().stop();
+        }
+        System.out.println("open: " + cls.getName() + describeExtras(intent));
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs the main thread and the app's own threads for about ms, following started activities. */
+    private void settle(long ms) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                open(next);
+                end = Math.max(end, System.currentTimeMillis() + 1000);
+            }
+            dropFinished();
+        }
+    }
+
+    private void dropFinished() {
+        List<ActivityController<? extends Activity>> kept = new ArrayList<>();
+        boolean topChanged = false;
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().isFinishing()) {
+                System.out.println("finished: " + controller.get().getClass().getName());
+                controller.pause().stop().destroy();
+                topChanged |= kept.isEmpty();
+            } else {
+                kept.add(controller);
+            }
+        }
+        if (kept.size() != stack.size()) {
+            stack.clear();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                stack.push(kept.get(i));
+            }
+            if (topChanged && !stack.isEmpty()) {
+                stack.peek().restart().resume();
+            }
+        }
+    }
+
+    /** The windows on screen, bottom first (the activity, then dialogs and pop-ups). */
+    private static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+                shown.add(view);
+            }
+        }
+        return shown;
+    }
+
+    /** Clicks the top-most view showing text, or with the id @name. */
+    private static boolean click(String text) {
+        List<View> all = windows();
+        int id = 0;
+        if (text.startsWith("@")) {
+            Application app = RuntimeEnvironment.getApplication();
+            id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
+        }
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View target = id != 0 ? all.get(i).findViewById(id) : find(all.get(i), text);
+            if (target != null && !target.isShown()) {
+                target = null;
+            }
+            if (target != null) {
+                View clickable = target;
+                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                return clickable.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void report() throws Exception {
+        Activity activity = top();
+        System.out.println("=== screen");
+        System.out.println("activity: " + (activity == null ? "(none)" : activity.getClass().getName()));
+        List<View> all = windows();
+        for (View window : all) {
+            String kind = window == (activity == null ? null : activity.getWindow().getDecorView()) ? "activity" : "window";
+            System.out.println("--- " + kind + " " + window.getClass().getSimpleName());
+            List<String> texts = new ArrayList<>();
+            collectTexts(window, texts);
+            for (String text : texts) {
+                System.out.println("  " + text);
+            }
+        }
+        File png = new File(System.getProperty("start.png", "target/start.png"));
+        savePng(all, png);
+        System.out.println("png: " + png.getAbsolutePath());
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().replace('\n', ' ').trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the windows in order, each at its place on screen, dimming behind dialogs that ask for it. */
+    private static void savePng(List<View> all, File file) throws Exception {
+        int width = 0;
+        int height = 0;
+        for (View window : all) {
+            width = Math.max(width, window.getWidth());
+            height = Math.max(height, window.getHeight());
+        }
+        if (width == 0 || height == 0) {
+            System.out.println("nothing drawn: no window has a size");
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : all) {
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
+                }
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            if (at[0] == 0 && at[1] == 0 && window.getWidth() < width) {
+                at[0] = (width - window.getWidth()) / 2;
+                at[1] = (height - window.getHeight()) / 2;
+            }
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static String describeExtras(Intent intent) {
+        return intent.getExtras() == null || intent.getExtras().isEmpty() ? "" : " " + intent.getExtras();
+    }
+}
