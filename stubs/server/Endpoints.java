@@ -36,6 +36,8 @@ final class Endpoints {
         // Start path: the privacy text the first-run dialog shows; the main screen's message click.
         s.route("/config/userCenterPrivacy/privacy_alert.php", call -> s.read("privacy.json"));
         s.route("/message/click", call -> status("success", ""));
+        // The APK list (web pages and downloads of partner apps).
+        s.route("/activities/apps/android/list/", call -> s.readArray("apps.json"));
 
         // Phone-code login.
         s.route("/sms/getCode", call -> sendCode(s, call));
@@ -48,6 +50,9 @@ final class Endpoints {
 
         // News and content: feed, galleries, topics, shopping-guide items (NewsContent).
         NewsContent.register(s);
+
+        // Schedules, scores, reminders and the home team (Matches).
+        Matches.register(s);
     }
 
     /** /json/KEY_count.htm: the number of comments stored under KEY (and live match files). */

@@ -49,7 +49,12 @@ final class NewsContent {
             return null;
         }
         String date = m.group(1) + "-" + m.group(2) + "-" + m.group(3);
+        // "推荐" (the recommended channel) and no label list every item; another channel lists
+        // the items whose labels name it.
         String label = call.param("label");
+        if ("推荐".equals(label)) {
+            label = null;
+        }
         JsonArray list = new JsonArray();
         int prevDay = -1;
         for (JsonElement e : s.readArray("news/feed.json")) {

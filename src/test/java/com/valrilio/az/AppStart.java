@@ -142,7 +142,15 @@ public class AppStart {
             stack.peek().pause().stop();
         }
         System.out.println("open: " + cls.getName() + describeExtras(intent));
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            // Shown with the screen it left: the run goes on with what is there.
+            System.out.println("failed to start " + cls.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        }
+        stack.push(controller);
     }
 
     private Activity top() {
@@ -171,7 +179,11 @@ public class AppStart {
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get().isFinishing()) {
                 System.out.println("finished: " + controller.get().getClass().getName());
-                controller.pause().stop().destroy();
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    System.out.println("failed to close " + controller.get().getClass().getName() + ": " + e);
+                }
                 topChanged |= kept.isEmpty();
             } else {
                 kept.add(controller);
@@ -188,11 +200,21 @@ public class AppStart {
         }
     }
 
-    /** The windows on screen, bottom first (the activity, then dialogs and pop-ups). */
-    private static List<View> windows() {
+    /**
+     * The windows on screen, bottom first: the top activity's, then dialogs and pop-ups in the
+     * order they were opened (the activities below the top one are covered).
+     */
+    private List<View> windows() {
+        Activity top = top();
+        View topDecor = top == null ? null : top.getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
+        if (topDecor != null && topDecor.isAttachedToWindow()) {
+            shown.add(topDecor);
+        }
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
+            boolean activityWindow = view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (!activityWindow && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE) {
                 shown.add(view);
             }
         }
@@ -200,7 +222,7 @@ public class AppStart {
     }
 
     /** Clicks the top-most view showing text, or with the id @name. */
-    private static boolean click(String text) {
+    private boolean click(String text) {
         List<View> all = windows();
         int id = 0;
         if (text.startsWith("@")) {

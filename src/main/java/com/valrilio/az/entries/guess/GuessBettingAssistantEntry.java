@@ -56,7 +56,7 @@ public class GuessBettingAssistantEntry {
                 if (data.list != null) {
                     List<GuessBettingDay.GuessBettingMatch> items = new ArrayList<>();
                     for (GuessBettingDay.GuessBettingMatch match : data.list) {
-                        if (leagueFilter.isLeagueSelected(match.league_id))
+                        if (leagueFilter.isSelected(match.league_id))
                             items.add(match);
                     }
                     titleItem.setChild(items);

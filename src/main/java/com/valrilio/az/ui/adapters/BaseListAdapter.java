@@ -17,14 +17,27 @@ import java.util.List;
  */
 public abstract class BaseListAdapter<E> extends HFAdapter implements IDataAdapter<List<E>> {
 
-    /** A tap on a row. */
+    /**
+     * A tap on a row, reported with the tapped view, or (the adapter's form) with the adapter and
+     * the row's holder; listeners override the form they need.
+     */
     public interface OnItemClickListener<E> {
         void onItemClick(View view, int position, E data);
+
+        default void onItemClick(HFAdapter adapter, RecyclerView.ViewHolder holder, int position, E data) {
+            onItemClick(holder == null ? null : holder.itemView, position, data);
+        }
     }
 
-    /** A tap on a view inside a row (a button, an avatar ...). */
+    /**
+     * A tap on a view inside a row (a button, an avatar ...), reported with the adapter and the
+     * row's holder, or with the tapped view.
+     */
     public interface OnItemChildClickListener<E> {
         void onItemChildClick(HFAdapter adapter, RecyclerView.ViewHolder holder, int position, E data);
+
+        default void onItemChildClick(View view, int position, E data) {
+        }
     }
 
     /** A long press on a row. */

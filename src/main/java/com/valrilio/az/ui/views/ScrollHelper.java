@@ -29,6 +29,17 @@ public class ScrollHelper extends StatusLayoutManager {
         return numberStyle;
     }
 
+    /** The empty view with the standard "no data" text. */
+    public void showEmpty() {
+        View view = switcher.getView();
+        showEmpty(view == null ? "暂无数据" : view.getContext().getString(com.valrilio.az.R.string.empty_data));
+    }
+
+    /** The failure view with its message and a retry button (text and action). */
+    public void showError(String message, String actionText, android.view.View.OnClickListener retry) {
+        showFailWithRetry(message, actionText, retry);
+    }
+
     @Override
     public void showContent() {
         boolean wasContent = isContentShown();

@@ -129,7 +129,7 @@ public class ThemeListDataSource implements IDataSource<FThemeObject> {
         mapParams.put("sort", TextUtils.isEmpty(sortOrder) ? "reply" : sortOrder);
 
         String resultStr = JsonUtils.parseJsonObject(
-                HttpUtils.fetch(UrlUtils.buildUrl(
+                HttpUtils.fetch(UrlUtils.buildBbsUrl(
                         context, "/thread/list"), mapParams))
                 .getString("data");
 

@@ -96,7 +96,7 @@ public class ThreadListDataSource implements IDataSource<FThemeObject> {
         // Unlike ThemeListDataSource, no block-list filtering or cursor is applied here. Paging is
         // by page number only.
         String resultStr = JsonUtils.parseJsonObject(
-                HttpUtils.fetch(UrlUtils.buildUrl(
+                HttpUtils.fetch(UrlUtils.buildBbsUrl(
                         context, heatsMode ? "/forum/thread_threadheats" : "/forum/thread_list"), mapParams))
                 .getString("data");
         // Empty data or "[]" returns an empty object and leaves hasMorePages unchanged.

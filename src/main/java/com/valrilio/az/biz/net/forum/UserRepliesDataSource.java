@@ -49,7 +49,7 @@ public class UserRepliesDataSource implements IDataSource<FRepliesObject> {
             return (FRepliesObject) result.result;
         }
         // Refresh always asks for page 1, and fetchPage then stores the following page number.
-        return fetchPage(UrlUtils.buildUrl(activity, "/thread/user_post") + "&uid=" + uid + "&page=1" + "&m_uid=" + viewerUid);
+        return fetchPage(UrlUtils.buildBbsUrl(activity, "/thread/user_post") + "&uid=" + uid + "&page=1" + "&m_uid=" + viewerUid);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class UserRepliesDataSource implements IDataSource<FRepliesObject> {
             return (FRepliesObject) result.result;
         }
         // Uses the page number stored by the previous fetchPage.
-        return fetchPage(UrlUtils.buildUrl(activity, "/thread/user_post") + "&uid=" + uid + "&page=" + nextPage + "&m_uid=" + viewerUid);
+        return fetchPage(UrlUtils.buildBbsUrl(activity, "/thread/user_post") + "&uid=" + uid + "&page=" + nextPage + "&m_uid=" + viewerUid);
     }
 
     private FRepliesObject fetchPage(String url) throws Exception {

@@ -32,7 +32,7 @@ public class TeamFollowGroupTask extends AsyncTask<Void, Team, TeamFollowGroup> 
 
 		TeamFollowGroup teamFollowGroup = null;
 		try {
-			String url = "";
+			String url = "https://follow.matchhub.example/team/getUserFollow";
 			Map<String, Object> args = new HashMap<>();
 			SearchRequestSigner.putSignParams(args);
 

@@ -101,7 +101,7 @@ public class ExpertTagAdapter extends ExpertCommendLeftAdapter {
                 names.add(tags.get(i).getName());
             }
         }
-        setData(names, 0);
+        setItems(names, 0);
     }
 
     public void setTagsWithStyle(List<ExpertTagEntity> tags, boolean tagStyleEnabled) {

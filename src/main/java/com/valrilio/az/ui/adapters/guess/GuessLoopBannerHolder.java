@@ -85,7 +85,7 @@ public class GuessLoopBannerHolder extends RecyclerView.ViewHolder implements In
                 this.indicatorPager.getIndicatorView().setVisibility(0);
             }
             BannerAdapter2 adapter = new BannerAdapter2(this.itemView.getContext());
-            adapter.setData(((GuessLoopBannerInSaishiEntry) entry).myLoopBanner.data);
+            adapter.setItems(((GuessLoopBannerInSaishiEntry) entry).myLoopBanner.data);
             // A saved index at or past the new count falls back to the first page. Example: index
             // 3 after the list shrank to 3 items.
             if (adapter.getCount() <= currentIndex) {

@@ -65,7 +65,7 @@ public class GuessNewAdapterWithBanner extends GuessNewAdapter {
             TipBannerViewHolder tipHolder = (TipBannerViewHolder) holder;
             GuessNewEntry.GuessRecommend.GuessRecommendDataBean.ListBean item = getItem(position);
             if (item != null && item.mTipBanner != null) {
-                Pair size = tipHolder.liveBanner.bind(item.mTipBanner, 10, 10, true);
+                Pair size = tipHolder.liveBanner.render(item.mTipBanner, 10, 10, true);
                 tipHolder.tipText.setText(item.mTipBanner.text);
                 ViewGroup.MarginLayoutParams params;
                 // This guard keeps a zero or negative h from dividing by zero. In that case the

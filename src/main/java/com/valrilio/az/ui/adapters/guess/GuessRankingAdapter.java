@@ -24,7 +24,7 @@ import com.valrilio.az.ui.contollers.guess2.GuessHomeActivity;
 import com.valrilio.az.ui.contollers.guess2.GuessRankingListActivity;
 import com.valrilio.az.ui.contollers.guess2.SubscribeStore;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
-import com.valrilio.az.ui.views.MessageToast;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.az.ui.views.StatusLayoutManager;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.LabelDecoder;
@@ -380,10 +380,10 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
                                         // flipped, and the new value is recorded in
                                         // subscriptionStore.
                                         if (followbutton.isSelected()) {
-                                            MessageToast.show(context, Msg);
+                                            ToastUtils.show(context, Msg);
                                             rankingItem.is_subscribed = "0";
                                         } else {
-                                            MessageToast.show(context, Msg);
+                                            ToastUtils.show(context, Msg);
                                             rankingItem.is_subscribed = "1";
                                         }
                                         subscriptionStore.put(usercode, rankingItem.is_subscribed);
@@ -393,7 +393,7 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
                                     }
                                 }
                             } else {
-                                MessageToast.show(context, Msg);
+                                ToastUtils.show(context, Msg);
                             }
                             return null;
                         }
@@ -408,9 +408,9 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
                     // A NetworkExeption with HTTP code 500 or above shows the server message.
                     // Every other failure shows the network message.
                     if (exception instanceof NetworkExeption && ((NetworkExeption) exception).getHttpCode() >= 500) {
-                        MessageToast.show(context, "服务器开小差了，请反馈给技术小哥");
+                        ToastUtils.show(context, "服务器开小差了，请反馈给技术小哥");
                     } else {
-                        MessageToast.show(context, "网络异常！");
+                        ToastUtils.show(context, "网络异常！");
                     }
                 }
 

@@ -192,7 +192,7 @@ public class GuessWelfareAdapter extends LinearAdapter2<GuessWelfareEntity.Welfa
         }
 
         EpLiveBannerView bannerView = (EpLiveBannerView) view.findViewById(R.id.fl_img);
-        bannerView.setData(itemData.p, 20, 20, false);
+        bannerView.render(itemData.p, 20, 20, false);
 
         LinearVerticalLayout verticalLayout = (LinearVerticalLayout) view.findViewById(R.id.ll_welfare_detail);
         // A new detail adapter is created on every bind, for this item's welfare list, title and

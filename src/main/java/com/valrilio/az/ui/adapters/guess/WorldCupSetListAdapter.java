@@ -50,7 +50,7 @@ public class WorldCupSetListAdapter extends LinearAdapter2<GuessFootballWorldCup
         if (PatchProxy.proxy(new Object[]{new Integer(i), item, convertView}, this, changeQuickRedirect, false, 5115, new Class[]{Integer.TYPE, GuessFootballWorldCupSetEntry.ListData.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((EpLiveBannerView) convertView.findViewById(R.id.banner)).setData(item.t, 10, 10, true);
+        ((EpLiveBannerView) convertView.findViewById(R.id.banner)).render(item.t, 10, 10, true);
         LinearVerticalLayout llData = (LinearVerticalLayout) convertView.findViewById(R.id.ll_data);
         // A new item adapter is built on each bind, with this adapter as its click listener.
         LinearAdapter2<GuessFootballWorldCupSetEntry.Item> adapterItem = new WorldCupSetItemAdapter(convertView.getContext(), this);

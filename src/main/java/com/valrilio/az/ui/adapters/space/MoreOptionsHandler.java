@@ -37,6 +37,6 @@ public class MoreOptionsHandler implements BaseTrendsViewHolder.TrendsActionList
         adapter.moreDialog.setCancelable(true);
         adapter.moreDialog.findViewById(R.id.tv_delete).setOnClickListener(new DeleteClickListener(this, commentId, position, statParams));
         adapter.moreDialog.findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this, statParams));
-        adapter.moreDialog.showDialog();
+        adapter.moreDialog.show();
     }
 }

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.valrilio.az.ui.views.TipsToast;
+import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.app.utils.ParseUtils;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
@@ -33,7 +33,7 @@ public class SupportCallback extends StringBodyCallback {
             final String msg = json.getString("msg");
             if ("success".equals(json.getString("status"))) {
                 if (!TextUtils.isEmpty(msg)) {
-                    TipsToast.show(view, msg);
+                    ToastUtils.show(view.getContext(), msg);
                 }
                 // The count below uses the selection state from before this toggle. The view's
                 // selection is flipped last for the same reason.

@@ -115,4 +115,50 @@ public class ListUtils {
       context.startActivity(intent);
     }
   }
+
+  /** Same count as sizeOf: callers name it size, getSize or count. */
+  public static int size(Object data) {
+    return sizeOf(data);
+  }
+
+  public static int getSize(Object data) {
+    return sizeOf(data);
+  }
+
+  public static int count(Object data) {
+    return sizeOf(data);
+  }
+
+  /** Opens an in-app page for the url, else the web view (as openUrl). */
+  public static boolean openPage(Context context, String url, String from) {
+    return openUrl(context, url, from);
+  }
+
+  public static boolean jumpTo(Context context, String url, String from) {
+    return openUrl(context, url, from);
+  }
+
+  public static void openPage(Context context, Class<?> cls, String from) {
+    startActivity(context, cls, from);
+  }
+
+  public static boolean openContent(Context context, String url, String from) {
+    return openUrl(context, url, from);
+  }
+
+  public static boolean openLink(Context context, String url, String from) {
+    return openUrl(context, url, from);
+  }
+
+  public static boolean open(Context context, String url, String from) {
+    return openUrl(context, url, from);
+  }
+
+  public static void open(Context context, Class<?> cls, String from) {
+    startActivity(context, cls, from);
+  }
+
+  public static void openActivity(Context context, Class<?> cls, String from) {
+    startActivity(context, cls, from);
+  }
 }

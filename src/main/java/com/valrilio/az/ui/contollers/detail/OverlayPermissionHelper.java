@@ -117,7 +117,7 @@ public class OverlayPermissionHelper {
         }
     }
 
-    static boolean canShowDialogWindow(Context context) {
+    public static boolean canShowDialogWindow(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 11186, new Class[]{Context.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

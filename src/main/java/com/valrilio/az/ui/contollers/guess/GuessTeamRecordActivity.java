@@ -183,7 +183,7 @@ public class GuessTeamRecordActivity extends BaseLightThemeSwipeBackActivity imp
           return;
         }
         indicatorView.setVisibility(View.GONE);
-        stateView.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+        stateView.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
           public static ChangeQuickRedirect changeQuickRedirect;
           @Override
           public void onClick(View v) {

@@ -130,7 +130,7 @@ public class EpWorldCupBlindActivity extends BaseExtActivity {
         adapter = new GuessWorldCupBlindAdapter();
         recyclerView.setAdapter(adapter);
 
-        stateView = new StatusLayoutManager(findViewById(R.id.rl_data));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.rl_data));
     }
 
     @Override

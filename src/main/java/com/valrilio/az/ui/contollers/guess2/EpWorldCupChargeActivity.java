@@ -129,7 +129,7 @@ public class EpWorldCupChargeActivity extends BaseExtActivity{
         adapter = new WorldCupRechargeAdapter(this, from);
         line.setAdapter(adapter);
 
-        stateView = new StatusLayoutManager(findViewById(R.id.ll_content));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.ll_content));
     }
 
     //网络请求

@@ -187,7 +187,7 @@ public class EpWorldCupComboActivity extends BaseExtActivity {
         // Offsets the list by 223/375 of the screen width. Multiplying first keeps precision:
         // 1080px wide gives 1080*223/375 = 642 (integer division drops .24).
         lp.topMargin = ScreenUtils2.getScreenWidth(this) * 223 / 375;
-        stateLayout = new StatusLayoutManager(findViewById(R.id.ll_data));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.ll_data));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class EpWorldCupComboActivity extends BaseExtActivity {
             return;
         }
         toolbar.setBackgroundResource(R.drawable.transparent);
-        banner.setData(entry.banner, 0, 0, true);
+        banner.render(entry.banner, 0, 0, true);
         adapter.bindEntry(entry);
     }
 

@@ -141,7 +141,7 @@ public class GuessBettingSlipManager {
         Iterator<GuessBettingSlipManager.MatchSlip> iterator = matchesById.values().iterator();
         while (iterator.hasNext()) {
             MatchSlip matchSlip = iterator.next();
-            if (!matchFilter.accepts(matchSlip.matchName)) {
+            if (!matchFilter.isSelected(matchSlip.matchName)) {
                 iterator.remove();
             }
         }

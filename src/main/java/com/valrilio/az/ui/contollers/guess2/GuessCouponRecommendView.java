@@ -119,7 +119,7 @@ public class GuessCouponRecommendView extends ConstraintLayout {
                 callback.onResult(true, msg);
             }
         });
-        zbbPayDialog.showDialog();
+        zbbPayDialog.show();
     }
 
     private void onCouponClick(View anchor, @NonNull GuessCouponRecommendBean bean) {

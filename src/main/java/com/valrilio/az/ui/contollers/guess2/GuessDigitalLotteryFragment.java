@@ -329,13 +329,13 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
             long leave = System.currentTimeMillis();
             String duration = StatisticsReporter.formatDuration(enterTime, leave);
             if (getActivity() instanceof MainActivity) {
-                String exitFrom = ((MainActivity) getActivity()).getLastTab(0);
+                String exitFrom = ((MainActivity) getActivity()).getTabKeyAt(0);
                 // This uses the same rule as trackEnterPage: if the last tab is this one, the
                 // remembered source stands in.
                 if (TextUtils.equals(exitFrom, tabName))
                     exitFrom = lastFrom;
                 StatisticsReporter.onPageEvent(getPage(), "退出页面", new StatisticsParams().setFrom(exitFrom).setTab(tabName).setPlan(plan));
-                ((MainActivity) getActivity()).setLastTab(tabName, 0);
+                ((MainActivity) getActivity()).setFrom(tabName, 0);
             } else {
                 StatisticsReporter.onPageEvent(getPage(), "退出页面", new StatisticsParams().setFrom(from).setTab(tabName).setDuration(duration).setPlan(plan));
                 if (tabModel != null)
@@ -346,7 +346,7 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
 
     private void trackEnterPage() {
         if (getActivity() instanceof MainActivity) {
-            String tmpFrom = ((MainActivity) getActivity()).getLastTab(0);
+            String tmpFrom = ((MainActivity) getActivity()).getTabKeyAt(0);
             // When the activity's last tab is this tab, the source remembered on the earlier entry
             // is reused, so the page is never reported as its own source.
             if (TextUtils.equals(tmpFrom, tabName))

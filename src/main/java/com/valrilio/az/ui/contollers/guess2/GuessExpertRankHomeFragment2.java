@@ -160,7 +160,7 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
                     @Override
                     public void onFailure(Throwable t) {
                         if (statusManager != null) {
-                            statusManager.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                            statusManager.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     loadRankTypes();

@@ -99,7 +99,7 @@ public class GuessHasBuyActivity extends BaseLightThemeSwipeBackActivity {
         ViewPager viewPage = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager = new IndicatorViewPager(indicatorView, viewPage);
 
-        contentLayout = new StatusLayoutManager(findViewById(R.id.layout_content));
+        contentLayout = new StatusLayoutManager((View) findViewById(R.id.layout_content));
 
         viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -388,7 +388,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
 
                         } else {
                             if (statusLayout != null) {
-                                statusLayout.showError("baseMesg.getMsg()", "重试", new View.OnClickListener() {
+                                statusLayout.showFailWithRetry("baseMesg.getMsg()", "重试", new View.OnClickListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -413,7 +413,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
                             return;
                         }
                         if (statusLayout != null) {
-                            statusLayout.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                            statusLayout.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -681,7 +681,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
         }
 
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).refreshCurrentTab();
+            ((MainActivity) getActivity()).updateTabIconText();
         }
     }
 

@@ -42,11 +42,11 @@ public class GuessMemberBeforeCell extends FrameLayout implements CellContract<G
     public GuessMemberBeforeCell(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_guess_member_before, this);
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
 
         titleView = findViewById(R.id.tv_title);
         homeInfoLayout = findViewById(R.id.ly_home);

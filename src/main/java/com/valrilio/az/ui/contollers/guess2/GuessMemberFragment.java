@@ -957,7 +957,7 @@ public class GuessMemberFragment extends LazyFragment {
                 }
             }
         });
-        payDialog.showDialog();
+        payDialog.show();
         
         // Only multi-pay starts payment right after the dialog is shown. Single pay leaves the
         // choice to the dialog.

@@ -201,7 +201,7 @@ public class GuessModelDetailActivity extends SwipeBackActivity implements View.
         backButton = findViewById(R.id.ib_back);
         updateButton = findViewById(R.id.tv_update);
 
-        statusLayout = new StatusLayoutManager(findViewById(R.id.layout_container));
+        statusLayout = new StatusLayoutManager((View) findViewById(R.id.layout_container));
     }
 
     private void bindClickListeners() {

@@ -404,6 +404,6 @@ public class GuessNewUserPopDialog extends BaseDialog {
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 }

@@ -418,7 +418,7 @@ public class GuessOrderRequester {
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /** 取消当前请求 */

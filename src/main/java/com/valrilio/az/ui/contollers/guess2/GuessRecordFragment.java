@@ -130,7 +130,7 @@ public class GuessRecordFragment extends LazyFragment {
                 super.showNormal();
                 // Replaces the idle footer text after the default setup, so the load-more footer
                 // asks for a tap or a pull.
-                this.textView.setText("点击或上拉加载更多");
+                this.footView.setText("点击或上拉加载更多");
             }
         });
 

@@ -70,7 +70,7 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
     private void initView() {
         backButton = findViewById(R.id.ib_back);
         LabelDecoder.setText(findViewById(R.id.tv_title), "单关" + LabelDecoder.getTitleSuffix());
-        container = new StatusLayoutManager(findViewById(R.id.layout_container));
+        container = new StatusLayoutManager((View) findViewById(R.id.layout_container));
     }
 
     /**

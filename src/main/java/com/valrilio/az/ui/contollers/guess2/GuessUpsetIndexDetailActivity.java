@@ -129,7 +129,7 @@ public class GuessUpsetIndexDetailActivity extends BaseLightThemeSwipeBackActivi
                         // The "no history data" text replaces the default only when
                         // getItemCountHF() returns 0.
                         if (adapter.getItemCountHF() == 0) {
-                            statusTextView.setText("暂无历史数据");
+                            footView.setText("暂无历史数据");
                         }
                     }
                 });

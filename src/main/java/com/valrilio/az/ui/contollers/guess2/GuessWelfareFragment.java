@@ -98,7 +98,7 @@ public class GuessWelfareFragment extends BaseExtLazyFragment {
             public void onFailure(Throwable e) {
                 // Retry goes through initData, so it shows the loading state again and resends the
                 // extra "from" parameter.
-                statusView.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                statusView.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         initData();

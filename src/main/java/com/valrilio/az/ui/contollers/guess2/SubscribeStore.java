@@ -48,7 +48,58 @@ public class SubscribeStore {
     }
   }
 
+  /** Other names the callers use for subscribe / unsubscribe / publish. */
+  public static void addListener(FollowListener listener) {
+    subscribe(listener);
+  }
+
+  public static void removeListener(FollowListener listener) {
+    unsubscribe(listener);
+  }
+
+  public static void addFollowListener(FollowListener listener) {
+    subscribe(listener);
+  }
+
+  public static void removeFollowListener(FollowListener listener) {
+    unsubscribe(listener);
+  }
+
+  public void setFollow(String id, String follow) {
+    publish(id, follow);
+  }
+
+  public void updateStatus(String id, String follow) {
+    publish(id, follow);
+  }
+
+  public void notifySubscribeChanged(String id, String follow) {
+    publish(id, follow);
+  }
+
+  public void saveSubscribeState(String id, String follow) {
+    publish(id, follow);
+  }
+
+  public void notifyFollowChanged(String id, String follow) {
+    publish(id, follow);
+  }
+
+  public void notifyFollow(String id, String follow) {
+    publish(id, follow);
+  }
+
+  public void put(String id, String follow) {
+    publish(id, follow);
+  }
+
+  /** Listeners override onFollowChanged (most) or onChanged; delivery goes through onChanged. */
   public interface FollowListener {
-    void onChanged(String story_id, String follow);
+    default void onChanged(String story_id, String follow) {
+      onFollowChanged(story_id, follow);
+    }
+
+    default void onFollowChanged(String story_id, String follow) {
+    }
   }
 }

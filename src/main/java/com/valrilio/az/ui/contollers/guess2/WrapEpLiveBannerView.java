@@ -51,7 +51,7 @@ public class WrapEpLiveBannerView extends FrameLayout {
    */
   public void setUp(GuessLivePopupEntity.GuessLiveBannerEntity bean, int left, int right, boolean showDots) {
     setPadding(ScreenUtils2.dpToPx(getContext(), left), 0, ScreenUtils2.dpToPx(getContext(), right), 0);
-    banner.bind(bean, left, right,showDots);
+    banner.render(bean, left, right,showDots);
   }
 
 }

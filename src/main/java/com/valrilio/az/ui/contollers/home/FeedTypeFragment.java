@@ -54,7 +54,7 @@ import com.valrilio.az.ui.contollers.news.NewsContentCache;
 import com.valrilio.az.ui.contollers.video.ShortVideoPortraitActivity;
 import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
-import com.valrilio.az.ui.views.ListScrollListeners;
+import com.valrilio.az.ui.views.scroll.OnScrollListenerBase;
 import com.valrilio.az.ui.views.MatchBannerHeader;
 import com.valrilio.az.ui.views.MatchHeaderHost;
 import com.valrilio.az.ui.views.MatchHeaderView;
@@ -291,7 +291,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
         // it.
         mvcHelper.setOnStateChangeListener(preLoader.wrapListener(mvcHelper, stateListener));
         PreLoadHelper.attach(mvcHelper);
-        mvcHelper.addOnScrollListener(new ListScrollListeners.OnScrollListenerBase() {
+        mvcHelper.addOnScrollListener(new OnScrollListenerBase() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -695,7 +695,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
             return;
         }
 
-        tabSource = mainActivity.getTabSource(0);
+        tabSource = mainActivity.getTabKeyAt(0);
         StatisticsParams params = new StatisticsParams(label, tabSource, null);
         String subtab = subLabelView != null ? subLabelView.getCurrentSubLabel() : null;
         Analytics.StatisticsReporter.onPageEvent("主页频道", "进入页面", params.setSubtab(subtab));
@@ -829,7 +829,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
         }
         long time = System.currentTimeMillis();
         String extra = Analytics.StatisticsReporter.formatDuration(startTime, time);
-        tabSource = mainActivity.getTabSource(0);
+        tabSource = mainActivity.getTabKeyAt(0);
         String subtab = subLabelView != null ? subLabelView.getCurrentSubLabel() : null;
         Analytics.StatisticsReporter.onPageEvent("主页频道", "退出页面", new StatisticsParams(label, tabSource, extra).setSubtab(subtab));
         mainActivity.setFrom(label + (subtab == null ? "" : "_" + subtab), 0);

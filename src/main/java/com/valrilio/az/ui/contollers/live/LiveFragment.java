@@ -405,7 +405,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             }
             if (view == LiveFragment.this.menuView) {
                 if (LiveFragment.this.getActivity() instanceof MainActivity) {
-                    ((MainActivity) LiveFragment.this.getActivity()).openMenu("\u4e3b\u9875\u9891\u9053");
+                    ((MainActivity) LiveFragment.this.getActivity()).openMenuActivity("\u4e3b\u9875\u9891\u9053");
                 }
             } else if (view == LiveFragment.this.searchButton) {
                 // Search target order: a page the app can open itself, then a URL that OkHttp
@@ -701,7 +701,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             } else {
                 // New theme: transparent containers over the background image, with the match
                 // recommend icon used when both it and its URL exist.
-                this.mainActivity.applyNewThemeStatusBar();
+                this.mainActivity.initImmersionBar();
                 this.scrollerMenuView.setMoreIconKey("match_more");
                 this.scrollerMenuView.setTheme(true);
                 this.indicatorContainer.setBackgroundColor(0);

@@ -499,7 +499,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
             return;
         }
 
-        statisticsPageCode = mainActivity.getPageCode(isEsports ? 1 : 0);
+        statisticsPageCode = mainActivity.getTabKeyAt(isEsports ? 1 : 0);
         String moduleName =isEsports ? "赛程频道":"主页频道";
         StatisticsReporter.onPageEvent(moduleName, "进入页面", new StatisticsParams(from, statisticsPageCode, null).setSubtab(subLabelView != null ? subLabelView.getCurrentSubLabel() : null));
     }
@@ -528,7 +528,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         if (mainActivity == null) {
             return;
         }
-        statisticsPageCode = mainActivity.getPageCode(isEsports ? 1 : 0);
+        statisticsPageCode = mainActivity.getTabKeyAt(isEsports ? 1 : 0);
         String subTab = subLabelView != null ? subLabelView.getCurrentSubLabel() : null;
         String moduleName =isEsports ? "赛程频道":"主页频道";
         // 页面统计
@@ -611,7 +611,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                 public void onConfirm() {
                     int headlineSectionPosition = pinnedAdapter != null ? pinnedAdapter.getCountForSection(0) : 0;
                     LiveTypeFragment.this.headlinePosition = headlineSectionPosition + LiveTypeFragment.this.listView.getHeaderViewsCount();
-                    LiveTypeFragment.this.listView.setSelectionFromTop(headlinePosition + 2);
+                    LiveTypeFragment.this.listView.setPinnedSelection(headlinePosition + 2);
 
                     LiveTypeFragment.this.listView.postDelayed(new Runnable() {
                         @Override
@@ -1325,7 +1325,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                 liveHelper.scheduleReport();
             }
             if (scrollToHeadline) {
-                listView.setSelectionFromTop(headlinePosition + 2);
+                listView.setPinnedSelection(headlinePosition + 2);
             }
         }
 

@@ -200,7 +200,7 @@ public class MallContentActivity extends BaseLightThemeActivity
     };
     private static final int PERMISSION_REQUEST_STORAGE = 34;
     private static final int REQUEST_APP_SETTINGS = 35;
-    public static final String EXTRA_NEWS_ID = "";
+    public static final String EXTRA_NEWS_ID = "id";
     public static final String EXTRA_FROM = "from";
     public static final String EXTRA_DISCUSS_POSITION = "discuss_position";
     private static final int DEFAULT_VALUE = 0;

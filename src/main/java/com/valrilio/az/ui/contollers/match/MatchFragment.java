@@ -977,7 +977,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         } else {
             // The new layout always uses the channel theme, with a transparent header and a cached
             // search icon or the night drawable.
-            this.mainActivity.applyChannelTheme();
+            this.mainActivity.initImmersionBar();
             this.menuLayout.setMoreIconKey("match_more");
             this.menuLayout.setTheme(true);
             this.indicatorParent.setBackgroundColor(Color.TRANSPARENT);

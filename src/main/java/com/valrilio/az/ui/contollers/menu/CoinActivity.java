@@ -62,7 +62,7 @@ public class CoinActivity extends SwipeBackActivity {
         avatarView = (NetworkCircleImageView) findViewById(R.id.coin_icon_NetworkCircleImageView);
         userNameView = (TextView) findViewById(R.id.coin_userName_textView);
         coinView = (TextView) findViewById(R.id.coin_coin_textView);
-        contentLayout = new StatusLayoutManager(findViewById(R.id.coin_content_layout));
+        contentLayout = new StatusLayoutManager((View) findViewById(R.id.coin_content_layout));
         taskAdapter = new TaskAdapter();
         listView.setAdapter(taskAdapter);
         footerView = getLayoutInflater().inflate(R.layout.layout_coin_foot, listView, false);

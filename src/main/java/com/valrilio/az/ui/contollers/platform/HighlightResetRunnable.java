@@ -26,11 +26,11 @@ public class HighlightResetRunnable extends MatchDetailChatRoomFragmentOld.ChatR
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23971, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // The int given to the constructor, stored as position, is applied as the colour, but only
+        // The int given to the constructor, stored as backgroundColor, is applied as the colour, but only
         // when the background is a GradientDrawable.
         Drawable background = view.getBackground();
         if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setColor(position);
+            ((GradientDrawable) background).setColor(backgroundColor);
         }
         // The flag is cleared even when no colour was set.
         adapter.highlightActive = false;

@@ -111,7 +111,7 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public List<ExposureItem> collectItems(int start, int end) {
+            public List<ExposureItem> getExposureItems(int start, int end) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(start), new Integer(end)}, this, changeQuickRedirect, false, 24958, new Class[]{int.class, int.class}, List.class);
                 if (result.isSupported) {
                     return (List) result.result;

@@ -321,7 +321,7 @@ public class SearchVideoFragment extends SearchResultStaticsFragment implements
 		
 		return new SearchExposureStaticsHelper(isStaticsHost(), listHelper) {
 			@Override
-			public List<ExposureItem> collectExposureItems(int firstPos, int lastPos) {
+			public List<ExposureItem> getExposureItems(int firstPos, int lastPos) {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(firstPos), new Integer(lastPos)}, this, changeQuickRedirect, false, 25099, new Class[]{int.class, int.class}, List.class);
 				if (proxyResult.isSupported) {
 					return (List) proxyResult.result;

@@ -202,7 +202,7 @@ public class TeenDelayActivity extends BaseLightThemeSwipeBackActivity implement
         // field assigned above.
         dialog.setCancelable(false);
         if (dialog != null && !dialog.isShowing()) {
-            dialog.showContent(tip, notice, button);
+            dialog.setDialogTexts(tip, notice, button);
         }
 
         return dialog;

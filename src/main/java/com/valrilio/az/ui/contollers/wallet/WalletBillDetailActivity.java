@@ -84,7 +84,7 @@ public class WalletBillDetailActivity extends BaseLightThemeSwipeBackActivity {
     }
 
     private void initView() {
-        loadingView = new StatusLayoutManager(findViewById(R.id.content_ly));
+        loadingView = new StatusLayoutManager((View) findViewById(R.id.content_ly));
         titleView = (TextView) findViewById(R.id.tv_title);
 
         rechargeStub = (ViewStub) findViewById(R.id.stub_recharge);

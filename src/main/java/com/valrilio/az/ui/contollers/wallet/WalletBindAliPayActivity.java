@@ -36,7 +36,7 @@ public class WalletBindAliPayActivity extends BaseLightThemeSwipeBackActivity im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_bind_alipay);
-        contentLayout = new StatusLayoutManager(findViewById(R.id.content_ly));
+        contentLayout = new StatusLayoutManager((View) findViewById(R.id.content_ly));
 
         backButton = (ImageButton) findViewById(R.id.back_view);
         submitButton = (Button) findViewById(R.id.btn_submit);

@@ -308,7 +308,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet_deposit);
 
-        stateLayout = new StatusLayoutManager(findViewById(R.id.content_ly));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.content_ly));
         backButton = (ImageButton) findViewById(R.id.back_view);
         gotoBindingText = (TextView) findViewById(R.id.tv_goto_binding_account);
         bindingAccountText = (TextView) findViewById(R.id.tv_binding_account);

@@ -476,7 +476,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
 
         setContentView(R.layout.activity_wallet_index);
 
-        loadingLayout = new StatusLayoutManager(findViewById(R.id.content_ly));
+        loadingLayout = new StatusLayoutManager((View) findViewById(R.id.content_ly));
 
         initList();
         initView();

@@ -122,7 +122,7 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
             payFrom = intent.getStringExtra(CLICK_SOURCE);
         }
         EventBus.getDefault().register(this);
-        loadingView = new StatusLayoutManager(findViewById(R.id.content_ly));
+        loadingView = new StatusLayoutManager((View) findViewById(R.id.content_ly));
         billButton = (TextView) findViewById(R.id.tv_bill);
         backButton = (ImageButton) findViewById(R.id.back_view);
         payNumTextView = (TextView) findViewById(R.id.pay_num_textview);

@@ -126,7 +126,7 @@ public class GuessDigitalHeaderView extends BaseViewCell<NumberEntry> {
             }
             BannerAdapter2 adapter = new BannerAdapter2(getContext());
             adapter.setDigital();
-            adapter.setData(entry.banner.data);
+            adapter.setItems(entry.banner.data);
             // A new adapter is created each time, starting at page 0.
             viewPager.setAdapter(adapter, 0);
         }

@@ -19,6 +19,7 @@ public abstract class BaseDataActivity extends SwipeBackActivity {
     protected String from;
     protected String referrer;
     protected String dataType;
+    protected String source;
 
     public abstract String initSwipeBack();
 
@@ -37,6 +38,10 @@ public abstract class BaseDataActivity extends SwipeBackActivity {
         // "a" and then "b" leaves referrer "a"; the first call sets referrer to null.
         setReferrer(this.from);
         this.from = from;
+    }
+
+    public void setFrom(String from) {
+        setFrom2(from);
     }
 
     public void setDataType(String dataType) {
@@ -74,7 +79,7 @@ public abstract class BaseDataActivity extends SwipeBackActivity {
         return from;
     }
 
-    public String getReferrer() {
+    public String getFromReferrer() {
         return referrer;
     }
 
@@ -89,6 +94,11 @@ public abstract class BaseDataActivity extends SwipeBackActivity {
         super.onCreate(savedInstanceState);
         // The time is taken once at creation, not on every resume.
         startTime = System.currentTimeMillis();
+    }
+
+    /** The page's title for statistics; data pages that have one override it. */
+    public String getPageTitle() {
+        return "";
     }
 
     public String getShareTitle() {

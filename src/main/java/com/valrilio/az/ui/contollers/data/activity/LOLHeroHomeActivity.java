@@ -331,7 +331,7 @@ public class LOLHeroHomeActivity extends SwipeBackActivity implements AppBarLayo
                         indicatorView.setVisibility(View.GONE);
                         // The retry button runs the whole load again, including the id check and
                         // the cancellation of the previous call.
-                        statusLayoutManager.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                        statusLayoutManager.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7375, new Class[]{View.class}, Void.TYPE).isSupported) {

@@ -153,7 +153,7 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
         }
         titleColorDark = ThemeResolver.getThemeColor(this, R.attr.text_color_333333_d9ffffff);
         titleColorLight = ThemeResolver.getThemeColor(this, R.attr.text_color_ffffff_ffffff);
-        stateView = new StatusLayoutManager(findViewById(R.id.ll_content_root));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.ll_content_root));
         heroListView = (LOLHeroStrategyView) findViewById(R.id.cell_hero_list);
         heroListView.setStatisticsParamsType(getStatisticsType());
         topArea = (ViewGroup) findViewById(R.id.ll_top_area);

@@ -259,7 +259,7 @@ public class LPLPlayerHomeActivity extends SwipeBackActivity implements AppBarLa
                     return;
                 }
                 indicatorView.setVisibility(View.GONE);
-                loadingView.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                loadingView.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -110,7 +110,7 @@ public class NbaSeriesActivity extends SwipeBackActivity implements View.OnClick
         // The layout must be initialised before bindSeries calls updateData on it.
         statisticLayout.init();
         titleView = (TextView) findViewById(R.id.tv_title);
-        stateView = new StatusLayoutManager(findViewById(R.id.scroll_view));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.scroll_view));
     }
 
     private void bindClickListeners() {
@@ -165,7 +165,7 @@ public class NbaSeriesActivity extends SwipeBackActivity implements View.OnClick
                 if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 7499, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                stateView.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                stateView.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -271,7 +271,7 @@ public class NbaTeamLeagueRankActivity extends BaseDataActivity implements View.
 
             @Override
             public void onFailure(Throwable t) {
-                loadingView.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                loadingView.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
                         loadData();

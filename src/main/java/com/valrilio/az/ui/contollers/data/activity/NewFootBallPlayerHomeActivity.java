@@ -33,6 +33,10 @@ public class NewFootBallPlayerHomeActivity extends BaseHomeActivity<PlayerHomeBe
         context.startActivity(intent);
     }
 
+    public static void start(Context context, String playerId, String from) {
+        launch(context, playerId, from);
+    }
+
     @Override
     public String getSourceName() {
         return "player_data_page";

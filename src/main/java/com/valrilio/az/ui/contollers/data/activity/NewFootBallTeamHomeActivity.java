@@ -54,13 +54,13 @@ public class NewFootBallTeamHomeActivity extends BaseHomeActivity<FootballTeamHo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7529, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // super.onPause runs first. The reported stay lasts from this.duration to the current
+        // super.onPause runs first. The reported stay lasts from this.startTime to the current
         // time.
         super.onPause();
-        String durationText = Analytics.StatisticsReporter.formatDuration(this.duration, System.currentTimeMillis());
+        String durationText = Analytics.StatisticsReporter.formatDuration(this.startTime, System.currentTimeMillis());
         // "football" is written out here instead of being read from getStatisticsTag, so the two
         // must be changed together.
-        Analytics.StatisticsReporter.reportPageEvent("球队资料页", "退出球队资料页", new StatisticsParams(durationText).setName(getShareContent()).setDuration(durationText).setDataTeam(this.maxLines, "football", initSwipeBack(), getEventAction(), getEventCategory()));
+        Analytics.StatisticsReporter.reportPageEvent("球队资料页", "退出球队资料页", new StatisticsParams(durationText).setName(getShareContent()).setDuration(durationText).setDataTeam(this.referrer, "football", initSwipeBack(), getEventAction(), getEventCategory()));
     }
 
     @Override

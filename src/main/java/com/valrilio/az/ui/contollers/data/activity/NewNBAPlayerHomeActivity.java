@@ -98,10 +98,10 @@ public class NewNBAPlayerHomeActivity extends BaseHomeActivity<PlayerHomeBean> i
             return;
         }
         super.onPause();
-        String durationText = Analytics.StatisticsReporter.formatDuration(this.duration, System.currentTimeMillis());
+        String durationText = Analytics.StatisticsReporter.formatDuration(this.startTime, System.currentTimeMillis());
         // Unlike the team pages, this report carries the share URL and tags the event with
         // getRetiredStatus.
-        Analytics.StatisticsReporter.reportPageEvent("球员资料页", "退出球员资料页", new StatisticsParams().setName(getShareContent()).setDuration(durationText).setNewDataPlayer(this.maxLines, "basketball", initSwipeBack(), getShareUrl()).setTag(getRetiredStatus()));
+        Analytics.StatisticsReporter.reportPageEvent("球员资料页", "退出球员资料页", new StatisticsParams().setName(getShareContent()).setDuration(durationText).setNewDataPlayer(this.referrer, "basketball", initSwipeBack(), getShareUrl()).setTag(getRetiredStatus()));
     }
 
     public boolean loadTabAt(String name, int pos) {

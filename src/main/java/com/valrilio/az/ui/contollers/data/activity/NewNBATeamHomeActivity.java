@@ -48,12 +48,12 @@ public class NewNBATeamHomeActivity extends BaseHomeActivity<NewBasketballTeamHo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7544, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // super.onPause runs first. The reported stay lasts from this.duration to now.
+        // super.onPause runs first. The reported stay lasts from this.startTime to now.
         super.onPause();
-        String durationText = Analytics.StatisticsReporter.formatDuration(this.duration, System.currentTimeMillis());
+        String durationText = Analytics.StatisticsReporter.formatDuration(this.startTime, System.currentTimeMillis());
         // The sport tag comes from getStatisticsTag, and the third team argument is always null on
         // this page.
-        Analytics.StatisticsReporter.reportPageEvent("球队资料页", "退出球队资料页", new StatisticsParams().setName(getShareContent()).setDuration(durationText).setNewDataTeam(this.maxLines, getStatisticsTag(), null, getEventAction()));
+        Analytics.StatisticsReporter.reportPageEvent("球队资料页", "退出球队资料页", new StatisticsParams().setName(getShareContent()).setDuration(durationText).setNewDataTeam(this.referrer, getStatisticsTag(), null, getEventAction()));
     }
 
     @Override

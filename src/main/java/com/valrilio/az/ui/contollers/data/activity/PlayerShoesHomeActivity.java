@@ -267,7 +267,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
                 if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 7595, new Class[]{Throwable.class}, void.class).isSupported) {
                     return;
                 }
-                PlayerShoesHomeActivity.this.statusLayoutManager.showError(PlayerShoesHomeActivity.this.getString(R.string.load_error), PlayerShoesHomeActivity.this.getString(R.string.refresh_retry), new View.OnClickListener() {
+                PlayerShoesHomeActivity.this.statusLayoutManager.showFailWithRetry(PlayerShoesHomeActivity.this.getString(R.string.load_error), PlayerShoesHomeActivity.this.getString(R.string.refresh_retry), new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -180,7 +180,7 @@ public class CommonDataWebFragment extends WebFragment implements ReadyCheckable
             String duration = StatisticsReporter.formatDuration(mStartTime, System.currentTimeMillis());
             StatisticsReporter.onEvent(mIsTeam ? "球队资料页" : "球员资料页", "退出页面", new StatisticsParams()
                     .setName(dataActivity.getShareContent())
-                    .setNewDataTeam(dataActivity.getReferrer(),
+                    .setNewDataTeam(dataActivity.getFromReferrer(),
                             getType(),
                             dataActivity.getPageId(),
                             dataActivity.getEventAction())

@@ -608,7 +608,7 @@ public class DataNewsFragment extends BaseDataTabFragment
             Analytics.reportPageEvent(getPage(), "退出页面",
                     new StatisticsParams().setName(
                             activity.getShareContent())
-                            .setNewDataTeam(activity.getReferrer(), getType(),
+                            .setNewDataTeam(activity.getFromReferrer(), getType(),
                                     activity.getPageId(),
                                     activity.getEventAction())
                             .setDuration(duration)

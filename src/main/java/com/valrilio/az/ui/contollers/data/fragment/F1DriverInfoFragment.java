@@ -154,7 +154,7 @@ public class F1DriverInfoFragment extends LazyFragment implements ReadyCheckable
             BaseDataActivity activity = (BaseDataActivity) getActivity();
             String duration = StatisticsReporter.formatDuration(startTime, System.currentTimeMillis());
             StatisticsReporter.onEvent("球员资料页", "退出页面",
-                    new StatisticsParams().setName(activity.getShareContent()).setNewDataPlayer(activity.getReferrer(),"F1", activity.getPageId(), activity.getShareUrl()).setDuration(duration));
+                    new StatisticsParams().setName(activity.getShareContent()).setNewDataPlayer(activity.getFromReferrer(),"F1", activity.getPageId(), activity.getShareUrl()).setDuration(duration));
         }
     }
 

@@ -355,7 +355,7 @@ public class F1TeamDataFragment extends LazyFragment implements ReadyCheckable {
             // pausing at 6000 ms passes a 5000 ms span to formatDuration.
             String duration = StatisticsReporter.formatDuration(resumeTime, System.currentTimeMillis());
             StatisticsReporter.report("球队资料页", "退出页面", new StatisticsParams().setName(dataActivity.getShareContent())
-                    .setNewDataTeam(dataActivity.getReferrer(), "F1", dataActivity.getPageId(), dataActivity.getEventAction()).setDuration(duration));
+                    .setNewDataTeam(dataActivity.getFromReferrer(), "F1", dataActivity.getPageId(), dataActivity.getEventAction()).setDuration(duration));
         }
     }
 

@@ -188,7 +188,7 @@ public class F1TeamInfoFragment extends LazyFragment implements ReadyCheckable{
             BaseDataActivity activity = (BaseDataActivity) getActivity();
             String duration = StatisticsReporter.getDuration(resumeTime, System.currentTimeMillis());
             StatisticsReporter.report("球队资料页", "退出页面", new StatisticsParams().setName(activity.getShareContent())
-                    .setNewDataTeam(activity.getReferrer(), "F1", activity.getPageId(), activity.getEventAction()).setDuration(duration));
+                    .setNewDataTeam(activity.getFromReferrer(), "F1", activity.getPageId(), activity.getEventAction()).setDuration(duration));
         }
     }
 

@@ -224,7 +224,7 @@ public class FootballCoachHomeFragment extends LazyFragment {
             BaseDataActivity activity = (BaseDataActivity) getActivity();
             String duration = StatisticsReporter.getDuration(resumeTime, System.currentTimeMillis());
             StatisticsReporter.report("教练资料页", "退出页面", new StatisticsParams()
-                    .setFrom(activity.getReferrer())
+                    .setFrom(activity.getFromReferrer())
                     .setId(activity.getEventAction())
                     .setName(activity.getEventCategory())
                     .setTab(activity.getPageId())

@@ -172,7 +172,7 @@ public class FootballCoachTeachingRecordsFragment extends LazyFragment implement
             // The stay time runs from the resumeTimeMillis set in onResumeLazy to now.
             String duration = StatisticsReporter.formatDuration(resumeTimeMillis, System.currentTimeMillis());
             StatisticsParams params = new StatisticsParams()
-                    .setFrom(activity.getReferrer())
+                    .setFrom(activity.getFromReferrer())
                     .setId(activity.getEventAction())
                     .setName(activity.getEventCategory())
                     .setTab(activity.getPageId())

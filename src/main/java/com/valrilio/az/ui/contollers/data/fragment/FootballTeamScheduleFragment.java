@@ -242,7 +242,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
             BaseDataActivity activity = (BaseDataActivity) getActivity();
             // Duration runs from the last resume to now and is sent with the exit-page event.
             String duration = Analytics.formatDuration(this.lastResumeTime, System.currentTimeMillis());
-            String referrer = activity.getReferrer();
+            String referrer = activity.getFromReferrer();
             String pageId = activity.getPageId();
             String eventId = activity.getEventAction();
 

@@ -205,7 +205,7 @@ public class NBACoachGroupFragment extends LazyFragment implements ReadyChecker 
             // This is the time from the last onResumeLazy to this pause.
             String durations = StatisticsReporter.formatDuration(pageStartTime, System.currentTimeMillis());
             StatisticsReporter.trackEvent("教练资料页", "退出页面", new StatisticsParams()
-                    .setFrom(baseDataActivity.getReferrer())
+                    .setFrom(baseDataActivity.getFromReferrer())
                     .setId(baseDataActivity.getEventAction())
                     .setName(baseDataActivity.getShareContent())
                     .setTab(baseDataActivity.getPageId())

@@ -158,7 +158,7 @@ public class NBACoachIntroductionFragment extends LazyFragment implements ReadyC
             BaseDataActivity baseDataActivity = (BaseDataActivity) getActivity();
             String durations = StatisticsReporter.formatDuration(pageStartTime, System.currentTimeMillis());
             StatisticsReporter.trackEvent("教练资料页", "退出页面", new StatisticsParams()
-                    .setFrom(baseDataActivity.getReferrer())
+                    .setFrom(baseDataActivity.getFromReferrer())
                     .setId(baseDataActivity.getEventAction())
                     .setName(baseDataActivity.getShareContent())
                     .setTab(baseDataActivity.getPageId())

@@ -350,7 +350,7 @@ public class NewFootballLineupFragment extends LazyFragment implements NewFootba
             String duration = StatisticsReporter.formatDuration(lastResumeTime, System.currentTimeMillis());
             StatisticsParams params = new StatisticsParams()
                     .setName(activity.getShareContent())
-                    .setNewDataTeam(activity.getReferrer(), "football", activity.getPageId(),
+                    .setNewDataTeam(activity.getFromReferrer(), "football", activity.getPageId(),
                             activity.getEventAction()).
                             setDuration(duration);
             StatisticsReporter.reportPageEvent("球队资料页",

@@ -232,7 +232,7 @@ public class NewFootballPlayerDataFragment extends BaseDataTabFragment implement
             String duration = StatisticsReporter.formatDuration(pageStartTime, System.currentTimeMillis());
             StatisticsReporter.trackPageEvent( "球员资料页", "退出页面",
                     new StatisticsParams().setName(baseDataActivity.getEventCategory())
-                            .setNewDataPlayer(baseDataActivity.getReferrer(), "football",
+                            .setNewDataPlayer(baseDataActivity.getFromReferrer(), "football",
                                     baseDataActivity.getPageId(), baseDataActivity.getShareUrl())
                             .setDuration(duration).setTag(getDataTitle()));
         }

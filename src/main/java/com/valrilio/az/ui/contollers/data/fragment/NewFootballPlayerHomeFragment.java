@@ -156,7 +156,7 @@ public class NewFootballPlayerHomeFragment extends BaseDataTabFragment
                 if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 9121, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                stateLayout.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                stateLayout.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -321,7 +321,7 @@ public class NewFootballPlayerHomeFragment extends BaseDataTabFragment
                     "退出页面",
                     new StatisticsParams()
                             .setName(activity.getShareContent())
-                            .setNewDataPlayer(activity.getReferrer(), "football", activity.getPageId(), activity.getShareUrl())
+                            .setNewDataPlayer(activity.getFromReferrer(), "football", activity.getPageId(), activity.getShareUrl())
                             .setDuration(duration)
                             .setTag(getDataTitle()));
         }

@@ -446,7 +446,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
                     , "退出页面",
                     new StatisticsParams()
                             .setName(activity.getShareContent())
-                            .setNewDataTeam(activity.getReferrer(), "football", activity.getPageId(), activity.getEventAction())
+                            .setNewDataTeam(activity.getFromReferrer(), "football", activity.getPageId(), activity.getEventAction())
                             .setDuration(millis)
 
             );

@@ -204,7 +204,7 @@ public class NewFootballTeamHomeFragment extends LazyFragment implements ReadyCh
             // The duration runs from the latest resume. Each pause therefore reports only the most
             // recent visible stretch, not the total time.
             String duration = StatisticsReporter.formatDuration(resumeTime, System.currentTimeMillis());
-            StatisticsReporter.onEvent("球队资料页", "退出页面", new StatisticsParams().setName(dataActivity.getShareContent()).setNewDataTeam(dataActivity.getReferrer(), "football", dataActivity.getPageId(), dataActivity.getEventAction()).setDuration(duration));
+            StatisticsReporter.onEvent("球队资料页", "退出页面", new StatisticsParams().setName(dataActivity.getShareContent()).setNewDataTeam(dataActivity.getFromReferrer(), "football", dataActivity.getPageId(), dataActivity.getEventAction()).setDuration(duration));
         }
     }
 

@@ -119,7 +119,7 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
             // Measures from the most recent onResumeLazy, so each pause reports only the time
             // since the last resume.
             String duration = StatisticsReporter.formatDuration(this.pageEnterTime, System.currentTimeMillis());
-            StatisticsReporter.trackEvent("球队资料页", "退出页面", new StatisticsParams().setName(dataActivity.getShareContent()).setNewDataTeam(dataActivity.getReferrer(), "basketball", dataActivity.getPageId(), dataActivity.getEventAction()).setDuration(duration));
+            StatisticsReporter.trackEvent("球队资料页", "退出页面", new StatisticsParams().setName(dataActivity.getShareContent()).setNewDataTeam(dataActivity.getFromReferrer(), "basketball", dataActivity.getPageId(), dataActivity.getEventAction()).setDuration(duration));
         }
     }
 

@@ -765,7 +765,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
                             new StatisticsParams()
                                     .setTag(getDataTitle())
                                     .setName(activity.getShareContent())
-                                    .setNewDataPlayer(activity.getReferrer(), SPORT_TYPE, activity.getPageId(), activity.getShareUrl())
+                                    .setNewDataPlayer(activity.getFromReferrer(), SPORT_TYPE, activity.getPageId(), activity.getShareUrl())
                                     .setDuration(duration)
                                     .setSubtab(getSubTabTitle()));
 

@@ -172,7 +172,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
         super.onPauseLazy();
         if (getActivity() instanceof BaseDataActivity) {
             BaseDataActivity activity = (BaseDataActivity) getActivity();
-            String source = activity.getReferrer();
+            String source = activity.getFromReferrer();
             String contentName = activity.getShareContent();
             long time = System.currentTimeMillis();
             String duration = StatisticsReporter.formatDuration(enterTime, time);

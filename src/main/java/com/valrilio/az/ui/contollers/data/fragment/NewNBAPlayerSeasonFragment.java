@@ -84,7 +84,7 @@ public class NewNBAPlayerSeasonFragment extends BaseDataTabFragment
             StatisticsReporter.onEvent("球员资料页", "退出页面",
                     new StatisticsParams()
                             .setName(activity.getShareContent())
-                            .setNewDataPlayer(activity.getReferrer(), "basketball",
+                            .setNewDataPlayer(activity.getFromReferrer(), "basketball",
                                     activity.getPageId(), activity.getShareUrl())
                             .setDuration(duration)
                             .setTag(getDataTitle()));

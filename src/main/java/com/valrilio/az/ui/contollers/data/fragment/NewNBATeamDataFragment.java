@@ -315,7 +315,7 @@ public class NewNBATeamDataFragment extends LazyFragment implements View.OnClick
                     return;
                 }
                 if (isRefresh) startStatistics();
-                stateLayout.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                stateLayout.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -593,7 +593,7 @@ public class NewNBATeamDataFragment extends LazyFragment implements View.OnClick
             String duration = StatisticsReporter.formatDuration(enterTimeMillis, now);
             StatisticsReporter.reportEvent("球队资料页", "退出页面", new StatisticsParams()
                     .setName(dataActivity.getShareContent())
-                            .setNewDataTeam(dataActivity.getReferrer(),
+                            .setNewDataTeam(dataActivity.getFromReferrer(),
                                 "basketball", dataActivity.getPageId(), dataActivity.getEventAction())
                     .setDuration(duration)
                     .setSubtab(getCurrentTabTitle())

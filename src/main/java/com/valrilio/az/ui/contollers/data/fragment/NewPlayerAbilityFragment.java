@@ -300,7 +300,7 @@ public class NewPlayerAbilityFragment extends BaseDataTabFragment implements Rea
             // and initSwipeBack.
             StatisticsReporter.reportEvent("球员资料页", "退出页面",
                     new StatisticsParams().setName(activity.getShareContent())
-                            .setNewDataPlayer(activity.getReferrer(), getSportName(), activity.getPageId(), activity.getShareUrl())
+                            .setNewDataPlayer(activity.getFromReferrer(), getSportName(), activity.getPageId(), activity.getShareUrl())
                             .setDuration(duration)
                             .setTag(getDataTitle()));
 

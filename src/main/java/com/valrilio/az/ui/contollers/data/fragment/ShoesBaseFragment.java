@@ -77,7 +77,7 @@ public abstract class ShoesBaseFragment<V extends ViewBinding,DATA> extends Base
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        stateHelper.showError(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
+                        stateHelper.showFailWithRetry(getString(R.string.load_error), getString(R.string.refresh_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Retry repeats the whole request with the same url.
@@ -142,7 +142,7 @@ public abstract class ShoesBaseFragment<V extends ViewBinding,DATA> extends Base
             String durationStr = StatisticsReporter.formatDuration(enterTime, System.currentTimeMillis());
             StatisticsReporter.trackEvent(pageName, "退出页面", new StatisticsParams()
                     .setName(activity.getShareContent())
-                    .setFrom(activity.getReferrer())
+                    .setFrom(activity.getFromReferrer())
                     .setTab(activity.getPageId())
                     .setDuration(durationStr));
         }

@@ -2671,6 +2671,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
     }
 
     public class ChatRoomAdapter1 extends ChatRoomAdapter {
+        final ChatRoomFragmentNew fragment = ChatRoomFragmentNew.this;
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4992,5 +4993,14 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             });
         }
 
+    }
+
+    /** For the room tasks and callbacks of this package. */
+    static void showSwitchDialogOf(ChatRoomFragmentNew fragment, ArrayList<DiscussRoom> rooms, boolean cancelable) {
+        fragment.showSwitchDialog(rooms, cancelable);
+    }
+
+    static void scrollToDiscussOf(ChatRoomFragmentNew fragment, DiscussPositionBean position) {
+        fragment.scrollToDiscuss(position);
     }
 }

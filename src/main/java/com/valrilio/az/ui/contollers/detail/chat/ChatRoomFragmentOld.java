@@ -637,7 +637,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     // Clears the requested position before locating, so it is used for only one
                     // refresh.
                     ChatRoomFragmentOld.this.detailParam.setDiscussPostion(null);
-                    ChatRoomFragmentOld.this.locateDiscuss(discussPostion);
+                    ChatRoomFragmentOld.this.switchRoom(discussPostion);
                 } else {
                     ChatRoomFragmentOld.this.scrollToBottom(true);
                     ChatRoomFragmentOld.this.refreshPopupNow();
@@ -2448,6 +2448,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
      * own lock.
      */
     public class ChatRoomAdapter1 extends ChatRoomAdapter {
+        final ChatRoomFragmentOld fragment = ChatRoomFragmentOld.this;
 
         public static final int VIEW_TYPE_NOTICE = 2;
 
@@ -4865,5 +4866,14 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             }
             contentView.setLayoutParams(layoutParams);
         }
+    }
+
+    /** For the room tasks and callbacks of this package. */
+    static void showSwitchDialogOf(ChatRoomFragmentOld fragment, ArrayList<DiscussRoom> rooms, boolean cancelable) {
+        fragment.showSwitchDialog(rooms, cancelable);
+    }
+
+    static void locateDiscussOf(ChatRoomFragmentOld fragment, DiscussPositionBean position) {
+        fragment.switchRoom(position);
     }
 }

@@ -26,7 +26,7 @@ public class NewLoadRoomsTask implements Runnable {
             // Kept on the fragment first, so the fragment holds the runnable while it may still be
             // pending on the player view.
             this.fragment.pendingRunnable = new NewDelayedRefreshTask(this);
-            DetailPlayerView playerView = ManagerLocator.findPlayerView(this.fragment.getContext());
+            DetailPlayerView playerView = ManagerLocator.findDetailPlayerView(this.fragment.getContext());
             if (playerView != null) {
                 playerView.postTask(this.fragment.pendingRunnable);
             } else {

@@ -53,7 +53,7 @@ public class AnimVoicePlayButton extends FrameLayout implements CellContract<Cha
     public AnimVoicePlayButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_anim_voice_play, this);
-        initViews();
+        init2();
         // This must follow initViews, since voiceIcon is null until it is looked up.
         initListeners();
         initController();
@@ -83,7 +83,7 @@ public class AnimVoicePlayButton extends FrameLayout implements CellContract<Cha
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15864, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -65,13 +65,13 @@ public class AthleteDataCustomCell extends FrameLayout implements CellContract<L
     public AthleteDataCustomCell(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.inflate(context, R.layout.layout_athlete_data_custom_cell_b, this);
-        // This is stored before initViews because the logo adapter is built from it.
+        // This is stored before init2 because the logo adapter is built from it.
         this.context = context;
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15873, new Class[0], Void.TYPE).isSupported) {
             return;
         }

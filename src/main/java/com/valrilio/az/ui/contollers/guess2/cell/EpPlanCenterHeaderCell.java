@@ -325,7 +325,7 @@ public class EpPlanCenterHeaderCell extends FrameLayout implements CellContract<
             ExpertTagAdapter tagAdapter = new ExpertTagAdapter(context);
             tagLayout.setAdapter(tagAdapter);
             tagLayout.setVisibility(data.color_tags != null && data.color_tags.size() > 0 ? VISIBLE : GONE);
-            tagAdapter.setData(data.color_tags, showFollowButton);
+            tagAdapter.setTagsWithStyle(data.color_tags, showFollowButton);
             // Empty parts become "", e.g. percent_text "75" with percent_symbol "%" gives "75%",
             // and a missing symbol gives "75".
             backValueView.setText(String.format("%s%s",

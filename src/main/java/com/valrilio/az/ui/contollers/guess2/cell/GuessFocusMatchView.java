@@ -78,7 +78,7 @@ public class GuessFocusMatchView extends BaseViewCell<GuessRecommendDetailEntry>
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20011, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -162,7 +162,7 @@ public class GuessReadFreePayView extends BaseGuessReadBottomPayView implements 
         // setSchemeId last stored, which may be null.
         Map<String, Object> params = new HashMap<>();
         if (viewListener != null) {
-            Map<String, String> statics = viewListener.getStatics();
+            Map<String, Object> statics = viewListener.getStatics();
             if (statics.containsKey("focus")) {
                 params.put("focus", statics.get("focus"));
             }

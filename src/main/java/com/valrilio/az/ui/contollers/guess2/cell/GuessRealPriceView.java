@@ -36,7 +36,7 @@ public class GuessRealPriceView extends BaseViewCell<String> {
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this,
                 changeQuickRedirect, false, 20281, new Class[0], Void.TYPE).isSupported) {
             return;

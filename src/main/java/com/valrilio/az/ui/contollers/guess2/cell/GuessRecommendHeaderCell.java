@@ -284,7 +284,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
             bindLive(data);
             updateRoundEnter(data);
             bindRank(data);
-            bannerView.setData(data.lead, 10, 10, true);
+            bannerView.render(data.lead, 10, 10, true);
             if (bannerView.hasData()) {
                 numBannerParent.setVisibility(VISIBLE);
                 // lead is read only after the banner view reports it holds data.

@@ -267,7 +267,7 @@ public class GuessSchemeDataCell extends FrameLayout implements CellContract<Gue
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     @Override

@@ -83,22 +83,22 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
     }
 
     @Override
-    public String startOneKeyLogin() {
+    public String getLoginTitle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22571, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         // A non-empty tip title from the intent replaces the parent's value.
-        return !TextUtils.isEmpty(this.tipTitle) ? this.tipTitle : super.startOneKeyLogin();
+        return !TextUtils.isEmpty(this.tipTitle) ? this.tipTitle : super.getLoginTitle();
     }
 
     @Override
-    public AccountRequest.AccountRequestBuilder initJVerification() {
+    public AccountRequest.AccountRequestBuilder createRequestBuilder() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22573, new Class[0], AccountRequest.AccountRequestBuilder.class);
         if (result.isSupported) {
             return (AccountRequest.AccountRequestBuilder) result.result;
         }
-        AccountRequest.AccountRequestBuilder initJVerification = super.initJVerification();
+        AccountRequest.AccountRequestBuilder initJVerification = super.createRequestBuilder();
         // The screen width in dp feeds two values. On a 1080 px screen at 3x density, that gives
         // 360 for the icon call and 300 for the title color call.
         initJVerification.setIconRes(ScreenUtils2.pxToDp((Context) this, (float) ScreenUtils2.getScreenWidth(this)), 290).setEnabled(true).setItemCount(13).setTitleColor(ScreenUtils2.pxToDp((Context) this, (float) ScreenUtils2.getScreenWidth(this)) - 60);
@@ -106,7 +106,7 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
     }
 
     @Override
-    public void trackPageEnter() {
+    public void trackCloseOneKeyLogin() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22575, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -121,9 +121,9 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
         Intent intent = getIntent();
         if (intent != null) {
             // These are read before super.initData, so the parent's initialisation already sees
-            // tipTitle and from.
+            // tipTitle and fromSource.
             this.tipTitle = intent.getStringExtra("intent_string_tip_title");
-            this.from = intent.getStringExtra("intent_string_from");
+            this.fromSource = intent.getStringExtra("intent_string_from");
         }
         super.initData();
     }
@@ -134,10 +134,10 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // Code 3 hands off to the full login screen with the current forceLogin and from, then
+        // Code 3 hands off to the full login screen with the current autoFinish and fromSource, then
         // closes this one. Every code reports true.
         if (i == 3) {
-            AccountActivity.startLogin(getApplicationContext(), false, this.forceLogin, this.from);
+            AccountActivity.startLogin(getApplicationContext(), false, this.autoFinish, this.fromSource);
             finish();
         }
         return true;
@@ -175,7 +175,7 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
 
     @Override
     public String getFrom() {
-        return this.from;
+        return this.fromSource;
     }
 
     @Override

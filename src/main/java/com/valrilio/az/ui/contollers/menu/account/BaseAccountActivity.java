@@ -465,8 +465,8 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
             }
 
             AccountDialogActivity.openWithBindInfo(this, 1, opentype, openId, unionId, pic, true, autoFinish, oauthedObject.getIsBbsBindPhone(), gatewayVerify,fromSource);
-            // This activity is finished only when trackPageExit returns false.
-            if(!AccountDialogActivity.trackPageExit()){
+            // This activity is finished only when the login pop-up is not enabled.
+            if(!AccountDialogActivity.isLoginPopEnabled()){
                 finish();
             }
         } else {

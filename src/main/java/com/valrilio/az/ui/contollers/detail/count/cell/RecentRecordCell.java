@@ -45,16 +45,16 @@ public abstract class RecentRecordCell<T> extends LinearLayout implements CellCo
     protected RecyclerView thirdContentList;
 
     /**
-     * initViews runs from this constructor, before any subclass field initializers, so an override
+     * init2 runs from this constructor, before any subclass field initializers, so an override
      * must not rely on subclass fields.
      */
     public RecentRecordCell(Context context) {
         super(context);
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         // When a hot patch is registered for this method, it runs instead and the body below is
         // skipped.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13026, new Class[0], Void.TYPE).isSupported) {

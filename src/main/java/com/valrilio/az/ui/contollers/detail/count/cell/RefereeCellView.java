@@ -35,11 +35,11 @@ public class RefereeCellView extends LinearLayout implements CellContract<MatchD
 
     public RefereeCellView(@NonNull Context context) {
         super(context);
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13029, new Class[0], Void.TYPE).isSupported) {
             return;
         }

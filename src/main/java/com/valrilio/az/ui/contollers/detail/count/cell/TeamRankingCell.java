@@ -24,11 +24,11 @@ public abstract class TeamRankingCell<T> extends LinearLayout implements CellCon
 
     public TeamRankingCell(Context context) {
         super(context);
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13041, new Class[0], Void.TYPE).isSupported) {
             return;
         }

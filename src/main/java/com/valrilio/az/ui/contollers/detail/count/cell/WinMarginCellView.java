@@ -62,11 +62,11 @@ public class WinMarginCellView extends LinearLayout implements CellContract<Matc
 
     public WinMarginCellView(Context context) {
         super(context);
-        init();
+        init2();
     }
 
     @Override
-    public void init() {
+    public void init2() {
         // When a patch is installed for this method, PatchProxy runs it and the body below is
         // skipped.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13062, new Class[0], Void.TYPE).isSupported) {

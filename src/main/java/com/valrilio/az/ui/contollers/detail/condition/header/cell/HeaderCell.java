@@ -48,11 +48,11 @@ public class HeaderCell extends ConditionBaseCell<ConditionHeaderEntity> {
 
     public HeaderCell(Context context) {
         super(context);
-        init();
+        init2();
     }
 
     @Override
-    public void init() {
+    public void init2() {
         // When PatchProxy reports the call as supported, the body below is skipped.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12664, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -106,12 +106,12 @@ public class TopicPlayerCell extends ConditionBaseCell<ConditionTopicPlayerEntit
 
     public TopicPlayerCell(Context context) {
         super(context);
-        init();
+        init2();
     }
 
     public TopicPlayerCell(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init();
+        init2();
     }
 
     public void setType(String type) {
@@ -119,7 +119,7 @@ public class TopicPlayerCell extends ConditionBaseCell<ConditionTopicPlayerEntit
     }
 
     @Override
-    public void init() {
+    public void init2() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12669, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -38,7 +38,7 @@ public class FootBallFutureEventsCellV5 extends LinearLayout implements CellCont
      */
     public FootBallFutureEventsCellV5(Context context) {
         super(context);
-        buildViews();
+        init2();
     }
 
     private void addTeamSection(TeamDetailInfoBean teamDetailInfoBean) {
@@ -68,7 +68,7 @@ public class FootBallFutureEventsCellV5 extends LinearLayout implements CellCont
     }
 
     @Override
-    public void buildViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13617, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -59,7 +59,7 @@ public class LOLHeroAnalyseCell extends BaseViewCell<LOLHeroBPInfo> implements I
     }
 
     @Override
-    public void initCell() {
+    public void init2() {
         inflate(getContext(), R.layout.cell_lol_hero_analyse, this);
         teamLogoView = findViewById(R.id.iv_team_logo);
         teamNameView = findViewById(R.id.tv_team_name);

@@ -62,7 +62,7 @@ public class LOLHeroStrategyCell extends BaseViewCell<LOLHeroStrategyInfo.HeroRa
     }
 
     @Override
-    public void initCell() {
+    public void init2() {
         inflate(getContext(), R.layout.cell_lol_hero_strategy, this);
         recyclerView = findViewById(R.id.recycleview);
         indicatorView = findViewById(R.id.indicator_view);
