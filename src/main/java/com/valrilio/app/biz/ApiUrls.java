@@ -1069,4 +1069,12 @@ public interface ApiUrls {
 
     String audioGiftsUrl = encourageHostUrl + "/api/audio/gifts";
 
+
+    /** The pay host (wallet, orders, bills) and the pay pages' addresses read by the pay screens. */
+    String BASE_URL = encourageHostUrl;
+    String ALIPAY_SIGN_URL = BASE_URL + "/api/alipay/sign";
+    String PAY_HISTORY = BASE_URL + "/api/order/history";
+    String PAY_ORDER_LIST = BASE_URL + "/api/order/list";
+    String PAY_ORDER_MORE = BASE_URL + "/api/order/more";
+
 }

@@ -77,19 +77,18 @@ public class ActivityUtils {
     /**
      * Focuses the view and shows the keyboard for it.
      */
-    public static void showSoftInput(View view) {
+    /** Whether the input method took the request (callers retry while it did not). */
+    public static boolean showSoftInput(View view) {
         if (view == null) {
-            return;
+            return false;
         }
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        return imm != null && imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    public static void showKeyboard(View view) {
-        showSoftInput(view);
+    public static boolean showKeyboard(View view) {
+        return showSoftInput(view);
     }
 
     public static boolean isSoftInputActive(Context context) {

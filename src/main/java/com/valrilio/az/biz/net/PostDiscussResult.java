@@ -33,8 +33,8 @@ public class PostDiscussResult {
     public String description;
     public String image;
     public String update_time;
-    public String bind_platform;
-    public String bind_force;
+    public java.util.List<String> bind_platform;
+    public boolean bind_force;
     public String all_num;
     public String all_short_num;
     public DiscussBean.ImageObject[] img_list;

@@ -24,6 +24,10 @@ public class PrivacyBean {
         return name == null ? "" : name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -13,4 +13,21 @@ public class DetailShare implements Serializable {
     public String content;
     public String img;
     public String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    /** The picture shown with the share. */
+    public String getLogo() {
+        return img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -494,21 +495,66 @@ public class MvcHelperFactory {
      * page loads, "failed, tap to retry" after a failure; a tap loads the next page.
      */
     public static class DefaultLoadViewFactory implements ILoadViewFactory.ILoadMoreView {
+        /** The states setState takes. */
+        public static final int STATE_NORMAL = 1;
+        public static final int STATE_LOADING = 2;
+        public static final int STATE_FAIL = 3;
+        public static final int STATE_NOMORE = 4;
+
         protected TextView footView;
         protected View.OnClickListener onClickLoadMoreListener;
         private CharSequence loadMoreText;
+        protected Context context;
+        /** The footer's text view (the same view as footView). */
+        protected TextView textView;
+        /** A thin line above the text; transparent unless a subclass colours it. */
+        protected View dividerView;
 
         @Override
         public void init(ILoadViewFactory.FootViewAdder footViewAdder, View.OnClickListener onClickLoadMoreListener) {
             this.onClickLoadMoreListener = onClickLoadMoreListener;
             Context context = footViewAdder.getContentView().getContext();
+            this.context = context;
             footView = new TextView(context);
+            textView = footView;
             footView.setGravity(Gravity.CENTER);
             int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
             footView.setPadding(pad, pad, pad, pad);
             footView.setOnClickListener(onClickLoadMoreListener);
-            footViewAdder.addFootView(footView);
+            LinearLayout footer = new LinearLayout(context);
+            footer.setOrientation(LinearLayout.VERTICAL);
+            dividerView = new View(context);
+            footer.addView(dividerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            footer.addView(footView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footViewAdder.addFootView(footer);
             showNormal();
+        }
+
+        /** Shows one of the STATE_ values; the show methods come through here. */
+        public void setState(int state) {
+            switch (state) {
+                case STATE_LOADING:
+                    show(footView == null ? null : footView.getContext().getString(R.string.load_data_ing), false);
+                    break;
+                case STATE_FAIL:
+                    if (footView != null) {
+                        Context context = footView.getContext();
+                        show(context.getString(R.string.load_data_fail) + ", " + context.getString(R.string.click_retry), true);
+                    }
+                    break;
+                case STATE_NOMORE:
+                    show(null, false);
+                    break;
+                default:
+                    show(loadMoreText, true);
+                    break;
+            }
+        }
+
+        public void setFooterText(String text) {
+            if (footView != null) {
+                footView.setText(text);
+            }
         }
 
         /** The text the footer shows while more can be loaded by a tap. */
@@ -545,21 +591,22 @@ public class MvcHelperFactory {
 
         @Override
         public void showNormal() {
-            show(loadMoreText, true);
+            setState(STATE_NORMAL);
         }
 
         @Override
         public void showNomore() {
-            show(null, false);
+            setState(STATE_NOMORE);
         }
 
         @Override
         public void showLoading() {
-            show(footView == null ? null : footView.getContext().getString(R.string.load_data_ing), false);
+            setState(STATE_LOADING);
         }
 
         @Override
         public void showFail(Exception e) {
+            setState(STATE_FAIL);
             if (footView == null) {
                 return;
             }

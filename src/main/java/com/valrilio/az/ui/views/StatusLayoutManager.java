@@ -103,6 +103,10 @@ public class StatusLayoutManager {
         return failView;
     }
 
+    public View getEmptyView() {
+        return emptyView;
+    }
+
     public int getState() {
         return state;
     }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class DiscussLoader implements ChannelPageSource {
 
-    private static final String BASE_URL = "http://cache.sportsfeed.example/json/";
+    static final String BASE_URL = "http://cache.sportsfeed.example/json/";
 
     private volatile String datePath;
 

@@ -3,22 +3,12 @@ package com.valrilio.az.entries.detail.count;
 import java.io.Serializable;
 
 /**
- * Parsed from the server's JSON.
+ * A player or team a data card is opened for: its id, name and the card's URL.
  */
-public class ICardDataImp implements Serializable {
-    public String url;
-    public String id;
-    public String name;
+public interface ICardDataImp extends Serializable {
+    String getUrl();
 
-    public String getUrl() {
-        return url;
-    }
+    String getId();
 
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+    String getName();
 }

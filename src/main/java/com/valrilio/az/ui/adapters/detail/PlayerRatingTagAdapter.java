@@ -42,7 +42,7 @@ public class PlayerRatingTagAdapter extends BaseListAdapter2<PlayerRatingDetail.
     }
 
     @Override
-    public void bindItem(@NonNull View itemView, PlayerRatingDetail.Tag item, int position) {
+    public void bindView(@NonNull View itemView, PlayerRatingDetail.Tag item, int position) {
         if (PatchProxy.proxy(new Object[]{itemView, item, new Integer(position)}, this, changeQuickRedirect, false,
                 4279, new Class[]{View.class, PlayerRatingDetail.Tag.class, int.class}, void.class).isSupported) {
             return;

@@ -815,6 +815,15 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
         this.itemListener = itemListener;
     }
 
+    /** setItemListener under the names the list adapters use. */
+    public void setItemActionListener(ItemActionListener itemListener) {
+        setItemListener(itemListener);
+    }
+
+    public void setActionListener(ItemActionListener itemListener) {
+        setItemListener(itemListener);
+    }
+
     public void setHighlightSuffix(boolean highlightSuffix) {
         this.highlightSuffix = highlightSuffix;
     }

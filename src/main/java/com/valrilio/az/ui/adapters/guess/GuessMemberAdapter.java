@@ -224,7 +224,7 @@ public class GuessMemberAdapter extends HFAdapter {
         if (patchResult.isSupported) {
             return ((Integer) patchResult.result).intValue();
         }
-        return getViewIndexHeader(this.headerCell);
+        return getHeaders().indexOf(this.headerCell);
     }
 
     /**

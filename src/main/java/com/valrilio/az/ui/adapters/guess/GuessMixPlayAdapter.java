@@ -56,7 +56,7 @@ public class GuessMixPlayAdapter extends LinearAdapter2<List<GuessRecommendDetai
         super.setData(list == null ? new ArrayList<>() : list);
 
         // The row views are rebuilt right after every data change.
-        refreshViews();
+        notifyDataSetChanged();
     }
 
 

@@ -163,7 +163,7 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
             ((GuessRankingListActivity) context).setRuleUrl(data.prompt_url);
         }
         if (this.refreshListener != null) {
-            this.refreshListener.onDataLoaded();
+            this.refreshListener.showContent();
         }
         // The list is notified after the header and the rule URL are updated, so all of them show
         // the same data.

@@ -24,7 +24,7 @@ public class SystemAnnouncementViewHolder extends MessageBaseViewHolder {
             return;
         }
         super.bindData(item, position);
-        getHeaderCell().hideTopViews();
+        getHeaderCell().hideSubtitle();
 
         HtmlView contentView = (HtmlView) getView(R.id.tv_content);
         if (item == null || item.getDetail() == null || TextUtils.isEmpty(item.getDetail().getContent())) {

@@ -28,7 +28,7 @@ public class SystemNotificationViewHolder extends MessageBaseViewHolder {
             return;
         }
         super.bindData(item, position);
-        getHeaderCell().hideTopViews();
+        getHeaderCell().hideSubtitle();
         HtmlView wechatTitleView = (HtmlView) getView(R.id.tv_wechat_title);
         HtmlView contentView = (HtmlView) getView(R.id.tv_sub_content);
         ViewGroup contentLayout = (ViewGroup) getView(R.id.layout_sub_content);

@@ -396,7 +396,7 @@ public class TrendsAdapter extends HFAdapter implements IDataAdapter<TrendsEntit
         }
         CommentViewHolder cvh = (CommentViewHolder) holder;
         cvh.setRequester(supportApi);
-        cvh.setCommentActionListener(new CommentViewHolder.CommentActionListener() {
+        cvh.setActionListener(new CommentViewHolder.CommentActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -713,8 +713,8 @@ public class TrendsAdapter extends HFAdapter implements IDataAdapter<TrendsEntit
         // Nothing opens when context is not a FragmentActivity.
         if (context instanceof FragmentActivity) {
             ToolDialogFragment dialog = new ToolDialogFragment();
-            dialog.setShareArgs(4, typeName, shieldStatus, content);
-            dialog.setStatisticsParams(new StatisticsParams()
+            dialog.setShareInfoWithDefaultLogo(4, typeName, shieldStatus, content);
+            dialog.setStatistics(new StatisticsParams()
                     .setSocialShareSta(statSource, typeName, content, null, null, moduleName)
                     .setTab(tab));
             dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "tool");

@@ -281,6 +281,19 @@ public class DataFragmentUtils {
         return null;
     }
 
+    /** The names the callers use for the two conversions above. */
+    public static String sportNameToKey(String name) {
+        return getSportTypeByName(name);
+    }
+
+    public static String sportKeyToName(String type) {
+        return getSportNameByType(type);
+    }
+
+    public static String getTopTab(String type) {
+        return getSportNameByType(type);
+    }
+
     /**
      * Starts at the parent, so fragment itself is not checked; the nearest matching ancestor wins.
      */

@@ -276,7 +276,7 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
         }
         // The item is recorded in history after opening it. On the history tab, the rows are
         // redrawn so the recorded entry shows.
-        DataMoreActivity.start(this.context, "", "", "football", this.params.getRedirectMatchUri() + dataRecentHot.redirect_url, dataRecentHot.name, "数据频道");
+        DataMoreActivity.startWithParams(this.context, "", "", "football", this.params.getRedirectMatchUri() + dataRecentHot.redirect_url, dataRecentHot.name, "数据频道");
         this.store.add(dataRecentHot);
         if (!isFirstTabSelected()) {
             notifyDataSetChangedHF();

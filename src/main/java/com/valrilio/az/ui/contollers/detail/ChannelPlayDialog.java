@@ -25,7 +25,7 @@ public class ChannelPlayDialog extends PlayDialog {
     public boolean canPlay(PlayWay way, ZhiboStream stream) {
         // If a live controller exists and accepts the channel switch, play is allowed without the
         // default check. Otherwise the parent decides.
-        final DetailLiveController manager = ManagerLocator.findLiveController(getAppContext());
+        final DetailLiveController manager = ManagerLocator.findLiveController(getContext());
         boolean switched = manager != null && manager.switchChannel(listener.channel, stream, listener.outer.owner.getPageName());
         if (switched)
             return true;

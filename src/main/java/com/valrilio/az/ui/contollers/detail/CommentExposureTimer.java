@@ -192,6 +192,20 @@ public class CommentExposureTimer {
         }
     }
 
+    /**
+     * The guides call this each time a comment item is on screen: timing goes on from there.
+     */
+    public void increase() {
+        onStart();
+    }
+
+    /**
+     * Whether the comments have stayed on screen long enough for the login guide.
+     */
+    public boolean isReached() {
+        return isCompleted();
+    }
+
     public interface ExposureCallback {
         void onExposed();
     }

@@ -1036,7 +1036,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10644, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (TeenModeHelper.getInstance().isTeenMode()) {
+            if (TeenModeHelper.getInstance().hasPassword()) {
                 return;
             }
             // Swipe-open applies only to detail types 1 and 2, and only while the detail is not
@@ -1194,7 +1194,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                                     discussRefresher.openImageChooser();
                                 }
                             }
-                        }, getDiscussPageKey()).executeTask(new Void[0]);
+                        }, getDiscussPageKey()).execute(new Void[0]);
                     }
                 } else if (view == likeTextView) {
                     refreshCurrentFragment();
@@ -3095,7 +3095,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             dataManager.onDestroy();
         }
         if (screenHelper != null) {
-            screenHelper.release();
+            screenHelper.detach();
         }
         AccountManager.removeListener(accountListener);
         EventBus.getDefault().unregister(this);
@@ -4335,6 +4335,12 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
     }
 
+    /** A record from elsewhere goes to the fragment on screen, as forwardToFragment does. */
+    @Override
+    public void onRecord(String from, String keyword, int triggerBy) {
+        forwardToFragment(from, keyword, triggerBy);
+    }
+
     private void updateBottomBar(boolean z, boolean z2) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0),
                 Byte.valueOf(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10574,
@@ -4460,6 +4466,14 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             // updated.
             tabManager.setData(payload);
         }
+    }
+
+    /**
+     * A discussion tapped in the chat room opens its detail popup.
+     */
+    @Override
+    public void onDiscussClick(DiscussBean discussBean) {
+        showDiscussPopup(discussBean);
     }
 
     /**
@@ -4597,6 +4611,60 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
     @NonNull
     public DetailParamsModel getParamsModel() {
         return paramsModel;
+    }
+
+    @Override
+    public void onFragmentShown(Fragment frag) {
+        onFragmentChanged(frag);
+    }
+
+    /** Only a shown fragment changes the page (see onFragmentChanged). */
+    @Override
+    public void onFragmentHidden(Fragment frag) {
+    }
+
+    /** The channel dialog's choice is applied by the dialog itself; nothing more to do here. */
+    @Override
+    public void onDismissed(boolean itemSelectedFromDialog) {
+    }
+
+    /** The score view's container (detail_score_layout). */
+    @NonNull
+    @Override
+    public ViewGroup getHeaderContainer() {
+        return scoreLayout;
+    }
+
+    /** The container around the score views (parent_detail_score_layout). */
+    @NonNull
+    @Override
+    public ViewGroup getBodyContainer() {
+        return fragmentContainer;
+    }
+
+    /** The layout over the video before it plays (pre_video_score_layout). */
+    @NonNull
+    @Override
+    public View getOverlayView() {
+        return preVideoScoreLayout;
+    }
+
+    /** The fullscreen score panel's container (fullscreen_detail_score_layout). */
+    @NonNull
+    @Override
+    public ViewGroup getFooterContainer() {
+        return contentContainer;
+    }
+
+    /** The content type, which pages opened from here receive as extra_params1. */
+    @Override
+    public String getDescription() {
+        return resolveContentType();
+    }
+
+    @Override
+    public String getDisplayName() {
+        return getMatchId();
     }
 
     public void onFragmentChanged(Object f) {

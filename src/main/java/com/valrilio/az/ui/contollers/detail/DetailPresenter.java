@@ -385,7 +385,7 @@ public class DetailPresenter implements MatchStateListener, ScoreCheckable, Deta
     }
 
     @Override
-    public void addAwayTopListener(@NonNull DetailInfo2 detailInfo2) {
+    public void removeTopListener(@NonNull DetailInfo2 detailInfo2) {
         if (PatchProxy.proxy(new Object[]{detailInfo2}, this, changeQuickRedirect, false, 10732, new Class[]{DetailInfo2.class}, Void.TYPE).isSupported) {
             return;
         }

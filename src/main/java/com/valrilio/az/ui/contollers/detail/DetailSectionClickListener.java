@@ -103,7 +103,7 @@ public class DetailSectionClickListener implements SectionedHFAdapter.SectionIte
     }
 
     @Override
-    public void onFooterClick(SectionedHFAdapter sectionAdapter, RecyclerView.ViewHolder holder, int section) {
+    public void onSectionFooterClick(SectionedHFAdapter sectionAdapter, RecyclerView.ViewHolder holder, int section) {
     }
 
 }

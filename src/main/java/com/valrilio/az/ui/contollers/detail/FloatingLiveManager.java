@@ -106,7 +106,7 @@ public class FloatingLiveManager {
         if (floatingAnimLiveView.getAnimScoreView() == null) {
             return null;
         }
-        Channel currentChannel = this.liveView.getAnimScoreView().getPlayingChannel();
+        Channel currentChannel = this.liveView.getAnimScoreView().getChannel();
         return currentChannel != null ? currentChannel.url : str;
     }
 
@@ -175,16 +175,16 @@ public class FloatingLiveManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.valrilio.az.biz.net.lifecycle.ForegroundTracker.ForegroundListener
-            public void onResumeTime(long j) {
+            public void setResumeTime(long j) {
                 LifecycleListenerUtils.notifyResumeTime(this, j);
             }
 
             @Override // com.valrilio.az.biz.net.lifecycle.ForegroundTracker.ForegroundListener
-            public void onMessage(String str) {
+            public void setTag(String str) {
             }
 
             @Override // com.valrilio.az.biz.net.lifecycle.ForegroundTracker.ForegroundListener
-            public boolean shouldNotify(Activity activity, boolean z) {
+            public boolean shouldTrack(Activity activity, boolean z) {
                 return true;
             }
 

@@ -43,7 +43,7 @@ public class GuideHelper {
     public static boolean tryShowNewsWrapperGuide(Context context, DiscussContext data) {
         if (!isGuideEnabled() || context == null || data == null)
             return false;
-        GuideCounter user = data.getGuideCounter();
+        CommentExposureTimer user = data.getGuideCounter();
         Discuss.Info info = data.getDiscussInfo();
         Zhibo8NewsWrapperRecycleView recyclerView = data.getNewsWrapperView();
         if (info != null
@@ -96,7 +96,7 @@ public class GuideHelper {
     public static boolean tryShowDetailScrollGuide(Context context, DiscussContext data) {
         if (!isGuideEnabled() || context == null || data == null)
             return false;
-        GuideCounter user = data.getGuideCounter();
+        CommentExposureTimer user = data.getGuideCounter();
         Discuss.Info info = data.getDiscussInfo();
         Zhibo8DetailScrollView scrollView = data.getDetailScrollView();
         if (info != null
@@ -289,7 +289,7 @@ public class GuideHelper {
      * makes the check fail.
      */
     public interface DiscussContext {
-        GuideCounter getGuideCounter();
+        CommentExposureTimer getGuideCounter();
 
         Discuss.Info getDiscussInfo();
 

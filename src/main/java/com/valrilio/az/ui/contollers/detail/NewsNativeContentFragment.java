@@ -475,7 +475,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             }
 
             @Override
-            public GuideCounter getGuideCounter() {
+            public CommentExposureTimer getGuideCounter() {
                 return refreshHelper;
             }
 

@@ -130,7 +130,7 @@ public class RatingListAdapter extends BaseRecyclerViewAdapter<PlayerRatingTabBe
             this.tagsLayout = (AdapterFlowLayout) getView(R.id.adapter_fl);
             // Night mode is checked once per holder, so holders created before a mode switch keep
             // their earlier alpha.
-            if (AppThemeModeManager.getInstance().isNightMode()) {
+            if (AppThemeModeManager.getInstance().isNightModeSaved()) {
                 this.hotBackground.setAlpha(0.1f);
             }
             this.hotIcon = (ImageView) getView(R.id.ic_hot);
@@ -216,7 +216,7 @@ public class RatingListAdapter extends BaseRecyclerViewAdapter<PlayerRatingTabBe
                 tagsLayout.setVisibility(View.GONE);
             } else {
                 BaseListAdapter2<PlayerRatingDetail.Tag> tagBaseListAdapter2 = new PlayerRatingTagAdapter();
-                tagBaseListAdapter2.setData(p.getTags());
+                tagBaseListAdapter2.setItems(p.getTags());
                 tagsLayout.setAdapter(tagBaseListAdapter2);
                 tagsLayout.setVisibility(View.VISIBLE);
             }

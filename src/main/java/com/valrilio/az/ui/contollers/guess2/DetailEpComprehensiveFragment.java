@@ -118,6 +118,8 @@ public class DetailEpComprehensiveFragment extends GuessSubFragment {
         // The listener is removed again in onDestroyViewLazy, so it does not keep refreshing a
         // destroyed list.
         AccountManager.addListener(refreshListener);
+        com.valrilio.az.ui.contollers.detail.DetailActivity activity13 = getActivity() instanceof com.valrilio.az.ui.contollers.detail.DetailActivity
+                ? (com.valrilio.az.ui.contollers.detail.DetailActivity) getActivity() : null;
         if (activity13 != null) {
             activity13.addAppBarLayoutChangedListener(pullToRefreshRecylerview);
         }

@@ -244,7 +244,7 @@ public class EpLivePopupView extends DialogFragment implements View.OnClickListe
     }
 
     @Override
-    public void selectMemberTab() {
+    public void onRefresh() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18183, new Class[0], Void.TYPE).isSupported) {
             return;
         }

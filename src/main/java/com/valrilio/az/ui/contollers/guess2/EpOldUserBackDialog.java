@@ -109,6 +109,6 @@ public class EpOldUserBackDialog extends BaseDialog {
         // Every close path (close button, background tap, content tap) ends here, so the exit
         // event and its duration are sent from one place.
         StatisticsReporter.report(from, "退出页面", new StatisticsParams().setName(statName)
-                .setDuration(StatisticsReporter.elapsed(startTime, System.currentTimeMillis())));
+                .setDuration(StatisticsReporter.elapsedTime(startTime, System.currentTimeMillis())));
     }
 }

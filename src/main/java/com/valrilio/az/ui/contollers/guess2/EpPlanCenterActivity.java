@@ -557,7 +557,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
             }
         });
 
-        dialog.applyBuilder(new ZbbPayDialog.PayResultListener() {
+        dialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -576,7 +576,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
                 }
             }
         });
-        dialog.display();
+        dialog.show();
     }
 
     /**

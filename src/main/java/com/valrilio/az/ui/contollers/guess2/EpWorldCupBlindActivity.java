@@ -198,8 +198,8 @@ public class EpWorldCupBlindActivity extends BaseExtActivity {
 
         toolbar.setBackgroundResource(R.drawable.transparent);
 
-        bannerView.setBanners(result.banner, 0, 0, true);
-        bannerView2.setBanners(result.t, 84, 82, true);
+        bannerView.render(result.banner, 0, 0, true);
+        bannerView2.render(result.t, 84, 82, true);
 
         titleText.setText(result.t1);
         titleText.setVisibility(TextUtils.isEmpty(result.t1) ? View.GONE : View.VISIBLE);

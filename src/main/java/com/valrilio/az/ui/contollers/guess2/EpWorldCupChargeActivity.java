@@ -177,7 +177,7 @@ public class EpWorldCupChargeActivity extends BaseExtActivity{
         titleText3.setText(result.t2);
 
         valueText.setText(result.now);
-        bannerView.setBanners(result.banner, 105, 105, true);
+        bannerView.render(result.banner, 105, 105, true);
 
         // The image next to the value is hidden when 'now' is empty.
         babiView.setVisibility(TextUtils.isEmpty(result.now) ? View.GONE : View.VISIBLE);

@@ -170,7 +170,7 @@ public class GuessCardListActivity extends BaseLightThemeSwipeBackActivity imple
         data.clickSource = ClickSource.GUESS_CARD;
         data.type = PayType.TYPE_CARD;
         ZbbPayDialog dialog = new ZbbPayDialog(this, data, getCardTitle(), 0);
-        dialog.applyBuilder(new ZbbPayDialog.PayResultListener() {
+        dialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {
             @Override
             public void onPayResult(boolean success, String message, Dialog dialog) {
                 // Only success is handled here. GuessCardEvent lets other screens react to the new
@@ -181,7 +181,7 @@ public class GuessCardListActivity extends BaseLightThemeSwipeBackActivity imple
                 }
             }
         });
-        dialog.display();
+        dialog.show();
     }
 
 

@@ -35,7 +35,7 @@ public class GuessReadRecommendActivity$ScrollStopListener$ScrollCheckHandler ex
             // An offset unchanged since the last check, 100 ms ago, means scrolling has settled,
             // so statistics are flushed and the loop ends.
             if (listener.lastScrollY == view.getScrollY()) {
-                listener.activity.flushStatistics();
+                listener.activity.checkListExposure();
             } else {
                 // Still moving, so check the same view again in 100 ms, comparing against the
                 // offset recorded here.

@@ -233,6 +233,15 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
         return fromSource;
     }
 
+    /** The tab left last, reported as the source of the next tab (SearchStaticsActivity's from). */
+    public void setFrom(String from) {
+        setFrom5(from);
+    }
+
+    public void setPreviousTab(String tab) {
+        setFrom5(tab);
+    }
+
     private String fromSource = null;
 
     @Override
@@ -356,7 +365,7 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
     }
 
     @Override
-    public boolean isCurrentTab(String tabName) {
+    public boolean isTabValid(String tabName) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{tabName}, this, changeQuickRedirect, false, 24898, new Class[]{String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
@@ -547,10 +556,10 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
         if (PatchProxy.proxy(new Object[]{new Integer(hintVisibility)}, this, changeQuickRedirect, false, 24907, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // onHintShown runs only on a change from GONE to VISIBLE. Going from INVISIBLE to VISIBLE,
+        // reportExit runs only on a change from GONE to VISIBLE. Going from INVISIBLE to VISIBLE,
         // or to VISIBLE again, does not fire it.
         if (searchHintLayout.getVisibility() == View.GONE && hintVisibility == View.VISIBLE) {
-            onHintShown();
+            reportExit();
         }
         searchHintLayout.setVisibility(hintVisibility);
     }
@@ -579,7 +588,7 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24905, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setStatisticsTab(getCurrentTab());
+        setDefaultTab(getCurrentTab());
         hintContainer.setVisibility(View.GONE);
         String keyword = searchEditText.getText().toString();
         GuessPayConfig.setSecondary(keyword);

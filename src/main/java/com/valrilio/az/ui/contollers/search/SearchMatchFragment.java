@@ -147,7 +147,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
         public void onItemClick(HFAdapter adapter, RecyclerView.ViewHolder vh, int position) {
             // Statistics report the position 1-based as position + 1.
             SearchAllInfo.SearchMatchItemBean itemBean = matchAdapter.getItem(position);
-            DataMoreActivity.start(getContext(), "", "", itemBean.getType(),
+            DataMoreActivity.startWithParams(getContext(), "", "", itemBean.getType(),
                     itemBean.getUrl(), itemBean.getTitle(), "搜索_赛事");
 
             // Football clicks are always saved to recent history, but basketball clicks are saved

@@ -60,7 +60,7 @@ public abstract class SearchResultStaticsFragment extends LazyFragment {
     reportedKeyword = keyword;
     if (isStaticsHost()) {
       SearchStaticsActivity activity = ((SearchStaticsActivity) getActivity());
-      boolean isFirst = activity.initSwipeBack();
+      boolean isFirst = activity.isTracking();
       // On a later result for a tab other than the default, send any pending switch report before
       // the enter report.
       if (!isFirst && !activity.isDefaultTab(getTabName())) {

@@ -284,7 +284,7 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
         }
     }
 
-    public static SearchScheduleFragment isStaticsHost() {
+    public static SearchScheduleFragment newInstance() {
         return new SearchScheduleFragment();
     }
 

@@ -55,7 +55,7 @@ public abstract class SearchStaticsActivity extends SwipeBackActivity {
                 .setNumber(String.valueOf(resultCount))
                 .setTitle(title)
                 .setSubtab(subTab);
-        StatisticsReporter.trackPageEvent(getPageName(), "进入页面", params);
+        StatisticsReporter.trackPageEvent(getStatisticsPage(), "进入页面", params);
     }
 
     public abstract boolean isTabValid(String tabName);
@@ -84,7 +84,7 @@ public abstract class SearchStaticsActivity extends SwipeBackActivity {
         StatisticsParams params = new StatisticsParams();
         params.setFrom("搜索页")
                 .setDuration(duration);
-        StatisticsReporter.trackPageEvent(getPageName(), "退出页面", params);
+        StatisticsReporter.trackPageEvent(getStatisticsPage(), "退出页面", params);
     }
 
 
@@ -98,7 +98,7 @@ public abstract class SearchStaticsActivity extends SwipeBackActivity {
         StatisticsParams params = new StatisticsParams();
         params.setTab(tabName)
                 .setTitle(keywords);
-        StatisticsReporter.trackPageEvent(getPageName(), "无结果", params);
+        StatisticsReporter.trackPageEvent(getStatisticsPage(), "无结果", params);
     }
 
     /**
@@ -114,10 +114,10 @@ public abstract class SearchStaticsActivity extends SwipeBackActivity {
         // from stays null until setFrom5 is called, and concatenation then yields the text "null".
         params.setFrom("搜索_" + from)
                 .setTitle(keywords);
-        StatisticsReporter.trackEvent(getPageName(), "切换" + lastTab, params);
+        StatisticsReporter.trackEvent(getStatisticsPage(), "切换" + lastTab, params);
     }
 
-    private String getPageName() {
+    public String getStatisticsPage() {
         return "搜索结果页";
     }
 }

@@ -257,7 +257,7 @@ public class ArticleFragment extends LazyFragment {
                         // the item and title clicks.
                         if (TextUtils.isEmpty(newsItem.status)) {
                             DetailParam param = new DetailParam(2, newsItem.url, newsItem.pinglun, newsItem.title, newsItem.label);
-                            DetailLauncher.launch(new DetailLauncher.Builder()
+                            DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder()
                                     .setContext(getActivity())
                                     .setDetailParam(param)
                                     .build());
@@ -271,7 +271,7 @@ public class ArticleFragment extends LazyFragment {
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(newsItem.status)) {
                             DetailParam param = new DetailParam(2, newsItem.url, newsItem.pinglun, newsItem.title, newsItem.label);
-                            DetailLauncher.launch(new DetailLauncher.Builder()
+                            DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder()
                                     .setContext(getActivity())
                                     .setDetailParam(param)
                                     .build());
@@ -284,7 +284,7 @@ public class ArticleFragment extends LazyFragment {
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(newsItem.status)) {
                             DetailParam param = new DetailParam(2, newsItem.url, newsItem.pinglun, newsItem.title, newsItem.label);
-                            DetailLauncher.launch(new DetailLauncher.Builder()
+                            DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder()
                                     .setContext(getActivity())
                                     .setDetailParam(param)
                                     .build());
@@ -452,7 +452,7 @@ public class ArticleFragment extends LazyFragment {
 
 
         if (spaceActivity != null) {
-            spaceActivity.setFrom6("文章");
+            spaceActivity.setFrom("文章");
         }
     }
 
@@ -487,7 +487,7 @@ public class ArticleFragment extends LazyFragment {
     public void showShareDialog(String url, String title, String thumbnail, String eventType) {
         DetailParam param = new DetailParam(url);
         ToolDialogFragment dialogFragment = new ToolDialogFragment();
-        dialogFragment.setShareParams(4, thumbnail, title, null, param.getDetailShareUrl());
+        dialogFragment.setShareContent(4, thumbnail, title, null, param.getDetailShareUrl());
         dialogFragment.setStatistics(new StatisticsParams().setSocialShareSta("个人中心", title, param.getDetailShareUrl(), eventType, null, "文章"));
         dialogFragment.show(getFragmentManager(), "tool");
     }

@@ -34,7 +34,7 @@ public class BindPhoneDialogActivity extends BindPhoneActivity {
          AccountRequest.AccountRequestBuilder builder = new AccountRequest.AccountRequestBuilder();
          // The secondary "other phone number" action opens manual binding but leaves this dialog
          // open. fallbackToManualBind, by contrast, finishes it.
-         builder.setAccountName(this.startAuthPage()).setConfirmText("一键绑定").setSubtitle("其他手机号").setHint("绑定即代表你同意").setActionText(this.autoTitle).setCheckable(true).setSecondaryClickListener(new View.OnClickListener() {
+         builder.setTitle(this.startAuthPage()).setAccountName("一键绑定").setSubtitle("其他手机号").setHint("绑定即代表你同意").setActionText(this.autoTitle).setCheckable(true).setSecondaryClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -47,7 +47,7 @@ public class FollowerFragment extends LazyFragment {
             super.showNomore();
             // Replace the default "no more" text with the tip from the server, if any
             if (FollowerFragment.this.dataSource != null && !TextUtils.isEmpty(FollowerFragment.this.dataSource.getTip())) {
-               footerView.setText(FollowerFragment.this.dataSource.getTip());
+               footView.setText(FollowerFragment.this.dataSource.getTip());
             }
          }
       }

@@ -224,7 +224,7 @@ public class MessageCenterFragment extends BaseExtMvcFragment<FragmentMessageCen
     }
 
     @Override
-    public void onRefreshComplete(MessageOriginResultEntity content, boolean isRefresh) {
+    public void bindData3(MessageOriginResultEntity content, boolean isRefresh) {
 
     }
 

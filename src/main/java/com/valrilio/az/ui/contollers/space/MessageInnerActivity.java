@@ -56,7 +56,7 @@ public class MessageInnerActivity extends BaseExtActivity<ActivityMessageInnerBi
                 .commitAllowingStateLoss();
 
         // The notification guide dialog for messages is requested each time initData runs.
-        PushDialogManager.obtain(this).showLiveSystemDialog(NotificationGuideDialogs.msgGuideDialog());
+        PushDialogManager.obtain(this).showIntervalSystemDialog(NotificationGuideDialogs.msgGuideDialog());
     }
 
     @Override

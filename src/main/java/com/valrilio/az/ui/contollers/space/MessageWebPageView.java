@@ -110,7 +110,7 @@ public class MessageWebPageView extends WebPageView {
             // with content.
             isLoadUrlError = true;
             if (mLoadViewHelper != null) {
-                mLoadViewHelper.showError(R.string.load_error, R.string.refresh_retry, new View.OnClickListener() {
+                mLoadViewHelper.showFailResources(R.string.load_error, R.string.refresh_retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Retry reloads the original parameter: inline html takes precedence over

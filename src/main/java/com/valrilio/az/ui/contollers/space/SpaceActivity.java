@@ -168,7 +168,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
         boolean isBlack = !ConfigManager.hasAuthCookie() ? false : b;
         ToolDialogFragment dialogFragment = new ToolDialogFragment();
         dialogFragment.setToolType(10);
-        dialogFragment.setBlocked(isBlack);
+        dialogFragment.setBlacklisted(isBlack);
         dialogFragment.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -224,7 +224,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
         }
         ToolDialogFragment dialogFragment = new ToolDialogFragment();
         dialogFragment.setSource("usercenter");
-        dialogFragment.setStatisticsParams(new StatisticsParams().setFrom("用户主页"));
+        dialogFragment.setStatistics(new StatisticsParams().setFrom("用户主页"));
         dialogFragment.setToolType(15);
         dialogFragment.show(getSupportFragmentManager(), "tool");
     }
@@ -806,8 +806,8 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
             return;
         }
         ToolDialogFragment dialog = new ToolDialogFragment();
-        dialog.setShareInfo(4, userData.logo, userData.username + "的赛客主页", "下载赛客客户端去关注TA", userData.share_url);
-        dialog.setStatisticsParams(new StatisticsParams().setFrom("个人主页").setUrl(userData.share_url).setType("other").setUserCode(LocalStorageProvider.settingsStorage().get("account_String_userCode", "0")));
+        dialog.setShareContent(4, userData.logo, userData.username + "的赛客主页", "下载赛客客户端去关注TA", userData.share_url);
+        dialog.setStatistics(new StatisticsParams().setFrom("个人主页").setUrl(userData.share_url).setType("other").setUserCode(LocalStorageProvider.settingsStorage().get("account_String_userCode", "0")));
         dialog.setPosterEnabled(true);
         dialog.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

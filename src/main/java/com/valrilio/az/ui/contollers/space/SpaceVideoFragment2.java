@@ -148,7 +148,7 @@ public class SpaceVideoFragment2 extends LazyFragment {
         StatisticsParams params = new StatisticsParams();
         StatisticsReporter.reportEvent(from1, "", params.setUserSpace(spaceActivity != null ? spaceActivity.getFrom() : userCenterActivity.getFrom(), userId, "", null, duration));
         if (spaceActivity != null) {
-            spaceActivity.updateFrom("");
+            spaceActivity.setFrom("");
         }
     }
 

@@ -310,7 +310,7 @@ public class TrendsFragment extends LazyFragment {
                             uid, tab, null, stayTime));
             // The tab is passed back only to SpaceActivity.
             if(spaceActivity != null){
-                spaceActivity.setFrom6(tab);
+                spaceActivity.setFrom(tab);
             }
         }
     }

@@ -222,14 +222,14 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
         ToolDialogFragment toolFragment = new ToolDialogFragment();
-        toolFragment.setShareInfo(4, userData.logo, userData.username + "的赛圈主页", "下载赛圈客户端去关注TA", userData.share_url);
-        toolFragment.setStatisticsParams(new StatisticsParams()
+        toolFragment.setShareContent(4, userData.logo, userData.username + "的赛圈主页", "下载赛圈客户端去关注TA", userData.share_url);
+        toolFragment.setStatistics(new StatisticsParams()
                 .setFrom("个人主页")
                 .setUrl(userData.share_url)
                 .setType("other")
                 .setUserCode(LocalStorageProvider.settingsStorage().get("account_String_userCode", "0")));
-        toolFragment.setShowPoster(true);
-        toolFragment.setOnItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
+        toolFragment.setPosterEnabled(true);
+        toolFragment.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
             @Override
             public void onItemClick(int type) {
                 if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 25545, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {

@@ -287,7 +287,7 @@ public class LikeButtonController implements View.OnClickListener {
                 }
             });
 
-            controls.startAnimation(scaleAnim);
+            controls.startLikeAnimation(scaleAnim);
         }
 
         @Override

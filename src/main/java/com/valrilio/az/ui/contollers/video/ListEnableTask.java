@@ -21,7 +21,7 @@ public class ListEnableTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27296, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ShortVideoPortraitFragment.access$6600(this.pageSwitch.fragment);
+        this.pageSwitch.fragment.addScrollListeners();
         ViewGroup viewGroup = this.pageSwitch.fragment.viewPager;
         if (viewGroup != null) {
             viewGroup.setEnabled(true);

@@ -45,7 +45,7 @@ public class PageSwitchTask implements Runnable {
                     playPosition = gSYVideoView.getCurrentPositionWhenPlaying();
                     isPlaying = currentHolder.videoPlayer.getCurrentState() == 5;
                 }
-                this.fragment.resetHolderPlayer(currentHolder);
+                this.fragment.releaseHolderPlayer(currentHolder);
             }
             FragmentActivity activity = this.fragment.getActivity();
             // Without an activity the switch stops here, and no scroll or re-enable task is

@@ -21,6 +21,6 @@ public class ScrollRetryTask implements Runnable {
             return;
         }
         ScrollToPositionTask scrollToPositionTask = this.scrollTask;
-        ShortVideoPortraitFragment.access$7400(scrollToPositionTask.pageSwitch.fragment, scrollToPositionTask.pageSwitch.position, this.scrollTask.pageSwitch.position, this.scrollTask.timedFlag);
+        scrollToPositionTask.pageSwitch.fragment.handlePageSelected(scrollToPositionTask.pageSwitch.position, this.scrollTask.pageSwitch.position, this.scrollTask.timedFlag);
     }
 }

@@ -301,12 +301,12 @@ public class ShortVideoControllerProxy implements ShortVideoPortraitControlView 
     }
 
     @Override
-    public void startAnimation(Animation animation) {
+    public void startLikeAnimation(Animation animation) {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 27706, new Class[]{Animation.class}, void.class)
                 .isSupported) {
             return;
         }
-        currentDelegate().startAnimation(animation);
+        currentDelegate().startLikeAnimation(animation);
     }
 
     @Override

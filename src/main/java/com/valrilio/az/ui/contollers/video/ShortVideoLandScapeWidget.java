@@ -81,8 +81,8 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapter.listener != null) {
-                    adapter.listener.onItemTextShown(position, item, headerLogo);
+                if (adapter.itemListener != null) {
+                    adapter.itemListener.onItemTextShown(position, item, headerLogo);
                 }
             }
         });
@@ -97,8 +97,8 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
         discussInput.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adapter.listener != null) {
-                    adapter.listener.onItemRemoved(1);
+                if (adapter.itemListener != null) {
+                    adapter.itemListener.onItemRemoved(1);
                 }
             }
         });
@@ -168,7 +168,7 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
     }
 
     /**
-     * The arrow icon reflects adapter.isArrowUp() at bind time only, so a change needs another
+     * The arrow icon reflects adapter.isCollectionMode() at bind time only, so a change needs another
      * call. The click handler captures this collection, not a later one.
      */
     public void setVideoCollection(final VideoCollectionBean collection) {
@@ -177,12 +177,12 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
         else {
             collectionLayout.setVisibility(View.VISIBLE);
             collectionTitleView.setText(collection.getTitle());
-            collectionIconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), adapter.isArrowUp() ? R.drawable.dsp_ic_arrows_up_nor : R.drawable.dsp_ic_arrows_r_nor, null));
+            collectionIconView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), adapter.isCollectionMode() ? R.drawable.dsp_ic_arrows_up_nor : R.drawable.dsp_ic_arrows_r_nor, null));
             collectionLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (adapter.listener != null) {
-                        adapter.listener.onCollectionLoaded(collection);
+                    if (adapter.itemListener != null) {
+                        adapter.itemListener.onCollectionLoaded(collection);
                     }
                 }
             });

@@ -200,8 +200,8 @@ public class ShortVideoLiveProxy implements ShortVideoPortraitControlView {
     }
 
     @Override
-    public void playAnimation(Animation anim) {
-        widget.playAnimation(anim);
+    public void startLikeAnimation(Animation anim) {
+        widget.startLikeAnimation(anim);
     }
 
     /**

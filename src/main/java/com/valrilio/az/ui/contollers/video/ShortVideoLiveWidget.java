@@ -181,7 +181,7 @@ public class ShortVideoLiveWidget extends RelativeLayout
     }
 
     @Override
-    public void bindData(@NonNull RecyclerView.ViewHolder viewHolder, int position, VideoItemInfo viewModel) {
+    public void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, int position, VideoItemInfo viewModel) {
         if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position), viewModel}, this, changeQuickRedirect, false, 27070, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -192,27 +192,23 @@ public class ShortVideoLiveWidget extends RelativeLayout
         enterLiveButton.setText(viewModel.enter_btn);
     }
 
-    @Override
     public void onPlayResume() {
 
     }
 
-    @Override
     public void onPlayStart() {
 
     }
 
     @Override
-    public void setOperatingAnimation(Animation operatingAnim) {
+    public void startLikeAnimation(Animation operatingAnim) {
 
     }
 
-    @Override
     public void onPlayPause() {
 
     }
 
-    @Override
     public void onPlayComplete() {
 
     }
@@ -248,21 +244,19 @@ public class ShortVideoLiveWidget extends RelativeLayout
     }
 
     @Override
-    public void setCountText(String totalCount, String count) {
+    public void setCounters(String totalCount, String count) {
 
     }
 
     @Override
-    public void updateStatus(boolean status, Integer num, String matchId) {
+    public void updateLikeState(boolean status, Integer num, String matchId) {
 
     }
 
-    @Override
     public boolean isLiveWidget() {
         return true;
     }
 
-    @Override
     public boolean isSeeking() {
         return false;
     }
@@ -305,12 +299,10 @@ public class ShortVideoLiveWidget extends RelativeLayout
         updateFollowTag();
     }
 
-    @Override
     public void setAutoScrollDisabled(boolean disableAutoScroll) {
 
     }
 
-    @Override
     public void updateBottomPadding(boolean hasMenuBottom) {
         if (PatchProxy.proxy(new Object[]{new Byte(hasMenuBottom ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27077, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
@@ -343,28 +335,81 @@ public class ShortVideoLiveWidget extends RelativeLayout
 
     }
 
-    @Override
     public void setTimerMinutes(int minutes) {
 
     }
 
-    @Override
     public void onPlayRelease() {
 
     }
 
-    @Override
     public void setRequestingSuggest(boolean isRequestingSuggest) {
 
     }
 
     @Override
-    public void onPageUnselected() {
+    public void onPageReleased() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27074, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Stops the pending goods request when the page is swiped away.
         cancelLiveRequest();
+    }
+
+    @Override
+    public void setProgress(int progress) {
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+    }
+
+    /** A live page has no full-screen copy of its own. */
+    @Override
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    @Override
+    public boolean isPlayingNow() {
+        return videoPlayer != null && videoPlayer.getCurrentState() == ShortVideoPortraitVideoPlayer.CURRENT_STATE_PLAYING;
+    }
+
+    @Override
+    public void onTimeUpdate() {
+    }
+
+    /** Like onPageReleased: the goods request of a page that goes away is stopped. */
+    @Override
+    public void onPageDestroyed() {
+        cancelLiveRequest();
+    }
+
+    /** Live pages show no like button. */
+    @Override
+    public boolean isLiked() {
+        return false;
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+    }
+
+    @Override
+    public void hideControls() {
+    }
+
+    @Override
+    public void showControls() {
+    }
+
+    @Override
+    public void resetControls() {
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
     }
 
     private int getContentViewId() {

@@ -15,15 +15,15 @@ public interface ShortVideoPortraitControlView {
 
     void showControls();
 
-    void startAnimation(Animation animation);
+    void startLikeAnimation(Animation animation);
 
-    void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo videoItemInfo);
+    void bindItem(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo videoItemInfo);
 
-    void setWidget(BaseShortVideoWidget widget);
+    void attachWidget(BaseShortVideoWidget widget);
 
-    void setContent(String first, String second);
+    void setCounters(String first, String second);
 
-    void onPlayStateChanged(boolean playing);
+    void setLoading(boolean loading);
 
     void updateLikeState(boolean liked, Integer likeCount, String likeNum);
 
@@ -33,15 +33,15 @@ public interface ShortVideoPortraitControlView {
 
     void setMuted(boolean muted);
 
-    void refreshItem();
+    void onPageReleased();
 
-    void setShowTitle(boolean showTitle);
+    void setControlsVisible(boolean visible);
 
     boolean isFullScreen();
 
     boolean isPlayingNow();
 
-    boolean canShowComment();
+    boolean isLiked();
 
     void onTimeUpdate();
 
@@ -51,7 +51,7 @@ public interface ShortVideoPortraitControlView {
 
     void onPageSelected();
 
-    void onDestroy();
+    void onPageDestroyed();
 
     void resetControls();
 

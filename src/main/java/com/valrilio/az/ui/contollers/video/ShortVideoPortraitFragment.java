@@ -21,7 +21,6 @@ import com.shizhefei.mvc.OnStateChangeListener;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.az.biz.net.source.ShortVideoDataSource;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.entries.video.VideoItemInfo;
@@ -158,11 +157,10 @@ import com.valrilio.az.entries.video.VideoCollectionBean;
 import com.valrilio.az.ui.contollers.detail.DetailPageCallback;
 import com.valrilio.az.ui.contollers.equipment.EquipmentVideoCallback;
 
-public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements ShortVideoPortraitViewPagerAdapter.PageEventListener,
+public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         BaseDetailHFAdapter.DiscussListener, DetailAdapterProvider, DiscussShareListener,
-        DetailTextSource, ShortVideoPortraitMenuDialog.MenuActionListener, ShortVideoPortraitViewPagerAdapter.PageLoadListener,
-        ShortVideoPortraitViewPagerAdapter.PageStateListener,
-        ShortVideoPortraitViewPagerAdapter.VideoItemListener, BaseDetailHFAdapter.DiscussListener, ShortVideoPortraitMenuDialog.OnSubmitListener, ShortVideoPortraitViewPagerAdapter.GuideListener, ShortVideoPortraitViewPagerAdapter.TitleProvider, ShortVideoPortraitMenuDialog.MenuCallback, EquipmentVideoCallback, DetailPageCallback {
+        DetailTextSource, ShortVideoPortraitMenuDialog.MenuActionListener,
+        ShortVideoPortraitViewPagerAdapter.VideoItemListener, ShortVideoPortraitMenuDialog.OnSubmitListener, ShortVideoPortraitViewPagerAdapter.GuideListener, ShortVideoPortraitViewPagerAdapter.TitleProvider, EquipmentVideoCallback, DetailPageCallback {
 
     /**
      * The constructor is private, so only this class can create and register the listener. A
@@ -404,11 +402,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             if (adapter != null) {
                 // A holder whose position lies outside the first to last visible range has its
                 // player reset, even if the global release below does not happen.
-                ShortVideoPortraitViewPagerAdapter.ViewHolder holder = adapter.getPlayingViewHolder();
+                ShortVideoPortraitViewPagerAdapter.ViewHolder holder = adapter.getCurrentHolder();
                 if (holder != null
                         && (holder.getAbsoluteAdapterPosition() < firstVisiblePosition
                         || holder.getAbsoluteAdapterPosition() > lastVisiblePosition)) {
-                    ShortVideoPortraitFragment.this.resetHolderPlayer(holder);
+                    ShortVideoPortraitFragment.this.releaseHolderPlayer(holder);
                 }
             }
             // Release the player once the playing item has scrolled out of sight
@@ -497,14 +495,14 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             }
             // Keep the data source's paging id in step with the adapter
             if (ShortVideoPortraitFragment.this.isRecommendTab) {
-                ((ShortVideoDataSource) ShortVideoPortraitFragment.this.dataSource)
-                        .setLastId(ShortVideoPortraitFragment.this.pagerAdapter.getLastId());
+                ((VideoListDataSource) ShortVideoPortraitFragment.this.dataSource)
+                        .setMinId(ShortVideoPortraitFragment.this.pagerAdapter.getLastId());
                 // An empty adapter clears both cursor and lastId, so the next request pages from
                 // the start instead of continuing from a stale id. The casts assume dataSource is
-                // a ShortVideoDataSource whenever isRecommendTab is set.
-                if (ShortVideoPortraitFragment.this.pagerAdapter.isDataEmpty()) {
-                    ((ShortVideoDataSource) ShortVideoPortraitFragment.this.dataSource).setCursor("");
-                    ((ShortVideoDataSource) ShortVideoPortraitFragment.this.dataSource).setLastId("");
+                // a VideoListDataSource whenever isRecommendTab is set.
+                if (ShortVideoPortraitFragment.this.pagerAdapter.isEmpty()) {
+                    ((VideoListDataSource) ShortVideoPortraitFragment.this.dataSource).setListIds("");
+                    ((VideoListDataSource) ShortVideoPortraitFragment.this.dataSource).setMinId("");
                 }
             }
         }
@@ -536,11 +534,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             // This is the same paging sync as after load-more, so a refresh and a load-more leave
             // the data source in the same state.
             if (ShortVideoPortraitFragment.this.isRecommendTab) {
-                ((ShortVideoDataSource) ShortVideoPortraitFragment.this.dataSource)
-                        .setLastId(ShortVideoPortraitFragment.this.pagerAdapter.getLastId());
-                if (ShortVideoPortraitFragment.this.pagerAdapter.isDataEmpty()) {
-                    ((ShortVideoDataSource) ShortVideoPortraitFragment.this.dataSource).setCursor("");
-                    ((ShortVideoDataSource) ShortVideoPortraitFragment.this.dataSource).setLastId("");
+                ((VideoListDataSource) ShortVideoPortraitFragment.this.dataSource)
+                        .setMinId(ShortVideoPortraitFragment.this.pagerAdapter.getLastId());
+                if (ShortVideoPortraitFragment.this.pagerAdapter.isEmpty()) {
+                    ((VideoListDataSource) ShortVideoPortraitFragment.this.dataSource).setListIds("");
+                    ((VideoListDataSource) ShortVideoPortraitFragment.this.dataSource).setMinId("");
                 }
             }
         }
@@ -584,8 +582,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 // The patched method's result is returned as is, and the check below never runs.
                 return (Boolean) result.result;
             }
-            if (ShortVideoPortraitFragment.this.canDismissDiscuss()) {
-                ShortVideoPortraitFragment.this.dismissDiscuss();
+            if (ShortVideoPortraitFragment.this.discussPopupShowing) {
+                ShortVideoPortraitFragment.this.dismissDiscussPopup();
             }
             // When unpatched, this returns true in every case, whether or not the discuss panel
             // was open or could be dismissed.
@@ -626,7 +624,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public Long getCurrentPosition() {
+        public Long getStartTime() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27311,
                     new Class[0], Long.class);
             if (result.isSupported) {
@@ -642,7 +640,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         }
 
         @Override
-        public Long getDuration() {
+        public Long getEndTime() {
             PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27312,
                     new Class[0], Long.class);
             if (result.isSupported) {
@@ -851,7 +849,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27335, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            ShortVideoPortraitFragment.this.onPlayTimeout();
+            ShortVideoPortraitFragment.this.reportPlayFailure();
         }
     };
 
@@ -1253,7 +1251,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                         ).isSupported) {
                             return;
                         }
-                        trackClick("点击关闭");
+                        reportInterestChange("点击关闭");
                         confirmDialog.dismiss();
                     }
 
@@ -1270,7 +1268,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                         ).isSupported) {
                             return;
                         }
-                        trackClick("点击修改");
+                        reportInterestChange("点击修改");
                         // The activity is read before dismissing, and the dialog is dismissed even
                         // when the fragment has lost its activity. In that case only the settings
                         // screen is not opened.
@@ -1530,7 +1528,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         }
     }
 
-    private void addScrollListeners() {
+    void addScrollListeners() {
         if (PatchProxy.proxy(
                 new Object[0],
                 this,
@@ -1691,7 +1689,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             return;
         }
         if (this.viewPager != null) {
-            this.viewPager.removeCallbacks(hideRunnable);
+            this.viewPager.removeCallbacks(pendingRunnable);
         }
     }
 
@@ -1864,7 +1862,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             // currentPosition is 4, the result is page 5. If both are negative, the result is 1.
             // viewPager is dereferenced without a null check, unlike in the other position
             // helpers.
-            int index = toDataIndex(this.viewPager.getCurrentPosition());
+            int index = realPositionOf(this.viewPager.getCurrentPosition());
             if (index < 0) {
                 index = this.currentPosition;
                 if (index < 0) {
@@ -1991,7 +1989,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             orientationUtils.backToProtVideo();
         }
         if (ScreenUtils2.isLandscape(activity)) {
-            setLandscape(false);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return com.shuyu.gsyvideoplayer.d_2.d(getActivity());
     }
@@ -2039,10 +2037,10 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             if (fromSource != null) {
                 if (fromSource.contains("推荐")) {
                     isRecommendTab = true;
-                    source.setTabName("推荐");
+                    source.setLabel("推荐");
                     source.setRefreshing(true);
                 } else if (fromSource.contains("热门")) {
-                    source.setTabName("热门");
+                    source.setLabel("热门");
                 }
             }
             return source;
@@ -2062,7 +2060,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (viewPager == null) {
             return null;
         }
-        return getViewHolder(viewPager.getCurrentPosition());
+        return findViewHolder(viewPager.getCurrentPosition());
     }
 
     public VideoItemInfo getCurrentVideo() {
@@ -2251,11 +2249,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         dataSource = createDataSource();
         mvcHelper.setDataSource(dataSource);
         mvcHelper.setAdapter(advAdapter);
-        pagerAdapter.setItemListener((ShortVideoPortraitViewPagerAdapter.PageEventListener) this);
-        pagerAdapter.setPullGuideListener((ShortVideoPortraitViewPagerAdapter.PageLoadListener) this);
-        pagerAdapter.setTitleProvider((ShortVideoPortraitViewPagerAdapter.PageStateListener) this);
+        pagerAdapter.setItemListener((ShortVideoPortraitViewPagerAdapter.VideoItemListener) this);
+        pagerAdapter.setPullGuideListener((ShortVideoPortraitViewPagerAdapter.GuideListener) this);
+        pagerAdapter.setTitleProvider((ShortVideoPortraitViewPagerAdapter.TitleProvider) this);
         addScrollListeners();
-        mvcHelper.setOnStateChangeListener(ResultCallback);
+        mvcHelper.setOnStateChangeListener(stateChangeListener);
 
         // Attached only after the data source and adapter are set on the helper.
         PreLoadHelper.attach(mvcHelper, viewPager);
@@ -2336,7 +2334,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             return;
         }
 
-        showDiscussPopup();
+        dismissDiscussPopup();
     }
 
     public void onPageChanged() {
@@ -2652,14 +2650,14 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (isActivityFinish()) {
             ShortVideoPortraitViewPagerAdapter.ViewHolder holder = getCurrentViewHolder();
             if (holder != null && holder.videoPlayer != null) {
-                holder.videoPlayer.pause();
+                holder.videoPlayer.onPause();
             }
         }
         super.onPauseLazy();
         removeHideRunnable();
         // mainHandler is cleared on every pause. onDestroy clears the other three handlers.
         mainHandler.removeCallbacksAndMessages(null);
-        setPageActive(false);
+        isPageVisible = false;
         onExitPage();
         reportExit(currentVideo, getCurrentPageIndex());
 
@@ -2669,7 +2667,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // Unsent input drafts are discarded on every pause.
         inputDrafts.clear();
         // With no viewPager, position 0 is recorded.
-        recordPosition(viewPager != null ? viewPager.getCurrentPosition() : 0);
+        setCurrentPosition(viewPager != null ? viewPager.getCurrentPosition() : 0);
     }
 
     @Override
@@ -2682,10 +2680,10 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // Playback resumes only if it was playing at pause time, so a video the user paused stays
         // paused.
         if (holder != null && holder.videoPlayer != null && wasPlayingOnPause) {
-            holder.videoPlayer.resume();
+            holder.videoPlayer.onResume();
         }
         super.onResumeLazy();
-        setPageActive(true);
+        isPageVisible = true;
         onEnterPage();
         if (pagerAdapter != null) {
             pagerAdapter.setActive(true);
@@ -2732,7 +2730,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (videoState != null && videoState.state == 6) {
             ShortVideoPortraitViewPagerAdapter.ViewHolder holder = getCurrentViewHolder();
             if (holder != null && holder.videoPlayer != null) {
-                holder.videoPlayer.stopPlayback();
+                holder.videoPlayer.onStop();
             }
         }
     }
@@ -2779,7 +2777,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                     return;
                 }
 
-                scrollToPage(0);
+                viewPager.scrollToPosition(0);
             }
         }
     }
@@ -2820,11 +2818,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (pagerAdapter != null) {
             ArrayList<VideoItemInfo> data = pagerAdapter.getData();
             // Preloading works on data indices, so the pager position is converted first.
-            preloadVideos(toDataIndex(position), data);
+            preloadVideos(realPositionOf(position), data);
         }
 
         VideoItemInfo videoInfo = getCurrentVideo();
-        setCurrentVideo(videoInfo);
+        currentVideo = videoInfo;
 
         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.url)) {
             HeadlineCache2.getInstance().checkAndRecord(videoInfo.url, false, "");
@@ -2832,7 +2830,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
     }
 
     public VideoItemInfo getVideoItem(int position) {
-        int dataIndex = toDataIndex(position);
+        int dataIndex = realPositionOf(position);
         List<VideoItemInfo> data = pagerAdapter != null ? pagerAdapter.getData() : null;
         // Returns null when there is no adapter or data, or when the converted index falls outside
         // the list, for example -1.
@@ -3018,13 +3016,13 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
     }
 
     @Override
-    public String getSubtitle() {
+    public String getDetailUrl() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27230, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
         VideoItemInfo itemInfo = getCurrentVideo();
-        // The current video's url serves as the subtitle. It is null when there is no current
+        // The current video's url is the detail url. It is null when there is no current
         // video.
         return itemInfo != null ? itemInfo.url : null;
     }
@@ -3104,6 +3102,17 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 }
             }
         });
+    }
+
+    /**
+     * A reply that the open list does not add by itself: the comment lists redraw so its count
+     * and children show it.
+     */
+    private void onReplyAdded(String atUid) {
+        BaseDetailHFAdapter adapter = getDetailAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChangedHF();
+        }
     }
 
     private void reportInterestChange(String str) {
@@ -3339,7 +3348,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         }
         // The detail popup state is set before the view is created, and the view is built from the
         // current video's height and the step setting.
-        showDetailPopup();
+        discussDetailShowing = true;
 
         discussDetailPopup = ShortVideoDiscussDetailPopupView.create(this,
             discussId,
@@ -3507,7 +3516,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 public void onSuccess() {
                     // The share count and stage 2 are reported only on success; failure and cancel
                     // report nothing.
-                    reportShareCount();
+                    reportShare();
                     reportShare(type, 2, info);
                 }
 
@@ -3552,20 +3561,20 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // When swiping is locked, a finished item is handled in place with no label; otherwise
         // only the play is reported.
         if (isSwipeLocked()) {
-            handleFinishedItem(pos, info, true, (LabelBean.ListV2Bean) null);
+            showMenuDialog(pos, info, true, (LabelBean.ListV2Bean) null);
         } else {
-            reportVideoPlay(pos, info);
+            reportPlayCount(info);
         }
     }
 
     @Override
     public void onReloadClick() {
-        reloadData();
+        mvcHelper.refresh();
     }
 
     @Override
     public void onSwipeNext() {
-        switchVideo(1);
+        scrollToNext(1);
     }
 
     /**
@@ -3596,8 +3605,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         if (holder != null) {
             ShortVideoPortraitVideoPlayer player = holder.videoPlayer;
             if (player != null) {
-                player.pausePlayback();
-                holder.videoPlayer.releasePlayback();
+                player.onStop();
+                holder.videoPlayer.release();
                 setPlayerSize(0, holder.videoPlayer);
             }
         }
@@ -3682,11 +3691,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
      * Runs after the pager settles on newP. hideGuideViews() is evaluated as an argument, so the
      * guide views are hidden before the page is bound.
      */
-    private void handlePageSelected(int old, int newP, PageSelectTrigger isDragging) {
+    void handlePageSelected(int old, int newP, TimedFlag isDragging) {
             bindPlayerPage(getCurrentViewHolder(), newP, hideGuideViews(), isDragging);
             onPageSelected(newP);
 
-            // Auto-advance happens only when it was not suppressed and no PageSelectTrigger was
+            // Auto-advance happens only when it was not suppressed and no TimedFlag was
             // given. The flag is then re-armed and pendingPosition cleared, so a suppression lasts
             // for exactly one page change.
             if (isAutoPlayNext && isDragging == null) {
@@ -3728,7 +3737,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
      * Ad pages reset the play type and disable swipe-back. Video pages re-enable it and play
      * through the adapter, but only when the adapter position maps to a data index of 0 or more.
      */
-    private void bindPlayerPage(final ShortVideoPortraitViewPagerAdapter.ViewHolder viewHolder, final  int position, final boolean hideGuideViews, final PageSelectTrigger isDragging) {
+    private void bindPlayerPage(final ShortVideoPortraitViewPagerAdapter.ViewHolder viewHolder, final  int position, final boolean hideGuideViews, final TimedFlag isDragging) {
         if (isActivityFinish()) return;
 
         if (advAdapter != null && advAdapter.isDataItem(position)) {
@@ -3738,7 +3747,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         }
         updateSwipeBack(true);
 
-        int videoIndex = toDataIndex(position);
+        int videoIndex = realPositionOf(position);
         if (videoIndex < 0) return;
 
         inputDrafts.put(String.valueOf(position), String.valueOf(position));
@@ -3805,7 +3814,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             // orientation lock is set only when leaving portrait.
             boolean isLandscape = ScreenUtils2.isLandscape(activity);
 
-            setOrientationLocked(!isLandscape);
+            updateSwipeBack(isLandscape);
 
             // isUpdate suppresses the analytics event. The reported type names the target
             // orientation, not the current one.
@@ -3889,7 +3898,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // A holder that is playing opens the discuss view at 1. Otherwise the detail view opens.
         ShortVideoPortraitViewPagerAdapter.ViewHolder holder = getCurrentViewHolder();
         if (holder != null && holder.widgetController.isPlayingNow()) {
-            showDiscussAt(1);
+            onReplyDiscuss(1);
         } else {
             openDiscussDetail();
         }
@@ -3990,22 +3999,22 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         fragment.setFeedBackLink(entity);
         fragment.setShareInfo(16, cover, title, title, shareUrl);
         fragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(getPageName(), title, shareUrl, null, null, "短视频"));
-        fragment.setToolListener(toolDialogListener);
+        fragment.setToolListener(toolMenuCallback);
         fragment.setFocus(isFocus);
         fragment.setShareStateListener(onShareClick);
         fragment.setToolItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
 
             @Override
-            public void onToolItemClick(int id) {
+            public void onItemClick(int id) {
 
                 // Item 17 dislikes the video at this position; item 20 reports it. Other ids are
                 // ignored.
                 if (id == 17) {
 
-                    dislikeVideo(info, position);
+                    submitDislike(info, position);
 
                 }else if (id == 20) {
-                    reportVideo(info);
+                    openReport(info);
                 }
             }
 
@@ -4026,7 +4035,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
 
     @Override
     public void onItemClick(BaseDetailHFAdapter adapter, DiscussBean item, DiscussBean p) {
-        showDiscussById(item.id);
+        showDiscuss(item.id);
     }
 
     @Override
@@ -4035,7 +4044,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         boolean isHotSta = TextUtils.equals("评论列表页",
                 eventName);
 
-        String fromPage = buildDiscussPage(item, eventName, isHotSta);
+        String fromPage = resolveDiscussTitle(item, eventName, isHotSta);
 
         Analytics.StatisticsReporter.onEvent(fromPage, "点踩", createDiscussStatistics(item, fromPage, isHotSta));
     }
@@ -4111,7 +4120,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         FragmentActivity activity = getActivity();
         if (activity == null) return;
 
-        showDiscussPopup();
+        dismissDiscussPopup();
 
         int videoHeight = getCurrentVideoHeight();
 
@@ -4193,7 +4202,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 27225, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        openReplyAtPosition(code, positionBean);
+        showDiscussPopup(code, positionBean);
     }
 
     /**
@@ -4221,7 +4230,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // previous one.
         discussDialog = new MyDiscussDialogFragment();
         discussDialog.setContentType2("视频");
-        discussDialog.setDialogCallback(new DiscussDialogCallback() {
+        discussDialog.setListener(new DiscussDialogCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -4275,7 +4284,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                 .setUrl(url)
                 .setVideoSource(videoSource));
         discussDialog.setListener(replyDialogListener);
-        discussDialog.setPictureParams(timeRangeProvider);
+        discussDialog.setPictureParams(progressProvider);
 
         if (!discussDialog.isAdded()) {
             discussDialog.show(activity.getSupportFragmentManager(), "discuss");
@@ -4305,7 +4314,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
             return;
         }
         // Ignores long presses that resolve to a page other than the current one.
-        if (getPositionType(viewPager.getCurrentPosition()) != position) {
+        if (realPositionOf(viewPager.getCurrentPosition()) != position) {
             return;
         }
         // Cleared by the dismiss listener below. It stops a second menu from stacking on the
@@ -4331,13 +4340,13 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         // when the video has disable_black set.
         MenuDialog menu = new MenuDialog(activity, isSwipeLocked() || forbidMenu || video.disable_black, isFavored);
         menu.setVideoInfo(video);
-        menu.setLabel3(label);
+        menu.setBlockLabel(label);
 
         lastTitle = video.title;
         // inletName takes the video url, not a name.
         inletName = video.url;
 
-        menu.setMenuListener(new ShortVideoPortraitMenuDialog.MenuActionListener() {
+        menu.setMenuActionListener(new ShortVideoPortraitMenuDialog.MenuActionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -4367,7 +4376,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                         27326, new Class[]{ShortVideoPortraitMenuDialog.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                reportVideo(video);
+                openReport(video);
                 StatisticsReporter.reportClick(getPageName(), "长按-举报", createStatistics(video));
             }
 
@@ -4377,7 +4386,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                         27324, new Class[]{ShortVideoPortraitMenuDialog.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                setFavorite(dialog.isFavored());
+                updateFavorite(dialog.isFavored());
                 StatisticsReporter.reportClick(getPageName(), "长按-收藏", createStatistics(video));
             }
 
@@ -4387,7 +4396,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                         27323, new Class[]{ShortVideoPortraitMenuDialog.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                dislikeVideo(video, position);
+                submitDislike(video, position);
                 StatisticsReporter.reportClick(getPageName(), "长按-不感兴趣", createStatistics(video));
             }
 
@@ -4421,7 +4430,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
         });
         menu.setPosition(position);
 
-        menu.setMenuCallback(this);
+        menu.setOnSubmitListener(this);
 
         menu.show();
         // Set only after show() returns.
@@ -4847,7 +4856,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements 
                                     // A successful response with no data leaves the favorite state
                                     // untouched.
                                     if (data != null) {
-                                        MenuDialog.this.setFavorite(data.fav);
+                                        MenuDialog.this.setFavored(data.fav);
                                     }
                                 }
                             }

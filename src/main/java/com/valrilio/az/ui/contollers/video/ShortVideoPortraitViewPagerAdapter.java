@@ -332,6 +332,19 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         return currentHolder;
     }
 
+    /** Collection mode: the page shows one collection's videos (its host is the collection screen). */
+    public boolean isCollectionMode() {
+        return collectionMode;
+    }
+
+    /** The id of the last video loaded, the paging cursor of the next page; "" when empty. */
+    public String getLastId() {
+        if (items.isEmpty() || items.get(items.size() - 1) == null || items.get(items.size() - 1).video_id == null) {
+            return "";
+        }
+        return items.get(items.size() - 1).video_id;
+    }
+
     private void registerNetworkReceiver(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 27472,
                 new Class[]{Context.class}, Void.TYPE).isSupported) {

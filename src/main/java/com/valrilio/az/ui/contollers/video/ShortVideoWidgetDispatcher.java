@@ -284,11 +284,11 @@ public class ShortVideoWidgetDispatcher implements
      * Landscape animates both widgets; portrait animates only the portrait widget.
      */
     @Override
-    public void applyAnimation(Animation animation) {
+    public void startLikeAnimation(Animation animation) {
         if (!portraitMode) {
-            landscapeWidget.applyAnimation(animation);
+            landscapeWidget.startLikeAnimation(animation);
         }
-        portraitWidget.applyAnimation(animation);
+        portraitWidget.startLikeAnimation(animation);
     }
 
     /**

@@ -16,7 +16,7 @@ public interface VideoControlView {
 
     void showControls();
 
-    void startAnimation(Animation animation);
+    void startLikeAnimation(Animation animation);
 
     void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo videoItemInfo);
 

@@ -283,7 +283,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
         @Override
         public void onClick(View v) {
             if(v == menuView){
-                openMenu("视频频道");
+                openMenuActivity("视频频道");
             }
             else if(v == searchButton){
                 String from = null;
@@ -825,7 +825,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
         // Requires pagerAdapter, so it is valid only after initData has run.
         Fragment fragment = pagerAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
         if (fragment instanceof TabScrollable) {
-            ((TabScrollable) fragment).onStatusChanged(newStatus);
+            ((TabScrollable) fragment).scrollToTopAndRefresh(newStatus);
         }
     }
 

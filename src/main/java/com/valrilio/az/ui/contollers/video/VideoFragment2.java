@@ -596,7 +596,7 @@ public class VideoFragment2 extends MainTabFragment
         }
         Fragment f = pagerAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
         if (f instanceof TabScrollable) {
-            ((TabScrollable) f).onTabStatusChanged(status);
+            ((TabScrollable) f).scrollToTopAndRefresh(status);
         }
     }
 
@@ -797,7 +797,7 @@ public class VideoFragment2 extends MainTabFragment
                 return;
             }
             if (v == menuView) {
-                openMenu("视频频道");
+                openMenuActivity("视频频道");
             } else if (v == searchButton) {
                 String from = null;
                 // The guard checks displaySections but reads pagerAdapter.sectionLabels; both

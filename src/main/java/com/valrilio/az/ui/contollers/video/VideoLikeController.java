@@ -112,7 +112,7 @@ public class VideoLikeController implements View.OnClickListener {
                 }
             } else {
                 // 错误, 恢复原来的点赞状态
-                adapter.updateLikeView(!liked, likeCount, likeNum);
+                adapter.updateLikeState(!liked, likeCount, likeNum);
             }
             // Cleared in both branches so the next click can start a new task.
             executing = false;
@@ -129,7 +129,7 @@ public class VideoLikeController implements View.OnClickListener {
             // switched to the target state before the animation starts.
             ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(250);
-            adapter.updateLikeView(liked, likeCount, likeNum);
+            adapter.updateLikeState(liked, likeCount, likeNum);
             scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -190,7 +190,7 @@ public class VideoLikeController implements View.OnClickListener {
         // Created only once like info is applied; executeTask relies on this being non-null.
         taskHelper = new TaskHelper<>();
         // 设置点赞信息
-        adapter.updateLikeView(liked, likeCount, likeNum);
+        adapter.updateLikeState(liked, likeCount, likeNum);
     }
 
     /**

@@ -751,7 +751,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
             }
             boolean isEmpty = isBillListEmpty();
             if (isBillListEmpty()) {
-                this.footerTextView.setText("");
+                this.footView.setText("");
             }
             if (emptyView != null) {
                 emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);

@@ -61,6 +61,8 @@ public class DislikeReasonDialog extends BaseAnchorDialog<NewDislikeLayout> impl
     private String contentSource;
     private String url;
     private boolean favPop;
+    private boolean liveMode;
+    private String pageSource;
 
     private long enterTime;
     private long favorShowTime;
@@ -94,6 +96,25 @@ public class DislikeReasonDialog extends BaseAnchorDialog<NewDislikeLayout> impl
 
     public void setStatisticsParams(StatisticsParams statisticsParams) {
         this.statisticsParams = statisticsParams;
+    }
+
+    /**
+     * Opened from a live page (DetailActivity).
+     */
+    public void setLiveMode(boolean liveMode) {
+        this.liveMode = liveMode;
+    }
+
+    public void setPageSource(String pageSource) {
+        this.pageSource = pageSource;
+    }
+
+    /**
+     * Keeps the statistics params for the label response, which shows the dialog once the labels
+     * have arrived (see the constructor).
+     */
+    public void show(StatisticsParams statisticsParams) {
+        setStatisticsParams(statisticsParams);
     }
 
     /**

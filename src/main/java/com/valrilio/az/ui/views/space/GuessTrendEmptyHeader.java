@@ -56,10 +56,10 @@ public class GuessTrendEmptyHeader extends BaseViewCell<TrendsEntity.UpDownCount
             return;
         }
         setVisibility(0);
-        this.binding.upNumText.setText(upDownCount.like_num);
+        this.binding.tvUpNum.setText(upDownCount.like_num);
         // Each count's group is hidden on its own, so one count can show without the other.
-        this.binding.upParent.setVisibility(TextUtils.isEmpty(upDownCount.like_num) ? 8 : 0);
-        this.binding.downNumText.setText(upDownCount.dislike_num);
-        this.binding.downParent.setVisibility(TextUtils.isEmpty(upDownCount.dislike_num) ? 8 : 0);
+        this.binding.llUpParent.setVisibility(TextUtils.isEmpty(upDownCount.like_num) ? 8 : 0);
+        this.binding.tvDownNum.setText(upDownCount.dislike_num);
+        this.binding.llDownParent.setVisibility(TextUtils.isEmpty(upDownCount.dislike_num) ? 8 : 0);
     }
 }

@@ -58,7 +58,7 @@ public class SearchMatchsViewHolder extends BaseSearchAllViewHolder<SearchAllInf
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DataMoreActivity.start(getContext(), "", "", bean.getType(), bean.getUrl(), bean.getTitle(), "搜索_综合");
+                DataMoreActivity.startWithParams(getContext(), "", "", bean.getType(), bean.getUrl(), bean.getTitle(), "搜索_综合");
 
                 // Only football and basketball results are recorded as recent items, each in the
                 // store under its own key. A DataHistoryEvent with the same key is posted after

@@ -218,7 +218,7 @@ public class DataMoreActivity extends BaseExtActivity<ActivityDataMoreBinding> i
 
         // The next applyStatistics call reports this tag instead of the enter tag.
         @Override
-        public void onBackgroundEnter() {
+        public void onForeground() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7259, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -227,18 +227,18 @@ public class DataMoreActivity extends BaseExtActivity<ActivityDataMoreBinding> i
 
 
         @Override
-        public void onResumeTime(long duration) {
+        public void setResumeTime(long duration) {
             LifecycleListenerUtils.notifyResumeTime(this, duration);
         }
 
 
 
         @Override
-        public void onPageName(String name) {
+        public void setTag(String name) {
         }
 
         @Override
-        public boolean shouldNotify(Activity activity, boolean visible) {
+        public boolean shouldTrack(Activity activity, boolean visible) {
             return true;
         }
     };
@@ -279,7 +279,7 @@ public class DataMoreActivity extends BaseExtActivity<ActivityDataMoreBinding> i
         if (result.isSupported) {
             return (ActivityDataMoreBinding) result.result;
         }
-        return ActivityDataMoreBinding.a(getLayoutInflater());
+        return ActivityDataMoreBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -324,6 +324,11 @@ public class DataMoreActivity extends BaseExtActivity<ActivityDataMoreBinding> i
         }
         // Cleared after every call, so each enter or background tag is reported at most once.
         tag = "";
+    }
+
+    /** The table being left; reported as the tag of the next applyStatistics call. */
+    public void setPageTag(String tag) {
+        this.tag = tag;
     }
 
     public static void start(Context context, String id, String type, String extraParams2, String extraParams3, String from) {

@@ -84,7 +84,7 @@ public class NewNBAPlayerHomeActivity extends BaseHomeActivity<PlayerHomeBean> i
         return -1;
     }
 
-    public int bindListeners() {
+    public int getRegularSeasonTab() {
         return this.selectedTab;
     }
 

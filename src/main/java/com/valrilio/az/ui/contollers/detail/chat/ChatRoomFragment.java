@@ -48,6 +48,12 @@ public abstract class ChatRoomFragment extends DetailBaseFragment implements Vie
     }
 
     /**
+     * Marks the activity that hosts a chat room fragment.
+     */
+    public interface OnFragmentListener {
+    }
+
+    /**
      * Adapter with header and footer support that also takes DetailData through IDataAdapter.
      * Subclasses expose the discuss list it shows.
      */

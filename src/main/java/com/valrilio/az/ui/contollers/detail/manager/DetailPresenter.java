@@ -234,6 +234,18 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         return contentPresenter instanceof BaseVideoScoreController ? (BaseVideoScoreController) contentPresenter : null;
     }
 
+    /** The same controller as getVideoScoreController. */
+    @Override
+    public BaseVideoScoreController getScorePanel() {
+        return getVideoScoreController();
+    }
+
+    /** Fullscreen shows the footer panel (see setFullscreen). */
+    @Override
+    public boolean isFullscreen() {
+        return hostView.getFooterContainer().getVisibility() == View.VISIBLE;
+    }
+
     @Override
     public boolean onConfigurationChanged(@NonNull Configuration newConfig) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{newConfig}, this, changeQuickRedirect, false, 15674, new Class[]{Configuration.class}, Boolean.TYPE);
@@ -340,6 +352,12 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         }
     }
 
+    /** Lifecycle2's reset: the same as release. */
+    @Override
+    public void reset() {
+        release();
+    }
+
     @Override
     public void onDismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15686, new Class[0], Void.TYPE).isSupported)
@@ -431,6 +449,14 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
 
         // Reports state 0 while no content exists.
         return null == contentPresenter ? 0 : contentPresenter.getCurrentState2();
+    }
+
+    /**
+     * The same state as getPlayerState (the count and rating tabs read it under this name).
+     */
+    @Override
+    public int getOrientation() {
+        return getPlayerState();
     }
 
     @Override

@@ -849,6 +849,12 @@ public class DetailTabManager implements DetailTabController {
         return className;
     }
 
+    /** The tab DetailActivity opens on when asked for the current tab: as getCurrentTabCountOrDefault. */
+    @Override
+    public int getTabCount() {
+        return getCurrentTabCountOrDefault();
+    }
+
     @Override
     public int getLiveTabLimit() {
         return getCurrentTabCountOrDefault();

@@ -40,7 +40,7 @@ public class PushDialogManager {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onAppForeground() {
+        public void onForeground() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15731, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -52,7 +52,7 @@ public class PushDialogManager {
         }
 
         @Override
-        public boolean isActivityTracked(Activity customValue, boolean showValue) {
+        public boolean shouldTrack(Activity customValue, boolean showValue) {
             // Tracks every activity, whatever the arguments.
             return true;
         }
@@ -63,15 +63,15 @@ public class PushDialogManager {
         }
 
         @Override
-        public void onAppBackground() {
+        public void onBackground() {
         }
 
         @Override
-        public void onEvent(String customValue) {
+        public void setTag(String customValue) {
         }
 
         @Override
-        public void onResumeTime(long customValue) {
+        public void setResumeTime(long customValue) {
             LifecycleListenerUtils.notifyResumeTime(this, customValue);
         }
     };

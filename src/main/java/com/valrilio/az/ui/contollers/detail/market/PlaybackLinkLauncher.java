@@ -261,7 +261,7 @@ public class PlaybackLinkLauncher {
                 @Override
                 public void onLeft() {
                 }
-            }).setCancelable(false).create().show();
+            }).setCancelable(false).build().show();
         }
     }
 

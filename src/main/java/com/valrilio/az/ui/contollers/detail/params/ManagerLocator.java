@@ -196,6 +196,13 @@ public class ManagerLocator {
         return findDetailTabController(context);
     }
 
+    /** The tab controller when it is the DetailTabManager; null otherwise. */
+    public static com.valrilio.az.ui.contollers.detail.manager.DetailTabManager findTabManager(Context context) {
+        DetailTabController controller = findDetailTabController(context);
+        return controller instanceof com.valrilio.az.ui.contollers.detail.manager.DetailTabManager
+                ? (com.valrilio.az.ui.contollers.detail.manager.DetailTabManager) controller : null;
+    }
+
     /** Same as findDetailLiveController. */
     public static DetailLiveController findLiveController(Context context) {
         return findDetailLiveController(context);

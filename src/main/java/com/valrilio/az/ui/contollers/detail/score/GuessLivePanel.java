@@ -64,7 +64,7 @@ public class GuessLivePanel extends ScoreLayoutController implements View.OnClic
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
 
     }
 

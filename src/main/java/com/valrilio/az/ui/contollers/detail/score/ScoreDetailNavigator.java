@@ -81,7 +81,7 @@ public class ScoreDetailNavigator {
      */
     public static void openPlayerHomeTab(Activity activity, int type, String match, String teamName, String playerName, String playerId, String tabName) {
         if (type == BASKETBALL_TYPE && !TextUtils.isEmpty(playerId)) {
-            NewNBAPlayerHomeActivity.start(activity, playerId, tabName);
+            NewNBAPlayerHomeActivity.launch(activity, playerId, tabName);
         } else if (type == FOOTBALL_TYPE && !TextUtils.isEmpty(playerId)) {
             NewFootBallPlayerHomeActivity.start(activity, playerId, tabName);
         } else {

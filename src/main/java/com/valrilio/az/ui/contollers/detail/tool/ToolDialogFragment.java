@@ -1467,6 +1467,35 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
         this.shareUrl = url;
     }
 
+    /** The share setters under the other names and orders the pages call them by. */
+    public void setShareData(int type, String logo, String title, String summary, String url) {
+        setShareContent(type, logo, title, summary, url);
+    }
+
+    public void setShareInfo(int type, String logo, String title, String summary, String url) {
+        setShareContent(type, logo, title, summary, url);
+    }
+
+    public void setToolData(int type, String logo, String title, String summary, String url) {
+        setShareContent(type, logo, title, summary, url);
+    }
+
+    public void setShareData(int type, String title, String url) {
+        setSimpleShareInfo(type, title, url);
+    }
+
+    public void init(int type, String title, String summary, String url) {
+        setShareInfoWithDefaultLogo(type, title, summary, url);
+    }
+
+    public void setToolData(int type, ShareInfoProvider shareInfo) {
+        setShareInfo(type, shareInfo);
+    }
+
+    public void setStatisticsParams(StatisticsParams statistics) {
+        setStatistics(statistics);
+    }
+
     public void setReportable(boolean reportable) {
         this.reportable = reportable;
     }

@@ -16,6 +16,8 @@ public interface DetailTopDataSource {
     boolean isFollowed();
     boolean isTopVisible();
     boolean isMatchStarted();
+    /** Whether the team shown on the left is the home team. */
+    boolean isLeftHome();
     int getTabIndex();
 
     String getMatchId();

@@ -53,7 +53,7 @@ public class UpDownManager {
         }
         // 异步下载未存入的动画
         if (!CollectionUtils.isEmpty(list)) {
-            new DownloadAnimTask().doInBackground(ThreadPools.cachedExecutor, list);
+            new DownloadAnimTask().executeOnExecutor(ThreadPools.cachedExecutor, list);
         }
     }
 

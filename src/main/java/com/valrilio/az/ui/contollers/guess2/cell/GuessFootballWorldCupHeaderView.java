@@ -186,7 +186,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
             setVisibility(0);
             // Banners must be set first; both the shadow and the margin on the following lines
             // depend on hasBanners.
-            this.liveBannerView.setBanners(entry.banner, 0, 0, true);
+            this.liveBannerView.render(entry.banner, 0, 0, true);
             // Without banners, the data block is pushed below the header. For example, a header
             // height of 132 px and a 72 px status bar give 132 + 72 + 20 = 224 px.
             this.bannerShadow.setVisibility(this.liveBannerView.hasBanners() ? 0 : 8);

@@ -228,7 +228,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
 
             }
         });
-        payDialog.applyBuilder(
+        payDialog.setPayResultListener(
                 new ZbbPayDialog.PayResultListener() {
                     @Override
                     public void onPayResult(boolean success, String result, Dialog dialog) {
@@ -240,7 +240,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
                     }
                 }
         );
-        payDialog.display();
+        payDialog.show();
 
         // Kept after display so the next tap can check whether this dialog is still in use.
         this.payDialog = payDialog;

@@ -254,7 +254,7 @@ public class GuessSchemeDataCell extends FrameLayout implements CellContract<Gue
             @Override
             public void onDismiss(DialogInterface dialog) {}
         });
-        dialog.applyBuilder(new ZbbPayDialog.PayResultListener() {
+        dialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {
             @Override
             public void onPayResult(boolean isSuccess, String content, Dialog dialog) {
                 if(PatchProxy.proxy(new Object[]{new Byte(isSuccess ? (byte) 1 : (byte) 0), content, dialog},this,changeQuickRedirect,false,20322,new Class[]{Boolean.TYPE, String.class, Dialog.class}, Void.TYPE).isSupported){

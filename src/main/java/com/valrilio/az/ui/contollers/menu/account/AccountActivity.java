@@ -775,13 +775,13 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
      * Config of the one-key login page
      */
     public AccountRequest buildLoginConfig() {
-        AccountRequest.Builder builder = new AccountRequest.Builder();
+        AccountRequest.AccountRequestBuilder builder = new AccountRequest.AccountRequestBuilder();
         builder.setTitle(loginType == TYPE_BIND ? "绑定手机号" : "登录/注册")
-                .setLoginButtonText(loginType == TYPE_BIND ? "一键绑定" : "一键登录")
-                .setOtherLoginText(loginType == TYPE_BIND ? "其他手机号" : "其他手机号登录>")
-                .setPrivacyPrefix(loginType == TYPE_BIND ? "绑定前请先阅读" : "已阅读并同意")
-                .setBindMode(loginType == TYPE_BIND)
-                .setOtherLoginClickListener(new View.OnClickListener() {
+                .setAccountName(loginType == TYPE_BIND ? "一键绑定" : "一键登录")
+                .setSubtitle(loginType == TYPE_BIND ? "其他手机号" : "其他手机号登录>")
+                .setHint(loginType == TYPE_BIND ? "绑定前请先阅读" : "已阅读并同意")
+                .setCheckable(loginType == TYPE_BIND)
+                .setSecondaryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // In bind mode the other-phone link reopens this page for binding with the
@@ -805,8 +805,8 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
 
     public void showProtocolDialog(final View trigger) {
         new LoginProtocolDialog.Builder()
-                .setProtocolType(LoginNavigator.getProtocolType(protocolType.intValue()))
-                .setOnAgreeListener(new LoginProtocolDialog.OnAgreeListener() {
+                .setProtocolName(LoginNavigator.getLoginTypeLabel(protocolType.intValue()))
+                .setCallback(new LoginProtocolDialog.ProtocolCallback() {
                     @Override
                     public void onAgree(View view) {
                         agreementCheckBox.setChecked(true);
@@ -820,7 +820,7 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
                         protocolType = -1;
                     }
                 })
-                .create(this)
+                .build(this)
                 .show();
     }
 

@@ -130,10 +130,10 @@ public class AccountDialogActivity extends AccountActivity {
         }
         AccountRequest.AccountRequestBuilder builder = new AccountRequest.AccountRequestBuilder();
         builder.setTitle(getLoginTitle())
-                .setLoginText(loginType == 1 ? "一键绑定" : "一键登录")
-                .setOtherLoginText(loginType == 1 ? "其他手机号" : "更多登录")
-                .setAgreementPrefix(loginType == 1 ? "绑定前请先阅读" : "已阅读并同意")
-                .setOtherLoginListener(new View.OnClickListener() {
+                .setAccountName(loginType == 1 ? "一键绑定" : "一键登录")
+                .setSubtitle(loginType == 1 ? "其他手机号" : "更多登录")
+                .setHint(loginType == 1 ? "绑定前请先阅读" : "已阅读并同意")
+                .setSecondaryClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 22605, new Class[]{View.class}, Void.TYPE).isSupported) {

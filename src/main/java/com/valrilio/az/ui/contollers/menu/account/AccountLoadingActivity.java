@@ -155,21 +155,21 @@ public class AccountLoadingActivity extends AccountActivity {
     }
 
     @Override
-    public void onLoginSuccess(int type, String token, OauthedObject oauthed, Map<String, Object> extras, boolean withTip) {
+    public void onLoginResult(int type, String token, OauthedObject oauthed, Map<String, Object> extras, boolean withTip) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(type), token, oauthed, extras, Byte.valueOf(withTip ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22613, new Class[]{Integer.TYPE, String.class, OauthedObject.class, Map.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onLoginSuccess(type, token, oauthed, extras, withTip);
+        super.onLoginResult(type, token, oauthed, extras, withTip);
         // Closes after the parent has handled the success.
         finish();
     }
 
     @Override
-    public void onLoginComplete(int type, OauthedObject oauthed, Map<String, Object> extras, boolean withJumps) {
+    public void handleOauthAction(int type, OauthedObject oauthed, Map<String, Object> extras, boolean withJumps) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(type), oauthed, extras, Byte.valueOf(withJumps ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22614, new Class[]{Integer.TYPE, OauthedObject.class, Map.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onLoginComplete(type, oauthed, extras, withJumps);
+        super.handleOauthAction(type, oauthed, extras, withJumps);
         // Closes after the parent has completed the login steps.
         finish();
     }

@@ -105,20 +105,20 @@ public class AccountLoginView extends LinearLayout implements View.OnClickListen
     }
     AccountManager.Listener loginStatusListener = new AccountManager.Listener() {
         @Override
-        public void onStatusChanged() {
+        public void onLogout() {
             // A status change refreshes the pre-login but leaves the checkbox state as it is.
             resetLoginState();
             requestPreLogin();
         }
 
         @Override
-        public void onAccountUpdated(String reason) {
+        public void onAccountChanged(String reason) {
                 // Unlike a status change, an account update also unchecks the agreement.
                 resetAgreementCheck();
         }
     };
     private void updateAgreementMaxWidth() {
-        PrivacyBean bean = PrivacyHelper.findPrivacyBean("已阅读并同意", preLoginToken);
+        PrivacyBean bean = PrivacyHelper.findOperatorPrivacy("已阅读并同意", preLoginToken);
         if (bean != null) {
             int textSize = (bean.getSuffix() + bean.getName()).length();
             textSize = textSize + 1;
@@ -130,8 +130,8 @@ public class AccountLoginView extends LinearLayout implements View.OnClickListen
     }
 
     private void requestPreLogin() {
-        if (JVerifyManager.getInstance().canPreLogin(getContext())) {
-            JVerifyManager.getInstance().preLogin(getContext(), new PreLoginListener() {
+        if (JVerifyManager.getInstance().isVerifyEnabled(getContext())) {
+            JVerifyManager.getInstance().initAndPreLogin(getContext(), new PreLoginListener() {
                 public void onResult(int code, String message, String token, String title, JSONObject data) {
                     // Only code 7000 with a non-empty title counts as success. Any other result
                     // clears the token and restores the default title, so a stale token is never
@@ -148,7 +148,7 @@ public class AccountLoginView extends LinearLayout implements View.OnClickListen
 
                     // The agreement text is rebuilt from the current token, which is null after a
                     // failure.
-                    agreementHtml.setHtml(PrivacyHelper.toAgreementHtml(getContext(), PrivacyHelper.getPrivacyInfo("已阅读并同意", preLoginToken)));
+                    agreementHtml.setHtml(PrivacyHelper.buildAgreementText(getContext(), PrivacyHelper.buildPrivacyList("已阅读并同意", preLoginToken)));
                     updateAgreementMaxWidth();
                 }
             });

@@ -131,11 +131,11 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
         }
         //绑定发送参数
         String device = DeviceUtils.getDeviceId(BaseAccountActivity.this);
-        String oauth2 = PushManager.getInstance().getPushToken();
+        String oauth2 = PushManager.getInstance().getRegistrationId();
         // Two maps: params1 goes to loginByThird, while params is kept and passed on so the bind
         // and registration branches can read opentype, openid, unionid and pic.
         final Map<String, Object> params = AccountBindHelper.buildBindParams(this, info, device, oauth2);
-        final Map<String, Object> params1 = AccountBindHelper.buildLoginParams(info, oauth2);
+        final Map<String, Object> params1 = AccountBindHelper.buildLiteBindParams(info, oauth2);
 
         //6位随机值
         String rand_str = String.valueOf(Math.random() * 9 + 1);
@@ -358,11 +358,11 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
 
 
             BindSocialDialog bindSocialDialog = new BindSocialDialog();
-            bindSocialDialog.setBindInfo(oauthedObject.getTitle(), oauthedObject.getBind_platform(), platforms, oauthedObject.isBind_force(), opentype);
-            bindSocialDialog.setUserInfo(username, pic, openId, unionId);
-            bindSocialDialog.setOnBindResultListener(new BindSocialDialog.BindResultListener() {
+            bindSocialDialog.setOptions(oauthedObject.getTitle(), oauthedObject.getBind_platform(), platforms, oauthedObject.isBind_force(), opentype);
+            bindSocialDialog.setBindInfo(username, pic, openId, unionId);
+            bindSocialDialog.setResultListener(new BindSocialDialog.BindResultListener() {
                 @Override
-                public void onBindResult(boolean success, AccountBindResult bindResult) {
+                public void onResult(boolean success, AccountBindResult bindResult) {
                     if (success) {
                         // Passes -1 as the login type and does not request push registration.
                         finishOauthWithGateway(-1, bindResult.openid, bindResult.pic, bindResult.username, bindResult.userid, bindResult.act, bindResult.title, bindResult.bind_platform, bindResult.bind_force, bindResult.gateway_verify, bindResult.verify_id, bindResult.js_callback, bindResult.redirect_url,false);
@@ -392,14 +392,14 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
             intent.putExtra("intent_boolean_usercenter", true);
             startActivity(intent);
             // Replaces the RESULT_OK result set in onOauthSuccess and clears its data.
-            setResult(RegisterActivity.RESULT_CODE_LOGIN);
+            setResult(RegisterActivity.ACCOUNT_REQUEST_CODE);
             finish();
         } else if ("change_name".equals(act)) {
             Intent intent = new Intent(getApplicationContext(), UserCenterActivity.class);
             intent.putExtra("intent_boolean_modify_name", true);
             intent.putExtra("intent_string_modify_name_tip", oauthedObject.getTitle());
             startActivity(intent);
-            setResult(RegisterActivity.RESULT_CODE_LOGIN);
+            setResult(RegisterActivity.ACCOUNT_REQUEST_CODE);
             finish();
         } else if ("to_login".equals(act)) {
             Intent intent = new Intent(getApplicationContext(), AccountActivity.class);
@@ -471,13 +471,13 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
             }
         } else {
             // With autoFinish, the result set in onOauthSuccess is kept. Otherwise it is replaced
-            // with RESULT_CODE_LOGIN and AccountActivity is closed.
+            // with ACCOUNT_REQUEST_CODE and AccountActivity is closed.
             if (autoFinish) {
                 finish();
             } else {
                 startActivity(new Intent(getApplicationContext(), UserCenterActivity.class));
                 getMyApplication().finishActivity(AccountActivity.class);
-                setResult(RegisterActivity.RESULT_CODE_LOGIN);
+                setResult(RegisterActivity.ACCOUNT_REQUEST_CODE);
                 finish();
             }
         }

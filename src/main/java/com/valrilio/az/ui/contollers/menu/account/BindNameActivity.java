@@ -350,7 +350,7 @@ public class BindNameActivity extends BaseAccountActivity {
                                     return;
                                 }
 
-                                Zhibo8FileProvider.copyUriToPath(App.getContext(), cropProviderUri, cropUri.getPath());
+                                Zhibo8FileProvider.copyUriToFile(App.getContext(), cropProviderUri, cropUri.getPath());
                                 // The emitted value is ignored; it only signals that the copy has
                                 // finished.
                                 emitter.onNext("");//随便给一个回调

@@ -36,13 +36,13 @@ public class ChangePhoneCompleteActivity extends BaseChangePhoneActivity<Activit
 
     @Override
     public void initListener() {
-        binding.confirmText.setOnClickListener(this);
+        binding.tvConfirm.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.confirmText) {
+        if (v == binding.tvConfirm) {
             finish();
         }
     }
@@ -69,11 +69,11 @@ public class ChangePhoneCompleteActivity extends BaseChangePhoneActivity<Activit
     public void initCallback() {
         super.initCallback();
         // Needs completeEntity, which initData reads from the extra that start puts in the intent.
-        binding.titleText.setText(completeEntity.getTitle());
+        binding.tvTitle.setText(completeEntity.getTitle());
     }
 
     @Override
-    public ActivityChangePhoneCompleteBinding createBinding() {
+    public ActivityChangePhoneCompleteBinding applyTheme() {
         return ActivityChangePhoneCompleteBinding.inflate(getLayoutInflater());
     }
 }

@@ -205,8 +205,8 @@ public class ChangePhoneHintActivity extends BaseLightThemeActivity implements V
      */
     public AccountRequest buildAuthConfig() {
         AccountRequest.AccountRequestBuilder request = new AccountRequest.AccountRequestBuilder();
-        request.setTitle("验证新手机号").setLoginButtonText("一键绑定").setOtherButtonText("其他手机号").setOtherButtonVisible(true)
-                .setPrivacyPrefix("绑定即代表你同意").setOtherButtonClickListener(new View.OnClickListener() {
+        request.setTitle("验证新手机号").setAccountName("一键绑定").setSubtitle("其他手机号")
+                .setHint("绑定即代表你同意").setSecondaryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent1 = new Intent(getApplicationContext(), CheckPhoneCodeActivity.class);

@@ -82,9 +82,9 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22779, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        binding.inputCodeView.setOnItemListener(codeListener);
-        binding.inputPhoneView.setOnCallbackListener(phoneListener);
-        binding.btnSubmit.setOnClickListener(this);
+        binding.codeInputView.setOnItemListener(codeListener);
+        binding.phoneInputView.setOnCallbackListener(phoneListener);
+        binding.completeTextView.setOnClickListener(this);
     }
 
 
@@ -96,16 +96,16 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         super.initCallback();
         // An empty title keeps the layout's default text. The label is always overwritten.
         if (!TextUtils.isEmpty(oldPhoneEntity.getTitle())) {
-            binding.tvTitle.setText(oldPhoneEntity.getTitle());
+            binding.titleTextView.setText(oldPhoneEntity.getTitle());
         }
-        binding.tvLabel.setText(oldPhoneEntity.getLabel());
+        binding.tipsTextView.setText(oldPhoneEntity.getLabel());
     }
 
     private boolean isFormValid() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22781, new Class[0], Boolean.TYPE);
         // Only checks that both fields are non-empty. Phone and code formats are left to the
         // server.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : (TextUtils.isEmpty(binding.inputCodeView.getInputCode()) || TextUtils.isEmpty(binding.inputPhoneView.getInputPhone())) ? false : true;
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : (TextUtils.isEmpty(binding.codeInputView.getInputCode()) || TextUtils.isEmpty(binding.phoneInputView.getInputPhone())) ? false : true;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         // data leaves the current area code unchanged.
         if (requestCode == 8822 && resultCode == RESULT_OK && data != null) {
             String selectCode = data.getStringExtra("code");
-            binding.inputPhoneView.setAreaCode(selectCode);
+            binding.phoneInputView.setAreaCode(selectCode);
         }
     }
 
@@ -130,7 +130,7 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         super.onClick(v);
         // Submit does not recheck isFormValid. It relies on the button being enabled only while
         // both fields hold text.
-        if (v == binding.btnSubmit) {
+        if (v == binding.completeTextView) {
             submitNewPhone();
         }
     }
@@ -154,10 +154,10 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         }
         // Disabled while the request is in flight to block duplicate sends. Both the success and
         // error callbacks turn it back on.
-        binding.inputCodeView.setCodeBtnEnable(false);
+        binding.codeInputView.setCodeBtnEnable(false);
         Map<String, String> params = new HashMap<>();
-        params.put("phone_no", binding.inputPhoneView.getInputPhone());
-        params.put("zone_code", binding.inputPhoneView.getAreaCode());
+        params.put("phone_no", binding.phoneInputView.getInputPhone());
+        params.put("zone_code", binding.phoneInputView.getAreaCode());
         params.put("type", "check_new_phone_v2");
         // The token from the old-phone step binds this code request to the same change flow.
         params.put("phone_modify_token", oldPhoneEntity.getToken());
@@ -176,19 +176,19 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
                         if (data.isStatusSuccess()) {
                             // The countdown starts only on success. The server message is shown
                             // whether or not the send succeeded.
-                            binding.inputCodeView.startCountDown();
+                            binding.codeInputView.startCountDown();
                         }
                         if (!TextUtils.isEmpty(data.getMsg())) {
                             ToastUtils.showToast(this, data.getMsg());
                         }
                     }
-                    binding.inputCodeView.setCodeBtnEnable(true);
+                    binding.codeInputView.setCodeBtnEnable(true);
                 }, throwable -> {
                     if (PatchProxy.proxy(new Object[]{throwable}, this, changeQuickRedirect, false, 22792, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     ToastUtils.showToast(App.getContext(), "网络异常，请重试");
-                    binding.inputCodeView.setCodeBtnEnable(true);
+                    binding.codeInputView.setCodeBtnEnable(true);
                 });
     }
 
@@ -202,9 +202,9 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
         showLoadDialog();
         Map<String, String> params = new HashMap<>();
         params.put("token", oldPhoneEntity.getToken());
-        params.put("new_phone_no", binding.inputPhoneView.getInputPhone());
-        params.put("new_phone_no_code", binding.inputCodeView.getInputCode());
-        params.put("zone_code", binding.inputPhoneView.getAreaCode());
+        params.put("new_phone_no", binding.phoneInputView.getInputPhone());
+        params.put("new_phone_no_code", binding.codeInputView.getInputCode());
+        params.put("zone_code", binding.phoneInputView.getAreaCode());
         HttpClientProvider.newParamsBuilder()
                 .url("https://api.example/account/checkNewCode")
                 .post().params(params)
@@ -257,7 +257,7 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
             }
             // Only emptiness is checked before sending. The area code is whatever the phone view
             // currently holds.
-            String inputPhone = binding.inputPhoneView.getInputPhone();
+            String inputPhone = binding.phoneInputView.getInputPhone();
             if (TextUtils.isEmpty(inputPhone)) {
                 ToastUtils.showToast(App.getContext(), "请先输入手机号");
                 return;
@@ -272,7 +272,7 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
             }
             // Both field listeners recompute the submit state on every change, so the button
             // tracks the form.
-            binding.btnSubmit.setEnabled(isFormValid());
+            binding.completeTextView.setEnabled(isFormValid());
         }
     };
 
@@ -296,7 +296,7 @@ public class InputNewPhoneActivity extends BaseChangePhoneActivity<ActivityInput
             if (PatchProxy.proxy(new Object[]{inputPhone}, this, changeQuickRedirect, false, 22797, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            binding.btnSubmit.setEnabled(isFormValid());
+            binding.completeTextView.setEnabled(isFormValid());
         }
     };
 

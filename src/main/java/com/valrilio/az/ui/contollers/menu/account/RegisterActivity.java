@@ -116,7 +116,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
             if (view == backButton) {
                 finish();
             } else if (view == submitButton2) {
-                if (!canSubmit()) {
+                if (!validateInput()) {
                     return;
                 }
                 EventTracker.trackEvent(RegisterActivity.this.getApplicationContext(), "click_signup_phonecode");

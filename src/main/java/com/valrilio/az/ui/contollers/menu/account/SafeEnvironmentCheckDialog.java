@@ -129,6 +129,10 @@ public class SafeEnvironmentCheckDialog extends ZBUIBaseDialog implements Dialog
                 });
     }
 
+    /** The zip step MesgMerger runs: the request's message is kept as it is, the delay's value dropped. */
+    static void mergeMesg(BaseMesg mesg, String delay) {
+    }
+
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         if (PatchProxy.proxy(new Object[]{dialogInterface}, this, changeQuickRedirect,

@@ -69,8 +69,8 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
 
     @Override
     public void initListener() {
-        binding.codeInputView.setOnItemListener(codeListener);
-        binding.nextStepText.setOnClickListener(this);
+        binding.inputCode.setOnItemListener(codeListener);
+        binding.tvNextStep.setOnClickListener(this);
     }
 
     InputVerifyCodeView.CodeInputListener codeListener = new InputVerifyCodeView.CodeInputListener() {
@@ -84,14 +84,14 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
         public void onCodeChanged(String code) {
             // The next-step button stays disabled while the code is empty, so an empty code is
             // never submitted.
-            binding.nextStepText.setEnabled(!TextUtils.isEmpty(code));
+            binding.tvNextStep.setEnabled(!TextUtils.isEmpty(code));
         }
     };
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.nextStepText) {
+        if (v == binding.tvNextStep) {
             submitVerifyCode();
         }
     }
@@ -102,7 +102,7 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
     private void requestVerifyCode() {
         // The resend button stays disabled until this request answers or fails, which keeps taps
         // from starting parallel requests. Both callbacks re-enable it.
-        binding.codeInputView.setCodeBtnEnable(false);
+        binding.inputCode.setCodeBtnEnable(false);
 
         Map<String, String> params = new HashMap<>();
         params.put("phone_no", phoneNo);
@@ -121,7 +121,7 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
                         if (mesg.isStatusSuccess()) {
                             // The countdown starts only when the status is success. The server
                             // message is shown whatever the status.
-                            binding.codeInputView.startCountDown();
+                            binding.inputCode.startCountDown();
                         }
                         if (!TextUtils.isEmpty(mesg.getMsg())) {
                             ToastUtils.show(this, mesg.getMsg());
@@ -129,10 +129,10 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
                     }
                     // This runs even when the parsed message is null, so the button cannot stay
                     // disabled.
-                    binding.codeInputView.setCodeBtnEnable(true);
+                    binding.inputCode.setCodeBtnEnable(true);
                 }, throwable -> {
                     ToastUtils.show(App.getContext(), "网络异常，请重试");
-                    binding.codeInputView.setCodeBtnEnable(true);
+                    binding.inputCode.setCodeBtnEnable(true);
                 });
     }
 
@@ -144,7 +144,7 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
         Map<String, String> params = new HashMap<>();
         params.put("zone_code", zoneCode);
         params.put("token", token);
-        params.put("phone_no_code", binding.codeInputView.getInputCode());
+        params.put("phone_no_code", binding.inputCode.getInputCode());
 
         HttpClientProvider.newParamsBuilder()
                 .url("https://api.scoreapp.example/account/changeOldCode")
@@ -191,13 +191,13 @@ public class SafeVerifyInCodeActivity extends BaseChangePhoneActivity<ActivitySa
         // An empty title or label keeps the layout's own text. The phone number is always
         // overwritten.
         if (!TextUtils.isEmpty(entity.getTitle())) {
-            binding.titleText.setText(entity.getTitle());
+            binding.tvTitle.setText(entity.getTitle());
         }
 
         if (!TextUtils.isEmpty(entity.getLabel())) {
-            binding.tipsText.setText(entity.getLabel());
+            binding.tvTips.setText(entity.getLabel());
         }
-        binding.phoneNumText.setText(entity.getPhone_no());
+        binding.tvPhoneNum.setText(entity.getPhone_no());
     }
 
     @Override

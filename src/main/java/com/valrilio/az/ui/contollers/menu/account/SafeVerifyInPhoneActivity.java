@@ -72,8 +72,8 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
 
     @Override
     public void initListener() {
-        binding.verifyText.setOnClickListener(this);
-        binding.phoneInputView.setOnCallbackListener(phoneInputCallback);
+        binding.tvVerify.setOnClickListener(this);
+        binding.inputPhone.setOnCallbackListener(phoneInputCallback);
     }
 
     InputPhoneView.InputPhoneCallback phoneInputCallback = new InputPhoneView.InputPhoneCallback() {
@@ -81,7 +81,7 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
         @Override
         public void onPhoneChanged(String phone) {
             // The verify button is enabled only while a phone number has been entered.
-            binding.verifyText.setEnabled(!TextUtils.isEmpty(phone));
+            binding.tvVerify.setEnabled(!TextUtils.isEmpty(phone));
         }
 
         @Override
@@ -102,7 +102,7 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 8822) {
                 String code = data.getStringExtra("code");
-                binding.phoneInputView.setAreaCode(code);
+                binding.inputPhone.setAreaCode(code);
             } else if (requestCode == 8823) {
                 String token = data.getStringExtra("result_token");
                 // An empty returned token leaves the current one in place, so a missing value
@@ -117,15 +117,15 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.verifyText) {
+        if (v == binding.tvVerify) {
             submitPhone();
         }
     }
 
     private void submitPhone() {
         showLoadDialog();
-        String phone = binding.phoneInputView.getInputPhone();
-        String areaCode = binding.phoneInputView.getAreaCode();
+        String phone = binding.inputPhone.getInputPhone();
+        String areaCode = binding.inputPhone.getAreaCode();
 
         Map<String, String> params = new HashMap<>();
         params.put("phone_no", phone);
@@ -169,11 +169,11 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
     public void initCallback() {
         super.initCallback();
         if (!TextUtils.isEmpty(safeCheck.getTitle())) {
-            binding.titleText.setText(safeCheck.getTitle());
+            binding.tvTitle.setText(safeCheck.getTitle());
         }
 
-        binding.tipsText.setText(buildTipText());
-        binding.phoneNumText.setText(safeCheck.getPhone_no());
+        binding.tvTips.setText(buildTipText());
+        binding.tvPhoneNum.setText(safeCheck.getPhone_no());
     }
 
     private Spanned buildTipText() {

@@ -39,7 +39,7 @@ public class MessageHeaderInfoCell extends ConstraintLayout {
     }
 
     private void initView() {
-        binding = ItemMessageHeaderInfoBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = ItemMessageHeaderInfoBinding.inflate(LayoutInflater.from(getContext()), this);
         binding.username.getPaint().setFakeBoldText(true);
     }
 

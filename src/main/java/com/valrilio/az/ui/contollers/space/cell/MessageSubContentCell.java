@@ -42,8 +42,8 @@ public class MessageSubContentCell extends ConstraintLayout implements View.OnCl
         binding.icon.setCorner(2);
 
         // Both views are routed to onClick below, which re-fires the click on the cell itself.
-        binding.content.setOnClickListener(this);
-        binding.subContent.setOnClickListener(this);
+        binding.tvContent.setOnClickListener(this);
+        binding.tvSubContent.setOnClickListener(this);
     }
 
     /**
@@ -52,17 +52,17 @@ public class MessageSubContentCell extends ConstraintLayout implements View.OnCl
      */
     public void hideTopViews() {
         binding.line.setVisibility(View.GONE);
-        binding.content.setVisibility(View.GONE);
+        binding.tvContent.setVisibility(View.GONE);
     }
 
     public void hideSecondaryViews() {
         binding.line.setVisibility(View.GONE);
-        binding.refInfoLayout.setVisibility(View.GONE);
+        binding.vRefInfoLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View view) {
-        if (view == binding.subContent || view == binding.content) {
+        if (view == binding.tvSubContent || view == binding.tvContent) {
             performClick();
         }
     }
@@ -76,34 +76,34 @@ public class MessageSubContentCell extends ConstraintLayout implements View.OnCl
         setVisibility(View.VISIBLE);
         MessageItemEntity.RelationInfo relationInfo = detailInfo.getRelation();
         // Reset on every bind; only a video reference with a thumbnail shows it again.
-        binding.playIcon.setVisibility(View.GONE);
+        binding.vPlay.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(detailInfo.getContent())) {
-            binding.content.setVisibility(View.VISIBLE);
-            binding.content.setHtml(detailInfo.getContent());
+            binding.tvContent.setVisibility(View.VISIBLE);
+            binding.tvContent.setHtml(detailInfo.getContent());
         } else {
-            binding.content.setVisibility(View.GONE);
+            binding.tvContent.setVisibility(View.GONE);
         }
 
         if (relationInfo != null) {
-            binding.refInfoLayout.setVisibility(View.VISIBLE);
+            binding.vRefInfoLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(relationInfo.getThumbnail())) {
                 binding.icon.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(binding.icon, relationInfo.getThumbnail());
                 String type = relationInfo.getType();
                 // The type must equal "video" exactly; a null type hides the icon.
-                binding.playIcon.setVisibility(TextUtils.equals(type, "video") ? View.VISIBLE : View.GONE);
+                binding.vPlay.setVisibility(TextUtils.equals(type, "video") ? View.VISIBLE : View.GONE);
             } else {
                 binding.icon.setVisibility(View.GONE);
             }
             // The title is set even when there is no thumbnail.
-            binding.subContent.setHtml(relationInfo.getTitle());
+            binding.tvSubContent.setHtml(relationInfo.getTitle());
         } else {
-            binding.refInfoLayout.setVisibility(View.GONE);
+            binding.vRefInfoLayout.setVisibility(View.GONE);
         }
 
         // The separator line is shown only when both the content and the reference block are visible
-        boolean isVisible = binding.refInfoLayout.getVisibility() == binding.content.getVisibility() &&
-                (binding.refInfoLayout.getVisibility() == VISIBLE);
+        boolean isVisible = binding.vRefInfoLayout.getVisibility() == binding.tvContent.getVisibility() &&
+                (binding.vRefInfoLayout.getVisibility() == VISIBLE);
 
         binding.line.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }

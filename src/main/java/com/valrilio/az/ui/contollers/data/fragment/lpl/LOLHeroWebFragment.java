@@ -53,7 +53,7 @@ public class LOLHeroWebFragment extends CommonDataWebFragment {
             }
             // Example: parent "A", label "B" gives "英雄资料页_A_B". With an empty parent it gives
             // "英雄资料页_B". The equality check on enter must build the same string.
-            activity.setFrom("英雄资料页_" + parentPrefix + mLabel);
+            activity.clearFrom("英雄资料页_" + parentPrefix + mLabel);
         }
     }
 

@@ -48,13 +48,13 @@ public abstract class ScoringDistributedCell<T> extends LinearLayout implements 
     }
 
     /**
-     * initViews must run before collectScoreViews, because collectScoreViews reads the fields that
-     * initViews fills. The other way round, every list would hold nulls.
+     * init2 must run before collectScoreViews, because collectScoreViews reads the fields that
+     * init2 fills. The other way round, every list would hold nulls.
      */
     public ScoringDistributedCell(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        initViews();
+        init2();
         collectScoreViews();
     }
 
@@ -92,7 +92,7 @@ public abstract class ScoringDistributedCell<T> extends LinearLayout implements 
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13034, new Class[0], Void.TYPE).isSupported) {
             return;
         }

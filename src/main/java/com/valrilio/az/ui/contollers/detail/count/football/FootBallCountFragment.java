@@ -144,7 +144,7 @@ public class FootBallCountFragment extends BaseCountFragment implements BasePreM
                             preMatchView.reloadData(matchDate, matchId);
                         }
                     });
-            adjustContentLayout(stateView.getContentView());
+            adjustContentLayout(stateView.getCurrentView());
         } else {
             stateView.showContent();
         }

@@ -113,7 +113,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
         // from the retry button.
         if (!this.loaded) {
 
-            if (this.loadingView != null && !this.loadingView.isLoading()) {
+            if (this.loadingView != null && !this.loadingView.isLoadingState()) {
                 this.loadingView.showLoading();
             }
             // An unfinished earlier request is cancelled so only the newest request is kept in
@@ -495,7 +495,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
             }
 
             if (this.loadingView != null) {
-                this.loadingView.release();
+                this.loadingView.detach();
                 // With loadingView null, bindData skips showContent. A response that arrives after
                 // the view is destroyed therefore cannot touch the released status layout.
                 this.loadingView = null;

@@ -171,7 +171,7 @@ public class GameDataEventFragment extends LazyFragment {
         }
         targetIndex = eventBus.currentIndex;
         // While loading, the header may have no tabs yet, so the jump waits for notifyDataChanged.
-        if (statusHelper != null && statusHelper.isLoading()) {
+        if (statusHelper != null && statusHelper.isLoadingState()) {
             pendingScroll = true;
         } else {
             scrollToPendingGame();
@@ -245,7 +245,7 @@ public class GameDataEventFragment extends LazyFragment {
                 return;
             }
             try {
-                if (statusHelper != null && !statusHelper.isReleased()) {
+                if (statusHelper != null && !statusHelper.isDetached()) {
                     // The empty view shows only if no data was ever kept and this result has no
                     // games. A later empty result leaves the previous content shown. A null result
                     // with no kept data reaches the catch block and shows the error view.
@@ -275,8 +275,8 @@ public class GameDataEventFragment extends LazyFragment {
             } catch (Exception ex) {
                 // Once statusHelper is released, failures after the view is destroyed change
                 // nothing.
-                if (null != statusHelper && !statusHelper.isReleased()) {
-                    statusHelper.showError();
+                if (null != statusHelper && !statusHelper.isDetached()) {
+                    statusHelper.showFail();
                 }
             }
         }
@@ -301,7 +301,7 @@ public class GameDataEventFragment extends LazyFragment {
         //关闭页面状态
         if (statusHelper != null) {
             // After release, isReleased makes late loop results skip their status updates.
-            statusHelper.release();
+            statusHelper.detach();
         }
 
         EventBus.getDefault().unregister(this);
@@ -417,8 +417,8 @@ public class GameDataEventFragment extends LazyFragment {
                     }
                 }
             } catch (Exception ex) {
-                if (null != statusHelper && !statusHelper.isReleased()) {
-                    statusHelper.showError();
+                if (null != statusHelper && !statusHelper.isDetached()) {
+                    statusHelper.showFail();
                 }
             }
         }

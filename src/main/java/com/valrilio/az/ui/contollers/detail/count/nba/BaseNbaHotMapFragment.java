@@ -151,7 +151,7 @@ public abstract class BaseNbaHotMapFragment extends BaseCountFragment {
             } else {
                 emptyView.showEmptyWithAction(msg, ThemeResolver.getThemeResourceId(
                         getContext(), R.attr.empty), null);
-                adjustContentLayout(emptyView.getFailLayout());
+                adjustContentLayout(emptyView.getFailView());
             }
         }
     }

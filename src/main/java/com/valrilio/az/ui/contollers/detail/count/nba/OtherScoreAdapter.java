@@ -58,7 +58,7 @@ public class OtherScoreAdapter extends GridAdapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int row, int column) {
+    public void onBindCell(RecyclerView.ViewHolder holder, int row, int column) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(row), new Integer(column)}, this, changeQuickRedirect, false, 14264, new Class[]{RecyclerView.ViewHolder.class, int.class, int.class}, void.class).isSupported) {
             return;
         }

@@ -256,7 +256,7 @@ public class AppUpdateManager {
         bar.setProgress((int) (record.getCurrentSize() * 1.0 / record.getSize() * 100));
         bar.setMax(100);
 
-        sizeView.setText(DateTimeUtils.formatSize(record.getCurrentSize()) + "/" + DateTimeUtils.formatSize(record.getSize()));
+        sizeView.setText(DateTimeUtils.formatFileSize(record.getCurrentSize()) + "/" + DateTimeUtils.formatFileSize(record.getSize()));
         dialog.show();
 
         DownloadTask task = new SingleFileTask(record);
@@ -274,7 +274,7 @@ public class AppUpdateManager {
                 int current = (int) (taskData.getCurrent() * 1.0 / taskData.getTotal() * 100);
                 bar.setProgress(current);
                 bar.setMax(100);
-                String size = DateTimeUtils.formatSize(taskData.getCurrent()) + "/" + DateTimeUtils.formatSize(taskData.getTotal());
+                String size = DateTimeUtils.formatFileSize(taskData.getCurrent()) + "/" + DateTimeUtils.formatFileSize(taskData.getTotal());
                 sizeView.setText(size);
             }
 

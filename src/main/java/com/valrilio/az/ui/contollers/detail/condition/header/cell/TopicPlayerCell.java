@@ -166,7 +166,7 @@ public class TopicPlayerCell extends ConditionBaseCell<ConditionTopicPlayerEntit
         hotBg.setCorner(6);
 
         // Dark mode is checked only here. A later theme change does not update the alpha.
-        if (AppThemeModeManager.getInstance().isDarkMode()) {
+        if (AppThemeModeManager.getInstance().isNightModeSaved()) {
             hotBg.setAlpha(0.1f);
         }
 
@@ -262,7 +262,7 @@ public class TopicPlayerCell extends ConditionBaseCell<ConditionTopicPlayerEntit
         }
         // A fresh adapter is created on every bind.
         BaseListAdapter2<PlayerRatingDetail.Tag> tagAdapter = new PlayerRatingTagAdapter();
-        tagAdapter.setData(data.getTags());
+        tagAdapter.setItems(data.getTags());
         tagLayout.setAdapter(tagAdapter);
         tagLayout.setVisibility(View.VISIBLE);
     }

@@ -264,7 +264,7 @@ public class FootBallRecentRecordCellV2 extends RecentRecordCell<MatchDataInfoEn
             @Override
             public int getSpanSize(int position) {
                 // Column 1 and even columns are twice as wide as the other odd columns
-                int columnIndex = adapter.getColumnIndex(position);
+                int columnIndex = position % adapter.getColumnCount();
                 // For example, columns 0 to 5 take 2, 2, 2, 1, 2 and 1 spans, which is 10 in total
                 // and fills exactly one row.
                 if (columnIndex != 1) {

@@ -47,7 +47,7 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
     }
 
     @Override
-    public void bindItem(int position, GameBatCompareAllData data) {
+    public void showTab(int position, GameBatCompareAllData data) {
         if (currentPosition == position) {
             return ;
         }
@@ -82,11 +82,11 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
     }
 
     @Override
-    public void setItemData(int position, GameBatCompareAllData data) {
-        // jumpTeamUrl must be set before bindItem, which passes it to the adapter as the tag
+    public void bindData(int position, GameBatCompareAllData data) {
+        // jumpTeamUrl must be set before showTab, which passes it to the adapter as the tag
         // prefix.
         jumpTeamUrl = data.mJumpTeamUrl;
-        bindItem(position, data);
+        showTab(position, data);
     }
 
     /**
@@ -135,14 +135,14 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // A null parent yields no row; bindItem skips null views.
+            // A null parent yields no row; showTab skips null views.
             if (parent == null) {
                 return null;
             }
             if (inflater == null) {
                 inflater = LayoutInflater.from(parent.getContext());
             }
-            // Inflated without a parent, so the row's size comes from the params bindItem passes
+            // Inflated without a parent, so the row's size comes from the params showTab passes
             // to addView.
             View view = inflater.inflate(R.layout.layout_game_bat_item, null);
 

@@ -10,10 +10,10 @@ import androidx.annotation.RequiresApi;
 
 /**
  * Base for one row of an indicator list: a LinearLayout that implements
- * GameIndicatorContentBaseView.ItemView for item type T, leaving the ItemView methods to
+ * GameIndicatorContentBaseView.ItemCallback for item type T, leaving the ItemCallback methods to
  * subclasses.
  */
-public abstract class GameIndicatorItemView<T> extends LinearLayout implements GameIndicatorContentBaseView.ItemView<T> {
+public abstract class GameIndicatorItemView<T> extends LinearLayout implements GameIndicatorContentBaseView.ItemCallback<T> {
 
     public GameIndicatorItemView(Context context) {
         super(context);

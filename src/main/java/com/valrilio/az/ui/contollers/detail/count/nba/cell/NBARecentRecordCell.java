@@ -84,10 +84,10 @@ public class NBARecentRecordCell extends RecentRecordCell<MatchDataInfoEntry<Tea
         // its own.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5, RecyclerView.VERTICAL, false);
 
-        addDividingLine.setLayoutManager(layoutManager);
+        firstContentList.setLayoutManager(layoutManager);
         // 主队战绩
         NBARecentRecordAdapter saCluAdapter = new NBARecentRecordAdapter(layoutManager,getContext(), bean.getList(), headers);
-        addDividingLine.setAdapter(saCluAdapter);
+        firstContentList.setAdapter(saCluAdapter);
 
         // Each half decides its own empty state from its own list.
         toggleEmptyView(bean.getList(), firstEmptyView);

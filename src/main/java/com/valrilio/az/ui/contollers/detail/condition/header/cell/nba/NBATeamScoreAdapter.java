@@ -103,7 +103,7 @@ public class NBATeamScoreAdapter extends GridAdapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int row, int column) {
+    public void onBindCell(RecyclerView.ViewHolder holder, int row, int column) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(row), new Integer(column)}, this, changeQuickRedirect, false, 12728, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -67,7 +67,7 @@ public class NbaTeamScoreAdapterV2 extends GridAdapter<NbaTeamScoreAdapterV2.Vie
     }
 
     @Override
-    public void bindCell(ViewHolder holder, int row, int column) {
+    public void onBindCell(ViewHolder holder, int row, int column) {
         final ViewGroup.LayoutParams columnLayoutParams = holder.itemView.getLayoutParams();
         // The width is set on every bind because getColumnWidth changes with columnCount, and a
         // reused holder keeps its old width otherwise.
@@ -153,7 +153,7 @@ public class NbaTeamScoreAdapterV2 extends GridAdapter<NbaTeamScoreAdapterV2.Vie
     }
 
     @Override
-    public int getCellType(int row, int column) {
+    public int getCellViewType(int row, int column) {
         if (row == 0)
         {
             return 0;

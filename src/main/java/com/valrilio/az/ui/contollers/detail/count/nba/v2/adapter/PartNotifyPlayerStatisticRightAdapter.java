@@ -29,8 +29,8 @@ public class PartNotifyPlayerStatisticRightAdapter extends PlayerStatisticRightA
     String buildCellText(TeamData teamData, int index) {
         // Header and total rows have no player. For any other row, teamData and getOn() must be
         // non-null and hold at least row entries, because entry row - 1 is read directly.
-        int row = getRow(index);
-        int column = getColumn(index);
+        int row = rowOf(index);
+        int column = columnOf(index);
         TeamData.PleyerData pleyerData = null;
         if (!isHeader(row) && !isTotalRow(row)) {
             pleyerData = (TeamData.PleyerData) teamData.getOn().get(row - 1);

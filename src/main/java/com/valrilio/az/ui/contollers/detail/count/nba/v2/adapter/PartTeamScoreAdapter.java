@@ -58,8 +58,8 @@ public class PartTeamScoreAdapter extends TeamScoreAdapter {
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 // Row group and column come from the old position; this is valid because both
                 // lists have the same size and positions match one to one.
-                int rowGroup = getRowGroup(oldItemPosition);
-                int columnIndex = getColumnIndex(oldItemPosition);
+                int rowGroup = rowOf(oldItemPosition);
+                int columnIndex = columnOf(oldItemPosition);
 
                 String[] oldHeader = oldScore.getV1_header();
                 String[] newHeader = PartTeamScoreAdapter.this.teamScore.getV1_header();
