@@ -41,6 +41,8 @@ final class Endpoints {
 
         // Phone-code login.
         s.route("/sms/getCode", call -> sendCode(s, call));
+        // Account: register, bind and change the phone, security, profile, spaces, message centre.
+        Account.register(s);
         s.route("/user/login", call -> login(s, call));
 
         // Comments: stored, then listed page by page.
@@ -53,6 +55,9 @@ final class Endpoints {
 
         // Schedules, scores, reminders and the home team (Matches).
         Matches.register(s);
+
+        // Video tab, swipe players, single videos, collections, topics, downloads (Videos).
+        Videos.register(s);
     }
 
     /** /json/KEY_count.htm: the number of comments stored under KEY (and live match files). */
@@ -252,7 +257,7 @@ final class Endpoints {
 
     /** Issues a code for the phone and "sends" it: the code goes to state/sms_outbox.json. */
     static Object sendCode(AppServer s, AppServer.Call call) throws Exception {
-        String phone = call.param("mobile", "phone", "tel");
+        String phone = call.param("mobile", "phone", "tel", "phone_no");
         if (phone == null || !phone.matches("\\+?\\d{5,15}")) {
             return status("error", "invalid phone number");
         }
@@ -266,12 +271,18 @@ final class Endpoints {
         JsonObject outbox = s.readObject("state/sms_outbox.json");
         outbox.addProperty(phone, code);
         s.write("state/sms_outbox.json", outbox);
-        return status("success", "code sent");
+        JsonObject answer = status("success", "code sent");
+        // The app also reads the answer through its params decryptor (status, info, token).
+        JsonObject inner = status("success", "code sent");
+        inner.addProperty("info", "验证码已发送");
+        inner.addProperty("token", s.newToken());
+        answer.addProperty("data", AppServer.wrapParams(inner).get("data").getAsString());
+        return answer;
     }
 
     /** Logs the phone in with the code issued to it; answers the user and a token, also set as cookie. */
     static Object login(AppServer s, AppServer.Call call) throws Exception {
-        String phone = call.param("mobile", "phone", "tel");
+        String phone = call.param("mobile", "phone", "tel", "phone_no");
         String code = call.param("code", "vcode", "verify_code", "sms_code");
         JsonObject codes = s.readObject("state/sms_codes.json");
         if (phone == null || code == null || !codes.has(phone)) {
@@ -303,13 +314,16 @@ final class Endpoints {
         JsonObject data = new JsonObject();
         data.add("user", user);
         data.addProperty("token", token);
+        // The app reads the logged-in user from data.params (its account object).
+        data.addProperty("params", Account.oauthed(user, "登录成功").toString());
+        data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         JsonObject o = status("success", "");
         o.add("data", data);
         return o;
     }
 
     static String commentKey(AppServer.Call call) {
-        return call.param("filename", "key", "discuss_key", "id");
+        return call.param("filename", "key", "discuss_key", "id", "file");
     }
 
     static Object commentList(AppServer s, AppServer.Call call) throws Exception {

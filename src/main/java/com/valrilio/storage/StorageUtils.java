@@ -22,6 +22,10 @@ public class StorageUtils {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
+    public static boolean isExternalStorageMounted() {
+        return isExternalMounted();
+    }
+
     public static boolean isExternalReadable() {
         final String state = Environment.getExternalStorageState();
         return TextUtils.equals(state, Environment.MEDIA_MOUNTED) || TextUtils.equals(state, Environment.MEDIA_MOUNTED_READ_ONLY);

@@ -370,6 +370,11 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         }
     }
 
+    /** As setSpeed(speed); soundTouch (keep the pitch at other speeds) is a sound option this player has no sound for. */
+    public void setSpeed(float speed, boolean soundTouch) {
+        setSpeed(speed);
+    }
+
     public void setSeekOnStart(long seekOnStart) {
         mSeekOnStart = seekOnStart;
     }

@@ -26,6 +26,8 @@ public class DrawableCreator {
         private float strokeWidth;
         private float cornersRadius;
         private float[] cornerRadii;
+        private int gradientAngle = -1;
+        private int[] gradientColors;
 
         public Builder setShape(Shape shape) {
             this.shape = shape;
@@ -60,10 +62,25 @@ public class DrawableCreator {
             return this;
         }
 
+        /** The gradient's direction in degrees, a multiple of 45 (0 = left to right, 90 = bottom to top). */
+        public Builder setGradientAngle(int angle) {
+            this.gradientAngle = angle;
+            return this;
+        }
+
+        /** A linear gradient through the given colors, first to last (replaces the solid color). */
+        public Builder setGradientColor(int... colors) {
+            this.gradientColors = colors;
+            return this;
+        }
+
         public Drawable build() {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(shape.value);
-            if (solidColor != null) {
+            if (gradientColors != null) {
+                drawable.setColors(gradientColors);
+                drawable.setOrientation(orientationOf(gradientAngle < 0 ? 0 : gradientAngle));
+            } else if (solidColor != null) {
                 drawable.setColor(solidColor);
             }
             if (strokeWidth > 0) {
@@ -75,6 +92,27 @@ public class DrawableCreator {
                 drawable.setCornerRadius(cornersRadius);
             }
             return drawable;
+        }
+
+        private static GradientDrawable.Orientation orientationOf(int angle) {
+            switch (((angle % 360) + 360) % 360) {
+                case 45:
+                    return GradientDrawable.Orientation.BL_TR;
+                case 90:
+                    return GradientDrawable.Orientation.BOTTOM_TOP;
+                case 135:
+                    return GradientDrawable.Orientation.BR_TL;
+                case 180:
+                    return GradientDrawable.Orientation.RIGHT_LEFT;
+                case 225:
+                    return GradientDrawable.Orientation.TR_BL;
+                case 270:
+                    return GradientDrawable.Orientation.TOP_BOTTOM;
+                case 315:
+                    return GradientDrawable.Orientation.TL_BR;
+                default:
+                    return GradientDrawable.Orientation.LEFT_RIGHT;
+            }
         }
     }
 }

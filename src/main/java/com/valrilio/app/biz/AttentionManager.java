@@ -35,26 +35,30 @@ public class AttentionManager {
     }
 
     private static final AttentionManager INSTANCE = new AttentionManager();
-    private final List<OnChangeListener> listeners = new ArrayList<>();
+    private static final List<OnChangeListener> listeners = new ArrayList<>();
     private volatile TeamFollowGroup group;
 
     public static AttentionManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void addListener(OnChangeListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
+    public static void addListener(OnChangeListener listener) {
+        synchronized (listeners) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
         }
     }
 
-    public synchronized void removeListener(OnChangeListener listener) {
-        listeners.remove(listener);
+    public static void removeListener(OnChangeListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     private void notifyChanged() {
         List<OnChangeListener> copy;
-        synchronized (this) {
+        synchronized (listeners) {
             copy = new ArrayList<>(listeners);
         }
         boolean hasMain = getMainTeam() != null;

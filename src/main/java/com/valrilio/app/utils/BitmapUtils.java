@@ -195,4 +195,12 @@ public class BitmapUtils {
     public static String toFileName(String name) {
         return StringUtils.toFileName(name);
     }
+
+    public static String toSafeName(String name) {
+        return toFileName(name);
+    }
+
+    public static long getDirSize(File dir) {
+        return getFileSize(dir);
+    }
 }

@@ -257,7 +257,7 @@ public class ExposureReporter {
         this.cacheEnabled = cacheEnabled;
         this.cacheKey = cacheKey;
         this.recommendCache = HeadlineCache.getInstance();
-        this.executor = TaskExecutors.EXECUTOR;
+        this.executor = ThreadPools.EXECUTOR;
 
         // Only the tab named "推荐" gets the prefs store. On other tabs hasPrefs() is false, so
         // isCached, isExpired, trimPrefs and clearPrefs do nothing.
@@ -336,7 +336,7 @@ public class ExposureReporter {
                 return;
             }
             // Reporting only when scrolling stops avoids a report for every scroll frame.
-            if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 reportExposure();
             }
         }

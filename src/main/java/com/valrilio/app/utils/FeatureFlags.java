@@ -41,7 +41,7 @@ public class FeatureFlags {
             // With no hot_time configured the answer is false. An unparseable hot_time falls back
             // to 0, so any positive timestamp counts as after it.
             if (!TextUtils.isEmpty(comment.hot_time)) {
-                return targetTimeStamp > NumberParseUtils.parseLongOrDefault(comment.hot_time, 0L);
+                return targetTimeStamp > ParseUtils.parseLongOrDefault(comment.hot_time, 0L);
             }
         } catch (Exception e) {
         }

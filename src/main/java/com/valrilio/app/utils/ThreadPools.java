@@ -17,6 +17,8 @@ public class ThreadPools {
      */
     public static Executor ioExecutor = Executors.newFixedThreadPool(15);
     public static Executor workerExecutor = Executors.newFixedThreadPool(15);
+    /** The pool for small background writes (caches). */
+    public static Executor EXECUTOR = ioExecutor;
     /**
      * Each single-thread executor runs its tasks one at a time, in submission order.
      */

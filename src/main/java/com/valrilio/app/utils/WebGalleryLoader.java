@@ -422,7 +422,7 @@ public class WebGalleryLoader {
             }
         };
 
-        NewsFileCache.getInstance().putFileCallback(url, fileCallback);
+        NewsFileCache.getInstance().fetchFile(url, fileCallback);
     }
 
     /**

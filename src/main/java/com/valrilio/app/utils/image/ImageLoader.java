@@ -495,6 +495,10 @@ public class ImageLoader {
         return loadImage(context, imageView, url, setting, crossFade, null, null);
     }
 
+    public static Target load(Context context, ImageView imageView, String url, ImageSetting setting, boolean crossFade) {
+        return loadImage(context, imageView, url, setting, crossFade);
+    }
+
     public static Target loadImage(Context context, ImageView imageView, String url, ImageSetting setting, boolean crossFade, ImageLoadCallback callback, ProgressListener listener) {
         // An empty URL becomes null, so Glide treats the model as null and shows the setting's
         // fallback drawable instead of issuing a request for an empty string.

@@ -1,6 +1,6 @@
 package com.valrilio.az.entries.market;
 
-import android.support.annotation.IntDef;
+import androidx.annotation.IntDef;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.shizhefei.db.annotations.Id;

@@ -6,4 +6,9 @@ import java.io.Serializable;
  * Parsed from the server's JSON.
  */
 public class GetProtocol implements Serializable {
+    private String protocol;
+
+    public String getProtocol() {
+        return protocol;
+    }
 }

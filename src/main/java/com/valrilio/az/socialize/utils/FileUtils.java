@@ -13,4 +13,8 @@ public final class FileUtils {
     public static boolean isExist(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }
+
+    public static boolean isExist(File file) {
+        return file != null && file.exists();
+    }
 }

@@ -22,13 +22,18 @@ import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 public abstract class BaseSectionAdapter<T> extends SectionedBaseAdapter implements IDataAdapter<T> {
 
     private T data;
-    private Context context;
+    protected Context context;
+    /** Inflates the subclasses' rows; set from the constructor's context. */
+    protected LayoutInflater inflater;
 
     public BaseSectionAdapter() {
     }
 
     public BaseSectionAdapter(Context context) {
         this.context = context;
+        if (context != null) {
+            this.inflater = LayoutInflater.from(context);
+        }
     }
 
     /** The context given to the constructor (or, failing that, the last parent's). */
@@ -55,6 +60,7 @@ public abstract class BaseSectionAdapter<T> extends SectionedBaseAdapter impleme
     public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         if (context == null && parent != null) {
             context = parent.getContext();
+            inflater = LayoutInflater.from(context);
         }
         View header = convertView;
         if (header == null) {

@@ -164,7 +164,7 @@ public class CustomDetailHFAdapter extends BaseDetailHFAdapter<DetailData> {
 
     @Override
     @LayoutRes
-    public int getLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.item_head_recyclerview2;
     }
 

@@ -55,7 +55,7 @@ public class CustomDetailHFAdapter2 extends CustomDetailHFAdapter {
      */
     @LayoutRes
     @Override
-    public int getHeadLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.item_head_recyclerview3;
     }
 }

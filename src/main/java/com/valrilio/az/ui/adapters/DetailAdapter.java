@@ -143,6 +143,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
     public SupportOpposeListener onSupportOrOpposeChangeLister;
     private CommentClickListener mOnClickComment;
     private Activity activity;
+    private int showType;
     private Fragment mFragment;
     private List<NewsRelationItem> newsRelationItems = new ArrayList<>(); //相关新闻的列表
     private DiscussReplyListener mListener;
@@ -1036,7 +1037,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
         if (convertView == null) {
             // New rows get the shared onDiscusssListenner. Recycled rows already carry it and are
             // only rebound with the current item.
-            view = new HotDiscussView(context, recycle, mStatisticsParams != null ? mStatisticsParams
+            view = new HotDiscussView(activity, recycle, mStatisticsParams != null ? mStatisticsParams
                     .from : "评论列表页", mSupportOpposeParam);
             view.setOnDiscusssListenner(onDiscusssListenner);
         } else {
@@ -1131,7 +1132,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
 
         DiscussBeanView view = null;
         if (convertView == null) {
-            view = new DiscussBeanView(context, recycle, mStatisticsParams != null ? mStatisticsParams
+            view = new DiscussBeanView(activity, recycle, mStatisticsParams != null ? mStatisticsParams
                     .from : "评论列表页", mSupportOpposeParam);
             view.setOnDiscusssListenner(onDiscusssListenner);
         } else {
@@ -2474,8 +2475,13 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
     public interface DetailReplyListener extends DiscussReplyListener {
         void onReply(DetailAdapter adapter, DiscussBean discuss, DiscussBean root);
 
+        // Listeners answer the DetailAdapter form; a reply heard as a plain DiscussDataView goes there.
         @Override
-        void onReply(DiscussDataView adapter, DiscussBean discuss, DiscussBean root);
+        default void onReply(DiscussDataView adapter, DiscussBean discuss, DiscussBean root) {
+            if (adapter instanceof DetailAdapter) {
+                onReply((DetailAdapter) adapter, discuss, root);
+            }
+        }
     }
 
     public void setFrom(String from) {

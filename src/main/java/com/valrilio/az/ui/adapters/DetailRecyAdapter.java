@@ -1581,7 +1581,7 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
     }
 
     @Override
-    public int getSectionHeaderLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.item_head_comment_type;
     }
 

@@ -216,11 +216,11 @@ public class ExpertAttentionAdapter extends RecyclerView.Adapter implements IDat
                                     if (TextUtils.equals(tmpIsSubscribed, "0")) {
                                         entry.setIs_subscribed("1");
                                         // 关注成功，写入缓存
-                                        subscribeCache.setSubscribed(entry.getUsercode(), "1");
+                                        subscribeCache.setFollow(entry.getUsercode(), "1");
                                     } else {
                                         entry.setIs_subscribed("0");
                                         // 取消关注，写入缓存
-                                        subscribeCache.setSubscribed(entry.getUsercode(), "0");
+                                        subscribeCache.setFollow(entry.getUsercode(), "0");
                                     }
                                     // The whole list is refreshed so the row rebinds its toggle
                                     // from the new is_subscribed value.

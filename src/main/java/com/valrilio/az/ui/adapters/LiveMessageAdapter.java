@@ -311,7 +311,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void updateMessage(LiveMessage liveMessage) {
+            public void applyMessage(LiveMessage liveMessage) {
                 if (PatchProxy.proxy(new Object[]{liveMessage}, this, changeQuickRedirect, false, 3608, new Class[]{LiveMessage.class}, Void.TYPE).isSupported) {
                     return;
                 }

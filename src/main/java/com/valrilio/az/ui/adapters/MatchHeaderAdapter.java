@@ -130,12 +130,12 @@ public class MatchHeaderAdapter extends RecyclerView.Adapter {
         }
         RecyclerView.ViewHolder holder = null;
         MatchHeaderBaseHolder.MatchHeaderConfig config = new MatchHeaderBaseHolder.MatchHeaderConfig();
-        config.sourceTag = sourceTag;
-        config.matchDao = matchDao;
-        config.liveDao = liveDao;
+        config.pageSource = sourceTag;
+        config.remindDao = matchDao;
+        config.pushDao = liveDao;
         config.detailManager = detailManager;
         config.clickListener = clickListener;
-        config.tabName = tabName;
+        config.tickSuffix = tabName;
         switch (viewType) {
             case viewTypeHorizontal: {
                 View view = inflater.inflate(R.layout.layout_match_header_item_horizontal, parent, false);

@@ -138,7 +138,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     highlightColor = ThemeResolver.getThemeColor(inflater.getContext(), R.attr.primary_color_f44236_ac3830);
     secondaryTextColor = ThemeResolver.getThemeColor(inflater.getContext(), R.attr.text_color_999fac_73ffffff);
     mainTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
-    detailManager = new PushDialogManager(context);
+    detailManager = new PushDialogManager(activity);
     // The font scale is read once here. Call initFontScale again after the setting changes.
     initFontScale();
     // The prefix stays null when no channel id is given.

@@ -115,7 +115,7 @@ public class RatingDiscussAdapter extends DetailRecyAdapter {
     }
 
     @Override
-    public int getHeadLayoutId() {
+    public int getHeaderLayoutId() {
         return R.layout.item_head_comment_type_rating;
     }
 

@@ -1159,7 +1159,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         }
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.ViewCallback
-        public void showResult(String str) {
+        public void onResult(String str) {
             TextView textView;
             // viewRef.get() can give null once the view is gone, and then nothing is updated.
             if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3871, new Class[]{String.class}, Void.TYPE).isSupported || (textView = (TextView) this.viewRef.get()) == null) {
@@ -1196,7 +1196,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         }
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.ViewCallback
-        public void showResult(String str) {
+        public void onResult(String str) {
             TextView textView;
             if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3873, new Class[]{String.class}, Void.TYPE).isSupported || (textView = (TextView) this.viewRef.get()) == null) {
                 return;
@@ -1221,7 +1221,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.DataFetcher2
-        public String fetchPlayCount(String str) throws Exception {
+        public String fetch(String str) throws Exception {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3875, new Class[]{String.class}, String.class);
             if (result.isSupported) {
                 return (String) result.result;

@@ -48,7 +48,7 @@ public class VoteClickListener implements View.OnClickListener {
         List<VoteListItem> selectedItems = this.choiceAdapter.getSelectedItems();
         // With nothing picked, a toast is shown and no request is made.
         if (CollectionUtils.isEmpty(selectedItems)) {
-            ToastUtils.show(this.adapter.context, "请选择需要投票的选项");
+            ToastUtils.show(this.adapter.getContext(), "请选择需要投票的选项");
             return;
         }
         StringBuffer choice = new StringBuffer();

@@ -83,7 +83,7 @@ public class CareFollowLoadMoreView extends MvcHelperFactory.LoadingViewFactory 
             super.init(view, onClickListener);
             CareFollowHolder careFollowHolder = new CareFollowHolder(view);
             this.careHolder = careFollowHolder;
-            this.layoutManager = new StatusLayoutManager(careFollowHolder);
+            this.statusLayoutManager = new StatusLayoutManager(careFollowHolder);
         }
     }
 

@@ -61,7 +61,7 @@ public class FloatGuessNoticeLayout extends AbsFloatAutoHideLayout<MsgPush.Guess
     }
 
     @Override
-    public void initViews(View view) {
+    public void onViewInflated(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 28898, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }

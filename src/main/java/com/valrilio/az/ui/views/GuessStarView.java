@@ -113,6 +113,11 @@ public class GuessStarView extends FrameLayout {
                 starImage.setImageResource(getUnSelectStarRes());
             }
         }
+        updateStars();
+    }
+
+    /** Called after each redraw of the stars; subclasses hook in here (e.g. to make them clickable). */
+    public void updateStars() {
     }
 
     public int getSelectUnReachStarRes() {

@@ -145,14 +145,14 @@ public class MatchHeaderView extends FrameLayout {
         // Without a data source nothing loads and the header stays hidden.
         if (spareNewsDataSource != null) {
             AsyncTask<?, ?, ?> asyncTask = this.loadTask;
-            if (asyncTask != null && asyncTask.b() != AsyncTask.Status.FINISHED) {
-                this.loadTask.a(true);
+            if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+                this.loadTask.cancel(true);
             }
             this.loadTask = new AsyncTask<Void, Void, List<MatchItem>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public List<MatchItem> a(Void... voidArr) {
+                public List<MatchItem> doInBackground(Void... voidArr) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{voidArr}, this, changeQuickRedirect, false, 29395, new Class[]{Void[].class}, List.class);
                     if (proxy.isSupported) {
                         return (List) proxy.result;
@@ -168,14 +168,14 @@ public class MatchHeaderView extends FrameLayout {
                 }
 
                 @Override
-                public void b(List<MatchItem> list) {
+                public void onPostExecute(List<MatchItem> list) {
                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 29396, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.b(list);
+                    super.onPostExecute(list);
                     MatchHeaderView.this.setUp(list);
                 }
-            }.a(ThreadPools.cachedExecutor, new Void[0]);
+            }.executeOnExecutor(ThreadPools.cachedExecutor, new Void[0]);
         }
     }
 
@@ -387,8 +387,8 @@ public class MatchHeaderView extends FrameLayout {
         // Undoes initView: handles any unfinished load, releases the adapter and exposure helper,
         // and unregisters the three listeners.
         AsyncTask<?, ?, ?> asyncTask = this.loadTask;
-        if (asyncTask != null && asyncTask.b() != AsyncTask.Status.FINISHED) {
-            this.loadTask.a(true);
+        if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+            this.loadTask.cancel(true);
         }
         this.adapter.cancelRequests();
         this.exposureHelper.release();

@@ -185,7 +185,7 @@ public class RatingView extends GuessStarView {
                     // Index 2 (the third star) gives score "3". The listener only reports;
                     // curScore and the stars change only when the caller passes the score back to
                     // setRatingScore.
-                    int pos = starViews.indexOf(v);
+                    int pos = starImages.indexOf(v);
                     if (pos >= 0) {
                         String newScore = String.valueOf(pos + 1);
                         if (TextUtils.equals(newScore, curScore)) {
@@ -198,8 +198,8 @@ public class RatingView extends GuessStarView {
             };
         }
 
-        for (int i = 0; i < starViews.size(); ++i) {
-            ImageView v = starViews.get(i);
+        for (int i = 0; i < starImages.size(); ++i) {
+            ImageView v = starImages.get(i);
             // Views past starCount are hidden, not removed.
             if (i >= starCount) {
                 v.setVisibility(GONE);
@@ -234,8 +234,8 @@ public class RatingView extends GuessStarView {
         if (PatchProxy.proxy(new Object[]{new Long(delay)}, this, changeQuickRedirect, false, 29657, new Class[]{long.class}, Void.TYPE).isSupported) {
             return;
         }
-        for (int i = 0; i < starViews.size(); ++i) {
-            ImageView v = starViews.get(i);
+        for (int i = 0; i < starImages.size(); ++i) {
+            ImageView v = starImages.get(i);
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1, 1.3f, 1f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1, 1.3f, 1f);
 

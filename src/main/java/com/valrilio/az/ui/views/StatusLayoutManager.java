@@ -256,6 +256,26 @@ public class StatusLayoutManager {
         switcher.showLayout(customView);
     }
 
+    /** The content view the switcher swaps the status layouts over. */
+    public View getContentView() {
+        return switcher != null ? switcher.getView() : null;
+    }
+
+    /** The empty view with a hint and an image (a URL loads over the default image). */
+    public void showEmpty(String hint, int defaultImage, String imageUrl, View.OnClickListener listener) {
+        showEmptyWithImage(hint, defaultImage, imageUrl, null, listener);
+    }
+
+    /** The fail view with a hint and a retry action. */
+    public void showError(String hint, String action, View.OnClickListener listener) {
+        showFailWithRetry(hint, action, listener);
+    }
+
+    public void showError(int hintRes, int actionRes, View.OnClickListener listener) {
+        android.content.Context context = switcher.getView().getContext();
+        showFailWithRetry(context.getString(hintRes), context.getString(actionRes), listener);
+    }
+
     public void showFailWithRetry(String hint, String action, final View.OnClickListener listener) {
         if (PatchProxy.proxy(new Object[]{hint, action, listener}, this, changeQuickRedirect, false, 29318, new Class[]{String.class, String.class, View.OnClickListener.class}, Void.TYPE).isSupported) {
             return;

@@ -99,12 +99,12 @@ public class ReminderSwitchListener {
      */
     private void cancelReminder(MatchItem match, OPRecord record) {
         ToastUtils.show(activity, "取消成功");
-        // This runs while recordDao still holds the match's rows, because deleteByIds comes after
+        // This runs while recordDao still holds the match's rows, because deleteType2ByExtra comes after
         // it.
         MatchCalendarManager.getInstance().removeCalendarEventForMatch(recordDao, match.id);
         EventTracker.onEvent(activity, "clock_remove");
         calendarDao.deleteByRecord(record);
-        recordDao.deleteByIds(match.id);
+        recordDao.deleteType2ByExtra(match.id);
         RecordAlarmManager.notifyChangeListeners(activity);
         if (AppConfig.isFresh(match.getMatchDate())) {
             StatisticsReporter.reportEvent("闹铃提醒", "取消比分推送",

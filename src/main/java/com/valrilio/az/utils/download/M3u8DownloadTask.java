@@ -7,14 +7,14 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.biz.download.DownloadRecord;
 import com.valrilio.app.utils.AndPermissionUtils;
-import com.valrilio.app.utils.BitmapUtilsCS;
+import com.valrilio.app.utils.BitmapUtils;
 import com.valrilio.app.utils.StreamUtils;
 import com.valrilio.az.utils.file.Util;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.StringReader;
 import java.net.URI;
 import java.nio.charset.Charset;
@@ -74,7 +74,7 @@ public class M3u8DownloadTask extends DownloadTask {
             if (isCancle() || isError()) {
                 return record;
             }
-            // A missing playlist file ends up in the FileNotFoundException branch.
+            // A missing or unreadable playlist file ends up in the IOException branch.
             String content = StreamUtils.readString(new FileInputStream(playlistFile), "utf-8");
             Playlist playlist = M3U8Utils.parse(content);
             List<Element> elements = playlist.getElements();
@@ -120,7 +120,7 @@ public class M3u8DownloadTask extends DownloadTask {
             rewritePlaylist(playlistFile, content, playlist);
             record.setFileName(customInfo.getFileName());
             record.setStatus(5);
-            record.setSize(BitmapUtilsCS.getDirSize(new File(record.getSaveDir())));
+            record.setSize(BitmapUtils.getDirSize(new File(record.getSaveDir())));
             record.setFinishTime(System.currentTimeMillis());
             recordDao.updateById(record);
         } catch (ParseException e) {
@@ -128,7 +128,7 @@ public class M3u8DownloadTask extends DownloadTask {
             // Deleting the file keeps a later run from parsing the same content again.
             playlistFile.delete();
             reportError(501, "M3U8\u64ad\u653e\u6587\u4ef6\u89e3\u6790\u9519\u8bef", e);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             if (AndPermissionUtils.hasStoragePermission(context)) {
                 reportError(4, "\u6587\u4ef6\u8def\u5f84\u6709\u95ee\u9898", e);
@@ -234,6 +234,6 @@ public class M3u8DownloadTask extends DownloadTask {
         if (lastIndexOf > 0) {
             path = path.substring(lastIndexOf, path.length());
         }
-        return BitmapUtilsCS.toSafeName(i + "_" + path);
+        return BitmapUtils.toSafeName(i + "_" + path);
     }
 }

@@ -21,7 +21,7 @@ public class ColorTag extends HtmlTag {
     private String fontNightColor;
 
     @Override
-    public void closeTag(Editable output, XMLReader xmlReader) {
+    public void openTag(Editable output, XMLReader xmlReader) {
         this.fontDayColor=getAttribute(xmlReader, "font-day");
         this.fontNightColor=getAttribute(xmlReader, "font-night");
     }

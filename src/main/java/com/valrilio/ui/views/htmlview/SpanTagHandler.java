@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.xml.sax.XMLReader;
 
 /**
- * Two-phase tag: a style chosen at open marks the start, and the style from createEndStyle is
+ * Two-phase tag: a style chosen at open marks the start, and the style from createStyle(Editable, HashMap) is
  * applied over the finished range at close.
  */
 public abstract class SpanTagHandler {
@@ -30,12 +30,12 @@ public abstract class SpanTagHandler {
     protected HashMap attributes = new HashMap();
     private Object spanOwner;
 
-    public abstract CharacterStyle createStyle(HashMap map);
+    public abstract CharacterStyle createStyle(HashMap<String, String> map);
 
     @NonNull
     public abstract String getTagName();
 
-    public abstract CharacterStyle createEndStyle(Editable editable, @NonNull HashMap map);
+    public abstract CharacterStyle createStyle(Editable editable, @NonNull HashMap<String, String> map);
 
     public void startTag(Editable output) {
         if (PatchProxy.proxy(new Object[]{output}, this, changeQuickRedirect, false, 31625, new Class[]{Editable.class}, Void.TYPE).isSupported || isIgnored(output)) {
@@ -83,7 +83,7 @@ public abstract class SpanTagHandler {
 
     public void applySpans(Editable output) {
         if (!PatchProxy.proxy(new Object[]{output}, this, changeQuickRedirect, false, 31626, new Class[]{Editable.class}, Void.TYPE).isSupported) {
-            CharacterStyle style = createEndStyle(output, this.attributes);
+            CharacterStyle style = createStyle(output, this.attributes);
             // Both an end style and an opening marker are needed. The marker is looked up by its
             // class, so any span of that class can match.
             if (style != null && this.spanOwner != null) {

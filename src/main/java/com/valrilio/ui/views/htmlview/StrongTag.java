@@ -12,7 +12,7 @@ import org.xml.sax.XMLReader;
 
 /**
  * Handles the "ustrong" tag by marking its range with NoBoldSpan. The span is set in applySpan, so
- * closeTag has nothing left to do.
+ * openTag has nothing left to do.
  */
 public class StrongTag extends HtmlTag {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -52,7 +52,7 @@ public class StrongTag extends HtmlTag {
     }
 
     @Override
-    public void closeTag(Editable output,
+    public void openTag(Editable output,
                          XMLReader xmlReader) {
         // Nothing to do
     }

@@ -7,7 +7,7 @@ import com.valrilio.az.entries.detail.Discuss;
 import com.valrilio.az.ui.contollers.video.DiscussLoader;
 
 /**
- * Wraps DiscussLoader.loadDiscussInfo as a Task. With no loader it reports failure with a null
+ * Wraps DiscussLoader.fetchCountInfo as a Task. With no loader it reports failure with a null
  * payload. cancle does nothing, so a running load is not interrupted by it.
  */
 public class DiscussLoadTask implements Task<Discuss.Info, Discuss.Info> {
@@ -22,7 +22,7 @@ public class DiscussLoadTask implements Task<Discuss.Info, Discuss.Info> {
     @Override
     public Data<Discuss.Info, Discuss.Info> execute(ProgressSender progressSender) throws Exception {
         if (source != null) {
-            return Data.madeSuccess(source.loadDiscussInfo());
+            return Data.madeSuccess(source.fetchCountInfo());
         } else {
             return Data.madeFail(null);
         }

@@ -186,7 +186,7 @@ public class RecommendVideoDataSource extends BaseFeedLoader implements
          * 过滤出已关注的视频，并且按发布时间降序排序
          */
         @Override
-        public List<VideoItemInfo> filterAndSort(@NonNull List<VideoItemInfo> srcList) {
+        public List<VideoItemInfo> filter(@NonNull List<VideoItemInfo> srcList) {
             ArrayList<VideoItemInfo> tmplist = new ArrayList<>();
             for (VideoItemInfo info : srcList) {
                 // Items with empty label_ids are dropped without asking AttentionManager.

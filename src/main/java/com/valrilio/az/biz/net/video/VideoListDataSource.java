@@ -240,7 +240,7 @@ public class VideoListDataSource extends BaseFeedLoader implements IDataSource<A
         if (TextUtils.isEmpty(refreshTip)) {
             return null;
         }
-        return Templates.create(refreshTip).createWithYear(Templates.num, String.valueOf(pageNum)).build();
+        return Templates.create(refreshTip).addReplacement(Templates.num, String.valueOf(pageNum)).build();
     }
 
     @Override

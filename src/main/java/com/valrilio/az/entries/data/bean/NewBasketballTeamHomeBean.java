@@ -9,6 +9,11 @@ public class NewBasketballTeamHomeBean extends BaseHomeData<NewBasketballTeamHom
     private String identify;
     private int main_team;
     private BbsBean bbs;
+    private AttentionBean attention;
+
+    public AttentionBean getAttention() {
+        return attention;
+    }
 
     public String getIdentify() {
         return identify;

@@ -7,6 +7,8 @@ public class OlympicTeamSquad {
     public Squad squad;
 
     public static class Squad {
+        /** Column titles of the header. */
+        public List<String> items;
         public List<Item> list;
     }
 

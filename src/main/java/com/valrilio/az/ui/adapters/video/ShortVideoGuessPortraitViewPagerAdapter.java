@@ -100,10 +100,10 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
             guessHolder.player.loadCover(cover);  //加载封面图
             // Overwritten on each bind so a recycled player does not keep the previous item's
             // extra info.
-            guessHolder.player.getStatisticsUtil().setExtraInfo("");
-            guessHolder.player.getStatisticsUtil().setFrom(statisticsFrom);
+            guessHolder.player.getStatisticsUtil().setTab2("");
+            guessHolder.player.getStatisticsUtil().setInlet2(statisticsFrom);
             // Statistics positions are 1-based: adapter position 0 is reported as 1.
-            guessHolder.player.getStatisticsUtil().setPosition(position + 1);
+            guessHolder.player.getStatisticsUtil().setList2(position + 1);
 
             //设置统计基本信息
             guessHolder.player.setIStatisticsPlayStatues(new IStatisticsPlayStatues() {
@@ -204,7 +204,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
             //statistics
             if (guessHolder.player.getStatisticsUtil() != null) {
                 // init takes statisticsPage, while setFrom above took statisticsFrom.
-                guessHolder.player.getStatisticsUtil().init(getContext(), info, statisticsPage);
+                guessHolder.player.getStatisticsUtil().bind(getContext(), info, statisticsPage);
             }
 
             //播放相关通知
@@ -219,7 +219,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
                     // The statistics util is checked again when each event fires, not only at bind
                     // time.
                     if (guessHolder.player.getStatisticsUtil() != null) {
-                        guessHolder.player.getStatisticsUtil().onClickStart();
+                        guessHolder.player.getStatisticsUtil().reportClickPlay();
                     }
                 }
 
@@ -230,7 +230,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
                         return;
                     }
                     if (guessHolder.player.getStatisticsUtil() != null) {
-                        guessHolder.player.getStatisticsUtil().onClickPause();
+                        guessHolder.player.getStatisticsUtil().reportClickPause();
                     }
                 }
             });

@@ -365,7 +365,7 @@ public class SectionPopWindow extends BottomPopupView {
         int screenHeight = ScreenUtils2.getScreenHeight();
         if (getContext() instanceof Activity) {
             screenHeight = ScreenUtils2.getRealScreenHeight((Activity) getContext());
-            if (isNavigationBarShown()) {
+            if (hasNavigationBar()) {
                 screenHeight -= ScreenUtils2.getNavigationBarHeight(getContext());
             }
         }

@@ -161,7 +161,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
         if (getArguments() != null) {
             // Arguments map the top tab to the parent page and the sub tab to the channel inside
             // it.
-            selectTab(getArguments().getString("bundle_subtab"), null, null, getArguments().getString("bundle_toptab"));
+            openPage(getArguments().getString("bundle_subtab"), null, null, getArguments().getString("bundle_toptab"));
         }
 
         showGuide();
@@ -344,7 +344,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
     }
 
     @Override
-    public String getCurrentSubTab() {
+    public String getPageName() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6952, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
@@ -441,7 +441,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
         // Sticky event, so a jump posted before registration is still delivered. An empty tab name
         // is ignored.
         if (event != null && !TextUtils.isEmpty(event.tab)) {
-            selectTab(event.tab, null, null, null);
+            openPage(event.tab, null, null, null);
         }
     }
 
@@ -453,7 +453,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
 
         if (view == searchButton) {
             // The source label is shared by the statistics event and the search screen extra.
-            String from = "数据_" + getCurrentSubTab();
+            String from = "数据_" + getPageName();
             StatisticsReporter.trackEvent("顶部导航栏搜索", "点击搜索", (new StatisticsParams()).setFrom(from));
             Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
             intent.putExtra("from", from);
@@ -473,7 +473,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
     }
 
     @Override
-    public void onPageChanged(int i) {
+    public void onTabChanged(int i) {
     }
 
     @Override
@@ -514,7 +514,7 @@ public class DataHomeFragment extends BaseMainFragment implements DataFragment.D
     }
 
     @Override
-    public void selectTab(String childTab, String linkType, String linkValue, String parentTab) {
+    public void openPage(String childTab, String linkType, String linkValue, String parentTab) {
         if (PatchProxy.proxy(new Object[]{childTab, linkType, linkValue, parentTab}, this, changeQuickRedirect, false, 6951, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

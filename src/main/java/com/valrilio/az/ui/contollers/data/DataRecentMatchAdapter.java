@@ -148,7 +148,7 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
                     }
                     // The tab may have changed while the dialog was open, so the list is only
                     // redrawn if history is still showing.
-                    DataRecentMatchAdapter.this.store.clear();
+                    DataRecentMatchAdapter.this.store.clear2();
                     if (DataRecentMatchAdapter.this.isSecondTabSelected()) {
                         DataRecentMatchAdapter dataRecentMatchAdapter = DataRecentMatchAdapter.this;
                         dataRecentMatchAdapter.refreshData(dataRecentMatchAdapter.store.getHotList(), false, false);

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.az.ui.contollers.menu.account.ResponseParser;
+import com.valrilio.az.ui.contollers.menu.account.RequestParamsDecryptor;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.JsonHelper;
@@ -57,7 +57,7 @@ public class ChatRoomSelectTask extends AsyncTask<Void, Void, String> {
                         .params(formParams)
                         .execute().body().string();
 
-                res = ResponseParser.parseParams(data).toString();
+                res = RequestParamsDecryptor.parseParams(data).toString();
 
 
             } catch (Exception e) {

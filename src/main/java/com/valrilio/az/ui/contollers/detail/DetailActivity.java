@@ -202,7 +202,8 @@ import com.valrilio.az.ui.contollers.detail.manager.ManagerHost;
 import com.valrilio.az.ui.contollers.detail.params.PageViewProvider;
 import com.valrilio.az.ui.contollers.detail.params.PlaybackProvider;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.image.ImageTasks;
+import com.valrilio.az.utils.image.task.ImageCompressTask;
+import com.valrilio.az.utils.image.task.ImageTaskCallback;
 import com.valrilio.app.utils.image.RatioUtils;
 import java.util.Arrays;
 import android.annotation.SuppressLint;
@@ -2918,8 +2919,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             final String photoPath = data.getStringExtra("result_String_take_photo_file");
             if (fromCamera) {
                 TaskHelper helper = new TaskHelper();
-                helper.setTask(new ImageTasks.ImageCompressTask(photoPath));
-                helper.setCallback(new ImageTasks.ImageTaskCallback(this) {
+                helper.setTask(new ImageCompressTask(photoPath));
+                helper.setCallback(new ImageTaskCallback(this) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -65,7 +65,7 @@ import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.guide.GuideFactory;
-import com.valrilio.app.utils.image.ImageFileUtils;
+import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.image.task.ImageCompressTask;
 import com.valrilio.az.utils.image.task.ImageTaskCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -517,7 +517,7 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
                             return;
                         }
                         super.onPostExecute(code, exception, result, extra);
-                        ImageFileUtils.notifyMediaScanner(DiscussActivity.this, photoPath);
+                        RatioUtils.notifyMediaScanner(DiscussActivity.this, photoPath);
                         DiscussActivity.this.selectedImages.add(photoPath);
                         if (DiscussActivity.this.selectedImages.size() > 0) {
                             DiscussActivity.this.showReplyDialog(3);

@@ -124,7 +124,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
     private String fromPage;
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding applyTheme() {
         return null;
     }
 

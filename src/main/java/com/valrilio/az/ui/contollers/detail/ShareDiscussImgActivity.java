@@ -48,11 +48,11 @@ public class ShareDiscussImgActivity extends BaseActivity {
 
     private void showShareFragment() {
         ToolShareDiscussImgFragment fragment = new ToolShareDiscussImgFragment();
-        fragment.setShareData(7, discuss, url, isDownload);
+        fragment.setImageShareContent(7, discuss, url, isDownload);
         fragment.setStatisticsParams(new StatisticsParams()
                 .setSocialShareSta(from, discuss, shareUrl, null, null, "评论")
                 .setCid(cid));
-        fragment.setOnDismissListener(new ToolShareDiscussImgFragment.OnDismissListener() {
+        fragment.setDismissListener(new ToolShareDiscussImgFragment.OnDismissListener() {
             @Override
             public void onDismiss() {
                 finish();

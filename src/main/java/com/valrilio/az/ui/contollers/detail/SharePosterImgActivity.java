@@ -147,14 +147,14 @@ public class SharePosterImgActivity extends BaseTranslucentThemeActivity {
     public ToolShareDiscussImgFragment createShareFragment() {
         ToolShareDiscussImgFragment fragment = new ToolShareDiscussImgFragment();
         // The download option is always on for posters.
-        fragment.setShareData(7, title, imgUrl, true);
+        fragment.setImageShareContent(7, title, imgUrl, true);
         fragment.setStatisticsParams(new StatisticsParams().
                 setSocialShareSta(from, title, shareUrl, type, null, contentType).setCid(cid)
                 .setMatchId(matchTitle)
         );
-        fragment.setModel(model);
+        fragment.setPageName(model);
 
-        fragment.setOnDismissListener(new ToolShareDiscussImgFragment.OnDismissListener() {
+        fragment.setDismissListener(new ToolShareDiscussImgFragment.OnDismissListener() {
             @Override
             public void onDismiss() {
                 finish();

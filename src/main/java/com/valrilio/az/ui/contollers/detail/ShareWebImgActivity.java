@@ -37,10 +37,10 @@ public class ShareWebImgActivity extends BaseActivity {
 
     private void showShareFragment() {
         ToolShareDiscussImgFragment fragment = new ToolShareDiscussImgFragment();
-        fragment.setShareData(7, null, url, false);
+        fragment.setImageShareContent(7, null, url, false);
         fragment.setStatisticsParams(new StatisticsParams()
                 .setSocialShareSta("关键事件", null, url, null, null, null));
-        fragment.setOnDismissListener(new ToolShareDiscussImgFragment.OnDismissListener() {
+        fragment.setDismissListener(new ToolShareDiscussImgFragment.OnDismissListener() {
             @Override
             public void onDismiss() {
                 finish();

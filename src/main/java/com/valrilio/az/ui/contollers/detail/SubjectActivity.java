@@ -87,7 +87,7 @@ public class SubjectActivity extends BaseExtMvcActivity<ActivitySubjectBinding,S
     }
 
     @Override
-    public void bindData(SubjectObject subject, boolean isFirst) {
+    public void bindData2(SubjectObject subject, boolean isFirst) {
         LazyFragment fragment;
         // The is_timeline flag picks which fragment renders the subject. Both get the same from
         // and topicUrl values, and the loaded subject is handed over by a setter, not through

@@ -139,8 +139,8 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
             }
 
             @Override
-            public void onBindData(HashMap<String, List<SubjectObject.SubjectItem>> entity, boolean isRefresh) {
-                bindData(entity, isRefresh);
+            public void onDataChanged(HashMap<String, List<SubjectObject.SubjectItem>> entity, boolean isRefresh) {
+                bindData3(entity, isRefresh);
             }
         };
 
@@ -196,7 +196,7 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
 
 
     @Override
-    public void bindData(HashMap<String, List<SubjectObject.SubjectItem>> entity, boolean isRefresh) {
+    public void bindData3(HashMap<String, List<SubjectObject.SubjectItem>> entity, boolean isRefresh) {
         // Reads mSubject without a null check, so a subject must have been set before data is
         // bound. The tabs come from mSubject.branchs; the entity supplies the items per tab.
         adapter = new TabPagerAdapter(getChildFragmentManager(), mSubject.branchs, getContext(), entity);

@@ -15,7 +15,7 @@ import com.valrilio.app.utils.AndPermissionUtils;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.WeChatLauncher;
 import com.valrilio.app.utils.image.ImageLoader;
-import com.valrilio.app.utils.image.ImageUtils;
+import com.valrilio.az.utils.image.cache.ImageSaver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class AddWechatDailog2 extends BaseDialog {
         AndPermissionUtils.requestPermissions(getHostActivity(), permissionInfos, "用于你在上传头像、发布图片评论、清除缓存或在使用过程中下载内容等功能", new AndPermissionUtils.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                ImageUtils.ImageSaver.save(AddWechatDailog2.this.getHostActivity(), saveUrl);
+                ImageSaver.save(AddWechatDailog2.this.getHostActivity(), saveUrl);
 
             }
 

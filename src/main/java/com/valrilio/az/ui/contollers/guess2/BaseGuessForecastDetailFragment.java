@@ -26,7 +26,7 @@ public class BaseGuessForecastDetailFragment extends DetailBaseFragment {
     /**
      * The instance is built by the V2 factory and handed back as the base type.
      */
-    public static BaseGuessForecastDetailFragment newInstance(String from, String matchId, boolean hasLive, boolean directAttachDetailActivity) {
-        return GuessForecastDetailFragmentV2.createFragment(from, matchId, hasLive, directAttachDetailActivity);
+    public static BaseGuessForecastDetailFragment newInstance(String matchId, String hasLive, boolean showBanner, boolean fromChatRoom) {
+        return GuessForecastDetailFragmentV2.newInstance(matchId, hasLive, showBanner, fromChatRoom);
     }
 }

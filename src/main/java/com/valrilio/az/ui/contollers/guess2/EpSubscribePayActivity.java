@@ -803,7 +803,7 @@ public class EpSubscribePayActivity extends BaseLightThemeSwipeBackActivity
             );
             successDialog.setCancelable(false);
             successDialog.setCanceledOnTouchOutside(false);
-            successDialog.showMessage("购买成功", "知道了");
+            successDialog.showDialog("购买成功", "知道了");
         }
     }
 

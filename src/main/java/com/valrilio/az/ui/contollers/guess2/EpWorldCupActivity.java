@@ -18,6 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.mvc.IDataAdapter;
+import com.valrilio.app.utils.Analytics;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.R;
 import com.valrilio.az.biz.net.guess.GuessWorldCupSource;

@@ -294,7 +294,7 @@ public class GuessBettingLeagueDialog extends BottomPopupView implements View.On
         }
 
         @Override
-        public List<GuessBettingDay.LeagueItem> buildItems(Object newData) {
+        public List<GuessBettingDay.LeagueItem> convertData(Object newData) {
             return null;
         }
 

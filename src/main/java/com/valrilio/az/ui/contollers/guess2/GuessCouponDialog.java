@@ -50,8 +50,8 @@ public class GuessCouponDialog extends BaseDialog implements View.OnClickListene
                     @Override
                     public void showNomore() {
                         super.showNomore();
-                        footerTextView.setText("");
-                        footerTextView.setBackgroundColor(ThemeResolver.getThemeColor(GuessCouponDialog.this.getHostActivity(), R.attr.bg_color_f7f9fb_121212));
+                        footView.setText("");
+                        footView.setBackgroundColor(ThemeResolver.getThemeColor(GuessCouponDialog.this.getHostActivity(), R.attr.bg_color_f7f9fb_121212));
                     }
                 }
         );

@@ -183,7 +183,7 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
                         if (ListUtils.getSize(n.list) == 1) {
                             // only the empty placeholder is shown, so hide the "no more" text
                             if (isEmptyItem(n.list.get(0))) {
-                                footerTextView.setText("");
+                                footView.setText("");
                             }
                         }
                     }
@@ -198,7 +198,7 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
     }
 
     @Override
-    public List<NumberEntry.Item> filterList(List<NumberEntry.Item> items) {
+    public List<NumberEntry.Item> convertData(List<NumberEntry.Item> items) {
         return items;
     }
 
@@ -265,8 +265,8 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
             }
 
             @Override
-            public List<NumberEntry.Item> transformList(List<NumberEntry.Item> items) {
-                return filterList(items);
+            public List<NumberEntry.Item> convertData(List<NumberEntry.Item> items) {
+                return GuessDigitalLotteryFragment.this.convertData(items);
             }
         };
     }

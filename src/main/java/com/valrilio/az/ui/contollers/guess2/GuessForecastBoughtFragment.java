@@ -109,7 +109,7 @@ public class GuessForecastBoughtFragment extends BaseExtMvcFragment<FragmentGues
                 = new BaseRefreshAdapter<GuessForecastBoughtEntity, GuessForecastBoughtItem, BaseViewHolder<GuessForecastBoughtItem>>() {
 
             @Override
-            public List<GuessForecastBoughtItem> getItemList(GuessForecastBoughtEntity entity) {
+            public List<GuessForecastBoughtItem> convertData(GuessForecastBoughtEntity entity) {
                 // A null entity gives a null list rather than an exception.
                 return entity != null ? entity.list : null;
             }
@@ -199,7 +199,7 @@ public class GuessForecastBoughtFragment extends BaseExtMvcFragment<FragmentGues
     }
 
     @Override
-    public void onLoadFinished(GuessForecastBoughtEntity data, boolean isFromCache) {
+    public void bindData3(GuessForecastBoughtEntity data, boolean isFromCache) {
 
     }
 

@@ -162,7 +162,7 @@ public class GuessForecastFragment extends LazyFragment {
                             StatisticsReporter.reportClick(getModuleName(), "点击独家情报", null);
                             break;
                         case marginKey:
-                            GuessDigitalModelActivity.start(getActivity(), getModuleName());
+                            GuessDigitalModelActivity.open(getActivity(), getModuleName());
                             StatisticsReporter.reportClick(getModuleName(), "点击数字模型", null);
                             break;
                         case oddsKey:
@@ -186,7 +186,7 @@ public class GuessForecastFragment extends LazyFragment {
                             StatisticsReporter.reportClick(getModuleName(), "点击单关" + LabelDecoder.getTitleSuffix(), null);
                             break;
                         case pDistributeKey:
-                            GuessSpreadListActivity.start(getActivity(), getModuleName());
+                            GuessSpreadListActivity.open(getActivity(), getModuleName());
                             // This label uses the title sent by the server, not a fixed text.
                             StatisticsReporter.reportClick(getModuleName(), "点击" + data.title, null);
                             break;

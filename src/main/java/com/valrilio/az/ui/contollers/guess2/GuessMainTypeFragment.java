@@ -494,7 +494,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
     }
 
     @Override
-    public String getTitleOverride() {
+    public String getPageName() {
         return null;
     }
 
@@ -665,16 +665,16 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
     }
 
     @Override
-    public void onPageInfoChanged(String name, String recommend_channel, String topic_num, String topic_name) {
+    public void openPage(String name, String recommend_channel, String topic_num, String topic_name) {
     }
 
     @Override
-    public void onTabScrolled(int alpha) {
+    public void onTabChanged(int alpha) {
 
     }
 
     @Override
-    public void onTabReselected(int posistion) {
+    public void scrollToTopAndRefresh(int posistion) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{new Integer(posistion)}, this, changeQuickRedirect, false, 19138, new Class[]{Integer.TYPE}, Void.TYPE)) {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{new Integer(posistion)}, this, changeQuickRedirect, false, 19138, new Class[]{Integer.TYPE}, Void.TYPE);
             return;
@@ -686,7 +686,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
     }
 
     @Override
-    public void selectTabByType(String type) {
+    public void onTabChanged(String type) {
         if (com.meituan.robust.PatchProxy.isSupport(new Object[]{type}, this, changeQuickRedirect, false, 19139, new Class[]{String.class}, Void.TYPE)) {
             com.meituan.robust.PatchProxy.accessDispatch(new Object[]{type}, this, changeQuickRedirect, false, 19139, new Class[]{String.class}, Void.TYPE);
             return;

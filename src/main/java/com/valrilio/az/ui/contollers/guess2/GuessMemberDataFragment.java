@@ -173,7 +173,7 @@ public class GuessMemberDataFragment extends DetailBaseFragment implements Guess
         StatisticsReporter.onEvent("\u7efc\u5408\u5185\u9875", "\u8fdb\u5165\u9875\u9762",
                 new StatisticsParams(detailActivity.getMatchId(), detailActivity.getDetailUrl2(), detailActivity.getType2(), fromSource,
                         detailActivity.getHostName(), detailActivity.getVisitName(), null, pageTag).setViewType(viewType).setTag(getTabTitle()));
-        Analytics.trackPage("\u7efc\u5408\u5185\u9875_" + pageTag);
+        StatisticsReporter.trackPage("\u7efc\u5408\u5185\u9875_" + pageTag);
     }
 
     /**
@@ -611,7 +611,7 @@ public class GuessMemberDataFragment extends DetailBaseFragment implements Guess
         super.onResumeLazy();
 
         // Reloads on every resume once the lazy view is prepared.
-        if (isPrepared()) {
+        if (isInit()) {
             refreshData((Object) null);
         }
 

@@ -835,7 +835,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 					@Override
 					public void onDismiss(DialogInterface dialog) {
 						if (getSwipeLayout() != null) {
-							getSwipeLayout().setScrollAnimate(isSwipeBackEnabled());
+							getSwipeLayout().setScrollAnimate(isGestureEnabled());
 						}
 						// Dismissing without choosing to stay leaves the page. Because
 						// exitPopShown is already true, this second finish is not intercepted.
@@ -851,7 +851,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 		if (getSwipeLayout() != null) {
 			// Swipe animation stays off while a popup is ready, so a swipe-back cannot animate the
 			// page out before the popup shows. It is restored on dismiss.
-			getSwipeLayout().setScrollAnimate(!popReady && isSwipeBackEnabled());
+			getSwipeLayout().setScrollAnimate(!popReady && isGestureEnabled());
 		}
 	}
 

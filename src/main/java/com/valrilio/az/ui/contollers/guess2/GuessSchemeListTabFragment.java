@@ -228,7 +228,7 @@ public class GuessSchemeListTabFragment extends BaseExtMvcFragment<FragmentGuess
     }
 
     @Override
-    public void updateData(GuessSchemeListEntity entity, boolean isRefresh) {
+    public void bindData3(GuessSchemeListEntity entity, boolean isRefresh) {
         if (PatchProxy.proxy(new Object[]{entity, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 19658, new Class[]{GuessSchemeListEntity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -108,8 +108,8 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
                             // animation off.
                             errorMessage = entity.msg;
                             /// 设置侧滑
-                            if (getSwipeBackLayout() != null) {
-                                getSwipeBackLayout().setScrollAnimate(isScrollAnimate());
+                            if (getSwipeLayout() != null) {
+                                getSwipeLayout().setScrollAnimate(isScrollAnimate());
                             }
 
                             // Runs on every successful load, so a reload replaces the previously

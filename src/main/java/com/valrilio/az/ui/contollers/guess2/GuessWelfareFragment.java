@@ -239,7 +239,7 @@ public class GuessWelfareFragment extends BaseExtLazyFragment {
 
         // The sign list is loaded only when the sign item exists and its show flag is set.
         if (isFreeSign) {
-            GuessHelper.getInstance().loadSignList(getActivity());
+            GuessSignManager.getInstance().loadSignList(getActivity());
         }
     }
 
@@ -255,7 +255,7 @@ public class GuessWelfareFragment extends BaseExtLazyFragment {
         }
 
         adapter.cancelRequest();
-        GuessHelper.getInstance().release();
+        GuessSignManager.getInstance().release();
     }
 
     /**

@@ -646,12 +646,12 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onTabChanged(int position) {
 
     }
 
     @Override
-    public void onOptionSelected(String fid, String fishyear, String option, String amount) {
+    public void openPage(String fid, String fishyear, String option, String amount) {
     }
 
 
@@ -664,12 +664,12 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
     }
 
     @Override
-    public String getTitleOrNull() {
+    public String getStatisticsFrom() {
         return null;
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "我的";
     }
 

@@ -242,11 +242,11 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public View.OnClickListener createClickListener() {
+                public View.OnClickListener getClickListener() {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20445, new Class[0], View.OnClickListener.class);
                     if (result.isSupported)
                         return (View.OnClickListener) result.result;
-                    final View.OnClickListener listener = super.createClickListener();
+                    final View.OnClickListener listener = super.getClickListener();
                     return new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -266,11 +266,11 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public View.OnClickListener createClickListener() {
+                public View.OnClickListener getClickListener() {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20447, new Class[0], View.OnClickListener.class);
                     if (result.isSupported)
                         return (View.OnClickListener) result.result;
-                    final View.OnClickListener listener = super.createClickListener();
+                    final View.OnClickListener listener = super.getClickListener();
                     return new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -449,7 +449,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
     };
 
     @Override
-    public void initData() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20457, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -517,7 +517,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20455, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -591,7 +591,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public String getTitleOverride() {
+    public String getPageName() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20472, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
@@ -988,7 +988,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void onTabScrolled(int position) {
+    public void onTabChanged(int position) {
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20473, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1001,7 +1001,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
      * An empty tab is ignored; an unknown tab goes to index 0 without animation.
      */
     @Override
-    public void onPageInfoChanged(String tab, String channel, String subTab, String league) {
+    public void openPage(String tab, String channel, String subTab, String league) {
         if (PatchProxy.proxy(new Object[]{tab, channel, subTab, league}, this, changeQuickRedirect, false, 20474, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }

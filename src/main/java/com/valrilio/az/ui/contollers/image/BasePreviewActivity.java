@@ -69,7 +69,7 @@ import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.az.utils.http.UrlUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
-import com.valrilio.app.utils.image.PhotoUtils;
+import com.valrilio.app.utils.image.RatioUtils;
 import com.valrilio.az.utils.image.cache.ImageSaver;
 import com.valrilio.az.utils.image.task.ImageCompressTask;
 import com.valrilio.az.utils.image.task.ImageTaskCallback;
@@ -1133,7 +1133,7 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
                             return;
                         }
                         super.onPostExecute(code, exception, message, result);
-                        PhotoUtils.onPhotoTaken(BasePreviewActivity.this, photoPath);
+                        RatioUtils.onPhotoTaken(BasePreviewActivity.this, photoPath);
                         imagePaths.add(photoPath);
                         // This is always true right after the add. The reply dialog reopens in
                         // show type 3, where showSoft is false.

@@ -926,7 +926,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void setCurrentTab(int i) {
+    public void onTabChanged(int i) {
         if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20700, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.indicatorViewPager != null) {
             this.indicatorViewPager.setCurrentItem(i, false);
         }
@@ -949,7 +949,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void onPageInfoChanged(String str, String str2, String str3, String str4) {
+    public void openPage(String str, String str2, String str3, String str4) {
         // Empty labels are ignored. An unknown label selects the first tab.
         if (!PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 20701, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported && this.pagerAdapter != null && this.indicatorViewPager != null && !TextUtils.isEmpty(str)) {
             this.indicatorViewPager.setCurrentItem(this.pagerAdapter.indexOfLabel(str), false);
@@ -966,7 +966,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20686, new Class[0], Void.TYPE).isSupported) {
             // Nothing below runs when the config has no labels, so pagerAdapter and
             // indicatorViewPager then stay null.
@@ -1020,7 +1020,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20685, new Class[0], Void.TYPE).isSupported) {
             // Must run before the layout is chosen. It also fills bgColor and bgImageUrl, which
             // are used just below.
@@ -1090,7 +1090,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void refreshData() {
+    public void refreshSections() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20695, new Class[0], Void.TYPE).isSupported) {
             if (this.bubbleDialog != null) {
                 this.bubbleDialog.dismiss();

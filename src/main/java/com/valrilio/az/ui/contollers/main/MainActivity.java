@@ -920,10 +920,10 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
                     homeTabReady = true;
                 }
                 if (fragment instanceof MainTabFragment) {
-                    ((MainTabFragment) fragment).refreshTab(1);
+                    ((MainTabFragment) fragment).onStatusChanged(1);
                 }
                 if (fragment instanceof LiveFragment) {
-                    ((LiveFragment) fragment).refreshTab(1);
+                    ((LiveFragment) fragment).onStatusChanged(1);
                 }
             }
 

@@ -18,13 +18,13 @@ public abstract class MainTabFragment extends BaseMainFragment implements KeyDow
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public abstract void refreshTab(int seconds);
+    public abstract void onStatusChanged(int seconds);
 
     public abstract void bindViews();
 
     public abstract void loadData();
 
-    public abstract void onNotify();
+    public abstract void refreshSections();
 
     @Override
     public abstract void onTabChanged(int position);
@@ -82,10 +82,10 @@ public abstract class MainTabFragment extends BaseMainFragment implements KeyDow
 
 
     /**
-     * The callback is stored once in a field because each evaluation of this::onNotify yields a
+     * The callback is stored once in a field because each evaluation of this::refreshSections yields a
      * new object. removeListener needs the same instance that addListener received.
      */
-    CallbackRegistry.Callback callback = this::onNotify;
+    CallbackRegistry.Callback callback = this::refreshSections;
 
     public void onTabKeyResolved(String tabKeyResolved) {
         if (PatchProxy.proxy(new Object[]{tabKeyResolved}, this, changeQuickRedirect, false, 21796, new Class[]{String.class}, Void.TYPE).isSupported) {

@@ -38,7 +38,7 @@ public class MainTeamContainerFragment extends MainTabFragment {
         }
     };
 
-    @Override public void initView() {
+    @Override public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, MainTeamContainerFragment.changeQuickRedirect, false,
             21884, new Class[0], void.class).isSupported) {
             return;
@@ -52,22 +52,22 @@ public class MainTeamContainerFragment extends MainTabFragment {
         AttentionManager.addListener(loginListener);
     }
 
-    @Override public void onShareEvent(String title, String desc, String url, String smallUrl) {
+    @Override public void openPage(String title, String desc, String url, String smallUrl) {
     }
 
-    @Override public void onLoadDataLazy() {
+    @Override public void loadData() {
     }
 
-    @Override public void onRefreshData() {
+    @Override public void refreshSections() {
     }
 
-    @Override public void onPageSelected(int position) {
+    @Override public void onTabChanged(int position) {
     }
 
-    @Override public void onPageScrolled(int positionOffsetPixels) {
+    @Override public void onStatusChanged(int positionOffsetPixels) {
     }
 
-    @Override public String getPageTitle() {
+    @Override public String getPageName() {
         return null;
     }
 

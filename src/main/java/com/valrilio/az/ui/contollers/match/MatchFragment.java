@@ -171,7 +171,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * Returns "" until setupTabs has created the adapter.
      */
     @Override
-    public String getTabKey() {
+    public String getPageName() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22168, new Class[0], String.class);
             if (proxyResult.isSupported) {
@@ -186,7 +186,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * the adapter exists, so later methods check pagerAdapter for null.
      */
     @Override
-    public void setupTabs() {
+    public void loadData() {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22162, new Class[0], Void.TYPE).isSupported) {
                 return;
@@ -252,7 +252,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * An out-of-range index is ignored. The call does nothing before setupTabs.
      */
     @Override
-    public void selectPage(int i) {
+    public void onTabChanged(int i) {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 22166, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -269,7 +269,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * fallback is used at once without being stored.
      */
     @Override
-    public void applyChannelTarget(String str, String str2, String str3, String str4) {
+    public void openPage(String str, String str2, String str3, String str4) {
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 22167, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
                 return;
@@ -283,7 +283,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         }
         this.bundleSubTab = str;
         this.pendingSubLabel = str3;
-        selectPage(this.pagerAdapter.findTabIndex(str, str2));
+        onTabChanged(this.pagerAdapter.findTabIndex(str, str2));
     }
 
     /**
@@ -291,7 +291,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * textColor, which the new-layout branch uses below.
      */
     @Override
-    public void onCreateContentView() {
+    public void bindViews() {
         boolean z = true;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22160, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -1213,7 +1213,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 }
             }
             if (view == menuView) {
-                openMenu("赛程频道");
+                openMenuActivity("赛程频道");
             } else if (view == searchButton) {
                 // The search button first tries a local page. An http or https url opens in
                 // WebActivity, since HttpUrl.parse returns null for anything else. Otherwise it

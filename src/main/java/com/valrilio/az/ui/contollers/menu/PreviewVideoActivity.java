@@ -425,7 +425,7 @@ public class PreviewVideoActivity
         // this screen.
         if (videoItem != null) {
             playerController = new ShortVideoPlayTracker();
-            playerController.setup(this, videoItem, from);
+            playerController.bind(this, videoItem, from);
             playerController.setVideoSourceType(1);
         }
     }

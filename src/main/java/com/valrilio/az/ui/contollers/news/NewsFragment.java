@@ -53,7 +53,7 @@ import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.IndicatorUtils;
 import com.valrilio.app.utils.ThemeUtils;
-import com.valrilio.app.utils.image.ImageUtils;
+import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 return;
             }
             if (view == menuView) {
-                openMenu("新闻频道");
+                openMenuActivity("新闻频道");
                 return;
             }
             if (view == searchButton) {
@@ -179,7 +179,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPopDismiss(boolean byButton, List<SectionCustiom> labels, boolean modifySections) {
+        public void onResult(boolean byButton, List<SectionCustiom> labels, boolean modifySections) {
             if (PatchProxy.proxy(new Object[]{Byte.valueOf(byButton ? (byte)1 : 0), labels, Byte.valueOf(modifySections ? (byte)1 : 0)}, this, changeQuickRedirect, false, 23707, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -315,7 +315,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
     }
 
     @Override
-    public String getCurrentLabel() {
+    public String getPageName() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23701, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
@@ -325,7 +325,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
 
 
     @Override
-    public void setupPager() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23685, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -386,7 +386,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23683, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -416,7 +416,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             bgView.setLayoutParams(playout);
             bgView.setBackgroundColor(themeBgColor);
             if (!TextUtils.isEmpty(themeBg)) {
-                ImageUtils.load(getContext(), bgView, themeBg, ImageUtils.defaultOptions(), false);
+                ImageLoader.load(getContext(), bgView, themeBg, ImageLoader.defaultOptions(), false);
             }
         } else if (videoSectionMode) {
             int statusBarHeight = ScreenUtils2.getStatusBarHeight((Context) getActivity());
@@ -668,7 +668,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
      * 选中频道
      */
     @Override
-    public void selectTab(int index) {
+    public void onTabChanged(int index) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, changeQuickRedirect, false, 23689, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -679,13 +679,13 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
     }
 
     @Override
-    public void onChannelSelected(String channel, String subChannel, String module, String title) {
+    public void openPage(String channel, String subChannel, String module, String title) {
         if (PatchProxy.proxy(new Object[]{channel, subChannel, module, title}, this, changeQuickRedirect, false, 23690, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Before the pager exists, the channel is kept in subTab and applied by setupPager.
         if (viewPager != null && adapter != null) {
-            selectTab(adapter.indexOf(channel));
+            onTabChanged(adapter.indexOf(channel));
         } else {
             subTab = channel;
         }

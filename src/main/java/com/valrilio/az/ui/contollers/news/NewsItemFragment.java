@@ -381,8 +381,8 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
             dataSource.setItemFilter(new GatherNewsDataSource.GatherLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
-                public View.OnClickListener getOnClickListener() {
-                    View.OnClickListener originListener = super.getOnClickListener();
+                public View.OnClickListener getClickListener() {
+                    View.OnClickListener originListener = super.getClickListener();
                     return new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -397,8 +397,8 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
         } else if (TextUtils.equals(label, "微博")) {
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
-                public View.OnClickListener getOnClickListener() {
-                    View.OnClickListener originListener = super.getOnClickListener();
+                public View.OnClickListener getClickListener() {
+                    View.OnClickListener originListener = super.getClickListener();
                     return new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -608,7 +608,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
     }
 
     @Override
-    public void onTabReselected(int index) {
+    public void scrollToTopAndRefresh(int index) {
         // Reselecting the tab does nothing while a refresh is already running.
         if (mvcHelper == null || mvcHelper.isRefreshing()) {
             return;

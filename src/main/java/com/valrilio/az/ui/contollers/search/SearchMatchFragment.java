@@ -158,7 +158,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
                 dataRecentHot.name = itemBean.getTitle();
                 dataRecentHot.redirect_url = itemBean.getRedirect_url();
                 dataRecentHot.logo = itemBean.getLogo();
-                DataCacheRegistry.getRecentHotStore("football").save(dataRecentHot);
+                DataCacheRegistry.getRecentHotStore("football").add(dataRecentHot);
                 EventBus.getDefault().post(new DataHistoryEvent(null, "football"));
             } else if (TextUtils.equals("basketball", itemBean.getType())
                     && FeatureFlags.isBasketballRankingStyleEnabled()) {
@@ -166,7 +166,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
                 dataRecentHot.name = itemBean.getTitle();
                 dataRecentHot.redirect_url = itemBean.getRedirect_url();
                 dataRecentHot.logo = itemBean.getLogo();
-                DataCacheRegistry.getRecentHotStore("basketball").save(dataRecentHot);
+                DataCacheRegistry.getRecentHotStore("basketball").add(dataRecentHot);
                 EventBus.getDefault().post(new DataHistoryEvent(null, "basketball"));
             }
 

@@ -61,17 +61,17 @@ public class MessageInnerFragment extends QuickBaseRefreshFragment<MessageItemEn
         // Sets the top margin to the status bar height so the title bar sits below the status bar.
         // The cast assumes the title bar's parent gives it MarginLayoutParams; any other parent
         // type throws ClassCastException.
-        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams();
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) binding.titlebar.getLayoutParams();
         mlp.topMargin = ScreenUtils2.getStatusBarHeight(App.getContext());
-        binding.titleBar.requestLayout();
-        binding.titleBar.setCenterText(title);
-        binding.titleBar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.def_ic_balckback_nor));
+        binding.titlebar.requestLayout();
+        binding.titlebar.setCenterText(title);
+        binding.titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.def_ic_balckback_nor));
         ((ListMvcHelper) mvcHelper).setEmptyView("暂无消息通知", ThemeResolver.getThemeResourceId(getContext(), R.attr.personal_center_message_no));
     }
 
     @Override
     public void initListener() {
-        binding.titleBar.setOnItemClickListener(new CommonTitleBar.OnTitleItemClickListener());
+        binding.titlebar.setOnItemClickListener(new CommonTitleBar.OnTitleItemClickListener());
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MessageInnerFragment extends QuickBaseRefreshFragment<MessageItemEn
             }
 
             @Override
-            public List<MessageItemEntity> extractList(MessageInnerResultEntity result) {
+            public List<MessageItemEntity> convertData(MessageInnerResultEntity result) {
                 return MessageInnerFragment.this.extractList(result);
             }
         };

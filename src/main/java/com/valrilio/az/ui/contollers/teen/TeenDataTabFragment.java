@@ -36,7 +36,7 @@ public class TeenDataTabFragment extends DataHomeFragment {
             return;
         }
         if (!TextUtils.isEmpty(event.tab)) {
-            selectTab(event.tab, null, null, null);
+            openPage(event.tab, null, null, null);
         }
     }
 

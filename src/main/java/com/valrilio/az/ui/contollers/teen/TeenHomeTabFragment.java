@@ -165,7 +165,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
     }
 
     public boolean onRefreshRequested() {
-        refreshList(1);
+        scrollToTopAndRefresh(1);
         return false;
     }
 
@@ -458,7 +458,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 101 from the black list request triggers a full refresh.
         if (requestCode == REQUEST_CODE_BLACK_LIST && resultCode == 101) {
-            refreshList(1);
+            scrollToTopAndRefresh(1);
         }
     }
 
@@ -715,7 +715,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
     }
 
     @Override
-    public void refreshList(int type) {
+    public void scrollToTopAndRefresh(int type) {
         // A refresh request is ignored while another refresh is running. refreshType is kept for
         // the next pull report, and that report resets it to 0.
         if (mvcHelper != null && !mvcHelper.isRefreshing()) {
@@ -886,7 +886,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             // A change to the user time zone reloads the list from the top.
             if (TextUtils.equals(key, "user_set_time_zone")) {
-                refreshList(1);
+                scrollToTopAndRefresh(1);
             }
         }
     };

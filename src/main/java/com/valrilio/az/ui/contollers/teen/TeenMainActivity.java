@@ -271,7 +271,7 @@ public class TeenMainActivity extends BaseLightThemeActivity implements Activity
         }
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof BaseMainFragment) {
-            return ((BaseMainFragment) fragment).getPageId();
+            return ((BaseMainFragment) fragment).getPageName();
         }
         // Null when the current tab is not a BaseMainFragment.
         return null;

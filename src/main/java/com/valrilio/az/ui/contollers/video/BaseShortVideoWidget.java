@@ -203,7 +203,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                return BaseShortVideoWidget.this.videoPlayer.onControlTouch(motionEvent);
+                return BaseShortVideoWidget.this.videoPlayer.handleTouch(motionEvent);
             }
         });
         findViewById(R.id.tv_replay).setOnClickListener(this.videoPlayer);
@@ -269,7 +269,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             // whether or not an item listener is set.
             ShortVideoTopicActivity.open(getContext(), split[0], split[1]);
             if (this.adapter.itemListener != null) {
-                this.adapter.itemListener.onTopicClick(split[1]);
+                this.adapter.itemListener.onVideoTopicClick(split[1]);
                 return true;
             }
             return true;
@@ -425,7 +425,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
                 }
                 reportInputClick();
                 if (BaseShortVideoWidget.this.adapter.itemListener != null) {
-                    BaseShortVideoWidget.this.adapter.itemListener.onInputClick(1);
+                    BaseShortVideoWidget.this.adapter.itemListener.onReplyDiscuss(1);
                 }
             }
         });
@@ -696,7 +696,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         this.progressBar.setProgress(baseShortVideoWidget.progressBar.getProgress());
         this.progressBar.setMax(baseShortVideoWidget.progressBar.getMax());
         this.loadingView.setVisibility(baseShortVideoWidget.loadingView.getVisibility());
-        this.videoPlayer.bindProgressViews(this.progressBar, this.loadingView);
+        this.videoPlayer.setProgressViews(this.progressBar, this.loadingView);
     }
 
     @Override

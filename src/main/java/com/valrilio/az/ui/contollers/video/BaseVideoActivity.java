@@ -860,7 +860,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
 
     ShortVideoControllerV2.ShareClickListener shareClickListener = new ShortVideoControllerV2.ShareClickListener() {
         @Override
-        public void onShareClick(int channel) {
+        public void onShare(int channel) {
             shareToPlatform(channel);
         }
     };

@@ -303,7 +303,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
 
    ShortVideoControllerV2.ShareClickListener shareClickListener = new ShortVideoControllerV2.ShareClickListener() {
       @Override
-      public void onShareClick(int channel) {
+      public void onShare(int channel) {
          if (PatchProxy.proxy(new Object[]{channel}, this, changeQuickRedirect, false, 26194, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
          }

@@ -270,7 +270,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
 
     ShortVideoControllerV2.ShareClickListener shareClickListener = new ShortVideoControllerV2.ShareClickListener() {
         @Override
-        public void onShareClick(int code) {
+        public void onShare(int code) {
             BaseVideoListActivity.this.share(code);
         }
     };

@@ -96,7 +96,7 @@ public class PlaybackCallback extends b_2 {
             ShortVideoPortraitVideoPlayer portraitPlayer = (ShortVideoPortraitVideoPlayer) player;
             ShortVideoControllerProxy controller = portraitPlayer.getVideoWidgetController();
             // An open panel is hidden before a retry restarts playback.
-            if (controller != null && controller.isPanelShowing()) {
+            if (controller != null && portraitPlayer.isPanelShowing()) {
                 portraitPlayer.hidePanel();
             }
         }
@@ -110,7 +110,7 @@ public class PlaybackCallback extends b_2 {
             player.startPlayLogic();
 
             if (adapter.itemListener != null) {
-                adapter.itemListener.onVideoReady();
+                adapter.itemListener.onReloadClick();
             }
 
         }

@@ -55,18 +55,19 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
     private int currentIndex;
 
     @Override
-    public boolean isCollectionMode() {
+    public boolean isSwipeLocked() {
         return true;
     }
 
     @Override
-    public boolean isGestureEnabled() { // 弹窗显示时不可用
-        // Swiping is blocked while the popup is up, so the pager cannot move underneath it.
-        return VideoViewHelper.isEnabled() && !popupShowing;
+    public boolean isAutoRotateOn() { // 弹窗显示时不可用
+        // Auto-advance follows the collection setting and stops while the popup is up, so the
+        // pager does not move underneath it.
+        return VideoViewHelper.isCollectionAutoScroll() && !popupShowing;
     }
 
     @Override
-    public void parseArguments() {
+    public void readArguments() {
         Bundle bundle = getArguments();
         if (bundle == null) {
             return;
@@ -75,12 +76,12 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
         collectionItems = GsonUtils.getGson().fromJson(getArguments().getString("intent_video"), new TypeToken<List<VideoItemInfo>>() {}.getType());
 
         currentIndex = bundle.getInt(VIDEO_POSITION_KEY, -1);
-        setInitialPosition(currentIndex);
+        setCurrentPosition(currentIndex);
         currentVideo = videoInfo = collectionItems.get(currentIndex);
 
         fromSource = bundle.getString("intent_from");
 
-        // These are read once here and handed out only to the first player by getResumePlayParams.
+        // These are read once here and handed out only to the first player by getResumeState.
         playPosition = bundle.getLong("intent_video_play_position");
         wasPlaying = bundle.getBoolean("intent_video_play_status");
 
@@ -89,10 +90,10 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
     }
 
     @Override
-    public void scrollToInitialPosition() {
+    public void onPageChanged() {
         // Auto-advance is turned off so the pager stays on the clicked item.
         isAutoPlayNext = false; // 关闭自动播放下一条
-        int adapterPosition = toAdapterPosition(currentIndex);
+        int adapterPosition = adapterPositionOf(currentIndex);
         viewPager.scrollToPosition(adapterPosition);
     }
 
@@ -140,7 +141,7 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
     }
 
     @Override
-    public TimedFlag getResumePlayParams() { // 继续播放，只有第一次播放的时候才会从外部获取播放时间、是否播放
+    public TimedFlag getResumeState() { // 继续播放，只有第一次播放的时候才会从外部获取播放时间、是否播放
         if (playerCreated) {
             return null;
         }
@@ -260,7 +261,7 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
                                 }
                             }
 
-                            resetHolderPlayer(holder);
+                            releaseHolderPlayer(holder);
                             d_2.o();
 
                             TimedFlag playParams = new TimedFlag(currentTime, false);

@@ -64,8 +64,8 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.RatioUtils;
-import com.valrilio.az.utils.image.compress.ImageCompressTask;
-import com.valrilio.az.utils.image.compress.ImageTaskCallback;
+import com.valrilio.az.utils.image.task.ImageCompressTask;
+import com.valrilio.az.utils.image.task.ImageTaskCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 

@@ -752,7 +752,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     //增加短视频分享对话框回调
     ShortVideoControllerV2.ShareClickListener shareClickListener = new ShortVideoControllerV2.ShareClickListener() {
         @Override
-        public void onShareClick(int type) {
+        public void onShare(int type) {
             shareVideo(type);
         }
     };
@@ -1230,7 +1230,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             danmakuView = null;
         }
         if(commentLoader != null) {
-            commentLoader.cancel();
+            commentLoader.cancelRequests();
         }
         try {
             getActivity().unregisterReceiver(networkReceiver);

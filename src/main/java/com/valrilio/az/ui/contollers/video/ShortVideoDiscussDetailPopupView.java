@@ -196,7 +196,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
                 return disableStep;
             }
         });
-        adapter.setupStatistics(recyclerView, "竖版短视频内页", "短视频", "评论详情页", fragment.getStatisticsSource());
+        adapter.setupStatistics(recyclerView, "竖版短视频内页", "短视频", "评论详情页", fragment.fromSource);
         dataHelper.setAdapter(adapter);
         dataHelper.setOnStateChangeListener(refreshStateListener);
         // Called last so the adapter and the state listener are both attached before the first
@@ -258,7 +258,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
             int id = v.getId();
             if (id == R.id.ibt_tool_back) {
                 if (fragment != null) {
-                    fragment.showDetailPopupOnBack();
+                    fragment.dismissDetailPopupOnBack();
                 }
             } else if (id == R.id.equipment_detail_discuss_layout) {
                 if (fragment != null) {

@@ -91,7 +91,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
         this.mvcHelper = MvcHelperFactory.create(recycler, recycler, emptyController,
                 new MvcHelperFactory.DefaultLoadViewFactory());
         emptyController.setParamsCallback(params -> {
-            if (fragment != null) fragment.reportStatistics(fragment.getCurrentItem(), params);
+            if (fragment != null) fragment.reportStatistics(fragment.getCurrentVideo(), params);
         });
 
         mvcHelper.setDataSource(new DiscussDataSource(getContext(), discussKey,
@@ -128,7 +128,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
         // Reads the field on each call, not a copy taken here.
         detailAdapter.setDisableStepListener(() -> enableLocalDiscuss);
         detailAdapter.setupStatistics(recyclerView, "竖版短视频内页", "短视频",
-                "评论列表页", fragment.getVideoId());
+                "评论列表页", fragment.fromSource);
         detailAdapter.setExpandable(true);
 
         CustomDetailHFAdapter.DetailAdvSectionAdapter sectionAdapter = advSectionAdapter =

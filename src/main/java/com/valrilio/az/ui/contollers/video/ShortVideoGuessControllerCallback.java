@@ -1198,8 +1198,8 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
      * Stores the item's url and title for favoriteVideo(), then shows the tool sheet. i is the
      * adapter position that is later passed to the dislike dialog.
      */
-    public void showToolDialog(int i, final VideoItemInfo videoItemInfo, boolean z, ToolDialogFragment.ShareStateListener shareStateListener) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(z ? (byte) 1 : (byte) 0), shareStateListener}, this, changeQuickRedirect, false, 26705, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE, ToolDialogFragment.ShareStateListener.class}, Void.TYPE).isSupported) {
+    public void showToolDialog(int i, final VideoItemInfo videoItemInfo, boolean z, ToolDialogFragment.ShareState shareStateListener) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(z ? (byte) 1 : (byte) 0), shareStateListener}, this, changeQuickRedirect, false, 26705, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE, ToolDialogFragment.ShareState.class}, Void.TYPE).isSupported) {
             return;
         }
         final int adapterPosition = i;
@@ -1241,7 +1241,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         toolFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(fromTag, str2, str, null, null, "种草视频"));
         toolFragment.setToolEventListener(this.toolCallback);
         toolFragment.setFavorite(z);
-        toolFragment.setShareStateListener(shareStateListener);
+        toolFragment.setShareState(shareStateListener);
         toolFragment.setToolItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1554,13 +1554,13 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 // The play mode is taken from the current orientation before the player is set up.
                 if (shortVideoGuessViewHolder.player.getStatisticsUtil() != null) {
                     String str = ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
-                    shortVideoGuessViewHolder.player.getStatisticsUtil().setPlayMode(str);
+                    shortVideoGuessViewHolder.player.getStatisticsUtil().setPlayType2(str);
                 }
                 if (zhiboStream != null) {
                     ShortVideoGuessControllerCallback.this.setupPlayer(shortVideoGuessViewHolder.player, StreamUrlUtils.resolve(zhiboStream.url), i, timedFlag);
                 }
                 if (shortVideoGuessViewHolder.player.getStatisticsUtil() != null) {
-                    shortVideoGuessViewHolder.player.getStatisticsUtil().onStartPlay();
+                    shortVideoGuessViewHolder.player.getStatisticsUtil().reportPlayStart();
                 }
                 // The holder becomes the bound holder even when playback is held back below, so
                 // volume changes still reach it.
@@ -1598,7 +1598,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         }
     }
 
-    private void setupPlayer(StandardGSYVideoPlayer standardGSYVideoPlayer, String str, int i, TimedFlag timedFlag) {
+    void setupPlayer(StandardGSYVideoPlayer standardGSYVideoPlayer, String str, int i, TimedFlag timedFlag) {
         if (PatchProxy.proxy(new Object[]{standardGSYVideoPlayer, str, new Integer(i), timedFlag}, this, changeQuickRedirect, false, 26736, new Class[]{StandardGSYVideoPlayer.class, String.class, Integer.TYPE, TimedFlag.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1609,7 +1609,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 .setVideoAllCallBack(new ShortVideoGuessControllerCallback$PlayCallback(this, standardGSYVideoPlayer, timedFlag, i)).build(standardGSYVideoPlayer);
     }
 
-    private void showWifiWarningIfNeeded(Context context) {
+    void showWifiWarningIfNeeded(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 26738, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -300,8 +300,8 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
     }
 
     @Override
-    public void onPopupDismiss() {
-        super.onPopupDismiss();
+    public void onDismiss() {
+        super.onDismiss();
         // The adapter is null when no host was given, because initViews returned early.
         if (detailAdapter != null) {
             // Pending requests are cancelled on dismiss.

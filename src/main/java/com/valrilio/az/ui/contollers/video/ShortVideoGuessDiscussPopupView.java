@@ -256,8 +256,8 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
     }
 
     @Override
-    public void onShow2() {
-        super.onShow2();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override

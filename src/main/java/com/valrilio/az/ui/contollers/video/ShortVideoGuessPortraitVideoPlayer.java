@@ -492,7 +492,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
         } else {
             this.clickStartIcon();
             if (this.statisticsUtil != null) {
-                this.statisticsUtil.incrementNumber();
+                this.statisticsUtil.increaseNumber();
                 this.statisticsUtil.reportPlayStart();
             }
 
@@ -596,7 +596,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
     }
 
     @Override
-    public boolean handleGestureEvent(MotionEvent event) {
+    public boolean handleTouch(MotionEvent event) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 26873, new Class[]{MotionEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;

@@ -52,9 +52,9 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
-        // Computed once per bindViews and reused on every bind, for example 1dp at density 3 gives
+    public void initViews() {
+        super.initViews();
+        // Computed once per initViews and reused on every bind, for example 1dp at density 3 gives
         // 3px.
         borderWidthPx = ScreenUtils2.dpToPx(App.getContext(), 1);
         borderColor = ThemeResolver.getColorRes(getContext(), R.color.color_ffffff);
@@ -75,30 +75,30 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
     @Override
     public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo item) {
         super.bindItem(holder, position, item);
-        // Set on every bind because avatarView is reused across items.
-        avatarView.setBorderWidth(borderWidthPx);
-        avatarView.setBorderColor(borderColor);
+        // Set on every bind because headerLogo is reused across items.
+        headerLogo.setBorderWidth(borderWidthPx);
+        headerLogo.setBorderColor(borderColor);
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.itemListener != null) {
-                    adapter.itemListener.onItemTextShown(position, item, headerLogo);
+                    adapter.itemListener.onItemTextShown(position, item, shareAmountText);
                 }
             }
         });
-        hiddenInLandscapeView.setVisibility(View.GONE);
-        shownInLandscapeView.setVisibility(View.VISIBLE);
-        // A null listener leaves clickArea clickable, so it still absorbs taps but runs no
+        rotateScreenView.setVisibility(View.GONE);
+        danmakuCheckedText.setVisibility(View.VISIBLE);
+        // A null listener leaves equipmentDiscussLayout clickable, so it still absorbs taps but runs no
         // handler.
-        clickArea.setOnClickListener(null);
+        equipmentDiscussLayout.setOnClickListener(null);
         // item is dereferenced here, so it must not be null. A null collection hides the
         // collection row.
         setVideoCollection(item.video_collection);
-        discussInput.setOnClickListener(new OnClickListener() {
+        discussLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter.itemListener != null) {
-                    adapter.itemListener.onItemRemoved(1);
+                    adapter.itemListener.onReplyDiscuss(1);
                 }
             }
         });
@@ -126,7 +126,7 @@ public class ShortVideoLandScapeWidget extends BaseShortVideoWidget {
         // Only pauseView is handled here; everything else is left to super.onClick.
         if (v == pauseView) {
             if (videoPlayer != null) {
-                videoPlayer.togglePlayPause();
+                videoPlayer.togglePlay();
             }
         }
     }

@@ -76,7 +76,6 @@ public class ShortVideoLiveWidget extends RelativeLayout
         setClickListener();
     }
 
-    @Override
     public boolean hasProgressBar() {
         return false;
     }
@@ -364,10 +363,10 @@ public class ShortVideoLiveWidget extends RelativeLayout
     public void setLoading(boolean loading) {
     }
 
-    /** A live page has no full-screen copy of its own. */
+    /** A live stream has no pause button: the player hides it while this widget shows. */
     @Override
     public boolean isFullScreen() {
-        return false;
+        return true;
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
     @Override
     public String getVideoTitle() {
         if (videoFragment != null) {
-            return videoFragment.getVideoTitle();
+            return videoFragment.getTitle();
         }
         return null;
     }
@@ -219,9 +219,20 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
     @Override
     public String getSubtitle() {
         if (videoFragment != null) {
-            return videoFragment.getSubtitle();
+            return videoFragment.getDetailUrl();
         }
         return null;
+    }
+
+    /** The match of the video on show, for statistics; null without one. */
+    @Override
+    public String getMatchId() {
+        return videoFragment != null ? videoFragment.getMatchId() : null;
+    }
+
+    @Override
+    public String getDetailUrl() {
+        return videoFragment != null ? videoFragment.getDetailUrl() : null;
     }
 
     @Override

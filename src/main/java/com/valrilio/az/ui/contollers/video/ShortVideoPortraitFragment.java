@@ -103,8 +103,8 @@ import com.valrilio.az.ui.views.dislike.DislikeReasonDialog;
 import com.valrilio.az.biz.net.data.headline.HeadlineCache2;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.image.RatioUtils;
-import com.valrilio.az.utils.image.compress.ImageCompressTask;
-import com.valrilio.az.utils.image.compress.ImageTaskCallback;
+import com.valrilio.az.utils.image.task.ImageCompressTask;
+import com.valrilio.az.utils.image.task.ImageTaskCallback;
 import java.util.Arrays;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -751,7 +751,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             // This must run before pendingDiscuss is cleared below. Only a post with no pending
             // parent appears on the player.
             if (player instanceof ShortVideoPortraitVideoPlayer && pendingDiscuss == null) {
-                ((ShortVideoPortraitVideoPlayer) player).showPostedComment(content);
+                ((ShortVideoPortraitVideoPlayer) player).sendDanmaku(content);
             }
             updateDiscussCount();
             pendingDiscuss = null;
@@ -2908,7 +2908,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
 
     @Override
     @Nullable
-    public String getNextVideoTitle() {
+    public String getPendingTitle() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27231, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -3013,6 +3013,13 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             public void onFailure(Throwable th) {
             }
         });
+    }
+
+    /** The match the video on show belongs to (its match_id), or null. */
+    @Override
+    public String getMatchId() {
+        VideoItemInfo itemInfo = getCurrentVideo();
+        return itemInfo != null ? itemInfo.match_id : null;
     }
 
     @Override
@@ -3908,7 +3915,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
 
     @Override
     public void onItemTextShown(int position, VideoItemInfo info, final TextView shareView) {
-        showToolDialog(position, info, false, new ToolDialogFragment.ShareStateListener() {
+        showToolDialog(position, info, false, new ToolDialogFragment.ShareState() {
 
             @Override
             public void onStart() {
@@ -3962,7 +3969,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     /**
      * 分享
      */
-    public void showToolDialog(int position, VideoItemInfo info, boolean isFocus, ToolDialogFragment.ShareStateListener onShareClick) {
+    public void showToolDialog(int position, VideoItemInfo info, boolean isFocus, ToolDialogFragment.ShareState onShareClick) {
         String shareUrl = "http://m.share-site.example" + info.url;
         String title = info.title;
         String cover = info.thumbnail;
@@ -4001,7 +4008,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         fragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(getPageName(), title, shareUrl, null, null, "短视频"));
         fragment.setToolListener(toolMenuCallback);
         fragment.setFocus(isFocus);
-        fragment.setShareStateListener(onShareClick);
+        fragment.setShareState(onShareClick);
         fragment.setToolItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
 
             @Override
@@ -4073,10 +4080,10 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         // the portrait-video config flag is on.
         if (player instanceof ShortVideoPortraitVideoPlayer) {
             if (getCurrentVideoHeight() > 0) {
-                ((ShortVideoPortraitVideoPlayer) player).setHeight(position);
+                ((ShortVideoPortraitVideoPlayer) player).adjustRootLayout(position);
             } else {
                 if (ConfigManager.getConfig().s_video.raise_portrait_video_view) {
-                    ((ShortVideoPortraitVideoPlayer) player).raiseView(position);
+                    ((ShortVideoPortraitVideoPlayer) player).adjustControlsForHeight(position);
                 }
             }
         }

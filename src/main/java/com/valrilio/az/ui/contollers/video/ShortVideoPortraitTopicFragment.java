@@ -86,9 +86,9 @@ public class ShortVideoPortraitTopicFragment extends ShortVideoPortraitFragment 
             videoList = VideoListCache.getInstance().get(cacheKey);
             this.startIndex = startIndex;
 
-            // filterInvalidVideo runs before the lookup, so videoInfo is read from the list as it
-            // stands after that call.
-            filterInvalidVideo(startIndex);
+            // The start position is recorded before the lookup; videoInfo is the list's item
+            // there.
+            setCurrentPosition(startIndex);
             videoInfo = videoList.get(startIndex);
             currentVideo = videoInfo;
         }
@@ -101,8 +101,8 @@ public class ShortVideoPortraitTopicFragment extends ShortVideoPortraitFragment 
         }
         // Auto-advance is turned off, and the pager jumps to the start video.
         isAutoPlayNext = false;
-        int scrollToIndex = indexToPosition(startIndex);
-        // A negative position from indexToPosition is clamped to the first page, for example -1
+        int scrollToIndex = adapterPositionOf(startIndex);
+        // A negative position from adapterPositionOf is clamped to the first page, for example -1
         // becomes 0.
         if (scrollToIndex < 0) {
             scrollToIndex = 0;

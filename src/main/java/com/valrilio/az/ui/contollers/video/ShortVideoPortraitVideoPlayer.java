@@ -110,9 +110,9 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         controller.setTitleVisibility(VISIBLE);
         // The rotate button is shown only in portrait, when rotation is enabled and there is no
         // bottom nav.
-        rotateScreenButton.setVisibility((isLandscape() || !controller.isRotateEnabled() || bottomNavEnabled) ? GONE : VISIBLE);
+        rotateScreenButton.setVisibility((isLandscape() || !controller.isLiked() || bottomNavEnabled) ? GONE : VISIBLE);
         controlsHidden = false;
-        controller.showWidgets(true);
+        controller.setMuted(true);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         } else if (i == R.id.thumb) {
             // Tapping the thumbnail only has an effect in landscape.
             if (isLandscape()) {
-                controller.toggleWidgets();
+                controller.hideControls();
             }
         } else {
             super.onClick(v);
@@ -254,7 +254,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         }
         super.onDetachedFromWindow();
         if (controller != null) {
-            controller.onDetached();
+            controller.resetControls();
         }
     }
 
@@ -299,7 +299,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             return;
         }
         super.release();
-        controller.onRelease();
+        controller.resetControls();
     }
 
     public void setNewVideo(boolean isNewVideo) {
@@ -596,7 +596,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             }
         }
         // This check comes last, so it hides the pause button whatever the branches above decided.
-        if (controller.shouldHidePause()) {
+        if (controller.isFullScreen()) {
             pauseButton.setVisibility(GONE);
         }
     }
@@ -697,6 +697,16 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         rotateScreenButton.setOnClickListener(this);
     }
 
+    /** Whether a long press has the controls hidden (and the video sped up). */
+    public boolean isPanelShowing() {
+        return controlsHidden;
+    }
+
+    /** Ends what a long press started: the controls come back at normal speed. */
+    public void hidePanel() {
+        restoreHiddenControls();
+    }
+
     private void hideControlsTemporarily() {
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 27461, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -712,7 +722,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         controller.setTitleVisibility(GONE);
         rotateScreenButton.setVisibility(GONE);
         controlsHidden = true;
-        controller.hideWidgets();
+        controller.onPageReleased();
     }
 
     public ShortVideoPortraitVideoPlayer(Context context, AttributeSet attrs) {
@@ -788,7 +798,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         }
         super.resetPlayer();
         // Unlike release, a reset also clears the danmaku.
-        controller.onRelease();
+        controller.resetControls();
         resetDanmaku();
     }
 
@@ -812,7 +822,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         } else {
             clickStartIcon();
             if (statisticsTracker != null) {
-                statisticsTracker.incrementNumber();
+                statisticsTracker.increaseNumber();
                 statisticsTracker.reportPlayStart();
             }
         }
@@ -834,7 +844,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 27428, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        controller.refresh();
+        controller.setVoiceStatus();
     }
 
     public void onStop() {
@@ -856,7 +866,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         // Resuming counts as a new play only if a stop was reported first.
         if (statisticsTracker != null && stopReported) {
             stopReported = false;
-            statisticsTracker.incrementNumber();
+            statisticsTracker.increaseNumber();
             statisticsTracker.restart();
         }
     }
@@ -964,7 +974,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
                 if (!isLandscape()) {
                     togglePlay();
                 } else {
-                    controller.toggleWidgets();
+                    controller.hideControls();
                 }
                 return super.onSingleTapConfirmed(e);
             }
@@ -1030,13 +1040,13 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         }
         // Clears any half-finished seek drag when the layout mode changes.
         mTouchingProgressBar = false;
-        controller.setPortraitMode(portraitLayout);
+        controller.setControlsVisible(portraitLayout);
         // The status bar padding applies in portrait only.
         parentLayout.setPadding(0, portraitLayout ? ScreenUtils2.getStatusBarHeight(getContext()) : 0, 0, 0);
     }
 
     @Override
-    public boolean handleGestureTouch(MotionEvent event) {
+    public boolean handleTouch(MotionEvent event) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 27449, new Class[]{MotionEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -1049,7 +1059,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
             return;
         }
         if (!bottomNavEnabled) {
-            rotateScreenButton.setVisibility(controller.isRotateEnabled() ? VISIBLE : GONE);
+            rotateScreenButton.setVisibility(controller.isLiked() ? VISIBLE : GONE);
             final RelativeLayout.LayoutParams btnParam = (RelativeLayout.LayoutParams) rotateScreenButton.getLayoutParams();
             // The rotate button sits 42 dp below the container's bottom offset, and the danmaku
             // starts 32 dp under the container's bottom edge. Neither is adjusted while

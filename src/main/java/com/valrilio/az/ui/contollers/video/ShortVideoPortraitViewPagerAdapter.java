@@ -120,7 +120,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
 
         void onActiveChanged(boolean active);
 
-        void onItemRemoved(int position);
+        void onReplyDiscuss(int position);
 
         void onSwipeNext();
 
@@ -128,22 +128,22 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
 
         void onItemShare(int index, VideoItemInfo item);
 
-        boolean isPlaybackBlocked();
+        boolean canScrollToNext();
 
         void onItemPlay(int index, VideoItemInfo item);
 
         void onItemAutoScroll(int index, VideoItemInfo item, boolean autoScroll);
 
-        void onVideoReady();
+        void onReloadClick();
 
         @Deprecated
         void onItemFinished(int index, VideoItemInfo item);
 
-        void onPlayerRelease();
+        void onFollowedUsersClick();
 
         void onCollectionLoaded(VideoCollectionBean collection);
 
-        void onSearchText(String text);
+        void onVideoTopicClick(String text);
 
     }
 
@@ -427,9 +427,9 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         viewHolder.widgetController.setLive(isLiveType);
 
         viewHolder.widgetController.setAdapter(this);
-        viewHolder.widgetController.bind(holder, position, info);
+        viewHolder.widgetController.bindItem(holder, position, info);
         viewHolder.widgetController.setViewHolder(viewHolder);
-        viewHolder.widgetController.setPortrait(!ScreenUtils2.isLandscape(getContext()));
+        viewHolder.widgetController.setControlsVisible(!ScreenUtils2.isLandscape(getContext()));
 
         // Released before init because holders are recycled, so state from the previous item must
         // not carry over.
@@ -467,14 +467,14 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         applyOrientation(viewHolder, info);
         viewHolder.videoPlayer.setNewVideo(newVideoMode);
         viewHolder.videoPlayer.setNewVideoUiEffect(newVideoMode);
-        viewHolder.videoPlayer.setCover(coverImg);
+        viewHolder.videoPlayer.loadCover(coverImg);
         // The new-video source is reported only in new-video mode and is empty otherwise. The
         // plain source is always set.
         String Scource = newVideoMode ? sourceTag : "";
-        viewHolder.videoPlayer.getStatisticsUtil().setNewVideoSource(Scource);
-        viewHolder.videoPlayer.getStatisticsUtil().setSource(sourceTag);
+        viewHolder.videoPlayer.getStatisticsUtil().setTab2(Scource);
+        viewHolder.videoPlayer.getStatisticsUtil().setInlet2(sourceTag);
         // The statistics position is 1-based.
-        viewHolder.videoPlayer.getStatisticsUtil().setPosition(position + 1);
+        viewHolder.videoPlayer.getStatisticsUtil().setList2(position + 1);
 
         // Both statistics getters build params from the item captured at bind time, not from the
         // current list.
@@ -502,7 +502,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         viewHolder.videoPlayer.setVideoLayoutParams(info);
         viewHolder.videoPlayer.setOnClickShareListener(new ShortVideoPortraitVideoPlayer.ShareClickListener() {
             @Override
-            public void onShareClick(int type) {
+            public void onShare(int type) {
                 if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 27512,
                         new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
@@ -514,7 +514,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         });
         viewHolder.videoPlayer.setVideoPlayerListener(new ShortVideoPortraitVideoPlayer.PlayerListener() {
             @Override
-            public void onLike(ShortVideoPortraitVideoPlayer player) {
+            public void onDoubleTap(ShortVideoPortraitVideoPlayer player) {
                 if (PatchProxy.proxy(new Object[]{player}, this, changeQuickRedirect, false, 27513,
                         new Class[]{ShortVideoPortraitVideoPlayer.class}, Void.TYPE).isSupported) {
                     return;
@@ -528,12 +528,12 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                 viewHolder.controlState.notifyLikeChanged(true);
 
                 if (player != null) {
-                    player.showLikeAnimation();
+                    player.getVideoWidgetController().onTimeUpdate();
                 }
             }
 
             @Override
-            public void onComplete(final ShortVideoPortraitVideoPlayer player) {
+            public void onPlayerChanged(final ShortVideoPortraitVideoPlayer player) {
                 if (PatchProxy.proxy(new Object[]{player}, this, changeQuickRedirect, false, 27514,
                         new Class[]{ShortVideoPortraitVideoPlayer.class}, Void.TYPE).isSupported) {
                     return;
@@ -544,17 +544,17 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
             }
 
             @Override
-            public boolean isPlaybackBlocked() {
+            public boolean hasNextVideo() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27515,
                         new Class[0], Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                return itemListener != null && itemListener.isPlaybackBlocked();
+                return itemListener != null && itemListener.canScrollToNext();
             }
 
             @Override
-            public void onActiveChanged(boolean isPlaying) {
+            public void onScreenToggle(boolean isPlaying) {
                 if (PatchProxy.proxy(new Object[]{new Byte(isPlaying ? (byte) 1 : (byte) 0)}, this,
                         changeQuickRedirect, false, 27517, new Class[]{boolean.class}, Void.TYPE).isSupported) {
                     return;
@@ -566,7 +566,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
             }
 
             @Override
-            public void onSwipeNext() {
+            public void playNextVideo() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27516,
                         new Class[0], Void.TYPE).isSupported) {
                     return;
@@ -579,20 +579,20 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
 
 
             @Override
-            public void onRelease() {
+            public void onUserClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27518,
                         new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
                 if (itemListener != null) {
-                    itemListener.onPlayerRelease();
+                    itemListener.onFollowedUsersClick();
                 }
             }
 
         });
 
         if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-            viewHolder.videoPlayer.getStatisticsUtil().init(activity, info, "竖屏视频推荐页");
+            viewHolder.videoPlayer.getStatisticsUtil().bind(activity, info, "竖屏视频推荐页");
         }
         viewHolder.videoPlayer.setOnClickStartIconListener(new BaseGSYVideoPlayer.OnClickStartIconListener() {
             @Override
@@ -602,7 +602,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     return;
                 }
                 if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                    viewHolder.videoPlayer.getStatisticsUtil().onStartClick();
+                    viewHolder.videoPlayer.getStatisticsUtil().reportClickPlay();
                 }
             }
 
@@ -613,7 +613,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     return;
                 }
                 if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                    viewHolder.videoPlayer.getStatisticsUtil().onPauseClick();
+                    viewHolder.videoPlayer.getStatisticsUtil().reportClickPause();
                 }
             }
 
@@ -674,7 +674,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                         return;
                     }
                     info.nextTitle = pendingTitle;
-                    viewHolder.widgetController.showNextTitle(pendingTitle, info.video_id);
+                    viewHolder.widgetController.setCounters(pendingTitle, info.video_id);
                 }
             }
 
@@ -706,19 +706,19 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     case 1:
                         // preparing
                         if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                            viewHolder.videoPlayer.getStatisticsUtil().onStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARING);
+                            viewHolder.videoPlayer.getStatisticsUtil().onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARING);
                         }
                         break;
                     case 2:
                         // playing
                         if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                            viewHolder.videoPlayer.getStatisticsUtil().onStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYING);
+                            viewHolder.videoPlayer.getStatisticsUtil().onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYING);
                         }
                         break;
                     case 6:
                         // playback completed
                         if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                            viewHolder.videoPlayer.getStatisticsUtil().onStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED);
+                            viewHolder.videoPlayer.getStatisticsUtil().onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED);
                         }
                         break;
                 }
@@ -731,7 +731,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     return;
                 }
                 if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                    viewHolder.videoPlayer.getStatisticsUtil().onStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARED);
+                    viewHolder.videoPlayer.getStatisticsUtil().onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARED);
                 }
             }
 
@@ -742,7 +742,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     return;
                 }
                 if (viewHolder.videoPlayer.getStatisticsUtil() != null) {
-                    viewHolder.videoPlayer.getStatisticsUtil().onStateChanged(BDCloudVideoView.PlayerState.STATE_PAUSED);
+                    viewHolder.videoPlayer.getStatisticsUtil().onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PAUSED);
                 }
             }
         });
@@ -789,9 +789,9 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         int availableHeight = VideoViewHelper.getAvailableHeight(activity);
         if (playerHeight < availableHeight) {
             // 非全屏布局
-            holder.videoPlayer.applyNormalLayout(0);
+            holder.videoPlayer.adjustControlsForHeight(0);
         } else {
-            holder.videoPlayer.applyFullLayout(0);
+            holder.videoPlayer.adjustRootLayout(0);
         }
     }
 
@@ -825,7 +825,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
 
         holder.widgetController.setupAutoScrollCheckBox();
 
-        holder.widgetController.setNextTitleVisible(false);
+        holder.widgetController.showControls();
 
         // The previous stream lookup and pending toast are cancelled first, so a late result for
         // an earlier item can't start playback in this holder.
@@ -851,14 +851,14 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     return;
                 }
                 if (holder.videoPlayer.getStatisticsUtil() != null) {
-                    holder.videoPlayer.getStatisticsUtil().setPlayIndex(statIndex);
+                    holder.videoPlayer.getStatisticsUtil().setVideoSourceType(statIndex);
                     String playType;
                     if (ScreenUtils2.isLandscape(App.getContext())) {
                         playType = "横屏播放";
                     } else {
                         playType = "竖屏播放";
                     }
-                    holder.videoPlayer.getStatisticsUtil().setPlayMode(playType);
+                    holder.videoPlayer.getStatisticsUtil().setPlayType2(playType);
 
                 }
                 String finalUrl;
@@ -869,7 +869,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                     startVideo(holder.videoPlayer, finalUrl, playPosition, flag);
                 }
                 if (holder.videoPlayer.getStatisticsUtil() != null) {
-                    holder.videoPlayer.getStatisticsUtil().onPlayStart();
+                    holder.videoPlayer.getStatisticsUtil().reportPlayStart();
                 }
                 // The holder becomes current even if playback is then refused, so voice and
                 // auto-scroll updates still reach it.
@@ -990,12 +990,12 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         if (holder.commentLoader != null) {
             // The old loader is cancelled before it is replaced, so its late results can't feed
             // danmaku for the new item.
-            holder.commentLoader.cancel();
+            holder.commentLoader.cancelRequests();
             holder.commentLoader = null;
         }
         holder.commentLoader = new DiscussLoader(activity, pinglunUrl, new DiscussLoader.DiscussCallback() {
             @Override
-            public void onLoaded(List<DiscussBean> discusses) {
+            public void onDiscussLoaded(List<DiscussBean> discusses) {
                 if (PatchProxy.proxy(new Object[]{discusses}, this, changeQuickRedirect, false, 27503,
                         new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
@@ -1006,9 +1006,9 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
                 }
             }
         });
-        holder.widgetController.initDanmakuSwitch();
+        holder.widgetController.onPageSelected();
         boolean show = LocalStorageProvider.settingsStorage().get("setting_default_short_video_open_danmu", true);
-        holder.videoPlayer.setDanmakuLoader(holder.commentLoader, 5);
+        holder.videoPlayer.initDanmaku(holder.commentLoader, 5);
         holder.videoPlayer.setDanmakuVisible(show, true);
     }
 
@@ -1142,7 +1142,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         boolean shouldMute = shouldMute();
 
         if (getCurrentHolder() != null) {
-            getCurrentHolder().widgetController.setMute(shouldMute);
+            getCurrentHolder().widgetController.setLoading(shouldMute);
         }
         // Only the muted case is pushed to d_2.l(). A false result leaves that state as it is.
         if (shouldMute) {
@@ -1171,7 +1171,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         // A comment loader exists only after playItem ran for this holder, so the danmaku switch
         // is refreshed only then.
         if (holder != null && holder.commentLoader != null) {
-            holder.widgetController.refreshDanmakuSwitch();
+            holder.widgetController.onPageDestroyed();
         }
     }
 
@@ -1194,7 +1194,7 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         if (getCurrentHolder() != null) {
             ShortVideoControllerProxy controller = getCurrentHolder().widgetController;
             if (controller != null) {
-                controller.onVolumeChanged(volum);
+                controller.setProgress(volum);
             }
 
             // A non-zero volume turns the saved voice setting back on. A volume of 0 never writes

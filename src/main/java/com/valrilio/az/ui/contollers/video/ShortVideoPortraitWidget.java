@@ -38,16 +38,32 @@ import com.valrilio.app.utils.StatisticsReporter;
  */
 public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
     /**
-     * This is read from VideoConfig once per instance. Changing the config later does not affect
+     * This is read from VideoViewHelper once per instance. Changing the config later does not affect
      * widgets that already exist.
      */
-    private final boolean bottomNavEnabled = VideoConfig.BottomNavConfig.bottomNavEnabled;
+    private final boolean bottomNavEnabled = VideoViewHelper.BottomNavConfig.bottomNavEnabled;
     protected RelativeLayout discussLayout;
     protected ImageView emojiView;
     private LinearLayout rightOptLayout;
     private LinearLayout oriTitleLayout;
     private ScaleHtmlView nextTitleView;
     private ImageView avatarView;
+    /** The queue of danmaku shown above the bottom navigation (instead of the inline danmu row). */
+    private View danmuQueue;
+    /** Beside the next title: marks the current video as watched through. */
+    private View completed;
+    /** The avatar and its frame, shrunk in new-video mode. */
+    View coverView;
+    View coverFrameView;
+    /** The part-time avatar's clicks go to the player, which passes them to its listener. */
+    private final OnClickListener avatarClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (videoPlayer != null) {
+                videoPlayer.onClick(v);
+            }
+        }
+    };
     private ViewAnimator animator;
     private TextView seeOldTitleView;
     private SafetyLottieAnimationView handGuideAnimation;
@@ -72,7 +88,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
     }
 
     private void applyDefaultState() {
-        resetBaseState();
+        resetControls();
     }
 
     private void stopHandGuide() {
@@ -110,7 +126,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
         params.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 52 : 21);
         ll_check_layout.setLayoutParams(params);
 
-        DanmuQueue.setVisibility(bottomNavEnabled ? VISIBLE : GONE);
+        danmuQueue.setVisibility(bottomNavEnabled ? VISIBLE : GONE);
 
         params = (RelativeLayout.LayoutParams) collectionLayout.getLayoutParams();
         params.bottomMargin = ScreenUtils2.dpToPx(App.getContext(), bottomNavEnabled ? 55 : 20);
@@ -148,6 +164,10 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
         nextTitleView = this.findViewById(R.id.tv_next_title);
         emojiView = this.findViewById(R.id.iv_emoji);
         rightOptLayout = this.findViewById(R.id.ll_right_opt);
+        danmuQueue = findViewById(R.id.danmu_queue);
+        completed = findViewById(R.id.tv_completed);
+        coverView = headerLogo;
+        coverFrameView = findViewById(R.id.fl_header_logo);
 
         // Keep this order. adjustLayoutMargins reads collectionLayout, which is only set by
         // findCollectionViews.
@@ -162,10 +182,10 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
     }
 
     @Override
-    public void refreshAvatar() {
+    public void refreshJianzhiList() {
         // Without bottom navigation, the avatar is loaded here instead of in the superclass.
         if (bottomNavEnabled) {
-            super.refreshAvatar();
+            super.refreshJianzhiList();
         } else {
             loadAvatar();
         }
@@ -237,20 +257,20 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
         setVideoCollection(videoItemInfo.video_collection);
 
 
-        danmakuContext.setHintTextColor(ContextCompat.getColor(this.getContext(), R.color.color_66ffffff));
+        discussText.setHintTextColor(ContextCompat.getColor(this.getContext(), R.color.color_66ffffff));
         if (emojiDraw != null) {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the drawable's
             // minimum size is used as its bounds.
             emojiDraw.setBounds(0, 0, emojiDraw.getMinimumWidth(), emojiDraw.getMinimumHeight());
-            danmakuContext.setCompoundDrawablePadding(ScreenUtils2.dpToPx(App.getContext(), 4));
-            danmakuContext.setCompoundDrawables(emojiDraw, null, null, null);
+            discussText.setCompoundDrawablePadding(ScreenUtils2.dpToPx(App.getContext(), 4));
+            discussText.setCompoundDrawables(emojiDraw, null, null, null);
         }
         emojiView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ShortVideoPortraitViewPagerAdapter.VideoItemListener itemListener = adapter.itemListener;
                 if (itemListener != null) {
-                    itemListener.onItemRemoved(2);
+                    itemListener.onReplyDiscuss(2);
                 }
             }
         });
@@ -343,7 +363,7 @@ public class ShortVideoPortraitWidget extends BaseShortVideoWidget {
     }
 
     @Override
-    public String getTopicTitle(VideoItemInfo videoItemInfo) {
+    public String titleOf(VideoItemInfo videoItemInfo) {
         // A null item gives an empty title rather than throwing.
         if (videoItemInfo == null) {
             return "";

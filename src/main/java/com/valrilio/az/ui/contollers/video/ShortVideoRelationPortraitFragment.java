@@ -47,7 +47,7 @@ public class ShortVideoRelationPortraitFragment extends ShortVideoPortraitFragme
                     }.getType());
             position = getArguments().getInt(VIDEO_POSITION_KEY, -1);
             // The same index seeds the pager start, the current video and the data source.
-            setStartPosition(position);
+            setCurrentPosition(position);
             videoInfo = videoList.get(position);
             currentVideo = videoInfo;
             fromSource = getArguments().getString("intent_from");
@@ -65,9 +65,9 @@ public class ShortVideoRelationPortraitFragment extends ShortVideoPortraitFragme
     @Override
     public void onPageChanged() {
         // Auto play of the next video is switched off before scrolling to the position derived by
-        // getScrollPosition.
+        // adapterPositionOf.
         this.isAutoPlayNext = false;
-        int currentPosition = getScrollPosition(position);
+        int currentPosition = adapterPositionOf(position);
         viewPager.scrollToPosition(currentPosition);
 
         // 上报标签浏览

@@ -58,7 +58,7 @@ public class ShortVideoSearchPortraitFragment extends ShortVideoPortraitFragment
             fromSource = arguments.getString("from");
             extraParams1 = arguments.getString("extra_params1");
             position = arguments.getInt("extra_params2", 0);
-            setStartPosition(position);
+            setCurrentPosition(position);
             // An out-of-range position leaves videoInfo and currentVideo unset, while the start
             // position is still set as given.
             if (position >= 0 && position < videoList.size()) {
@@ -72,7 +72,7 @@ public class ShortVideoSearchPortraitFragment extends ShortVideoPortraitFragment
     public void onPageChanged() {
         // Same as the related variant, but no label view is recorded here.
         isAutoPlayNext = false;
-        int currentPosition = getScrollPosition(position);
+        int currentPosition = adapterPositionOf(position);
         viewPager.scrollToPosition(currentPosition);
     }
 

@@ -152,8 +152,8 @@ public class ShortVideoTopicFragment extends BaseRefreshFragment<FragmentShortVi
     }
 
     @Override
-    public void notifyRenderSuccess(VideoTopicListBean data, boolean isRefresh) {
-        super.notifyRenderSuccess(data, isRefresh);
+    public void bindData3(VideoTopicListBean data, boolean isRefresh) {
+        super.bindData3(data, isRefresh);
         // The header is updated only on a refresh, not when later pages load. An empty name keeps
         // the title already shown.
         if(isRefresh&&data!=null){

@@ -85,5 +85,5 @@ public class ShortVideoUserCenterActivity extends ShortVideoPortraitActivity {
 
     // Intentionally empty: this page skips the base class behaviour.
     @Override
-    public void initExtraViews() {}
+    public void applyHeaderMargin() {}
 }

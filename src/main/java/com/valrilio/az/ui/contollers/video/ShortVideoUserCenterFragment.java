@@ -68,9 +68,9 @@ public class ShortVideoUserCenterFragment extends ShortVideoPortraitFragment {
             this.userId = arguments.getString(ShortVideoUserCenterActivity.EXTRA_UID);
             this.lastId = arguments.getString(ShortVideoUserCenterActivity.EXTRA_LAST_ID);
             // Defaults to -1 here, unlike the activity's default of 0. It is passed to the base
-            // class through setPosition before the current video is picked.
+            // class through setCurrentPosition before the current video is picked.
             this.position = getArguments().getInt(EXTRA_VIDEO_POSITION, -1);
-            setPosition(this.position);
+            setCurrentPosition(this.position);
             VideoItemInfo videoInfo = this.videoList.get(this.position);
             this.videoInfo = videoInfo;
             this.currentVideo = videoInfo;
@@ -84,9 +84,9 @@ public class ShortVideoUserCenterFragment extends ShortVideoPortraitFragment {
             return;
         }
         // Turns off auto-play of the next video. It then scrolls the pager back to the page of the
-        // opening position, which toPagerIndex converts.
+        // opening position, which adapterPositionOf converts.
         this.isAutoPlayNext = false;
-        this.viewPager.scrollToPosition(toPagerIndex(this.position));
+        this.viewPager.scrollToPosition(adapterPositionOf(this.position));
     }
 
     @Override

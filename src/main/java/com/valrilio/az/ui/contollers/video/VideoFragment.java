@@ -99,7 +99,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
 
 
     @Override
-    public void initData() {
+    public void loadData() {
         sectionDao = new SectionDao(getApplicationContext());
         SectionItemLabel video = ConfigManager.getConfig().all_sections.sections.labels.video;
         if (video == null) {
@@ -189,7 +189,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         // isNewStyle must be decided before anything else here, because loadThemeConfig fills
         // bgUrl, bgColor and textColor, which the background below and refreshTabColors read.
         setContentView((isNewStyle = isNewStyleEnabled()) ? R.layout.fragment_video2 : R.layout.fragment_video);
@@ -259,7 +259,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
     };
 
     @Override
-    public void refreshData() {
+    public void refreshSections() {
         if (bubbleDialog != null)
             bubbleDialog.dismiss();
         SectionItemLabel video = ConfigManager.getConfig().all_sections.sections.labels.video;
@@ -690,11 +690,11 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     @Override
-    public void openSubTab(String channelName, String entrancePage, String actionName, String posBlockId) {
+    public void openPage(String channelName, String entrancePage, String actionName, String posBlockId) {
         // Before the views and adapter exist, the channel is kept in subTab and applied when the
         // data is initialised.
         if (viewPager != null && pagerAdapter != null) {
-            setCurrentPage(pagerAdapter.indexOfLabel(channelName));
+            onTabChanged(pagerAdapter.indexOfLabel(channelName));
         }
         else {
             subTab = channelName;
@@ -749,7 +749,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     @Override
-    public String getCurrentSubTab() {
+    public String getPageName() {
         return getCurrentChannel();
     }
 
@@ -804,7 +804,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
 
 
     @Override
-    public void setCurrentPage(int position){
+    public void onTabChanged(int position){
         if(viewPager == null || pagerAdapter == null)
             return;
         // Out-of-range positions are ignored.

@@ -105,7 +105,7 @@ public class VideoFragment2 extends MainTabFragment
     private String pageTitle;
 
     @Override
-    public String getChannelLabel() {
+    public String getPageName() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27835, new Class[0],
                 String.class);
         if (result.isSupported) {
@@ -120,7 +120,7 @@ public class VideoFragment2 extends MainTabFragment
      * indicatorViewPager left null.
      */
     @Override
-    public void initData() {
+    public void loadData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27817, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -201,7 +201,7 @@ public class VideoFragment2 extends MainTabFragment
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27813, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -273,7 +273,7 @@ public class VideoFragment2 extends MainTabFragment
 
 
     @Override
-    public void refreshChannels() {
+    public void refreshSections() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27818, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -637,7 +637,7 @@ public class VideoFragment2 extends MainTabFragment
 
 
     @Override
-    public void setCurrentPage(int page) {
+    public void onTabChanged(int page) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(page)}, this, changeQuickRedirect, false, 27826, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -755,7 +755,7 @@ public class VideoFragment2 extends MainTabFragment
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPopDismiss(boolean btnClick, List<SectionCustiom> customs, boolean isChanged) {
+        public void onResult(boolean btnClick, List<SectionCustiom> customs, boolean isChanged) {
             if (PatchProxy.proxy(new Object[]{Byte.valueOf(btnClick ? (byte) 1 : (byte) 0), customs, Byte.valueOf(isChanged ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27844, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -1059,14 +1059,14 @@ public class VideoFragment2 extends MainTabFragment
     }
 
     @Override
-    public void selectChannel(String key, String from, String title, String url) {
+    public void openPage(String key, String from, String title, String url) {
         if (PatchProxy.proxy(new Object[]{key, from, title, url}, this, changeQuickRedirect, false, 27827, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
 
         // Before the pager exists, the key is kept and applied in initData.
         if (viewPager != null && pagerAdapter != null) {
-            setCurrentPage(pagerAdapter.indexOfLabel(key));
+            onTabChanged(pagerAdapter.indexOfLabel(key));
         } else {
             pendingSubTab = key;
         }

@@ -42,6 +42,27 @@ public class BaseDialog extends SafeDialog implements DialogInterface.OnDismissL
         super.onCreate(savedInstanceState);
     }
 
+    /** Shows the dialog (same as show()). */
+    public void showDialog() {
+        show();
+    }
+
+    /** Cancelling (back press or touch outside when cancelable) dismisses and then calls onCancel. */
+    @Override
+    public void cancel() {
+        super.cancel();
+        onCancel();
+    }
+
+    /** Hook for subclasses: the dialog was cancelled. */
+    public void onCancel() {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         dismissListener = listener;

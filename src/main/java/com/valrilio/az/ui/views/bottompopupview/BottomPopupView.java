@@ -65,6 +65,12 @@ public class BottomPopupView extends BaseBottomPopupView {
         });
     }
 
+
+    /** Closes the popup (with its dismiss animation). */
+    public void dismissPopup() {
+        dismiss();
+    }
+
     @Override
     public int getPopupLayoutId() {
         return getImplLayoutId();

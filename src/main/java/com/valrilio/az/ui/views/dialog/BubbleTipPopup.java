@@ -78,6 +78,31 @@ public class BubbleTipPopup extends PopupWindow {
         super.dismiss();
     }
 
+    /** Closes the tip as seen (same as saveVersionAndDismiss). */
+    public void close() {
+        saveVersionAndDismiss();
+    }
+
+    /** Closes the tip as seen (same as saveVersionAndDismiss). */
+    public void hideTip() {
+        saveVersionAndDismiss();
+    }
+
+    /** Same as setImage. */
+    public void setTipImage(String url, float originalImageWidth, float originalImageHeight, int version) {
+        setImage(url, originalImageWidth, originalImageHeight, version);
+    }
+
+    /** Same as showAnchored. */
+    public void showAt(View anchor, boolean show) {
+        showAnchored(anchor, show);
+    }
+
+    /** Same as showIfNeeded. */
+    public void showIfPending() {
+        showIfNeeded();
+    }
+
     public boolean isActivityFinishing() {
         return context instanceof Activity && ((Activity) context).isFinishing();
     }

@@ -20,8 +20,8 @@ public class PrivacyConfirmDialog extends PrivacyDialog {
 
         PrivacyDialog dialog = new PrivacyConfirmDialog();
         // Unlike the web-view variant, this one shows a loading state.
-        dialog.setShowLoading(true);
-        dialog.setCallback(callback);
+        dialog.setLoadingVisible(true);
+        dialog.setActionListener(callback);
         dialog.setTitleHtml(titleHtml);
         dialog.setContentHtml(contentHtml);
         dialog.setAgreeText(activity.getString(R.string.privacy_again_agree_btn));
@@ -68,7 +68,7 @@ public class PrivacyConfirmDialog extends PrivacyDialog {
     }
 
     @Override
-    public int getDialogHeight(Context context) {
+    public int computeMinHeight(Context context) {
         // 180dp, which is 20dp taller than the web-view variant.
         return ScreenUtils2.dpToPx(context, 180);
     }

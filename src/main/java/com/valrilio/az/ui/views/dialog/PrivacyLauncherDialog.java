@@ -105,7 +105,7 @@ public class PrivacyLauncherDialog extends PrivacyDialog {
         // The second dialog prefers server-supplied privacy_info_again text and uses
         // confirmTitle/confirmContent when none arrived. Its callbacks forward to actionListener,
         // and exit is not intercepted when no listener is set.
-        return PrivacyConfirmDialog.show3(getActivity(), title, content, new ActionListener() {
+        return PrivacyConfirmDialog.showConfirm(getActivity(), title, content, new ActionListener() {
             @Override
             public boolean shouldInterceptExit() {
                 if (actionListener != null) {

@@ -57,9 +57,9 @@ public class WebViewDialog extends BaseDialogFragment {
 
     public interface Callback2 {
 
-        void onAgree();
+        void onAgreed();
 
-        boolean onExit();
+        boolean shouldInterceptExit();
     }
 
     protected Callback2 callback;
@@ -69,7 +69,7 @@ public class WebViewDialog extends BaseDialogFragment {
     }
 
     /**
-     * When this returns true, Callback2.onExit is not consulted and exit always dismisses.
+     * When this returns true, Callback2.shouldInterceptExit is not consulted and exit always dismisses.
      */
     public boolean isExitIntercepted() {
         return false;
@@ -299,7 +299,7 @@ public class WebViewDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 onAgreeClicked();
                 if (callback != null) {
-                    callback.onAgree();
+                    callback.onAgreed();
                 }
                 // Agree always dismisses, whatever the callback does.
                 dismiss();
@@ -315,9 +315,9 @@ public class WebViewDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 onExitClicked();
                 boolean intercepted = false;
-                // A callback returning true from onExit keeps the dialog open.
+                // A callback returning true from shouldInterceptExit keeps the dialog open.
                 if (!isExitIntercepted() && callback != null) {
-                    intercepted = callback.onExit();
+                    intercepted = callback.shouldInterceptExit();
                 }
                 if (!intercepted) {
                     dismiss();

@@ -53,8 +53,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Base for headline-style news cells. Subclasses add their media area by overriding findViews and
- * setUp. findViews runs from this constructor, before any subclass field initializer, so subclass
+ * Base for headline-style news cells. Subclasses add their media area by overriding init2 and
+ * setUp. init2 runs from this constructor, before any subclass field initializer, so subclass
  * fields assigned there must not have initializers or they are reset afterwards.
  */
 public abstract class NewsItemWToutiaoCell extends LinearLayout implements CellContract<NewsInfoItem> {
@@ -278,15 +278,15 @@ public abstract class NewsItemWToutiaoCell extends LinearLayout implements CellC
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 32169, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The layout must be inflated and context stored before findViews, which reads both the
+        // The layout must be inflated and context stored before init2, which reads both the
         // child views and the context field.
         inflate(context, R.layout.layout_news_item_wtoutiao, this);
         this.context = context;
-        findViews();
+        init2();
     }
 
     @Override
-    public void findViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32170, new Class[0], Void.TYPE).isSupported) {
             return;
         }

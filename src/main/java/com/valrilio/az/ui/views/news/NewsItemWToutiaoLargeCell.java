@@ -38,12 +38,12 @@ public class NewsItemWToutiaoLargeCell extends NewsItemWToutiaoCell {
     }
 
     @Override
-    public void findViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32190, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.findViews();
-        // The stub is inflated once here. findViews runs only from the base constructor, and a
+        super.init2();
+        // The stub is inflated once here. init2 runs only from the base constructor, and a
         // second call would find no stub left to inflate.
         ViewStub stub = findViewById(R.id.stub_media_large);
         stub.inflate();

@@ -55,6 +55,14 @@ public class ImageSaver {
         saveAs(context, url, System.currentTimeMillis() + ".tmp");
     }
 
+    public static void saveWithCallback(@NonNull Context context, final String url, final SaveCallback callback) {
+        save(context, url, callback);
+    }
+
+    public static void saveImage(@NonNull Context context, final String url) {
+        save(context, url);
+    }
+
     public static void saveAs(@NonNull Context context, final String url, final String name) {
         if (PatchProxy.proxy(new Object[]{context, url, name}, null, changeQuickRedirect, true, 35315, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;

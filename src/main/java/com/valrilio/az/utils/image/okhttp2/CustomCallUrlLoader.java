@@ -8,7 +8,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.valrilio.az.utils.image.glide.fetcher.CustomCallStreamFetcher;
+import com.valrilio.az.utils.image.fetcher.OkHttpStreamFetcher;
 import com.valrilio.az.utils.image.okhttp.OkHttpGlideUrl;
 
 import java.io.InputStream;
@@ -89,7 +89,7 @@ public class CustomCallUrlLoader implements ModelLoader<GlideUrl, InputStream> {
                 client = tmpClient;
             }
         }
-        return new LoadData<>(model, new CustomCallStreamFetcher(client, model));
+        return new LoadData<>(model, new OkHttpStreamFetcher(client, model));
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.valrilio.az.utils.image.fetcher.OkHttpStreamFetcher;
 
 import java.io.InputStream;
 

@@ -23,6 +23,10 @@ public class CacheHostnameVerifier implements HostnameVerifier {
     public static ChangeQuickRedirect changeQuickRedirect;
     private DnsDomainDao hostDao = new DnsDomainDao(App.getContext());
 
+    public static CacheHostnameVerifier create() {
+        return new CacheHostnameVerifier();
+    }
+
     @Override
     public boolean verify(String host, SSLSession session) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{host, session}, this, changeQuickRedirect, false, 35024, new Class[]{String.class, SSLSession.class}, Boolean.TYPE);

@@ -1,6 +1,7 @@
 package com.valrilio.az.entries.detail.count.basketball;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parsed from the server's JSON.
@@ -28,13 +29,13 @@ public class TrendScoreEntry implements Serializable {
     }
 
     public static class FlowBean implements Serializable {
-        public String data;
+        public List<FlowItemBean> data;
         public String totalLen;
         public String perLen;
         public String perTime;
         public String overTime;
 
-        public String getData() {
+        public List<FlowItemBean> getData() {
             return data;
         }
 
@@ -53,18 +54,30 @@ public class TrendScoreEntry implements Serializable {
         public String getOverTime() {
             return overTime;
         }
+
+        /** One point of the score flow: the game time (seconds) and the score difference (home minus guest). */
+        public static class FlowItemBean implements Serializable {
+            public String time;
+            public String value;
+        }
     }
 
     public static class WinProbBean implements Serializable {
-        public String data;
+        public List<WinProbItemBean> data;
         public String totalLen;
 
-        public String getData() {
+        public List<WinProbItemBean> getData() {
             return data;
         }
 
         public String getTotalLen() {
             return totalLen;
+        }
+
+        /** One point of the win probability: the game time (seconds) and the home win probability. */
+        public static class WinProbItemBean implements Serializable {
+            public String time;
+            public String value;
         }
     }
 }

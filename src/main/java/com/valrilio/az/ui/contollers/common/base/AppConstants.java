@@ -212,8 +212,9 @@ public class AppConstants {
         return did != null && !TextUtils.isEmpty(did.toString()) ? did.toString() : udid;
     }
 
-    public static String getCommonParams() {
-        return commonParams;
+    /** The base params every signed request carries (a fresh map). */
+    public static Map<String, Object> getCommonParams() {
+        return buildBaseParams();
     }
 
     public static boolean isNightMode() {

@@ -1,7 +1,10 @@
 package com.valrilio.az.ui.contollers.common.base;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.entries.Statistics;
@@ -16,6 +19,7 @@ import com.valrilio.ui.callback.AutoRotationSetting;
 public class BaseActivity extends LifeActivity implements AutoRotationSetting {
 
     private SpeechPanel speechPanel;
+    private View nightCover;
 
     @Override
     public BaseApplication getMyApplication() {
@@ -65,5 +69,26 @@ public class BaseActivity extends LifeActivity implements AutoRotationSetting {
 
     public void setSpeechPanel(SpeechPanel speechPanel) {
         this.speechPanel = speechPanel;
+    }
+
+    /**
+     * Dims the screen by the night-mode value the settings keep: the percent of black laid over
+     * the window (0 takes the cover away). The cover lets every touch through.
+     */
+    public void setNightMode(int dimPercent) {
+        ViewGroup decor = (ViewGroup) getWindow().getDecorView();
+        if (dimPercent <= 0) {
+            if (nightCover != null) {
+                decor.removeView(nightCover);
+                nightCover = null;
+            }
+            return;
+        }
+        if (nightCover == null) {
+            nightCover = new View(this);
+            decor.addView(nightCover, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        nightCover.setBackgroundColor(Color.argb(Math.min(dimPercent, 100) * 255 / 100, 0, 0, 0));
     }
 }

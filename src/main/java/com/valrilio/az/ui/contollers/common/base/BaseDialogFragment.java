@@ -33,10 +33,11 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * Searches only inside the content root. Returns null when the root has been collected.
      */
-    public View findViewById(int resId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int resId) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(resId)}, this, changeQuickRedirect, false, 6015, new Class[]{Integer.TYPE}, View.class);
         if (result.isSupported) {
-            return (View) result.result;
+            return (T) result.result;
         }
         ViewGroup root = this.group.get();
         if (root != null) {

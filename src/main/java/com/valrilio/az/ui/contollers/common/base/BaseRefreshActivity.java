@@ -78,10 +78,10 @@ public abstract class BaseRefreshActivity<V extends ViewBinding, DATA, RESULT> e
 
             @Override
             public void notifyDataChanged(RESULT data, boolean isLoadMore) {
-                // super runs first, so onDataChanged sees the adapter already holding the new
+                // super runs first, so bindData2 sees the adapter already holding the new
                 // data.
                 super.notifyDataChanged(data, isLoadMore);
-                BaseRefreshActivity.this.onDataChanged(data, isLoadMore);
+                BaseRefreshActivity.this.bindData2(data, isLoadMore);
             }
         };
         return result;
@@ -93,7 +93,7 @@ public abstract class BaseRefreshActivity<V extends ViewBinding, DATA, RESULT> e
 
 
     @Override
-    public void onDataChanged(RESULT data, boolean isLoadMore) {
+    public void bindData2(RESULT data, boolean isLoadMore) {
 
     }
 }

@@ -94,9 +94,9 @@ public abstract class BaseRefreshFragment<V extends ViewBinding, DATA, RESULT> e
             @Override
             public void notifyDataChanged(RESULT data, boolean isLoadMore) {
                 super.notifyDataChanged(data, isLoadMore);
-                // super runs first, so onDataChanged sees the adapter already holding the new
+                // super runs first, so bindData3 sees the adapter already holding the new
                 // data.
-                BaseRefreshFragment.this.onDataChanged(data, isLoadMore);
+                BaseRefreshFragment.this.bindData3(data, isLoadMore);
 
             }
 
@@ -113,7 +113,7 @@ public abstract class BaseRefreshFragment<V extends ViewBinding, DATA, RESULT> e
     }
 
     @Override
-    public void onDataChanged(RESULT data, boolean isLoadMore) {
+    public void bindData3(RESULT data, boolean isLoadMore) {
 
     }
 

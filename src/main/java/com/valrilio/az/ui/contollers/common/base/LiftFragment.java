@@ -55,7 +55,7 @@ public abstract class LiftFragment extends Fragment {
         return contentView;
     }
 
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         return contentView != null ? contentView.findViewById(id) : null;
     }
 

@@ -56,8 +56,8 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.app.utils.ImagePickerHelper;
 import com.valrilio.app.utils.image.RatioUtils;
-import com.valrilio.az.utils.image.compress.ImageCompressTask;
-import com.valrilio.az.utils.image.compress.ImageTaskCallback;
+import com.valrilio.az.utils.image.task.ImageCompressTask;
+import com.valrilio.az.utils.image.task.ImageTaskCallback;
 import com.valrilio.az.utils.log.Logger;
 import com.valrilio.app.utils.Analytics;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -598,9 +598,9 @@ public class CommentWebViewLayout extends LinearLayout implements View.OnClickLi
         String url = TextUtils.isEmpty(mDetailUrl) ? "" : mWebParameter != null && !TextUtils.isEmpty(mWebParameter.getOriginalUrl()) ? mWebParameter.getOriginalUrl() : "";
         String title = TextUtils.isEmpty(mWebTitle) ? getContext().getString(R.string.app_name) : mWebTitle;
         ToolDialogFragment toolDialogFragment = new ToolDialogFragment();
-        toolDialogFragment.setShareType("web_page");
-        toolDialogFragment.setShareView(mWebView);
-        toolDialogFragment.setShareInfo(4,
+        toolDialogFragment.setShareCategory("web_page");
+        toolDialogFragment.setWebView(mWebView);
+        toolDialogFragment.setShareInfoWithDefaultLogo(4,
                 title,
                 "来自蓝鲸网页",
                 url);

@@ -540,8 +540,8 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
         dialogFragment.setSource("web_game");
         dialogFragment.setShareInfo(4, shareLogo, gameShareTitle, gameShareDesc, gameShareUrl);
         dialogFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta("webview", gameShareTitle, gameShareUrl, null, null, "webview"));
-        dialogFragment.setShareStateListener(mOnShareCallback);
-        dialogFragment.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialogFragment.setShareState(mOnShareCallback);
+        dialogFragment.setDismissListener(new DialogInterface.OnDismissListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -816,7 +816,7 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
         }
     }
 
-    ToolDialogFragment.ShareStateListener mOnShareCallback = new ToolDialogFragment.ShareStateListener() {
+    ToolDialogFragment.ShareState mOnShareCallback = new ToolDialogFragment.ShareState() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -888,18 +888,18 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
 
             ToolDialogFragment dialogFragment = new ToolDialogFragment();
             dialogFragment.setSource("web_page");
-            dialogFragment.setShareStateListener(mOnShareCallback);
+            dialogFragment.setShareState(mOnShareCallback);
             dialogFragment.setWebView(mWebView);
             dialogFragment.setShowFeedback(showfeedback);
-            dialogFragment.setFeedBackLink(feedBackLinkEntity);
+            dialogFragment.setFeedbackLink(feedBackLinkEntity);
             if (TextUtils.isEmpty(logo)) {
-                dialogFragment.setWebShareInfo(8, title, ShareDescription, finalUrl);
+                dialogFragment.setShareInfoWithDefaultLogo(8, title, ShareDescription, finalUrl);
             } else {
                 dialogFragment.setShareInfo(8, logo, ShareTitle, ShareDescription, ShareUrl);
             }
 
             if (mWebParameter.isSimpleWeb()) {
-                dialogFragment.setButtonFlags(14);
+                dialogFragment.setToolType(14);
             }
             dialogFragment.setToolEventListener(mOnToolEventCallback);
             dialogFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta("webview", title, url, null, null, "webview"));

@@ -85,7 +85,7 @@ import com.valrilio.app.utils.PermissionUtil;
 import com.valrilio.app.utils.StorageUtils;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.utils.http.okhttp.cookie.persistence.SerializableCookie;
-import com.valrilio.app.utils.image.ImageUtils;
+import com.valrilio.az.utils.image.cache.ImageSaver;
 import com.valrilio.az.utils.log.Logger;
 import com.valrilio.az.utils.http.UrlUtils;
 import com.valrilio.az.utils.cookie.jar.Cookie2;
@@ -167,7 +167,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
     private void initLongClickOperation() {
         if (mWebView instanceof MessageWebView) {
-            ((MessageWebView) mWebView).initActionMode();
+            ((MessageWebView) mWebView).initActions();
             ((MessageWebView) mWebView).setActionSelectListener(new ActionSelectListener() {
                 @Override
                 public void onClick(String title, String selectText) {
@@ -622,7 +622,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
                                     public void onRequestPermissionSuccess() {
                                         // 保存原图
                                         String imageUrl = url.contains("/small") ? url.replace("/small", "") : url;
-                                        ImageUtils.saveImage(App.getContext(), imageUrl);
+                                        ImageSaver.saveImage(App.getContext(), imageUrl);
                                     }
 
                                     @Override
@@ -647,7 +647,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
                 public void run() {
                     ToolDialogFragment toolDialogFragment = new ToolDialogFragment();
 
-                    toolDialogFragment.setFrom("js_push");
+                    toolDialogFragment.setSource("js_push");
                     toolDialogFragment.setShareData(4, logo, title, description, url);
 
                     StatisticsParams statisticsParams = new StatisticsParams()
@@ -656,7 +656,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
                     toolDialogFragment.setStatisticsParams(statisticsParams);
 
-                    toolDialogFragment.setShareStateListener(new ToolDialogFragment.ShareStateListener() {
+                    toolDialogFragment.setShareState(new ToolDialogFragment.ShareState() {
                         @Override
                         public void onStart() {
 
@@ -716,9 +716,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
                 @Override
                 public void run() {
                     ToolDialogFragment toolDialogFragment = new ToolDialogFragment();
-                    toolDialogFragment.setFrom("js_push");
+                    toolDialogFragment.setSource("js_push");
 
-                    toolDialogFragment.setShareImage(7, logo);
+                    toolDialogFragment.setTypeAndImage(7, logo);
 
                     StatisticsParams statisticsParams = new StatisticsParams()
                             .setSocialShareSta("webview", "", logo, null, null,
@@ -726,7 +726,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
                     toolDialogFragment.setStatisticsParams(statisticsParams);
 
-                    toolDialogFragment.setShareStateListener(new ToolDialogFragment.ShareStateListener() {
+                    toolDialogFragment.setShareState(new ToolDialogFragment.ShareState() {
                         @Override
                         public void onStart() {
 

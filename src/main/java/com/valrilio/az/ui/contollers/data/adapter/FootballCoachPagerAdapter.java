@@ -128,7 +128,7 @@ public class FootballCoachPagerAdapter extends IndicatorViewPager.IndicatorFragm
             if (c != 2) {
                 return FootballCoachHomeFragment.newInstance(url);
             }
-            FootballCoachDataNewsFragment newsFragment = FootballCoachDataNewsFragment.newInstanceWithUrl(url);
+            FootballCoachDataNewsFragment newsFragment = FootballCoachDataNewsFragment.newInstance(url);
             fragment = newsFragment;
             newsFragment.setPageName("\u6559\u7ec3\u8d44\u6599\u9875");
             newsFragment.setType2("football");

@@ -36,7 +36,7 @@ public class RecentMatchRightAdapter extends BaseCommonDoubleListAdapter<RecentM
             return;
         }
         // Here i2 picks the item and i3 the entry within its list; i is not used.
-        String str = getListItem(this.items.get(i2).getList(), i3);
+        String str = getItemText(this.items.get(i2).getList(), i3);
         ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         viewHolder2.value.setText(str);
         // Header styling returns early, so the body styling below must reset every property the

@@ -135,8 +135,8 @@ public class DataNewsFragment extends BaseDataTabFragment
             dataSource.setFilter(new UrlNewsDataSource.NewsLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
-                public View.OnClickListener createOnClickListener() {
-                    View.OnClickListener listener = super.createOnClickListener();
+                public View.OnClickListener getClickListener() {
+                    View.OnClickListener listener = super.getClickListener();
                     return new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -155,8 +155,8 @@ public class DataNewsFragment extends BaseDataTabFragment
             dataSource.setFilter(new UrlNewsDataSource.NewsLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
-                public View.OnClickListener createOnClickListener() {
-                    View.OnClickListener listener = super.createOnClickListener();
+                public View.OnClickListener getClickListener() {
+                    View.OnClickListener listener = super.getClickListener();
                     return new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -402,7 +402,7 @@ public class DataNewsFragment extends BaseDataTabFragment
     }
 
     @Override
-    public void refreshIfIdle(int interval) {
+    public void scrollToTopAndRefresh(int interval) {
         // No refresh is started while a load is running, and nothing happens before the view has
         // been created and mvcHelper is still null.
         if (mvcHelper != null && !mvcHelper.isLoadingData()) {

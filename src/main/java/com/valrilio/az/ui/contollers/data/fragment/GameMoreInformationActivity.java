@@ -62,8 +62,8 @@ public class GameMoreInformationActivity extends QuickBaseRefreshActivity<GameMo
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8963, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        binding.titleBar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
-        binding.titleBar.setOnItemClickListener(new CommonTitleBar.OnTitleItemClickListener());
+        binding.titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
+        binding.titlebar.setOnItemClickListener(new CommonTitleBar.OnTitleItemClickListener());
 
         mvcHelper.setOnItemClickListener((adapter, holder, position) -> {
             if (PatchProxy.proxy(new Object[]{adapter, holder, new Integer(position)}, this, changeQuickRedirect, false, 8969, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, int.class}, Void.TYPE).isSupported) {
@@ -135,7 +135,7 @@ public class GameMoreInformationActivity extends QuickBaseRefreshActivity<GameMo
         // Let the base class take in the page first. The title is then set from every loaded page,
         // so the latest page decides it.
         super.onDataLoaded(data, isRefresh);
-        binding.titleBar.setCenterText(data.getTitle());
+        binding.titlebar.setCenterText(data.getTitle());
     }
 
     @Override

@@ -186,7 +186,7 @@ public class NewFootballPlayerHomeHead extends RelativeLayout implements HeaderV
             NewFootBallTeamHomeActivity.launch(this.context, topRedirect.getId(), "足球球员资料页_头部");
         } else if (TextUtils.equals("coach", type)) {
             StatisticsReporter.reportEvent("球员资料页", "点击教练资料页", new StatisticsParams().setId(topRedirect.getId()).setType("football"));
-            CoachHomeActivity.launch(this.context, topRedirect.getId(), "足球球员资料页_头部");
+            CoachHomeActivity.start(this.context, topRedirect.getId(), "足球球员资料页_头部");
         }
     }
 

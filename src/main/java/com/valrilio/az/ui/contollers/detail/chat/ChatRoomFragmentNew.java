@@ -4140,7 +4140,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
     public class DiscussDataSource implements IDataSource<DetailData> {
 
-        private final com.valrilio.az.biz.net.discuss.cache.DiscussApi discuss;
+        private final DiscussApi discuss;
         private final int pageSize;
         private final Gson gson;
         private DiscussPositionBean position;
@@ -4209,7 +4209,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             }
             // This cache and the count loader receive the roomUrl argument with its dashes
             // unchanged.
-            discuss = new com.valrilio.az.biz.net.discuss.cache.DiscussApi(roomUrl);
+            discuss = new DiscussApi(roomUrl);
 
             this.position = position;
             detailLoader = new ChatRoomCountLoader(roomUrl);
@@ -4342,14 +4342,14 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             DetailData detailData;
             if(!isLoaded()) {
                 if(discuss != null)
-                    discuss.clear();
+                    discuss.reset();
                 detailData = loadFirstPage(showCache);
                 if(discuss != null)
-                    discuss.save(detailData, currentPage, true);
+                    discuss.record(detailData, currentPage, true);
             } else {
                 detailData = loadCached(showCache);
                 if(discuss != null)
-                    discuss.save(detailData, currentPage, false);
+                    discuss.record(detailData, currentPage, false);
             }
 
             try {
@@ -4531,7 +4531,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             }
         }
 
-        public com.valrilio.az.biz.net.discuss.cache.DiscussApi getDiscussCache() {
+        public DiscussApi getDiscussCache() {
             return discuss;
         }
     }
@@ -4738,7 +4738,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 DiscussApi discussCache = dataSource.getDiscussCache();
                 // Whether a cache existed is read before the fetch and handed to cachePage
                 // together with the page.
-                boolean discussExists = discussCache != null ? discussCache.hasCache() : false;
+                boolean discussExists = discussCache != null ? discussCache.isRecording() : false;
                 Discuss discuss;
                 try {
                     discuss = dataSource.fetchPage(pageno, info);
@@ -4753,7 +4753,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                     }
                 }
                 if (discussCache != null) {
-                    discussCache.cachePage(discuss, pageno, discussExists);
+                    discussCache.recordDiscuss(discuss, pageno, discussExists);
                 }
                 List<DiscussBean> discussEntities = discuss.getList();
                 if (discussEntities.isEmpty()) {

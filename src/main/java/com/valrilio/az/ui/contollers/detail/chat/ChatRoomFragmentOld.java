@@ -134,7 +134,7 @@ import com.shizhefei.mvc.IDataSource;
 import com.nordemex.selector.drawable.DrawableCreator;
 import com.valrilio.az.biz.db.dao.BlacklistDao;
 import com.valrilio.az.biz.exception.NetworkExeption;
-import com.valrilio.az.biz.net.discuss.chat.DiscussApi;
+import com.valrilio.az.biz.net.api.discuss.DiscussApi;
 import com.valrilio.az.entries.config.Comment;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
@@ -153,7 +153,6 @@ import com.valrilio.az.utils.log.Logger;
 import java.lang.reflect.Type;
 import java.util.Iterator;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import com.valrilio.az.biz.net.discuss.api.DiscussApi;
 
 public class ChatRoomFragmentOld extends ChatRoomFragment {
 
@@ -3949,12 +3948,12 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 }
                 result = loadDetail(switchedToFirst);
                 if (discussApi != null) {
-                    discussApi.onLoaded(result, pageIndex, true);
+                    discussApi.record(result, pageIndex, true);
                 }
             } else {
                 result = loadNextPage(switchedToFirst);
                 if (discussApi != null) {
-                    discussApi.onLoaded(result, pageIndex, false);
+                    discussApi.record(result, pageIndex, false);
                 }
             }
             // Reversal must come before trimToRoom, because trimming counts from the end of the
@@ -4406,7 +4405,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 DiscussApi api = dataSource.getApi();
                 // The append flag is read before the fetch and passed to onPageLoaded together
                 // with the fetched page.
-                boolean append = api != null && api.isAppendMode();
+                boolean append = api != null && api.isRecording();
                 Discuss discuss;
                 try {
                     discuss = dataSource.fetchPage(pageno, info);
@@ -4418,7 +4417,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                         discuss = new Discuss(new Discuss.Info(info.root_num, info.all_num, info.all_short_num, info.pageno, info.hot_num, info.gonggao_code), new ArrayList<DiscussBean>(0));
                     else return null;
                 }
-                if (api != null) api.onPageLoaded(discuss, pageno, append);
+                if (api != null) api.recordDiscuss(discuss, pageno, append);
                 List<DiscussBean> list = discuss.getList();
                 if (list.isEmpty()) return discuss;
 

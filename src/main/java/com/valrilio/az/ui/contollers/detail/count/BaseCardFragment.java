@@ -258,7 +258,7 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
                             dialogFragment.setImagePath(file.getPath());
                             dialogFragment.setShareInfo(getRequestCode(), "", file.getPath());
                             dialogFragment.setStatisticsParams(new StatisticsParams().setMatchId(matchId).setId(id));
-                            dialogFragment.setShareStateListener(new ToolDialogFragment.ShareStateListener() {
+                            dialogFragment.setShareState(new ToolDialogFragment.ShareState() {
                                 @Override
                                 public void onStart() {
                                 }

@@ -1091,7 +1091,7 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
         }
         // The liked state comes from the local SavedIdStore before the network call, so the button
         // reflects past likes even when the fetch fails.
-        boolean boo = SavedIdStore.getInstance().has(fileName);
+        boolean boo = SavedIdStore.getInstance().contains(fileName);
         supportText.setSelected(boo);
         supportButton.setSelected(supportText.isSelected());
         if (supportListener != null) {

@@ -133,6 +133,7 @@ public class ToolShareDiscussImgFragment extends Fragment implements View.OnClic
     private OnShareStartListener shareStartListener;
     private String imagePath;
     private boolean posterMode = false;
+    private boolean hideLoading;
 
     AlertDialog settingDialog;
 
@@ -643,7 +644,7 @@ public class ToolShareDiscussImgFragment extends Fragment implements View.OnClic
             label.setText(item.name);
             icon.setImageResource(item.resId);
 
-            itemLayout.setOnClickListener(new OnClickListener() {
+            itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 16747, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -885,5 +886,19 @@ public class ToolShareDiscussImgFragment extends Fragment implements View.OnClic
 
     public void setPosterMode(boolean model) {
         posterMode = model;
+    }
+
+    /** An image share labels its save item as an image save, not a poster save. */
+    public void setShareImageMode(boolean shareImageMode) {
+        setPosterMode(!shareImageMode);
+    }
+
+    /** A remote image needs no loading hint; the panel then shows at once. */
+    public void setHideLoading(boolean hideLoading) {
+        this.hideLoading = hideLoading;
+    }
+
+    public boolean isHideLoading() {
+        return hideLoading;
     }
 }

@@ -44,7 +44,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
     /**
      * Only a successful share changes the count; start, failure and cancel do nothing.
      */
-    private ToolDialogFragment.ShareStateListener shareListener = new ToolDialogFragment.ShareStateListener() {
+    private ToolDialogFragment.ShareState shareListener = new ToolDialogFragment.ShareState() {
         @Override
         public void onStart() {
 
@@ -317,7 +317,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
         dialog.setShareContent(compact ? 4 : 12, thumbImage, img_url, title, link_url);
         dialog.setToolEventListener(favoriteListener);
         dialog.show(activity.getSupportFragmentManager(), "tool");
-        dialog.setShareStateListener(shareListener);
+        dialog.setShareState(shareListener);
     }
 
     /**

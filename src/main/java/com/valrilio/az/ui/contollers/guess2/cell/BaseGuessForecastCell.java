@@ -26,7 +26,7 @@ import java.util.Collections;
 
 /**
  * Base forecast card. It binds the header, user icons, match line and both teams, then hands the
- * rest to setData. A tap on moreView reports the last bound data to onMoreClicked.
+ * rest to setData. A tap on moreView reports the last bound data to onItemClick.
  */
 public abstract class BaseGuessForecastCell<T extends BaseGuessForecastEntity> extends BaseViewCell<T> implements View.OnClickListener {
     public BaseGuessForecastCell(@NonNull Context context) {
@@ -120,12 +120,12 @@ public abstract class BaseGuessForecastCell<T extends BaseGuessForecastEntity> e
     @Override
     public void onClick(View v) {
         if (v == moreView) {
-            // data is null if the last setUp call got null, so onMoreClicked must accept null.
-            onMoreClicked(data);
+            // data is null if the last setUp call got null, so onItemClick must accept null.
+            onItemClick(data);
         }
     }
 
-    public abstract void onMoreClicked(T data);
+    public abstract void onItemClick(T data);
 
     @Override
     public void setUp(T data) {

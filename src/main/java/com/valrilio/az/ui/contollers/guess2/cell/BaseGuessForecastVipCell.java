@@ -19,7 +19,7 @@ import com.valrilio.app.utils.image.ImageLoader;
 
 /**
  * Lighter forecast base. Only the title and icon are bound here, and everything else is left to
- * setData. A tap on bottomTitleView reports the last bound data to onBottomClicked.
+ * setData. A tap on bottomTitleView reports the last bound data to onItemClick.
  */
 public abstract class BaseGuessForecastVipCell<T extends BaseGuessForecastEntity> extends BaseViewCell<T> implements View.OnClickListener {
     public BaseGuessForecastVipCell(@NonNull Context context) {
@@ -64,12 +64,12 @@ public abstract class BaseGuessForecastVipCell<T extends BaseGuessForecastEntity
     @Override
     public void onClick(View v) {
         if (v == bottomTitleView) {
-            // data is null if the last setUp call got null, so onBottomClicked must accept null.
-            onBottomClicked(data);
+            // data is null if the last setUp call got null, so onItemClick must accept null.
+            onItemClick(data);
         }
     }
 
-    public abstract void onBottomClicked(T data);
+    public abstract void onItemClick(T data);
 
     @Override
     public void setUp(T data) {

@@ -92,7 +92,7 @@ public class GuessMemberLevelDetailCell extends LinearLayout implements CellCont
             explainContent.setVisibility(GONE);
         } else {
             explainContent.setVisibility(VISIBLE);
-            explainAdapter.setExplains(entity.explain);
+            explainAdapter.setData(entity.explain);
             // The adapter is attached again and notified so the list is redrawn with the new data.
             explainLayout.setAdapter(explainAdapter);
             explainAdapter.notifyDataChanged();
@@ -102,7 +102,7 @@ public class GuessMemberLevelDetailCell extends LinearLayout implements CellCont
             bonusContent.setVisibility(GONE);
         } else {
             bonusContent.setVisibility(VISIBLE);
-            bonusAdapter.setBonuses(entity.bonus);
+            bonusAdapter.setData(entity.bonus);
             bonusLayout.setAdapter(bonusAdapter);
             bonusAdapter.notifyDataChanged();
         }

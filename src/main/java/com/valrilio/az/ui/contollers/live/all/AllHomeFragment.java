@@ -631,17 +631,17 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
     }
 
     @Override
-    public void onTabStatistics(String subtabTag, String tab, String subtab, String matchId) {
+    public void openPage(String subtabTag, String tab, String subtab, String matchId) {
         // ignore
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onTabChanged(int position) {
         // ignore
     }
 
     @Override
-    public String getSubtabKey() {
+    public String getPageName() {
         return null;
     }
 

@@ -207,14 +207,14 @@ public class FeedbackCenterActivity extends BaseRefreshActivity<FragmentFeedback
     }
 
     @Override
-    public List<FeedbackQuestionEntity> getDataList(FeedBackQuestionResult data) {
+    public List<FeedbackQuestionEntity> convertData(FeedBackQuestionResult data) {
         // Returns null when the result or its types are missing.
         return data != null && data.getTypes() != null ? data.getTypes().getList() : null;
     }
 
     @Override
-    public void showData(FeedBackQuestionResult data, boolean isRefresh) {
-        super.showData(data, isRefresh);
+    public void bindData2(FeedBackQuestionResult data, boolean isRefresh) {
+        super.bindData2(data, isRefresh);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) binding.recycleview.getLayoutParams();
         // The question title is hidden only when there is neither a title nor any items. Otherwise
         // the list drops its 108dp bottom margin, because the item decoration then supplies that

@@ -29,7 +29,7 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
     private Call saveCall;
 
     @Override
-    public void initView() {
+    public void preInitView() {
         checkBox = (CheckedTextView) findViewById(R.id.checkbox);
     }
 
@@ -72,7 +72,7 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ViewBinding createBinding() {
         // No view binding. The layout comes from getLayoutId.
         return null;
     }

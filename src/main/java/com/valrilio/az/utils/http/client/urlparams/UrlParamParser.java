@@ -128,6 +128,14 @@ public class UrlParamParser {
         return normalize(url);
     }
 
+    /** The url without its query and fragment (the form cookies are stored against). */
+    public static HttpUrl normalizeUrl(HttpUrl url) {
+        if (url == null) {
+            return null;
+        }
+        return url.newBuilder().query(null).fragment(null).build();
+    }
+
     /** The path of url ("/a/b.htm" for "http://h.example/a/b.htm?x=1"), or "" when it has none. */
     public static String getUrlPath(String url) {
         if (TextUtils.isEmpty(url)) {

@@ -27,9 +27,9 @@ import com.valrilio.az.R;
 import com.valrilio.storage.StorageUtils;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.PermissionUtil;
-import com.valrilio.app.utils.SdCardUtils;
 import com.valrilio.az.utils.image.okhttp2.OkHttpUrlLoader;
 import com.valrilio.az.utils.log.Logger;
+import com.valrilio.az.utils.net.hostname.CacheHostnameVerifier;
 import com.valrilio.az.utils.net.interceptor.ListenerInterceptor;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class MyAppGlideModule extends AppGlideModule {
 
         // Same rule as applyOptions: the external cache directory only when storage is mounted and
         // write permission is granted.
-        boolean mounted = SdCardUtils.isExternalStorageMounted();
+        boolean mounted = StorageUtils.isExternalStorageMounted();
 
         boolean permissionResult =
                 PermissionUtil.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -119,7 +119,7 @@ public class MyAppGlideModule extends AppGlideModule {
 
         // 动态控制缓存大小
         StringBuilder logBuilder = new StringBuilder();
-        boolean hasExternalStorage = SdCardUtils.isExternalStorageMounted();
+        boolean hasExternalStorage = StorageUtils.isExternalStorageMounted();
         boolean hasWriteExternalStoragePermission = PermissionUtil.hasPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logBuilder.append("sdcard canWrite:" + hasExternalStorage + "\n");
@@ -162,7 +162,7 @@ public class MyAppGlideModule extends AppGlideModule {
                         .readTimeout(20, TimeUnit.SECONDS)
                         .writeTimeout(20, TimeUnit.SECONDS)
                         .addInterceptor(new ListenerInterceptor())
-                        .hostnameVerifier(HostnameVerifierFactory.create())
+                        .hostnameVerifier(CacheHostnameVerifier.create())
                         .build();
         // replace drops Glide's default loaders for GlideUrl to InputStream, so every URL image
         // load goes through this client and its interceptor.

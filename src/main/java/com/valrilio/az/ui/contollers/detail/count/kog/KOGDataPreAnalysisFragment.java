@@ -66,7 +66,7 @@ public class KOGDataPreAnalysisFragment extends BaseExtLazyFragment<FragmentKogD
                 .setVisit_team(detailActivity.getVisitName())
                 .setHome_team(detailActivity.getHostName())
                 .setTag(getParentTag())
-                .setUrl(detailActivity.getPageUrl())
+                .setUrl(detailActivity.getDetailUrl2())
                 .setType(detailActivity.getType2());
     }
 

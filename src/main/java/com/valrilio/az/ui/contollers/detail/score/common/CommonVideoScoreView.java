@@ -1676,8 +1676,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return (StatisticsParams) pr.result;
         }
         StatisticsParams params = new StatisticsParams();
-        params.url = detailActivity.getPageUrl();
-        params.type = EntityFieldResolver.getPageType(detailActivity.getPageUrl());
+        params.url = detailActivity.getDetailUrl2();
+        params.type = EntityFieldResolver.getPageType(detailActivity.getDetailUrl2());
         return params;
     }
 
@@ -1726,8 +1726,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         params.matchid = detailActivity.getMatchId();
         params.home_team = detailActivity.getHomeTeamName();
         params.visit_team = detailActivity.getVisitTeamName();
-        params.url = detailActivity.getPageUrl();
-        params.type = EntityFieldResolver.getPageType(detailActivity.getPageUrl());
+        params.url = detailActivity.getDetailUrl2();
+        params.type = EntityFieldResolver.getPageType(detailActivity.getDetailUrl2());
         if (shortController != null) {
             params.setVideoSource(shortController.isFullScreen() ? "全屏" : "竖屏");
         }
@@ -2083,9 +2083,9 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         StatisticsParams params = new StatisticsParams();
         params.matchid = detailActivity.getMatchId();
-        params.url = detailActivity.getPageUrl();
+        params.url = detailActivity.getDetailUrl2();
         params.content = definitionText;
-        params.type = EntityFieldResolver.getPageType(detailActivity.getPageUrl());
+        params.type = EntityFieldResolver.getPageType(detailActivity.getDetailUrl2());
         return params;
     }
 

@@ -44,7 +44,7 @@ public class RewardDataAdapter extends LinearAdapter2<RewardBean> implements IDa
         // with a null list leaves the current items shown.
         if (isRefresh && list != null) {
             setItems(list);
-            refreshViews();
+            notifyDataChanged();
         }
     }
 

@@ -201,7 +201,7 @@ public class KOGRecentPerformanceCell extends BaseViewCell<KogPreAnalysisEntity>
         } else {
             binding.histogram.setVisibility(VISIBLE);
             KOGTeamHistogramAdapter adapter = new KOGTeamHistogramAdapter(getContext());
-            adapter.setDataList(column);
+            adapter.setData(column);
             binding.histogram.setAdapter(adapter);
         }
     }

@@ -217,7 +217,7 @@ public class LOLHeroAnalyseCell extends BaseViewCell<LOLHeroBPInfo> implements I
                     .setMatchId(activity.getMatchId())
                     .setHome_team(activity.getHostName())
                     .setVisit_team(activity.getVisitName())
-                    .setUrl(activity.getPageUrl())
+                    .setUrl(activity.getDetailUrl2())
                     .setType(activity.getMatchType()));
         }
     }

@@ -92,7 +92,7 @@ public class NBAVideoCell extends ConditionBaseCell<ConditionVideoEntity> {
             if (PatchProxy.proxy(new Object[]{new Integer(position), data}, this, changeQuickRedirect, false, 12757, new Class[]{Integer.TYPE, ConditionVideoEntity.Data.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NBAVideoCell.this.onItemClicked();
+            NBAVideoCell.this.openReplay();
         }
     };
 }

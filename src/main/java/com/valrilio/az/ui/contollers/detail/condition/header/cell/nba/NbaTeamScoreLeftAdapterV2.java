@@ -16,7 +16,7 @@ import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
 import com.valrilio.az.ui.contollers.detail.manager.StringMatcher;
 import com.valrilio.az.ui.contollers.detail.score.TeamHomeLauncher;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.image.ImageLoadUtils;
+import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.ScreenUtils2;
 
 /**
@@ -112,7 +112,7 @@ public class NbaTeamScoreLeftAdapterV2 extends RecyclerView.Adapter<NbaTeamScore
         else if (position == 1)
         {
             // host
-            ImageLoadUtils.loadImage(activity, holder.logoImage, data.getHostLogo(), ImageLoadUtils.defaultOptions());
+            ImageLoader.loadImage(activity, holder.logoImage, data.getHostLogo(), ImageLoader.defaultOptions());
             holder.scoreText.setVisibility(View.GONE);
             holder.logoImage.setVisibility(View.VISIBLE);
             // A new listener on each bind captures the team for this row, so a reused holder never
@@ -123,7 +123,7 @@ public class NbaTeamScoreLeftAdapterV2 extends RecyclerView.Adapter<NbaTeamScore
         else
         {
             // guest
-            ImageLoadUtils.loadImage(activity, holder.logoImage, data.getGuestLogo(), ImageLoadUtils.defaultOptions());
+            ImageLoader.loadImage(activity, holder.logoImage, data.getGuestLogo(), ImageLoader.defaultOptions());
             holder.scoreText.setVisibility(View.GONE);
             holder.logoImage.setVisibility(View.VISIBLE);
             TeamClickListener teamClickListener = new TeamClickListener(data.getGuestName(), data.getGuestId());

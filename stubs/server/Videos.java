@@ -1,0 +1,283 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Routes of the video screens: the video tab's channels (by day, and the recommended channel
+ * page by page), the swipe players' recommended and related lists, a single video, collections,
+ * topics, video search, and files to download. Data in data/video/videos.json; items carry "day"
+ * (days before today) like the news feed.
+ */
+final class Videos {
+    /** Items per page of the recommended channel and of the swipe lists. */
+    static final int PAGE = 4;
+
+    private Videos() {
+    }
+
+    static void register(AppServer s) {
+        s.route("/json/video/", call -> feed(s, call));
+        s.route("/application/app/index.php", call -> app(s, call));
+        s.route("/video/headline/recommend", call -> headline(s, call));
+        s.route("/video/headline/portrait", call -> headline(s, call));
+        s.route("/video/relation", call -> relation(s, call));
+        s.route("/api/video/info", call -> info(s, call));
+        s.route("/video/getCollectionDetail", call -> collection(s, call));
+        s.route("/headline/topicDetail", call -> topic(s, call));
+        s.route("/video/download/", call -> download(call));
+    }
+
+    /** Every video, "day" replaced by its createtime. */
+    static JsonArray all(AppServer s) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.readArray("video/videos.json")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            int daysAgo = item.has("day") ? item.get("day").getAsInt() : 0;
+            item.remove("day");
+            item.addProperty("createtime", NewsContent.day(daysAgo, "yyyy-MM-dd") + " 09:00:00");
+            list.add(item);
+        }
+        return list;
+    }
+
+    static boolean hasLabel(JsonObject item, String label) {
+        return label == null || label.isEmpty() || "推荐".equals(label)
+                || (item.has("label") && ("," + item.get("label").getAsString() + ",").contains("," + label + ","));
+    }
+
+    static String id(JsonObject item) {
+        return item.has("video_id") ? item.get("video_id").getAsString() : "";
+    }
+
+    /** The items after the one with id "after" (from the start when absent), at most n of them. */
+    static JsonArray pageAfter(JsonArray items, String after, int n) {
+        JsonArray page = new JsonArray();
+        boolean started = after == null || after.isEmpty();
+        for (JsonElement e : items) {
+            if (started && page.size() < n) {
+                page.add(e);
+            }
+            if (!started && id(e.getAsJsonObject()).equals(after)) {
+                started = true;
+            }
+        }
+        return page;
+    }
+
+    static JsonObject success(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.add("data", data);
+        return o;
+    }
+
+    /** /json/video/yyyy/MM/dd_video.htm?label=L: that day's videos of channel L, and the day before that has some. */
+    static Object feed(AppServer s, AppServer.Call call) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("(\\d{4})[/-](\\d{2})[/-](\\d{2})").matcher(call.path);
+        if (!m.find()) {
+            return null;
+        }
+        String date = m.group(1) + "-" + m.group(2) + "-" + m.group(3);
+        String label = call.param("label");
+        JsonArray list = new JsonArray();
+        String prev = "";
+        for (JsonElement e : all(s)) {
+            JsonObject item = e.getAsJsonObject();
+            if (!hasLabel(item, label)) {
+                continue;
+            }
+            String itemDate = item.get("createtime").getAsString().substring(0, 10);
+            if (itemDate.equals(date)) {
+                list.add(item);
+            } else if (itemDate.compareTo(date) < 0 && itemDate.compareTo(prev) > 0) {
+                prev = itemDate;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("prev_date", prev);
+        return o;
+    }
+
+    /**
+     * The app API (index.php), by its "_url" param: /video/recommend (the recommended channel; up =
+     * from the top, down = after min_id) and /video/author (one author's videos). Other "_url"
+     * values answer 404: add their cases here.
+     */
+    static Object app(AppServer s, AppServer.Call call) throws Exception {
+        if ("/video/author".equals(call.param("_url"))) {
+            return author(s, call);
+        }
+        if (!"/video/recommend".equals(call.param("_url"))) {
+            return null;
+        }
+        boolean refresh = !"down".equals(call.param("updown"));
+        JsonArray page = pageAfter(all(s), refresh ? null : call.param("min_id"), PAGE);
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        data.addProperty("tip", page.size() == 0 ? "" : "为你推荐" + page.size() + "条视频");
+        data.addProperty("refresh_tip", "第[[NUM]]次刷新");
+        data.addProperty("nodata_tip", "暂无更多视频");
+        data.addProperty("prev_date", "");
+        data.addProperty("filter_num", 0);
+        return success(data);
+    }
+
+    /** _url=/video/author&author_id=U: the author's name and videos, newest first, in one page. */
+    static Object author(AppServer s, AppServer.Call call) throws Exception {
+        String uid = call.param("author_id");
+        JsonArray list = new JsonArray();
+        JsonObject data = new JsonObject();
+        for (JsonElement e : all(s)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("m_uid") && item.get("m_uid").getAsString().equals(uid)) {
+                data.addProperty("author_name", item.get("user_name").getAsString());
+                data.addProperty("author_avatar", item.get("user_avatar").getAsString());
+                list.add(item);
+            }
+        }
+        data.addProperty("total", String.valueOf(list.size()));
+        data.addProperty("prev_date", "");
+        data.addProperty("author_desc", "");
+        data.add("list", list);
+        return success(data);
+    }
+
+    /** The swipe players' recommended lists: the videos after the one shown ("url"), one page. */
+    static Object headline(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray items = all(s);
+        String after = null;
+        String url = call.param("url");
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (url != null && item.has("url") && url.equals(item.get("url").getAsString())) {
+                after = id(item);
+            }
+        }
+        JsonArray page = pageAfter(items, after, PAGE);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", String.valueOf(page.size()));
+        data.addProperty("prev_date", "");
+        data.add("list", page);
+        return success(data);
+    }
+
+    /** Videos related to one ("ourl" or "filename"): the others sharing one of its labels. */
+    static Object relation(AppServer s, AppServer.Call call) throws Exception {
+        String url = call.param("ourl", "url");
+        String filename = call.param("filename");
+        JsonObject self = null;
+        JsonArray items = all(s);
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if ((url != null && url.equals(item.get("url").getAsString())) || (filename != null && filename.equals(id(item)))) {
+                self = item;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            if (item == self || self == null) {
+                continue;
+            }
+            for (String l : self.get("label").getAsString().split(",")) {
+                if (hasLabel(item, l)) {
+                    list.add(item);
+                    break;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return success(data);
+    }
+
+    /** api/video/info?vid=ID: one video, or a failure when there is none. */
+    static Object info(AppServer s, AppServer.Call call) throws Exception {
+        String vid = call.param("vid", "video_id", "id");
+        for (JsonElement e : all(s)) {
+            if (id(e.getAsJsonObject()).equals(vid)) {
+                return success(e);
+            }
+        }
+        return Endpoints.status("failure", "视频不存在");
+    }
+
+    /** getCollectionDetail?id=C: the collection's title and videos. */
+    static Object collection(AppServer s, AppServer.Call call) throws Exception {
+        String cid = call.param("id");
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all(s)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("video_collection") && item.getAsJsonObject("video_collection").get("id").getAsString().equals(cid)) {
+                data.addProperty("id", cid);
+                data.addProperty("title", item.getAsJsonObject("video_collection").get("title").getAsString());
+                list.add(item);
+            }
+        }
+        data.add("list", list);
+        return success(data);
+    }
+
+    /** headline/topicDetail?topic_id=T&last_id=ID: the topic's videos page by page. */
+    static Object topic(AppServer s, AppServer.Call call) throws Exception {
+        String tid = call.param("topic_id");
+        JsonArray items = new JsonArray();
+        String name = "";
+        for (JsonElement e : all(s)) {
+            JsonObject item = e.getAsJsonObject();
+            if (!item.has("topics")) {
+                continue;
+            }
+            for (JsonElement t : item.getAsJsonArray("topics")) {
+                if (t.getAsJsonObject().get("id").getAsString().equals(tid)) {
+                    name = t.getAsJsonObject().get("name").getAsString();
+                    items.add(item);
+                }
+            }
+        }
+        JsonArray page = pageAfter(items, call.param("last_id"), PAGE);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", name);
+        data.addProperty("last_id", page.size() < PAGE ? "" : id(page.get(page.size() - 1).getAsJsonObject()));
+        data.add("list", page);
+        return success(data);
+    }
+
+    /** search/?_url=/video/vertical&word=W: the videos whose titles hold W (for the search route's owner to call). */
+    static Object search(AppServer s, AppServer.Call call) throws Exception {
+        if (!"/video/vertical".equals(call.param("_url"))) {
+            return null;
+        }
+        String word = call.param("word");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all(s)) {
+            String title = e.getAsJsonObject().get("title").getAsString().toLowerCase();
+            if (word != null && title.contains(word.toLowerCase())) {
+                list.add(e);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        o.addProperty("next_id", "");
+        return o;
+    }
+
+    /** /video/download/NAME?size=N: a file of N bytes (default 64 KiB) to download. */
+    static Object download(AppServer.Call call) {
+        String name = call.path.substring("/video/download/".length());
+        if (name.isEmpty() || !name.matches("[\\w.-]+")) {
+            return null;
+        }
+        int size = Math.max(1, Math.min(call.intParam("size", 64 * 1024), 4 * 1024 * 1024));
+        StringBuilder body = new StringBuilder(size);
+        while (body.length() < size) {
+            body.append((char) ('a' + body.length() % 26));
+        }
+        return body.toString();
+    }
+}
