@@ -203,7 +203,7 @@ final class Videos {
                 return success(e);
             }
         }
-        return Endpoints.status("failure", "视频不存在");
+        return Endpoints.status("error", "视频不存在");
     }
 
     /** getCollectionDetail?id=C: the collection's title and videos. */

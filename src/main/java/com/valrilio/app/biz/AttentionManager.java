@@ -136,6 +136,10 @@ public class AttentionManager {
         return false;
     }
 
+    public boolean containsLabelIds(String labelIds) {
+        return isFollowed(labelIds);
+    }
+
     public void followTeam(String teamId, RequestCallback2 callback) {
         request(FOLLOW_URL, teamId, true, callback);
     }

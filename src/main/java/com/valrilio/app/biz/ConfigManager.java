@@ -460,6 +460,11 @@ public class ConfigManager {
         }
     }
 
+    /** Now by the server's clock, in ms. */
+    public static long getNowMillis() {
+        return getServerTime();
+    }
+
     public static long getServerTime() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 854, new Class[0], long.class);
         if (proxyResult.isSupported) {

@@ -131,6 +131,24 @@ public class AppThemeModeManager {
         return mode;
     }
 
+    public void setModel(Model model) {
+        setMode(model);
+    }
+
+    /** The app shows its night theme now. */
+    public boolean isNightMode() {
+        return isNightModeSaved();
+    }
+
+    public boolean isDarkMode() {
+        return isNightModeSaved();
+    }
+
+    /** A manual switch restarts the screen, so the user confirms it first. */
+    public boolean shouldConfirmChange() {
+        return true;
+    }
+
     private void applyLightMode() {
         LocalStorageProvider.settingsStorage().putAndCommit("setting_theme_follow_system", false);
         LocalStorageProvider.settingsStorage().putAndCommit("setting_int_nightmode_value", 0);

@@ -24,4 +24,9 @@ public class ContextStateUtils {
         }
         return true;
     }
+
+    /** No activity, or one that is finishing or destroyed. */
+    public static boolean isActivityDestroyed(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
 }

@@ -23,6 +23,11 @@ public class JsonUtils {
         return JSON.parseObject(str, Feature.OrderedField);
     }
 
+    /** The text as an org.json object. */
+    public static org.json.JSONObject parse(String str) throws JSONException {
+        return new org.json.JSONObject(str);
+    }
+
     public static boolean hasValue(org.json.JSONObject jsonObject, String key) throws JSONException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonObject, key}, null, changeQuickRedirect, true, 33722, new Class[]{org.json.JSONObject.class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {

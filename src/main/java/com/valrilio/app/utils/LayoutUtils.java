@@ -114,6 +114,10 @@ public class LayoutUtils {
         applyPadding(llNormalParent, layoutType);
     }
 
+    public static void apply(MVCHelper mvcHelper, LayoutType layoutType) {
+        applyLoadViewType(mvcHelper, layoutType);
+    }
+
     public static void applyLoadViewType(MVCHelper mvcHelper, LayoutType layoutType) {
         // Does nothing unless the load view is a LoadingViewFactory.
         if (PatchProxy.proxy(new Object[]{mvcHelper, layoutType}, null, changeQuickRedirect, true, 33401, new Class[]{MVCHelper.class, LayoutType.class}, Void.TYPE).isSupported || mvcHelper == null || !(mvcHelper.getLoadView() instanceof LoadingViewFactory)) {

@@ -97,4 +97,20 @@ public class ParseUtils {
 
         return defaultValue;
     }
+
+    public static int parseInt(String value, int defaultValue) {
+        return parseIntOrDefault(value, defaultValue);
+    }
+
+    public static long parseLong(String value, long defaultValue) {
+        return parseLongOrDefault(value, defaultValue);
+    }
+
+    public static float parseFloat(String value, float defaultValue) {
+        return parseFloatOrDefault(value, defaultValue);
+    }
+
+    public static float toFloat(String value, float defaultValue) {
+        return parseFloatOrDefault(value, defaultValue);
+    }
 }

@@ -165,4 +165,33 @@ public class TabIndicatorStyles {
     public static void applyTextColorDefault(TextView view) {
         view.setTextColor(ThemeResolver.getThemeColor(view.getContext(), R.attr.text_color_333333_d9ffffff));
     }
+
+    public static void initIndicator(Indicator indicator, Context context) {
+        applyLinePagerIndicator(indicator, context);
+    }
+
+    public static void apply(Indicator indicator, Context context) {
+        applyLinePagerIndicator(indicator, context);
+    }
+
+    public static void applyStyle(Indicator indicator, Context context) {
+        applyLinePagerIndicator(indicator, context);
+    }
+
+    /** The tabs on a custom (picture) background: white line. */
+    public static void applyCustomTheme(Indicator indicator, Context context) {
+        tintPagerIndicatorWhite(indicator, context);
+    }
+
+    public static void applyDefaultTheme(Indicator indicator, Context context) {
+        tintPagerIndicatorPrimary(indicator, context);
+    }
+
+    public static void applyTabTextColor(TextView textView) {
+        applyTextColorDark(textView);
+    }
+
+    public static View inflate(Context context, @LayoutRes int layoutId) {
+        return createIndicatorItemView(context, layoutId);
+    }
 }

@@ -82,7 +82,7 @@ public class VideoListStaticsHelper {
             // still returned.
             while(index <= endIndex){
                 // Ad rows are skipped and never reported.
-                if(!dataAdapter.isInfoAdv(index)) {
+                if(!dataAdapter.isDataItem(index)) {
                     if(index >= dataAdapter.getItemCountHF()){
                         break;
                     }

@@ -20,7 +20,7 @@ import com.valrilio.az.ui.views.dialog.TwoBtnDialog;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.LabelDecoder;
-import com.valrilio.az.utils.download.core.util.DownloadFileUtils;
+import com.valrilio.app.utils.BitmapUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -662,7 +662,7 @@ public class PlayDialogs {
 
         // Only the extracted file name is checked. An empty name, or one not ending in ".apk",
         // falls back to the generic alert, which always shows because limitCondition is true.
-        name = DownloadFileUtils.getFileName(name);
+        name = BitmapUtils.getFileName(name);
         if (TextUtils.isEmpty(name) || !name.endsWith(".apk")) {
             showAlertWithCancel(act, true, "下载提示", "文件名:" + name + "\n" + LabelDecoder.getSizeLabel() + "：" + DateTimeUtils.formatFileSize((double) length), "下载", onConfirm);
             return;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.mvc.IDataSource;
 import com.valrilio.app.biz.ConfigManager;
-import com.valrilio.app.biz.LabelManager;
+import com.valrilio.app.biz.AttentionManager;
 import com.valrilio.az.biz.db.dao.ChangeListenerRegistry;
 import com.valrilio.az.biz.net.section.BaseFeedLoader;
 import com.valrilio.az.biz.net.live2.MatchScheduleRepository;
@@ -121,7 +121,7 @@ public class SportsNewsDataSource extends BaseFeedLoader implements
                 // Unlabelled items with no ids are always removed. Others are kept if their ids
                 // are known or their label matches a stored key.
                 if (!TextUtils.isEmpty(item.label) || !TextUtils.isEmpty(item.label_ids)) {
-                    if ((LabelManager.getInstance().containsLabelIds(item.label_ids)) ||
+                    if ((AttentionManager.getInstance().containsLabelIds(item.label_ids)) ||
                             MatchScheduleRepository.matchesAnyLabel(item.label, selectedTags)) {
                         continue;
                     }

@@ -1,6 +1,7 @@
 package com.valrilio.az.entries.detail.count;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Parsed from the server's JSON.
@@ -8,7 +9,7 @@ import java.io.Serializable;
 public class InJuryInfoBean implements Serializable {
     public String name;
     public String logo;
-    public String list;
+    public List<InJuryInfoItemBean> list;
 
     public String getName() {
         return name;
@@ -18,7 +19,7 @@ public class InJuryInfoBean implements Serializable {
         return logo;
     }
 
-    public String getList() {
+    public List<InJuryInfoItemBean> getList() {
         return list;
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.valrilio.az.R;
-import com.valrilio.app.utils.ThemeUtils;
+import com.valrilio.app.utils.ThemeResolver;
 
 /**
  * Scheme row for the World Cup list. It shapes its card corners, bottom spacer and divider
@@ -44,7 +44,7 @@ public class GuessFootballWorldCupViewHolder extends GuessAdapterViewHolder {
         }
         // The layout may lack this view, so it is checked before styling.
         if (itemBaseView != null) {
-            itemBaseView.setBackgroundResource(ThemeUtils.getResourceId(context, backgroundAttrResId));
+            itemBaseView.setBackgroundResource(ThemeResolver.getResourceId(context, backgroundAttrResId));
         }
         // INVISIBLE rather than GONE keeps the last row's height the same as the others.
         this.dividerView.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);

@@ -91,9 +91,9 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
             // Holders are recycled across positions, so the controller gets the listener, holder,
             // position and item again on every bind.
             guessHolder.player.getCommonWidgetController().setCallback(listener);
-            guessHolder.player.getCommonWidgetController().bindViewHolder(holder, position, info);
-            guessHolder.player.getCommonWidgetController().setPortrait(!ScreenUtils2.isLandscape(getContext()));
-            guessHolder.player.getCommonWidgetController().setVideoInfo(info, position);
+            guessHolder.player.getCommonWidgetController().bindItem(holder, position, info);
+            guessHolder.player.getCommonWidgetController().setControlsVisible(!ScreenUtils2.isLandscape(getContext()));
+            guessHolder.player.getCommonWidgetController().updateItem(info, position);
 
             final String cover = info.thumbnail;
             adjustVideoLayout(guessHolder, info);
@@ -146,7 +146,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
                     if (listener != null) {
                         // Uses the position passed in by the player, while onLongPressed uses the
                         // position captured at bind time.
-                        listener.onShareClick(position, info);
+                        listener.onVideoChanged(position, info);
                     }
                 }
             });
@@ -354,7 +354,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
         int[] widthThisMetrics = info.getVideoPortraitSize(mActivity);
         // A height below the maximum gets adjustLayoutForY(0). A height equal to or above it gets
         // setContainerOffset(0) instead.
-        if (widthThisMetrics[1] < VideoViewHelper.getVideoMaxHeight(mActivity)) {
+        if (widthThisMetrics[1] < VideoViewHelper.getAvailableHeight(mActivity)) {
             holder.player.adjustLayoutForY(0);
         } else {
             holder.player.setContainerOffset(0);

@@ -11,7 +11,6 @@ import com.valrilio.az.entries.bbs.FThemeItem;
 import com.valrilio.az.entries.statistics.StatisticsObjectParams;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.time.DurationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class ExposureTracker {
         if (topicStartTime > 0) {
             StatisticsParams params = buildParams();
             if (params != null) {
-                String duration = DurationUtils.calcDuration(topicStartTime, endTime);
+                String duration = StatisticsReporter.calcDuration(topicStartTime, endTime);
                 if (!TextUtils.equals(duration, "0")) {
                     params.setDuration(duration);
                     StatisticsReporter.reportImpressView(statKey, "主贴曝光时长", params);
@@ -81,7 +80,7 @@ public class ExposureTracker {
         if (replyStartTime > 0) {
             StatisticsParams params = buildParams();
             if (params != null) {
-                String duration = DurationUtils.calcDuration(replyStartTime, endTime);
+                String duration = StatisticsReporter.calcDuration(replyStartTime, endTime);
                 if (!TextUtils.equals(duration, "0")) {
                     params.setDuration(duration);
                     StatisticsReporter.reportImpressView(statKey, "回帖曝光时长", params);
@@ -99,7 +98,7 @@ public class ExposureTracker {
         if (listStartTime > 0) {
             StatisticsParams params = buildParams();
             if (params != null) {
-                String duration = DurationUtils.calcDuration(listStartTime, endTime);
+                String duration = StatisticsReporter.calcDuration(listStartTime, endTime);
                 if (!TextUtils.equals(duration, "0")) {
                     params.setDuration(duration);
                     StatisticsReporter.reportImpressView(statKey, "", params);

@@ -10,7 +10,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.ui.contollers.menu.account.RequestParamsDecryptor;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.AsyncTask;
-import com.valrilio.app.utils.JsonHelper;
+import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -83,8 +83,8 @@ public class ChatRoomSelectTask extends AsyncTask<Void, Void, String> {
         }
         try {
 
-            String info = JsonHelper.parseJsonObject(s).getString("info");
-            String status = JsonHelper.parseJsonObject(s).getString("status");
+            String info = JsonUtils.parseJsonObject(s).getString("info");
+            String status = JsonUtils.parseJsonObject(s).getString("status");
 
             if (!TextUtils.isEmpty(info)) {
                 ToastUtils.showToast(context, info);

@@ -102,7 +102,7 @@ import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.EventTracker;
 import com.valrilio.app.utils.ExposureHelper;
 import com.valrilio.app.utils.FullScreenUtils;
-import com.valrilio.app.utils.LayoutTypeHelper;
+import com.valrilio.app.utils.LayoutUtils;
 import com.valrilio.app.utils.NetworkUtils2;
 import com.valrilio.app.utils.StringUtils;
 import com.valrilio.app.utils.ThemeResolver;
@@ -945,7 +945,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             return;
         }
 
-        LayoutTypeHelper.apply(mvcHelper = MvcHelperFactory.create(scrollView, pinnedListView, loadingStateView = new DetailLoadView() {
+        LayoutUtils.apply(mvcHelper = MvcHelperFactory.create(scrollView, pinnedListView, loadingStateView = new DetailLoadView() {
             @Override
             public void showFail(Exception e) {
                 if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 11350, new Class[]{Exception.class}, Void.TYPE).isSupported) {

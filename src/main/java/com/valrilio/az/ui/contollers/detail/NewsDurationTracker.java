@@ -9,7 +9,6 @@ import com.valrilio.az.entries.statistics.StatisticsObjectParams;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.log.Logger;
-import com.valrilio.az.utils.time.TimeUtils;
 
 /**
  * @description: 新闻正文时长统计
@@ -51,7 +50,7 @@ public class NewsDurationTracker {
         try {
             StatisticsParams params = buildStatisticsParams();
             if (params != null) {
-                params.setDuration(TimeUtils.getDuration(startTime, System.currentTimeMillis()));
+                params.setDuration(StatisticsReporter.getDuration(startTime, System.currentTimeMillis()));
                 params.setFrom(fromSource);
                 StatisticsReporter.reportImpressView("", "新闻正文时长", params);
             }

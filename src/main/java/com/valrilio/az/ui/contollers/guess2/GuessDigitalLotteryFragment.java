@@ -32,7 +32,7 @@ import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.guess2.GuessDigitalHeaderView;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.app.utils.ThemeResolver;
-import com.valrilio.app.utils.UIUtils;
+import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.StatisticsReporter;
 
 import java.util.ArrayList;
@@ -364,6 +364,6 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
         if (digitalMode) return "数字彩";
         // The page name depends on the host activity, so the same fragment reports under different
         // pages.
-        return (getActivity() instanceof MainActivity) ? "主页_专家频道" : UIUtils.getPagePrefix() + "专家" + UIUtils.getPageSuffix();
+        return (getActivity() instanceof MainActivity) ? "主页_专家频道" : LabelDecoder.getPagePrefix() + "专家" + LabelDecoder.getPageSuffix();
     }
 }

@@ -36,7 +36,7 @@ import com.valrilio.az.ui.contollers.guess2.cell.GuessForecastWorldCupCell;
 import com.valrilio.az.ui.contollers.guess2.cell.GuessSinglePassCell;
 import com.valrilio.az.ui.views.LayoutType;
 import com.valrilio.az.ui.views.StatusLayoutManager;
-import com.valrilio.app.utils.AttrUtils;
+import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.utils.network.callback.GsonCallback;
@@ -76,7 +76,7 @@ public class GuessForecastDetailFragmentV2 extends BaseGuessForecastDetailFragme
             return;
         }
         View divider = new View(getActivity());
-        divider.setBackgroundColor(AttrUtils.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212));
+        divider.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212));
         rootContainer.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getActivity(), 10)));
     }
 

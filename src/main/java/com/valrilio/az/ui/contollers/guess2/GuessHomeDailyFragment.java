@@ -100,8 +100,8 @@ public class GuessHomeDailyFragment extends LazyFragment implements GuessHistory
                         // value is read only once, when the footer is initialised, so later
                         // changes to isEpSubscribeVisible do not move it.
                         if (activity instanceof GuessHomeActivity) {
-                            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.getLayoutParams();
-                            layoutParams.bottomMargin = ((GuessHomeActivity) activity).isEpSubscribeVisible() ? ScreenUtils2.dpToPx(binding.getContext(), 90) : 0;
+                            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
+                            layoutParams.bottomMargin = ((GuessHomeActivity) activity).isEpSubscribeVisible() ? ScreenUtils2.dpToPx(textView.getContext(), 90) : 0;
                         }
                     }
                 });

@@ -78,7 +78,7 @@ import com.valrilio.az.ui.views.base.BaseDialog;
 import com.valrilio.az.ui.views.ToastUtils;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.http.client.callback.ResultCallback;
+import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.BitmapUtils;
@@ -879,7 +879,7 @@ public class MallContentActivity extends BaseLightThemeActivity
             ToastUtils.showToast(getApplicationContext(), "");
             return;
         }
-        upvoteCall = HttpClientProvider.getInstance().get("http://mall.example/api/news/up/" + id).setCache(true).enqueue(new ResultCallback<String>() {
+        upvoteCall = HttpClientProvider.getInstance().get("http://mall.example/api/news/up/" + id).setCache(true).enqueue(new StringBodyCallback() {
             @Override
             public void onSuccess(int statusCode, String response) throws Exception {
                 if (PatchProxy.proxy(new Object[]{new Integer(statusCode), response}, this, changeQuickRedirect, false, 22137, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {

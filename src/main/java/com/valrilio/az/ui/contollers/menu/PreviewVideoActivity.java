@@ -193,8 +193,8 @@ public class PreviewVideoActivity
         }
         
         volumeObserver = new VolumeChangeObserver(this);
-        volumeObserver.a(this);
-        volumeObserver.d();
+        volumeObserver.setVolumeChangeListener(this);
+        volumeObserver.register();
         backButton.setOnClickListener(this);
         
         playerView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -254,7 +254,7 @@ public class PreviewVideoActivity
                 if (initSwipeBack() != null) {
                     // replaying after completion counts as a new play
                     if (playerView.getCurrentState() == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE) {
-                        initSwipeBack().incrementNumber();
+                        initSwipeBack().increaseNumber();
                         initSwipeBack().reportClickPlay();
                         initSwipeBack().reportPlayStart();
                     } else {
@@ -549,7 +549,7 @@ public class PreviewVideoActivity
             // Any exception while stopping the volume observer is ignored so onDestroy still
             // completes.
             if (volumeObserver != null) {
-                volumeObserver.e();
+                volumeObserver.unregister();
             }
         } catch (Exception e) {
         }

@@ -51,8 +51,8 @@ import com.valrilio.az.ui.views.dialog.BubbleTipPopup;
 import com.valrilio.az.ui.views.guide.GuideHelper;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.app.utils.IndicatorUtils;
-import com.valrilio.app.utils.ThemeUtils;
+import com.valrilio.app.utils.TabIndicatorStyles;
+import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -452,7 +452,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             }
         });
 
-        IndicatorUtils.initIndicator(indicatorView, getContext());
+        TabIndicatorStyles.initIndicator(indicatorView, getContext());
     }
 
     @Override
@@ -517,9 +517,9 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             // Video section mode turns the light status bar off.
             mainActivity.setLightTheme(!videoSectionMode);
             scrollerMenuView.setTheme(false);
-            indicatorView.setBackgroundColor(ThemeUtils.getAttrColor(mainActivity, R.attr.bg_color_ffffff_252525));
-            searchButton.setBackgroundColor(ThemeUtils.getAttrColor(mainActivity, R.attr.bg_color_ffffff_252525));
-            searchButton.setImageDrawable(ThemeUtils.getAttrDrawable(getContext(), R.attr.nav_ic_search_nor));
+            indicatorView.setBackgroundColor(ThemeResolver.getAttrColor(mainActivity, R.attr.bg_color_ffffff_252525));
+            searchButton.setBackgroundColor(ThemeResolver.getAttrColor(mainActivity, R.attr.bg_color_ffffff_252525));
+            searchButton.setImageDrawable(ThemeResolver.getAttrDrawable(getContext(), R.attr.nav_ic_search_nor));
         }
         updateTabTextColors();
     }
@@ -549,10 +549,10 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 if (tabTextView instanceof TextView) {
                     if (customTheme) {
                         ((TextView) tabTextView).setTextColor(themeTextColor);
-                        IndicatorUtils.applyCustomTheme(indicatorView, getContext());
+                        TabIndicatorStyles.applyCustomTheme(indicatorView, getContext());
                     } else {
-                        IndicatorUtils.applyTabTextColor((TextView) tabTextView);
-                        IndicatorUtils.applyDefaultTheme(indicatorView, getContext());
+                        TabIndicatorStyles.applyTabTextColor((TextView) tabTextView);
+                        TabIndicatorStyles.applyDefaultTheme(indicatorView, getContext());
                     }
                 }
             }
@@ -722,7 +722,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
                 return (View) result.result;
             }
             if (convertView == null) {
-                convertView = IndicatorUtils.inflate(getContext(), R.layout.tab_data_top_notify);
+                convertView = TabIndicatorStyles.inflate(getContext(), R.layout.tab_data_top_notify);
             }
             LabelView labelView = (LabelView) convertView.findViewById(R.id.fl_tab);
             String text = labels.get(position).getLabel();

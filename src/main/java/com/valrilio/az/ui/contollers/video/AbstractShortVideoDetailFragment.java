@@ -37,7 +37,7 @@ public abstract class AbstractShortVideoDetailFragment extends VideoAdvLazyFragm
 
     public abstract void setCurrentPosition(int position);
 
-    public abstract void loadVideo(String parseUrl);
+    public abstract void showDanmaku(String text);
 
     public abstract void setSelection(int targetIndex);
 

@@ -255,23 +255,23 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(String text) {
+                public void onResult(String text) {
                     if (PatchProxy.isSupport(new Object[]{text}, this, changeQuickRedirect, false, 26024, new Class[]{String.class}, Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[]{text}, this, changeQuickRedirect, false, 26024, new Class[]{String.class}, Void.TYPE);
                         return;
                     }
-                    VideoViewHelper.setDiscussText((TextView) viewReference.get(), text);
+                    VideoViewHelper.setCommentText((TextView) viewRef.get(), text);
                 }
 
                 @Override
-                public void onFailure() {
+                public void showPlaceholder() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 26025, new Class[0], Void.TYPE)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26025, new Class[0], Void.TYPE);
                         return;
                     }
-                    // A failed load passes null, so setDiscussText decides what to show when there
+                    // A failed load passes null, so setCommentText decides what to show when there
                     // is no count.
-                    VideoViewHelper.setDiscussText((TextView) viewReference.get(), null);
+                    VideoViewHelper.setCommentText((TextView) viewRef.get(), null);
                 }
             };
             // listener is dereferenced here without a null check, unlike the click handlers below.
@@ -320,7 +320,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
                     return;
                 }
                 if (listener != null) {
-                    listener.updateVideoItem(position, item);
+                    listener.refreshVideoItem(position, item);
                 }
             }
         });
@@ -579,7 +579,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 26018, new Class[0], Void.TYPE);
             return;
         }
-        likeController.release();
+        likeController.cancel();
     }
 
     @Override

@@ -160,8 +160,8 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         this.registerReceiver(networkReceiver, intentFilter);
         volumeObserver = new VolumeChangeObserver(this);
-        volumeObserver.setListener(this);
-        volumeObserver.start();
+        volumeObserver.setVolumeChangeListener(this);
+        volumeObserver.register();
     }
 
     public void initOrientationSensor(){
@@ -260,7 +260,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         try {
             unregisterReceiver(networkReceiver);
             if (volumeObserver != null) {
-                volumeObserver.stop();
+                volumeObserver.unregister();
             }
         } catch (Exception e) {}
         // The sensor listener itself is already unregistered in onPause, which always runs before

@@ -450,7 +450,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       getActivity().registerReceiver(connectivityReceiver, filter);
 
       volumeObserver = new VolumeChangeObserver(getContext());
-      volumeObserver.setListener(this);
+      volumeObserver.setVolumeChangeListener(this);
       volumeObserver.register();
    }
 
@@ -908,7 +908,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
     * 播放器接收音量的变化值
     */
    @Override
-   public void onProgressChanged(int progress) {
+   public void onVolumeChanged(int progress) {
       if (PatchProxy.proxy(new Object[]{progress}, this, changeQuickRedirect, false, 26139, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
          return;
       }

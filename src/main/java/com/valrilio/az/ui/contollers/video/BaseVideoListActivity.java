@@ -618,7 +618,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             streamTask.cancel(true);
         }
         if (volumeObserver != null) {
-            volumeObserver.unregisterReceiver();
+            volumeObserver.unregister();
         }
         if (orientationListener != null) {
             orientationListener = null;
@@ -675,8 +675,8 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
         registerReceiver(networkReceiver, networkIntentFilter);
 
         volumeObserver = new VolumeChangeObserver(BaseVideoListActivity.this);
-        volumeObserver.setOnVolumeChangeListener(this);
-        volumeObserver.registerReceiver();
+        volumeObserver.setVolumeChangeListener(this);
+        volumeObserver.register();
     }
 
     /**

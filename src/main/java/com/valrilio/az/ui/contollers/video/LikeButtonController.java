@@ -207,7 +207,7 @@ public class LikeButtonController implements View.OnClickListener {
      */
     public void notifyCallback(boolean isliked) {
         if (callback != null) {
-            callback.onLikeStateChanged(position, videoInfo, isliked);
+            callback.playVideoAt(position, videoInfo, isliked);
         }
     }
 

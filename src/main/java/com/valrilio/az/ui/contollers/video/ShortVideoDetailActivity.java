@@ -258,7 +258,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
         public void discussCancel() {
             // While the reply detail is open the reply target is kept, so a later reply after a
             // cancel still goes into that thread.
-            if (fragment == null || !fragment.isReplyDetailShowing()) {
+            if (fragment == null || !fragment.isPlaybackAllowed()) {
                 replyTarget = null;
                 replyChild = null;
             }
@@ -281,7 +281,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
             if (TextUtils.isEmpty(mVideoId)) {
                 final int position = adapter.addLocalDiscuss(discuss);
                 if (fragment != null) {
-                    fragment.onDiscussAdded(content);
+                    fragment.showDanmaku(content);
                     fragment.setSelection(position);
                 }
             } else {
@@ -306,7 +306,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
                     adapter.notifyDataSetChanged();
                 }
                 if (fragment != null) {
-                    fragment.refreshReply(mVideoId, detailParam);
+                    fragment.loadDetail(mVideoId, detailParam);
                 }
             }
             // Only replyChild is cleared here. replyTarget and replyContent stay, so the input
@@ -371,8 +371,8 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
 
         @Override
         public void onSwipeStart() {
-            if (fragment != null && fragment.getPlayController() != null) {
-                fragment.getPlayController().onSwipeBack();
+            if (fragment != null && fragment.getController() != null) {
+                fragment.getController().onBack();
             }
         }
     };
@@ -577,7 +577,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
     @Override
     public String getStatisticsTab() {
         if (fragment != null) {
-            return fragment.getCurrentTab();
+            return fragment.getSourceName();
         }
 
         return null;
@@ -985,17 +985,17 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
 
         if (fragment != null) {
             // The reply-to id is set only while the reply detail is open and a child is selected.
-            if (fragment.isReplyDetailShowing() && replyChild != null) {
+            if (fragment.isPlaybackAllowed() && replyChild != null) {
                 replyDialog.setReplyToId(replyChild.id);
             }
         }
         // The background is not dimmed while the reply detail is showing.
-        replyDialog.setDimEnabled(fragment == null || !fragment.isReplyDetailShowing());
+        replyDialog.setDimEnabled(fragment == null || !fragment.isPlaybackAllowed());
         replyDialog.setPresetText(replyContent);
         replyDialog.setStatisticsParams(new StatisticsParams().setDiscussSta(getPageName(), null).setUrl(videoItem.url).setTab(getCurrentTab()));
         replyDialog.setListener(discussListener);
         if (fragment != null) {
-            replyDialog.setPictureParams(fragment.getPictureParams());
+            replyDialog.setPictureParams(fragment.getDetailController());
         }
         if (!replyDialog.isAdded())
             replyDialog.show(getSupportFragmentManager(), "discuss");
@@ -1165,7 +1165,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
             videoItem.filename = videoItem.pinglun;
             videoItem.pc_url = "http://www.sportsapp.example" + videoItem.url;
         }
-        fragment.updateVideo(videoItem, true);
+        fragment.playVideo(videoItem, true);
     }
 
     public void updateCommentCount(int commentCount, String showCmtCnt) {

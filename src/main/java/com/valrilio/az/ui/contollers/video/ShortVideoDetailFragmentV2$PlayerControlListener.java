@@ -21,7 +21,7 @@ public class ShortVideoDetailFragmentV2$PlayerControlListener implements ShortVi
     }
 
     @Override
-    public void onControlsVisibilityChanged(boolean isVisible) {
+    public void onVisibilityChanged(boolean isVisible) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(isVisible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26466, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -32,10 +32,10 @@ public class ShortVideoDetailFragmentV2$PlayerControlListener implements ShortVi
         }
         // In full screen the top bar is disabled and the back icon is left untouched.
         if (this.fragment.controller.isFullScreen()) {
-            this.fragment.setTopBarEnabled(false);
+            this.fragment.setTopFullRateVisible(false);
             return;
         }
-        this.fragment.setTopBarEnabled(true);
+        this.fragment.setTopFullRateVisible(true);
         View view = this.fragment.findViewById(R.id.iv_top_back);
         if (view == null) {
             return;

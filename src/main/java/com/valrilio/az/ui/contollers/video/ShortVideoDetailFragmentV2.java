@@ -520,7 +520,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 new StatisticsParams()
                         .setShortVideoSta("短视频内页", videoItem.title, videoItem.url, videoItem.type)
                         .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
-                        .setTab(getCurrentTabTitle())
+                        .setTab(getSourceName())
         );
         // Without a comment id there is nowhere to post, so no input opens. The click statistic
         // above is still reported.
@@ -688,6 +688,14 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         pendingControllerRestore = false;
     }
 
+    /** Set before the page is added: a list page keeps the screen on from its first resume. */
+    private boolean screenKeepOn;
+
+    @Override
+    public void setScreenKeepOn(boolean keepScreenOn) {
+        this.screenKeepOn = keepScreenOn;
+    }
+
     /**
      * Errors while setting the window flag are ignored.
      */
@@ -828,7 +836,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         }
     };
 
-    ShortVideoControllerV2.ControllerVisibilityListener showControllerListener = new PlayerControlListener(this);
+    ShortVideoControllerV2.ControllerVisibilityListener showControllerListener = new ShortVideoDetailFragmentV2$PlayerControlListener(this);
 
     ShortVideoControllerV2.ScreenChangeListener onScreenChangeListener = new ShortVideoControllerV2.ScreenChangeListener() {
 
@@ -920,9 +928,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         }
         StatisticsReporter.reportPage(
                 "短视频内页",
-                "点击" + getCurrentTabTitle(),
+                "点击" + getSourceName(),
                 new StatisticsParams(title, detailUrl, pageType, null, from, null, label)
-                        .setTab(getCurrentTabTitle())
+                        .setTab(getSourceName())
                         .setVideoId(videoId)
                         .setVideoSource("短视频详情页")
                         .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
@@ -938,7 +946,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 "短视频内页",
                 "进入页面",
                 new StatisticsParams(title, detailUrl, pageType, null, from, null, label)
-                        .setTab(getCurrentTabTitle())
+                        .setTab(getSourceName())
                         .setVideoId(videoId)
                         .setVideoSource("短视频详情页")
                         .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
@@ -1204,7 +1212,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         }
         volumeObserver = new VolumeChangeObserver(getContext());
         volumeObserver.setVolumeChangeListener(this);
-        volumeObserver.start();
+        volumeObserver.register();
         reportEnterPage();
     }
 
@@ -1235,7 +1243,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         try {
             getActivity().unregisterReceiver(networkReceiver);
             if(volumeObserver !=null) {
-                volumeObserver.stop();
+                volumeObserver.unregister();
             }
         } catch (Exception e) {
         }
@@ -1275,7 +1283,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 "短视频内页",
                 "退出页面",
                 new StatisticsParams(title, detailUrl, pageType, null, from, residenceTime, videoTag)
-                        .setTab(getCurrentTabTitle())
+                        .setTab(getSourceName())
                         .setVideoSource("短视频详情页")
                         .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
                         .setVideoId(videoId)
@@ -1324,6 +1332,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     @Override
     public void onResumeLazy() {
         super.onResumeLazy();
+        if (screenKeepOn) {
+            keepScreenOn();
+        }
         boolean needResume = wasPlayingBeforePause && controller != null && !controller.isReplayFlagSet();
         // needStart is false only when a stream became ready while the fragment was not resumed,
         // and needResume needs wasPlayingBeforePause. Both are set only inside controller null
@@ -1599,7 +1610,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     }
 
     @Override
-    public String getCurrentTabTitle() {
+    public String getSourceName() {
         if (indicatorAdapter != null) {
             return indicatorAdapter.getTabTitle(viewPager.getCurrentItem());
         }

@@ -91,7 +91,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
         this.mvcHelper = MvcHelperFactory.create(recycler, recycler, emptyController,
                 new MvcHelperFactory.DefaultLoadViewFactory());
         emptyController.setParamsCallback(params -> {
-            if (fragment != null) fragment.reportStatistics(fragment.getCurrentVideo(), params);
+            if (fragment != null) fragment.fillStatisticsLabel(fragment.getCurrentVideo(), params);
         });
 
         mvcHelper.setDataSource(new DiscussDataSource(getContext(), discussKey,

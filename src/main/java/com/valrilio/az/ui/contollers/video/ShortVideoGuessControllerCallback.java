@@ -339,7 +339,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         favoriteClient.setFetcher(new ShareNumLoader());
         volumeObserver = new VolumeChangeObserver(activity);
         volumeObserver.setVolumeChangeListener(this);
-        volumeObserver.registerReceiver();
+        volumeObserver.register();
         recyclerView = recyclerViewPager1;
         this.fromTag = fromTag;
         this.dataAdapter = dataAdapter;
@@ -516,7 +516,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return volumeObserver.getCurrentMusicVolume();
+        return volumeObserver.getCurrentVolume();
     }
 
     @Override
@@ -626,7 +626,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // IllegalArgumentException.
         favoriteClient.clearAll();
         discussClient.clearAll();
-        volumeObserver.unregisterReceiver();
+        volumeObserver.unregister();
         activity.unregisterReceiver(networkReceiver);
         if (blackListCall != null && !blackListCall.isCanceled()) {
             blackListCall.cancel();
@@ -771,7 +771,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         if (activity == null) {
             return;
         }
-        new ShareChannelHelper.ShortVideoGuessShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareWeb(activity, i, new SimpleShareListener() {
+        new ShareChannelHelper.ShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareWeb(activity, i, new SimpleShareListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -992,7 +992,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         ShortVideoGuessViewHolder currentHolder = getCurrentHolder();
         // With no comments, the user goes straight to writing one with the keyboard up. Otherwise
         // the list is shown.
-        if (currentHolder != null && currentHolder.player.getCommonWidgetController().hasNoDiscuss()) {
+        if (currentHolder != null && currentHolder.player.getCommonWidgetController().isPlayingNow()) {
             scrollToPosition(1);
         } else {
             openDiscussList();
@@ -1022,7 +1022,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         if (activity == null) {
             return;
         }
-        new ShareChannelHelper.ShortVideoGuessShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareMiniProgram(activity, i, shareMiniProgramBean.getUsername(), shareMiniProgramBean.getPath(), shareMiniProgramBean.getShareTicket(), new SimpleShareListener() {
+        new ShareChannelHelper.ShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareMiniProgram(activity, i, shareMiniProgramBean.getUsername(), shareMiniProgramBean.getPath(), shareMiniProgramBean.getShareTicket(), new SimpleShareListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1049,14 +1049,14 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void setVolume(int i) {
+    public void onVolumeChanged(int i) {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26713, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (getBoundHolder() != null) {
             ShortVideoGuessViewHolder boundHolder = getBoundHolder();
             if (boundHolder != null) {
-                boundHolder.player.getCommonWidgetController().updateVolume(i);
+                boundHolder.player.getCommonWidgetController().setProgress(i);
             }
             // The sound-on preference is stored only for a positive volume. Lowering the volume to
             // 0 does not clear it.
@@ -1606,7 +1606,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // looping. The URL goes through the proxy cache, and the tag and position let the player
         // match this item.
         new GSYVideoOptionBuilder().setIsTouchWiget(false).setIsTouchWigetFull(false).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(false).setShowFullAnimation(false).setNeedLockFull(false).setCacheWithPlay(false).setLooping(false).setUrl(ProxyCacheManager.getProxyUrl(str)).setVideoTitle(null).setPlayTag(this.playTag).setPlayPosition(i)
-                .setVideoAllCallBack(new ShortVideoGuessControllerCallback$PlayCallback(this, standardGSYVideoPlayer, timedFlag, i)).build(standardGSYVideoPlayer);
+                .setVideoAllCallBack(new ShortVideoGuessControllerCallback$e(this, standardGSYVideoPlayer, timedFlag, i)).build(standardGSYVideoPlayer);
     }
 
     void showWifiWarningIfNeeded(Context context) {

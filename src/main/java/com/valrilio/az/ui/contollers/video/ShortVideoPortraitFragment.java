@@ -123,7 +123,7 @@ import java.util.Map;
 import com.google.gson.Gson;
 import com.zenretor.nativelib.Zhibo8Utils;
 import com.valrilio.az.biz.exception.NetworkExeption;
-import com.valrilio.app.biz.ShareBuilder;
+import com.valrilio.app.biz.ShareChannelHelper.ShareBuilder;
 import com.valrilio.az.entries.menu.FavoriteEntity;
 import com.valrilio.az.entries.share.BaseShareBean;
 import com.valrilio.az.entries.share.ShareMiniProgramBean;
@@ -159,7 +159,7 @@ import com.valrilio.az.ui.contollers.equipment.EquipmentVideoCallback;
 
 public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         BaseDetailHFAdapter.DiscussListener, DetailAdapterProvider, DiscussShareListener,
-        DetailTextSource, ShortVideoPortraitMenuDialog.MenuActionListener,
+        DetailTextSource,
         ShortVideoPortraitViewPagerAdapter.VideoItemListener, ShortVideoPortraitMenuDialog.OnSubmitListener, ShortVideoPortraitViewPagerAdapter.GuideListener, ShortVideoPortraitViewPagerAdapter.TitleProvider, EquipmentVideoCallback, DetailPageCallback {
 
     /**

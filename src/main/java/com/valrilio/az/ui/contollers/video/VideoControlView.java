@@ -18,11 +18,11 @@ public interface VideoControlView {
 
     void startLikeAnimation(Animation animation);
 
-    void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo videoItemInfo);
+    void bindItem(@NonNull RecyclerView.ViewHolder holder, int position, VideoItemInfo videoItemInfo);
 
     void updateItem(VideoItemInfo videoItemInfo, int position);
 
-    void onPlayStateChanged(boolean playing);
+    void setControlsVisible(boolean visible);
 
     /**
      * likeCount may be null when the stored number does not parse. likeNum is the raw text it came
@@ -34,15 +34,15 @@ public interface VideoControlView {
 
     void setProgress(int progress);
 
-    void refreshItem();
+    void resetControls();
 
     boolean isFullScreen();
 
     boolean isPlayingNow();
 
-    boolean canShowComment();
+    boolean isLiked();
 
-    void onTimeUpdate();
+    void releaseLike();
 
     String getDiscussAmount();
 

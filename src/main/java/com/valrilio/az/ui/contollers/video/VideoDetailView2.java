@@ -17,56 +17,56 @@ import com.valrilio.az.ui.contollers.play.gsyvideoplayer.BaseGSYVideoPlayer;
  * listener it extends.
  */
 public interface VideoDetailView2 extends BaseDetailHFAdapter.DiscussListener {
-    void hideBottomBar();
+    void hideDanmaku();
 
-    void hideDesc();
+    void hideControls();
 
     int getCurrentPosition();
 
-    VideoItemInfo getCurrentItem();
+    VideoItemInfo getVideoInfo();
 
-    void updateItem(int position, VideoItemInfo videoItemInfo);
+    void refreshVideoItem(int position, VideoItemInfo videoItemInfo);
 
     /**
      * LikeButtonController calls this after every like-button click, even when no request was sent
      * because one was still running.
      */
-    void onLikeStateChanged(int position, VideoItemInfo videoItemInfo, boolean liked);
+    void playVideoAt(int position, VideoItemInfo videoItemInfo, boolean liked);
 
-    void selectItem(VideoItemInfo videoItemInfo);
+    void playVideo(VideoItemInfo videoItemInfo);
 
-    void openItem(VideoItemInfo videoItemInfo, StatisticsParams statisticsParams);
+    void reportStatistics(VideoItemInfo videoItemInfo, StatisticsParams statisticsParams);
 
     /**
      * The callback receives the response body as a string.
      */
-    void requestData(String url, CachedDataLoader.ResultCallback<String> resultCallback);
+    void loadDiscussList(String url, CachedDataLoader.ResultCallback<String> resultCallback);
 
     void replyDiscuss(String id, DiscussBean discussBean, String content, int position);
 
-    void locateDiscuss(String id, DiscussPositionBean discussPositionBean);
+    void showDiscussPosition(String id, DiscussPositionBean discussPositionBean);
 
-    void onFullScreenChanged(boolean fullScreen);
+    void setDiscussVisible(boolean fullScreen);
 
-    void playItem(int position, VideoItemInfo videoItemInfo);
+    void onVideoChanged(int position, VideoItemInfo videoItemInfo);
 
-    void showBottomBar();
+    void prepareVideoPlay();
 
     void scrollToPosition(int position);
 
-    void showItemDiscuss(int position, VideoItemInfo videoItemInfo);
+    void playVideo(int position, VideoItemInfo videoItemInfo);
 
     void closeDiscuss();
 
-    void sendDiscuss(String content);
+    void showDiscussInput(String content);
 
-    boolean isDiscussShowing();
+    boolean isPlaying();
 
-    String getPageTag();
+    String getVideoId();
 
     FragmentActivity getActivity();
 
-    void showDesc();
+    void resetPlayer();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -87,6 +87,10 @@ public final class LocalStorageProvider {
     /**
      * partial legacy {@link PrefManager#SPORTS}
      */
+    public static ILocalStorage getSettings() {
+        return settingsStorage();
+    }
+
     public static ILocalStorage sportsStorage() {
         // Same patch hook and per-call switch as settingsStorage, choosing between the sports MMKV
         // owner and PrefManager.SPORTS.

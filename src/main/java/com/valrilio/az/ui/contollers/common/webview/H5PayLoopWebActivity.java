@@ -18,7 +18,7 @@ import com.valrilio.az.entries.identify.BaseIdentifyBean;
 import com.valrilio.az.entries.wallet.WalletPayData;
 import com.valrilio.az.ui.views.dialog.LoopStatusPoller;
 import com.valrilio.az.ui.views.ToastUtils;
-import com.valrilio.app.utils.SportNameUtils;
+import com.valrilio.app.utils.GuessUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -169,10 +169,10 @@ public class H5PayLoopWebActivity extends WebActivity {
                         msg = "获取订单状态异常";
                     }
 
-                    SportNameUtils.postBuyLog("zbb_orders_status_error", mH5PaySuccessEvent.source, "onFailure:" + msg);
+                    GuessUtils.postBuyLog("zbb_orders_status_error", mH5PaySuccessEvent.source, "onFailure:" + msg);
                     // String.valueOf yields "null" for a missing error, whereas msg above falls
                     // back to fixed text.
-                    SportNameUtils.postGuessLog(mH5PaySuccessEvent.source, "api/biz/orderStatus", null, null, null, "onFailure:" + String.valueOf(error));
+                    GuessUtils.postGuessLog(mH5PaySuccessEvent.source, "api/biz/orderStatus", null, null, null, "onFailure:" + String.valueOf(error));
                 }
             }
 

@@ -50,7 +50,7 @@ import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
-import com.valrilio.az.utils.eyes.StatusBarStyle;
+import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.image.ImageLoader;
@@ -333,7 +333,7 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
         // The cached URL must be read before initView, because initView loads it straight away to
         // show the last known background.
         cachedBgImageUrl = LocalStorageProvider.getSettings().get("lpl_team_" + teamId, "");
-        StatusBarStyle.apply(this);
+        StatusBarHelper.apply(this);
         initView();
         bindListeners();
         requestTeamBaseInfo();

@@ -52,7 +52,7 @@ import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.app.utils.image.ImageSetting;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
-import com.valrilio.az.utils.network.http.callback.ResponseCallback;
+import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import okhttp3.Call;
@@ -235,7 +235,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
             return;
         }
         statusLayoutManager.showLoading();
-        this.call = HttpClientProvider.getInstance().get(this.url).enqueue(new ResponseCallback<BaseDataModel<PlayerShoesHomeBean>>() {
+        this.call = HttpClientProvider.getInstance().get(this.url).enqueue(new GsonCallback<BaseDataModel<PlayerShoesHomeBean>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -222,6 +222,19 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
         dataTitleBar.setUp(commonTitle);
     }
 
+    /** setData with a limit on the rows shown, for a plain List. */
+    public void setData(List<? extends BaseDataBean> data, BaseCommonExpandMoreAdapter adapter,
+                        CommonTitleBean commonTitle, int limit, boolean fromTeamPage) {
+        setDataWithLimit(data == null ? null : new ArrayList<BaseDataBean>(data), adapter, commonTitle, limit, fromTeamPage);
+    }
+
+    /** setData for a list whose rows are of mixed kinds, as its adapter reads them. */
+    @SuppressWarnings("unchecked")
+    public void setData(ArrayList<Object> data, BaseCommonExpandMoreAdapter adapter,
+                        CommonTitleBean commonTitle, ShowMoreBean commonMore, boolean fromTeamPage) {
+        setData((List<? extends BaseDataBean>) (List<?>) data, adapter, commonTitle, commonMore, fromTeamPage);
+    }
+
     /**
      * 设置数据-limit
      *

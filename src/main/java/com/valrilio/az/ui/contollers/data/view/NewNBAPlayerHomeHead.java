@@ -27,7 +27,7 @@ import com.valrilio.az.entries.data.bean.PlayerHomeBean;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.data.activity.NewNBATeamHomeActivity;
 import com.valrilio.az.ui.contollers.data.activity.PlayerShoesHomeActivity;
-import com.valrilio.app.utils.ActivityStateUtils;
+import com.valrilio.app.utils.ContextStateUtils;
 import com.valrilio.app.utils.ActivityUtils;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.StatisticsReporter;
@@ -125,7 +125,7 @@ public class NewNBAPlayerHomeHead extends RelativeLayout implements HeaderView<P
                 // The post runs later, and the activity may have been destroyed by then. The check
                 // avoids showing a guide on a dead window.
                 Activity activity = ActivityUtils.getActivity(getContext());
-                if (ActivityStateUtils.isActivityDestroyed(activity)) {
+                if (ContextStateUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 String text = "点击查看球星赛场上脚";

@@ -11,7 +11,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.az.ui.contollers.detail.live.EpisodeCountUrlBuilder;
 import com.valrilio.az.ui.contollers.detail.live.RewardGiftLoader;
-import com.valrilio.az.ui.contollers.detail.live.model.RewardItem;
+import com.valrilio.az.ui.contollers.detail.live.reward.RewardItem;
 import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardView;
 import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardViewAdapter;
 
@@ -108,6 +108,10 @@ public class ChatRewardController {
         }
         rewardView.clearEntities();
         rewardView.hide();
+    }
+
+    public void setRoomId(String str) {
+        roomId = str;
     }
 
     public void setType(String str) {

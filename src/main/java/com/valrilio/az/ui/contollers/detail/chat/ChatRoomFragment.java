@@ -41,7 +41,7 @@ public abstract class ChatRoomFragment extends DetailBaseFragment implements Vie
 
     public abstract String getChatTitle();
 
-    public abstract void setRoomSwitchListener(RewardItem rewardItem);
+    public abstract void onRewardItem(RewardItem rewardItem);
 
     public interface OnDiscussClickListener {
         void onDiscussClick(DiscussBean discussBean);

@@ -344,9 +344,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
     boolean isSubscribed = false;
 
-    ExpertNoticeCallback noticeCallback = new ExpertNoticeCallback() {
+    ChatNoticeListener noticeCallback = new ChatNoticeListener() {
         @Override
-        public void onNoticeList(List<ExpertNoticeInfo> list) {
+        public void onNotice(List<ExpertNoticeInfo> list) {
             // The placard is always updated, but notice messages are only added to the list in
             // live mode.
             if (isNoticeSuppressed()) {
@@ -364,7 +364,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         }
 
         @Override
-        public void onBlockedIdsChanged(List<String> list) {
+        public void onDelete(List<String> list) {
             // Without an adapter the new blocked list is dropped rather than kept for later.
             if (adapter == null) {
                 return;
@@ -377,7 +377,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         }
 
         @Override
-        public void onEpNoticeList(List<ExpertNoticeInfo> list) {
+        public void onEnterNotice(List<ExpertNoticeInfo> list) {
             noticeBeans = buildEpNoticeBeans(list);
             if (!CollectionUtils.isEmpty(noticeBeans) && adapter != null) {
                 List<DiscussBean> roomBeans = new ArrayList<>();
@@ -395,7 +395,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         }
 
         @Override
-        public void onSubscribeResult(SubscribeResult result) {
+        public void onSubscribe(SubscribeResult result) {
             // VIP entries and the floating subscribe view only update in live mode.
             if (!isLiveMode()) {
                 return;
@@ -461,7 +461,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
     PlacardView.PlacardClickListener placardDismissListener = new PlacardView.PlacardClickListener() {
         @Override
-        public void onClose() {
+        public void onPlacardClick() {
             String matchId = detailActivity.getMatchId();
             // Empty match ids are not recorded. Duplicate ids are skipped so the shared list holds
             // each match once.
@@ -1148,7 +1148,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 		if (result.isSupported) {
 			return (String) result.result;
 		}
-		DetailParamsModel model = ManagerLocator.getDetailParamsModel(getActivity());
+		DetailParamsModel model = ManagerLocator.findDetailParams(getActivity());
 		String discussKey = null;
 		DetailUrlInfo detailUrlInfo = model != null ? model.getDetailUrlInfo() : null;
 		if (detailUrlInfo != null) {
@@ -1230,8 +1230,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             return;
         }
         noticeManager = new ChatNoticeManager();
-        noticeManager.addListener(discussListener);
-        placardView.setOnPlacardClickListener(placardClickListener);
+        noticeManager.addListener(noticeCallback);
+        placardView.setOnPlacardClickListener(placardDismissListener);
         placardView.setOnClickListener(signNoticeClickListener, linkHandler);
         placardView.setOnVisibleChanged(placardVisibilityListener);
         floatSubscribeView.setAdapter(new ExpertGotoBuyBinder());
@@ -1354,6 +1354,19 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         if (itemCount > 0) {
             dismissPopup();
             recyclerView.smoothScrollToPosition(itemCount - 1);
+        }
+        scrollBottomView.setVisibility(View.GONE);
+    }
+
+    /** Scrolls to the last item: smoothly through scrollToBottom(), else at once. */
+    private void scrollToBottom(boolean smooth) {
+        if (smooth) {
+            scrollToBottom();
+            return;
+        }
+        RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
+        if (adapter2 != null && adapter2.getItemCount() > 0) {
+            recyclerView.scrollToPosition(adapter2.getItemCount() - 1);
         }
         scrollBottomView.setVisibility(View.GONE);
     }
@@ -1513,9 +1526,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         }
         if (placardView != null) {
             if (!isNoticeSuppressed()) {
-                placardView.showNotice(hasExpert(), getCurrentRoom());
+                placardView.updateNotices(hasExpert(), getCurrentRoom());
             } else {
-                placardView.hideNotice();
+                placardView.clear();
             }
         }
         if (floatSubscribeView != null) {
@@ -1540,7 +1553,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
     }
 
     @Override
-    public ChatRoomFragment.ChatRoomAdapter getChatAdapter() {
+    public ChatRoomFragment.ChatRoomAdapter getChatRoomAdapter() {
         return adapter;
     }
 
@@ -1798,7 +1811,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 detailHelper = new PullRefreshModeController(refreshView);
                 if (getActivity() instanceof DetailActivity) {
                     DetailActivity detailActivity = (DetailActivity) getActivity();
-                    detailActivity.setPullRefreshController(detailHelper);
+                    detailActivity.addCallback(detailHelper);
                 }
 
                 // Any exception from a layout pass is printed and swallowed so the screen does not
@@ -1936,7 +1949,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 dataController.setAdapter(adapter);
                 adapter.setItemListener(discussActionListener);
                 emptyListener.setChatAdapter(adapter);
-                restoreRooms();
+                restoreRoom();
                 dataHelper = new ChatGrassLoader();
 
                 IntentFilter filter = new IntentFilter();
@@ -1956,7 +1969,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 updateLiveEntries(true);
 
                 // This listener is removed in onDestroy.
-                AccountManager.addListener(chatRoomListener);
+                AccountManager.addListener(loginListener);
             }
         }
 
@@ -1983,7 +1996,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         } catch (Exception ignored) {
         }
 
-        AccountManager.removeListener(chatRoomListener);
+        AccountManager.removeListener(loginListener);
         cancelTasks();
         cancelDiscussCall();
         cancelDetailCall();
@@ -2219,6 +2232,53 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                         }
                     });
         }
+    }
+
+    /** The chat title is the active room's id. */
+    @Override
+    public String getChatTitle() {
+        return getRoomId();
+    }
+
+    public String getDiscussKey() {
+        return findDiscussKey();
+    }
+
+    /** Selects the first room of the list, as a saved choice would be restored. */
+    private void selectDefaultRoom(List<DiscussRoom> rooms) {
+        if (rooms == null || rooms.isEmpty() || adapter == null) {
+            return;
+        }
+        String roomId = rooms.get(0).id;
+        adapter.setRoomId(roomId);
+        showRoomHeader(roomId);
+        enterChatRoom(roomId);
+        notifyRoomChanged(roomId);
+    }
+
+    private String getRoomName() {
+        DiscussRoom room = getCurrentRoom();
+        return room != null ? room.name : null;
+    }
+
+    /** Cancels the list calls in flight (refresh and request). */
+    private void cancelTasks() {
+        cancelRefreshCall();
+        if (requestCall != null && !requestCall.isCanceled()) {
+            requestCall.cancel();
+        }
+        requestCall = null;
+    }
+
+    private void cancelDiscussCall() {
+        if (cancelCall != null && !cancelCall.isCanceled()) {
+            cancelCall.cancel();
+        }
+        cancelCall = null;
+    }
+
+    private void cancelDetailCall() {
+        cancelLoadCall();
     }
 
     /**
@@ -3407,6 +3467,14 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             this.chatRoomId = chatRoomId;
         }
 
+        public void setRoomId(String roomId) {
+            setCurrentRoom(roomId);
+        }
+
+        public String getRoomId() {
+            return chatRoomId;
+        }
+
         public void setLoaded(boolean loaded) {
             this.highlighted = loaded;
         }
@@ -4073,7 +4141,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         }
         // Reward items are dropped when no chatListener is set.
         if (chatListener != null) {
-            chatListener.onRewardItem(rewardItem);
+            chatListener.addRecord(rewardItem);
         }
     }
 

@@ -70,6 +70,9 @@ import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.config.ChatRoom;
+import com.valrilio.az.entries.detail.DetailParamsModel;
+import com.valrilio.az.entries.detail.DetailUrlInfo;
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.az.entries.event.DetailAnimScoreViewEvent;
 import com.valrilio.az.ui.adapters.ExpertGotoBuyBinder;
 import com.valrilio.az.utils.ScreenUtils2;
@@ -488,7 +491,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onClose() {
+        public void onPlacardClick() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12380, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -919,6 +922,78 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         }
         // 8 is View.GONE; the empty view is hidden even when there are no items to scroll to.
         this.emptyView.setVisibility(8);
+    }
+
+    /** Scrolls to the last item: smoothly through scrollToBottom(), else at once. */
+    private void scrollToBottom(boolean smooth) {
+        if (smooth) {
+            scrollToBottom();
+            return;
+        }
+        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
+        if (adapter != null && adapter.getItemCount() > 0) {
+            this.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        }
+        this.emptyView.setVisibility(View.GONE);
+    }
+
+    /** Cancels the running list load. */
+    private void cancelLoading() {
+        if (currentTask != null) {
+            currentTask.cancel(true);
+            currentTask = null;
+        }
+    }
+
+    private void cancelPendingCall() {
+        if (pendingCall != null && !pendingCall.isCanceled()) {
+            pendingCall.cancel();
+        }
+        pendingCall = null;
+    }
+
+    private void cancelDiscussCall() {
+        if (discussCall != null && !discussCall.isCanceled()) {
+            discussCall.cancel();
+        }
+        discussCall = null;
+    }
+
+    /** The room's discuss key: the detail url info's rooms_data.pinglun, else the detail parameters'. */
+    private String getDiscussKey() {
+        DetailParamsModel model = ManagerLocator.findDetailParams(getActivity());
+        DetailUrlInfo detailUrlInfo = model != null ? model.getDetailUrlInfo() : null;
+        String discussKey = detailUrlInfo != null && detailUrlInfo.rooms_data != null ? detailUrlInfo.rooms_data.pinglun : null;
+        if (TextUtils.isEmpty(discussKey) && detailParam != null) {
+            discussKey = detailParam.getDiscussKey();
+        }
+        return discussKey;
+    }
+
+    /** The first load rule whose room_id equals the chat title. */
+    private ChatRoom.LoadRule findLoadRule() {
+        ChatRoom.LoadRule[] rules = ConfigManager.getConfig().chatroom.load_rule;
+        String chatTitle = getChatTitle();
+        if (!TextUtils.isEmpty(chatTitle) && rules != null) {
+            for (ChatRoom.LoadRule rule : rules) {
+                if (rule != null && TextUtils.equals(String.valueOf(rule.room_id), chatTitle)) {
+                    return rule;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Items per load: load_num for a normal room, else f_load_num, else 20. */
+    private int getLoadNum() {
+        ChatRoom.LoadRule rule = findLoadRule();
+        if (isNormalType() && rule != null && rule.load_num > 0) {
+            return rule.load_num;
+        }
+        if (rule != null && rule.f_load_num > 0) {
+            return rule.f_load_num;
+        }
+        return 20;
     }
 
     private void scheduleAutoRefresh() {
@@ -1410,7 +1485,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 pullController = new PullRefreshModeController(pullRefreshView);
 
                 if (getActivity() instanceof DetailActivity) {
-                    ((DetailActivity) getActivity()).setCallback(pullController);
+                    ((DetailActivity) getActivity()).addCallback(pullController);
                 }
 
                 itemAnimator = new ChatRoomItemAnimator();
@@ -2190,7 +2265,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             loadDialog.show();
             HashMap<String, Object> map = new HashMap<>(3);
             map.put("id", bean.id);
-            map.put("filename", getShareFileName());
+            map.put("filename", getDiscussKey());
             map.put("usercode", bean.m_uid);
             discussCall = HttpClientProvider.getInstance()
                     .url("http://api.sports.example/application/share/index.php?_url=/comment_shot").params(map)
@@ -2421,14 +2496,14 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
     }
 
     @Override
-    public void showReward(RewardItem item) {
+    public void onRewardItem(RewardItem item) {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 12374, new Class[]{RewardItem.class}, Void.TYPE).isSupported) {
             return;
         }
         // Read into a local so that the null check and the call see the same controller.
         ChatRewardController cb = this.chatCallback;
         if (cb != null) {
-            cb.showReward(item);
+            cb.addRecord(item);
         }
     }
 

@@ -21,7 +21,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.R;
-import com.valrilio.app.biz.TimeUtils;
+import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.detail.DetailHeadSection;
 import com.valrilio.az.entries.detail.DetailObject;
 import com.valrilio.az.entries.live.LiveAthleteInfo;
@@ -258,7 +258,7 @@ public class AthleteDataHotCell extends FrameLayout implements CellContract<Live
                 long matchTimeStamp = detailParam.getMatchTime();
                 // Only a positive match time is trusted; 0 or less means the start time is
                 // unknown.
-                if (matchTimeStamp > 0 && TimeUtils.getNowMillis() > matchTimeStamp){
+                if (matchTimeStamp > 0 && ConfigManager.getNowMillis() > matchTimeStamp){
                     periodView.setTag(STATUS_PLAYING);
                 }
             }
@@ -369,7 +369,7 @@ public class AthleteDataHotCell extends FrameLayout implements CellContract<Live
                 status = detailObject.is_deferred;
                 periodView.setTag(STATUS_DEFERRED);
             } else {
-                if (matchTime > 0 && matchTime < TimeUtils.getNowMillis()) {
+                if (matchTime > 0 && matchTime < ConfigManager.getNowMillis()) {
                     periodView.setTag(STATUS_PLAYING);
                 } else if (!TextUtils.isEmpty(detailObject.time_status)) {
                     status = detailObject.time_status;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.biz.LoginManager;
+import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.BaseMesg;
 import com.valrilio.az.entries.event.GuessPlanBuyEvent;
 import com.valrilio.az.entries.guess.GuessMemberPayEntity;
@@ -254,7 +254,7 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
 
             // Users who are not logged in are sent to the login screen with fromPage, and no order
             // is placed.
-            if (!LoginManager.hasAuthCookie()) {
+            if (!ConfigManager.hasAuthCookie()) {
                 ToastUtils.show(getContext(), "您还没有登录,请先登录！");
                 AccountDialogActivity.open(getContext(), fromPage);
                 return;

@@ -652,7 +652,7 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.account_back_view) {
-            ActivityUtils.hideKeyboard(this);
+            ActivityUtils.hideKeyboard(getCurrentFocus());
             finish();
         } else if (v.getId() == R.id.account_weixin_view) {
 

@@ -146,7 +146,7 @@ public class AccountCancelActivity extends PhoneVerifyActivity implements View.O
         // The soft keyboard is hidden before finishing so it does not stay on screen after the
         // form closes.
         if (view == backView) {
-            ActivityUtils.hideSoftInput(this);
+            ActivityUtils.hideSoftInput(getCurrentFocus());
             this.finish();
         } else if (view == loginButton) {
             submitLogout();

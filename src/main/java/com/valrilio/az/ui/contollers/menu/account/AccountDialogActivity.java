@@ -291,7 +291,7 @@ public class AccountDialogActivity extends AccountActivity {
 
         String source = null;
         if (context instanceof DetailActivity) {
-            source = ((DetailActivity) context).getSourceName();
+            source = ((DetailActivity) context).getPageName();
         } else if (context instanceof MenuActivity) {
             source = "左侧菜单";
         }

@@ -24,6 +24,11 @@ public abstract class BaseLPLAdapter<T> extends HFAdapter {
         return dataList;
     }
 
+    /** The same list as getDataList(), under the name the row adapters read. */
+    public List<T> getData() {
+        return dataList;
+    }
+
     @Override
     public int getItemCountHF() {
         return dataList.size();

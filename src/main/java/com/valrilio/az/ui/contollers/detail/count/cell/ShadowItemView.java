@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.nordemex.ShadowLayout;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
-import com.valrilio.app.utils.AttrUtils;
+import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.ScreenUtils2;
 
 /**
@@ -78,9 +78,9 @@ public class ShadowItemView extends LinearLayout {
         // background. Unselected means normal weight, secondary colour, no shadow and a
         // transparent background.
         textView.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
-        textView.setTextColor(AttrUtils.getThemeColor(getContext(), selected ? R.attr.text_color_333333_d9ffffff : R.attr.text_color_7b7e86_a6ffffff));
+        textView.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_333333_d9ffffff : R.attr.text_color_7b7e86_a6ffffff));
         shadowLayout.setShadowHidden(!selected);
-        shadowLayout.setLayoutBackground(selected ? AttrUtils.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525) : AttrUtils.getColorRes(getContext(), R.color.color_00000000));
+        shadowLayout.setLayoutBackground(selected ? ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525) : ThemeResolver.getColorRes(getContext(), R.color.color_00000000));
     }
 
     public void setText(CharSequence text) {

@@ -18,7 +18,7 @@ import com.valrilio.az.ui.contollers.data.activity.NewNBAPlayerHomeActivity;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.count.nba.v2.CbaLabelChecker;
 import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
-import com.valrilio.app.utils.AttrUtils;
+import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**
@@ -50,12 +50,12 @@ public class PlayerStatisticLeftAdapter extends RecyclerView.Adapter<RecyclerVie
     private int itemWidth;
 
     public PlayerStatisticLeftAdapter(Activity activity, LayoutInflater inflater, String pageType) {
-        normalBgColor = AttrUtils.getThemeColor(activity, R.attr.bg_color_f3f4f5_121212);
-        altBgColor = AttrUtils.getThemeColor(activity, R.attr.bg_color_ffffff_252525);
-        onCourtTextColor = AttrUtils.getThemeColor(activity, R.attr.primary_color_f44236_ac3830);
-        normalTextColor = AttrUtils.getThemeColor(activity, R.attr.text_color_333333_d9ffffff);
-        summaryBgColor = AttrUtils.getThemeColor(activity, R.attr.attr_color_cccccc_9c9c9c);
-        dividerBgColor = AttrUtils.getThemeColor(activity, R.attr.bg_color_b4b5b9_9c9c9c);
+        normalBgColor = ThemeResolver.getThemeColor(activity, R.attr.bg_color_f3f4f5_121212);
+        altBgColor = ThemeResolver.getThemeColor(activity, R.attr.bg_color_ffffff_252525);
+        onCourtTextColor = ThemeResolver.getThemeColor(activity, R.attr.primary_color_f44236_ac3830);
+        normalTextColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_333333_d9ffffff);
+        summaryBgColor = ThemeResolver.getThemeColor(activity, R.attr.attr_color_cccccc_9c9c9c);
+        dividerBgColor = ThemeResolver.getThemeColor(activity, R.attr.bg_color_b4b5b9_9c9c9c);
         this.inflater = inflater;
         this.activity = activity;
         this.pageType = pageType;

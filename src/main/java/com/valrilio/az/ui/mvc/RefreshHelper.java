@@ -1,0 +1,57 @@
+package com.valrilio.az.ui.mvc;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.IDataSource;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * One-shot refresh without a list view: runs the data source's refresh on a worker thread and hands
+ * the result to the adapter on the main thread. A newer refresh cancels the running one.
+ */
+public class RefreshHelper<DATA> {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final IDataSource<DATA> dataSource;
+    private final IDataAdapter<DATA> adapter;
+    private Future<?> running;
+
+    public RefreshHelper(IDataSource<DATA> dataSource, IDataAdapter<DATA> adapter) {
+        this.dataSource = dataSource;
+        this.adapter = adapter;
+    }
+
+    public synchronized void refresh() {
+        cancel();
+        running = EXECUTOR.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final DATA data = dataSource.refresh();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            adapter.notifyDataChanged(data, true);
+                        }
+                    });
+                } catch (Exception ignored) {
+                    // a failed refresh leaves the adapter's data as it was
+                }
+            }
+        });
+    }
+
+    public synchronized void cancel() {
+        if (running != null) {
+            running.cancel(true);
+            running = null;
+        }
+    }
+}
