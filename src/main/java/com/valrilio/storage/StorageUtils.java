@@ -22,6 +22,10 @@ public class StorageUtils {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
+    public static boolean isSdCardAvailable() {
+        return isExternalMounted();
+    }
+
     public static boolean isExternalStorageMounted() {
         return isExternalMounted();
     }

@@ -19,6 +19,7 @@ public class Analytics extends com.valrilio.app.utils.StatisticsReporter {
 
     public static final StatisticsReporter reporter = new StatisticsReporter();
     public static final StatisticsReporter INSTANCE = reporter;
+    public static final StatisticsReporter tracker = reporter;
 
     public static class StatisticsReporter extends com.valrilio.app.utils.StatisticsReporter {
     }

@@ -204,6 +204,14 @@ public class CommentUtils {
     }
 
 
+    public static String parseContent(String text) {
+        return stripCommentImages(text);
+    }
+
+    public static String getPlainText(String text) {
+        return stripCommentVideos(text);
+    }
+
     public static int getReplyCount(DiscussBean bean) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bean}, null, changeQuickRedirect, true, 33426, new Class[]{DiscussBean.class}, Integer.TYPE);
         if (result.isSupported) {

@@ -83,6 +83,10 @@ public class DateTimeUtils {
         }
     }
 
+    public static String formatTime(String dateStr) {
+        return formatRelativeTime(dateStr);
+    }
+
     public static String formatRelativeTime(String dateStr) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dateStr}, null, changeQuickRedirect, true, 33636, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {

@@ -407,6 +407,11 @@ public class DeviceUtils {
         }
     }
 
+    /** A foldable whose screen size changes while the app runs. */
+    public static boolean isScreenResizable() {
+        return isSpecialModel();
+    }
+
     public static boolean isSpecialModel() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 33416, new Class[0], Boolean.TYPE);
         if (result.isSupported) {

@@ -12,6 +12,8 @@ public class DisplayedMatchCache {
     public static int TYPE_FIRST = 1;
     public static int TYPE_SECOND = 2;
     public static int TYPE_THIRD = 3;
+    /** VIPs announced entering a match's chat room (the same slot as TYPE_FIRST). */
+    public static int TYPE_VIP_ENTER = 1;
 
     /**
      * The holder class creates the instance on the first getInstance call.
@@ -70,5 +72,13 @@ public class DisplayedMatchCache {
         } else {
             return false;
         }
+    }
+
+    public boolean contains(int type, String matchId, String time) {
+        return isDisplayed(type, matchId, time);
+    }
+
+    public void add(int type, String matchId, String time) {
+        putDisplayed(type, matchId, time);
     }
 }

@@ -287,6 +287,10 @@ public class ExposureReporter {
     /**
      * 列表末尾最近的几条中是否已有该url
      */
+    public boolean containsRecentUrl(String url) {
+        return isRecentUrl(url);
+    }
+
     public boolean isRecentUrl(String url) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 33754, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {

@@ -194,6 +194,10 @@ public class GuessHelper {
      * URL comes from the response's own request. If reading it fails, the URL stays null and the
      * fetch runs unreported.
      */
+    public static <T> T parseResponse(@NonNull Fetcher<T> fetcher, Response response, String responseBody) throws Exception {
+        return executeForResponse(fetcher, response, responseBody);
+    }
+
     public static <T> T executeForResponse(@NonNull Fetcher<T> fetcher, Response response, String responseBody) throws Exception {
         if (response == null) {
             return fetcher.fetch();

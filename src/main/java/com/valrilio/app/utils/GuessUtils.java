@@ -340,4 +340,20 @@ public class GuessUtils {
         }
         return 2;
     }
+
+    public static void reportOrderError(ClickSource clickSource, String channel, String preData, String afterData, String internalError, String serviceError) {
+        reportWalletClick(clickSource, channel, preData, afterData, internalError, serviceError);
+    }
+
+    public static void reportPayEvent(String channel, String source, String internalError) {
+        postBuyLog(channel, source, internalError);
+    }
+
+    public static GuessDisplayInfo getDisplayInfo(Context context) {
+        return findGuessActivity(context);
+    }
+
+    public static String getFilterType(String type) {
+        return getSportName(type);
+    }
 }

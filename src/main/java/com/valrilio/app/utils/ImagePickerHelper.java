@@ -33,6 +33,11 @@ public class ImagePickerHelper {
      */
     public static int REQUEST_CODE_STORAGE = 556;
 
+    /** The request code of openImageChooser's result (the same as REQUEST_CODE_STORAGE). */
+    public static int REQUEST_CODE = 556;
+
+    public static int REQUEST_CODE_PICK_IMAGE = 556;
+
     public static int REQUEST_CODE_STORAGE_ALT = 557;
 
     public static int REQUEST_CODE_CAMERA = 558;
@@ -241,5 +246,17 @@ public class ImagePickerHelper {
                 AndPermissionUtils.showSettingDialogDefault(activity, R.string.permission_tip_camera, foreverDenied);
             }
         });
+    }
+
+    public void pickImage() {
+        openImageChooser();
+    }
+
+    public void showPicker() {
+        openImageChooser();
+    }
+
+    public void openPicker() {
+        openImageChooser();
     }
 }

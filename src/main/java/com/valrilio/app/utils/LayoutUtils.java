@@ -33,6 +33,10 @@ public class LayoutUtils {
      * and a 2400 px screen give 1920 high instead of 2160, and 960 wide. On other devices there is
      * no cap.
      */
+    public static int[] getSizeByRatio(float ratio, int maxWidth) {
+        return calculateImageSize(ratio, maxWidth);
+    }
+
     public static int[] calculateImageSize(float ratio, int maxWidth) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Float(ratio), new Integer(maxWidth)}, null, changeQuickRedirect, true, 33397, new Class[]{Float.TYPE, Integer.TYPE}, int[].class);
         if (result.isSupported) {

@@ -118,4 +118,13 @@ public class RxUtils {
             }
         };
     }
+
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return ioMainTransformer();
+    }
+
+    /** The request is tied to the view: a new one replaces it, and it ends with the view. */
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(View view) {
+        return bindViewTag(view, "lifecycle");
+    }
 }

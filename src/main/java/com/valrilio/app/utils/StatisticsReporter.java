@@ -152,6 +152,10 @@ public class StatisticsReporter {
         send(model, event, params);
     }
 
+    public static void reportDurationEvent(String model, String event, StatisticsParams params) {
+        send(model, event, params);
+    }
+
     public static void reportExit(String model, String event, StatisticsParams params) {
         send(model, event, params);
     }

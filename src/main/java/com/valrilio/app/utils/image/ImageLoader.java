@@ -1079,6 +1079,10 @@ public class ImageLoader {
         return defaultSetting;
     }
 
+    public static ImageSetting defaultSetting() {
+        return defaultSetting;
+    }
+
     public static ImageSetting getDefaultOptions() {
         return defaultSetting;
     }

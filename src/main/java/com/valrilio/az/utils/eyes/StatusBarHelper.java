@@ -6,6 +6,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.valrilio.az.ui.contollers.common.base.LiftFragment;
+
 /**
  * The status bar of full-bleed screens (headers with pictures, players, image previews): a
  * translucent bar the content draws under, a plain colour, and dark or light icons.
@@ -103,5 +108,29 @@ public class StatusBarHelper {
 
     public static void setStatusBarLightMode(Activity activity, boolean light) {
         setLightStatusBar(activity, light);
+    }
+
+    /**
+     * A top view of a fragment that is drawn under the translucent status bar gets the bar's
+     * height as extra top padding (its content starts below the bar).
+     */
+    public static void bindView(LiftFragment fragment, int viewId) {
+        View view = fragment == null ? null : fragment.findViewById(viewId);
+        if (view != null) {
+            ImmersionBar.setTitleBar(fragment, view);
+        }
+    }
+
+    public static void setPinnedTabView(LiftFragment fragment, int viewId) {
+        bindView(fragment, viewId);
+    }
+
+    /** Whether the fragment's content keeps clear of the system bars by itself. */
+    public static void setBindEnabled(Fragment fragment, boolean fitsSystemWindows) {
+        ImmersionBar.setFitsSystemWindows(fragment, fitsSystemWindows);
+    }
+
+    public static void setPinnedTabBarInFragment(Fragment fragment, boolean fitsSystemWindows) {
+        setBindEnabled(fragment, fitsSystemWindows);
     }
 }

@@ -111,6 +111,12 @@ public class GuideFactory {
     }
 
     //灰色透明背景弹窗
+    public static GuideView heroFocusGuide(Activity context, View target,
+                                           GuideBuilder.GuideListener listener,
+                                           View.OnClickListener onClickListener) {
+        return lolHeroFocusGuide(context, target, listener, onClickListener);
+    }
+
     public static GuideView lolHeroFocusGuide(Activity context, View target,
                                               GuideBuilder.GuideListener listener,
                                               View.OnClickListener onClickListener) {
@@ -213,6 +219,10 @@ public class GuideFactory {
             }
         });
         return step;
+    }
+
+    public static GuideView createRatingDetailGuide(Activity context, View target) {
+        return playerRatingGuide(context, target);
     }
 
     public static GuideView playerRatingGuide(Activity context, View target) {

@@ -129,7 +129,7 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         // Football always uses the top data and the V2 endpoint. Basketball uses them only while
         // the feature flag is on. Every other type uses the plain list.
         return TextUtils.equals(this.leagueType, "football")
-                || (TextUtils.equals(this.leagueType, "basketball") && FeatureFlags.isEnabled());
+                || (TextUtils.equals(this.leagueType, "basketball") && FeatureFlags.isBasketballRankingStyleEnabled());
     }
 
     private void showChannelMenu() {

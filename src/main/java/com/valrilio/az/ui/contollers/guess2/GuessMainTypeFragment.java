@@ -45,7 +45,7 @@ import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.app.utils.PackageChecker;
-import com.valrilio.app.utils.PinnedTabHelper;
+import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.app.utils.TabIndicatorStyles;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -515,8 +515,8 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
         setContentView(R.layout.viewpager_indicator);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.indicatorView);
         indicatorView.setSplitAuto(false);
-        PinnedTabHelper.setPinnedTabView(this, R.id.indicatorView);
-        PinnedTabHelper.setPinnedTabBarInFragment(this, false);
+        StatusBarHelper.setPinnedTabView(this, R.id.indicatorView);
+        StatusBarHelper.setPinnedTabBarInFragment(this, false);
         if (hasSpecialTheme) {
             indicatorView.setBackgroundColor(tabBackgroundColor);
             ColorBar indicator = new ColorBar(getApplicationContext());

@@ -83,7 +83,7 @@ public class GuessSinglePassListActivity extends BaseLightThemeSwipeBackActivity
     }
 
     private String getVideoId() {
-        return VipAccountManager.g().c();
+        return VipAccountManager.getInstance().getUserCode();
     }
 
     @Override

@@ -90,7 +90,7 @@ import com.valrilio.az.utils.image.task.ImageCompressTask;
 import com.valrilio.az.utils.image.task.ImageTaskCallback;
 import com.valrilio.az.utils.image.cache.ImageSaver;
 import com.valrilio.app.utils.StringUtils;
-import com.valrilio.app.utils.StorageUtils;
+import com.valrilio.storage.StorageUtils;
 import com.valrilio.app.utils.CommentUtils;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.WebGalleryLoader;

@@ -495,7 +495,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         return model;
     }
 
-    private final RecordAlarmManager.OnChangeListener dataChangeListener = new RecordAlarmManager.OnChangeListener() {
+    private final RecordAlarmManager.ChangeListener dataChangeListener = new RecordAlarmManager.ChangeListener() {
         @Override
         public void onChange() {
             adapter.notifyDataSetChanged();

@@ -18,6 +18,8 @@ import com.valrilio.az.utils.network.core.call.adapter.RxCallAdapter;
 import com.valrilio.az.utils.network.client.call.rx.mapper.RxResponseMapper;
 
 import com.alibaba.fastjson.TypeReference;
+import com.valrilio.az.utils.http.client.call.callback.HttpCallback;
+import com.valrilio.az.utils.http.okhttp.ext.exception.HttpException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrilio.app.utils.GuessHelper;
@@ -674,9 +676,14 @@ public abstract class BaseRequest {
         return enqueue(callback);
     }
 
-    /** The body of a successful response, as text. */
+    /** The body of a successful response, as text; an error status throws HttpException. */
     public String executeString() throws Exception {
         Response response = execute2();
+        if (!response.isSuccessful()) {
+            int code = response.code();
+            response.close();
+            throw new HttpException("HTTP " + code, code);
+        }
         return response.body() == null ? null : response.body().string();
     }
 
@@ -710,6 +717,11 @@ public abstract class BaseRequest {
     }
 
     public <T> Observable<T> execute(TypeReference<T> type) { return observe(type); }
+
+    /** An Observable that sends the request when subscribed and emits the body as text. */
+    public Observable<String> execute(HttpCallback callback) {
+        return Observable.fromCallable(() -> executeString());
+    }
     public <T> Observable<T> parse(TypeReference<T> type) { return observe(type); }
     public <T> Observable<T> parseAs(TypeReference<T> type) { return observe(type); }
     public <T> Observable<T> parseType(TypeReference<T> type) { return observe(type); }

@@ -60,6 +60,11 @@ public abstract class BaseFragment extends LiftFragment {
         }
     }
 
+    /** The user switched personal recommendations off (the feeds then show no recommendation tip). */
+    public static boolean isRecTipClosed() {
+        return AppConstants.isRecommendClosed();
+    }
+
     /**
      * Returns null unless a subclass overrides it.
      */

@@ -432,6 +432,23 @@ public class LifeApplication extends Application implements Application.Activity
         finishAllActivities();
     }
 
+    /** Brings the activity's screen back in front of the app's others (e.g. from picture-in-picture). */
+    public void moveToFront(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        Intent intent = new Intent(activity, activity.getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        activity.startActivity(intent);
+    }
+
+    /** The activity becomes the top of the app's stack (getTopActivity gives it). */
+    public void setCurrentActivity(Activity activity) {
+        if (activity instanceof LifeActivity && this.activityStack.remove(activity)) {
+            this.activityStack.add((LifeActivity) activity);
+        }
+    }
+
     public void addActivity(LifeActivity lifeActivity) {
         if (PatchProxy.proxy(new Object[]{lifeActivity}, this, changeQuickRedirect, false, 6104, new Class[]{LifeActivity.class}, Void.TYPE).isSupported) {
             return;

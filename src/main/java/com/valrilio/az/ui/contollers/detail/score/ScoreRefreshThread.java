@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.net.detail.DetailHttpRequest;
 import com.valrilio.az.entries.detail.MatchInfo;
-import com.valrilio.az.utils.log.Logger.Logger;
+import com.valrilio.az.utils.log.Logger;
 
 /**
  * Polls match info every loopInterval ms on this thread and hands each result to the listener on

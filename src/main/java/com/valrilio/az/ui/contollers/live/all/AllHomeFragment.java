@@ -46,7 +46,7 @@ import com.valrilio.az.ui.views.scoring.FloatScoringView;
 import com.valrilio.app.utils.DateTimeUtils;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.app.utils.NetworkUtils2;
-import com.valrilio.app.utils.ViewBindUtils;
+import com.valrilio.az.utils.eyes.StatusBarHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.Analytics;
@@ -170,10 +170,10 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
             EventBus.getDefault().register(this);
         }
 
-        ViewBindUtils.bindView(this, R.id.ll_root);
-        ViewBindUtils.bindView(this, R.id.fs_view);
+        StatusBarHelper.bindView(this, R.id.ll_root);
+        StatusBarHelper.bindView(this, R.id.fs_view);
 
-        ViewBindUtils.setBindEnabled(this, false);
+        StatusBarHelper.setBindEnabled(this, false);
 
         toast = ConfigManager.getConfig().matchs.toast;
 
