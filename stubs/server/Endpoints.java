@@ -38,6 +38,9 @@ final class Endpoints {
         s.route("/message/click", call -> status("success", ""));
         // The APK list (web pages and downloads of partner apps).
         s.route("/activities/apps/android/list/", call -> s.readArray("apps.json"));
+        // Statistics reports (events, page views, exposures): kept in state/statistics.json.
+        s.route("/api/statis/add", call -> addStatistics(s, call));
+        s.route("/statis/add", call -> addStatistics(s, call));
 
         // Phone-code login.
         s.route("/sms/getCode", call -> sendCode(s, call));
@@ -83,6 +86,21 @@ final class Endpoints {
         o.addProperty("all_num", count);
         o.addProperty("root_num", count);
         return o;
+    }
+
+    /** Stores one statistics report (its params) at the end of state/statistics.json (the last 500). */
+    static Object addStatistics(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray reports = s.readArray("state/statistics.json");
+        JsonObject report = new JsonObject();
+        for (java.util.Map.Entry<String, String> e : call.params.entrySet()) {
+            report.addProperty(e.getKey(), e.getValue());
+        }
+        reports.add(report);
+        while (reports.size() > 500) {
+            reports.remove(0);
+        }
+        s.write("state/statistics.json", reports);
+        return status("success", "");
     }
 
     static JsonObject status(String status, String msg) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.shizhefei.view.indicator.IndicatorViewPager;
 
@@ -68,6 +69,15 @@ public class BaseTabFragmentAdapter extends IndicatorViewPager.IndicatorFragment
         textView.setGravity(Gravity.CENTER);
         textView.setText(tabItems.get(position).title);
         return textView;
+    }
+
+    /** The page fragment at position in this pager (the one made for it), or null. */
+    public Fragment getFragment(ViewPager viewPager, int position) {
+        Fragment fragment = findExitFragment(viewPager, position);
+        if (fragment == null && position >= 0 && position < tabItems.size()) {
+            fragment = tabItems.get(position).fragment;
+        }
+        return fragment;
     }
 
     @Override
