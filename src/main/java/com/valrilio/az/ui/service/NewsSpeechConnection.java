@@ -75,9 +75,9 @@ public class NewsSpeechConnection implements ServiceConnection {
             }
 
             @Override
-            public void onEvent() {
+            public void onPause() {
                 for (SpeechEventListener listener : speechListeners) {
-                    listener.onEvent();
+                    listener.onPause();
                 }
             }
         });
@@ -90,13 +90,6 @@ public class NewsSpeechConnection implements ServiceConnection {
             }
 
             @Override
-            public void onVideoStart() {
-                for (VideoEventListener listener : videoListeners) {
-                    listener.onVideoStart();
-                }
-            }
-
-            @Override
             public void onPause() {
                 for (VideoEventListener listener : videoListeners) {
                     listener.onPause();
@@ -104,9 +97,16 @@ public class NewsSpeechConnection implements ServiceConnection {
             }
 
             @Override
-            public void onSeek() {
+            public void onDismiss() {
                 for (VideoEventListener listener : videoListeners) {
-                    listener.onSeek();
+                    listener.onDismiss();
+                }
+            }
+
+            @Override
+            public void onOpenDetail() {
+                for (VideoEventListener listener : videoListeners) {
+                    listener.onOpenDetail();
                 }
             }
 

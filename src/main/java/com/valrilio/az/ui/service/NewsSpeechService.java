@@ -443,7 +443,7 @@ public class NewsSpeechService extends Service{
         }
 
         @Override
-        public void onPause() {
+        public void onDismiss() {
             try{
                 for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
                     if (liveVideoCallBack!=null){liveVideoCallBack.onPause();}
@@ -461,7 +461,7 @@ public class NewsSpeechService extends Service{
         }
 
         @Override
-        public void onVideoStart() {
+        public void onPause() {
             try{
                 for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
                     if (liveVideoCallBack!=null){liveVideoCallBack.onVideoStart();}
@@ -470,7 +470,7 @@ public class NewsSpeechService extends Service{
         }
 
         @Override
-        public void onSeek() {
+        public void onOpenDetail() {
             try{
                 for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
                     if (liveVideoCallBack!=null){liveVideoCallBack.onSeek();}
@@ -499,7 +499,7 @@ public class NewsSpeechService extends Service{
         }
 
         @Override
-        public void onEvent() {
+        public void onPause() {
             try{
                 for (LiveSpeechCallBack liveVideoCallBack:liveSpeechCallBacks) {
                     if (liveVideoCallBack!=null){liveVideoCallBack.onEvent();}

@@ -147,7 +147,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onInfoChanged() {
+        public void onPause() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28326, new Class[0], Void.TYPE).isSupported) {
                 liveInfo = getLiveInfo();
                 if (floatLayout.getMode() == 4098) {
@@ -202,10 +202,10 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                     speechConnection.onLiveEnd();
                 }
 
-                // The mode must be set before onInfoChanged, which returns at once unless the
+                // The mode must be set before onPause, which returns at once unless the
                 // float layout is in 4098.
                 floatLayout.setMode(4098);
-                onInfoChanged();
+                onPause();
             }
         }
 
@@ -230,7 +230,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
         }
 
         @Override
-        public void onInfoChanged() {
+        public void onPause() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28329, new Class[0], Void.TYPE).isSupported) {
                 if (floatLayout.getMode() != 4097) {
                     return;
@@ -251,11 +251,11 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
         public void onStart() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28327, new Class[0], Void.TYPE).isSupported) {
                 requestLayoutUpdate();
-                // Must come before onInfoChanged, which does nothing unless the float layout is in
+                // Must come before onPause, which does nothing unless the float layout is in
                 // 4097.
                 floatLayout.setMode(4097);
                 speechConnection.setFlag(true);
-                onInfoChanged();
+                onPause();
             }
         }
 
@@ -453,7 +453,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
             public void onServiceConnected(ComponentName name, IBinder service) {
                 if (!PatchProxy.proxy(new Object[]{name, service}, this, changeQuickRedirect, false, 28322, new Class[]{ComponentName.class, IBinder.class}, Void.TYPE).isSupported) {
                     if (playerListener != null) {
-                        playerListener.onInfoChanged();
+                        playerListener.onPause();
                     }
 
                     if (speechConnection.isConnected()) {
@@ -464,7 +464,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                     if (speechConnection.isSpeaking()) {
                         floatLayout.setMode(4098);
                         if (speechListener != null) {
-                            speechListener.onInfoChanged();
+                            speechListener.onPause();
                         }
 
                         if (!isSuppressed()) {

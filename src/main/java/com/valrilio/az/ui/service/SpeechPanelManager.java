@@ -172,7 +172,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
         // Does nothing for a null view, a view whose context does not lead to a BaseActivity, or
         // an activity whose panel is not created yet.
         if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 28369, new Class[]{View.class}, Void.TYPE).isSupported && v != null && ((act = findActivity(v.getContext())) instanceof BaseActivity) && (panel = ((BaseActivity) act).getSpeechPanel()) != null) {
-            panel.c(4098, true);
+            panel.switchMode(4098, true);
         }
     }
 
@@ -195,12 +195,12 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
                     @Override
                     public void run() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28381, new Class[0], Void.TYPE).isSupported) {
-                            SpeechPanel sp = SpeechPanel.e(baseActivity.getWindow().getDecorView().findViewById(android.R.id.content));
+                            SpeechPanel sp = SpeechPanel.create(baseActivity.getWindow().getDecorView().findViewById(android.R.id.content));
                             sp.c(true);
                             // The allowed state is read once, when the panel is created; this
                             // class does not re-read it later.
                             sp.f(SpeechPanelManager.this.isPanelAllowed(activity));
-                            sp.a();
+                            sp.addPanel();
                             baseActivity.setSpeechPanel(sp);
                         }
                     }
@@ -219,7 +219,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
                 BaseActivity baseActivity = (BaseActivity) activity;
                 SpeechPanel sp = baseActivity.getSpeechPanel();
                 if (sp != null) {
-                    sp.b();
+                    sp.removePanel();
                     // Clearing the reference makes getPanel return null for this activity from now
                     // on.
                     baseActivity.setSpeechPanel(null);
@@ -264,7 +264,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
         // Static and null-tolerant: nothing happens for a non-BaseActivity or before the panel
         // exists. The boolean is boxed as a Byte for PatchProxy.
         if (!PatchProxy.proxy(new Object[]{act, new Byte(visible ? (byte) 1 : 0)}, (Object) null, changeQuickRedirect, true, 28378, new Class[]{Activity.class, Boolean.TYPE}, Void.TYPE).isSupported && (speechPanel = getPanel(act)) != null) {
-            speechPanel.a(visible);
+            speechPanel.updateVisibility(visible);
         }
     }
 

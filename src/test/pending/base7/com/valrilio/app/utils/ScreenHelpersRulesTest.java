@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.valrilio.app.biz.AppConfig;
@@ -13,7 +12,6 @@ import com.valrilio.app.biz.AppConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -26,7 +24,6 @@ import java.util.concurrent.TimeUnit;
  * Rules of the shared helpers the screens rely on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScreenHelpersRulesTest {
 
     @Test
