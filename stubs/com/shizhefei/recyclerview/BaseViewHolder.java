@@ -65,6 +65,11 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         bindData(data, position);
     }
 
+    /** Binds the item; payloads (may be null) are not used by this holder. */
+    public void onBind(T data, int position, java.util.List<Object> payloads) {
+        bind(data, position);
+    }
+
     /** Clicks on the child view with this id go to onItemChildClick. */
     public void addOnClickListener(int id) {
         View view = getView(id);

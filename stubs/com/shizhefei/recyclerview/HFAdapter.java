@@ -137,6 +137,16 @@ public abstract class HFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    private int managerType;
+
+    /**
+     * Kind of layout manager the caller will use. Span handling itself follows the layout manager
+     * found when attached, so the value is only recorded.
+     */
+    public void setmManagerType(int managerType) {
+        this.managerType = managerType;
+    }
+
     // ---- headers and footers ----
 
     public void addHeader(View view) {

@@ -68,4 +68,12 @@ public class SafeDialog extends AppCompatDialog {
             e.printStackTrace();
         }
     }
+
+    /**
+     * One listener told of both showing and dismissing.
+     */
+    public void setShowAndDismissListener(DialogOnShowAndDismissListener listener) {
+        setOnShowListener(listener);
+        setOnDismissListener(listener);
+    }
 }

@@ -263,4 +263,12 @@ public class DateUtils2 {
                 .get(Calendar.DAY_OF_MONTH));
         return isSame && isSameMonth && isSameDay;
     }
+
+    /**
+     * The match date of a time in epoch milliseconds as "yyyy-MM-dd" in the shared zone; "" when
+     * the time is not set (zero or less).
+     */
+    public static String parseDate(long time) {
+        return time <= 0 ? "" : formatTime("yyyy-MM-dd", time);
+    }
 }

@@ -1138,6 +1138,35 @@ public class ImageLoader {
         return loadImage(context, imageView, url, setting, callback, listener);
     }
 
+    public static Target loadImage(Context context, Target<Drawable> target, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        return load(context, target, url, setting, callback, listener);
+    }
+
+    public static Target loadImage(Context context, Target<Drawable> target, String url, ImageSetting setting) {
+        return load(context, target, url, setting, null, null);
+    }
+
+    /**
+     * Loads into a Glide target instead of a view; the callback hears of success and failure.
+     */
+    public static Target load(Context context, Target<Drawable> target, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
+        if ("".equals(url)) {
+            url = null;
+        }
+        if (!isContextValid(context)) {
+            return null;
+        }
+        if (listener != null) {
+            ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
+        }
+        GlideRequest<Drawable> glide = GlideApp.with(context).load(url);
+        if (setting != null) {
+            setting.apply(glide);
+        }
+        glide.listener(new UrlRequestListener(url, callback));
+        return glide.into(target);
+    }
+
     public static Target displayImage(Context context, ImageView imageView, String url, ImageSetting setting, ImageLoadCallback callback, ProgressListener listener) {
         return loadImage(context, imageView, url, setting, callback, listener);
     }

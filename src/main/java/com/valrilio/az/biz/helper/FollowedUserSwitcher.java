@@ -155,8 +155,8 @@ public class FollowedUserSwitcher {
                 .param("is_main", userBean.getIs_main())
                 .parse(new JsonCallback<OauthedObject>() {
                 })
-                .as(RxUtils.autoDispose(activity, "change_login"))
-                .subscribe(RxUtils.ioMainTransformer())
+                .compose(RxUtils.bindLifecycleTag(activity, "change_login"))
+                .compose(RxUtils.ioMainTransformer())
                 .subscribe(new Consumer<OauthedObject>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -244,7 +244,6 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
         return R.id.tv_item_head;
     }
 
-    @Override
     public int[] getSupportedSectionTypes() {
         return new int[]{SECTION_HOT_DISCUSS, SECTION_DISCUSS, SECTION_DISCUSS_EMPTY, SECTION_DISCUSS_CHILD};
     }
@@ -434,6 +433,11 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
     }
 
     protected int localCount = 0;
+
+    /** List position, the adapter's own headers included, of an item in a section. */
+    public int getAbsolutePosition(int section, int index) {
+        return getHeadSize() + getSectionStartPosition(section) + (hasHeaderInSection(section) ? 1 : 0) + index;
+    }
 
     /**
      * 在讨论列表顶部加入本地讨论，返回其位置，没有讨论数据时返回-1
@@ -1319,7 +1323,6 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
 
     public abstract List<EquipmentItem> getEquipmentList();
 
-    @Override
     public boolean isDiscussSection(int section) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{section}, this, changeQuickRedirect, false, 3091, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {

@@ -71,6 +71,10 @@ public class BaseSectionedHFAdapter<T> extends SectionedHFAdapter<BaseSectionedH
         return new Class<?>[]{SectionedHFAdapter.class, BaseSectionedHFAdapter.class};
     }
 
+    /** Binds an item of a comment list; DetailRecyAdapter and its subclasses bind through it. */
+    public void bindDiscussItem(RecyclerView.ViewHolder holder, int section, int position) {
+    }
+
     /** Typed as HeaderViewHolder also where the adapter is used without its type arguments. */
     @Override
     public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {

@@ -169,7 +169,7 @@ public class CustomDetailHFAdapter extends BaseDetailHFAdapter<DetailData> {
     }
 
     @Override
-    public List<EquipmentItem> getEquipmentItems() {
+    public List<EquipmentItem> getEquipmentList() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3233, new Class[0], List.class);
         if (patchProxyResult.isSupported) {
             return (List) patchProxyResult.result;
@@ -189,7 +189,7 @@ public class CustomDetailHFAdapter extends BaseDetailHFAdapter<DetailData> {
     }
 
     @Override
-    public boolean isDataLoaded() {
+    public boolean isLoaded() {
         return this.dataLoaded;
     }
 
@@ -217,7 +217,7 @@ public class CustomDetailHFAdapter extends BaseDetailHFAdapter<DetailData> {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public List<RecyclerViewStaticsHelper.ExposureItem> getVisibleItems() {
+                public List<RecyclerViewStaticsHelper.ExposureItem> getExposureItems() {
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3238, new Class[0], List.class);
                     if (patchProxyResult.isSupported) {
                         return (List) patchProxyResult.result;

@@ -2008,11 +2008,11 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
         if (!TextUtils.isEmpty(bean.id)) {
             if (isSupport) {
                 if (!wasSet) {
-                    SupportOpposeIconCache.getInstance().showSupportIcon(targetView, mSupportOpposeParam);
+                    SupportOpposeIconCache.getInstance().showUpAnimation(targetView, mSupportOpposeParam);
                 }
             } else {
                 if (!wasSet) {
-                    SupportOpposeIconCache.getInstance().showOpposeIcon(targetView, mSupportOpposeParam);
+                    SupportOpposeIconCache.getInstance().showDownAnimation(targetView, mSupportOpposeParam);
                 }
             }
         }
@@ -2228,7 +2228,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onLoadFailed(String path, Exception e) {
+            public void onImageFailed(String path, Exception e) {
                 if (PatchProxy.proxy(new Object[]{path, e}, this, changeQuickRedirect, false, 3313,
                         new Class[]{String.class, Exception.class}, void.class).isSupported) {
                     return;
@@ -2238,7 +2238,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             }
 
             @Override
-            public void onLoadSuccess(Drawable drawable, boolean fromCache) {
+            public void onImageReady(Drawable drawable, boolean fromCache) {
                 if (PatchProxy.proxy(new Object[]{drawable, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this,
                         changeQuickRedirect, false, 3314, new Class[]{Drawable.class, boolean.class},
                         void.class).isSupported) {

@@ -224,7 +224,7 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
 
             }
         };
-        ImageLoader.downloadToTarget(getContext(), target, url,
+        ImageLoader.load(getContext(), target, url,
                 ImageLoader.getThemeSetting(), new ImageLoadCallback() {
                     @Override
                     public void onImageReady(Drawable drawable, boolean first) {
@@ -745,6 +745,11 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
 
     protected String extraParams1;
 
+    @Override
+    public void onBindSectionItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
+        bindDiscussItem(holder, section, position);
+    }
+
     /**
      * Listeners and state are set on every bind because views are recycled between comments.
      */
@@ -1012,6 +1017,10 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
 
     private StatisticsParams statsParams;
 
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
     public void reply(DiscussBean parent, DiscussBean child) {
         dispatchReply(parent, child, replyListener);
     }
@@ -1094,11 +1103,11 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
         if (!TextUtils.isEmpty(discussBean.id)) {
             if (support) {
                 if (!unvote) {
-                    SupportOpposeIconCache.getInstance().showSupportAnim(button, supportOpposeParam);
+                    SupportOpposeIconCache.getInstance().showUpAnimation(button, supportOpposeParam);
                 }
             } else {
                 if (!unvote) {
-                    SupportOpposeIconCache.getInstance().showOpposeAnim(button, supportOpposeParam);
+                    SupportOpposeIconCache.getInstance().showDownAnimation(button, supportOpposeParam);
                 }
             }
         }

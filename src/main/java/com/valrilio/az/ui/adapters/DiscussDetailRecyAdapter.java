@@ -39,7 +39,7 @@ public class DiscussDetailRecyAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateSectionViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateSectionItemViewHolder(ViewGroup parent, int viewType) {
         // Robust hot-patch hook: when a loaded patch supports this method, its result is returned
         // and the code below is skipped. Every method with this hook works the same way.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, viewType}, this, changeQuickRedirect, false, 3426, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
@@ -49,7 +49,7 @@ public class DiscussDetailRecyAdapter
             if (viewType == SECTION_DETAIL_DISCUSS_CHILD_HEADER) {
                 return new HeaderViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_discuss_child_header, parent, false));
             } else {
-                return super.onCreateSectionViewHolder(parent, viewType);
+                return super.onCreateSectionItemViewHolder(parent, viewType);
             }
         }
     }
@@ -140,9 +140,9 @@ public class DiscussDetailRecyAdapter
         }
         if (getData() != null) {
             DiscussBean bean = getData().getDetailBean();
-            // Replying needs a non-empty id. The content and filename are passed along with it.
+            // Replying needs a non-empty id; the floor itself is the comment replied to.
             if (bean != null && bean != null && !TextUtils.isEmpty(bean.id)) {
-                replyDiscuss(bean.id, bean.getDiscussContent(), bean.filename);
+                reply(bean, null);
             }
         }
     }

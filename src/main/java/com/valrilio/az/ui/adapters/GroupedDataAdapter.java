@@ -63,7 +63,7 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
 
     /**
      * baseTextView is inflated once without a parent and never attached. It is only passed to
-     * DataFragmentUtils.b each time data changes.
+     * DataFragmentUtils.measureGroupColumns each time data changes.
      */
     public GroupedDataAdapter(Activity context, LayoutInflater inflater) {
         this.context = context;
@@ -122,7 +122,7 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
 
         // The returned array is kept for binding rows and building the header, and is also summed
         // below.
-        itemHeights = DataFragmentUtils.b(context, baseTextView, groups, images, lineTips);
+        itemHeights = DataFragmentUtils.measureGroupColumns(context, baseTextView, groups, images, lineTips);
 
         // Example: itemHeights {40, 60, 25} gives totalHeight 125.
         totalHeight = 0;
@@ -291,12 +291,12 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
             return (View) result.result;
         }
         if (oldView == null) {
-            view = DataFragmentUtils.a(inflater, itemHeights, images, itemValue, everyGroupMap, -1, parent, lineTips);
+            view = DataFragmentUtils.inflateRowViewWithTips(inflater, itemHeights, images, itemValue, everyGroupMap, -1, parent, lineTips);
         } else {
             view = oldView;
         }
         LinearLayout public_ll_content = (LinearLayout) view.findViewById(R.id.data_item);
-        DataFragmentUtils.a(public_ll_content, groupItemPosition,itemValue, everyGroupMap, images, redirects, colors, itemHeights, totalHeight, textAlignments, fonts, lineTips);
+        DataFragmentUtils.bindRowCells(public_ll_content, groupItemPosition,itemValue, everyGroupMap, images, redirects, colors, itemHeights, totalHeight, textAlignments, fonts, lineTips);
         return view;
     }
 
@@ -309,6 +309,6 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
         if (result.isSupported) {
             return (View) result.result;
         }
-        return DataFragmentUtils.a(convertView, inflater, itemHeights, bgColor, totalHeight, titles);
+        return DataFragmentUtils.bindHeaderRow(convertView, inflater, itemHeights, bgColor, totalHeight, titles);
     }
 }

@@ -952,7 +952,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The placeholder and error drawable are the image view's current drawable, so what it
         // already shows stays up while loading and after a failure. str2 is loaded as the
         // thumbnail request.
-        ImageSetting setting = new ImageSetting.ImageSettingBuilder(new ImageSetting.ImageSettingBuilder().setPlaceholder(imageView.getDrawable()).setErrorDrawable(imageView.getDrawable()).setDefaultImage(R.drawable.loadimage_small_default).build()).setThumbnailRequest(ImageLoader.getGlideRequest(activity, str2)).build();
+        ImageSetting setting = new ImageSetting.ImageSettingBuilder(new ImageSetting.ImageSettingBuilder().setPlaceholder(imageView.getDrawable()).setErrorDrawable(imageView.getDrawable()).setDefaultImage(R.drawable.loadimage_small_default).build()).thumbnail(ImageLoader.getGlideRequest(activity, str2)).build();
         ImageLoader.loadIntoTarget(context, new DrawableTarget<Drawable>(imageView) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1027,6 +1027,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final TextView stateText;
         public final TextView timeText;
         public final TextView titleText;
+        public final View indicatorView;
 
         public GuessShowViewHolder(View view) {
             super(view);
@@ -1041,6 +1042,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             timeText = (TextView) itemView.findViewById(R.id.item_textliveGuess_time_textView);
             cancelIcon = itemView.findViewById(R.id.iv_stick_cancel);
             messageContainer = itemView.findViewById(R.id.ll_msg_container);
+            indicatorView = itemView.findViewById(R.id.indicator_view);
             ruleText.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1085,6 +1087,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final ImageView gifLoadFail;
         private final HtmlView wallText;
         private final RelativeLayout imageRoot;
+        public final View indicatorView;
 
         public ImageViewHolder(View view) {
             super(view);
@@ -1102,6 +1105,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             wallText = (HtmlView) view.findViewById(R.id.hv_wall);
             wallIcon = (ImageView) view.findViewById(R.id.iv_on_wall);
             imageRoot = (RelativeLayout) view.findViewById(R.id.rl_img);
+            indicatorView = view.findViewById(R.id.indicator_view);
         }
     }
 
@@ -1117,6 +1121,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private final HtmlView wallText;
         public final View stickCancel;
         private final ImageView wallIcon;
+        public final View indicatorView;
 
         public TextViewHolder(View view) {
             super(view);
@@ -1130,6 +1135,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             wallName = (TextView) view.findViewById(R.id.tv_wall_name);
             wallText = (HtmlView) view.findViewById(R.id.hv_wall);
             wallIcon = (ImageView) view.findViewById(R.id.iv_on_wall);
+            indicatorView = view.findViewById(R.id.indicator_view);
         }
     }
 

@@ -1093,7 +1093,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     if (headlineManager != null) {
       // Reset on every data change, before any early branch below, so headline insertion restarts
       // at index 0.
-      headlineManager.setStartIndex(0);
+      headlineManager.setInsertedCount(0);
     }
     // On a null result the toast is shown and displayData is still rebuilt from the existing
     // fullData.
@@ -1138,7 +1138,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     // headDataList1. Sections are built fresh each time, and the match sections from fullData
     // follow it.
     if (headlineManager != null && headlineCount > 0 && fullData.headDataList1 != null) {
-      headlineManager.setStartIndex(0);
+      headlineManager.setInsertedCount(0);
       MatchObject headlineObject = new MatchObject();
       headlineObject.tip_game = fullData.headTitle;
       displayData.headDataList1 = new ArrayList<>();
@@ -1157,15 +1157,15 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
             if (headline.forever_show) {
               pinnedHeadlines.add(headline);
               if (headlineManager != null) {
-                headlineManager.addPinned(headline);
+                headlineManager.isItemCached(headline);
               }
             }
           }
         }
-        headlineManager.updateSources(sourceItems, fullData.headImportVideoList, fullData.headImportNewsList);
+        headlineManager.setItems(sourceItems, fullData.headImportVideoList, fullData.headImportNewsList);
         // Pinned headlines take slots from the default count. For example, a default of 10 with 2
         // pinned items asks the cache to fill 8.
-        headlineManager.setFillCount(HeadlineCache2.getHeadlineDefaultNum() - pinnedHeadlines.size());
+        headlineManager.setDisplayCount(HeadlineCache2.getHeadlineDefaultNum() - pinnedHeadlines.size());
         List<HeadlineItem> previousHeadlines = null;
         if (isLiveChannelEnabled()) {
           String cachedPid = LocalStorageProvider.globalStorage().get("recycler_catch_pid", "");
@@ -1184,29 +1184,29 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
             LocalStorageProvider.globalStorage().putAndCommit("head_line_page_recycle", false);
             LocalStorageProvider.globalStorage().putAndCommit("head_line_catch", "[]");
           } else {
-            previousHeadlines = headlineManager.getPreviousHeadlines();
-            List<HeadlineItem> importantHeadlines = headlineManager.getImportantHeadlines();
+            previousHeadlines = headlineManager.getHistoryList();
+            List<HeadlineItem> importantHeadlines = headlineManager.getTopList();
             if (importantHeadlines != null) {
               headlineObject.list.addAll(importantHeadlines);
             }
           }
         } else if (listType == 0) {
-          List<HeadlineItem> followHeadlines = headlineManager.getFollowHeadlines();
+          List<HeadlineItem> followHeadlines = headlineManager.getRecommendList();
           if (followHeadlines != null) {
             headlineObject.list.addAll(followHeadlines);
           }
         } else {
-          List<HeadlineItem> channelHeadlines = headlineManager.getChannelHeadlines();
+          List<HeadlineItem> channelHeadlines = headlineManager.getPendingList();
           if (channelHeadlines != null) {
             headlineObject.list.addAll(channelHeadlines);
           }
         }
         // Previous headlines are merged first, then pinned ones. previousHeadlines stays null
         // unless the live-channel branch ran without a cache restore.
-        headlineObject.list = headlineManager.mergePrevious(headlineObject.list, previousHeadlines);
-        headlineObject.list = headlineManager.mergePinned(headlineObject.list, pinnedHeadlines);
+        headlineObject.list = headlineManager.insertAtPositions(headlineObject.list, previousHeadlines);
+        headlineObject.list = headlineManager.insertFixedItems(headlineObject.list, pinnedHeadlines);
         if (headlineManager != null) {
-          headlineManager.bindChannel(headlineObject.list, channelId);
+          headlineManager.saveItems(headlineObject.list, channelId);
         }
         // isHeadlineCacheEnabled always returns false, so every refresh that builds a headline
         // section reports its exposure.

@@ -708,7 +708,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         }
                         // The context cast assumes the holder lives in an Activity. The last
                         // argument is true when no video is playing in the host.
-                        RatingDetailActivity.startWithFlags((Activity) NewsRatingViewHolder.this.getContext(), rating_info.getSaishi_id(), String.valueOf(rating_info.getStats_id()), NewsNativeDetailAdapter.this.contentProvider.getParam(), rating_detail_info.getName(), NewsNativeDetailAdapter.this.contentProvider.getFromPage(), false, !NewsNativeDetailAdapter.this.contentProvider.isVideoPlaying());
+                        RatingDetailActivity.startWithFlags((Activity) NewsRatingViewHolder.this.getContext(), rating_info.getSaishi_id(), String.valueOf(rating_info.getStats_id()), NewsNativeDetailAdapter.this.contentProvider.getParam(), rating_detail_info.getName(), NewsNativeDetailAdapter.this.contentProvider.getFrom(), false, !NewsNativeDetailAdapter.this.contentProvider.isVideoPlaying());
                     }
                 });
                 return;
@@ -828,7 +828,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
         // The caption is the webp url of the gallery image whose image url equals str. It stays
         // null when the gallery is missing, empty or has no match.
-        GalleryInfo gallery_info = this.contentProvider.getDataLoader().getDetail().getGallery_info();
+        GalleryInfo gallery_info = this.contentProvider.getDataLoader().getNewsInfo().getGallery_info();
         String str3 = null;
         if (gallery_info != null && !CollectionUtils.isEmpty(gallery_info.getImages())) {
             Iterator<GalleryInfo.ImageInfo> it = gallery_info.getImages().iterator();
@@ -859,13 +859,13 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         // Order matters: the tab controller may claim the URL first, then a local app page. Only
         // if neither does is the web page opened.
         DetailTabController tabController = ManagerLocator.findTabController(getContext());
-        if (tabController != null && tabController.interceptUrl(str)) {
+        if (tabController != null && tabController.isTabVisible(str)) {
             return;
         }
-        if (WebToAppPage.openLocalPage(getContext(), str, this.contentProvider.getFromPage())) {
+        if (WebToAppPage.openLocalPage(getContext(), str, this.contentProvider.getFrom())) {
             return;
         }
-        WebActivity.open(getContext(), str, this.contentProvider.getFromPage());
+        WebActivity.open(getContext(), str, this.contentProvider.getFrom());
     }
 
     public void openLink(String str, String str2) {
@@ -873,10 +873,10 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             return;
         }
         DetailTabController tabController = ManagerLocator.findTabController(getContext());
-        if (tabController != null && tabController.interceptUrl(str)) {
+        if (tabController != null && tabController.isTabVisible(str)) {
             return;
         }
-        if (WebToAppPage.openLocalPage(getContext(), str, this.contentProvider.getFromPage())) {
+        if (WebToAppPage.openLocalPage(getContext(), str, this.contentProvider.getFrom())) {
             return;
         }
         // url_op "1" opens the in-app web page with deep links and permission requests allowed.
@@ -888,7 +888,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             webParameter.setAllowPermissionRequest(true);
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("web_parameter", webParameter);
-            intent.putExtra("from", this.contentProvider.getFromPage());
+            intent.putExtra("from", this.contentProvider.getFrom());
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when getContext is not
             // an Activity.
             intent.addFlags(268435456);
@@ -961,7 +961,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onReady(Drawable drawable, boolean z2) {
+                    public void onImageReady(Drawable drawable, boolean z2) {
                         if (PatchProxy.proxy(new Object[]{drawable, new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3726, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -969,7 +969,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                     }
 
                     @Override
-                    public void onFailed(String str3, Exception exc) {
+                    public void onImageFailed(String str3, Exception exc) {
                         if (PatchProxy.proxy(new Object[]{str3, exc}, this, changeQuickRedirect, false, 3725, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
                             return;
                         }

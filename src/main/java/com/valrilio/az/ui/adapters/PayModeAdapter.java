@@ -74,6 +74,15 @@ public class PayModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.fromSource=fromSource;
     }
 
+    /** Replaces the items the same way the constructor takes them, then selects the default. */
+    public void setList(List<PayMethod.PayItem> items) {
+        payItems.clear();
+        if (items != null) {
+            payItems.addAll(items);
+        }
+        selectDefaultItem();
+    }
+
     public List<PayMethod.PayItem> getData() {
         return payItems;
     }

@@ -6,6 +6,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.shizhefei.mvc.ILoadViewFactory;
 import com.shizhefei.mvc.IRefreshView;
 import com.shizhefei.mvc.MVCHelper;
+import com.valrilio.az.ui.contollers.common.ActionButtonBase;
 
 /**
  * The app's list helper: MVCHelper over a pull-to-refresh view (or a plain list), with the app's
@@ -208,6 +209,17 @@ public class ListMvcHelper<DATA> extends MVCHelper<DATA> {
     /** The screen has taken the last load's data in: the list shows again. */
     public void notifyDataHandled() {
         showContent();
+    }
+
+    /**
+     * The empty view offers the button: a login while logged out, the follow page once logged in
+     * (the button's own listener decides when tapped).
+     */
+    public void setActionButton(ActionButtonBase button) {
+        MvcHelperFactory.LoadingViewFactory view = getLoadView();
+        if (button != null && button.canShowEmpty(view)) {
+            button.setEmptyInfo(view);
+        }
     }
 
     /** Shows the list again in place of a state view. */

@@ -530,8 +530,16 @@ public class MvcHelperFactory {
             showNormal();
         }
 
+        private int state;
+
+        /** The STATE_ value last shown (0 before any). */
+        public int getState() {
+            return state;
+        }
+
         /** Shows one of the STATE_ values; the show methods come through here. */
         public void setState(int state) {
+            this.state = state;
             switch (state) {
                 case STATE_LOADING:
                     show(footView == null ? null : footView.getContext().getString(R.string.load_data_ing), false);

@@ -1501,4 +1501,38 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
 
         }
     }
+
+    private boolean hostActive;
+    private boolean allowed = true;
+
+    /**
+     * The host activity was resumed (true) or paused (false). A paused host hides its panel; a
+     * resumed one lays it out again when its source is active.
+     */
+    public void setHostActive(boolean active) {
+        this.hostActive = active;
+        if (!active) {
+            this.hidePanel();
+        } else if (this.allowed) {
+            this.updateVisibility(false);
+        }
+    }
+
+    public boolean isHostActive() {
+        return hostActive;
+    }
+
+    /**
+     * Whether the host may show the panel at all; a host that may not keeps it hidden.
+     */
+    public void setAllowed(boolean allowed) {
+        this.allowed = allowed;
+        if (!allowed) {
+            this.hidePanel();
+        }
+    }
+
+    public boolean isAllowed() {
+        return allowed;
+    }
 }

@@ -75,7 +75,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
                     if (act instanceof BaseActivity) {
                         SpeechPanel sp = ((BaseActivity) act).getSpeechPanel();
                         if (sp != null) {
-                            sp.b(true);
+                            sp.setSuppressed(true);
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
         }
         // With no ServiceController found for the activity, the panel is not allowed; otherwise
         // the controller's ready state decides.
-        ServiceController sc = ManagerLocator.findManager(activity);
+        ServiceController sc = ManagerLocator.findServiceController(activity);
         if (sc != null) {
             return sc.isReady();
         }
@@ -196,10 +196,10 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
                     public void run() {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28381, new Class[0], Void.TYPE).isSupported) {
                             SpeechPanel sp = SpeechPanel.create(baseActivity.getWindow().getDecorView().findViewById(android.R.id.content));
-                            sp.c(true);
+                            sp.setHostActive(true);
                             // The allowed state is read once, when the panel is created; this
                             // class does not re-read it later.
-                            sp.f(SpeechPanelManager.this.isPanelAllowed(activity));
+                            sp.setAllowed(SpeechPanelManager.this.isPanelAllowed(activity));
                             sp.addPanel();
                             baseActivity.setSpeechPanel(sp);
                         }
@@ -235,7 +235,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
         // Excluded activities never get a panel, so getPanel returns null for them and this does
         // nothing.
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 28376, new Class[]{Activity.class}, Void.TYPE).isSupported && (speechPanel = getPanel(activity)) != null) {
-            speechPanel.c(false);
+            speechPanel.setHostActive(false);
         }
     }
 
@@ -243,7 +243,7 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
     public void onActivityResumed(Activity activity) {
         SpeechPanel speechPanel;
         if (!PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 28375, new Class[]{Activity.class}, Void.TYPE).isSupported && (speechPanel = getPanel(activity)) != null) {
-            speechPanel.c(true);
+            speechPanel.setHostActive(true);
         }
     }
 
@@ -285,5 +285,19 @@ public class SpeechPanelManager implements Application.ActivityLifecycleCallback
 
     public boolean getEnabled() {
         return this.enabled;
+    }
+
+    /**
+     * A player of the activity went fullscreen (the panel is locked away) or back (unlocked and
+     * laid out again when its source is active).
+     */
+    public static void onFullScreenChanged(Activity activity, boolean fullscreen) {
+        SpeechPanel panel = getPanel(activity);
+        if (panel != null) {
+            panel.setLocked(fullscreen);
+            if (!fullscreen) {
+                panel.updateVisibility(false);
+            }
+        }
     }
 }

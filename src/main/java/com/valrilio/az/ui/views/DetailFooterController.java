@@ -30,7 +30,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
 
     /**
      * True only when the adapter is a DetailAdapter with non-null getData() and
-     * BlacklistViews.isDataSourceEmpty returns true. Any other adapter, including none, gives
+     * BlacklistViews.isDetailListEmpty returns true. Any other adapter, including none, gives
      * false.
      */
     private boolean canGrabSofa() {
@@ -44,7 +44,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
         if (this.adapter instanceof DetailAdapter) {
             DetailAdapter detailAdapter = (DetailAdapter) this.adapter;
             if (detailAdapter.getData() != null) {
-                z = BlacklistViews.isDataSourceEmpty(detailAdapter);
+                z = BlacklistViews.isDetailListEmpty(detailAdapter);
             }
         }
         return z;
@@ -57,7 +57,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
         }
         super.showNomore();
         // Runs after super.showNomore(), so the text chosen here is the last one applied.
-        updateFooterText(this.footerTextView);
+        updateFooterText(this.textView);
     }
 
     public DetailFooterController(OnCommentClickListener onCommentClickListener, boolean z) {
@@ -147,7 +147,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
             super.onChanged();
             // Every data change re-evaluates the footer, so the prompt appears or goes as the list
             // empties or fills.
-            DetailFooterController.this.updateFooterText(DetailFooterController.this.footerTextView);
+            DetailFooterController.this.updateFooterText(DetailFooterController.this.textView);
         }
     };
 

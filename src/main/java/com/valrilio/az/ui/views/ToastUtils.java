@@ -271,4 +271,13 @@ public class ToastUtils {
             App.getMainHandler().post(r);
         }
     }
+
+    /** A message shown over the view (see showInView). */
+    public static void show(View view, CharSequence msg) {
+        showInView(view, msg);
+    }
+
+    public static void showToast(View view, CharSequence msg) {
+        showInView(view, msg);
+    }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.valrilio.az.videoplayer.thread.ThreadPool;
+import com.valrilio.app.utils.ThreadPools;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class IjkPlayerWrapper {
      */
     public void releaseAsync() {
         final IjkMediaPlayer current = this.player;
-        ThreadPool.executor.execute(new Runnable() {
+        ThreadPools.cachedExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (current != null) {

@@ -172,7 +172,7 @@ public class ConditionDataSource implements LoopTaskHelper.DataSource2<Condition
             } else {
                 allBoxData.put(guestName, new ArrayList<MaxScore>(tempMap.values()));
             }
-            return new MaxScoreWrapBean(allBoxData, countTeamHeadBean, rightCountTeamHeadBean);
+            return new MaxScoreWrapBean((ArrayMap2) allBoxData, countTeamHeadBean, rightCountTeamHeadBean);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -326,7 +326,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                         // Headlines are attached to the unfiltered list. In a filtered section,
                         // applySportFilter below then drops headline items whose label is not
                         // visible.
-                        GuessHelper.executeRequest(new GuessHelper.VoidFetcher() {
+                        GuessHelper.executeWithErrorLog(new GuessHelper.VoidFetcher() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

@@ -24,6 +24,21 @@ public class ForceAnalysisBean implements Serializable {
     }
 
     public static class CompareBean implements Serializable {
+        public String label;
+        public String home;
+        public String visit;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getHome() {
+            return home;
+        }
+
+        public String getVisit() {
+            return visit;
+        }
     }
 
     public static class ComplexBean implements Serializable {

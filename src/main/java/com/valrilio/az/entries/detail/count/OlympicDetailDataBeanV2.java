@@ -6,4 +6,10 @@ import java.io.Serializable;
  * Parsed from the server's JSON.
  */
 public class OlympicDetailDataBeanV2 implements Serializable {
+    /** The cell's text. */
+    public String text;
+
+    public String getText() {
+        return text;
+    }
 }

@@ -79,7 +79,7 @@ public class EpLivePopupAdapter extends HFAdapter implements IDataAdapter<GuessL
                 holder2.setRank(String.valueOf(position + 1));
                 // A new listener is set on every bind, so it holds the position and entry of the
                 // latest bind.
-                holder2.setListener(new GuessAdapterViewHolder.MatchActionListener() {
+                holder2.setListener(new GuessAdapterViewHolder.ItemActionListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -107,11 +107,11 @@ public class EpLivePopupAdapter extends HFAdapter implements IDataAdapter<GuessL
                     }
 
                     @Override
-                    public void onSubscribeChanged(boolean isSubscribed, String userCode) {
+                    public void onUserClick(boolean isSubscribed, String userCode) {
                     }
 
                     @Override
-                    public boolean interceptClick() {
+                    public boolean isEnabled() {
                         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4373, new Class[0], Boolean.TYPE);
                         if (result.isSupported) {
                             return (Boolean)result.result;
@@ -119,7 +119,7 @@ public class EpLivePopupAdapter extends HFAdapter implements IDataAdapter<GuessL
                             EpLivePopupAdapter.this.listener.onRefresh();
                             return true;
                         } else {
-                            return super.interceptClick();
+                            return super.isEnabled();
                         }
                     }
                 });

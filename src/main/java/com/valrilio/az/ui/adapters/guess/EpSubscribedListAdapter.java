@@ -70,7 +70,7 @@ public class EpSubscribedListAdapter extends HFAdapter implements IDataAdapter<E
         adapterViewHolder.setBodySize(TextUtils.isEmpty(entry.getResult()) ? 3 : 1);
         adapterViewHolder.setItemActionListener(new GuessAdapterViewHolder.ItemActionListener() {
             @Override
-            public void onVerify(boolean isVerify, String referId) {
+            public void onUserClick(boolean isVerify, String referId) {
             }
 
             @Override

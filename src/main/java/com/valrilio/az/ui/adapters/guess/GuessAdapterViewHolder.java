@@ -850,6 +850,168 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
         this.source = source;
     }
 
+    // The calls below are the forms the list adapters and cells use for the members above.
+    private int bindPosition;
+    private int rowStyle;
+    private boolean compact;
+    private boolean showCheck;
+    private boolean optionEnabled = true;
+    private String labelText;
+
+    /** Position used by the next entry bind (bind shows the top line only at position 0). */
+    public void setPosition(int position) {
+        this.bindPosition = position;
+    }
+
+    public void setEntry(GuessSaishiEntry entry) {
+        bind(entry, bindPosition);
+    }
+
+    public void setData(GuessSaishiEntry entry) {
+        bind(entry, bindPosition);
+    }
+
+    public void setItem(GuessSaishiEntry entry) {
+        bind(entry, bindPosition);
+    }
+
+    public void bindEntry(GuessSaishiEntry entry) {
+        bind(entry, bindPosition);
+    }
+
+    public void bind(GuessSaishiEntry entry) {
+        bind(entry, bindPosition);
+    }
+
+    public void bindSaishi(GuessSaishiEntry entry, int adapterPosition) {
+        bind(entry, adapterPosition);
+    }
+
+    /** The 1-based rank the list shows for this row. */
+    public void setPosition(String position) {
+        setExtra(position);
+    }
+
+    public void setRank(String rank) {
+        setExtra(rank);
+    }
+
+    public void setRankText(String rank) {
+        setExtra(rank);
+    }
+
+    /** The win-type display (see setWinTypeVisibility) under the names the lists use. */
+    public void setStyle(int style) {
+        setWinTypeVisibility(style);
+    }
+
+    public void setMode(int mode) {
+        setWinTypeVisibility(mode);
+    }
+
+    public void setStatus(int status) {
+        setWinTypeVisibility(status);
+    }
+
+    public void setBodySize(int size) {
+        setWinTypeVisibility(size);
+    }
+
+    public void setResultState(int state) {
+        setWinTypeVisibility(state);
+    }
+
+    public void setResultType(int type) {
+        setWinTypeVisibility(type);
+    }
+
+    /** The row style a list picks for its rows; every style is drawn the same way here. */
+    public void setHeaderStyle(int style) {
+        this.rowStyle = style;
+    }
+
+    public void setCategory(int category) {
+        this.rowStyle = category;
+    }
+
+    public void setType(int type) {
+        this.rowStyle = type;
+    }
+
+    public void setDisplayMode(int mode) {
+        this.rowStyle = mode;
+    }
+
+    public void setStatusMode(int mode) {
+        this.rowStyle = mode;
+    }
+
+    public void setItemType(int type) {
+        this.rowStyle = type;
+    }
+
+    public void setResultStyle(int style) {
+        setWinTypeVisibility(style);
+    }
+
+    public int getRowStyle() {
+        return rowStyle;
+    }
+
+    public void setFrom(String from) {
+        this.fromPage = from;
+    }
+
+    public void setPageFrom(String from) {
+        this.fromPage = from;
+    }
+
+    public void setSportType(String sportType) {
+        setSource(sportType);
+    }
+
+    public void setTabType(String tabType) {
+        setSource(tabType);
+    }
+
+    public void setListener(ItemActionListener itemListener) {
+        setItemListener(itemListener);
+    }
+
+    public void setOnItemActionListener(ItemActionListener itemListener) {
+        setItemListener(itemListener);
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        setHighlightSuffix(highlighted);
+    }
+
+    public void setShowDivider(boolean show) {
+        if (itemLine != null) {
+            itemLine.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+
+    public void setShowCheck(boolean showCheck) {
+        this.showCheck = showCheck;
+    }
+
+    public void setOptionEnabled(boolean enabled) {
+        this.optionEnabled = enabled;
+    }
+
+    public void setLabelText(String labelText) {
+        this.labelText = labelText;
+    }
+
+    public void resetView() {
+        resetTitleLines();
+    }
+
     public abstract static class ItemActionListener {
         public static ChangeQuickRedirect changeQuickRedirect; // change quick redirect flag
 

@@ -101,9 +101,9 @@ public class GuessAllItemClickAdapter extends HFAdapter implements IDataAdapter<
             adapterViewHolder.setBodySize(TextUtils.isEmpty(entry.getResult()) || planHelper.resolveIcon(entry.getResult()) == -1 ? 3 : 1);
             adapterViewHolder.setItemActionListener(new GuessAdapterViewHolder.ItemActionListener() {
                 @Override
-                public void onVerify(boolean isVerify, String message) {
+                public void onUserClick(boolean isVerify, String message) {
                     if (listener != null) {
-                        listener.onVerify(isVerify, message);
+                        listener.onUserClick(isVerify, message);
                     }
                 }
 
@@ -140,9 +140,9 @@ public class GuessAllItemClickAdapter extends HFAdapter implements IDataAdapter<
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onMoreClick() {
                     if (listener != null) {
-                        listener.onDismiss();
+                        listener.onMoreClick();
                     }
                 }
             });
@@ -155,7 +155,7 @@ public class GuessAllItemClickAdapter extends HFAdapter implements IDataAdapter<
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onDismiss();
+                            listener.onMoreClick();
                         }
                     }
                 });

@@ -101,7 +101,7 @@ public class GuessFootballWorldCupAdapter extends HFAdapter implements IDataAdap
         footballWorldCupViewHolder.bindEntry(item);
         // Style 3 applies when the result is blank or the resolver returns -1 for it; any other
         // parsed result gets style 1.
-        footballWorldCupViewHolder.setResultStyle(TextUtils.isEmpty(item.getResult()) || resultJudge.parseResult(item.getResult()) == -1 ? 3 : 1);
+        footballWorldCupViewHolder.setResultStyle(TextUtils.isEmpty(item.getResult()) || resultJudge.resolveIcon(item.getResult()) == -1 ? 3 : 1);
         // The listener captures `item` and `position` at bind time. A rebind replaces it, so
         // clicks always use the values from the latest bind.
         footballWorldCupViewHolder.setItemActionListener(new GuessAdapterViewHolder.ItemActionListener() {
@@ -109,7 +109,7 @@ public class GuessFootballWorldCupAdapter extends HFAdapter implements IDataAdap
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemClick(GuessSaishiEntry clickedEntry, boolean flag, boolean secondFlag, String schemeId, boolean otherMatch, String extra) {
+            public void onSchemeClick(GuessSaishiEntry clickedEntry, boolean flag, boolean secondFlag, String schemeId, boolean otherMatch, String extra) {
                 if (PatchProxy.proxy(new Object[]{clickedEntry, new Byte(flag ? (byte) 1 : (byte) 0), new Byte(secondFlag ? (byte) 1 : (byte) 0), schemeId, new Byte(otherMatch ? (byte) 1 : (byte) 0), extra}, this, changeQuickRedirect, false, 4628, new Class[]{GuessSaishiEntry.class, boolean.class, boolean.class, String.class, boolean.class, String.class}, void.class).isSupported) {
                     return;
                 }
@@ -135,7 +135,7 @@ public class GuessFootballWorldCupAdapter extends HFAdapter implements IDataAdap
             }
 
             @Override
-            public void onToggle(boolean enabled, String value) {
+            public void onUserClick(boolean enabled, String value) {
             }
         });
     }

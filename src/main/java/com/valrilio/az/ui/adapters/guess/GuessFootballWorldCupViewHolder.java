@@ -47,6 +47,6 @@ public class GuessFootballWorldCupViewHolder extends GuessAdapterViewHolder {
             itemBaseView.setBackgroundResource(ThemeResolver.getResourceId(context, backgroundAttrResId));
         }
         // INVISIBLE rather than GONE keeps the last row's height the same as the others.
-        this.dividerView.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
+        this.itemLine.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -194,14 +194,14 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
                 viewHolder.setStyle(3);
                 viewHolder.setMode(2);
                 viewHolder.setHighlighted(false);
-                viewHolder.setListener(new GuessAdapterViewHolder.MatchActionListener() {
+                viewHolder.setListener(new GuessAdapterViewHolder.ItemActionListener() {
                     @Override
-                    public void onAction(boolean isForPaidExpert, String playTypeId) {
+                    public void onUserClick(boolean isForPaidExpert, String playTypeId) {
 
                     }
 
                     @Override
-                    public void onEntryClick(@NonNull GuessSaishiEntry item, boolean isUnlocked, boolean isForPaidExpert, String playTypeId) {
+                    public void onSchemeClick(@NonNull GuessSaishiEntry item, boolean isUnlocked, boolean isForPaidExpert, String playTypeId) {
                         // The position is the one captured at bind time, shown 1-based as in the
                         // intent below.
                         StatisticsParams params = new StatisticsParams().setScheme_id(playTypeId).setPosition(String.valueOf(getRealPosition(position) + 1)).setFrom(from).setPlan(item.getAb());

@@ -184,7 +184,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onArticleClick(boolean isRecommend, String scheme_id) {
+            public void onUserClick(boolean isRecommend, String scheme_id) {
                 if (PatchProxy.proxy(new Object[]{new Byte((byte) (isRecommend ? 1 : 0)), scheme_id}, this, changeQuickRedirect, false, 4908, new Class[]{boolean.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -354,6 +354,13 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
                     || userInfo.getU().getList() == null
                     || userInfo.getU().getList().size() <= 0;
         }
+    }
+
+    /**
+     * The item index of a list position: the headers added to this adapter come first.
+     */
+    public int getRealPosition(int position) {
+        return position - getHeadSize();
     }
 
     public GuessSaishiEntry getItem(int position) {

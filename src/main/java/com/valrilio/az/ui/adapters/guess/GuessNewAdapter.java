@@ -133,7 +133,7 @@ public class GuessNewAdapter extends HFAdapter implements IDataAdapter<GuessNewE
             final GuessSaishiEntry saishiEntry = new GuessSaishiEntry(bean);
             // Hiding applies only while it is enabled, and only until the row's own click flag is
             // set.
-            itemHolder.setMatchHideState(matchHideEnabled && !bean.mMore4MatchHideIsClick, bean);
+            itemHolder.setMatchCallback(matchHideEnabled && !bean.mMore4MatchHideIsClick, bean);
             itemHolder.setStatusMode(0);
             itemHolder.setSportType(sportType);
             itemHolder.bindSaishi(saishiEntry, position);
@@ -146,7 +146,7 @@ public class GuessNewAdapter extends HFAdapter implements IDataAdapter<GuessNewE
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onItemAction(GuessSaishiEntry entry, boolean arrow, boolean band, String schemeId, boolean otherMatch, String style) {
+                public void onSchemeClick(GuessSaishiEntry entry, boolean arrow, boolean band, String schemeId, boolean otherMatch, String style) {
                     // Inside this method, entry is the callback argument and shadows the adapter's
                     // data field.
                     if (PatchProxy.isSupport(new Object[]{entry, new Byte((byte) (arrow ? 1 : 0)), new Byte((byte) (band ? 1 : 0)), schemeId, new Byte((byte) (otherMatch ? 1 : 0)), style}, this, changeQuickRedirect, false, 4943, new Class[]{GuessSaishiEntry.class, Boolean.TYPE, Boolean.TYPE, String.class, Boolean.TYPE, String.class}, Void.TYPE)) {
@@ -205,7 +205,7 @@ public class GuessNewAdapter extends HFAdapter implements IDataAdapter<GuessNewE
                 }
 
                 @Override
-                public void onVerify(boolean verifyTime, String verifyName) {
+                public void onUserClick(boolean verifyTime, String verifyName) {
 
                 }
             });

@@ -130,7 +130,7 @@ public class GuessRecommendListAdapter extends HFAdapter implements IDataAdapter
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onVerify(boolean passed, String name) {
+                public void onUserClick(boolean passed, String name) {
                     if (PatchProxy.proxy(new Object[]{new Byte(passed ? (byte) 1 : 0), name}, this, changeQuickRedirect, false, 4993, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -138,7 +138,7 @@ public class GuessRecommendListAdapter extends HFAdapter implements IDataAdapter
                 }
 
                 @Override
-                public void onAction(GuessSaishiEntry entry, boolean showVip, boolean showPay, String schemeId) {
+                public void onSchemeClick(GuessSaishiEntry entry, boolean showVip, boolean showPay, String schemeId) {
                     if (PatchProxy.proxy(new Object[]{entry, new Byte(showVip ? (byte) 1 : 0), new Byte(showPay ? (byte) 1 : 0), schemeId}, this, changeQuickRedirect, false, 4994, new Class[]{GuessSaishiEntry.class, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }

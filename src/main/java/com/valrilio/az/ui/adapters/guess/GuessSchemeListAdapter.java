@@ -112,7 +112,7 @@ public class GuessSchemeListAdapter extends HFAdapter implements IDataAdapter<Gu
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onExpertClick(boolean isItem, String usercode) {
+                public void onUserClick(boolean isItem, String usercode) {
                     if (PatchProxy.proxy(new Object[]{new Byte(isItem ? (byte) 1 : (byte) 0), usercode}, this, changeQuickRedirect, false, 5022, new Class[]{Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -123,7 +123,7 @@ public class GuessSchemeListAdapter extends HFAdapter implements IDataAdapter<Gu
                 }
 
                 @Override
-                public void onItemClick(@NonNull GuessSaishiEntry s, boolean isExpert, boolean isUnlock, String sid) {
+                public void onSchemeClick(@NonNull GuessSaishiEntry s, boolean isExpert, boolean isUnlock, String sid) {
                     if (PatchProxy.proxy(new Object[]{s, new Byte(isExpert ? (byte) 1 : (byte) 0), new Byte(isUnlock ? (byte) 1 : (byte) 0), sid}, this, changeQuickRedirect, false, 5023, new Class[]{GuessSaishiEntry.class, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -78,11 +78,11 @@ public class InnerRecommendAdapter extends RecyclerView.Adapter<GuessAdapterView
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onVerify(boolean verifyOK, String verifyMsg) {
+            public void onUserClick(boolean verifyOK, String verifyMsg) {
             }
 
             @Override
-            public void onAction(GuessSaishiEntry item, boolean home, boolean isReview, String schemeId) {
+            public void onSchemeClick(GuessSaishiEntry item, boolean home, boolean isReview, String schemeId) {
                 if (PatchProxy.proxy(new Object[]{item, new Byte(home ? (byte) 1 : (byte) 0), new Byte(isReview ? (byte) 1 : (byte) 0), schemeId}, this, changeQuickRedirect, false, 5137, new Class[]{GuessSaishiEntry.class, Boolean.TYPE, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -121,7 +121,7 @@ public class ShortVideoGuessPortraitViewPagerAdapter extends HFAdapter implement
                 }
 
                 @Override
-                public StatisticsParams getReportParams() {
+                public StatisticsParams getPlayStatisticsParams() {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5578, new Class[0], StatisticsParams.class);
                     if (result.isSupported) {
                         return (StatisticsParams) result.result;

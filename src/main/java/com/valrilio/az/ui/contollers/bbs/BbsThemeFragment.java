@@ -117,7 +117,7 @@ public class BbsThemeFragment extends LazyFragment {
 
             UserCenterActivity activity = (UserCenterActivity) getActivity();
             // 记录子tab
-            activity.setFrom7(isHot ? "热评" : "全部");
+            activity.setFrom(isHot ? "热评" : "全部");
             StatisticsReporter.report("个人中心", "退出页面", new StatisticsParams()
                     .setUserCenterSta("评论", !isHot ? "全部"  : "热评", activity.getFrom(), duration));
         }

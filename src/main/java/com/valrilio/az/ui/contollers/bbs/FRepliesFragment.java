@@ -125,7 +125,7 @@ public class FRepliesFragment extends LazyFragment {
         StatisticsReporter.report("个人中心", "退出页面", new StatisticsParams("社区", "回帖", spaceActivity.getFrom(), duration));
         // Called after the report arguments are evaluated, so the value set here does not affect
         // this exit report.
-        spaceActivity.setFrom6("回帖");
+        spaceActivity.setFrom("回帖");
     }
 
     HFAdapter.OnItemClickListener itemClickListener = new HFAdapter.OnItemClickListener() {

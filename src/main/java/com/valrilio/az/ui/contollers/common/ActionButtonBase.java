@@ -61,4 +61,14 @@ public class ActionButtonBase {
             loadingView.showEmpty("还没有关注", image, "去关注", getClickListener());
         }
     }
+
+    /** Sets, without showing it, the empty view's text and button for the user's state. */
+    public void setEmptyInfo(MvcHelperFactory.LoadingViewFactory loadingView) {
+        int image = activity == null ? 0 : ThemeResolver.getThemeResourceId(activity, R.attr.empty);
+        if (!AccountManager.isLoggedIn()) {
+            loadingView.setEmptyInfo("登录后查看关注的内容", image, "登录", getClickListener());
+        } else {
+            loadingView.setEmptyInfo("还没有关注", image, "去关注", getClickListener());
+        }
+    }
 }

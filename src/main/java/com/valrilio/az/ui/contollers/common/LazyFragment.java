@@ -43,6 +43,11 @@ public class LazyFragment extends BaseFragment {
         return isInit;
     }
 
+    /** Whether the lazy content is resumed: created, shown to the user and the fragment resumed. */
+    public boolean isResumeLazy() {
+        return isResumedLazy;
+    }
+
     @Override
     public void onCreateView(Bundle savedInstanceState) {
         super.onCreateView(savedInstanceState);

@@ -135,6 +135,11 @@ public abstract class SwipeBackActivity extends BaseActivity implements SwipeBac
         }
     }
 
+    /** Closes the screen after it was swiped away; subclasses may note the way out first. */
+    public void finishOnSwipe() {
+        finish();
+    }
+
     public boolean shouldOpenSwipeByDefault() {
         return false;
     }

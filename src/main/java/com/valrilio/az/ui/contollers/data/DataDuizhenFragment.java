@@ -297,7 +297,7 @@ public class DataDuizhenFragment extends BaseDataItemFragment<DataItemObject<Dat
         subTab = bundle.getString("data_sub_tab");
         tab = bundle.getString("data_tab");
 
-        stateView = new StatusLayoutManager(findViewById(R.id.data_duizhen_ll));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.data_duizhen_ll));
         pullToRefresh = (PullToRefreshNestedScrollView) findViewById(R.id.data_duizhen_pullToRefreshScrollView);
         bgImage = (ImageView) findViewById(R.id.data_duizhen_bg);
         contentLayout = (LinearLayout) findViewById(R.id.data_content_ll);

@@ -106,7 +106,7 @@ public class DataDuizhenGroupFragment extends BaseDataItemFragment<DataDuizhenGr
         setContentView(R.layout.fragment_data_group_duizhen);
 
         Bundle arguments = getArguments();
-        stateView = new StatusLayoutManager(findViewById(R.id.ptrPinnedHeaderListView));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.ptrPinnedHeaderListView));
         league = getLeague();
         // stateView already exists when this returns early, but the list, headers and refresh
         // listener are left unset.

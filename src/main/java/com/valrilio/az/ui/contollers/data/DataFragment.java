@@ -185,7 +185,7 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6748, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || this.liveTabController == null) {
             return;
         }
-        this.liveTabController.onTabSelected(i);
+        this.liveTabController.onPageSelected(i);
     }
 
     /**

@@ -158,7 +158,7 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
                 @Override // com.valrilio.az.ui.views.dialog.DialogCallbacks.DualButtonCallback
                 public void onLeft() {
                 }
-            }).setCancelable(true).create().show();
+            }).setCancelable(true).build().show();
         }
     }
 

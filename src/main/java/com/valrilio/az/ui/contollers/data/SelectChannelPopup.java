@@ -159,7 +159,7 @@ public class SelectChannelPopup {
                 if (fragment instanceof DataSelectChannelFragment) {
                     DataSelectChannelFragment.ScrollAnchor anchor1 = ((DataSelectChannelFragment) fragment).captureScrollAnchor();
                     if (anchor1 != null) {
-                        anchor.setName6(anchor1.getName());
+                        anchor.setName(anchor1.getName());
                         anchor.setOffset(anchor1.getOffset());
                     }
                 }

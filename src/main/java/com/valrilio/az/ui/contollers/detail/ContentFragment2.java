@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import com.valrilio.az.ui.contollers.detail.live.LoadMoreFooter;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.content.Context;
 import android.content.Intent;
@@ -442,7 +443,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
                     reportPageStatistics(null);
                     updateShareData(detailData.getDetailObject());
                 } else {
-                    hostActivity.onDetailMissing();
+                    hostActivity.refreshLive();
                     detailActivity.setBottomBarVisible(true);
                 }
                 // With auto load more off, comments wait for a tap on the load-more footer, which
@@ -494,7 +495,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
         final boolean hasMatchId = hasMatchId();
         final String pageSource = hasMatchId ? "综合内页" : "短视频内页";
         final String pageClass = hasMatchId ? "赛事" : "短视频";
-        recyAdapter.reportPageView(recyclerView, sectionAdapter,
+        recyAdapter.setupStatistics(recyclerView, sectionAdapter,
                 pageSource, pageClass, "评论列表页", url
         );
     }
@@ -561,7 +562,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
         // The download service binding lasts for the fragment, not the view, and is released in
         // onDestroy.
         downloadService.doBindService();
-        viewStatistics.init(getContext());
+        viewStatistics.setContext(getContext());
         supportOpposeParam = new SupportOpposeParam();
     }
 
@@ -635,7 +636,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
     }
 
     @Override
-    public DiscussView.DiscussPresenter getDiscussController() {
+    public DiscussView.DiscussPresenter getTabController() {
         return viewStatistics;
     }
 
@@ -871,7 +872,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
             }
         });
         recyAdapter.setSupportOpposeParam(supportOpposeParam);
-        recyAdapter.setExtraParams1("视频");
+        recyAdapter.setBackgroundTag("视频");
         loadMoreView.bindAdapter(recyAdapter);
         // 创建数据源.
         detailDataSource = createDetailDataSource(applicationContext, detailParam.getDetailUrl(),

@@ -5036,6 +5036,27 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
     }
 
     /** Ads of the page may show once its content is on screen, and not before. */
+    /** After a news tab loaded more comments, the count layout follows if that tab is shown. */
+    public void onLoadMoreFinished(Fragment fragment) {
+        if (isCurrentFragment(fragment)) {
+            refreshCountLayout();
+        }
+    }
+
+    /** Once per screen: the comment input pulses to point the reader at the comments. */
+    public void showCommentGuide() {
+        if (guideShown || commentView == null) {
+            return;
+        }
+        guideShown = true;
+        commentView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(this, R.anim.view_scale_in));
+    }
+
+    /** A deleted article takes no comments: the bottom bar goes away. */
+    public void setDeleted(boolean deleted) {
+        setBottomBarVisible(!deleted);
+    }
+
     private void updateAdvState(boolean contentShown) {
         if (contentShown) {
             onPageShown();
@@ -5156,5 +5177,40 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             }
             updateScoreView(detailObject, scoreFunView, true, false);
         }
+    }
+
+    /*
+     * State the score panel's players report to the page: whether the page's own video controls
+     * may show (false while a panel plays its video inline) and whether the match has a live
+     * video; and whether leaving the page enters picture-in-picture by itself.
+     */
+    private boolean videoControllerVisible = true;
+    private boolean hasLiveVideo;
+
+    public void setVideoControllerVisible(boolean visible) {
+        this.videoControllerVisible = visible;
+    }
+
+    public boolean isVideoControllerVisible() {
+        return videoControllerVisible;
+    }
+
+    public void setHasLiveVideo(boolean hasLiveVideo) {
+        this.hasLiveVideo = hasLiveVideo;
+    }
+
+    public boolean hasLiveVideo() {
+        return hasLiveVideo;
+    }
+
+    /** Android 12 and up enter picture-in-picture on their own when the user leaves the page. */
+    public void setAutoEnterPip(boolean autoEnter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            setPictureInPictureParams(new android.app.PictureInPictureParams.Builder().setAutoEnterEnabled(autoEnter).build());
+        }
+    }
+
+    /** The panel is about to enter picture-in-picture; the page reacts in onPictureInPictureModeChanged. */
+    public void onEnterPip() {
     }
 }

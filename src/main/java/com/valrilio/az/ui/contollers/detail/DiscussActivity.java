@@ -298,7 +298,7 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
                 if (targetView == null) {
                     return;
                 }
-                View v = targetView.getRootCommentView();
+                TextView v = targetView.getRootCommentView();
                 GuideFactory.showLongPressCommentTip(DiscussActivity.this, v);
                 LocalStorageProvider.settingsStorage().putAndCommit("guide_discuss", true);
             }
@@ -402,6 +402,19 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
 
         StatisticsReporter.trackEvent("", "",
                 params);
+    }
+
+    /** The ad rows leave the list while it reloads and come back once it has loaded. */
+    private void onRefreshStarted() {
+        if (this.advAdapter != null) {
+            this.advAdapter.setEnabled(false);
+        }
+    }
+
+    private void onRefreshFinished() {
+        if (this.advAdapter != null) {
+            this.advAdapter.setEnabled(true);
+        }
     }
 
     private void reportPullRefresh() {
@@ -643,7 +656,7 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
                 }
                 super.notifyDataChanged(detailData, requery);
                 boolean notEmpty = !BlacklistViews.isDataSourceEmpty(DiscussActivity.this.discussDataSource)
-                        || !BlacklistViews.isAdapterEmpty(DiscussActivity.this.adapter);
+                        || !BlacklistViews.isDetailListEmpty(DiscussActivity.this.adapter);
 
                 BlacklistViews.showEmptyStateWithSelect(DiscussActivity.this.mvcHelper, notEmpty, DiscussActivity.this, 257, true);
             }

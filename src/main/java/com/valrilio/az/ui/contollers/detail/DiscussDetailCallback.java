@@ -15,6 +15,6 @@ public class DiscussDetailCallback extends NewsContentFragment.DetailDataAdapter
 
     @Override
     public void startDiscussDetail(DiscussBean discuss, DiscussBean reply) {
-        owner.onReplyClick(discuss, reply);
+        owner.replyComment(discuss, reply);
     }
 }

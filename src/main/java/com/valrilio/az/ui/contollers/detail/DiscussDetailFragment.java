@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 评论详情弹窗
  */
-public class DiscussDetailFragment extends BaseFragment implements DisableStepHost {
+public class DiscussDetailFragment extends BaseFragment implements AdapterProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final String ID_PARAMETER = "ID_PARAMETER";

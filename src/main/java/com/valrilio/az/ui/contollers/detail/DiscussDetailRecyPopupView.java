@@ -113,7 +113,7 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
             int i = v.getId();
             if (i == R.id.close_iv) {
                 closeReason = "点击关闭";
-                closePopup();
+                dismiss();
             } else if (i == R.id.sock_comment_like) {
                 if (adapter != null){
                     adapter.refreshDetailBean(true);
@@ -277,7 +277,7 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
                 detailUrl = detailParam.getDetailUrl();
             }
         }
-        adapter.bindAdapter(recyclerView, advSectionAdapter, statsFrom, sourceTag, "评论详情页", detailUrl);
+        adapter.setupStatistics(recyclerView, advSectionAdapter, statsFrom, sourceTag, "评论详情页", detailUrl);
         if (detailParam != null){
             adapter.setFilename2(detailParam.getDiscussKey());
         }
@@ -678,7 +678,7 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
             }
             // The request is a signed POST with the discussion id. filename is added only when it
             // has been set.
-            PostRequest request = HttpClientProvider.newParamsBuilder()
+            PostRequest request = (PostRequest) HttpClientProvider.newParamsBuilder()
                     .setUrl("https://api.scoreapp.example/comment/detail")
                     .addParam("id", discussId)
                     .setSignRequest(true);

@@ -19,7 +19,6 @@ import com.shizhefei.mvc.OnStateChangeListener;
 import com.valrilio.az.R;
 import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.az.biz.net.discuss.DiscussDataSource;
-import com.valrilio.az.biz.net.datasource.discuss.DiscussListDataSource;
 import com.valrilio.az.entries.Statistics;
 import com.valrilio.az.entries.detail.CommentUp;
 import com.valrilio.az.entries.detail.DetailData;
@@ -81,7 +80,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
                 }
 
                 @Override
-                public boolean isRefreshed() {
+                public boolean isRetryDisabled() {
                     return hasRefreshed;
                 }
             });
@@ -114,7 +113,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
         disableStep = args.getBoolean("intent_disable_step");
         CommentUp commentUp = (CommentUp) args.getSerializable("intent_comment_up");
         // Runs before the skip check, so the icon cache is set up even when the list is not built.
-        SupportOpposeIconCache.getInstance().init(getContext(), commentUp, disableStep, supportOpposeParam);
+        SupportOpposeIconCache.getInstance().bindCommentWithParam(getContext(), commentUp, disableStep, supportOpposeParam);
 
         // The arguments must carry a DetailParam under this key. Later lines use it without a null
         // check.
@@ -164,7 +163,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
                 downloadService, detailParam, 272,
                 checker);
 
-        dataSource = new DiscussListDataSource(applicationContext, detailParam.getDiscussKey(), 17, detailParam.getDiscussPostion());
+        dataSource = new DiscussDataSource(applicationContext, detailParam.getDiscussKey(), 17, detailParam.getDiscussPostion());
 
         DetailParamsModel detailParamsModel = ManagerLocator.findDetailParams(getActivity());
         // The create time is passed only when the activity's shared params hold a detail object.
@@ -172,7 +171,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
             dataSource.setCreateTime(detailParamsModel.getDetailObject().createtime);
         }
 
-        adapter.setExtraParams1("赛事");
+        adapter.setBackgroundTag("赛事");
         adapter.setSupportOpposeParam(supportOpposeParam);
 
         if (getActivity() instanceof DetailActivity) {
@@ -212,7 +211,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
     private void reportPageView() {
         // Without detail parameters the statistics get an empty URL.
         String detailUrl = detailParam != null ? detailParam.getDetailUrl() : "";
-        adapter.initStatistics(recyclerView, sectionAdapter, "综合内页",
+        adapter.setupStatistics(recyclerView, sectionAdapter, "综合内页",
                 "赛事", "评论列表页", detailUrl);
 
         if (dataSource != null) {

@@ -411,11 +411,9 @@ public class GifMatchFragment extends DetailBaseFragment {
                         }
                     }
 
-                    @Override
                     public void onImageReady(Drawable drawable, boolean cached) {
                     }
 
-                    @Override
                     public void onImageFailed(String imageUrl, Exception exception) {
                     }
                 });

@@ -268,6 +268,19 @@ public class GuideHelper {
         return false;
     }
 
+    /**
+     * Scrolls the list to its comment section unless a comment is already on screen; true when
+     * it scrolled.
+     */
+    public static boolean autoScrollToDiscuss(Zhibo8DetailScrollView scrollView, ListView listView, SectionedBaseAdapter adapter) {
+        if (scrollView == null || listView == null || adapter == null
+                || isDiscussBeanVisible(scrollView, listView, adapter)) {
+            return false;
+        }
+        CommentSectionScroller.scrollListToComments(scrollView, listView, adapter);
+        return true;
+    }
+
     public static boolean isGuideEnabled() {
         return ConfigManager.getConfig().user.login_guide.isEnable();
     }

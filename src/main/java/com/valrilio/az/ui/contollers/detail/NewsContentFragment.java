@@ -68,7 +68,6 @@ import com.valrilio.az.ui.contollers.common.webview.WebViewHelper;
 import com.valrilio.az.ui.contollers.detail.content.DetailContentPresenter;
 import com.valrilio.az.ui.contollers.detail.content.NewsContentWebViewManager;
 import com.valrilio.az.ui.contollers.detail.content.NewsHtmlBuilder;
-import com.valrilio.az.ui.contollers.detail.DiscussPresenter;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.az.ui.contollers.detail.tool.ContentBottomShareView;
 import com.valrilio.az.ui.contollers.detail.tool.DetailParamShareInfo;
@@ -78,7 +77,7 @@ import com.valrilio.az.ui.contollers.menu.NewsFloatVideoPlayer;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.contollers.menu.setting.blacklist.BlacklistActivity;
 import com.valrilio.az.ui.contollers.news.NewsContentCache;
-import com.valrilio.az.ui.contollers.play.StatisticsPlayStatus;
+import com.valrilio.az.ui.contollers.play.IStatisticsPlayStatues;
 import com.valrilio.az.ui.contollers.play.gsyvideoplayer.ShortVideoVoiceSetting;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
@@ -182,7 +181,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     private CommentExposureTimer commentHelper;
     private ExposureHelper exposureHelper;
     private int scrollState = 0;
-    DiscussPresenter detailStatistics = new DiscussPresenter();
+    DiscussView.DiscussPresenter detailStatistics = new DiscussView.DiscussPresenter();
 
     /**
      * 视频播放逻辑
@@ -238,7 +237,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         downloadService.doBindService();
 
         followHelper = new DetailContentPresenter(this);
-        detailStatistics.init(getContext());
+        detailStatistics.setContext(getContext());
         exposureHelper = new ExposureHelper();
         supportOpposeParam = new SupportOpposeParam();
     }
@@ -276,21 +275,21 @@ public class NewsContentFragment extends NewsBaseFragment {
         AccountManager.removeListener(followStateListener);
         WebViewHelper.destroyWebView(webView);
         if (followHelper != null)
-            followHelper.destroy();
-        if (voteAdapter != null) voteAdapter.release();
+            followHelper.cancelTasks();
+        if (voteAdapter != null) voteAdapter.cancelTask();
         if (bottomShareView != null) {
-            bottomShareView.release();
+            bottomShareView.cancelRequests();
         }
 
         LocalStorageProvider.getInstance().unregister(fontSizeListener);
-        if (matchCardView != null) matchCardView.destroy();
+        if (matchCardView != null) matchCardView.pauseLoop();
         mainHandler.removeCallbacks(refreshFloatRunnable);
         //释放所有
         if (fullscreenPlayer != null) {
-            fullscreenPlayer.releasePlayer();
+            fullscreenPlayer.unregisterPlayer();
         }
         if (videoPlayer != null)
-            videoPlayer.releasePlayer();
+            videoPlayer.unregisterPlayer();
         if (volumeObserver != null) {
             try {
                 volumeObserver.unregisterReceiver();
@@ -312,7 +311,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         FloatVideoHelper.releaseVideo(videoPlayer);
         downloadService.doUnbindService();
         if (webViewManager != null)
-            webViewManager.destroy();
+            webViewManager.cancelFeedbackRequest();
     }
 
     @Override
@@ -327,10 +326,10 @@ public class NewsContentFragment extends NewsBaseFragment {
             firstResume = false;
         }
         if (matchCardView != null)
-            matchCardView.resume();
+            matchCardView.startLoop();
 
         if (from != null && from.contains("") && (from.contains("") || from.contains(""))
-                && !isMatch()) {
+                && !isVideoPlaying()) {
             LocalStorageProvider.getInstance().putAndCommit("has_go_news_from_top_line", true);
         }
     }
@@ -342,16 +341,16 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         super.onPauseLazy();
         if (webViewManager != null)
-            webViewManager.pause();
-        if (detailStatHelper != null) detailStatHelper.pause();
+            webViewManager.hideFullscreenVideo();
+        if (detailStatHelper != null) detailStatHelper.pauseTracking();
         if (trackingHelper != null) {
-            trackingHelper.pause();
+            trackingHelper.onPause();
         }
-        if (matchCardView != null) matchCardView.pause();
+        if (matchCardView != null) matchCardView.cancelLoop();
 
         FloatVideoHelper.pauseVideo(videoPlayer);
         if (commentHelper != null) {
-            commentHelper.pause();
+            commentHelper.onPause();
         }
         if (pageLifecycleHelper != null) pageLifecycleHelper.pause();
     }
@@ -362,16 +361,16 @@ public class NewsContentFragment extends NewsBaseFragment {
             return;
         }
         super.onResumeLazy();
-        if (detailStatHelper != null) detailStatHelper.resume();
+        if (detailStatHelper != null) detailStatHelper.resumeTracking();
         if (trackingHelper != null) {
-            trackingHelper.resume();
+            trackingHelper.onResume();
         }
         if (commentHelper != null) {
-            commentHelper.resume();
+            commentHelper.onResume();
         }
         if (pageLifecycleHelper != null) pageLifecycleHelper.resume();
 
-        if (!isMatch()) {
+        if (!isVideoPlaying()) {
             GuessPayConfig.setPrimaryAndSecondary("", "");
         }
     }
@@ -383,7 +382,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         super.onFragmentStopLazy();
         if (webViewManager != null)
-            webViewManager.stop();
+            webViewManager.saveScrollPositions();
         if (!isActivityFinish()) {
             stopStatistics();
         }
@@ -396,7 +395,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         super.onActivityFinish();
 
-        if (detailActivity != null && TextUtils.equals(detailActivity.getPageTag(), sourceFrom)) {
+        if (detailActivity != null && TextUtils.equals(detailActivity.getCurrentPageKey(), sourceFrom)) {
             stopStatistics();
         }
     }
@@ -442,7 +441,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                 if (newsDataSource != null) {
                     NewsInfo newsInfo = newsDataSource.getNewsInfo();
                     if (newsInfo != null) {
-                        showNewsContent(newsInfo);
+                        setNewsInfo(newsInfo);
                     }
                 }
             }
@@ -463,7 +462,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             if (isMediaNews && media != null) {
                 final String userid = media.getUserid();
                 if (!TextUtils.isEmpty(userid)) {
-                    requestFollowState(userid);
+                    setTitle(userid);
                 }
             }
         }
@@ -510,7 +509,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     };
 
     @Override
-    public DiscussPresenter getDiscussPresenter() {
+    public DiscussView.DiscussPresenter getTabController() {
         return detailStatistics;
     }
 
@@ -526,7 +525,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public boolean isErrorShown() {
+    public boolean isFlagged() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11277, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
@@ -536,7 +535,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public DetailLoadView getLoadingView() {
+    public DetailLoadView getStateView() {
         return loadingStateView;
     }
 
@@ -553,9 +552,9 @@ public class NewsContentFragment extends NewsBaseFragment {
                 return;
             }
             if (detailActivity == null) return;
-            if (detailActivity.isSingleRequestMode()) {
+            if (detailActivity.isSubPageShown()) {
                 if (followHelper != null) {
-                    followHelper.reload(matchId, singleRequest);
+                    followHelper.loadRelated(matchId, singleRequest);
                 }
             } else if (mvcHelper != null) {
                 mvcHelper.refresh();
@@ -563,9 +562,9 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
     }
 
-    public class DiscussDetailCallback extends DetailAdapter {
+    public class DetailDataAdapter extends DetailAdapter {
 
-        public DiscussDetailCallback(MVCHelper<DetailData> helper, DownloadHelper downloadHelper, DetailParam param,
+        public DetailDataAdapter(MVCHelper<DetailData> helper, DownloadHelper downloadHelper, DetailParam param,
                                      DetailAdapter.DisableStepCallback callback) {
             super(NewsContentFragment.this.getActivity(), helper, downloadHelper, param, 272, callback);
         }
@@ -616,7 +615,7 @@ public class NewsContentFragment extends NewsBaseFragment {
      * 刷新数据
      */
     @Override
-    public void refreshData() {
+    public void loadDetail() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11328, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -624,12 +623,12 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public DetailParam getDetailParam() {
+    public DetailParam getParam() {
         return detailParam;
     }
 
     @Override
-    public void onVoteLoaded(VoteObject voteObject) {
+    public void setVoteObject(VoteObject voteObject) {
 
         if (PatchProxy.proxy(new Object[]{voteObject}, this, changeQuickRedirect, false, 11341, new Class[]{VoteObject.class}, Void.TYPE).isSupported) {
             return;
@@ -637,7 +636,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (voteObject != null && TextUtils.equals("success", voteObject.status)) {
             voteLayout.setVisibility(View.VISIBLE);
             if (voteAdapter == null) {
-                voteAdapter = new VoteObjectAdapter(getActivity(), getPageFrom());
+                voteAdapter = new VoteObjectAdapter(getActivity(), getPageTitle());
                 voteAdapter.setData(voteObject.data);
                 voteLayout.setAdapter(voteAdapter);
             }
@@ -658,7 +657,7 @@ public class NewsContentFragment extends NewsBaseFragment {
      * 滚动到评论区域
      */
     @Override
-    public void scrollToComment() {
+    public void updateTitle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11294, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -671,7 +670,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                 && detailAdapter.getData().getDiscuss() != null
                 && detailAdapter.getData().getDiscussBeans() != null
                 && !detailAdapter.getData().getDiscussBeans().isEmpty())) {
-            DiscussScroller.scrollToComments(scrollView, listView, sectionAdapter);
+            CommentSectionScroller.scrollListToComments(scrollView, listView, sectionAdapter);
             detailAdapter.triggerDiscussExposureStatistics();
         } else {
             loadMoreRequested = true;
@@ -681,12 +680,12 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public Zhibo8DetailScrollView getScrollView() {
+    public Zhibo8DetailScrollView getDetailScrollView() {
         return scrollView;
     }
 
     @Override
-    public void scrollToTop() {
+    public void reloadDiscuss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11314, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -719,18 +718,18 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public void setCollectState(boolean v) {
+    public void setDiscussVisible(boolean v) {
         if (PatchProxy.proxy(new Object[]{new Byte(v ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11296, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
         if (bottomShareView != null) {
-            bottomShareView.setCollectState(v);
+            bottomShareView.setSupportSelected(v);
         }
     }
 
     @Override
-    public void resumeExposure() {
+    public void onScrollStart() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11335, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -738,7 +737,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public void pauseExposure() {
+    public void onScrollEnd() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11334, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -746,7 +745,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public Exception getLoadException() {
+    public Exception getError() {
         return loadException;
     }
 
@@ -754,13 +753,24 @@ public class NewsContentFragment extends NewsBaseFragment {
         return feedBackLink;
     }
 
+    /** Images (and full gifs) load without a tap while on Wi-Fi. */
     @Override
+    public boolean isAutoLoadImage() {
+        return getContext() != null && NetworkUtils2.isWifi(getContext());
+    }
+
+    /** The article itself has arrived (its comments may still be loading). */
+    @Override
+    public boolean isDetailLoaded() {
+        return newsDataSource != null && newsDataSource.getNewsInfo() != null;
+    }
+
     public boolean isMediaNews() {
         return isMediaNews;
     }
 
     @Override
-    public void toggleFollow() {
+    public void hideVideo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11339, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -786,8 +796,8 @@ public class NewsContentFragment extends NewsBaseFragment {
             return;
         }
         if (!ConfigManager.isLogin()) {
-            onUnfollowed();
-            AccountDialogActivity.open(getApplicationContext(), getPageFrom());
+            showLoading2();
+            AccountDialogActivity.open(getApplicationContext(), getPageTitle());
             return;
         }
         NewsInfo.Media mediaInfo = media;
@@ -795,9 +805,9 @@ public class NewsContentFragment extends NewsBaseFragment {
             String userid = mediaInfo.getUserid();
             if (!TextUtils.isEmpty(userid)) {
                 if (isBlacklisted) {
-                    followHelper.changeBlack(false, media.getUserid());
+                    followHelper.updateBlacklist(false, media.getUserid());
                 } else {
-                    followHelper.changeFollow(!isFollowed, userid);
+                    followHelper.loadUserList(!isFollowed, userid);
                 }
             }
         }
@@ -823,7 +833,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (PatchProxy.proxy(new Object[]{state, extra}, this, changeQuickRedirect, false, 11327, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        NewsContentWebViewManager.updateFollowState(webView, state, extra);
+        NewsContentWebViewManager.toggleAttention(webView, state, extra);
     }
 
 
@@ -861,12 +871,12 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public void refreshBottomShare() {
+    public void onDataUpdated() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11295, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (newsDataSource != null && newsDataSource.getNewsInfo() != null && bottomShareView != null) {
-            bottomShareView.refreshShareData();
+            bottomShareView.triggerSupportClick();
         }
     }
 
@@ -885,13 +895,13 @@ public class NewsContentFragment extends NewsBaseFragment {
                 if (PatchProxy.proxy(new Object[]{new Byte(isSupport ? (byte) 1 : (byte) 0), new Byte(isOppose ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11384, new Class[]{boolean.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                detailStatistics.onSupportChanged(isSupport);
+                detailStatistics.setLoaded(isSupport);
                 DetailActivity activity = (DetailActivity) getActivity();
                 if (activity != null) {
-                    activity.onSupportChanged(NewsContentFragment.this);
+                    activity.notifyFragmentShown(NewsContentFragment.this);
                 }
                 if (detailActivity != null) {
-                    detailActivity.refreshBottomBar();
+                    detailActivity.postFollowEvent();
                 }
             }
         });
@@ -913,7 +923,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11311, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NewsContentWebViewManager.postFloatVideoPosition(webView);
+        NewsContentWebViewManager.requestVideoFloatInfo(webView);
     }
 
     private void initParams() {
@@ -936,7 +946,7 @@ public class NewsContentFragment extends NewsBaseFragment {
 
         if (getActivity() instanceof DetailActivity) {
             detailActivity = (DetailActivity) getActivity();
-            sourceFrom = (detailActivity).getPageTag();
+            sourceFrom = (detailActivity).getCurrentPageKey();
         }
     }
 
@@ -960,14 +970,14 @@ public class NewsContentFragment extends NewsBaseFragment {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11351, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (mvcHelper.isLoading() && newsDataSource != null && newsDataSource.isLoadingNews())
+                if (mvcHelper.isLoading() && newsDataSource != null && newsDataSource.isCached())
                     return;
 
                 super.showLoading();
             }
         }, emptyCommentView = new EmptyCommentLoadMoreView(new CommentViewOptions.EmptyCondition() {
             @Override
-            public boolean matches() {
+            public boolean isEmpty() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11352, new Class[0], Boolean.TYPE);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
@@ -989,13 +999,13 @@ public class NewsContentFragment extends NewsBaseFragment {
         loadingStateView.setDeleteText(getString(R.string.news_been_delete));
         loadingStateView.setErrorView(getString(R.string.load_error), getString(R.string.refresh_retry), new RetryClickListener(false));
 
-        if (isMatch()) { // 赛事
+        if (isVideoPlaying()) { // 赛事
             loadingStateView.setEmptyView("\u6682\u65e0\u6570\u636e\n\u70b9\u51fb\u5237\u65b0", ThemeResolver.getThemeResourceId(getContext(), R.attr.empty), new RetryClickListener(true));
         } else {
             loadingStateView.setEmptyActionView("", ThemeResolver.getThemeResourceId(getContext(), R.attr.empty),
                     "", new RetryClickListener(true));
         }
-        detailAdapter = new DiscussDetailCallback(mvcHelper,
+        detailAdapter = new DiscussDetailCallback(NewsContentFragment.this, mvcHelper,
                 downloadService, detailParam, new DetailAdapter.DisableStepCallback() {
             @Override
             public boolean isDisableStep() {
@@ -1024,10 +1034,10 @@ public class NewsContentFragment extends NewsBaseFragment {
         sectionAdapter = new DetailAdapter.DetailAdvAdapter(getActivity(), detailAdapter);
         if (getActivity() instanceof DetailActivity) {
             DetailActivity activity = (DetailActivity) getActivity();
-            detailAdapter.setStatisticsParams(new StatisticsParams(null, activity.getStatisticsSource(), null));
+            detailAdapter.setStatisticsParams(new StatisticsParams(null, activity.getTypePageName(), null));
         }
         newsDataSource = new NewsDetailDataSource(getApplicationContext(), detailParam.getDetailUrl(), detailParam.getDiscussKey(), 17);
-        newsDataSource.setNewsPreloadListener(newsLoadListener);
+        newsDataSource.setListener(newsLoadListener);
         mvcHelper.setDataSource(newsDataSource);
         mvcHelper.setAdapter(sectionAdapter);
         mvcHelper.setOnStateChangeListener(dataStateListener);
@@ -1055,8 +1065,8 @@ public class NewsContentFragment extends NewsBaseFragment {
 
         String detailUrl = detailParam != null ? detailParam.getDetailUrl() : "";
         detailAdapter.initDiscussStaticsHelper(mvcHelper, listView,
-                isMatch() ? "" : "",
-                isMatch() ? "" : "",
+                isVideoPlaying() ? "" : "",
+                isVideoPlaying() ? "" : "",
                 "",
                 detailUrl);
     }
@@ -1066,7 +1076,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (proxyResult.isSupported) {
             return (Statistics) proxyResult.result;
         }
-        if (isMatch()) {//赛事
+        if (isVideoPlaying()) {//赛事
             return new Statistics(
                     "", "",
                     "", matchId);
@@ -1078,7 +1088,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public boolean isMatch() {
+    public boolean isVideoPlaying() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11316, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
@@ -1092,16 +1102,16 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         pageLifecycleHelper = new PageLifecycleHelper(scrollView, listView, detailAdapter, detailParam == null ? "" : detailParam.getDetailUrl());
 
-        if (isMatch()) {
+        if (isVideoPlaying()) {
             if (detailParam != null && !TextUtils.isEmpty(detailParam.getDiscussKey())) {
                 if (followHelper != null)
-                    followHelper.loadMatchVote(detailParam.getDiscussKey());
+                    followHelper.loadCommentCount(detailParam.getDiscussKey());
             }
         }
 
         commentHelper = new CommentExposureTimer(new CommentExposureTimer.ExposureCallback() {
             @Override
-            public void onExposureCheck() {
+            public void onExposed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11367, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -1116,7 +1126,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         scrollView.setVerticalScrollBarEnabled(true);
         scrollView.setEnableDetectContentSizeChange(true);
-        if (TeenModeHelper.getInstance().isTeenMode()) {
+        if (TeenModeHelper.getInstance().hasPassword()) {
             scrollView.setDisableScrollOver(true);
         }
         ViewCompat.setNestedScrollingEnabled(webView, true);
@@ -1136,18 +1146,18 @@ public class NewsContentFragment extends NewsBaseFragment {
                 onContentShown(true);
                 boolean isWebPageReady = scrollView.isListShown();
                 if (isWebPageReady) {
-                    onContentScrolled(t);
+                    onVisibilityChanged(t);
                 }
                 if (detailStatHelper != null) {
                     boolean state = scrollView.isListAtTop();
                     if (lastListAtTop != state) {
-                        detailStatHelper.onBottomStateChanged(state);
+                        detailStatHelper.setEnabled(state);
                     }
                     lastListAtTop = state;
                 }
-                if (trackingHelper != null && !isMatch()) {
+                if (trackingHelper != null && !isVideoPlaying()) {
                     if (lastListShown != scrollView.isListShown()) {
-                        trackingHelper.onContentStateChanged(!lastListShown);
+                        trackingHelper.setVisible(!lastListShown);
                         lastListShown = !lastListShown;
                     }
                 }
@@ -1171,7 +1181,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         if (!hasFloatVideo()) return;
         if (detailActivity != null) {
-            detailActivity.setBackPressListener(new BackPressListener() {
+            detailActivity.setCallback(new BackPressListener() {
                 @Override
                 public boolean onBackPressed() {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11386, new Class[0], Boolean.TYPE);
@@ -1190,7 +1200,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         volumeObserver = new VolumeChangeObserver(getContext());
         volumeObserver.setVolumeChangeListener(this);
         volumeObserver.registerReceiver();
-        if (!ShortVideoVoiceSetting.getInstance().isMuted()) {
+        if (!ShortVideoVoiceSetting.getInstance().isVoiceMuted()) {
             onVolumeChanged(volumeObserver.getCurrentMusicVolume());
         }
         nestedScrollView.setVisibility(View.INVISIBLE);
@@ -1255,13 +1265,13 @@ public class NewsContentFragment extends NewsBaseFragment {
                             orientationUtils.setEnable(false);
                             fullscreenRequested = false;
                             inFloatMode = true;
-                            setSwipeBackEnable(true);
+                            setWebLoading(true);
                             FullScreenUtils.updateFullScreen(detailActivity, false);
                             refreshFloatVideoDelayed(true);
                         }
                         if (videoPlayer != null) {
                             videoPlayer.setMaskBackground(false);
-                            videoPlayer.setWideVideo(false);
+                            videoPlayer.setFloating(false);
                         }
                     }
 
@@ -1271,7 +1281,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                             return;
                         }
                         super.f(s, objects);
-                        DetailState.getInstance().release();
+                        DetailState.getInstance().dispatchPendingEvent();
                     }
 
                     @Override
@@ -1282,7 +1292,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                         super.m(url, objects);
                         if (videoPlayer != null) {
                             videoPlayer.setMaskBackground(true);
-                            videoPlayer.setWideVideo(playbackSpeed > 1.0F);
+                            videoPlayer.setFloating(playbackSpeed > 1.0F);
                         }
                     }
                 })
@@ -1295,7 +1305,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                     return;
                 }
                 fullscreenRequested = true;
-                setSwipeBackEnable(false);
+                setWebLoading(false);
                 //直接横屏
                 orientationUtils.resolveByClick();
                 videoPlayer.startWindowFullscreen(getActivity(), false, false);
@@ -1311,9 +1321,9 @@ public class NewsContentFragment extends NewsBaseFragment {
                 fullscreenPlayer = videoPlayer;
             }
         });
-        videoPlayer.setIStatisticsPlayStatues(new StatisticsPlayStatus() {
+        videoPlayer.setIStatisticsPlayStatues(new IStatisticsPlayStatues() {
             @Override
-            public StatisticsParams getPlayStartParams() {
+            public StatisticsParams getStatisticsParams() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11345, new Class[0], StatisticsParams.class);
                 if (proxyResult.isSupported) {
                     return (StatisticsParams) proxyResult.result;
@@ -1322,7 +1332,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
 
             @Override
-            public StatisticsParams getPlayEndParams() {
+            public StatisticsParams getPlayStatisticsParams() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11346, new Class[0], StatisticsParams.class);
                 if (proxyResult.isSupported) {
                     return (StatisticsParams) proxyResult.result;
@@ -1414,7 +1424,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                         refreshFloatVideoDelayed(false);
                     }
                 }
-                if (!isMatch()) {
+                if (!isVideoPlaying()) {
                     if (scrollView.isListShown() || isWebViewFullyVisible()) {
                         exposureHelper.checkExposure(listView, detailParam != null ? detailParam.getDetailUrl() : "");
                     }
@@ -1460,8 +1470,8 @@ public class NewsContentFragment extends NewsBaseFragment {
                 onContentShown(false);
                 refreshFloatVideoDelayed(false);
 
-                if (!isMatch() && isWebViewFullyVisible()) {
-                    trackingHelper.onContentFullyShown();
+                if (!isVideoPlaying() && isWebViewFullyVisible()) {
+                    trackingHelper.reportDuration();
                 }
             }
         });
@@ -1476,7 +1486,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             return;
         }
         if (!hasFloatVideo()) return;
-        if (isMatch()) {
+        if (isVideoPlaying()) {
             return;
         }
 
@@ -1525,7 +1535,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (detailActivity != null && !scrollEndNotified) {
             Zhibo8DetailScrollView view = scrollView;
             if (view != null && view.isListShown() && !isWebViewFullyVisible()) {
-                detailActivity.onScrolledToContentEnd();
+                detailActivity.showCommentGuide();
                 scrollEndNotified = true;
             }
         }
@@ -1535,16 +1545,16 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11299, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (detailActivity == null || isMatch()) {
+        if (detailActivity == null || isVideoPlaying()) {
             return;
         }
 
-        commentHelper.check();
+        commentHelper.onStart();
         if (discussShown || scrollState != 0) {
             return;
         }
 
-        discussShown = GuideHelper.showDiscussGuide(getContext(), new GuideHelper.DiscussContext() {
+        discussShown = GuideHelper.tryShowDetailScrollGuide(getContext(), new GuideHelper.DiscussContext() {
             @Override
             public ListView getListView() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11361, new Class[0], ListView.class);
@@ -1567,7 +1577,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
 
             @Override
-            public CommentExposureTimer getExposureTimer() {
+            public CommentExposureTimer getGuideCounter() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11363, new Class[0], CommentExposureTimer.class);
                 if (proxyResult.isSupported) {
                     return (CommentExposureTimer) proxyResult.result;
@@ -1576,7 +1586,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
 
             @Override
-            public ViewGroup getContainer() {
+            public ViewGroup getParentGroup() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11364, new Class[0], ViewGroup.class);
                 if (proxyResult.isSupported) {
                     return (ViewGroup) proxyResult.result;
@@ -1585,7 +1595,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
 
             @Override
-            public SectionedBaseAdapter getSectionAdapter() {
+            public SectionedBaseAdapter getAdapter() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11362, new Class[0], SectionedBaseAdapter.class);
                 if (proxyResult.isSupported) {
                     return (SectionedBaseAdapter) proxyResult.result;
@@ -1594,7 +1604,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
 
             @Override
-            public Zhibo8DetailScrollView getScrollView() {
+            public Zhibo8DetailScrollView getDetailScrollView() {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11360, new Class[0], Zhibo8DetailScrollView.class);
                 if (proxyResult.isSupported) {
                     return (Zhibo8DetailScrollView) proxyResult.result;
@@ -1603,7 +1613,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
 
             @Override
-            public Zhibo8NewsWrapperRecycleView getWrapperRecycleView() {
+            public Zhibo8NewsWrapperRecycleView getNewsWrapperView() {
                 return null;
             }
         });
@@ -1613,7 +1623,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11333, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!isMatch()) {
+        if (!isVideoPlaying()) {
             if (pageLifecycleHelper != null) pageLifecycleHelper.check();
         }
     }
@@ -1648,25 +1658,25 @@ public class NewsContentFragment extends NewsBaseFragment {
             return;
         }
         if (!TextUtils.isEmpty(title)) {
-            String viewType = detailActivity.getViewType();
+            String viewType = detailActivity.getHeadSectionStyle2();
             StatisticsParams params;
-            if (isMatch()) {
+            if (isVideoPlaying()) {
                 StatisticsParams matchParams;
                 matchParams = new StatisticsParams(TextUtils.isEmpty(detailParam.getMatchId()) ? matchId : detailParam.getMatchId(),
-                        detailParam.getDetailUrl(), detailActivity.getStatisticsEntry(), from, detailActivity.getStatisticsModule(),
-                        detailActivity.getStatisticsPosition(), duration, sourceFrom);
-                params = matchParams.setViewType(viewType).setTag(getStatisticsTag());
+                        detailParam.getDetailUrl(), detailActivity.getType2(), from, detailActivity.getHostName(),
+                        detailActivity.getVisitName(), duration, sourceFrom);
+                params = matchParams.setViewType(viewType).setTag(getTabTitle());
             } else {
-                params = new StatisticsParams(title, detailParam.getDetailUrl(), detailActivity.getStatisticsEntry(), null, from, duration).setLabel(newsLabels);
+                params = new StatisticsParams(title, detailParam.getDetailUrl(), detailActivity.getType2(), null, from, duration).setLabel(newsLabels);
             }
             if (!TextUtils.isEmpty(detailParam.getReport_info())) {
                 params.setReport_info(detailParam.getReport_info());
             }
-            Analytics.StatisticsReporter.onPageEvent(isMatch() ? "" : "",
+            Analytics.StatisticsReporter.onPageEvent(isVideoPlaying() ? "" : "",
                     duration == null ? "" : "", params);
         }
-        if (duration != null && isMatch()) {
-            detailActivity.onStatisticsEnd(sourceFrom);
+        if (duration != null && isVideoPlaying()) {
+            detailActivity.setDiscussKey(sourceFrom);
         }
     }
 
@@ -1683,9 +1693,9 @@ public class NewsContentFragment extends NewsBaseFragment {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11366, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        showNewsContent(newsInfo); //显示新闻内容
+                        setNewsInfo(newsInfo); //显示新闻内容
                         if (followHelper != null) {
-                            followHelper.onNewsPreloaded(cacheKey);
+                            followHelper.loadNewsItem(cacheKey);
                         }
                     }
                 });
@@ -1742,7 +1752,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             }
             //统计下拉刷新
             if (!isFirstRefresh) {
-                Analytics.StatisticsReporter.onEvent("", "内页下拉刷新", new StatisticsParams(sourceFrom, getPageFrom(), ""));
+                Analytics.StatisticsReporter.onEvent("", "内页下拉刷新", new StatisticsParams(sourceFrom, getPageTitle(), ""));
             }
             isFirstRefresh = false;//是否是第一次刷新
 
@@ -1769,15 +1779,15 @@ public class NewsContentFragment extends NewsBaseFragment {
             ) {
                 DetailActivity activity = (DetailActivity) getActivity();
                 if (activity != null) {
-                    activity.onLoadFailed();
-                    activity.setEmptyState(true);
+                    activity.refreshLive();
+                    activity.setBottomBarVisible(true);
                 }
-                detailAdapter.setFrom(getPageFrom());
+                detailAdapter.setFrom(getPageTitle());
                 return;
             }
             NewsInfo newsInfo = newsDataSource.getNewsInfo();
             if (!data.isPreloadNewsContent) {//预加载的已经添加了
-                showNewsContent(newsInfo);
+                setNewsInfo(newsInfo);
             }
             title = newsInfo.getTitle();
             media = newsInfo.getMedia();
@@ -1809,25 +1819,25 @@ public class NewsContentFragment extends NewsBaseFragment {
                 if (data.getDetailObject() != null && !TextUtils.isEmpty(data.getDetailObject().labels))
                     detailParam.setLabels(data.getDetailObject().labels);
 
-                activity.setEmptyState(false);
-                if (TextUtils.isEmpty(newsDataSource.getDiscussKey())) {
+                activity.setBottomBarVisible(false);
+                if (TextUtils.isEmpty(newsDataSource.getFilename())) {
                     detailParam.setDiscussKey(newsInfo.getFilename());
-                    newsDataSource.setDiscussKey(newsInfo.getFilename());
+                    newsDataSource.setFilename(newsInfo.getFilename());
                     mvcHelper.loadMore();
 
                     EventTracker.trackPageView(activity, "page_detail_news_replylist_pv");
                 }
                 setDetailObject(data.getDetailObject());
-                activity.updateDetailData(NewsContentFragment.this, detailAdapter.getData());
-                activity.setNavInfo(getDetailNavInfo(newsInfo));
+                activity.onDataLoaded(NewsContentFragment.this, detailAdapter.getData());
+                activity.setTitle(getDetailNavInfo(newsInfo));
                 bindBottomShareView(newsInfo);
             }
 
-            detailAdapter.setFileName(newsDataSource.getFileName());
-            detailAdapter.setFrom(getPageFrom());
+            detailAdapter.setFileName(newsDataSource.getFilename());
+            detailAdapter.setFrom(getPageTitle());
             if (detailStatHelper != null) detailStatHelper.setPageInfo(from, detailParam.getDetailUrl());
             if (trackingHelper != null) {
-                trackingHelper.setPageInfo(from, detailParam.getDetailUrl());
+                trackingHelper.start(from, detailParam.getDetailUrl());
             }
         }
 
@@ -1836,7 +1846,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             if (proxyResult.isSupported) {
                 return (String) proxyResult.result;
             }
-            if (isMatch()) {
+            if (isVideoPlaying()) {
                 return newsInfo.getNav_info();
             } else {
                 return ConfigManager.getConfig().news.getNav_info();
@@ -1853,7 +1863,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             if (PatchProxy.proxy(new Object[]{adapter, data}, this, changeQuickRedirect, false, 11374, new Class[]{IDataAdapter.class, DetailData.class}, Void.TYPE).isSupported) {
                 return;
             }
-            detailStatistics.setData(detailAdapter.getData());
+            detailStatistics.updateFromDetail(detailAdapter.getData());
             DetailActivity activity = (DetailActivity) getActivity();
             if (activity != null) {
                 activity.onLoadMoreFinished(NewsContentFragment.this);
@@ -1867,7 +1877,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11375, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        scrollToComment();
+                        updateTitle();
                     }
                 }, 1000);
             }
@@ -1881,8 +1891,8 @@ public class NewsContentFragment extends NewsBaseFragment {
                 }
             }, 200L);
             if (data != null) {
-                if (!isMatch() && activity != null) {
-                    activity.updateDetailData(NewsContentFragment.this, detailAdapter.getData());
+                if (!isVideoPlaying() && activity != null) {
+                    activity.onDataLoaded(NewsContentFragment.this, detailAdapter.getData());
                 }
             }
         }
@@ -1916,7 +1926,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                             if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 11377, new Class[]{View.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            bottomShareView.onMediaClicked();
+                            bottomShareView.logMediaAccountClick();
                             if (webViewManager != null) {
                                 webViewManager.clickMedia(mediaInfo.getUserid(), mediaInfo.getUser_url());
                             }
@@ -1946,7 +1956,7 @@ public class NewsContentFragment extends NewsBaseFragment {
      * 请求自媒体的关注/拉黑状态
      */
     @Override
-    public void requestFollowState(String userid) {
+    public void setTitle(String userid) {
         if (PatchProxy.proxy(new Object[]{userid}, this, changeQuickRedirect, false, 11323, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1981,7 +1991,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public NewsDetailDataSource getDataSource() {
+    public NewsDetailDataSource getDataLoader() {
         return newsDataSource;
     }
 
@@ -1991,16 +2001,16 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public String getPageFrom() {
+    public String getPageTitle() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11338, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return isMatch() ? "" : "";
+        return isVideoPlaying() ? "" : "";
     }
 
     @Override
-    public void onFollowed() {
+    public void showContent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11324, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -2012,7 +2022,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     private boolean relationRequested = false;
 
     @Override
-    public void onUnfollowed() {
+    public void showLoading2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11325, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -2022,12 +2032,12 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public boolean isPad() {
+    public boolean isFullScreen() {
         return isPad;
     }
 
     @Override
-    public ContentBottomShareView getBottomShareView() {
+    public ContentBottomShareView getShareView() {
         return bottomShareView;
     }
 
@@ -2044,7 +2054,7 @@ public class NewsContentFragment extends NewsBaseFragment {
                 return;
             }
         }
-        if (!isMatch()) {
+        if (!isVideoPlaying()) {
             notifyContentEnd();
         }
         NewsInfo info = newsDataSource.getNewsInfo();
@@ -2126,7 +2136,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public Zhibo8NewsWrapperRecycleView getWrapperRecycleView() {
+    public Zhibo8NewsWrapperRecycleView getRecycleView() {
         return null;
     }
 
@@ -2172,20 +2182,20 @@ public class NewsContentFragment extends NewsBaseFragment {
         if (PatchProxy.proxy(new Object[]{volume}, this, changeQuickRedirect, false, 11331, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        ShortVideoVoiceSetting.getInstance().setVolume(volume);
+        ShortVideoVoiceSetting.getInstance().setVoiceOpen(volume);
     }
 
     @Override
-    public void setSwipeBackEnable(boolean enable) {
+    public void setWebLoading(boolean enable) {
         if (PatchProxy.proxy(new Object[]{new Byte(enable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 11332, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (detailActivity == null) return;
-        detailActivity.setSwipeBackEnable(enable);
+        detailActivity.setSwipeEnabled(enable);
     }
 
     @Override
-    public void onFloatVideoRatio(float rate, String centerRate) {
+    public void updateProgress(float rate, String centerRate) {
         if (PatchProxy.proxy(new Object[]{new Float(rate), centerRate}, this, changeQuickRedirect, false, 11337, new Class[]{float.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -2208,7 +2218,7 @@ public class NewsContentFragment extends NewsBaseFragment {
     }
 
     @Override
-    public void onPageFinished() {
+    public void reloadPage() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11336, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -2241,13 +2251,13 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         if (detailObject != null) {
             disableStep = detailObject.isDisableStep();
-            ShareInfoHelper.getInstance().update(getContext(), detailObject, supportOpposeParam);
+            SupportOpposeIconCache.getInstance().bindDetail(getContext(), detailObject, supportOpposeParam);
 
         }
     }
 
     @Override
-    public void showNewsContent(NewsInfo newsInfo) {
+    public void setNewsInfo(NewsInfo newsInfo) {
         if (PatchProxy.proxy(new Object[]{newsInfo}, this, changeQuickRedirect, false, 11313, new Class[]{NewsInfo.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -2257,7 +2267,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         }
         if (detailActivity != null) {
             boolean Wtoutiao = TextUtils.equals("wtoutiao", newsInfo.getArticle_type());
-            detailActivity.setAdvertArticle(Wtoutiao);
+            detailActivity.setVideoFullscreen(Wtoutiao);
         }
         if (webView != null) {
 
@@ -2265,15 +2275,15 @@ public class NewsContentFragment extends NewsBaseFragment {
             boolean hasImg = NewsHtmlBuilder.hasImgSrc(content);
             boolean hasProgress = NewsHtmlBuilder.hasImgProgress(content);
             if (webViewManager != null) {
-                webViewManager.setHasImage(hasImg);
-                webViewManager.setHasProgress(hasProgress);
+                webViewManager.setScreenLock(hasImg);
+                webViewManager.setVideoFullViewVisible(hasProgress);
             }
 
             if (newsInfo.getMedia() != null) {
                 String userid = newsInfo.getMedia().getUserid();
                 isFollowed = MediaFollowManager.getInstance().isFollowing(userid);
                 if (TextUtils.equals("3", newsInfo.getFrom_is_media())) {
-                    requestFollowState(userid);
+                    setTitle(userid);
                 }
             }
             if (!TextUtils.isEmpty(newsInfo.getParseContent())) {
@@ -2288,7 +2298,7 @@ public class NewsContentFragment extends NewsBaseFragment {
             webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
             if (webViewManager != null) {
-                webViewManager.setGalleryInfo(newsInfo.getGallery_info(), isPad);
+                webViewManager.openGallery(newsInfo.getGallery_info(), isPad);
             }
             webViewExceptionHandler.analyseWebViewIsBlankExceptionDelay();
         }

@@ -156,7 +156,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     private LoadStateView stateView;
     private Exception loadError;
     private DownloadHelper downloadService;
-    DetailDataPresenter.DiscussPresenter newsShareTracker = new DetailDataPresenter.DiscussPresenter();
+    DiscussView.DiscussPresenter newsShareTracker = new DiscussView.DiscussPresenter();
 
     private DetailNewsRecyAdapter newsRecyAdapter;
     private NewsNativeDetailAdapter detailAdapter;
@@ -276,7 +276,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             super.onScrolled(recyclerView, dx, dy);
             updateTipBar(true);
             if (NewsNativeContentFragment.this.recyclerView.isContentScrolled()) {
-                onListScrolled(dy);
+                onVisibilityChanged(dy);
             }
             checkAdVisibility();
             if (pageStateHelper != null) {
@@ -375,7 +375,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     private void bindDiscussList() {
         final DetailParam params = detailParam;
         final String detailUrl = params != null ? params.getDetailUrl() : "";
-        newsRecyAdapter.bindRecyclerView(recyclerView, advSectionAdapter, detailAdapter, getPageTitle(), isVideoPlaying() ? "赛事" : "新闻", "评论列表页", detailUrl);
+        newsRecyAdapter.setupStatisticsWithNews(recyclerView, advSectionAdapter, detailAdapter, getPageTitle(), isVideoPlaying() ? "赛事" : "新闻", "评论列表页", detailUrl);
     }
 
     /**
@@ -511,7 +511,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             return;
         }
         if (exposureTracker != null) {
-            exposureTracker.updateTracking();
+            exposureTracker.onVisibilityChanged();
         }
     }
 
@@ -569,11 +569,11 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             return;
         }
 
-        int viewType4097 = advSectionAdapter.getSectionPosition(4097);
-        int viewType4098 = advSectionAdapter.getSectionPosition(4098);
+        int viewType4097 = newsRecyAdapter.getSectionIndex(4097);
+        int viewType4098 = newsRecyAdapter.getSectionIndex(4098);
         // Only sections keyed 4097 and 4098 with at least one row count toward the check.
         if (recyclerView.isContentScrolled()
-                && (advSectionAdapter.getCountForSection(viewType4097) > 0 || advSectionAdapter.getCountForSection(viewType4098) > 0)) {
+                && (advSectionAdapter.getSectionItemCount(viewType4097) > 0 || advSectionAdapter.getSectionItemCount(viewType4098) > 0)) {
             final boolean isVisible = GuideHelper.isCommentSectionVisibleInRecycler(recyclerView, recyclerView);
             if (isVisible) {
                 adCardShown = true;
@@ -740,7 +740,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
                     bindNewsInfoDetails(item1);
                 }
                 newsRecyAdapter.setFromPage(isVideoPlaying() ? PAGE_NAME_COMBINED_REPORT : PAGE_NAME_NEWS);
-                newsRecyAdapter.setNewsTitle(newsDataSource.getTitle());
+                newsRecyAdapter.setFilename2(newsDataSource.getFilename());
                 if (pageStateHelper != null) {
                     pageStateHelper.setPageInfo(from, detailParam.getDetailUrl());
                 }
@@ -757,7 +757,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         @Override
         public void onEndLoadMore(IDataAdapter<DetailData> adapter, DetailData item) {
             loadingMore = true;
-            newsShareTracker.setDetailData(newsRecyAdapter.getData());
+            newsShareTracker.updateFromDetail(newsRecyAdapter.getData());
             final DetailActivity activity = (DetailActivity) getActivity();
             if (activity != null) {
                 activity.onLoadMoreFinished(NewsNativeContentFragment.this);
@@ -869,7 +869,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
                     public void showLoading() {
                         // While loading, the spinner is suppressed if preloaded content exists, so
                         // cached content is not covered.
-                        if (mvcHelper.isLoading() && newsDataSource != null && newsDataSource.hasPreloadedContent()) {
+                        if (mvcHelper.isLoading() && newsDataSource != null && newsDataSource.isCached()) {
                             return;
                         }
                         super.showLoading();
@@ -982,7 +982,18 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         }
     };
 
+    /** Images (and full gifs) load without a tap while on Wi-Fi. */
     @Override
+    public boolean isAutoLoadImage() {
+        return getContext() != null && NetworkUtils2.isWifi(getContext());
+    }
+
+    /** The article itself has arrived (its comments may still be loading). */
+    @Override
+    public boolean isDetailLoaded() {
+        return newsDataSource != null && newsDataSource.getNewsInfo() != null;
+    }
+
     public boolean isFeedbackEnabled() {
         return feedbackEnabled;
     }
@@ -1086,7 +1097,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     }
 
     @Override
-    public void onFollowClick() {
+    public void hideVideo() {
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -1099,7 +1110,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     }
 
     @Override
-    public void refreshFollowState() {
+    public void reloadPage() {
         updateFollowButton();
     }
 
@@ -1143,7 +1154,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     }
 
     @Override
-    public DetailDataPresenter.DiscussPresenter getDiscussPresenter() {
+    public DiscussView.DiscussPresenter getTabController() {
         return newsShareTracker;
     }
 
@@ -1178,14 +1189,14 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     @Override
     public void onScrollStart() {
         if (exposureTracker != null) {
-            exposureTracker.startTracking();
+            exposureTracker.onResume();
         }
     }
 
     @Override
     public void onScrollEnd() {
         if (exposureTracker != null) {
-            exposureTracker.stopTracking();
+            exposureTracker.onPause();
         }
     }
 
@@ -1252,7 +1263,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             if (isVideoPlaying()) {
                 // The param's match id is preferred, with the field used as a fallback.
                 params = new StatisticsParams(TextUtils.isEmpty(detailParam.getMatchId()) ? matchId : detailParam.getMatchId(), detailParam.getDetailUrl(), detailActivity.getType2(),
-                        from, detailActivity.getHostName(), detailActivity.getVisitName(), item, activityFrom).setViewType(section2).setTag(getStatisticsTag());
+                        from, detailActivity.getHostName(), detailActivity.getVisitName(), item, activityFrom).setViewType(section2).setTag(getTabTitle());
             } else {
                 params = new StatisticsParams(title, detailParam.getDetailUrl(), detailActivity.getType2(), null, from, item);
                 //其他页面，进入埋点，带上report_info
@@ -1508,7 +1519,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             refreshHelper.onPause();
         }
         if (exposureTracker != null) {
-            exposureTracker.stopTracking();
+            exposureTracker.onPause();
         }
     }
 
@@ -1525,7 +1536,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
             refreshHelper.onResume();
         }
         if (exposureTracker != null) {
-            exposureTracker.startTracking();
+            exposureTracker.onResume();
         }
         if (!isVideoPlaying()) {
             GuessPayConfig.setPrimaryAndSecondary("新闻内页", "新闻内页");
@@ -1583,7 +1594,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     }
 
     @Override
-    public void scrollToTop() {
+    public void reloadDiscuss() {
         recyclerView.getLayoutManager().scrollToPosition(0);
     }
 
@@ -1649,7 +1660,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         // A null object keeps the previous disableStep value.
         if (object != null) {
             disableStep = object.isDisableStep();
-            v.a().a(getContext(), object, supportOpposeParam);
+            SupportOpposeIconCache.getInstance().bindDetail(getContext(), object, supportOpposeParam);
         }
     }
 
@@ -1775,7 +1786,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
                             return;
                         }
                         EventTracker.onEvent(getContext(), "page_detail_news_related_pv");
-                        newsRecyAdapter.setRelationData(relation.data);
+                        newsRecyAdapter.setRelationItems(relation.data);
                         newsRecyAdapter.notifyDataSetChanged();
                         if (pendingLoadMore) {
                             mvcHelper.loadMore();
@@ -1790,12 +1801,12 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
     }
 
     @Override
-    public void setPlayerType(int type) {
+    public void onVolumeChanged(int type) {
         ShortVideoVoiceSetting.getInstance().setVoiceOpen(type);
     }
 
     @Override
-    public void setSwipeBackEnabled(boolean enabled) {
+    public void setWebLoading(boolean enabled) {
         SwipeBackActivity activity = detailActivity;
         if (activity == null) {
             return;
@@ -1940,7 +1951,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         // The current volume is applied only when short-video sound is not muted.
         if (!ShortVideoVoiceSetting.getInstance().isVoiceMuted()) {
             int type = volumeObserver.getCurrentVolume();
-            setPlayerType(type);
+            onVolumeChanged(type);
         }
         floatVideoPlayer = new NewsFloatVideoPlayerV2(getActivity());
         floatVideoPlayer.setId(R.id.player);

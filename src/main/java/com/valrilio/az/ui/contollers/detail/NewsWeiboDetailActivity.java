@@ -416,7 +416,7 @@ public class NewsWeiboDetailActivity extends BaseLightThemeSwipeBackActivity imp
         String followContent = ConfigManager.getConfig().share.content;
         String shareLogoUrl = ConfigManager.getConfig().share.icon;
         ToolDialogFragment dialogFragment = new ToolDialogFragment();
-        dialogFragment.setPageName("news_inner_page");
+        dialogFragment.setSource("news_inner_page");
         dialogFragment.setShareData(5, shareLogoUrl, title, followContent, url);
         dialogFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta("",
                                                                   title,
@@ -494,7 +494,7 @@ public class NewsWeiboDetailActivity extends BaseLightThemeSwipeBackActivity imp
         String followContent = ConfigManager.getConfig().share.content;
         String logoUrl = ConfigManager.getConfig().share.icon;
         ToolDialogFragment toolDialogFragment = new ToolDialogFragment();
-        toolDialogFragment.setPageName("news_inner_page");
+        toolDialogFragment.setSource("news_inner_page");
         toolDialogFragment.setShareData(4, logoUrl, title, followContent, url);
         toolDialogFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta("",
                                                                       title,

@@ -206,7 +206,7 @@ public class NewsWeiboDetailFragment extends LazyFragment implements DiscussView
                 if (result.isSupported) return (Boolean) result.result;
                 // Emptiness depends on the data source's key rather than on row count. The list
                 // counts as empty until a key exists.
-                return TextUtils.isEmpty(weiboData.getDataKey());
+                return TextUtils.isEmpty(weiboData.getFilename());
             }
 
 
@@ -370,7 +370,7 @@ public class NewsWeiboDetailFragment extends LazyFragment implements DiscussView
                         new Class[]{IDataAdapter.class}, void.class).isSupported) return;
                 {
                     // With no data key yet, a load-more is started alongside the refresh.
-                    if (TextUtils.isEmpty(weiboData.getDataKey())) {
+                    if (TextUtils.isEmpty(weiboData.getFilename())) {
                         pullController.loadMore();
                     }
                 }

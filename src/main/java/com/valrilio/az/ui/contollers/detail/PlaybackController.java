@@ -25,7 +25,7 @@ public class PlaybackController {
         // currentVideoId. TextUtils.equals treats two nulls as equal, so a null id matches a null
         // anchor.
         public boolean isCurrentVideo() {
-            LiveInfoProvider.SpeechStatus speechStatus;
+            LiveInfoProvider.LiveInfo speechStatus;
             boolean z = false;
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11265, new Class[0], Boolean.TYPE);
             if (patchProxyResult.isSupported) {
@@ -65,14 +65,14 @@ public class PlaybackController {
         }
 
         @Override
-        public void onEnded() {
+        public void onPause() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11260, new Class[0], Void.TYPE).isSupported && isCurrentVideo() && PlaybackController.this.callback != null) {
                 PlaybackController.this.callback.onComplete();
             }
         }
 
         @Override
-        public void onFailed() {
+        public void onOpenDetail() {
             if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11263, new Class[0], Void.TYPE).isSupported && isCurrentVideo() && PlaybackController.this.callback != null) {
                 PlaybackController.this.callback.onError();
             }

@@ -105,6 +105,7 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
+import com.valrilio.az.utils.storage.ILocalStorage;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -308,7 +309,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         discussAdapter.setStatsId(statsId);
         discussAdapter.setExtraParam(matchId);
         discussAdapter.setStatisticsParams(new StatisticsParams(null, getStatPageName(), null));
-        discussAdapter.setPageType(getPageType());
+        discussAdapter.setLabel(getPageType());
         discussAdapter.setSupportOpposeParam(getSupportOpposeParam());
         mvcHelper.setAdapter(discussAdapter);
         recyclerView.setAdapter(discussAdapter);
@@ -321,9 +322,9 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
             toggleAppBar();
         }
         String detailUrl = detailParam != null ? detailParam.getDetailUrl() : "";
-        discussAdapter.bindStatistics(recyclerView, null,
+        discussAdapter.setupStatistics(recyclerView, null,
                 getStatPageName(), "球员", "评论列表页", detailUrl);
-        discussAdapter.setRequestTag(dataSource.getRequestTag());
+        discussAdapter.setFilename2(dataSource.getRequestTag());
     }
 
     /**
@@ -353,7 +354,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
                     ratingDetail.getData_desc(), ratingDetail.getUser_star(), ratingDetail.getRedirect());
         }
         replyEnabled = data != null;
-        dialog.setReplyData(data, commentFile, replyTarget, null,
+        dialog.setDialogData(data, commentFile, replyTarget, null,
                 replyImagePaths, type, false);
         dialog.setPresetText(draftContent);
         dialog.setListener(replyListener);
@@ -784,13 +785,13 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
             }
         }, imgUrl, ImageLoader.shareOptions(), new ImageLoadCallback() {
             @Override
-            public void onFailed(String url, Exception exception) {
+            public void onImageFailed(String url, Exception exception) {
                 loadDialog.dismiss();
                 ToastUtils.show(App.getContext(), "分享失败，请稍后重试");
             }
 
             @Override
-            public void onSuccess(Drawable drawable, boolean isResource) {
+            public void onImageReady(Drawable drawable, boolean isResource) {
                 loadDialog.dismiss();
                 SharePosterImgActivity.start(RatingDetailActivity.this, getStatPageName(), imgUrl,
                         imgUrl, null, "球员", "分享", "", "", true, matchId);
@@ -1284,7 +1285,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
 
         String score = ratingDetail.getScore();
         scoreView.setText(score);
-        scoreView.setTextColor(scoreColorResolver.getScoreColor(score));
+        scoreView.setTextColor(scoreColorResolver.getColorForScore(score));
         descView.setText(ratingDetail.getScore_num() + "用户评分");
 
         // Rows are filled only when exactly five entries arrive: index 0 is the five-star row and
@@ -1363,7 +1364,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
                     .setFrom(getStatPageName()).setMatchId(matchId).setUrl(detailParam != null ? detailParam.getDetailUrl() : ""));
         }
 
-        LocalStorageProvider localStorageProvider = LocalStorageProvider.settingsStorage();
+        ILocalStorage localStorageProvider = LocalStorageProvider.settingsStorage();
         String userCode = localStorageProvider.get("account_String_userCode", "");
         HashMap<String, Object> params = new HashMap<>();
         params.put("saishi_id", ParseUtils.parseInt(matchId, 0));

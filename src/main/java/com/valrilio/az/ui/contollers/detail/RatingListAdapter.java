@@ -116,7 +116,7 @@ public class RatingListAdapter extends BaseRecyclerViewAdapter<PlayerRatingTabBe
             // 960px.
             int commentMaxWidth = DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dipToPix(getContext(), 40);
             this.firstComment.setMaxWidth(commentMaxWidth);
-            this.firstComment.setConfig(HtmlElementCollector.create().addTagHandler(new DefaultHtmlTagHandler()));
+            this.firstComment.setConfig(HtmlElementCollector.create().addElement(new DefaultHtmlTagHandler()));
             addOnClickListener(R.id.hv_first_comment);
             this.scoreView = (SpecialTextView) getView(R.id.tv_score);
             this.scorePersonCountView = (TextView) getView(R.id.tv_score_person_count);

@@ -714,7 +714,7 @@ public class RatingSubFragment extends DetailBaseFragment {
             // Camera shots are compressed first; photoPath is appended to the existing images only
             // after the task finishes, then the draft is saved and the dialog reopened.
             if (fromCamera) {// 通过相机拍摄的图片，添加到结果中
-                TaskHelper taskHelper = new TaskHelper<Void>();
+                TaskHelper taskHelper = new TaskHelper<>();
                 taskHelper.setTask(new ImageCompressTask(photoPath));
                 taskHelper.setCallback(new ImageTaskCallback(this.getActivity()) {
                     public static ChangeQuickRedirect changeQuickRedirect;

@@ -569,7 +569,7 @@ public class RatingTabFragment extends DetailBaseFragment {
                     // This relies on subFragments having one entry per indicator item. A negative
                     // current item skips the lookup.
                     RatingSubFragment fragment = RatingTabFragment.this.subFragments.get(pos);
-                    boolean showMask = fragment.shouldShowMask();
+                    boolean showMask = fragment.canScrollUp();
                     RatingTabFragment.this.maskView.setVisibility(showMask ? 0 : 8);
                 }
 

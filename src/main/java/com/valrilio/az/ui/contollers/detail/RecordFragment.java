@@ -28,7 +28,7 @@ import com.valrilio.az.ui.mvc.ListMvcHelper;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.LoadDialog;
 import com.valrilio.az.ui.views.PlayDialogs;
-import com.valrilio.az.biz.net.detail.DetailDataSource;
+import com.valrilio.az.biz.net.detail.DetailDataSource2;
 import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.az.utils.http.HttpUtils;
@@ -47,7 +47,7 @@ public class RecordFragment extends LazyFragment implements DiscussView2 {
 
     private AsyncTask<Void, ?, ?> requestTask;
 
-    private DetailDataSource recordDataSource;
+    private DetailDataSource2 recordDataSource;
     private DetailAdapter adapter;
     private CommentHintView toolController;
     private DetailParam detailParam;
@@ -75,7 +75,7 @@ public class RecordFragment extends LazyFragment implements DiscussView2 {
         matchId = detailParam.getMatchId();
 
         adapter = new DetailAdapter((DetailActivity) getActivity(), mvcHelper, downloadService, detailParam, 273);
-        recordDataSource = new DetailDataSource(context,
+        recordDataSource = new DetailDataSource2(context,
                 detailParam.getRecordUrl(), detailParam.getRecordDiscussKey(), detailParam.getLabels(), detailParam.getType(), 17);
 
         // Load-more and comments stay off until a load-more returns data. onEndLoadMore switches

@@ -299,6 +299,14 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
         }
     }
 
+    /** Drops the previous reply target and its prefix chip, keeping what the user typed. */
+    private void initAtState() {
+        SpannableStringBuilder typed = getContentText();
+        replyTo = null;
+        inputEdit.setTag(null);
+        inputEdit.setText(typed);
+    }
+
     public void bindReply(DiscussBean reply, String presetText) {
         if (reply == null
                 ) {
@@ -490,7 +498,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
         @Override
         public PostDiscussResult doInBackground(Void... voids) {
             try {
-                PictureParams params = getPictureParams();
+                TimeRangeProvider params = getPictureParams();
                 // The text color chosen in the selector is read from a view tag. A non-String tag
                 // means no color is sent.
                 Object colorData = inputEdit.getTag(R.id.discuss_edit_color_id);
@@ -658,7 +666,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
             try {
                 bean = HttpClientProvider.newParamsBuilder().url(authUrl).post()
                         .params(getParams())
-                        .execute(new TypeToken<PostDiscussAuthResult>() {
+                        .executeAs(new TypeToken<PostDiscussAuthResult>() {
                         }.getType());
                 // mesg falls back to info so later messages have text whichever field the server
                 // filled.
@@ -929,19 +937,19 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
             ((GalleryHolder) holder).clearImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (position < items.size()) {
-                        items.remove(position);
+                    if (position < bitmaps.size()) {
+                        bitmaps.remove(position);
                     }
                     // 保证加号一直会显示
                     if (imagePaths.size() == maxImages && placeholder == null) {
                         placeholder = BitmapFactory.decodeResource(getResources(), R.drawable.btn_add_img_pressed);
-                        items.add(placeholder);
+                        bitmaps.add(placeholder);
                     }
                     if (imagePaths.size() >= position) {
                         if (listener != null) {
                             // The count excludes the add tile, which is always the last item after
                             // the step above.
-                            int pictCount = items.size() - 1;
+                            int pictCount = bitmaps.size() - 1;
                             picCountView.setText(String.valueOf(pictCount));
                             picCountView.setVisibility(pictCount > 0 ? View.VISIBLE : View.GONE);
                             // The listener is told about the deletion before the path is removed.
@@ -1231,13 +1239,13 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
         }
     }
 
-    private PictureParams pictureParams;
+    private TimeRangeProvider pictureParams;
 
-    public PictureParams getPictureParams() {
+    public TimeRangeProvider getPictureParams() {
         return pictureParams;
     }
 
-    public void setPictureParams(PictureParams pictureParams) {
+    public void setPictureParams(TimeRangeProvider pictureParams) {
         this.pictureParams = pictureParams;
     }
 

@@ -124,7 +124,7 @@ public class RoomDialog extends BaseDialog {
                         // The listener is told before the request starts, not after it succeeds.
                         listener.onRoomSelected(rooms.get(position));
                     }
-                    runningTask = new ChatRoomSelectTask(rooms.get(position).id, rooms.get(position).name, getOwner()).execute();
+                    runningTask = new ChatRoomSelectTask(rooms.get(position).id, rooms.get(position).name, getOwnerActivity()).execute();
                 }
                 RoomDialog.this.dismiss();
             }

@@ -802,7 +802,7 @@ public class SubjectItemFragment extends LazyFragment {
                     } else {
                         SavedIdStore.getInstance().add(discussKey);
                     }
-                    likeView.playAnimation();
+                    likeView.markClicked();
                     likeView.setSelected(!likeView.isSelected());
                 }
 

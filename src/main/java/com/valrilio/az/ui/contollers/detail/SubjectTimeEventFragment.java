@@ -90,18 +90,18 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
         statisticsHelper = new StaticsPagerHelper(from);
         lightTextColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_ffffff_ffffff);
         darkTextColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff);
-        indicatorViewPager = new IndicatorViewPager(binding.indicatorView, binding.viewPager);
+        indicatorViewPager = new IndicatorViewPager(binding.indicatorView, binding.viewpagerContent);
         adjustHeadLayout();
 
     }
 
     @Override
     public void initListener() {
-        binding.appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
-        binding.headerBinding.followButton.setOnClickListener(this);
+        binding.appbarLayout.addOnOffsetChangedListener(offsetChangedListener);
+        binding.layoutDetailInfo.follow.setOnClickListener(this);
         binding.backView.setOnClickListener(this);
         binding.shareView.setOnClickListener(this);
-        binding.shareLayout.setOnClickListener(this);
+        binding.layoutShare.setOnClickListener(this);
         indicatorViewPager.setOnIndicatorItemSelectedListener(itemSelectedListener);
         indicatorViewPager.setOnIndicatorPageChangeListener(pageChangeListener);
         // Removed again in onDestroyViewLazy, so the listener does not outlive the view.
@@ -125,7 +125,7 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
 
     @Override
     public View createLoadView() {
-        return binding.viewPager;
+        return binding.viewpagerContent;
     }
 
     @Override
@@ -150,13 +150,13 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == binding.headerBinding.followButton) {
+        if (v == binding.layoutDetailInfo.follow) {
             toggleFollow();
         } else if (v == binding.backView) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (v == binding.shareView || v == binding.shareLayout) {
+        } else if (v == binding.shareView || v == binding.layoutShare) {
             showShareDialog();
         }
     }
@@ -201,8 +201,8 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
         // bound. The tabs come from mSubject.branchs; the entity supplies the items per tab.
         adapter = new TabPagerAdapter(getChildFragmentManager(), mSubject.branchs, getContext(), entity);
         indicatorViewPager.setUp(adapter, 0, adapter.getCount());
-        binding.bigTitleView.setText(mSubject.topic_title);
-        binding.headerBinding.titleView.setText(mSubject.topic_title);
+        binding.tvBigTitle.setText(mSubject.topic_title);
+        binding.layoutDetailInfo.title.setText(mSubject.topic_title);
         StringBuilder timeSb = new StringBuilder();
         String updateTime = DateTimeUtils.formatRelativeTime(mSubject.update_time);
         // Builds "relative time + space + comment text", and drops either part when it is empty.
@@ -212,16 +212,16 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
         if (!TextUtils.isEmpty(mSubject.items_comment_text)) {
             timeSb.append(mSubject.items_comment_text);
         }
-        binding.headerBinding.updateTimeView.setText(timeSb.toString());
+        binding.layoutDetailInfo.timeAndNum.setText(timeSb.toString());
         // Prefers the rectangle image and falls back to the plain image when it is empty.
         String imageUrl = TextUtils.isEmpty(mSubject.rectangle_img) ? mSubject.image : mSubject.rectangle_img;
-        ImageLoader.load(getContext(), binding.headerBinding.imageView, imageUrl, ImageLoader.defaultOptions(), null, null);
+        ImageLoader.load(getContext(), binding.layoutDetailInfo.cover, imageUrl, ImageLoader.defaultOptions(), null, null);
         boolean isFollow = topicDao.isFollowed(mSubject.id);
-        binding.headerBinding.followButton.setSelected(isFollow);
-        binding.headerBinding.followButton.setText(isFollow ? "已关注" : "+关注");
+        binding.layoutDetailInfo.follow.setSelected(isFollow);
+        binding.layoutDetailInfo.follow.setText(isFollow ? "已关注" : "+关注");
         // Follow is hidden entirely for subjects with open_follow off; the selected state and text
         // are still set.
-        binding.headerBinding.followButton.setVisibility(mSubject.open_follow ? View.VISIBLE : View.GONE);
+        binding.layoutDetailInfo.follow.setVisibility(mSubject.open_follow ? View.VISIBLE : View.GONE);
     }
 
     public void setSubject(SubjectObject subject) {
@@ -259,8 +259,8 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
     };
 
     private void updateFollowButton(boolean isAttention) {
-        binding.headerBinding.followButton.setSelected(isAttention);
-        binding.headerBinding.followButton.setText(isAttention ? "已关注" : "+关注");
+        binding.layoutDetailInfo.follow.setSelected(isAttention);
+        binding.layoutDetailInfo.follow.setText(isAttention ? "已关注" : "+关注");
     }
 
     @SuppressLint({"AutoDispose", "CheckResult"})
@@ -345,13 +345,13 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
                 binding.toolbar.getBackground().mutate().setAlpha(0);
                 binding.backView.setColorFilter(lightTextColor);
                 binding.shareView.setColorFilter(lightTextColor);
-                binding.bigTitleView.setAlpha(0f);
+                binding.tvBigTitle.setAlpha(0f);
             } else {
                 float percent = (offset - half) * 1.0f / half;
                 binding.toolbar.getBackground().mutate().setAlpha((int) (255 * percent));
                 binding.backView.setColorFilter(darkTextColor);
                 binding.shareView.setColorFilter(darkTextColor);
-                binding.bigTitleView.setAlpha(percent);
+                binding.tvBigTitle.setAlpha(percent);
             }
         }
     };

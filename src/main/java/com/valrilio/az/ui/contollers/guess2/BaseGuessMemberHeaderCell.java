@@ -100,7 +100,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
     }
 
     @Override
-    public void bindViews() {
+    public void init2() {
         contentView = findViewById(R.id.ly_content);
         vipInfoLayout = findViewById(R.id.ly_info);
         logoView = findViewById(R.id.iv_logo);

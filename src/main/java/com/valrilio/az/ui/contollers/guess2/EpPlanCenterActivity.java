@@ -312,7 +312,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
         // All three registrations are undone in onDestroy. Adding one here without removing it
         // there would keep this activity referenced after it closes.
         AccountManager.addListener(loginListener);
-        EventCenter.register(planUpdateListener);
+        SubscribeStore.subscribe(planUpdateListener);
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
@@ -328,7 +328,7 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
         if (adapter != null) {
             adapter.refreshHeader();
         }
-        EventCenter.unregister(planUpdateListener);
+        SubscribeStore.unsubscribe(planUpdateListener);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
@@ -371,11 +371,11 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
         }
     };
 
-    private final EventCenter.EventListener planUpdateListener = new EventCenter.EventListener() {
+    private final SubscribeStore.FollowListener planUpdateListener = new SubscribeStore.FollowListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onUpdate(String cmd, String msg) {
+        public void onChanged(String cmd, String msg) {
             if (PatchProxy.proxy(new Object[]{cmd, msg}, this, changeQuickRedirect, false, 18242, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }

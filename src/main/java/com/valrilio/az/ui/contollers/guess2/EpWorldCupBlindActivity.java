@@ -162,12 +162,12 @@ public class EpWorldCupBlindActivity extends BaseExtActivity {
                 .params(params)
                 .enqueue(new InfoCallback<GuessFootballWorldCupBlindEntry, BaseInfo<GuessFootballWorldCupBlindEntry>>() {
                     @Override
-                    public void onSuccess(@NonNull GuessFootballWorldCupBlindEntry result) {
+                    public void onData(@NonNull GuessFootballWorldCupBlindEntry result) {
                         bindEntry(result);
                     }
 
                     @Override
-                    public void onLoaded() {
+                    public void onSuccessStart() {
                         stateView.showContent();
                     }
 
@@ -187,7 +187,7 @@ public class EpWorldCupBlindActivity extends BaseExtActivity {
                     }
 
                     @Override
-                    public void onEmpty() {
+                    public void onStatusFailed() {
                         toolbar.setBackgroundResource(R.color.color_2e9fff);
                         stateView.showEmpty("暂无数据");
                     }

@@ -160,7 +160,7 @@ public class EpWorldCupChargeActivity extends BaseExtActivity{
                 .params(params)
                 .enqueue(new ViewInfoCallback<GuessFootballWorldCupRechargeEntry, BaseInfo<GuessFootballWorldCupRechargeEntry>>(stateView) {
                     @Override
-                    public void onSuccess(@NonNull GuessFootballWorldCupRechargeEntry result) {
+                    public void onData(@NonNull GuessFootballWorldCupRechargeEntry result) {
                         bindEntry(result);
                     }
 

@@ -117,17 +117,17 @@ public class GuessAllItemClickPopDialog extends BaseDialog {
      */
     private GuessAdapterViewHolder.ItemActionListener itemActionListener = new GuessAdapterViewHolder.ItemActionListener() {
         @Override
-        public void onResult(boolean success, String msg) {
+        public void onUserClick(boolean success, String msg) {
             dismiss();
         }
 
         @Override
-        public void onSubscribeResult(@NonNull GuessSaishiEntry entry, boolean isSubscribe, boolean isUpdate, String msg) {
+        public void onSchemeClick(@NonNull GuessSaishiEntry entry, boolean isSubscribe, boolean isUpdate, String msg) {
             dismiss();
         }
 
         @Override
-        public void onItemClick() {
+        public void onMoreClick() {
             dismiss();
         }
     };

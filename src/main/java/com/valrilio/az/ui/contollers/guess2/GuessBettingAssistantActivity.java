@@ -73,9 +73,9 @@ public class GuessBettingAssistantActivity extends BaseExtActivity<ActivityGuess
                 .statusBarColor(R.color.color_00000000)
                 .statusBarDarkFont(false).init();
 
-        binding.betInfoList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvBetInfo.setLayoutManager(new LinearLayoutManager(this));
         adapter=new GuessBettingInfoAdapter();
-        binding.betInfoList.setAdapter(adapter);
+        binding.rvBetInfo.setAdapter(adapter);
     }
 
     @Override
@@ -105,24 +105,24 @@ public class GuessBettingAssistantActivity extends BaseExtActivity<ActivityGuess
 
     @Override
     public void initListener() {
-        binding.oneMoreOrder.setOnClickListener(this);
-        binding.saveToAlbum.setOnClickListener(this);
-        binding.share.setOnClickListener(this);
+        binding.tvOneMoreOrder.setOnClickListener(this);
+        binding.tvSaveToAlbum.setOnClickListener(this);
+        binding.tvShare.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if(v== binding.oneMoreOrder){
+        if(v== binding.tvOneMoreOrder){
             StatisticsReporter.report(LabelDecoder.getLabel() + "单", "点击再来一单",null);
             // The event carries the bean's start time, or 0 when no bean was received. The screen
             // then closes.
             EventBus.getDefault().post(new GuessBettingResetEvent(bettingBean != null ? bettingBean.getmStartTime() : 0L));
             finish();
-        }else if(v== binding.saveToAlbum){
+        }else if(v== binding.tvSaveToAlbum){
             saveImage();
             StatisticsReporter.report(LabelDecoder.getLabel() + "单", "点击保存相册",null);
-        }else if(v== binding.share){
+        }else if(v== binding.tvShare){
             sharePoster();
         }
     }
@@ -131,7 +131,7 @@ public class GuessBettingAssistantActivity extends BaseExtActivity<ActivityGuess
     public void initCallback() {
         super.initCallback();
         if (bettingBean != null) {
-            binding.bettingTitle.setText(bettingBean.getTitle());
+            binding.tvBettingTitle.setText(bettingBean.getTitle());
             bindData(bettingBean);
         }
     }

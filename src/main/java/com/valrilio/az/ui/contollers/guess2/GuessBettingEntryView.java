@@ -30,13 +30,13 @@ public class GuessBettingEntryView extends BaseViewCell<MatchsConfig.EpConfig> i
     @Override
     public void init2() {
         binding=LayoutGuessHalfPriceEntryBinding.inflate(LayoutInflater.from(getContext()),this,true);
-        ViewGroup.LayoutParams params=binding.icon.getLayoutParams();
+        ViewGroup.LayoutParams params=binding.ivIcon.getLayoutParams();
         // The icon is forced to 49×42 dp regardless of the layout's own size.
         params.width=ScreenUtils2.dpToPx(getContext(),49);
         params.height=ScreenUtils2.dpToPx(getContext(),42);
-        binding.icon.setImageResource(R.drawable.ep_ic_touzhugua_nor);
-        binding.icon.setOnClickListener(this);
-        binding.deleteIcon.setOnClickListener(this);
+        binding.ivIcon.setImageResource(R.drawable.ep_ic_touzhugua_nor);
+        binding.ivIcon.setOnClickListener(this);
+        binding.ivDelete.setOnClickListener(this);
     }
 
     public GuessBettingEntryView(@NonNull Context context) {
@@ -88,11 +88,11 @@ public class GuessBettingEntryView extends BaseViewCell<MatchsConfig.EpConfig> i
 
     @Override
     public void onClick(View v) {
-        if(v== binding.icon){
+        if(v== binding.ivIcon){
             StatisticsReporter.report(getPage(), "点击入口",new StatisticsParams()
                     .setFrom(from));
             GuessBettingHomeActivity.open(getContext(),type,from);
-        }else if(v== binding.deleteIcon){
+        }else if(v== binding.ivDelete){
             StatisticsReporter.report(getPage(), "点击隐藏",new StatisticsParams()
                     .setFrom(from));
             setVisibility(GONE);

@@ -66,7 +66,7 @@ public class GuessBettingHomeActivity
      * Declared before slipManager because field initializers run in order and slipManager's
      * initializer receives this instance; moved below, it would receive null.
      */
-    private FilterState filterState = new FilterState();
+    private LeagueFilter filterState = new LeagueFilter();
     private GuessBettingAssistantEntry currentEntry;
     // Selection manager shared with the adapter and the bottom views
     private GuessBettingSlipManager slipManager = new GuessBettingSlipManager(filterState);
@@ -117,7 +117,7 @@ public class GuessBettingHomeActivity
         }
         filterState.clear();
         slipManager.clear();
-        binding.payView.reset();
+        binding.guessBettingPay.clear();
     }
 
     private String getPageName() {
@@ -140,7 +140,7 @@ public class GuessBettingHomeActivity
                 && currentEntry != null) {
             ((GuessBettingAssistantAdapter) mvcHelper.getAdapter()).setDataList(convertData(currentEntry));
         }
-        binding.wayList.refresh();
+        binding.flWayList.refresh();
 
 
     }
@@ -153,7 +153,7 @@ public class GuessBettingHomeActivity
 
     @Override
     public PullToRefreshRecylerview createPullToRefresh() {
-        return binding.recyclerView;
+        return binding.recycleview;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class GuessBettingHomeActivity
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void addDataList(List<ExpandableNode> list) {
+            public void addDataList(List<? extends ExpandableNode> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 18513, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -192,13 +192,13 @@ public class GuessBettingHomeActivity
                 // With no items the way list is hidden; the pay view is hidden under the same
                 // condition.
                 if (getItemCountHF() == 0) {
-                    binding.wayList.setVisibility(View.GONE);
+                    binding.flWayList.setVisibility(View.GONE);
                 }
-                binding.payView.setVisibility(getItemCountHF() <= 0 ? View.GONE : View.VISIBLE);
+                binding.guessBettingPay.setVisibility(getItemCountHF() <= 0 ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public void setDataList(List<ExpandableNode> list) {
+            public void setDataList(List<? extends ExpandableNode> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 18514, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -237,14 +237,14 @@ public class GuessBettingHomeActivity
                             }
                         }
                         selectedType = firstType.value;
-                        binding.titleBar.setCenterText(firstType.title);
+                        binding.titlebar.setCenterText(firstType.title);
                         // The drop-down arrow is shown only when there are at least two types to
                         // choose from.
-                        binding.titleBar.getCenterTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, data.type.size() < 2 ? 0 : ThemeResolver.getThemeResourceId(GuessBettingHomeActivity.this, R.attr.date_ic_downarrow), 0);
+                        binding.titlebar.getCenterTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, data.type.size() < 2 ? 0 : ThemeResolver.getThemeResourceId(GuessBettingHomeActivity.this, R.attr.date_ic_downarrow), 0);
                         titleTypes.clear();
                         titleTypes.addAll(data.type);
                     } else {
-                        binding.titleBar.getCenterTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                        binding.titlebar.getCenterTextView().setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
                 }
                 // Runs on every data change, including loads that are not refreshes and refreshes
@@ -254,8 +254,8 @@ public class GuessBettingHomeActivity
                 // missing from the new entry are pruned first.
                 if (isRefresh && data != null) {
                     slipManager.pruneToEntry(data);
-                    binding.wayList.setUp(data);
-                    binding.payView.setUp(data, selectedType);
+                    binding.flWayList.setUp(data);
+                    binding.guessBettingPay.setUp(data, selectedType);
                     GuessBettingHomeActivity.this.currentEntry = data;
 
                 }
@@ -284,25 +284,25 @@ public class GuessBettingHomeActivity
         // The title bar is pushed down by the status bar height so it does not sit under the
         // status bar.
         int statusHeightPx = ScreenUtils2.getStatusBarHeight(this);
-        ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin = statusHeightPx;
+        ((ViewGroup.MarginLayoutParams) binding.titlebar.getLayoutParams()).topMargin = statusHeightPx;
         // The pull gesture is off; reloads come only from code, such as a type change.
         pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
-        binding.titleBar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
-        binding.titleBar.setCenterText(LabelDecoder.getLabel7() + "助手");
+        binding.titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
+        binding.titlebar.setCenterText(LabelDecoder.getLabel7() + "助手");
 
-        TextView centerView = binding.titleBar.getCenterTextView();
+        TextView centerView = binding.titlebar.getCenterTextView();
         centerView.setCompoundDrawablePadding(ScreenUtils2.dpToPx(this, 2));
         centerView.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeResolver.getThemeResourceId(this, R.attr.date_ic_downarrow), 0);
 
-        binding.recyclerView.setBackgroundResource(ThemeResolver.getThemeResourceId(this, R.attr.bg_corner_4_color_f7f9fb_1f1f1f));
-        binding.titleBar.setRightIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.drawable_ep_ic_screen));
+        binding.recycleview.setBackgroundResource(ThemeResolver.getThemeResourceId(this, R.attr.bg_corner_4_color_f7f9fb_1f1f1f));
+        binding.titlebar.setRightIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.drawable_ep_ic_screen));
 
         // The way list and the pay view share slipManager and refer to each other, so both reflect
         // the same selections.
-        binding.wayList.setVisibleCallback(binding.payView);
-        binding.payView.setHelper(slipManager);
-        binding.payView.setTargetView(binding.wayList);
-        binding.wayList.setHelper(slipManager);
+        binding.flWayList.setVisibleCallback(binding.guessBettingPay);
+        binding.guessBettingPay.setHelper(slipManager);
+        binding.guessBettingPay.setTargetView(binding.flWayList);
+        binding.flWayList.setHelper(slipManager);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class GuessBettingHomeActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18487, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        binding.titleBar.setOnItemClickListener(new CommonTitleBar.OnItemClickListener() {
+        binding.titlebar.setOnItemClickListener(new CommonTitleBar.OnItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -389,7 +389,7 @@ public class GuessBettingHomeActivity
         if (mvcHelper.getAdapter() instanceof HFAdapter) {
             ((HFAdapter) mvcHelper.getAdapter()).notifyDataSetChangedHF();
         }
-        binding.wayList.refresh();
+        binding.flWayList.refresh();
     }
 
     @Override
@@ -490,7 +490,7 @@ public class GuessBettingHomeActivity
                         // message appears.
                         super.showNomore();
                         textView.setText("");
-                        nomoreView.setVisibility(View.GONE);
+                        footView.setVisibility(View.GONE);
                     }
                 });
     }
@@ -512,11 +512,11 @@ public class GuessBettingHomeActivity
         if (PatchProxy.proxy(new Object[]{new Integer(height)}, this, changeQuickRedirect, false, 18502, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        binding.payView.setKeyboardHeight(height);
+        binding.guessBettingPay.onKeyboardVisibilityChanged(height);
         // Bottom padding equal to the keyboard height lifts the pay view's content above the
         // keyboard; a height of 0 removes it.
-        binding.payView.setPadding(binding.payView.getPaddingLeft(), binding.payView.getPaddingTop(), binding.payView.getPaddingRight(), height);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.recyclerView.getLayoutParams();
+        binding.guessBettingPay.setPadding(binding.guessBettingPay.getPaddingLeft(), binding.guessBettingPay.getPaddingTop(), binding.guessBettingPay.getPaddingRight(), height);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.recycleview.getLayoutParams();
         // With no keyboard the list is anchored to the top of the pay view. While the keyboard is
         // shown the anchor is released (-1 leaves it unset), and a bottom margin equal to the pay
         // view's measured height keeps the last rows clear of it.
@@ -525,7 +525,7 @@ public class GuessBettingHomeActivity
             params.bottomMargin = 0;
         } else {
             params.bottomToTop = -1;
-            params.bottomMargin = binding.payView.getMeasuredHeight();
+            params.bottomMargin = binding.guessBettingPay.getMeasuredHeight();
         }
     }
 
@@ -564,7 +564,7 @@ public class GuessBettingHomeActivity
                 // happens.
                 if (!TextUtils.equals(selectedType, copy.get(options1).value)) {
                     selectedType = copy.get(options1).value;
-                    binding.titleBar.setCenterText(copy.get(options1).title);
+                    binding.titlebar.setCenterText(copy.get(options1).title);
                     if (mvcHelper.getDataSource() instanceof BettingAssistantSource) {
                         ((BettingAssistantSource) mvcHelper.getDataSource()).setType(selectedType);
                     }

@@ -98,7 +98,7 @@ public class GuessBettingLeagueDialog extends BottomPopupView implements View.On
                 List<GuessBettingDay.GuessBettingMatch> matches = guessBettingDay.list;
                 if (null != matches) {
                     for (GuessBettingDay.GuessBettingMatch match : matches) {
-                        String groupKey = selectionStore.getGroupKey(match.league_id, match.league);
+                        String groupKey = selectionStore.getFirstLetter(match.league_id, match.league);
                         // Matches without a group key are dropped completely: no row, no count,
                         // not selectable.
                         if (TextUtils.isEmpty(groupKey)) {
@@ -220,8 +220,8 @@ public class GuessBettingLeagueDialog extends BottomPopupView implements View.On
             if (adapter.getItemCountHF() > 0) {
                 // The store is updated in place before the callback runs, so the listener sees the
                 // new ids.
-                selectionStore.selectedIds.clear();
-                selectionStore.selectedIds.addAll(selectedLeagueIds);
+                selectionStore.selectedLeagues.clear();
+                selectionStore.selectedLeagues.addAll(selectedLeagueIds);
                 if (null != callback) {
                     callback.onConfirm();
                 }

@@ -470,7 +470,7 @@ public class GuessCommendListFragment extends LazyFragment {
                 final int rowPosition = pos;
                 ((GuessAdapterViewHolder) holder).setItemActionListener(new GuessAdapterViewHolder.ItemActionListener() {
                     @Override
-                    public void onItemClick(GuessSaishiEntry entry, boolean isPaid, boolean hasPaid, String schemeId) {
+                    public void onSchemeClick(GuessSaishiEntry entry, boolean isPaid, boolean hasPaid, String schemeId) {
                         StatisticsReporter.trackClick("主页_专家频道", "点击精选方案", new StatisticsParams()
                                 .setPosition(String.valueOf(rowPosition + 1)).setScheme_id(schemeId).setTab(subTab)
                                 .setFrom(from).setPlan(entry.getAb()));
@@ -487,7 +487,7 @@ public class GuessCommendListFragment extends LazyFragment {
                     }
 
                     @Override
-                    public void onCheckChanged(boolean isPaid, String schemeId) {
+                    public void onUserClick(boolean isPaid, String schemeId) {
 
                     }
                 });

@@ -45,13 +45,13 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
     }
 
     @Override
-    public void onTypeListLoaded(int currentItem, List<GuessExpertRankTypeListEntity.TypeListBean> typeList) {
+    public void showTypeAt(int currentItem, List<GuessExpertRankTypeListEntity.TypeListBean> typeList) {
         // Returns the type matching the argument, or otherwise the first one. It returns null only
         // for a null or empty list.
         GuessExpertRankTypeListEntity.TypeListBean firstTypeBean = findSelectedType(typeList);
 
-        titleView.setText(firstTypeBean.getName());
-        titleView.setVisibility(View.VISIBLE);
+        selectView.setText(firstTypeBean.getName());
+        selectView.setVisibility(View.VISIBLE);
         final ExpertRankIndicatorAdapter adapter = new ExpertRankIndicatorAdapter(firstTypeBean.getRank_type_list());
         List<GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity> rank_type_list =
                 firstTypeBean.getRank_type_list();
@@ -62,11 +62,11 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
         // when that key is not cached yet, so a reload reuses existing fragments.
         for (int i = 0; i < rank_type_list.size(); i++) {
             GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity indicatorItem = rank_type_list.get(i);
-            if (fragmentMap.get(indicatorItem.getType() + indicatorItem.getRank_type()) == null) {
+            if (fragments.get(indicatorItem.getType() + indicatorItem.getRank_type()) == null) {
                 if (indicatorItem.isSsbRankType()) {
-                    fragmentMap.put(indicatorItem.getType() + indicatorItem.getRank_type(), GuessExpertRankLeagueListFragment.newInstance(sourceType, indicatorItem.getType(), indicatorItem.getRank_type(), sourceTag, indicatorItem.getName()));
+                    fragments.put(indicatorItem.getType() + indicatorItem.getRank_type(), GuessExpertRankLeagueListFragment.newInstance(userCode, indicatorItem.getType(), indicatorItem.getRank_type(), from, indicatorItem.getName()));
                 } else {
-                    fragmentMap.put(indicatorItem.getType() + indicatorItem.getRank_type(), GuessExpertRankListFragment.newInstance(sourceType, indicatorItem.getType(), indicatorItem.getRank_type(), sourceTag, indicatorItem.getName()));
+                    fragments.put(indicatorItem.getType() + indicatorItem.getRank_type(), GuessExpertRankListFragment.newInstance(userCode, indicatorItem.getType(), indicatorItem.getRank_type(), from, indicatorItem.getName()));
                 }
             }
         }
@@ -74,11 +74,11 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
         adapter.setOnRankSelectListener(new ExpertRankIndicatorAdapter.OnRankSelectListener() {
             @Override
             public void onRankSelected(String rankType, boolean loadMore) {
-                selectFragment(rankType);
+                showTab(rankType);
             }
         });
 
-        // The key is built the same way as the fragmentMap keys. The requested pair is used only
+        // The key is built the same way as the fragments keys. The requested pair is used only
         // when both parts are non-empty; otherwise the first rank of the selected type is used.
         String key;
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(rankType)) {
@@ -86,11 +86,11 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
         } else {
             key = firstTypeBean.getType() + firstTypeBean.getRank_type_list().get(0).getRank_type();
         }
-        selectFragment(key);
+        showTab(key);
 
 
         // Load-more is enabled only for GuessExpertRankListFragment, not for the league list.
-        LazyFragment currentF = fragmentMap.get(key);
+        LazyFragment currentF = fragments.get(key);
         if (currentF != null && currentF instanceof GuessExpertRankListFragment) {
             ((GuessExpertRankListFragment) currentF).setLoadMore(true);
         }

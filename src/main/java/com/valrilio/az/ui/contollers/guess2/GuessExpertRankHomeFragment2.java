@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * indicator, and swaps the child list pages within fl_content.
  */
 public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.OnClickListener,
-        ExpertSelectPopWindow.OnExpertSelectedListener {
+        ExpertSelectPopWindow.SelectListener {
     public static final String KEY_USER_CODE = "user_code";
     public static final String KEY_TAB_MODEL = "tab_model";
     public static final String KEY_DEFAULT_TAB = "default_tab";
@@ -84,7 +84,7 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
         selectView = (TextView) findViewById(R.id.tv_select);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view);
         indicatorView.setSplitAuto(false);
-        statusManager = new StatusLayoutManager(findViewById(R.id.fl_content));
+        statusManager = new StatusLayoutManager((View) findViewById(R.id.fl_content));
         statusManager.showLoading();
     }
 
@@ -191,6 +191,7 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
         } catch (Exception e) {
             //默认tab为可选参数
         }
+        initArguments();
         initViews();
         loadRankTypes();
         bindListeners();
@@ -295,6 +296,10 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
             }
         }
         defaultTab = null;
+    }
+
+    /** Reads further arguments; runs after the base arguments are read, before the views are set up. */
+    public void initArguments() {
     }
 
     //展示指定位置的类型

@@ -256,7 +256,7 @@ public class GuessForecastBasketballDetailFragment extends DetailBaseFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18813, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        pageState = new StatusLayoutManager(findViewById(R.id.ll_root));
+        pageState = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         pageState.setLayoutType(LayoutType.DETAIL_FIRST_TAB);
         liveBanner = (EpLiveBannerView) findViewById(R.id.live_banner);
         headLayout = (CommonIndexHeaderLayout) findViewById(R.id.head_layout);

@@ -83,14 +83,14 @@ public class GuessForecastBoughtFragment extends BaseExtMvcFragment<FragmentGues
         int paddingHorizontal = ScreenUtils2.dpToPx(getContext(), 15);
         int paddingTop = ScreenUtils2.dpToPx(getContext(), 7);
         int paddingBottom = 0;
-        binding.recyclerView.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom);
+        binding.recycleview.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, paddingBottom);
 
         binding.getRoot().setBackgroundResource(ThemeResolver.getThemeResourceId(getContext(), R.attr.bg_color_f7f9fb_121212));
     }
 
     @Override
     public MVCHelper<GuessForecastBoughtEntity> createMvcHelper() {
-        return MvcHelperFactory.create(binding.recyclerView);
+        return MvcHelperFactory.create(binding.recycleview);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class GuessForecastBoughtFragment extends BaseExtMvcFragment<FragmentGues
 
     @Override
     public View createLoadView() {
-        return binding.recyclerView;
+        return binding.recycleview;
     }
 
     @Override
@@ -191,7 +191,7 @@ public class GuessForecastBoughtFragment extends BaseExtMvcFragment<FragmentGues
 
         // The layout manager and adapter go on the inner RecyclerView wrapped by the refresh view,
         // not on the wrapper.
-        RecyclerView rv = binding.recyclerView.getRefreshableView();
+        RecyclerView rv = binding.recycleview.getRefreshableView();
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(adapter);
 

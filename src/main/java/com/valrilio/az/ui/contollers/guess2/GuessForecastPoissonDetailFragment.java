@@ -126,7 +126,7 @@ public class GuessForecastPoissonDetailFragment extends LazyFragment {
     }
 
     public void initViews() {
-        statusView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        statusView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         headerLayout = (CommonIndexHeaderLayout) findViewById(R.id.head_layout);
         strengthCell = (GuessForecastPoissonStrengthCell) findViewById(R.id.mGuessForecastPoissonStrengthCell);
         yuceCell = (GuessForecastPoissonYuceCell) findViewById(R.id.mGuessForecastPoissonYuceCell);

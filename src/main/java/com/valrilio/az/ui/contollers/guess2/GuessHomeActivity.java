@@ -120,12 +120,12 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
      */
     private boolean pendingPushSettings = false; // 系统设置页返回后校验是否开启
 
-    EventCenter followManager = new EventCenter();
+    SubscribeStore followManager = new SubscribeStore();
     /**
      * The state string is "0" or "1", as posted by SubscribeTask. It is forwarded to the header
      * unchanged.
      */
-    private EventCenter.EventListener followListener = new EventCenter.EventListener() {
+    private SubscribeStore.FollowListener followListener = new SubscribeStore.FollowListener() {
         @Override
         public void onFollowChanged(String code, String state) {
             updateFollowState(state);
@@ -138,7 +138,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
      */
     private AccountManager.Listener loginStateListener = new AccountManager.Listener() {
         @Override
-        public void onLogin(String userCode) {
+        public void onAccountChanged(String userCode) {
             loadUserCenter();
         }
 
@@ -183,7 +183,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
         initView();
         initListeners();
         loadUserCenter();
-        EventCenter.addListener(followListener);
+        SubscribeStore.addListener(followListener);
         AccountManager.addListener(loginStateListener);
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -529,7 +529,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
                 // and URLs and supplies only getShare.
                 if (userCenterEntry != null && userCenterEntry.data.share != null) {
                     ToolDialogFragment toolDialog = new ToolDialogFragment();
-                    toolDialog.setup(4, new ShareInfoProvider() {
+                    toolDialog.setShareInfo(4, new ShareInfoProvider() {
 
                         @Override
                         public String getTitle() {
@@ -554,8 +554,8 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
                     toolDialog.setStatistics(new StatisticsParams().setSocialShareSta(null,
                             userCenterEntry.data.share.getTitle(), userCenterEntry.data.share.getUrl(),
                             null, null,null).setId(targetUserCode));
-                    toolDialog.config().setShowCopy(false).setShowReport(false).
-                            setPageTitle(getPageTitle());
+                    toolDialog.setReportEnabled(false).
+                            setSource(getPageTitle());
                     toolDialog.show(getSupportFragmentManager(), "guess_tool");
                 }
                 break;
@@ -644,7 +644,7 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
             EventBus.getDefault().unregister(this);
         }
         AccountManager.removeListener(loginStateListener);
-        EventCenter.removeListener(followListener);
+        SubscribeStore.removeListener(followListener);
     }
 
     /**

@@ -88,8 +88,8 @@ public class GuessHomeEvaluateFragment extends BaseExtLazyFragment<ViewBinding> 
                 // The footer is raised 90dp while GuessHomeActivity reports isEpSubscribeVisible.
                 // This is read once, when the footer is initialised.
                 if (activity instanceof GuessHomeActivity) {
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.getLayoutParams();
-                    layoutParams.bottomMargin = ((GuessHomeActivity) activity).isEpSubscribeVisible() ? ScreenUtils2.dpToPx(binding.getContext(), 90) : 0;
+                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.footView.getLayoutParams();
+                    layoutParams.bottomMargin = ((GuessHomeActivity) activity).isEpSubscribeVisible() ? ScreenUtils2.dpToPx(this.footView.getContext(), 90) : 0;
                 }
             }
         });

@@ -549,7 +549,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
         bindIndicatorSelection(indicatorView);
 
         // Shows loading until loadMenu switches to content or to an error with a retry button.
-        statusLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        statusLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         statusLayout.showLoading();
         loadMenu();
         // Pairs with unregister in onDestroyViewLazy. EventBus rejects registering the same

@@ -446,7 +446,7 @@ public class GuessMemberFragment extends LazyFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19224, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        statusView = new StatusLayoutManager(findViewById(R.id.rl_root));
+        statusView = new StatusLayoutManager((View) findViewById(R.id.rl_root));
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         // An orientation of 1 is vertical.
         layoutManager = new LinearLayoutManager(getActivity(), 1, false);

@@ -193,19 +193,19 @@ public class GuessMyFragment extends LazyFragment {
                 // hidden. Otherwise it shows the "all content shown" text.
                 if (adapter != null && adapter.getItemCountHF() == 0
                         && !adapter.isAttentionListEmpty()) {
-                    footerView.setText("暂无关注专家方案");
-                    footerView.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525));
-                    footerView.setVisibility(View.VISIBLE);
+                    footView.setText("暂无关注专家方案");
+                    footView.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525));
+                    footView.setVisibility(View.VISIBLE);
 
                 } else if (adapter != null && adapter.isAttentionListEmpty()) {
-                    footerView.setText("");
-                    footerView.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212));
-                    footerView.setVisibility(View.GONE);
+                    footView.setText("");
+                    footView.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_f7f9fb_121212));
+                    footView.setVisibility(View.GONE);
                 } else {
-                    footerView.setText("已显示全部内容");
-                    footerView.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525));
+                    footView.setText("已显示全部内容");
+                    footView.setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525));
 
-                    footerView.setVisibility(View.VISIBLE);
+                    footView.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -146,7 +146,7 @@ public class GuessMyHomeFragment extends LazyFragment {
     }
 
     private void initViews() {
-        statusView = new StatusLayoutManager(findViewById(R.id.root_view));
+        statusView = new StatusLayoutManager((View) findViewById(R.id.root_view));
         AccountManager.addListener(loginListener);
         if (!ConfigManager.hasAuthCookie()) {
             statusView.showEmptyWithRetry("登录后查看", "去登录", loginClickListener);

@@ -48,10 +48,10 @@ public class GuessNewUserEntryView extends BaseViewCell<GuessMainTypeEntity.Logo
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         binding = LayoutGuessNewUserEntryBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.icon.setOnClickListener(this);
-        binding.deleteImage.setOnClickListener(this);
+        binding.ivIcon.setOnClickListener(this);
+        binding.ivDelete.setOnClickListener(this);
         // Paired with the unregister in onDetachedFromWindow.
         EventBus.getDefault().register(this);
     }
@@ -60,10 +60,10 @@ public class GuessNewUserEntryView extends BaseViewCell<GuessMainTypeEntity.Logo
     public void setUp(GuessMainTypeEntity.Logo data) {
         if (data != null && !hiddenByUser) {
             setVisibility(VISIBLE);
-            ImageLoader.loadImage(binding.icon, data.pic);
+            ImageLoader.loadImage(binding.ivIcon, data.pic);
             // A ratio of 0 leaves the icon's own aspect ratio unchanged.
             if (data.ratio != 0) {
-                binding.icon.setRatio(data.ratio, 0);
+                binding.ivIcon.setRatio(data.ratio, 0);
             }
         } else {
             setVisibility(GONE);
@@ -72,12 +72,12 @@ public class GuessNewUserEntryView extends BaseViewCell<GuessMainTypeEntity.Logo
 
     @Override
     public void onClick(View v) {
-        if (v == binding.icon) {
+        if (v == binding.ivIcon) {
             //点击入口
             StatisticsReporter.onClickEvent(getPage(), "点击入口", new StatisticsParams().setFrom(from));
             // Only sends the request. The popup is shown by whoever subscribes to this event.
             EventBus.getDefault().post(new RequestNewUserPopEvent());
-        } else if (v == binding.deleteImage) {
+        } else if (v == binding.ivDelete) {
             //点击隐藏入口
             StatisticsReporter.onClickEvent(getPage(), "点击隐藏", new StatisticsParams().setFrom(from));
             setVisibility(GONE);

@@ -426,17 +426,17 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 	}
 
 	@Override
-	public String getMatchUrl() {
+	public String getDisplayName() {
 		return matchUrl;
 	}
 
 	@Override
-	public String getMatchId() {
+	public String getDescription() {
 		return matchId;
 	}
 
 	@Override
-	public void cancelOrder() {
+	public void onDismiss2() {
 		if (isNumberMode()) {
 			return;
 		}
@@ -504,12 +504,12 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 	public void showNewUserCoupon(GuessRecommendDetailEntry entry) {
 		// Shown at most once per day. The day is recorded only when a coupon with rest_time above
 		// 0 is actually shown.
-		if (DateTimeUtils.isSameDay(LocalStorageProvider.settingsStorage().get("long_ep_new_user_price_time", Long.valueOf(0L)).longValue(), ConfigManager.getTimeSync().getCurrentTime())) {
+		if (DateTimeUtils.isSameDay(LocalStorageProvider.settingsStorage().get("long_ep_new_user_price_time", Long.valueOf(0L)).longValue(), ConfigManager.getTimeSync().getServerTime())) {
 			// 当天已显示过
 			return;
 		}
 		if (entry != null && entry.data != null && entry.data.user != null && entry.data.user.coupon != null && entry.data.user.coupon.rest_time > 0L) {
-			LocalStorageProvider.settingsStorage().put("long_ep_new_user_price_time", ConfigManager.getTimeSync().getCurrentTime()).commit();
+			LocalStorageProvider.settingsStorage().put("long_ep_new_user_price_time", ConfigManager.getTimeSync().getServerTime()).commit();
 			new EpNewUserDialog(this, entry.data.user.coupon).show();
 		}
 	}
@@ -568,19 +568,19 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 	public boolean checkPayFail() {
 		// Uses the day of the last shown tip from the time source, not the device clock. The time
 		// is stored only when the tip was actually shown.
-		if (DateTimeUtils.isSameDay(LocalStorageProvider.settingsStorage().get("long_pay_fail_time", Long.valueOf(0L)).longValue(), ConfigManager.getTimeSync().getCurrentTime())) {
+		if (DateTimeUtils.isSameDay(LocalStorageProvider.settingsStorage().get("long_pay_fail_time", Long.valueOf(0L)).longValue(), ConfigManager.getTimeSync().getServerTime())) {
 			return false;
 		}
 		// A null scrollView means the views are not set up yet, so no tip is attempted.
 		if (scrollView == null) {
 			return false;
 		}
-		boolean shown = bottomPayView.showPayFailTip();
+		boolean shown = bottomPayView.isPayEnabled();
 		if (shown) {
 			StatisticsReporter.onPageEvent("遇到错误弹窗", "进入页面", new StatisticsParams()
 					.setFrom("查看推荐")
 					.setTab(getStatisticsTab()));
-			LocalStorageProvider.settingsStorage().put("long_pay_fail_time", ConfigManager.getTimeSync().getCurrentTime()).commit();
+			LocalStorageProvider.settingsStorage().put("long_pay_fail_time", ConfigManager.getTimeSync().getServerTime()).commit();
 		}
 		return shown;
 	}
@@ -651,7 +651,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				scrollHelper.showContent();
 			}
 		});
-		htmlLoadHelper.initSettings();
+		htmlLoadHelper.setupWebView();
 		analyseLayout = findViewById(R.id.recommend_analyse_rl);
 
 		lastTimeText = findViewById(R.id.tv_recommend_last_time);
@@ -839,13 +839,13 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 						}
 						// Dismissing without choosing to stay leaves the page. Because
 						// exitPopShown is already true, this second finish is not intercepted.
-						if (!exitPopDialog.isStayClicked()) {
+						if (!exitPopDialog.isConfirmed()) {
 							goBack();
 						}
 					}
 				});
 			}
-			exitPopDialog.setUp(detailEntry.data.pop, "查看推荐");
+			exitPopDialog.showPopExit(detailEntry.data.pop, "查看推荐");
 			popReady = true;
 		}
 		if (getSwipeLayout() != null) {
@@ -870,7 +870,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				@Override
 				public void onLeft() {
 				}
-			}).setCancelable4(false).create().show();
+			}).setCancelable4(false).build().show();
 		}
 	}
 
@@ -924,7 +924,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				ExpertTagAdapter adapter = new ExpertTagAdapter(this);
 				tagFlowLayout.setAdapter(adapter);
 				adapter.setTags(so.data.user.color_tags);
-				adapter.setOnTagClickListener(expertTagListener);
+				adapter.setListener(expertTagListener);
 
 				fansText.setText(String.format("粉丝数:%s", so.data.user.fans_count));
 				if (so.data.user.is_subscribed) {
@@ -1207,7 +1207,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				.setSign(true)
 				.post()
 				.addParams(params)
-				.execute(new RecommendDetailCallback(this, url, postId, couponId));
+				.execute(new GuessReadRecommendActivity$RecommendDetailCallback(this, url, postId, couponId));
 
 
 		// 请求相关赛事列表
@@ -1404,7 +1404,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 	private SubscribeStore followStore = new SubscribeStore();
 	private GuessReadHeadCell headCell;
 
-	View.OnTouchListener touchListener = new ScrollStopListener(this);
+	View.OnTouchListener touchListener = new GuessReadRecommendActivity$ScrollStopListener(this);
 	ExpertTagAdapter.OnTagClickListener expertTagListener = new ExpertTagAdapter.OnTagClickListener() {
 		@Override
 		public void onTagClick(int position, ExpertTagEntity data) {
@@ -1473,12 +1473,12 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 					fragment.setShareInfo(4, new ShareInfoProvider() {
 
 						@Override
-						public String getShareContent() {
+						public String getPcUrl() {
 							return null;
 						}
 
 						@Override
-						public String getShareTitle() {
+						public String getTitle() {
 							return null;
 						}
 
@@ -1488,12 +1488,12 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 						}
 
 						@Override
-						public String getShareImage() {
+						public String getDetailUrl() {
 							return null;
 						}
 					});
 					fragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(null, detailEntry.data.share.getTitle(),detailEntry.data.share.getUrl(), null ,null ,null).setId(getSchemeKey()));
-					fragment.getToolConfig().setShowCollect(false).setShowReport(false).setFrom("查看推荐");
+					fragment.setCollectEnabled(false); fragment.setReportEnabled(false).setSource("查看推荐");
 					fragment.show(getSupportFragmentManager(), "guess_tool");
 				}
 			}
@@ -1515,7 +1515,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 
 	private SubscribeStore.FollowListener followChangeListener = new SubscribeStore.FollowListener() {
 		@Override
-		public void onFollowStateChanged(String target, String status) {
+		public void onFollowChanged(String target, String status) {
 			// 数字彩隐藏关注
 			if (isNumberMode()) return;
 			// Only events for the expert shown on this page update the button and the fan count.
@@ -1590,12 +1590,12 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 										ToastUtils.showToast(GuessReadRecommendActivity.this, msg);
 										followCheckView.setChecked(false);
 										followCheckView.setText("+关注");
-										followStore.postFollowState(userCode, "0");
+										followStore.publish(userCode, "0");
 									} else {
 										ToastUtils.showToast(GuessReadRecommendActivity.this, msg);
 										followCheckView.setChecked(true);
 										followCheckView.setText("已关注");
-										followStore.postFollowState(userCode, "1");
+										followStore.publish(userCode, "1");
 
 									}
 								} else {

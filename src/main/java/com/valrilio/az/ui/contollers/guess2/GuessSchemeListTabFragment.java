@@ -95,7 +95,7 @@ public class GuessSchemeListTabFragment extends BaseExtMvcFragment<FragmentGuess
         super.initEvent();
         // The controller exists only from here on. setPullToRefreshEnable ignores app bar changes
         // that arrive earlier.
-        pullRefreshController = new PullRefreshModeController(binding.recyclerView);
+        pullRefreshController = new PullRefreshModeController(binding.recycleview);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GuessSchemeListTabFragment extends BaseExtMvcFragment<FragmentGuess
         if (result.isSupported) {
             return (MVCHelper) result.result;
         }
-        return MvcHelperFactory.create(binding.recyclerView);
+        return MvcHelperFactory.create(binding.recycleview);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class GuessSchemeListTabFragment extends BaseExtMvcFragment<FragmentGuess
 
     @Override
     public View createLoadView() {
-        return binding.recyclerView;
+        return binding.recycleview;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GuessSchemeListTabFragment extends BaseExtMvcFragment<FragmentGuess
         // This is the only place the adapter field is set. updateData dereferences it without a
         // null check, so it must run after this.
         adapter = new GuessSchemeListAdapter(getContext(), getTitle(), tabName, fromPage, "点击方案");
-        RecyclerView recyclerView1 = binding.recyclerView.getRefreshableView();
+        RecyclerView recyclerView1 = binding.recycleview.getRefreshableView();
         recyclerView1.setLayoutManager(new LinearLayoutManager(this.getContext()));
         recyclerView1.setAdapter(adapter);
         return adapter;

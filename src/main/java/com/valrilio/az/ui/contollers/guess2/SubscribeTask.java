@@ -28,7 +28,7 @@ public class SubscribeTask extends GuessHelper.Fetcher<String> {
         if ("success".equals(jsonObject.getString("status"))) {
             if (callback.wasSubscribed) {
                 ToastUtils.show(callback.activity, msg);
-                callback.activity.followManager.post(callback.activity.targetUserCode, "0");
+                callback.activity.followManager.publish(callback.activity.targetUserCode, "0");
                 if (callback.activity.userCenterEntry != null) {
                     callback.activity.userCenterEntry.getData().getUser().setIs_subscribed(false);
                     // Unsubscribing also clears the push flag.
@@ -36,7 +36,7 @@ public class SubscribeTask extends GuessHelper.Fetcher<String> {
                 }
             } else {
                 ToastUtils.show(callback.activity, msg);
-                callback.activity.followManager.post(callback.activity.targetUserCode, "1");
+                callback.activity.followManager.publish(callback.activity.targetUserCode, "1");
                 if (callback.activity.userCenterEntry != null) {
                     callback.activity.userCenterEntry.getData().getUser().setIs_subscribed(true);
                 }

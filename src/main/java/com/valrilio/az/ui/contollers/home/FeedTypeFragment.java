@@ -201,7 +201,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDislikeClick(View view, NewsInfoItem item) {
+            public void onItemClick(View view, NewsInfoItem item) {
                 if (PatchProxy.proxy(new Object[]{view, item}, this, changeQuickRedirect, false, 20449, new Class[]{View.class, NewsInfoItem.class}, void.class).isSupported)
                     return;
                 showDislikeDialog(item, view, listView);
@@ -470,7 +470,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
             if (matchHeader != null) {
                 matchHeader.refresh();
             }
-            onRefreshStart();
+            startHomeTabAnimation();
             startStatistics();
 
             // The pull-to-refresh event is sent only when items are already shown, so the initial
@@ -486,7 +486,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
         public void onEndRefresh(IDataAdapter<ArrayList<NewsInfoItem>> adapter, ArrayList<NewsInfoItem> data) {
             if (PatchProxy.proxy(new Object[]{adapter, data}, this, changeQuickRedirect, false, 20441, new Class[]{IDataAdapter.class, ArrayList.class}, void.class).isSupported)
                 return;
-            onRefreshEnd();
+            refreshTabIcon();
 
             if (CollectionUtils.isEmpty(data)) {
                 // An empty refresh result changes the refresh tip text. Because notifyDataChanged

@@ -73,6 +73,7 @@ import com.valrilio.az.ui.receiver.TimeZoneChangeReceiver;
 import com.valrilio.az.ui.views.LabelView;
 import com.valrilio.az.ui.views.LoopTaskHelper;
 import com.valrilio.az.ui.views.MenuView;
+import com.valrilio.az.ui.views.MatchHeaderHost;
 import com.valrilio.az.ui.views.ScrollerMenuView;
 import com.valrilio.az.ui.views.TabPageListener;
 import com.valrilio.az.ui.views.ToastUtils;
@@ -101,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 首页
  */
-public class HomeFragment extends MainTabFragment implements FragmentPredicate, IndicatorSelectionTracker.SelectionCallback, TabPageListener {
+public class HomeFragment extends MainTabFragment implements FragmentPredicate, IndicatorSelectionTracker.SelectionCallback, TabPageListener, MatchHeaderHost {
     public static final String TAB_LABEL_1 = "论坛";
     public static final String TAB_LABEL_2 = "社区";
     public static final String TAB_LABEL_3 = "新闻";
@@ -767,7 +768,7 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public ArrayMap2<String, LiveItem> getLiveData() {
+    public ArrayMap2<String, LiveItem> getLiveItemMap() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20458, new Class[0], ArrayMap2.class);
         if (result.isSupported) {
             return (ArrayMap2) result.result;

@@ -534,19 +534,19 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
         feedBackEntity.is_report = false;
 
         dialog = new ToolFragment();
-        dialog.setPageType("gallery_inner_page");
-        dialog.setFeedbackEntity(feedBackEntity);
+        dialog.setSource("gallery_inner_page");
+        dialog.setFeedbackLink(feedBackEntity);
         dialog.setFavorited(false);
         dialog.setFavoriteArgs(getFavoriteUrl(), tab);
         dialog.setShareInfo(tab, imageItem.thumbnailUrl, imageObject.shareTitle, "SportsApp", dstUrl);
-        dialog.setImageUrl(url);
+        dialog.setSaveImageUrl(url);
         // Collecting is only enabled when a subclass supplies a non-empty favorite URL. The base
         // class returns an empty string.
         if (!TextUtils.isEmpty(getFavoriteUrl())) {
-            dialog.setFavoriteEnabled(true);
+            dialog.setCollectEnabled(true);
         }
 
-        dialog.setToolListener(toolListener);
+        dialog.setToolEventListener(toolListener);
         dialog.setStatisticsParams(new StatisticsParams().setSocialShareSta(getFrom(), title, dstUrl, null, null, "图集"));
         dialog.show(getSupportFragmentManager(), "tool");
     }

@@ -25,7 +25,7 @@ public class PictureActivity extends BaseActivity {
     private PictureAdapter adapter;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int type = getIntent().getIntExtra(EXTRA_TYPE, 1);
         adapter = new PictureAdapter(getLayoutInflater());
@@ -60,7 +60,7 @@ public class PictureActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mvcHelper != null) {
             mvcHelper.destory();

@@ -336,7 +336,7 @@ public class LiveRecordFragment extends MainTabRefreshFragment implements TabScr
         setContentView(R.layout.fragment_match_record_list);
 
         mvcHelper = MvcHelperFactory.create(getActivity(), new LiveFilterEmptyState(1, this), new MvcHelperFactory.DefaultLoadViewFactory());
-        LinearLayout contentView = mvcHelper.getContainerLayout();
+        LinearLayout contentView = (LinearLayout) mvcHelper.getContainerLayout();
 
         contentView.setBackground(null);
         ((FrameLayout) findViewById(R.id.ly_list)).addView(contentView);

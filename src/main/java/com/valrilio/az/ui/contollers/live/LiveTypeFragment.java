@@ -836,7 +836,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         PreLoadHelper.attach(mvcHelper);
 
         newsStateHelper = new NewsContentCache.NewsPreLoader(getContext());
-        mvcHelper.setOnStateChangeListener(newsStateHelper.wrap(mvcHelper, stateListener));
+        mvcHelper.setOnStateChangeListener(newsStateHelper.wrapListener(mvcHelper, stateListener));
 
         LiveSectionBroadcaster.addLiveListener(liveListener);
         LiveSectionBroadcaster.addHideable(hideListener);
@@ -1116,7 +1116,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     }
 
     private void showItemDialog(int section, int position, View view, MatchItem item) {
-        AlertDialog dialog = this.dislikeDialog;
+        DislikeReasonDialog dialog = this.dislikeDialog;
         if (dialog != null && dialog.isShowing()) {
             this.dislikeDialog.dismiss();
         }
@@ -1129,7 +1129,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
             this.dislikeDialog.setStatisticsParams(new StatisticsParams()
                     .setBlackList(getFrom(), item.getUrl(), item.type, null,
                             EntityFieldResolver.modelToName(item.model), item.model, item.title));
-            this.dislikeDialog.setOnDislikeListener(() -> sectionAdapter.removeHeadline(section, position, item));
+            this.dislikeDialog.setCallback(() -> sectionAdapter.removeHeadline(section, position, item));
         }
     }
 

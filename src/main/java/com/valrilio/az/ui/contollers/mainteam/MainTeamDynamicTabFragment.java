@@ -296,7 +296,7 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
         LiveSectionBroadcaster.dispatchMute(true);
         LocalStorageProvider.settingsStorage().register(preferenceListener);
 
-        pullToRefreshView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<RecyclerView>() {
+        refreshView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<RecyclerView>() {
             @Override
             public void onPullEvent(PullToRefreshBase<RecyclerView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
                 // Notifies the listener on both manual and programmatic refresh states.

@@ -346,10 +346,10 @@ public class MallContentActivity extends BaseLightThemeActivity
         feedBackLinkEntity.link_url = detail.share_url;
         feedBackLinkEntity.title = detail.title;
         ToolDialogFragment newFragment = new ToolDialogFragment();
-        newFragment.setFeedBackLinkEntity(feedBackLinkEntity);
+        newFragment.setFeedbackLink(feedBackLinkEntity);
         newFragment.setShareInfo(11, share_icon, share_discuss, img_url, share_url);
 
-        newFragment.setShowMoreTools(true);
+        newFragment.setShowFeedback(true);
         newFragment.setStatisticsParams(new StatisticsParams()
                 .setSocialShareSta(
                         MallContentActivity.this.fromSource,
@@ -421,7 +421,7 @@ public class MallContentActivity extends BaseLightThemeActivity
             boolean isTakePhoto = TextUtils.equals(data.getStringExtra("image_from"), "image_from_camera");
             String fileString = data.getStringExtra("result_String_take_photo_file");
             if (isTakePhoto) {
-                TaskHelper<String> helper = new TaskHelper<String>();
+                TaskHelper<String, Void> helper = new TaskHelper<String, Void>();
                 helper.setTask(new ImageCompressTask(fileString));
                 helper.setCallback(new ImageTaskCallback(this) {
                     @Override
@@ -578,7 +578,7 @@ public class MallContentActivity extends BaseLightThemeActivity
                 .setOnClickListener(this);
         PullToRefreshPinnedHeaderListView ptrLayout = (PullToRefreshPinnedHeaderListView) findViewById(R.id.ptrPinnedHeaderListView);
         mvcHelper = MvcHelperFactory.create(ptrLayout, new MvcHelperFactory.LoadingViewFactory(), commentFooter = new DetailFooterController(this));
-        ListView listView = mvcHelper.getContentView();
+        ListView listView = (ListView) mvcHelper.getContentView();
         listView.setDivider(null);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(itemClickListener);
@@ -942,9 +942,9 @@ public class MallContentActivity extends BaseLightThemeActivity
         Bundle bundle = new Bundle();
         bundle.putBoolean("showSoft", openType == 1);
         replyFragment.setArguments(bundle);
-        replyFragment.setup(discussKey, replyTarget, null, selectedImages, openType, isDisableCommentImg());
-        replyFragment.setContent(replyContent);
-        replyFragment.setDiscussListener(replyCallback);
+        replyFragment.setupReplyWithOptions(discussKey, replyTarget, null, selectedImages, openType, isDisableCommentImg());
+        replyFragment.setPresetText(replyContent);
+        replyFragment.setListener(replyCallback);
         replyFragment.setStatisticsParams(new StatisticsParams().setDiscussSta("", null));
         replyFragment.show(getSupportFragmentManager(), "discuss");
         if (replyTask != null && replyTask.getStatus() != AsyncTask.Status.FINISHED) {

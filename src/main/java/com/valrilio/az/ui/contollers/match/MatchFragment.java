@@ -832,7 +832,6 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     // 当前页是否为直播、奥运或资讯列表页
-    @Override
     public boolean isListPageShowing() {
         TabPagerAdapter tabPagerAdapter;
         Fragment fragmentForPage;

@@ -1491,7 +1491,6 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    @Override
     public String getStatisticsPageName() {
         return "左侧菜单";
     }

@@ -171,12 +171,12 @@ public class PreviewVideoActivity
         // The cellular tip appears only for network items, when a network is up but it is not
         // Wi-Fi. PlayDialogs decides whether it is shown at all.
         if (videoItem != null && NetworkUtils2.isNetworkAvailable(App.getContext()) && !NetworkUtils2.isWifiConnected(App.getContext())) {
-            if (PlayDialogs.shouldShowCellularTip()) {
-                if (PlayDialogs.hasShownCellularTip()) {
+            if (PlayDialogs.shouldConfirmCellPlay()) {
+                if (PlayDialogs.cellPlayConfirmed) {
                     showMobileDataTip();
                 } else {
                     showMobileDataTip();
-                    PlayDialogs.setCellularTipShown();
+                    PlayDialogs.setCellPlayConfirm();
                 }
             }
         }

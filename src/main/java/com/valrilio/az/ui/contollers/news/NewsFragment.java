@@ -38,8 +38,9 @@ import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.ui.callback.TabPageCallback;
 import com.valrilio.az.ui.contollers.common.SectionPopWindow;
 import com.valrilio.az.ui.contollers.common.TabScrollable;
-import com.valrilio.az.ui.contollers.live.RedTipManager;
-import com.valrilio.az.ui.contollers.live.TabSwitchHelper;
+import com.valrilio.az.ui.contollers.live.IndicatorRedDotController;
+import com.valrilio.az.ui.contollers.live.IndicatorSelectionTracker;
+import com.valrilio.ui.callback.FragmentPredicate;
 import com.valrilio.az.ui.contollers.main.MainActivity;
 import com.valrilio.az.ui.contollers.main.MainTabFragment;
 import com.valrilio.az.ui.contollers.menu.like.LikeSportsActivity;
@@ -63,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewsFragment extends MainTabFragment implements TabPageCallback, TabSwitchHelper.Callback {
+public class NewsFragment extends MainTabFragment implements TabPageCallback, IndicatorSelectionTracker.SelectionCallback, FragmentPredicate {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -79,7 +80,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
     private IndicatorViewPager indicatorViewPager;
     private NewsPagerAdapter adapter;
     private SectionDao sectionDao;
-    private RedTipManager redTipManager;
+    private IndicatorRedDotController redTipManager;
     private GuideHelper guideHelper;
     private String subTab;
     private String themeBg;
@@ -175,7 +176,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         }
     };
 
-    SectionPopWindow.OnPopDismissListener popDismissListener = new SectionPopWindow.OnPopDismissListener() {
+    SectionPopWindow.EmptyPopDismissListener popDismissListener = new SectionPopWindow.EmptyPopDismissListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -336,16 +337,16 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         allSections = sectionDao.loadSections(sectionKey, sectionItemTemp);
         sections = sectionDao.getCheckedSections(allSections);
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
-        redTipManager = new RedTipManager(3);
+        redTipManager = new IndicatorRedDotController(3);
         redTipManager.setRedTipListener(this::refreshRedTip);
-        TabSwitchHelper tracker = new TabSwitchHelper(this);
+        IndicatorSelectionTracker tracker = new IndicatorSelectionTracker(this);
         adapter = new NewsPagerAdapter(getChildFragmentManager());
         adapter.setLabels(sections);
         indicatorViewPager.setAdapter(adapter);
 
         // One wrapped listener serves both page changes and item clicks. It chains
         // pageChangeListener with the tab-switch tracker and the red-tip bookkeeping.
-        RedTipManager.IndicatorListener newSelectedListener = redTipManager.bindIndicator(indicatorView, pageChangeListener, tracker.wrapListener(null));
+        IndicatorRedDotController.DelegatingIndicatorListener newSelectedListener = redTipManager.bindIndicator(indicatorView, pageChangeListener, tracker.wrapListener(null));
         indicatorViewPager.setOnIndicatorPageChangeListener(newSelectedListener);
         indicatorViewPager.setOnIndicatorItemSelectedListener(newSelectedListener);
 
@@ -369,7 +370,7 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
         }
         // Both helpers get the index before setCurrentItem, which can fire the page-change
         // listener bound above.
-        redTipManager.setCurrentIndex(tabIndex);
+        redTipManager.onPageSelected(tabIndex);
         tracker.setSelectedIndex(tabIndex);
         indicatorViewPager.setCurrentItem(tabIndex, true);
         // Keeps up to 3 pages on each side of the current one alive when swiping.
@@ -650,6 +651,13 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, Ta
             return adapter.findExitFragment(viewPager, viewPager.getCurrentItem()) == fragment;
         } else {
             return false;
+        }
+    }
+
+    /** A tab's red tip changed: the tabs are redrawn, each showing its dot per hasNewVersion. */
+    private void refreshRedTip(String label) {
+        if (indicatorView != null && indicatorView.getAdapter() != null) {
+            indicatorView.getAdapter().notifyDataSetChanged();
         }
     }
 

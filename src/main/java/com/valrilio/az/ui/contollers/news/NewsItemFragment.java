@@ -189,7 +189,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
                 DetailParam param = new DetailParam(2, item.url, item.pinglun, item.title, item.label).setInnerPagerTitle(title);
                 record = param.toOperationRecord(1);
                 DetailLauncher.DetailLauncherBuilder builder = new DetailLauncher.DetailLauncherBuilder();
-                DetailLauncher.launch(builder.setActivity(getActivity()).setParam(param).setFrom("新闻_" + label).build());
+                DetailLauncher.launch(builder.setContext(getActivity()).setDetailParam(param).setFrom("新闻_" + label).build());
             } else if ("video".equals(item.model)) {
                 DetailParam param = new DetailParam(1, item.url, item.pinglun, item.title, item.label);
                 String fullTag = "新闻_" + label;
@@ -198,7 +198,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
                 if (!WebToAppPage.openLocalPage(getActivity(), param.getDetailUrl(), fullTag)) {
                     record = param.toOperationRecord(1);
                     DetailLauncher.DetailLauncherBuilder builder = new DetailLauncher.DetailLauncherBuilder();
-                    DetailLauncher.launch(builder.setActivity(getActivity()).setParam(param).setFrom("新闻_" + label).build());
+                    DetailLauncher.launch(builder.setContext(getActivity()).setDetailParam(param).setFrom("新闻_" + label).build());
                 }
             } else if ("web".equals(item.model)) {
                 // For web items the record is built before opening, so it is stored whether the
@@ -239,7 +239,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
                 DetailParam param = new DetailParam(item.url);
                 record = param.toOperationRecord(1);
                 DetailLauncher.DetailLauncherBuilder builder = new DetailLauncher.DetailLauncherBuilder();
-                DetailLauncher.launch(builder.setActivity(getActivity()).setParam(param).build());
+                DetailLauncher.launch(builder.setContext(getActivity()).setDetailParam(param).build());
             }
             // After the record is upserted, the clicked row is bound again right away so it
             // reflects the stored record.
@@ -736,7 +736,7 @@ public class NewsItemFragment extends LazyFragment implements TabScrollable {
             @Override
             public void onBlacklistSaved() {
                 if (adapter != null) {
-                    adapter.removeItem(item.url);
+                    adapter.removeItemsByUrl(item.url);
                     // Special channels never switch to the empty view after a removal.
                     if (!isSpecialChannel && adapter.isEmpty()) {
                         showEmptyView();

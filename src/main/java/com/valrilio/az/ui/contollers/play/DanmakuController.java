@@ -298,7 +298,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
     @Override
     public void reset() {
-        if (videoController != null) videoController.reset();
+        if (videoController != null) videoController.clearPages();
         // Clears the parser and maxDanmakuTime for an empty discussion.
         setDiscuss(new Discuss());
         // Makes the next STATE_PREPARING attach the new empty parser and reload discussion from
@@ -323,8 +323,8 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
         // At position 0 with no count yet, the count is fetched first and pages load from its
         // callback.
-        if (videoController.getCount() == null && position == 0) {
-            videoController.loadCount(new DiscussLoader.CountCallback() {
+        if (videoController.getCountInfo() == null && position == 0) {
+            videoController.loadCountInfo(new DiscussLoader.CountCallback() {
                  @Override
                 public void onCountLoaded() {
                      loadDiscussPages(position);
@@ -341,7 +341,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
     private void loadDiscussPages(long position) {
         // Page length in milliseconds; a zero page duration would divide by zero below, so nothing
         // is loaded.
-        int pageSize = videoController.getPageDuration() * 1000;
+        int pageSize = videoController.getTimeInterval() * 1000;
         if (pageSize == 0) {
             return;
         }
@@ -450,7 +450,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
                 // finally block always clears the mark.
                 loadedPages.add(page);
                 if (!videoController.isPageLoaded(page)) {
-                    Discuss discuss = videoController.loadPage(page);
+                    Discuss discuss = videoController.fetchDiscuss(page);
                     if (discuss != null && discuss.getList() != null) {
                         spreadDanmakus(discuss.getList(), false);
                     }
@@ -495,7 +495,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
         }
 
         if (videoController != null) {
-            videoController.release();
+            videoController.cancelRequests();
         }
 
         setCallback(null);

@@ -604,7 +604,7 @@ public class PlayDialog extends LoadDialog
             zhiboStream = zhiboStreamRequest.fillPatternUrls(zhiboStream);
         }
         String[] highQualityUrls = PlaybackLinkLauncher.getHighQualityUrls(channel);
-        way = PlayWayFactory.createPlayWay(appContext, zhiboStream, contentUrl, highQualityUrls, null, null).build(zhiboStream);
+        way = PlayWayFactory.createPlayWay(appContext, zhiboStream, contentUrl, highQualityUrls, null, null).resolve(zhiboStream);
         Logger.info("video", "PlayDialog onReceiveZhiboStream extraDetailUrl:" + PlayDialog.this.detailParam.getDetailUrl() + " channelName:" + channelName + "extraContentUrl:" + contentUrl + " type:" + zhiboStream.type + " decode:" + zhiboStream.decode + " url:" + zhiboStream.url + " pattern:" + zhiboStream.pattern + " pattern_bak_01:" + zhiboStream.pattern_bak_01);
         return zhiboStream;
       }

@@ -1112,7 +1112,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         if (fullScreen2) {
-            if (DetailState.getInstance().isScreenLocked(this.activity)) {
+            if (DetailState.getInstance().isInPipMode(this.activity)) {
                 this.videoView.setVideoScalingMode(0, false);
             } else {
                 this.videoView.setVideoScalingMode(this.aspectRatio, true);
@@ -2357,7 +2357,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         // Does nothing while any end ad shows or the screen is locked. Cancels a pending
         // auto-hide, so callers that want it back call scheduleHideController.
         if (!isEndAdvVideoPlaying() && !isEndAdvImagePlaying() && !isEndAdvTTadPlaying()) {
-            if (DetailState.getInstance().isScreenLocked(this.activity)) {
+            if (DetailState.getInstance().isInPipMode(this.activity)) {
                 return;
             }
             if (this.baseBack != null) {
@@ -2873,7 +2873,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return (Boolean) result.result;
         }
         return !isAdvSpecified() && (this.fullScreen || !isEndAdvTTadPlaying())
-                && !DetailState.getInstance().isScreenLocked(this.activity);
+                && !DetailState.getInstance().isInPipMode(this.activity);
     }
 
     /**
@@ -2950,7 +2950,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         }
         // Runs only in full screen and when the screen is not locked. The event is sent only when
         // operate is non-empty; the no-argument overload passes null.
-        if (this.fullScreen && !DetailState.getInstance().isScreenLocked(this.activity)) {
+        if (this.fullScreen && !DetailState.getInstance().isInPipMode(this.activity)) {
             if (this.videoInfo != null && this.enableStatistics && !TextUtils.isEmpty(operate)) {
                 StatisticsReporter.reportEvent("\u77ed\u89c6\u9891\u5185\u9875", "\u9000\u51fa\u5168\u5c4f\u64ad\u653e",
                         new StatisticsParams(this.videoInfo.title, this.videoInfo.url, getPageType(this.videoInfo.url), null,
@@ -3663,7 +3663,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         if (this.scoreBoardLayout != null) {
-            this.scoreBoardLayout.setScoreBoard(bean);
+            this.scoreBoardLayout.onScoreBoardUpdated(bean);
         }
     }
 
@@ -3758,5 +3758,63 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
 
     public interface TopMoreClickListener {
         void onTopMoreClick();
+    }
+
+    /*
+     * Used by the detail page's live player (CommonVideoScoreView).
+     */
+
+    public boolean isError() {
+        return this.errorLayout != null && this.errorLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public void hideLoading() {
+        if (this.loadingLayout != null) {
+            this.loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** Playback went on again: the progress loop restarts. */
+    public void onResumePlay() {
+        this.handler.removeMessages(1);
+        scheduleProgressUpdate();
+    }
+
+    /** Puts the controller back to its first state once the host has set it up: bar hidden. */
+    public void initController() {
+        hideController();
+    }
+
+    /** In picture-in-picture the controller stays hidden; leaving it lets the bar show again. */
+    public void setPictureInPicture(boolean pictureInPicture) {
+        setHideControllerView(pictureInPicture);
+        if (pictureInPicture) {
+            hideController();
+        }
+    }
+
+    /**
+     * Switches to another address of the same live; while the host waits to resume, the address
+     * is kept for the next start instead. A non-empty tip is shown over the player.
+     */
+    public void switchPlay(String url, String tip, boolean deferStart) {
+        if (deferStart) {
+            this.pendingUrl = url;
+        } else {
+            playUrl(url, false);
+        }
+        if (!TextUtils.isEmpty(tip)) {
+            showErrorTip(tip);
+        }
+    }
+
+    public void setScoreBoard(ScoreBoardBean bean) {
+        if (this.scoreBoardLayout != null) {
+            this.scoreBoardLayout.onScoreBoardUpdated(bean);
+        }
+    }
+
+    public boolean isDanmuEnabled() {
+        return this.danmakuCheckBox != null && this.danmakuCheckBox.isChecked();
     }
 }

@@ -565,7 +565,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
                 }
             } else if (id == R.id.iv_top_full_rate) {
                 if (topFullRateListener != null) {
-                    topFullRateListener.onTopFullRateClick();
+                    topFullRateListener.onRateIconClick();
                 }
                 if (changeRateDialog != null) {
                     changeRateDialog.show();
@@ -705,7 +705,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
             if (mediaPreparedListener != null) {
                 mediaPreparedListener.onPrepared(player);
             }
-            DetailState.getInstance().notifyVideoPrepared();
+            DetailState.getInstance().dispatchPendingEvent();
         }
     };
     private IMediaPlayer.OnCompletionListener completionListener = new IMediaPlayer.OnCompletionListener() {
@@ -2883,7 +2883,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         danmakuCheckBox.setOnCheckedChangeListener(voiceCheckedListener);
         fullscreenDanmakuCheckBox.setOnCheckedChangeListener(voiceCheckedListener);
         findViewById(R.id.llyt_send_danmaku_fullscreen).setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
-        if (TeenModeHelper.getInstance().isEnabled()) {
+        if (TeenModeHelper.getInstance().hasPassword()) {
             findViewById(R.id.llyt_send_danmaku_fullscreen).setVisibility(View.INVISIBLE);
         }
     }
@@ -3754,7 +3754,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         }
         // Applies the chosen scaling mode; setVideoRate saves it when leaving full screen.
         if (videoView != null) {
-            videoView.setVideoScalingMode(rateItem.scalingMode, true);
+            videoView.setVideoScalingMode(rateItem.type, true);
         }
         if (topFullRateListener != null) {
             topFullRateListener.onRateChanged(rateItem.name);
@@ -3819,5 +3819,81 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
 
     public interface BooleanCallback {
         void callback(boolean value);
+    }
+
+    /** True while the loading layout shows over a prepared video, i.e. while it buffers. */
+    public boolean isBuffering() {
+        return preparedFlag && isLoading();
+    }
+
+    public boolean isLoading() {
+        return loadingLayout != null && loadingLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public void stopLoading() {
+        if (loadingLayout != null) {
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** A position was saved to resume from. */
+    public boolean hasPlayRecord() {
+        return recordTime > 0;
+    }
+
+    public boolean hasProgress() {
+        return videoView != null && videoView.getCurrentPosition() > 0;
+    }
+
+    public boolean isErrorShown() {
+        return errorLayout != null && errorLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean hasError() {
+        return isErrorShown() || (videoView != null
+                && videoView.getCurrentPlayerState() == BDCloudVideoView.PlayerState.STATE_ERROR);
+    }
+
+    public boolean isDialogShowing() {
+        return changeRateDialog != null && changeRateDialog.isShowing();
+    }
+
+    public void dismissDialog() {
+        if (isDialogShowing()) {
+            changeRateDialog.dismiss();
+        }
+    }
+
+    public boolean isDragging() {
+        return seekBarTracking;
+    }
+
+    /** The controls stay as they are while the user drags the seek bar or a gesture runs. */
+    public boolean isControlsLocked() {
+        return seekBarTracking || gestureStarted;
+    }
+
+    public boolean isControllerHidden() {
+        return controlLayout == null || controlLayout.getVisibility() != View.VISIBLE;
+    }
+
+    /** Playing state worth keeping across a pause: playing, preparing or buffering. */
+    public boolean shouldKeepState() {
+        return isPlaying() || isPreparing() || isBuffering();
+    }
+
+    /** A saved position waits to be resumed. */
+    public boolean shouldResumeLater() {
+        return hasPlayRecord() && !playCompleted;
+    }
+
+    /** Stops playback; with keepPosition the current position is saved to resume from. */
+    public void stop(boolean keepPosition) {
+        if (keepPosition && videoView != null) {
+            recordTime = videoView.getCurrentPosition();
+        } else if (!keepPosition) {
+            recordTime = 0;
+        }
+        stopPlayback();
     }
 }

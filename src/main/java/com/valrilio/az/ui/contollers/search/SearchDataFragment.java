@@ -220,7 +220,7 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
 
         long now = System.currentTimeMillis();
         StatisticsReporter.trackDuration(startTime, now);
-        activity.updateFrom("球队/球员");
+        activity.setFrom5("球队/球员");
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
                 return;
             }
             StatisticsReporter.trackEvent("搜索结果页", "点击搜索结果", new StatisticsParams()
-                    .setVideoSource(activity.getVideoSource())
+                    .setVideoSource(activity.getFrom2())
                     .setFrom("搜索_" + getTabName())
                     .setPosition(String.valueOf(position + 1))
                     .setTab("球队/球员")

@@ -189,7 +189,7 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
       }
 
       // 获取搜索结果常规统计参数
-      StatisticsParams statisticsParams = new StatisticsParams().setVideoSource(searchActivity.getVideoSource())
+      StatisticsParams statisticsParams = new StatisticsParams().setVideoSource(searchActivity.getFrom2())
               .setFrom("搜索_资讯")
               .setPosition(position + 1 + "")
               .setTab("资讯")

@@ -600,7 +600,7 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
             // Finished matches open their detail page directly, with the search source, before any
             // ad handling.
             if ("finished".equals(matchItem.status)) {
-                DetailLauncher.launch(new DetailLauncher.Builder().setActivity(getActivity())
+                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity())
                         .setDetailParam(new DetailParam(matchItem.getUrl())).setFrom("搜索_赛程").build());
                 return;
             }
@@ -617,7 +617,7 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
                     HeadlineItem headlineItem = (HeadlineItem) item;
                     PageRouter.openHeadline(getActivity(), headlineItem,"搜索_赛程");
                 } else {
-                    DetailLauncher.launch(new DetailLauncher.Builder().setActivity(getActivity())
+                    DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity())
                             .setDetailParam(new DetailParam(matchItem.getUrl())).build());
                 }
             } else {

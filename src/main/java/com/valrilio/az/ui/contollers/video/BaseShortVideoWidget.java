@@ -231,7 +231,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         if (PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 26052, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        EquipmentListUtils.setAmountText(this.discussAmountText, content);
+        EquipmentListUtils.bindText(this.discussAmountText, content);
     }
 
     @Override

@@ -170,8 +170,8 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
             public void onOrientationChanged(int orientation) {
                 // Sensor rotations are applied only once the player is ready and auto-rotate is
                 // enabled. orientationForced then marks later direction labels as gravity-driven.
-                if (controller != null && controller.isPlayerReady()) {
-                    if (controller.isAutoRotateEnabled()) {
+                if (controller != null && controller.isActivePlayback()) {
+                    if (controller.canChangeOrientation()) {
                         orientationForced = true;
                         setRequestedOrientation(orientation);
                     }
@@ -213,10 +213,10 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         if (controller != null) {
             if (controller.isFullScreen()) {
                 String direction = orientationForced ? "重力" : "其它";
-                controller.setDirectionLabel(direction);
+                controller.exitFullScreen(direction);
             } else {
                 String direction = orientationForced ? "重力" : "其它";
-                controller.resetDirectionLabel(direction);
+                controller.enterFullScreen(direction);
             }
         }
     }
@@ -248,7 +248,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         // In seamless mode the controller is shared through ShortVideoControllerCache, so it is
         // left running for the other screen instead of being stopped and released here.
         if (controller != null && !seamlessPlay) {
-            controller.stopVideo();
+            controller.stopPlayback();
             controller.release();
         }
         if (statsCall != null && !statsCall.isCanceled()) {
@@ -293,7 +293,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         // backClickListener.onBackClick always finishes the activity. super.onKeyDown still runs
         // afterwards.
         if (backClickListener != null && keyCode == KeyEvent.KEYCODE_BACK) {
-            backClickListener.onBackClick();
+            backClickListener.onBack();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -308,22 +308,22 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
             controller.exitFullScreen("其它");
         }
         if (controller != null) {
-            pausedWhilePlaying = controller.isPlayerReady() ||
+            pausedWhilePlaying = controller.isActivePlayback() ||
                     controller.isAdvPlaying();
             // && binds tighter than ||, so this pauses in every case except a seamless session
             // whose exit was already requested by the back handler. In that case the shared
             // controller keeps playing for the screen being returned to.
             if (seamlessPlay && !exitRequested || !seamlessPlay) {
-                controller.pauseVideo();
+                controller.pause();
             }
-            if (controller.isEndAdvShown()) {
-                controller.hideTopControls();
+            if (controller.isEndAdvImagePlaying()) {
+                controller.hideController();
             }
             if (controller.isErrorShown()) {
-                controller.hideTopControls();
+                controller.hideController();
             }
             if (controller.isAdvPlaying()) {
-                controller.pauseInternal();
+                controller.pauseLazy();
             }
         }
         if (sensorManager != null) {
@@ -345,11 +345,11 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         // restart when a start was deferred while in the background or playback was interrupted by onPause
         if (!pendingStart || resumeAfterPause) {
             pendingStart = true;
-            controller.resetState();
-            controller.startPlayback(false);
+            controller.reset();
+            controller.play(false);
         }
         if (controller != null) {
-            controller.resumeVideo();
+            controller.resumePlay();
         }
     }
 
@@ -360,7 +360,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
         // onBackClick always returns true after calling finish(), so a swipe here always finishes
         // through the same exit path as the back key.
         if(backClickListener != null){
-            return backClickListener.onBackClick();
+            return backClickListener.onBack();
         }
         return super.isSwipeFinishable();
     }
@@ -510,11 +510,11 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                     // Without a network connection, only a toast is shown and the thumbnail stays
                     // hidden.
                     if (NetworkUtils2.isNetworkAvailable(BaseVideoActivity.this)) {
-                        if (controller.setVideoPathHelper(stream.url, autoPlay,
+                        if (controller.playUrl(stream.url, autoPlay,
                                 stream.isScreenVertical())) {
                             if (resumed) {
                                 Logger.debug("ShortVideoDetail", "调用了start");
-                                controller.startPlayback(true);
+                                controller.play(true);
                             } else {
                                 // The stream became ready while the activity was paused. Starting
                                 // is deferred by clearing pendingStart, and onResume performs the
@@ -555,7 +555,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
     @Override
     public void onVolumeChanged(int volume) {
         if (controller != null) {
-            controller.setVolumeLevel(volume);
+            controller.setVoiceByIndex(volume);
         }
     }
 
@@ -569,7 +569,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 if (controller != null && thumbnailLayout != null &&
                         thumbnailLayout.getVisibility() == View.GONE
                         && resumed) {
-                    controller.reconnect();
+                    controller.checkNetworkAndStart();
                 }
             }
         }
@@ -714,7 +714,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                     startStreamLoading(true);
                     break;
                 case R.id.iv_top_back:
-                    backClickListener.onBackClick();
+                    backClickListener.onBack();
                     break;
             }
         }
@@ -791,7 +791,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 // view is re-centred only for the portrait layout.
                 controllerView.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, videoInfo != null ?
                         videoInfo.getShowHeight(screenWidth, screenHeight) : screenHeight));
-                if (!controller.isLandscapeLayout()) {
+                if (!controller.isFullScreen()) {
                     RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(videoInfo.getVideoWidth(screenWidth, videoInfo.getShowHeight(screenWidth, screenHeight)),
                             videoInfo.getVideoHeight(screenWidth, videoInfo.getShowHeight(screenWidth, screenHeight)));
                     params3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -813,7 +813,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
 
     ShortVideoControllerV2.BackClickListener backClickListener = new ShortVideoControllerV2.BackClickListener() {
         @Override
-        public boolean onBackClick() {
+        public boolean onBack() {
             // Without a controller this just finishes, with no result code.
             if (controller == null) {
                 finish();
@@ -825,7 +825,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
             // Must be set before finish() so the following onPause sees it and skips pausing a
             // seamless controller.
             exitRequested = true;
-            controller.resetState();
+            controller.reset();
             // RESULTE_CODE tells the caller the video screen was closed through this path.
             setResult(RESULTE_CODE, null);
             finish();
@@ -853,7 +853,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
             thumbnailLayout.setVisibility(View.VISIBLE);
             showErrorLayout(false);
             if (controller != null) {
-                controller.stopVideo();
+                controller.stopPlayback();
             }
         }
     };
@@ -878,8 +878,8 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 videoView = controller.getVideoView();
                 controller.setActivity(this);
             }
-            ShortVideoControllerCache.put(controller);
-            ShortVideoControllerCache.put(videoView);
+            ShortVideoControllerCache.detachFromParent(controller);
+            ShortVideoControllerCache.detachFromParent(videoView);
         } else {
             this.videoInfo = info;
         }
@@ -972,7 +972,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 if (r == null)
                     return;
 
-                if (controller.isLandscapeLayout()) {
+                if (controller.isFullScreen()) {
                     controllerView.setBackgroundColor(r.getColor(R.color.color_000000));
                 } else {
                     controllerView.setBackgroundColor(r.getColor(R.color.color_00000000));

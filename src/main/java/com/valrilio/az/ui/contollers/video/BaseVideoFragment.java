@@ -148,7 +148,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
             if (null != containerView && controller != null && isFront) {
                View cover = containerView.findViewById(R.id.rl_thumbnail);
                if (null != cover && cover.getVisibility() == View.GONE) {
-                  controller.retryAfterNetworkChange();
+                  controller.checkNetworkAndStart();
                }
             }
          }
@@ -248,7 +248,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
             // view is re-centered unless in rotated play, and resetPlayerView then puts the
             // container back into the current row.
             playerContainer.setLayoutParams(new ViewGroup.LayoutParams(getVideoWidth(), videoInfo == null ? getVideoHeight() : videoInfo.getShowHeight(getVideoWidth(), getVideoHeight())));
-            if (!controller.isRotatePlay()) {
+            if (!controller.isRotating) {
                if (videoInfo != null) {
                   RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(videoInfo.getVideoWidth(getVideoWidth(),
                           videoInfo.getShowHeight(getVideoWidth(), getVideoHeight())),
@@ -430,7 +430,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       // Playback starts only while the fragment is resumed. Otherwise the row goes back to its
       // cover unless suspended.
       if (isResumed() && controller != null) {
-         controller.startPlay(autoPlay);
+         controller.play(autoPlay);
       } else {
          if (!isSuspended) {
             resetVideoViews();
@@ -504,7 +504,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
             // Rotated play always gets a black container. Otherwise the video view is centered at
             // the size derived from the row width and the show height, except in full screen where
             // it keeps MATCH_PARENT.
-            if (controller.isRotatePlay()) {
+            if (controller.isRotating) {
                playerContainer.setBackgroundColor(getContext().getResources().getColor(R.color.color_000000));//旋屏播放时背景色改成黑色
             } else {
                if (videoInfo != null && videoView != null && !controller.isFullScreen()) {
@@ -673,7 +673,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       }
       // forceReset true always reports not busy. Otherwise the controller is busy while started,
       // showing a dialog, in rotated play or loading.
-      return controller != null && !forceReset && (controller.isStarted() || controller.isDialogShowing() || controller.isRotatePlay() || controller.isLoading());
+      return controller != null && !forceReset && (controller.isActivePlayback() || controller.isDialogShowing() || controller.isRotating || controller.isLoading());
    }
 
    /**
@@ -693,7 +693,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
 
          if (null != controller) {
             if (!continuePlay) {
-               controller.detach();
+               controller.release();
                //加载播放容器
                controller = (ShortVideoControllerV2) playerContainer.findViewById(R.id.short_controller);
 
@@ -750,7 +750,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
                   final Resources resources = context.getResources();
                   if (null == resources) return;
 
-                  if (controller.isRotatePlay()) {
+                  if (controller.isRotating) {
                      playerContainer.setBackgroundColor(resources.getColor(R.color.color_000000));//旋屏播放时背景色改成黑色
                   } else {
                      // This version resets the container to transparent before choosing black. A
@@ -877,12 +877,12 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       // Reacts only when the controller listens for orientation. A started player rotates or
       // enters full screen. Otherwise the player must be attached and playingPosition must be on
       // screen. The label passed depends on gravityEnabled.
-      if (controller != null && controller.isOrientationListenEnabled()) {
-         if (controller.isStarted()) {
+      if (controller != null && controller.canChangeOrientation()) {
+         if (controller.isActivePlayback()) {
             String orientation = "";
             if (controller.isFullScreen()) {
                orientation = gravityEnabled ? "重力" : "其它";
-               controller.rotateFullScreen(orientation);
+               controller.exitFullScreen(orientation);
             } else {
                orientation = gravityEnabled ? "重力" : "其它";
                controller.enterFullScreen(orientation);
@@ -894,7 +894,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
                String orientation = "";
                if (controller != null && controller.isFullScreen()) {
                   orientation = gravityEnabled ? "重力" : "其它";
-                  controller.rotateFullScreen(orientation);
+                  controller.exitFullScreen(orientation);
                } else {
                   orientation = gravityEnabled ? "重力" : "其它";
                   controller.enterFullScreen(orientation);
@@ -913,7 +913,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
          return;
       }
       if (controller != null) {
-         controller.onVolumeChanged(progress);
+         controller.setVoiceByIndex(progress);
       }
    }
 
@@ -1025,7 +1025,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
          if (isActivityFinish() && controller != null && controller.isPlaying()) {
             controller.pause();
          }
-         if (controller.isStarted() && !isSuspended) {
+         if (controller.isActivePlayback() && !isSuspended) {
             if (isActivityFinish()) {
                controller.reset();
             } else {
@@ -1037,7 +1037,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
             controller.dismissDialog();
          }
 
-         if (controller.isCompleted() && !isSuspended) {
+         if (controller.playCompleted && !isSuspended) {
             controller.reset();
             resetVideoViews();
          }
@@ -1055,7 +1055,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       }
       super.onResumeLazy();
       if (null != controller) {
-         controller.onResume();
+         controller.resumePlay();
       }
       // Resuming always clears the suspended state that several pause and load paths check.
       isSuspended = false;
@@ -1243,7 +1243,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
 
          //设置数据
          if (null != this.videoInfo && TextUtils.equals(this.videoInfo.disable_comment, "1")) {//禁止评论
-            controller.disableComment();
+            controller.hideDanmaku();
          }
          //设置标题
          controller.setTitle("");
@@ -1326,7 +1326,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
       boolean sameVideo = TextUtils.equals(oldVideoString, newVideoString);
 
       boolean needHandle = false;
-      if (null != controller && (controller.isStarted() || controller.isCompleted() || controller.isPaused())) {
+      if (null != controller && (controller.isActivePlayback() || controller.playCompleted || controller.isPaused())) {
          needHandle = true;
       }
 
@@ -1386,7 +1386,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
             // Playback starts and the play count is reported only when setVideoPath accepts the
             // path and the player container is attached to a row. If playItem returned early
             // because the row was not laid out, the stream loads but nothing plays.
-            if (controller.setVideoPath(stream.url, true, Boolean.valueOf(stream.isScreenVertical())) && playerContainer.getParent() != null) {
+            if (controller.playUrl(stream.url, true, Boolean.valueOf(stream.isScreenVertical())) && playerContainer.getParent() != null) {
                reportPlayCount(videoInfo.video_id);
                refreshPlayback(true);
             }

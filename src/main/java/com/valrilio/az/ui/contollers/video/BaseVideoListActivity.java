@@ -117,7 +117,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                     View child = currentItemView.findViewById(R.id.rl_thumbnail);
                     // 如果缩略图不可见，代表可以播放
                     if (child != null && child.getVisibility() == View.GONE) {
-                        videoController.onNetworkChanged();
+                        videoController.checkNetworkAndStart();
                     }
                 }
             }
@@ -131,7 +131,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             // video and danmaku containers are cleared.
             detachPlayerView();
             if (videoController != null) {
-                videoController.pause(false);
+                videoController.pausePlayback(false);
             }
             if (currentItemView == null) {
                 return;
@@ -210,7 +210,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                 // When leaving full screen the player is resized back to list size. The inner
                 // video view is re-centred only for non-vertical video with known info.
                 playerItemView.setLayoutParams(new ViewGroup.LayoutParams(getVideoWidth(), videoInfo != null ? videoInfo.getShowHeight(getVideoWidth(), getVideoHeight()) : getVideoHeight()));
-                if (!videoController.isVerticalScreen() && videoInfo != null) {
+                if (!videoController.isVerticalMode() && videoInfo != null) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(videoInfo.getVideoWidth(getVideoWidth(), videoInfo.getShowHeight(getVideoWidth(), getVideoHeight())),
                             videoInfo.getVideoHeight(getVideoWidth(), videoInfo.getShowHeight(getVideoWidth(), getVideoHeight())));
                     params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -313,7 +313,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
     /**
      * With no current item the params are returned empty.
      */
-    private StatisticsParams getStatisticsParams() {
+    public StatisticsParams getStatisticsParams() {
         StatisticsParams params = new StatisticsParams();
         if (videoInfo != null) {
             params.setTitle(videoInfo.title);
@@ -329,7 +329,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
     }
 
     @Override
-    public StatisticsParams getStatusStatisticsParams() {
+    public StatisticsParams getErrorStatisticsParams() {
         return getStatisticsParams();
     }
 
@@ -347,7 +347,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
 
             RelativeLayout flVideo = currentItemView.findViewById(R.id.fl_video);
             if (flVideo == null) {
-                videoController.pause(false);
+                videoController.pausePlayback(false);
             } else {
                 View imageButton = currentItemView.findViewById(R.id.rl_thumbnail);
                 if (imageButton != null) {
@@ -441,7 +441,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                         // Vertical streams get a black backdrop. Other streams stay transparent
                         // unless the item is marked vertical and not Gaussian, in which case the
                         // backdrop turns black as well.
-                        if (videoController.isVerticalScreen()) {
+                        if (videoController.isVerticalMode()) {
                             playerItemView.setBackgroundColor(resources.getColor(R.color.color_000000));
                         } else {
                             playerItemView.setBackgroundColor(resources.getColor(R.color.color_00000000));
@@ -528,7 +528,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                     if (cacheVideoController.hasPlayRecord()) {
                         cacheVideoController.reportPlayEnd();
                     }
-                    cacheVideoController.stopPlay();
+                    cacheVideoController.stopPlayback();
                     cacheVideoController.release();
                     ShortVideoControllerCache.getInstance().remove("seamless");
                 }
@@ -541,12 +541,12 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (videoController != null && videoController.isOrientationChangeEnabled()) {
+        if (videoController != null && videoController.canChangeOrientation()) {
             if (videoController.isPlaying()) {
                 if (videoController.isFullScreen()) {
                     // orientationLocked is set by the sensor handler, so a change it caused is
                     // reported as "重力" and any other change as "其它".
-                    videoController.onFullScreenOrientationChanged(orientationLocked ? "重力" : "其它");
+                    videoController.exitFullScreen(orientationLocked ? "重力" : "其它");
                 } else {
                     videoController.enterFullScreen(orientationLocked ? "重力" : "其它");
                 }
@@ -565,7 +565,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                         return;
                     }
                     if (videoController != null && videoController.isFullScreen()) {
-                        videoController.onFullScreenOrientationChanged(orientationLocked ? "重力" : "其它");
+                        videoController.exitFullScreen(orientationLocked ? "重力" : "其它");
                     } else {
                         videoController.enterFullScreen(orientationLocked ? "重力" : "其它");
                     }
@@ -639,7 +639,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                         // Sensor rotations are applied only when the controller allows
                         // auto-rotate. While not playing, they are also applied only if the
                         // attached row is visible.
-                        if (videoController.isAutoRotateEnabled()) {
+                        if (videoController.canChangeOrientation()) {
                             orientationLocked = true;
                             setRequestedOrientation(modeKind);
                         }
@@ -651,7 +651,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                         int comLastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                         if (comFirstVisibleItem <= currentPosition + adapter.getHeadSize() && currentPosition + adapter.getHeadSize() <= comLastVisibleItem) {
-                            if (videoController.isAutoRotateEnabled()) {
+                            if (videoController.canChangeOrientation()) {
                                 orientationLocked = true;
                                 setRequestedOrientation(modeKind);
                             }
@@ -714,7 +714,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             @Override
             public void onPrepared(IMediaPlayer mediaPlayer) {
                 //竖屏视频播放源进来，先设置透明背景，播放的时候发现是伸缩类的视频，播放背景应该是黑色的背景，所以此处再判断下
-                if (videoController.isVerticalScreen()) {
+                if (videoController.isVerticalMode()) {
                     playerItemView.setBackgroundColor(getResources().getColor(R.color.color_000000));
                 } else {
                     if (videoInfo != null && videoView != null && !videoController.isFullScreen()) {
@@ -782,9 +782,9 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             if (videoController.isPlaying() && !isSeamless) {
                 //回到后台时释放播放器
                 if (this.isFinishing()) {
-                    videoController.stopPlay();
+                    videoController.stopPlayback();
                 } else {
-                    videoController.pause(videoController.shouldKeepState() || videoController.shouldResumeLater());
+                    videoController.pausePlayback(videoController.shouldKeepState() || videoController.shouldResumeLater());
                 }
             }
 
@@ -795,7 +795,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             // A player still preparing is stopped and its row shows the thumbnail again, so it
             // does not start while in background.
             if (videoController.isPreparing() && !isSeamless) {
-                videoController.stopPlay();
+                videoController.stopPlayback();
                 stopVideoAndShowThumbnail();
             }
         }
@@ -825,7 +825,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             videoController.setFront(isInFront);
         }
         if (videoController != null) {
-            videoController.resume();
+            videoController.resumePlay();
         }
         // Seamless mode lasts only until this screen is resumed again.
         isSeamless = false;
@@ -852,8 +852,8 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
 
     public void resetVideo() {
         if (videoController != null) {
-            videoController.pause(false);
-            videoController.stopPlay();
+            videoController.pausePlayback(false);
+            videoController.stopPlayback();
         }
         videoInfo = null;
         detachPlayerView();
@@ -889,7 +889,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
         }
 
         if (videoController != null) {
-            videoController.stopPlay();
+            videoController.stopPlayback();
         }
     }
 
@@ -973,7 +973,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
     @Override
     public void onVolumeChanged(int volume) {
         if (videoController != null) {
-            videoController.setVolume(volume);
+            videoController.setVoiceByIndex(volume);
         }
     }
 
@@ -1003,7 +1003,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             // Reports true only when disabling is asked while playing, loading, dragging or
             // showing vertical video. Enabling always gives false.
             if (!enable && (videoController.isPlaying()
-                    || videoController.isLoading() || videoController.isVerticalScreen()
+                    || videoController.isLoading() || videoController.isVerticalMode()
                     || videoController.isDragging())) {
                 return true;
             }
@@ -1052,7 +1052,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                 return;
             }
             if (videoInfo != null && TextUtils.equals(videoInfo.disable_comment, "1")) {
-                videoController.disableComment();
+                videoController.hideDanmaku();
             }
             videoController.setTitle("");
             videoController.setVideoInfo(videoInfo);
@@ -1323,7 +1323,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
         // must not be null.
         boolean switched = videoInfo == null || !TextUtils.equals(videoInfo.video_id, info.video_id);
         if (switched) {
-            videoController.pause(false);
+            videoController.pausePlayback(false);
         }
         return switched;
     }
@@ -1350,7 +1350,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             if (NetworkUtils2.isNetworkAvailable(this)) {
                 // The play count is reported only if play() accepts the URL and the player view is
                 // attached to a row.
-                if (videoController.play(stream.url, true, stream.isScreenVertical())) {
+                if (videoController.playUrl(stream.url, true, stream.isScreenVertical())) {
                     if (playerItemView.getParent() != null) {
                         reportPlayCount(videoInfo.video_id);
                         updatePlayback(true);
@@ -1367,7 +1367,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
         // Starts only while in front. In background it stops, unless seamless, where the player is
         // left alone.
         if (isInFront && videoController != null) {
-            videoController.start(isPlay);
+            videoController.play(isPlay);
         } else if (!isSeamless) {
             stopVideoAndShowThumbnail();
         }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.biz.db.dao.BlacklistDao;
 import com.valrilio.az.biz.net.BaseHttpRequest;
-import com.valrilio.az.biz.net.detail.discuss.DiscussApi;
+import com.valrilio.az.biz.net.api.discuss.DiscussApi;
 import com.valrilio.az.entries.detail.Discuss;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.utils.http.HttpUtils;
@@ -302,6 +302,34 @@ public class DiscussLoader extends BaseHttpRequest {
         private int page;
 
         private DiscussPage() {
+        }
+    }
+
+    /** True once fetchDiscuss has loaded the page (or markPageLoaded marked it). */
+    public boolean isPageLoaded(int page) {
+        synchronized (this.pages) {
+            for (DiscussPage p : this.pages) {
+                if (p != null && p.page == page && p.loaded) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Marks the page loaded, adding an entry for it when fetchDiscuss made none. */
+    public void markPageLoaded(int page) {
+        synchronized (this.pages) {
+            for (DiscussPage p : this.pages) {
+                if (p != null && p.page == page) {
+                    p.loaded = true;
+                    return;
+                }
+            }
+            DiscussPage p = new DiscussPage();
+            p.page = page;
+            p.loaded = true;
+            this.pages.add(p);
         }
     }
 }

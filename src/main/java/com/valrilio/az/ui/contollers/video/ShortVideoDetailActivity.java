@@ -422,7 +422,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
         commentLikeView = (SupportOpposeCheckTextView) findViewById(R.id.sock_comment_like);
         collectionView = (ImageView) findViewById(R.id.iv_collection);
         commentLikeView.setText("");
-        playerView = new StatusLayoutManager(findViewById(R.id.rl_video));
+        playerView = new StatusLayoutManager((View) findViewById(R.id.rl_video));
         userJianzhiLayout = findViewById(R.id.layout_user_jianzhi_list);
         userJianzhiAvatar = findViewById(R.id.iv_user_jianzhi_avatar);
 
@@ -658,13 +658,13 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
         feedBackEntity.type = "type_short_video";
 
         shareDialog = new ToolDialogFragment();
-        shareDialog.setPageName("svideo_inner_page");
+        shareDialog.setSource("svideo_inner_page");
         shareDialog.setShareData(9, cover, title, title, url);
-        shareDialog.setFeedBackEntity(feedBackEntity);
+        shareDialog.setFeedbackLink(feedBackEntity);
         shareDialog.setStatisticsParams(new StatisticsParams().setSocialShareSta(getPageName(), title, url, EntityFieldResolver.getPageType(url), null, "短视频"));
         shareDialog.setToolEventListener(toolListener);
         // The tool dialog opens with the favorite state the icon shows now.
-        shareDialog.setCollected(collectionView.isSelected());
+        shareDialog.setFavorited(collectionView.isSelected());
         shareDialog.show(getSupportFragmentManager(), "tool");
 
     }

@@ -248,7 +248,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         handler = new RotationHandler(activity, new RotationHandler.OrientationListener() {
             @Override
             public void onOrientationChanged(int screenOrientation) {
-                if (controller != null && controller.isPlaying() && controller.isOrientationAllowed()) {
+                if (controller != null && controller.isPlaying() && controller.canChangeOrientation()) {
                     isOrientationLocked = true;
                     detailActivity.setRequestedOrientation(screenOrientation);
                 }
@@ -308,11 +308,11 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         // fragment holds it. onDestroyViewLazy and onActivityFinish do not pause or release it
         // when isSeamless is set.
         if(isSeamless) {
-            controller = ShortVideoControllerCache.getInstance().getController("seamless");
+            controller = ShortVideoControllerCache.getInstance().get("seamless");
             videoView = controller.getVideoView();
 
-            ShortVideoControllerCache.removeController(controller);
-            ShortVideoControllerCache.removeVideoView(videoView);
+            ShortVideoControllerCache.detachFromParent(controller);
+            ShortVideoControllerCache.detachFromParent(videoView);
         } else {
             videoView = new BDCloudVideoView(getContext());
             controller = new ShortVideoControllerV2(getContext());
@@ -372,7 +372,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
 
             @Override
             public void onDanmakuToggled(boolean isOn) {
-                controller.setDanmakuEnabled(isOn, false);
+                controller.setDanmakuState(isOn, false);
             }
         });
         danmakuView = (MyDanmakuView) controllerView.findViewById(R.id.short_danmaku);
@@ -465,11 +465,11 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         playerHelper.setCallback(playerCallback);
         // Danmaku is on by default when the user never changed the setting.
         boolean isDefaultDanmuOpen = LocalStorageProvider.settingsStorage().get("setting_default_short_video_open_danmu", true);
-        controller.setDanmakuEnabled(isDefaultDanmuOpen, true);
+        controller.setDanmakuState(isDefaultDanmuOpen, true);
         // With comments disabled, everything is paused and the bar's comment input is turned off.
         if(detailActivity != null && detailActivity.isCommentDisabled()) {
             if (controller != null) {
-                controller.pauseAll();
+                controller.pause();
             }
             danmakuBar.disableComment();
         }
@@ -658,7 +658,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         @Override
         public void onDismiss(DialogInterface dialog) {
             if (!keepPausedOnDismiss && controller != null) {
-                controller.setPlaying(false);
+                controller.play(false);
             }
         }
 
@@ -680,9 +680,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // Playback is touched only if showCommentInput itself paused a playing full-screen
             // player and no replay is pending. The flag is cleared in every case, so a later
             // cancel does nothing.
-            if (pendingControllerRestore && !controller.isReplayFlagSet()) {
+            if (pendingControllerRestore && !controller.isReplayShowing()) {
                 controller.stopPlayback();
-                controller.setPlaying(false);
+                controller.play(false);
             }
         }
         pendingControllerRestore = false;
@@ -767,7 +767,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
 
     ShortVideoControllerV2.BackClickListener backClickListener = new ShortVideoControllerV2.BackClickListener() {
         @Override
-        public boolean onBackClick() {
+        public boolean onBack() {
             // Without a controller there is no position to report, so the activity just finishes
             // with no result.
             if (controller == null) {
@@ -779,8 +779,8 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             }
             //先暂停
             if(controller!=null && !isSeamless) {
-                if(controller.isPlayingNow()) {
-                    controller.pausePlayback();
+                if(controller.isPlaying()) {
+                    controller.pause();
                 }
             }
             // Set before stopPlayback so that the onPauseLazy caused by finishing sees it.
@@ -795,7 +795,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             intent.putExtra(EXTRA_INTENT_VIDEO_ID, videoItem.video_id);
             // Continue-play is true unless the controller reports that the video has played to the
             // end.
-            intent.putExtra(EXTRA_INTENT_CONTINUE_PLAY, !controller.isPlayFinished());
+            intent.putExtra(EXTRA_INTENT_CONTINUE_PLAY, !controller.playCompleted);
             intent.putExtra(EXTRA_INTENT_VIDEO_ID, videoItem.video_id);
             // The not-request-stream flag is passed back only if this screen was opened with it.
             // IS_STREAM is added only when the stream type is empty or "stream".
@@ -807,10 +807,10 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             }
             // The caller is told the end state was reached if an end ad was shown or active, an ad
             // is playing, or the replay flag is set.
-            intent.putExtra(EXTRA_IS_SHOW_END, controller.isEndAdvShown() ||
+            intent.putExtra(EXTRA_IS_SHOW_END, controller.isEndAdvImagePlaying() ||
                     controller.isAdvPlaying() ||
-                    controller.isEndAdvActive() ||
-                    controller.isReplayFlagSet()
+                    controller.isEndAdvVideoPlaying() ||
+                    controller.isReplayShowing()
             );
             Activity mActivity = getActivity();
             if (mActivity != null) {
@@ -1042,7 +1042,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                         if (playSuccess) {
                                 if (isResumed()) {
                                     Logger.debug("ShortVideoDetail","调用了start");
-                                    controller.setPlaying(true);
+                                    controller.play(true);
                                 } else {
                                     // The stream is ready but the fragment is not resumed, so it
                                     // is not started here. onResumeLazy sees needStart false and
@@ -1146,7 +1146,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 loadVideo(true);
                 break;
             case R.id.iv_top_back:
-                backClickListener.onBackClick();
+                backClickListener.onBack();
                 break;
             case R.id.rl_thumbnail:
                 loadVideo(true);
@@ -1163,9 +1163,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         if (controller != null) {
             if (controller.isFullScreen()) {
                 // "重力" is passed when the last rotation came from the sensor handler.
-                controller.lockOrientation(isOrientationLocked ? "重力" : "其它");
+                controller.exitFullScreen(isOrientationLocked ? "重力" : "其它");
             } else {
-                controller.unlockOrientation(isOrientationLocked ? "重力" : "其它");
+                controller.enterFullScreen(isOrientationLocked ? "重力" : "其它");
             }
         }
     }
@@ -1290,7 +1290,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         );
         // A stop while in full screen also reports leaving full screen.
         if(controller != null && controller.isFullScreen()) {
-            controller.reportExit("其它");
+            controller.exitFullScreen("其它");
         }
     }
 
@@ -1301,25 +1301,25 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // Buffering counts as playing, so a pause during buffering still restarts playback on
             // resume.
             wasPlayingBeforePause = controller.isPlaying() || controller.isBuffering();
-            // In seamless mode, leaving by the back key skips controller.onPause(). exitedByBack
+            // In seamless mode, leaving by the back key skips controller.pause(). exitedByBack
             // is set in backClickListener before the activity finishes. Without the seamless flag,
             // onPause always runs.
             if((isSeamless && !exitedByBack) || !isSeamless) {
-                controller.onPause();
+                controller.pause();
             }
 
             // An end ad is paused whether it is shown or only active. The two checks are
             // independent, so pauseEndAdv may run twice.
-            if (controller.isEndAdvShown()) {
-                controller.pauseEndAdv();
+            if (controller.isEndAdvImagePlaying()) {
+                controller.pause();
             }
 
-            if (controller.isEndAdvActive()) {
-                controller.pauseEndAdv();
+            if (controller.isEndAdvVideoPlaying()) {
+                controller.pause();
             }
 
             if (controller.isBuffering()) {
-                controller.pauseInternal();
+                controller.pauseLazy();
             }
         }
         // The accelerometer listener is removed while paused and registered again in onResumeLazy
@@ -1335,7 +1335,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         if (screenKeepOn) {
             keepScreenOn();
         }
-        boolean needResume = wasPlayingBeforePause && controller != null && !controller.isReplayFlagSet();
+        boolean needResume = wasPlayingBeforePause && controller != null && !controller.isReplayShowing();
         // needStart is false only when a stream became ready while the fragment was not resumed,
         // and needResume needs wasPlayingBeforePause. Both are set only inside controller null
         // checks, so controller is non-null whenever this branch runs. needStart is reset to true
@@ -1345,10 +1345,10 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // The same stopPlayback then setPlaying(false) pair that restoreControllerAfterInput
             // runs when it takes over after the comment input.
             controller.stopPlayback();
-            controller.setPlaying(false);
+            controller.play(false);
         }
         if(controller != null) {
-            controller.onResume();
+            controller.resumePlay();
         }
         if (sensorManager != null) {
             sensorManager.registerListener(orientationListener, sensor, SensorManager.SENSOR_DELAY_UI);
@@ -1382,7 +1382,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 // player, and while the fragment is started.
                 if(controller != null && thumbnailLayout != null
                         && thumbnailLayout.getVisibility() == View.GONE && isResumed) {
-                    controller.reconnect();
+                    controller.checkNetworkAndStart();
                 }
             }
         }
@@ -1577,14 +1577,14 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     }
 
     @Override
-    public StatisticsParams getVideoStatistics() {
+    public StatisticsParams getStatisticsParams() {
         return buildVideoStatistics();
     }
 
     @Override
     public void onFragmentReady() {
         if (controller != null) {
-            controller.pauseAll();
+            controller.pause();
             danmakuBar.disableComment();
         }
     }
@@ -1605,7 +1605,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     }
 
     @Override
-    public StatisticsParams getPlayStatistics() {
+    public StatisticsParams getPlayStatisticsParams() {
         return buildVideoStatistics();
     }
 
@@ -1826,7 +1826,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // discuss fragment and then to the back handler.
             if (controller!= null && controller.isFullScreen()
                     && detailActivity.getVideoLayout().indexOfChild(controllerView) == 0) {
-                controller.reportExit("其它");
+                controller.exitFullScreen("其它");
                 return true;
             }
         }
@@ -1836,7 +1836,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             }
         }
         if (backClickListener != null && keyCode == KeyEvent.KEYCODE_BACK) {
-            backClickListener.onBackClick();
+            backClickListener.onBack();
         }
         // Returns true in every case, so the key never reaches the activity's default handling
         // from here.
@@ -1849,13 +1849,13 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // The position handed to the list is moved back by 2000 and clamped at 0. For example,
             // 65000 becomes 63000, and 1500 becomes 0.
             int duration = Math.max(0, controller.getCurrentDuration() - 2000);
-            boolean isShowEnd = controller.isEndAdvShown() || controller.isAdvPlaying()
-                    || controller.isEndAdvActive() || controller.isReplayFlagSet();
+            boolean isShowEnd = controller.isEndAdvImagePlaying() || controller.isAdvPlaying()
+                    || controller.isEndAdvVideoPlaying() || controller.isReplayShowing();
             VideoDurationInfo info = new VideoDurationInfo(videoItem.video_id, duration, isShowEnd);
             EventBus.getDefault().post(info);
         }
-        if (controller != null && controller.isPlayingNow()) {
-            controller.pausePlayback();
+        if (controller != null && controller.isPlaying()) {
+            controller.pause();
         }
         // The next detail is loaded in this same activity with the source changed and
         // continue-play off.

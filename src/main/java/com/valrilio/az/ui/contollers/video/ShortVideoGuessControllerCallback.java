@@ -199,12 +199,12 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             }
             // isCollected() is the state before the click. true sends a delete request and false
             // sends an add.
-            favoriteVideo(toolFragment.isCollected());
+            favoriteVideo(toolFragment.isFavorited());
             toolFragment.dismiss();
         }
     };
 
-    private ReplyDiscussDialogFragment.OnDiscussListener replyListener = new ReplyDiscussDialogFragment.OnDiscussListener() {
+    private ReplyDiscussDialogFragment.DiscussListener replyListener = new ReplyDiscussDialogFragment.DiscussListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String getString(int resId) {
@@ -1235,14 +1235,14 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         toolFragment.setVideoInfo(videoItemInfo);
         // Dislike is offered only when the seeding label is not blacked and the item does not
         // disable it.
-        toolFragment.setShowDislike(!this.seedingVideoEnabled && !videoItemInfo.disable_black);
-        toolFragment.setFeedBackEntity(feedBackLinkEntity);
+        toolFragment.setUninterestEnabled(!this.seedingVideoEnabled && !videoItemInfo.disable_black);
+        toolFragment.setFeedbackLink(feedBackLinkEntity);
         toolFragment.setShareInfo(16, str3, str2, str2, str);
         toolFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(fromTag, str2, str, null, null, "种草视频"));
         toolFragment.setToolEventListener(this.toolCallback);
-        toolFragment.setFavorite(z);
+        toolFragment.setFavorited(z);
         toolFragment.setShareState(shareStateListener);
-        toolFragment.setToolItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
+        toolFragment.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -88,7 +88,7 @@ public class ShortVideoGuessPortraitActivity extends BaseExtActivity<ActivitySho
 
     @Override
     public void initListener() {
-        mBinding.ibtToolBack.setOnClickListener(this);
+        binding.ibtToolBack.setOnClickListener(this);
     }
 
     @Override

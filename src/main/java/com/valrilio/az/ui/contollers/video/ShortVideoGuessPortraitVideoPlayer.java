@@ -122,7 +122,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
                             ShortVideoGuessPortraitVideoPlayer.this.videoPlayerListener.onDoubleTapped(ShortVideoGuessPortraitVideoPlayer.this);
                         }
                     } else {
-                        ShortVideoGuessPortraitVideoPlayer.this.togglePlayState();
+                        ShortVideoGuessPortraitVideoPlayer.this.togglePlay();
                     }
 
                     return super.onDoubleTap(e);
@@ -151,7 +151,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
                     return (Boolean) result.result;
                 } else {
                     if (!ShortVideoGuessPortraitVideoPlayer.this.isFullScreen()) {
-                        ShortVideoGuessPortraitVideoPlayer.this.togglePlayState();
+                        ShortVideoGuessPortraitVideoPlayer.this.togglePlay();
                     } else {
                         ShortVideoGuessPortraitVideoPlayer.this.getCommonWidgetController().hideControls();
                     }
@@ -208,7 +208,7 @@ public class ShortVideoGuessPortraitVideoPlayer extends BaseGSYCoverVideoPlayer 
 
             super.onClick(v);
         } else {
-            this.togglePlayState();
+            this.togglePlay();
         }
     }
 

@@ -149,7 +149,7 @@ public class ShortVideoLiveWidget extends RelativeLayout
         if (videoItem == null || followTag == null) {
             return;
         }
-        if (MediaFollowManager.getInstance().isFollowed(videoItem.m_uid)) {
+        if (MediaFollowManager.getInstance().isFollowing(videoItem.m_uid)) {
             followTag.setVisibility(VISIBLE);
         } else {
             followTag.setVisibility(GONE);

@@ -133,7 +133,6 @@ import com.valrilio.az.socialize.listener.impl.SimpleShareListener;
 import com.valrilio.az.socialize.model.ShareObj;
 import com.valrilio.az.socialize.platform.IPlatform;
 import com.valrilio.az.ui.contollers.common.base.AppConstants;
-import com.valrilio.az.ui.views.dislike.DislikeManager;
 import com.valrilio.app.utils.JsonUtils;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import android.content.pm.ActivityInfo;
@@ -166,7 +165,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      * The constructor is private, so only this class can create and register the listener. A
      * failure is only logged, and playback is not affected.
      */
-    public static class PreloadErrorLogger implements com.valrilio.az.videoplayer.proxy.ProxyCacheManager.VideoPreloadListener,
+    public static class PreloadErrorLogger implements
         ProxyCacheManager.VideoPreloadListener, VideoPreloadListener {
 
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -373,7 +372,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         int lastVisiblePosition;
 
         @Override
-        public void onBottomReached() {
+        public void onReachBottom() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27347, new Class[0], void.class).isSupported) {
                 return;
             }
@@ -435,7 +434,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         }
 
         @Override
-        public void onTopReached() {
+        public void onReachTop() {
         }
     };
 
@@ -598,7 +597,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      */
     final Handler uiHandler = new Handler();
 
-    ToolDialogFragment.ToolMenuCallback toolMenuCallback = new ToolDialogFragment.ToolMenuCallback() {
+    ToolDialogFragment.ToolEventListener toolMenuCallback = new ToolDialogFragment.ToolEventListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -2357,7 +2356,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         // The label reminder always uses the first item in the list, not the current one.
         if (data != null && data.size() > 0 && data.get(0) != null
                 && !TextUtils.isEmpty(((VideoItemInfo) data.get(0)).label)) {
-            LikeSportsReminder.getInstance().onLabelShown(((VideoItemInfo) data.get(0)).label, "竖屏视频推荐页",
+            LikeSportsReminder.getInstance().recordLabelView(((VideoItemInfo) data.get(0)).label, "竖屏视频推荐页",
                     ((VideoItemInfo) data.get(0)).url);
         }
         // Selection is always reset to position 0.
@@ -3420,8 +3419,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         }
         String title = currentVideo.title;
         ToolDialogFragment fragment = new ToolDialogFragment();
-        fragment.setPageSource("vertical_video_page");
-        fragment.setShareInfo(workId, title, title, shareUrl);
+        fragment.setSource("vertical_video_page");
+        fragment.init(workId, title, title, shareUrl);
         fragment.setStatisticsParams(
             new StatisticsParams().setSocialShareSta(getPageName(), title, shareUrl, null, null,
                 "评论详情"));
@@ -3625,7 +3624,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             AccountDialogActivity.open(getApplicationContext(), "竖屏视频推荐页");
             return;
         }
-        final DislikeManager.DislikeCallback callback = createDislikeCallback(position);
+        final DislikeReasonDialog.DislikeCallback callback = createDislikeCallback(position);
         String model = info.model;
         final String url = info.url;
         // A dislike still in flight is cancelled and replaced, so only the latest submission's
@@ -3984,10 +3983,10 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         entity.label = info.label;
 
         ToolFragment fragment = new ToolFragment();
-        fragment.setPageSource("vertical_video_page");
+        fragment.setSource("vertical_video_page");
         // isDiscussOpen follows the dialog's attach and detach. Attaching also hides the guide
         // views.
-        fragment.setDialogCallback(new DiscussDialogCallback() {
+        fragment.setListener(new DiscussDialogCallback() {
             @Override
             public void onDetached() {
                 isDiscussOpen = false;
@@ -4002,14 +4001,14 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         fragment.setVideoInfo(info);
         // Blocking is offered only when swiping is not locked, the menu is not forbidden, and the
         // video does not disable it.
-        fragment.setBlackEnabled(!isSwipeLocked() && !forbidMenu && !info.disable_black);
-        fragment.setFeedBackLink(entity);
+        fragment.setUninterestEnabled(!isSwipeLocked() && !forbidMenu && !info.disable_black);
+        fragment.setFeedbackLink(entity);
         fragment.setShareInfo(16, cover, title, title, shareUrl);
         fragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(getPageName(), title, shareUrl, null, null, "短视频"));
-        fragment.setToolListener(toolMenuCallback);
+        fragment.setToolEventListener(toolMenuCallback);
         fragment.setFocus(isFocus);
         fragment.setShareState(onShareClick);
-        fragment.setToolItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
+        fragment.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
 
             @Override
             public void onItemClick(int id) {
@@ -5013,11 +5012,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         private DiscussDialogCallback listener;
 
         @Override
-        public void setupItemView(View adapterView) {
+        public void applyItemSize(View adapterView) {
             if (PatchProxy.proxy(new Object[]{adapterView}, this, changeQuickRedirect, false, 27364, new Class[]{View.class}, Void.TYPE).isSupported) {
                 return;
             }
-            super.setupItemView(adapterView);
+            super.applyItemSize(adapterView);
             // Only landscape resizes the items. Portrait keeps the sizes set by the parent.
             boolean isLandscape = ScreenUtils2.isLandscape(App.getContext());
             if (isLandscape) {
@@ -5071,7 +5070,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                                 if (response.isSuccess()) {
                                     FavoriteDTO.isFavoriteDTO data = response.data;
                                     if (data != null) {
-                                        ToolFragment.this.setFavorite(data.fav);
+                                        ToolFragment.this.setFavorited(data.fav);
                                     }
                                 }
                             }

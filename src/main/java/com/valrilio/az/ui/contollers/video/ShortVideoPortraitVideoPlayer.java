@@ -67,6 +67,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
     private ShortVideoWidgetDispatcher widgetDispatcher;
 
     private int widgetSize;
+    private boolean maxLines;
     private boolean newVideo;
     private boolean controlsHidden;
     private boolean topInsetEnabled;

@@ -47,7 +47,7 @@ public class FullVideoShareDialog extends ZBUIBaseDialog implements HFAdapter.On
         super(context, R.style.Land_Transparent_Dialog);
         // The fragment needs an Activity for share actions, so one is resolved from the dialog's
         // context.
-        toolDialogFragment.setActivity(ActivityUtils.getActivity(context));
+        toolDialogFragment.setFallbackActivity(ActivityUtils.getActivity(context));
     }
 
     private void initView() {
@@ -135,7 +135,7 @@ public class FullVideoShareDialog extends ZBUIBaseDialog implements HFAdapter.On
         ToolDialogFragment.ToolItemType toolItemType = (ToolDialogFragment.ToolItemType) this.adapter.getDataList().get(position);
         // No icon or label view is passed, so the fragment has no tool view to update; the dialog
         // closes right after dispatching.
-        this.toolDialogFragment.onToolClick(toolItemType.type, (ImageView) null, (TextView) null);
+        this.toolDialogFragment.onToolItemClick(toolItemType.type, (ImageView) null, (TextView) null);
         dismiss();
     }
 
@@ -181,7 +181,7 @@ public class FullVideoShareDialog extends ZBUIBaseDialog implements HFAdapter.On
         }
         ToolDialogFragment toolDialogFragment = this.toolDialogFragment;
         if (toolDialogFragment != null) {
-            toolDialogFragment.setShareListener(iconId, provider);
+            toolDialogFragment.setShareInfo(iconId, provider);
         }
     }
 }

@@ -155,6 +155,8 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
     private LoopStatusPoller orderStatusPoller;
     private PayResultListener payResultListener;
     private Context context;
+    private String appId;
+    private int payTypeCode;
 
     /**
      * Receives the final outcome. In the shown calls err is always an empty string.
@@ -255,15 +257,17 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
         refreshParams = builder.getExtraMap();
         extraTag = builder.getExtraTag();
         plan = builder.getSchemeIdText();
+        appId = builder.appId;
+        payTypeCode = builder.payTypeCode;
         userCode = GuessUtils.getUserCode();
         GuessDisplayInfo displayInfo = GuessUtils.getDisplayInfo(context);
         // Display info only fills videoId and url that the builder left empty.
         if (displayInfo != null) {
             if (TextUtils.isEmpty(videoId)) {
-                videoId = displayInfo.getVideoId();
+                videoId = displayInfo.getDescription();
             }
             if (TextUtils.isEmpty(url)) {
-                url = displayInfo.getPageUrl();
+                url = displayInfo.getDisplayName();
             }
         }
     }
@@ -807,6 +811,21 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
             return this;
         }
 
+        private String appId;
+        private int payTypeCode;
+
+        /** The web page's app id, sent with the order. */
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        /** The pay type code a web page asks for (0: none), sent with the order. */
+        public Builder setPayType(int payTypeCode) {
+            this.payTypeCode = payTypeCode;
+            return this;
+        }
+
         public Builder setSchemeIdText(String id) {
             this.schemeIdText = id;
             return this;
@@ -1104,6 +1123,12 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
 
     private Map<String, Object> buildPayParams(ZbbPayObject object, PayMethod.PayItem selectedItem) {
         final Map<String, Object> params = new HashMap<>();
+        if (!TextUtils.isEmpty(appId)) {
+            params.put("app_id", appId);
+        }
+        if (payTypeCode != 0) {
+            params.put("pay_type", payTypeCode);
+        }
         params.put("id", selectedItem.id);
         params.put("product_id", object.product_id);
         params.put("_platform", "android");

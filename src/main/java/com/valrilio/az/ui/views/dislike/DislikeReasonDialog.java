@@ -301,6 +301,9 @@ public class DislikeReasonDialog extends BaseAnchorDialog<NewDislikeLayout> impl
         params.put("content_source", contentSource);
         params.put("content_label", contentLabel);
         params.put("url", url);
+        if (!TextUtils.isEmpty(itemId)) {
+            params.put("item_id", itemId);
+        }
         // 获取秒数
         long time = System.currentTimeMillis() / 1000;
         // 参数签名
@@ -390,6 +393,13 @@ public class DislikeReasonDialog extends BaseAnchorDialog<NewDislikeLayout> impl
 
     public void setSaishiId(String saishiId) {
         this.saishiId = saishiId;
+    }
+
+    private String itemId;
+
+    /** The listed item's own id (a headline's), sent with the blacklist save when set. */
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
     public void setCallback(DislikeCallback callback) {

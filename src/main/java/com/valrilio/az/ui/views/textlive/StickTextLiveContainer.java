@@ -152,7 +152,7 @@ public class StickTextLiveContainer extends LinearLayout {
         View itemView = LayoutInflater.from(list.getContext()).inflate(R.layout.layout_text_live_stick, messageView, false);
         LiveMessageAdapter.StickViewHolder holder = new LiveMessageAdapter.StickViewHolder(itemView);
         adapter.bindStick(holder, data);
-        messageView.setupTextLiveItemView(holder.itemView, holder.stickCancelView, null);
+        messageView.setupTextLiveItemView(holder.itemView, holder.cancelIcon, null);
 
 
         // The divider is hidden on the bottom item, identified by its transparent background.
@@ -160,9 +160,9 @@ public class StickTextLiveContainer extends LinearLayout {
             @Override
             public void onBackgroundChanged(int resId) {
                 if (resId == R.drawable.ic_stick_msg_trans_bg) {
-                    holder.dividerView.setVisibility(View.GONE);
+                    holder.line.setVisibility(View.GONE);
                 } else {
-                    holder.dividerView.setVisibility(View.VISIBLE);
+                    holder.line.setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -187,13 +187,13 @@ public class StickTextLiveContainer extends LinearLayout {
         int backgroundResId = ThemeResolver.getThemeResourceId(list.getContext(), R.attr.ic_stick_msg_bg);
         if (holder instanceof LiveMessageAdapter.TextViewHolder) {
             LiveMessageAdapter.TextViewHolder viewHolder = ((LiveMessageAdapter.TextViewHolder) holder);
-            messageView.setupTextLiveItemView(holder.itemView, viewHolder.stickCancelView, viewHolder.contentView);
+            messageView.setupTextLiveItemView(holder.itemView, viewHolder.stickCancel, viewHolder.messageContainer);
             viewHolder.indicatorView.setVisibility(View.GONE);
-            ViewGroup.LayoutParams lp = viewHolder.stickCancelView.getLayoutParams();
+            ViewGroup.LayoutParams lp = viewHolder.stickCancel.getLayoutParams();
             StickTextLiveView.OnUpdateBackgroundListener backgroundListener = new StickTextLiveView.OnUpdateBackgroundListener() {
                 @Override
                 public void onBackgroundChanged(int resId) {
-                    viewHolder.backgroundView.setBackgroundResource(resId);
+                    viewHolder.messageContainer.setBackgroundResource(resId);
                 }
             };
             // Applies the themed background now. The container's refresh after addView may replace
@@ -213,11 +213,11 @@ public class StickTextLiveContainer extends LinearLayout {
         }
         if (holder instanceof LiveMessageAdapter.GuessShowViewHolder) {
             LiveMessageAdapter.GuessShowViewHolder viewHolder = ((LiveMessageAdapter.GuessShowViewHolder) holder);
-            messageView.setupTextLiveItemView(holder.itemView, viewHolder.stickCancelView, viewHolder.contentView);
+            messageView.setupTextLiveItemView(holder.itemView, viewHolder.cancelIcon, viewHolder.messageContainer);
             StickTextLiveView.OnUpdateBackgroundListener backgroundListener = new StickTextLiveView.OnUpdateBackgroundListener() {
                 @Override
                 public void onBackgroundChanged(int resId) {
-                    viewHolder.backgroundView.setBackgroundResource(resId);
+                    viewHolder.messageContainer.setBackgroundResource(resId);
                 }
             };
             backgroundListener.onBackgroundChanged(backgroundResId);
@@ -226,11 +226,11 @@ public class StickTextLiveContainer extends LinearLayout {
         }
         if (holder instanceof LiveMessageAdapter.ImageViewHolder) {
             LiveMessageAdapter.ImageViewHolder viewHolder = ((LiveMessageAdapter.ImageViewHolder) holder);
-            messageView.setupTextLiveItemView(holder.itemView, viewHolder.stickCancelView, viewHolder.contentView);
+            messageView.setupTextLiveItemView(holder.itemView, viewHolder.stickCancel, viewHolder.imageContainer);
             StickTextLiveView.OnUpdateBackgroundListener backgroundListener = new StickTextLiveView.OnUpdateBackgroundListener() {
                 @Override
                 public void onBackgroundChanged(int resId) {
-                    viewHolder.backgroundView.setBackgroundResource(resId);
+                    viewHolder.imageContainer.setBackgroundResource(resId);
                 }
             };
             messageView.setUpdateBackgroundListener(backgroundListener);

@@ -104,4 +104,43 @@ public class DiscussApi {
     public static void cacheDiscussList(List<DiscussBean> list) {
         processDiscussList(list);
     }
+
+    /** Told the prepared comments of a loaded page, then that the page is done. */
+    public interface DiscussApiListener {
+        void onDiscussList(List<DiscussBean> list);
+
+        void onFinish();
+    }
+
+    private boolean cancelled;
+
+    /** Called before a page is fetched: a cancel before it no longer holds. */
+    public synchronized void prepare() {
+        cancelled = false;
+    }
+
+    /** Pages handed over after this reach no listener until the next prepare(). */
+    public synchronized void cancel() {
+        cancelled = true;
+    }
+
+    /**
+     * Prepares a fetched page's comments (see processDiscussList) and gives the listener a copy,
+     * unless cancelled; onFinish is called either way.
+     */
+    public void loadDiscuss(Discuss discuss, boolean first, DiscussApiListener listener) {
+        List<DiscussBean> list = discuss == null ? null : discuss.getList();
+        processDiscussList(list);
+        boolean skip;
+        synchronized (this) {
+            skip = cancelled;
+        }
+        if (listener == null) {
+            return;
+        }
+        if (!skip && list != null) {
+            listener.onDiscussList(new ArrayList<>(list));
+        }
+        listener.onFinish();
+    }
 }

@@ -57,6 +57,10 @@ public class DoTaPlayerBean implements Serializable {
     }
 
     public static class HeroRateBean implements Serializable {
+        /** A hero the player used: its picture, name and the player's win rate with it. */
+        public String hero_logo;
+        public String hero_name;
+        public String rate;
     }
 
     public static class PieBean implements Serializable {

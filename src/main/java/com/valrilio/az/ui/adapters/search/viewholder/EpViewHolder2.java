@@ -46,19 +46,19 @@ public class EpViewHolder2 extends BaseSearchAllViewHolder<SearchAllInfo.EpBean2
     // Every action inside the guess cell is forwarded as a click on the whole item
     private ItemActionListener listener = new ItemActionListener() {
         @Override
-        public void onActionResult(boolean success, String message) {
+        public void onUserClick(boolean success, String message) {
             // All three callbacks ignore their results and messages. They only trigger the item's
             // own click listener.
             itemView.performClick();
         }
 
         @Override
-        public void onEntryAction(@NonNull GuessSaishiEntry entry, boolean success, boolean betting, String message) {
+        public void onSchemeClick(@NonNull GuessSaishiEntry entry, boolean success, boolean betting, String message) {
             itemView.performClick();
         }
 
         @Override
-        public void onAction() {
+        public void onMoreClick() {
             itemView.performClick();
         }
     };

@@ -570,9 +570,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
                         }
                     }
                     String url = mWebParameter != null ? mWebParameter.getUrl() : null;
-                    new ZbbPayDialog.Builder(mActivity).setPayObject(payObject).setSource("web").setUrl(url)
+                    new ZbbPayDialog.Builder(mActivity).setPayObject(payObject).setOrderStatusSource("web").setPageUrl(url)
                             .setAppId(mWebParameter.getAppId()).setPayType(2)
-                            .setFrom(mWebParameter.getFrom()).build().show();
+                            .setNote(mWebParameter.getFrom()).build().show();
                 }
             });
         }

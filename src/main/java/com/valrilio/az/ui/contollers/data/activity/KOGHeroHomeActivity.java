@@ -349,7 +349,7 @@ public class KOGHeroHomeActivity extends SwipeBackActivity implements AppBarLayo
             loadBackground(heroData.info.bg_url);
             bgCache.put2(heroId, heroData.info.bg_url);
         }
-        headView.setData(heroData);
+        headView.bindData(heroData);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")

@@ -119,7 +119,7 @@ public class KOGPlayerHomeActivity extends SwipeBackActivity implements
         imageCache = new BoundedSearchHistory("kog_player_id", "kog_player_bg_", 30);
         // Read before initView so the header can show the last known background for this player
         // before the network answers.
-        cachedBgUrl = imageCache.get(playerId);
+        cachedBgUrl = imageCache.get2(playerId);
     }
 
     private void bindListeners() {
@@ -283,7 +283,7 @@ public class KOGPlayerHomeActivity extends SwipeBackActivity implements
             // default image.
             if (!TextUtils.equals(cachedBgUrl,baseInfoBean.getInfo().getBg_image())) {
                 loadBackground(baseInfoBean.getInfo().getBg_image());
-                imageCache.put(playerId,baseInfoBean.getInfo().getBg_image());
+                imageCache.put2(playerId,baseInfoBean.getInfo().getBg_image());
             }
         }
         headView.bindData(baseInfoBean);

@@ -136,7 +136,7 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 			return;
 		}
 		bgImageCache = new BoundedSearchHistory("kog_team_id", "kog_team_bg_", 30);
-		bgImageUrl = bgImageCache.get(teamId);
+		bgImageUrl = bgImageCache.get2(teamId);
 	}
 
 	public static void start(Context context, String teamId, String from) {
@@ -362,7 +362,7 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 		// The new URL is then stored under this team id for the next visit.
 		if (teamInfo.getInfo() != null && !TextUtils.equals(teamInfo.getInfo().getBg_image(), bgImageUrl)) {
 			loadBgImage(teamInfo.getInfo().getBg_image());
-			bgImageCache.put(teamId, teamInfo.getInfo().getBg_image());
+			bgImageCache.put2(teamId, teamInfo.getInfo().getBg_image());
 		}
 		headView.bindData(teamInfo);
 	}

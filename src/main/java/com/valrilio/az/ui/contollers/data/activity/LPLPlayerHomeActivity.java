@@ -292,7 +292,7 @@ public class LPLPlayerHomeActivity extends SwipeBackActivity implements AppBarLa
         // Background URLs are cached per player id, so a repeat visit shows the last known image
         // right away.
         bgImageCache = new BoundedSearchHistory("lol_player_id", "lol_player_bg_", 30);
-        bgImageUrl = bgImageCache.get(this.playerId);
+        bgImageUrl = bgImageCache.get2(this.playerId);
     }
 
     private void reportEnter() {
@@ -548,7 +548,7 @@ public class LPLPlayerHomeActivity extends SwipeBackActivity implements AppBarLa
         // the cached one. This avoids loading the same image twice.
         if (data.getInfo() != null && !TextUtils.equals(bgImageUrl, data.getInfo().getBg_image())) {
             loadBackground(data.getInfo().getBg_image());
-            bgImageCache.put(playerId, data.getInfo().getBg_image());
+            bgImageCache.put2(playerId, data.getInfo().getBg_image());
         }
         headView.bindData(data);
     }

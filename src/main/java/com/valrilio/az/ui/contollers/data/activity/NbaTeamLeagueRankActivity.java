@@ -190,7 +190,7 @@ public class NbaTeamLeagueRankActivity extends BaseDataActivity implements View.
         // Header clicks are routed through onChildClick, and only for the ids listed here, since
         // the pinned copy is drawn by the decoration rather than as a normal child.
         PinnedHeaderItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(-4097)
-                .setClickableIds(R.id.data_select_tv, R.id.data_question_iv)
+                .setClickIds(R.id.data_select_tv, R.id.data_question_iv)
                 .setCallback(new PinnedHeaderCallback() {
                     @Override
                     public void onHeaderAttached(View headerView, int adapterPosition, int itemId) {

@@ -143,7 +143,7 @@ public class NewFootBallTeamHomeActivity extends BaseHomeActivity<FootballTeamHo
     }
 
     @Override
-    public String getHeadBackground(FootballTeamHomeBean data) {
+    public String getBgUrl(FootballTeamHomeBean data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 7532, new Class[]{FootballTeamHomeBean.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;

@@ -128,7 +128,7 @@ public class NewNBATeamHomeActivity extends BaseHomeActivity<NewBasketballTeamHo
     }
 
     @Override
-    public String getHeadBackground(NewBasketballTeamHomeBean data) {
+    public String getBgUrl(NewBasketballTeamHomeBean data) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 7547, new Class[]{NewBasketballTeamHomeBean.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;

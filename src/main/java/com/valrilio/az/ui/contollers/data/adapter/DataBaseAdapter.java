@@ -37,18 +37,18 @@ public abstract class DataBaseAdapter<T, VH extends RecyclerView.ViewHolder> ext
         }
     }
 
-    abstract void bindHeader(VH viewHolder, int row, int column, String text);
+    abstract void bindTextCell(VH viewHolder, int row, int column, String text);
 
     abstract void bindItem(VH viewHolder, int row, int column, T t);
 
     public abstract int getItemViewType(int row, int column);
 
     @Override
-    public void bindCell(VH holder, int row, int column) {
+    public void onBindCell(VH holder, int row, int column) {
         // Any exception while binding is printed and swallowed, so that cell is left as it was.
         try {
             if (isHeaderPosition(row, column)) {
-                bindHeader(holder, row, column, headers.get(column));
+                bindTextCell(holder, row, column, headers.get(column));
             } else {
                 // Row 0 is the header row, so item rows start at index row - 1.
                 bindItem(holder, row, column, items.get(row - 1));
@@ -59,7 +59,7 @@ public abstract class DataBaseAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public int getViewType(int row, int column) {
+    public int getCellViewType(int row, int column) {
         if (isHeaderPosition(row, column)) {
             return getHeaderViewType();
         }
@@ -125,6 +125,36 @@ public abstract class DataBaseAdapter<T, VH extends RecyclerView.ViewHolder> ext
         }
         return numbers.get(position).toString();
     }
+    /** Columns of the table: one per header. */
+    public int getSpanCount() {
+        return headers.size();
+    }
+
+    /** With a vertical manager a row holds one cell per header, whatever span each cell takes. */
+    @Override
+    public int rowOf(int position) {
+        if (getLayoutManager().getOrientation() == RecyclerView.HORIZONTAL) {
+            return super.rowOf(position);
+        }
+        return position / Math.max(1, getSpanCount());
+    }
+
+    @Override
+    public int columnOf(int position) {
+        if (getLayoutManager().getOrientation() == RecyclerView.HORIZONTAL) {
+            return super.columnOf(position);
+        }
+        return position % Math.max(1, getSpanCount());
+    }
+
+    public int getRow(int position) {
+        return rowOf(position);
+    }
+
+    public int getColumn(int position) {
+        return columnOf(position);
+    }
+
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
         TextView textView;
 

@@ -63,7 +63,7 @@ public class NBALineUpLeftPlayerAdapter extends DataBaseAdapter<SquadInfoBean.Pl
     }
 
     @Override
-    void bindPlayerCell(ViewHolder holder, int position, int spanIndex, SquadInfoBean.PlayerInfo rowBean) {
+    void bindItem(ViewHolder holder, int position, int spanIndex, SquadInfoBean.PlayerInfo rowBean) {
         List<Object> row = rowBean.getRow();
         // Row item 1 is held as an untyped Object. Serializing it and parsing it back maps it onto
         // ProfileBean.
@@ -87,7 +87,7 @@ public class NBALineUpLeftPlayerAdapter extends DataBaseAdapter<SquadInfoBean.Pl
             }
         };
         if (spanIndex == 0) {
-            holder.contentView.setText(getItemText(row, 0));
+            holder.contentView.setText(getStringAt(row, 0));
         } else if (spanIndex == 1) {
             // The scale type follows isAllLoaded(), the same flag passed to the dialogs as setNBA.
             holder.avatarView.setScaleType(isAllLoaded() ? ImageView.ScaleType.CENTER_CROP : ImageView.ScaleType.FIT_CENTER);

@@ -96,7 +96,7 @@ public class NBAPlayerSalaryRightAdapter extends DataBaseAdapter<PlayerSalaryBea
     }
 
     @Override
-    void bindItemCell(DataBaseAdapter.BaseViewHolder holder, int section, int position, PlayerSalaryBean.PlayerSalaryItem item) {
+    void bindItem(DataBaseAdapter.BaseViewHolder holder, int section, int position, PlayerSalaryBean.PlayerSalaryItem item) {
         if (PatchProxy.proxy(new Object[]{holder, section, position, item}, this, changeQuickRedirect, false, 7858,
                 new Class[]{DataBaseAdapter.BaseViewHolder.class, int.class, int.class, PlayerSalaryBean.PlayerSalaryItem.class}, void.class).isSupported) {
             return;

@@ -201,7 +201,7 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
         leftRecycler.setLayoutManager(leftManager);
         final NBALineUpLeftPlayerAdapter leftAdapter =
                 new NBALineUpLeftPlayerAdapter(leftManager, getContext(), tabInfo.getList(), titles);
-        leftAdapter.setNbaTeam(isNbaTeam());
+        leftAdapter.setAllLoaded(isNbaTeam());
         // Four spans per row: cells in column 0 take one span and the other cell takes three, so
         // the two left titles fill one row.
         leftManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -485,7 +485,7 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 8403, new Class[0],
                 Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 8403, new Class[0],

@@ -74,7 +74,7 @@ public class FootballCoachHomeFragment extends LazyFragment {
 
 
     private void initViews() {
-        statusView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        statusView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         // Despite the field names, bindInfo fills honorLayout (cem_layout) and bindHonor fills
         // infoLayout (cem_layout1).
         honorLayout = (CommonExpandMoreLayout) findViewById(R.id.cem_layout);

@@ -133,7 +133,7 @@ public class FootballCoachTeachingRecordsFragment extends LazyFragment implement
     }
 
     private void initViews() {
-        pageState = new StatusLayoutManager(findViewById(R.id.ll_root));
+        pageState = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         initLists();
     }
 
@@ -240,7 +240,7 @@ public class FootballCoachTeachingRecordsFragment extends LazyFragment implement
 
         rightAdapter.setExpanded(true);
 
-        doubleListLayout.setData(list, leftAdapter, list, rightAdapter, record.getTitle());
+        doubleListLayout.setData((ArrayList) list, leftAdapter, (ArrayList) list, rightAdapter, record.getTitle());
 
         // The title is hidden when title_show is "0" or when there is no title text.
         if (TextUtils.equals("0", record.getTitle_show()) || TextUtils.isEmpty(record.getTitle())) {

@@ -245,7 +245,7 @@ public class NewFootballPlayerDataFragment extends BaseDataTabFragment implement
 
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
 
-        stateLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
         initRadarView();
         initStatsView();

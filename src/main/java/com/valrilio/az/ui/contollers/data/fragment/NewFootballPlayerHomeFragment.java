@@ -194,7 +194,7 @@ public class NewFootballPlayerHomeFragment extends BaseDataTabFragment
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
         // stateLayout wraps the root view. loadData and both callbacks depend on it, so initViews
         // must run before loadData.
-        stateLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
         infoLayout = (CommonExpandMoreLayout) findViewById(R.id.cem_layout);
         infoLayout.hideTitleBar();

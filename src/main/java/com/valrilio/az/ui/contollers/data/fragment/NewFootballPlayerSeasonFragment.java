@@ -71,8 +71,8 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
     private void initStatisticsParams() {
         if (getActivity() instanceof BaseDataActivity) {
             BaseDataActivity activity = (BaseDataActivity) getActivity();
-            String id = activity.getDataId();
-            String tab = activity.getCurrentTab();
+            String id = activity.getShareUrl();
+            String tab = activity.initSwipeBack();
             statisticsParams = new StatisticsParams()
                     .setId(id)
                     .setTab(tab)
@@ -91,7 +91,7 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
             startStatistics();
         } else if (getActivity() instanceof BaseDataActivity) {
             BaseDataActivity activity = (BaseDataActivity) getActivity();
-            activity.setCurrentPage("足球球员资料页" + "_" + activity.getCurrentTab());
+            activity.setFrom2("足球球员资料页" + "_" + activity.initSwipeBack());
         }
     }
 
@@ -99,10 +99,10 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
         if (getActivity() instanceof BaseDataActivity) {
             BaseDataActivity activity = (BaseDataActivity) getActivity();
             Analytics.StatisticsReporter.track("球员资料页", "进入页面", new StatisticsParams()
-                    .setName(activity.getDataName())
-                    .setNewDataPlayer(activity.getFrom(), "football", activity.getCurrentTab(), activity.getDataId())
+                    .setName(activity.getShareContent())
+                    .setNewDataPlayer(activity.getFrom(), "football", activity.initSwipeBack(), activity.getShareUrl())
                     .setTag(getDataTitle()));
-            activity.setCurrentPage("足球球员资料页" + "_" + activity.getCurrentTab());
+            activity.setFrom2("足球球员资料页" + "_" + activity.initSwipeBack());
         }
     }
 
@@ -115,8 +115,8 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
             // visible span.
             String duration = Analytics.StatisticsReporter.formatDuration(startTime, System.currentTimeMillis());
             Analytics.StatisticsReporter.track("球员资料页", "退出页面", new StatisticsParams()
-                    .setName(activity.getDataName())
-                    .setNewDataPlayer(activity.getExitFrom(), "football", activity.getExitTab(), activity.getDataId())
+                    .setName(activity.getShareContent())
+                    .setNewDataPlayer(activity.getFromReferrer(), "football", activity.getPageId(), activity.getShareUrl())
                     .setDuration(duration)
                     .setTag(getDataTitle()));
         }
@@ -133,7 +133,7 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
 
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        loadingView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        loadingView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view);
         indicatorView.setSplitAuto(false);
         indicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {

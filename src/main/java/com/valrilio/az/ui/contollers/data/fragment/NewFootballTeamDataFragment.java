@@ -235,7 +235,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
      */
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        loadStateView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        loadStateView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
         primaryColor = ThemeResolver.getThemeColor(getActivity(), R.attr.primary_color_f44236_ac3830);
         textColor = ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_333333_d9ffffff);
@@ -594,7 +594,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
         titleBean.setTipsBean(league_standings.tips);
 
         applyRecyclerSidePadding(leagueRankLayout);
-        leagueRankLayout.setData(dataList, pointsRankAdapter, titleBean, null, true);
+        leagueRankLayout.setData((List) dataList, pointsRankAdapter, titleBean, null, true);
 
         leagueRankIndicator.setAdapter(new TabIndicatorAdapter(tabsString) {
             @Override
@@ -625,7 +625,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
                     CommonTitleBean titleBean = new CommonTitleBean();
                     titleBean.setTitle(rank.title);
                     titleBean.setTipsBean(rank.tips);
-                    leagueRankLayout.setData(newList, pointsRankAdapter, titleBean, null, true);
+                    leagueRankLayout.setData((List) newList, pointsRankAdapter, titleBean, null, true);
                     if (statisticsParams != null) {
                         StatisticsReporter.trackClickEvent("球队资料页", "点击切换联赛积分排名", new StatisticsParams().setTid(statisticsParams.tid).setTab(statisticsParams.tab).setName(eachTab.name));
                     }
@@ -648,7 +648,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             radarLayout.setLayoutManager(manager);
             radarLayout.setStatisticsData(statisticsParams);
-            radarLayout.setData(tempData, new TeamRadarHorizonAdapter(), new CommonTitleBean(), null, true);
+            radarLayout.setData((List) tempData, new TeamRadarHorizonAdapter(), new CommonTitleBean(), null, true);
         }
     }
 
@@ -695,7 +695,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
         recordLayout.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recordLayout.setStatisticsData(statisticsParams);
 
-        recordLayout.setData(list, recordAdapter, titleBean, show_more, true);
+        recordLayout.setData((List) list, recordAdapter, titleBean, show_more, true);
         if (recordTabIndicator.getVisibility() == View.VISIBLE) {
 
             // The listener captures these names to label the click event.
@@ -731,7 +731,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
 
 
                         recordLayout.setStatisticsData(statisticsParams);
-                        recordLayout.setData(list, recordAdapter, titleBean, show_more, true);
+                        recordLayout.setData((List) list, recordAdapter, titleBean, show_more, true);
                         if (statisticsParams != null) {
                             StatisticsReporter.trackClickEvent("球队资料页", "点击切换队史纪录", new StatisticsParams().setTid(statisticsParams.tid).setTab(statisticsParams.tab).setName(tabs[select]));
                         }
@@ -775,7 +775,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
                 scoreKingAdapter = new TeamScoreKingAdapterNew();
                 GridLayoutManager manager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
                 scoreKingLayout.setLayoutManager(manager);
-                scoreKingAdapter.setOnScoreKingClickListener(new TeamScoreKingAdapterNew.ScoreKingClickListener() {
+                scoreKingAdapter.setClickListener(new TeamScoreKingAdapterNew.ScoreKingClickListener() {
                     @Override
                     public void onItemClick(ScoreKingBean bean) {
                         String pageId = getActivity() instanceof BaseDataActivity ? "足球球队资料页_" + ((BaseDataActivity) getActivity()).initSwipeBack() : "";
@@ -920,7 +920,7 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
             // No span lookup here, so every item takes one of the four cells.
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false);
             cupRankLayout.setLayoutManager(layoutManager);
-            cupRankLayout.setData(list, new TeamPointsRankAdapter(), titleBean, null, true);
+            cupRankLayout.setData((List) list, new TeamPointsRankAdapter(), titleBean, null, true);
         }
 
     }

@@ -102,7 +102,7 @@ public class NewFootballTeamHomeFragment extends LazyFragment implements ReadyCh
 
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        statusLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        statusLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         //基本信息
         infoLayout = (CommonExpandMoreLayout) findViewById(R.id.cem_layout);
         // The basic-info section is shown without its own title bar, which is why its title bean

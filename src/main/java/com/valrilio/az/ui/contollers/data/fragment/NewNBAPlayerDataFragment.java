@@ -467,7 +467,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
             return;
         }
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        pageState = new StatusLayoutManager(findViewById(R.id.ll_root));
+        pageState = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         tipsText = (TextView) findViewById(R.id.tv_season_title);
         topTabIndicator = (FixedIndicatorView) findViewById(R.id.fiv_top_tab);
         topTabIndicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
@@ -1170,10 +1170,10 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
             doubleListLayout2.setDoubleListData(null, null, null, null, seasonBean.getTitle());
         } else {
             // The same items and rows feed both sides; only the right adapter is expanded.
-            classifyLeftAdapter.setItems(items);
-            classifyRightAdapter.setItems(items);
+            classifyLeftAdapter.setHeaders(items);
+            classifyRightAdapter.setHeaders(items);
             classifyRightAdapter.setExpanded(true);
-            doubleListLayout2.setDoubleListDataWithMore(lists, classifyLeftAdapter, lists, classifyRightAdapter, seasonBean.getTitle(), seasonBean.getShow_more());
+            doubleListLayout2.setDoubleListDataWithMore((List) lists, classifyLeftAdapter, (List) lists, classifyRightAdapter, seasonBean.getTitle(), seasonBean.getShow_more());
         }
     }
 

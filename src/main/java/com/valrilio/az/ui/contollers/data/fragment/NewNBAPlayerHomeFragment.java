@@ -190,7 +190,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
             return;
         }
         scrollView = (NestedScrollView) findViewById(R.id.nested_scrollview);
-        stateHelper = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateHelper = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         initBaseDataLayout();
         initRecordLayout();
         initRecord2Layout();
@@ -614,7 +614,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
                 // Contract rows are always placed first, so the visible limit is the contract
                 // count plus default_show, which counts salary rows only. For example, 2 contract
                 // items and default_show "3" show 5 rows before expanding.
-                salaryLayout.setDataWithLimit(datas, contractAdapter, title, count + limit, false);
+                salaryLayout.setDataWithLimit((ArrayList) datas, contractAdapter, title, count + limit, false);
                 // The salary section hides its bottom line after its data is set.
                 salaryLayout.getBottomLine().setVisibility(View.GONE);
             }
@@ -659,7 +659,7 @@ public class NewNBAPlayerHomeFragment extends BaseDataTabFragment implements Rea
             bean.setTipsBean(data.tips);
             honorLayout.setStatisticsData(statisticsParams);
             // Six items, two full rows of the three-column grid, are shown before expanding.
-            honorLayout.setDataWithLimit(dataList, honorAdapter, bean, 6, false);
+            honorLayout.setDataWithLimit((ArrayList) dataList, honorAdapter, bean, 6, false);
         } else {
             // Without other_list, only the section title text is set and no grid items are bound.
             honorLayout.getTitleView().setText(data.getTitle());

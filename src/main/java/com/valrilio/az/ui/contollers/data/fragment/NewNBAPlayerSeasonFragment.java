@@ -223,7 +223,7 @@ public class NewNBAPlayerSeasonFragment extends BaseDataTabFragment
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
 
-        loadingView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        loadingView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
         bindCareerLayout();
         bindRegularLayout();

@@ -121,7 +121,7 @@ public class NewNBATeamDataFragment extends LazyFragment implements View.OnClick
             return;
         }
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
-        stateLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         tipsView = (TextView) findViewById(R.id.tv_season_title);
         tabIndicator = (FixedIndicatorView) findViewById(R.id.fiv_top_tab);
         tabIndicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {

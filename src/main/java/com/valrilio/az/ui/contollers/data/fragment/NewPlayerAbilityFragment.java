@@ -193,7 +193,7 @@ public class NewPlayerAbilityFragment extends BaseDataTabFragment implements Rea
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.scroll_view);
         // Loading, empty and failure states are drawn over the ll_root container.
-        stateHelper = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateHelper = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
         initAbilityViews();
         initRadarView();

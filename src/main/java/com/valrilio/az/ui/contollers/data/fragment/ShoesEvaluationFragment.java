@@ -57,7 +57,7 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
     }
 
     @Override
-    public void bindData(ShoesEvaluationBean data) {
+    public void onDataReceived(ShoesEvaluationBean data) {
         ShoesEvaluationBean.Synthesis synthesis = data.getSynthesis();
         ShoesEvaluationBean.Actual actual = data.getActual();
         ShoesEvaluationBean.Remark advantage = data.getAdvantage();
@@ -81,12 +81,12 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
 
     private void showDefect(ShoesEvaluationBean.Remark defect) {
         if (defect == null || CollectionUtils.isEmpty(defect.getTab())) {
-            binding.tvDefectTitle.setVisibility(View.GONE);
-            binding.defectList.setVisibility(View.GONE);
+            binding.tvDemeritTitle.setVisibility(View.GONE);
+            binding.lvlDemeritList.setVisibility(View.GONE);
         } else {
-            binding.tvDefectTitle.setVisibility(View.VISIBLE);
-            binding.tvDefectTitle.setText(defect.getTitle());
-            binding.defectList.setVisibility(View.VISIBLE);
+            binding.tvDemeritTitle.setVisibility(View.VISIBLE);
+            binding.tvDemeritTitle.setText(defect.getTitle());
+            binding.lvlDemeritList.setVisibility(View.VISIBLE);
             LinearAdapter2<String> adapter = new LinearAdapter2<String>(getContext()) {
                 @Override
                 public void bindView(int pos, String data, View convertView) {
@@ -100,27 +100,27 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
                 }
             };
             adapter.setData(defect.getTab());
-            binding.defectList.setAdapter(adapter);
+            binding.lvlDemeritList.setAdapter(adapter);
 
             // The divider appears only when a section above the remarks is visible. Advantage and
             // defect both set it from the same test, so the result is the same whichever runs
             // last.
-            if (binding.actualLayout.getVisibility() == View.VISIBLE || binding.synthesisLayout.getVisibility() == View.VISIBLE) {
-                binding.remarkDivider.setVisibility(View.VISIBLE);
+            if (binding.groupEvaluation.getVisibility() == View.VISIBLE || binding.groupSynthesisScore.getVisibility() == View.VISIBLE) {
+                binding.divider2.setVisibility(View.VISIBLE);
             } else {
-                binding.remarkDivider.setVisibility(View.GONE);
+                binding.divider2.setVisibility(View.GONE);
             }
         }
     }
 
     private void showAdvantage(ShoesEvaluationBean.Remark advantage) {
         if (advantage == null || CollectionUtils.isEmpty(advantage.getTab())) {
-            binding.tvAdvantageTitle.setVisibility(View.GONE);
-            binding.advantageList.setVisibility(View.GONE);
+            binding.tvMeritTitle.setVisibility(View.GONE);
+            binding.lvlMeritList.setVisibility(View.GONE);
         } else {
-            binding.tvAdvantageTitle.setVisibility(View.VISIBLE);
-            binding.tvAdvantageTitle.setText(advantage.getTitle());
-            binding.advantageList.setVisibility(View.VISIBLE);
+            binding.tvMeritTitle.setVisibility(View.VISIBLE);
+            binding.tvMeritTitle.setText(advantage.getTitle());
+            binding.lvlMeritList.setVisibility(View.VISIBLE);
             LinearAdapter2<String> adapter = new LinearAdapter2<String>(getContext()) {
                 @Override
                 public void bindView(int pos, String data, View convertView) {
@@ -134,12 +134,12 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
                 }
             };
             adapter.setData(advantage.getTab());
-            binding.advantageList.setAdapter(adapter);
+            binding.lvlMeritList.setAdapter(adapter);
 
-            if (binding.actualLayout.getVisibility() == View.VISIBLE || binding.synthesisLayout.getVisibility() == View.VISIBLE) {
-                binding.remarkDivider.setVisibility(View.VISIBLE);
+            if (binding.groupEvaluation.getVisibility() == View.VISIBLE || binding.groupSynthesisScore.getVisibility() == View.VISIBLE) {
+                binding.divider2.setVisibility(View.VISIBLE);
             } else {
-                binding.remarkDivider.setVisibility(View.GONE);
+                binding.divider2.setVisibility(View.GONE);
             }
         }
     }
@@ -147,24 +147,24 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
     private void showActual(ShoesEvaluationBean.Actual actual) {
         // Either a top value or radar entries is enough to show this section.
         if (actual == null || (actual.getTop() == null && CollectionUtils.isEmpty(actual.getRadar()))) {
-            binding.actualDivider.setVisibility(View.GONE);
-            binding.actualLayout.setVisibility(View.GONE);
+            binding.divider1.setVisibility(View.GONE);
+            binding.groupEvaluation.setVisibility(View.GONE);
         } else {
-            binding.actualLayout.setVisibility(View.VISIBLE);
-            binding.tvActualTitle.setText(actual.getTitle());
-            binding.tvActualSubTitle.setText(actual.getSub_title());
+            binding.groupEvaluation.setVisibility(View.VISIBLE);
+            binding.tvEvaluationTitle.setText(actual.getTitle());
+            binding.tvEvaluationSubTitle.setText(actual.getSub_title());
 
             PlayerShoesHomeBean.KeyValue top = actual.getTop();
             if (top == null) {
-                binding.tvTopValue.setVisibility(View.GONE);
-                binding.tvTopKey.setVisibility(View.GONE);
-                binding.topDivider.setVisibility(View.GONE);
+                binding.tvEvaluationScore.setVisibility(View.GONE);
+                binding.tvEvaluationScoreTitle.setVisibility(View.GONE);
+                binding.bgEvaluationTopInfo.setVisibility(View.GONE);
             } else {
-                binding.tvTopValue.setVisibility(View.VISIBLE);
-                binding.tvTopKey.setVisibility(View.VISIBLE);
-                binding.topDivider.setVisibility(View.VISIBLE);
-                binding.tvTopValue.setText(top.getValue());
-                binding.tvTopKey.setText(top.getKey());
+                binding.tvEvaluationScore.setVisibility(View.VISIBLE);
+                binding.tvEvaluationScoreTitle.setVisibility(View.VISIBLE);
+                binding.bgEvaluationTopInfo.setVisibility(View.VISIBLE);
+                binding.tvEvaluationScore.setText(top.getValue());
+                binding.tvEvaluationScoreTitle.setText(top.getKey());
             }
 
             List<RadarBean> radar = actual.getRadar();
@@ -178,10 +178,10 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
 
             // actualDivider separates this section from synthesis, so it only shows when synthesis
             // is visible.
-            if (binding.synthesisLayout.getVisibility() == View.VISIBLE) {
-                binding.actualDivider.setVisibility(View.VISIBLE);
+            if (binding.groupSynthesisScore.getVisibility() == View.VISIBLE) {
+                binding.divider1.setVisibility(View.VISIBLE);
             } else {
-                binding.actualDivider.setVisibility(View.GONE);
+                binding.divider1.setVisibility(View.GONE);
             }
         }
 
@@ -245,26 +245,26 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
 
     private void showSynthesis(ShoesEvaluationBean.Synthesis synthesis) {
         if (synthesis == null || CollectionUtils.isEmpty(synthesis.getTab())) {
-            binding.synthesisLayout.setVisibility(View.GONE);
+            binding.groupSynthesisScore.setVisibility(View.GONE);
             return;
         }
-        binding.synthesisLayout.setVisibility(View.VISIBLE);
-        binding.tvSynthesisTitle.setText(synthesis.getTitle());
+        binding.groupSynthesisScore.setVisibility(View.VISIBLE);
+        binding.tvTitleScore.setText(synthesis.getTitle());
         ShoesEvaluationBean.SynthesisAverage average = synthesis.getAverage();
         if (average == null) {
-            binding.averageProgress.setVisibility(View.GONE);
-            binding.tvAverageKey.setVisibility(View.GONE);
-            binding.tvAverageLevel.setVisibility(View.GONE);
+            binding.pbScore.setVisibility(View.GONE);
+            binding.tvScoreText.setVisibility(View.GONE);
+            binding.tvScore.setVisibility(View.GONE);
         } else {
-            binding.averageProgress.setVisibility(View.VISIBLE);
-            binding.tvAverageKey.setVisibility(View.VISIBLE);
-            binding.tvAverageLevel.setVisibility(View.VISIBLE);
-            binding.tvAverageKey.setText(average.getKey());
-            binding.tvAverageLevel.setText(average.getLevel());
+            binding.pbScore.setVisibility(View.VISIBLE);
+            binding.tvScoreText.setVisibility(View.VISIBLE);
+            binding.tvScore.setVisibility(View.VISIBLE);
+            binding.tvScoreText.setText(average.getKey());
+            binding.tvScore.setText(average.getLevel());
             // The ratio is read as a percentage of 100. For example, "75" fills three quarters,
             // and an unparseable ratio shows 0.
-            binding.averageProgress.setMax(100);
-            binding.averageProgress.setProgress(ParseUtils.parseIntOrDefault(average.getRatio(), 0));
+            binding.pbScore.setMax(100);
+            binding.pbScore.setProgress(ParseUtils.parseIntOrDefault(average.getRatio(), 0));
         }
 
         List<ShoesEvaluationBean.SynthesisItem> tab = synthesis.getTab();
@@ -295,6 +295,6 @@ public class ShoesEvaluationFragment extends ShoesBaseFragment<FragmentShoesEval
             }
         };
         adapter.setData(tab);
-        binding.synthesisList.setAdapter(adapter);
+        binding.lhlSynthesisScore.setAdapter(adapter);
     }
 }

@@ -45,7 +45,7 @@ public class ShoesInfoFragment extends ShoesBaseFragment<FragmentShoesInfoBindin
     }
 
     @Override
-    public void bindData(ShoesInfoBean data) {
+    public void onDataReceived(ShoesInfoBean data) {
         ShoesInfoBean.Info info = data.getInfo();
         ShoesInfoBean.Intro intro = data.getIntro();
         //有一个不为空即可显示
@@ -54,7 +54,7 @@ public class ShoesInfoFragment extends ShoesBaseFragment<FragmentShoesInfoBindin
             showEmpty();
             return;
         }
-        // showInfo must run first because showIntro reads tvInfoTitle's visibility to decide on
+        // showInfo must run first because showIntro reads tvTitleBaseInfo's visibility to decide on
         // its divider.
         showInfo(info);
         showIntro(intro);
@@ -63,30 +63,30 @@ public class ShoesInfoFragment extends ShoesBaseFragment<FragmentShoesInfoBindin
     private void showIntro(ShoesInfoBean.Intro intro) {
         // An intro with a title but an empty value is hidden entirely.
         if (intro == null || TextUtils.isEmpty(intro.getValue())) {
-            binding.tvIntroTitle.setVisibility(View.GONE);
-            binding.tvIntroValue.setVisibility(View.GONE);
+            binding.tvTitleIntro.setVisibility(View.GONE);
+            binding.tvIntro.setVisibility(View.GONE);
         } else {
-            binding.tvIntroTitle.setVisibility(View.VISIBLE);
-            binding.tvIntroValue.setVisibility(View.VISIBLE);
-            binding.tvIntroTitle.setText(intro.getTitle());
-            binding.tvIntroValue.setText(intro.getValue());
+            binding.tvTitleIntro.setVisibility(View.VISIBLE);
+            binding.tvIntro.setVisibility(View.VISIBLE);
+            binding.tvTitleIntro.setText(intro.getTitle());
+            binding.tvIntro.setText(intro.getValue());
             // The divider is needed only when the info section sits above the intro.
-            if (binding.tvInfoTitle.getVisibility() == View.VISIBLE) {
-                binding.introDivider.setVisibility(View.VISIBLE);
+            if (binding.tvTitleBaseInfo.getVisibility() == View.VISIBLE) {
+                binding.divider.setVisibility(View.VISIBLE);
             } else {
-                binding.introDivider.setVisibility(View.GONE);
+                binding.divider.setVisibility(View.GONE);
             }
         }
     }
 
     private void showInfo(ShoesInfoBean.Info info) {
         if (info == null || CollectionUtils.isEmpty(info.getTab())) {
-            binding.tvInfoTitle.setVisibility(View.GONE);
-            binding.infoList.setVisibility(View.GONE);
+            binding.tvTitleBaseInfo.setVisibility(View.GONE);
+            binding.lvlBaseInfo.setVisibility(View.GONE);
         } else {
-            binding.tvInfoTitle.setVisibility(View.VISIBLE);
-            binding.infoList.setVisibility(View.VISIBLE);
-            binding.tvInfoTitle.setText(info.getTitle());
+            binding.tvTitleBaseInfo.setVisibility(View.VISIBLE);
+            binding.lvlBaseInfo.setVisibility(View.VISIBLE);
+            binding.tvTitleBaseInfo.setText(info.getTitle());
             LinearAdapter2<PlayerShoesHomeBean.KeyValue> adapter = new LinearAdapter2<PlayerShoesHomeBean.KeyValue>(getContext()) {
                 @Override
                 public void bindView(int pos, PlayerShoesHomeBean.KeyValue data, View convertView) {
@@ -102,7 +102,7 @@ public class ShoesInfoFragment extends ShoesBaseFragment<FragmentShoesInfoBindin
                 }
             };
             adapter.setData(info.getTab());
-            binding.infoList.setAdapter(adapter);
+            binding.lvlBaseInfo.setAdapter(adapter);
         }
     }
 }

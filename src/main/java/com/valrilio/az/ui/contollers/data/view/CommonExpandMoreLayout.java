@@ -228,13 +228,6 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
         setDataWithLimit(data == null ? null : new ArrayList<BaseDataBean>(data), adapter, commonTitle, limit, fromTeamPage);
     }
 
-    /** setData for a list whose rows are of mixed kinds, as its adapter reads them. */
-    @SuppressWarnings("unchecked")
-    public void setData(ArrayList<Object> data, BaseCommonExpandMoreAdapter adapter,
-                        CommonTitleBean commonTitle, ShowMoreBean commonMore, boolean fromTeamPage) {
-        setData((List<? extends BaseDataBean>) (List<?>) data, adapter, commonTitle, commonMore, fromTeamPage);
-    }
-
     /**
      * 设置数据-limit
      *

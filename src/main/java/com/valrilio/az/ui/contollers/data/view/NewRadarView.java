@@ -26,6 +26,9 @@ public class NewRadarView extends View {
 
     private final Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint layerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final List<Integer> layerColors = new ArrayList<>();
     private final Paint dataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<String> vertexText = new ArrayList<>();
     private final List<String> vertexText2 = new ArrayList<>();
@@ -49,6 +52,8 @@ public class NewRadarView extends View {
         textPaint.setTextSize(12 * density);
         textPaint.setColor(Color.GRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint2.set(textPaint);
+        layerPaint.setStyle(Paint.Style.FILL);
         vertexSpaceGrid = 6 * density;
     }
 
@@ -87,6 +92,47 @@ public class NewRadarView extends View {
     public void setVertexSpaceGrid(float space, boolean redraw) {
         this.vertexSpaceGrid = space;
         if (redraw) {
+            invalidate();
+        }
+    }
+
+    public void setVertexSpaceGrid(float space) {
+        setVertexSpaceGrid(space, true);
+    }
+
+    /** Paint of the second vertex labels (setVertexText2). */
+    public Paint getVertexTextPaint2() {
+        return textPaint2;
+    }
+
+    /** Fill colours of the grid layers, innermost first; layers beyond the list stay unfilled. */
+    public void setLayerColor(List<Integer> colors, boolean redraw) {
+        replace(layerColors, colors);
+        if (redraw) {
+            invalidate();
+        }
+    }
+
+    /** Whether a data set is shown. */
+    protected boolean hasData() {
+        return !dataList.isEmpty();
+    }
+
+    /** Removes every data set. */
+    public void clear() {
+        dataList.clear();
+        invalidate();
+    }
+
+    /** Adds a data set, optionally growing it from the centre, and redraws when asked. */
+    public void addRadarData(RadarData data, boolean animate, boolean redraw) {
+        if (data == null) {
+            return;
+        }
+        dataList.add(data);
+        if (animate && this instanceof RadarView) {
+            new AnimeUtil((RadarView) this).startAnimation(AnimeUtil.AnimeType.ZOOM, 500, data);
+        } else if (redraw) {
             invalidate();
         }
     }
@@ -150,6 +196,10 @@ public class NewRadarView extends View {
                 }
             }
             path.close();
+            if (layer - 1 < layerColors.size() && layerColors.get(layer - 1) != null) {
+                layerPaint.setColor(layerColors.get(layer - 1));
+                canvas.drawPath(path, layerPaint);
+            }
             canvas.drawPath(path, gridPaint);
         }
         float labelRadius = radius + vertexSpaceGrid + textPaint.getTextSize();
@@ -160,7 +210,7 @@ public class NewRadarView extends View {
             float y = cy + (float) (labelRadius * Math.sin(a));
             canvas.drawText(vertexText.get(i), x, y, textPaint);
             if (i < vertexText2.size() && vertexText2.get(i) != null) {
-                canvas.drawText(vertexText2.get(i), x, y + textPaint.getTextSize(), textPaint);
+                canvas.drawText(vertexText2.get(i), x, y + textPaint.getTextSize(), textPaint2);
             }
         }
         for (RadarData data : dataList) {

@@ -240,7 +240,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
     private View loadingView;
 
-    private AsyncTask<?, ?, ?> loadTask;
+    AsyncTask<?, ?, ?> loadTask;
 
     private View contentView2;
 
@@ -373,7 +373,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             // account now signed in.
             currentUid = LocalStorageProvider.getInstance().get("account_String_userCode", "");
             blockedDiscussIds = list;
-            adapter.refreshList();
+            adapter.refresh2();
         }
 
         @Override
@@ -419,7 +419,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                     }
                 }
                 if (floatSubscribeView != null) {
-                    floatSubscribeView.update(result, detailActivity.getMatchId());
+                    floatSubscribeView.handleResult(result, detailActivity.getMatchId());
                 }
             }
         }

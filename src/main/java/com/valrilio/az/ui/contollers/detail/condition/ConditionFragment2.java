@@ -190,7 +190,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
             int position = sectionAdapter.getDataPosition(section, offset);
             // 8199: related news section
             if (sectionAdapter.getRawSectionType(section) == 8199) {
-                NewsRelationItem item = (NewsRelationItem) detailAdapter.getItem(section, position);
+                NewsRelationItem item = (NewsRelationItem) detailAdapter.getSectionItem(section, position);
                 // Links with a local page open in the app; anything else falls back to
                 // WebActivity.
                 if (!WebToAppPage.openLocalPage(getActivity(), item.url, "相关新闻")) {
@@ -216,7 +216,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
             // Only the font-size setting matters here. The adapter re-reads it and redraws every
             // row.
             if ("detail_int_news_fontsize".equals(key)) {
-                detailAdapter.refreshFontSize();
+                detailAdapter.loadFontScale();
                 detailAdapter.notifyDataSetChanged();
             }
         }
@@ -476,7 +476,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public boolean shouldShowEmpty() {
+                            public boolean isEmpty() {
                                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12609, new Class[0], Boolean.TYPE);
                                 if (proxy.isSupported) {
                                     return (Boolean) proxy.result;
@@ -544,13 +544,13 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
                 // Replaces InnerAdapter.isEmpty. The list also counts as empty when the data
                 // source reports no data, even with a detail object present; updateEmptyState
                 // reads this.
-                return getData().getDetailObject() == null || dataSource != null && dataSource.hasNoData();
+                return getData().getDetailObject() == null || dataSource != null && dataSource.isEmpty();
             }
         };
         detailAdapter.setSupportOpposeParam(supportOpposeParam);
 
         LayoutUtils.applyLoadViewType(mvcHelper, LayoutType.DETAIL_FIRST_TAB);
-        detailAdapter.setExtraParams1("赛事");
+        detailAdapter.setBackgroundTag("赛事");
 
         emptyLoadMoreView.bindAdapter(detailAdapter);
         emptyLoadMoreView.setDiscussClosed(detailParam.isDisableComment());
@@ -622,7 +622,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
         LocalStorageProvider.settingsStorage().register(prefsListener);
 
         String detailUrl = detailParam != null ? detailParam.getDetailUrl() : "";
-        detailAdapter.bindRecyclerView(recyclerView, sectionAdapter, "综合内页", "赛事", "评论列表页", detailUrl);
+        detailAdapter.setupStatistics(recyclerView, sectionAdapter, "综合内页", "赛事", "评论列表页", detailUrl);
     }
 
     private void initRecyclerView() {
@@ -835,7 +835,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
         if (mvcHelper != null) {
             mvcHelper.destory();
         }
-        if (detailAdapter != null) detailAdapter.destroy();
+        if (detailAdapter != null) detailAdapter.release();
         if (emptyLoadMoreView != null) {
             emptyLoadMoreView.destroy();
         }
@@ -943,7 +943,6 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
         return state;
     }
 
-    @Override
     public boolean isFullscreen() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12562, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
@@ -1231,7 +1230,7 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
                             return;
                         EventTracker.trackEvent(getContext(), "page_detail_news_related_pv");
 
-                        detailAdapter.setRelationNews(response.data);
+                        detailAdapter.setRelationItems(response.data);
                         detailAdapter.notifyDataSetChanged();
 
                         // Picks up a load more put off by updateTitle. The flag itself is cleared

@@ -92,7 +92,7 @@ public class NBAConditionFragment extends ConditionFragment2 implements LinkMatc
             return false;
         }
 
-        PopBasketballPlayerCardView cardView = new PopBasketballPlayerCardView(getContext(), playerInfos, duration, url, "综合内页_赛况_双方最佳");
+        PopBasketballPlayerCardView cardView = new PopBasketballPlayerCardView(getContext(), playerInfos, matchId, url, "综合内页_赛况_双方最佳");
 
         // The first two entries of size are passed as the popup offset.
         int[] size = cardView.getPopSize();
@@ -102,7 +102,7 @@ public class NBAConditionFragment extends ConditionFragment2 implements LinkMatc
         bottomPopup.show();
         // 点击跳转事件监测
         StatisticsReporter.report("综合内页", "点击球员卡",
-                new StatisticsParams().setPlayerCard(url, "综合内页_赛况", duration).setType("篮球"));
+                new StatisticsParams().setPlayerCard(url, "综合内页_赛况", matchId).setType("篮球"));
         return true;
     }
 

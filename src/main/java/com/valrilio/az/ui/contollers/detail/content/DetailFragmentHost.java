@@ -58,4 +58,7 @@ public interface DetailFragmentHost {
     Handler getHandler();
 
     NewsDetailDataSource getDataLoader();
+
+    /** Whether images (and full gifs) load without waiting for a tap. */
+    boolean isAutoLoadImage();
 }

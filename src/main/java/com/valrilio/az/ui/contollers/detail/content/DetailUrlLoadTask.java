@@ -76,7 +76,7 @@ public class DetailUrlLoadTask extends AsyncTask<Void, Void, DetailUrlInfo> {
         // from it.
         if (!TextUtils.isEmpty(info.zhanbao_url)) {
             host.getParam().setDetailUrl(info.zhanbao_url);
-            host.getDataLoader().setUrl(info.zhanbao_url);
+            host.getDataLoader().setNewsId(info.zhanbao_url);
             host.getMvcHelper().refresh();
         } else {
             // Without a url, loading ends on the empty view or the fail view, chosen by

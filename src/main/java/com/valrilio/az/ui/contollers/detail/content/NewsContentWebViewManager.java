@@ -248,7 +248,7 @@ public class NewsContentWebViewManager {
                 } else {
                     NewsDetailDataSource loader = host.getDataLoader();
                     if (loader != null) {
-                        ImageBrowserActvity.open(host.getActivity(), loader.getDetailData().getGallery_info(), url);
+                        ImageBrowserActvity.open(host.getActivity(), loader.getNewsInfo().getGallery_info(), url);
                     }
                 }
             }
@@ -706,5 +706,14 @@ public class NewsContentWebViewManager {
         // the name is quoted as a JS string literal so it cannot break out of the call
         String url = "javascript:attentionToggle(" + isFolow + "," + JSONObject.quote(String.valueOf(attentionName)) + ");";
         webView.loadUrl(url);
+    }
+
+    /** The failed url and the error's code and text, logged with a webview error. */
+    private static String getErrorMsg(WebResourceRequest request, WebResourceError error) {
+        String url = request == null || request.getUrl() == null ? "" : request.getUrl().toString();
+        if (error == null) {
+            return url;
+        }
+        return url + " " + error.getErrorCode() + " " + error.getDescription();
     }
 }

@@ -255,8 +255,8 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
                         @Override
                         public void run() {
                             ToolDialogFragment dialogFragment = new ToolDialogFragment();
-                            dialogFragment.setImagePath(file.getPath());
-                            dialogFragment.setShareInfo(getRequestCode(), "", file.getPath());
+                            dialogFragment.setTypeAndImage(getRequestCode(), file.getPath());
+                            dialogFragment.setTypeTitleImage(getRequestCode(), "", file.getPath());
                             dialogFragment.setStatisticsParams(new StatisticsParams().setMatchId(matchId).setId(id));
                             dialogFragment.setShareState(new ToolDialogFragment.ShareState() {
                                 @Override

@@ -124,6 +124,10 @@ public class BaseCountFragment extends DetailBaseFragment {
 
 
 
+    /** Shows the loaded content again; a no-op here. */
+    public void refreshContent() {
+    }
+
     public void onVisibilityChanged(boolean visible) {
 
     }

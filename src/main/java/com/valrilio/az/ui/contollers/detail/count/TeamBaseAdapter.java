@@ -77,6 +77,12 @@ public class TeamBaseAdapter<T> extends RecyclerView.Adapter<TeamBaseAdapter<T>.
         return shownTitles().length;
     }
 
+    /** The column of the cell at position (0 when there are no columns). */
+    public int getColumnIndex(int position) {
+        int columns = getColumnCount();
+        return columns == 0 ? 0 : position % columns;
+    }
+
     @Override
     public int getItemCount() {
         int columns = getColumnCount();

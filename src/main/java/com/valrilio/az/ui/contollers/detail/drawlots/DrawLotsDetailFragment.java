@@ -99,7 +99,7 @@ public class DrawLotsDetailFragment extends LazyFragment implements DrawTabFragm
         adapter = new DrawLotsDetailAdapter();
         rv.setAdapter(adapter);
         rv.setLayoutManager(layoutManager);
-        loadViewHelper = new StatusLayoutManager(findViewById(R.id.pullToRefreshRecylerview));
+        loadViewHelper = new StatusLayoutManager((View) findViewById(R.id.pullToRefreshRecylerview));
         // The span setup reads type, so it has to run after the arguments are read.
         configureSpan();
         //添加标题

@@ -150,7 +150,7 @@ public class DrawLotsWebFragment extends WebFragment implements DrawTabFragment.
             // An alpha of 1 out of 255 leaves the web view background nearly transparent.
             getWebView().setBackgroundColor(Color.argb(1, 0, 0, 0));
         }
-        mLoadViewHelper = new StatusLayoutManager(findViewById(R.id.sl_web_root));
+        mLoadViewHelper = new StatusLayoutManager((View) findViewById(R.id.sl_web_root));
         if (mLoadViewHelper.getLoadingView() != null) {
             mLoadViewHelper.getLoadingView()
                     .setBackgroundResource(ThemeResolver.getThemeResourceId(getContext(), R.attr.bg_color_ffffff_252525));

@@ -2,6 +2,7 @@ package com.valrilio.az.ui.contollers.detail.drawlots;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -210,7 +211,7 @@ public class DrawTabFragment extends DetailBaseFragment {
         });
         indicatorView.setAdapter(tabAdapter);
         viewPager = (FakeViewPagerWrap) findViewById(R.id.fl_content);
-        statusView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        statusView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
     }
 
     /**
@@ -244,9 +245,9 @@ public class DrawTabFragment extends DetailBaseFragment {
             String type = null, url = null, homeTeam = null, visitTeam = null;
             if (activity != null) {
                 type = activity.getMatchType();
-                url = activity.getUrl();
-                homeTeam = activity.getHomeTeam();
-                visitTeam = activity.getVisitTeam();
+                url = activity.getDetailUrl();
+                homeTeam = activity.getHostName();
+                visitTeam = activity.getVisitName();
             }
             StatisticsReporter.report("综合页面", "进入页面",
                     new StatisticsParams()
@@ -270,9 +271,9 @@ public class DrawTabFragment extends DetailBaseFragment {
             String type = null, url = null, homeTeam = null, visitTeam = null;
             if (activity != null) {
                 type = activity.getMatchType();
-                url = activity.getUrl();
-                homeTeam = activity.getHomeTeam();
-                visitTeam = activity.getVisitTeam();
+                url = activity.getDetailUrl();
+                homeTeam = activity.getHostName();
+                visitTeam = activity.getVisitName();
             }
             StatisticsReporter.report("综合页面", "退出页面",
                     new StatisticsParams()
@@ -332,7 +333,7 @@ public class DrawTabFragment extends DetailBaseFragment {
         onTabHidden();
         stopStatistics();
         if (activity != null) {
-            activity.onTabPaused("抽签");
+            activity.setPageTitle("抽签");
         }
         loopTaskHelper.stop();
     }

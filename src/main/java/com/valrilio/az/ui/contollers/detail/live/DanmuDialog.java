@@ -159,7 +159,7 @@ public class DanmuDialog extends BaseAtDialogFragment implements View.OnClickLis
     }
 
     @Override
-    public DiscussEditText getInputView() {
+    public DiscussEditText getEditText() {
         return inputView;
     }
 

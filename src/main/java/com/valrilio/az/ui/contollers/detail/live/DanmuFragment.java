@@ -58,7 +58,7 @@ import com.valrilio.az.ui.contollers.detail.ChatRoomSelectTask;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.IndexListener;
-import com.valrilio.az.ui.contollers.detail.live.LiveInfo;
+import com.valrilio.az.ui.contollers.detail.live.LiveInfoProvider.LiveInfo;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScreenView;
 import com.valrilio.az.ui.contollers.detail.discuss.CanSpeakTask;
 import com.valrilio.az.ui.service.NewsSpeechConnection;
@@ -206,7 +206,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
 
 
         @Override
-        public void onStatusChanged() {
+        public void onPause() {
             LiveInfo liveInfo = speechServiceClient.getLiveStatus();
             if (liveInfo == null) {
                 return;
@@ -365,7 +365,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     private void pauseVoiceManager() {
         DetailScreenView screenView = ManagerLocator.findManagerV(detailActivity);
         if (screenView != null) {
-            screenView.refreshIndicatorLayout();
+            screenView.onIndicatorChanged();
         }
     }
 
@@ -420,7 +420,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     private void syncVoiceManager() {
         DetailScreenView screenView = ManagerLocator.findManagerV(detailActivity);
         if (screenView != null) {
-            screenView.refreshDanmuLayout();
+            screenView.refreshLayout();
         }
     }
 
@@ -440,7 +440,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     public void resetDanmu() {
         if (danmuView != null) {
             setDanmuOffset(1f);
-            danmuView.stop();
+            danmuView.reset();
         }
         syncVoiceManager();
     }
@@ -504,7 +504,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     public void clearDanmu() {
         if (danmuView != null) {
             danmuView.pause();
-            danmuView.stop();
+            danmuView.reset();
         }
     }
 
@@ -742,7 +742,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
         } catch (Exception ignored) {
         }
 
-        danmuView.stop();
+        danmuView.reset();
         if (joinTask != null && joinTask.getStatus() != AsyncTask.Status.FINISHED) {
             joinTask.cancel(true);
         }
@@ -965,7 +965,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
                     if (getActivity() instanceof BaseActivity) {
                         SpeechPanel panel = ((BaseActivity) getActivity()).getSpeechPanel();
                         if (panel != null) {
-                            panel.setShowing(true);
+                            panel.requestLayoutUpdate();
                         }
                     }
                     speechServiceClient.resume();
@@ -1094,7 +1094,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
             editView.setEnabled(false);
             audioButton.setEnabled(false);
             audioButton.setClickable(false);
-            danmuView.stop();
+            danmuView.reset();
             loopHelper.stop();
         }
         syncVoiceManager();

@@ -33,6 +33,10 @@ public abstract class LiveInfoProvider {
         return info;
     }
 
+    public LiveInfo getLiveInfo() {
+        return createInfo();
+    }
+
     /**
      * The abstract methods are package-private, so concrete subclasses must live in this package.
      */

@@ -387,7 +387,7 @@ public class LiveSpeechHelper extends LiveInfoProvider {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14909, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.eventIndexState = 2;
+        this.state = 2;
         notifyPause();
         updateNotification(true);
     }
@@ -419,7 +419,7 @@ public class LiveSpeechHelper extends LiveInfoProvider {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14908, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.eventIndexState = -1;
+        this.state = -1;
         notifyPause();
         updateNotification(false);
     }
@@ -428,7 +428,7 @@ public class LiveSpeechHelper extends LiveInfoProvider {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14910, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.eventIndexState = 1;
+        this.state = 1;
         notifyPause();
         updateNotification(true);
     }

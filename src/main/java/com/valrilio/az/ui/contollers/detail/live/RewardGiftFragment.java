@@ -219,7 +219,7 @@ public class RewardGiftFragment extends LazyFragment {
                         return;
                     }
                     updatePopupTouchable();
-                    if (detailActivity != null && detailActivity.isHeadLoaded() && !detailActivity.isFinishing()) {
+                    if (detailActivity != null && detailActivity.isPageReady() && !detailActivity.isFinishing()) {
                         RewardGiftFragment.this.popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
                     }
                 }

@@ -307,7 +307,7 @@ public class RewardGiftLoader {
                         // retries the same range.
                         if (records == null) {
                             info = null;
-                            return info;
+                            return null;
                         }
                         if (records.records == null || records.records.isEmpty()) {
                             continue;

@@ -278,7 +278,7 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
         boolean isDanmuDisplayed =
                 danmuFragment != null && danmuFragment.isRoomIndicatorVisible();
         if (rewardFragment != null) {
-            rewardFragment.setPopupEnabled(!isDanmuDisplayed);
+            rewardFragment.setPopupFlagA(!isDanmuDisplayed);
         }
     }
 

@@ -137,6 +137,12 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
         return activity.isFromFloatingAnimLive();
     }
 
+    /** The score panel resumes the floating window's channel when the page was opened from it. */
+    @Override
+    public boolean isTeamRankShown() {
+        return isFromFloatingLive();
+    }
+
     @Override
     public void refreshContent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15680, new Class[0], Void.TYPE).isSupported)
@@ -480,6 +486,12 @@ public class DetailPresenter implements DetailLiveController, OnSizeChangedListe
     @Override
     public void setLocked(boolean isLocked) {
 
+    }
+
+    /** The score content changed height: the header around it lays out again. */
+    @Override
+    public void onSizeChanged(int newHeight) {
+        hostView.getHeaderContainer().requestLayout();
     }
 
     @Override

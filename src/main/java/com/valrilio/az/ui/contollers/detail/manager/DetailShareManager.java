@@ -25,7 +25,8 @@ import com.valrilio.az.entries.menu.FavoriteDTO;
 import com.valrilio.az.entries.menu.FavoriteEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.adapters.BaseDataAdapter;
-import com.valrilio.az.ui.contollers.detail.AdapterHolder;
+import com.valrilio.az.ui.contollers.detail.DiscussView2;
+import com.valrilio.az.ui.adapters.DiscussDataView;
 import com.valrilio.az.ui.contollers.detail.ContentFragment2;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.DetailTabAdapter;
@@ -98,7 +99,7 @@ public class DetailShareManager implements DetailHostController {
 
             // The dialog's current favourite flag picks the endpoint: a favourite is removed,
             // anything else is added. Both requests send the same type and the same one-item list.
-            if (toolDialogFragment1.isFavorite()) {
+            if (toolDialogFragment1.isFavorited()) {
                 HttpClientProvider.newFormRequest()
                         .url("http://follow.example/favorites/del")
                         .addParam("type", getFavoriteType(param))
@@ -247,7 +248,7 @@ public class DetailShareManager implements DetailHostController {
             if (poster == null) {
                 poster = new ShareImgPresenter(activity);
             }
-            poster.generatePoster(posterReq, url, paramsModel.getMatchId(), endTime, scheduleId, isNews, paramsModel.getType(), getContentTypeName());
+            poster.shareMatchPoster(posterReq, url, paramsModel.getMatchId(), endTime, scheduleId, isNews, paramsModel.getType(), getContentTypeName());
         } catch (Exception e) {
 
         }
@@ -289,12 +290,12 @@ public class DetailShareManager implements DetailHostController {
             return;
         }
         if (poster != null) {
-            poster.destroy();
+            poster.cancelRequest();
         }
     }
 
     @Override
-    public void show() {
+    public void pause() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 15588, new Class[0], Void.TYPE)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 15588, new Class[0], Void.TYPE);
             return;
@@ -333,7 +334,7 @@ public class DetailShareManager implements DetailHostController {
                 pcUrl = paramsModel.getDetailParam().getPc_url();
             }
             final ToolDialogFragment toolDialogFragment = new ToolDialogFragment();
-            toolDialogFragment.setFeedBackSource(paramsModel.getFeedBackSource());
+            toolDialogFragment.setSource(paramsModel.getFeedBackSource());
             toolDialogFragment.setShareInfo(4, new DetailParamShareInfo(paramsModel.getDetailParam()));
             toolDialogFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(statSource.getStatisticsId(), title, pcUrl, paramsModel.getType(), null, getContentTypeName()));
             showToolFragment(toolDialogFragment);
@@ -346,9 +347,9 @@ public class DetailShareManager implements DetailHostController {
         } else {
             // The poster button state is read from config and the detail at the moment the dialog
             // opens, not when it was built.
-            toolDialogFragment.setPosterButtonState(getPosterButtonState());
+            toolDialogFragment.setLayoutMode(getPosterButtonState());
             // 17: add to blacklist, 20: report, 21: share poster
-            toolDialogFragment.setOnToolItemClickListener((ToolDialogFragment.ToolItemClickListener) type -> {
+            toolDialogFragment.setItemClickListener((ToolDialogFragment.ToolItemClickListener) type -> {
                 if (PatchProxy.isSupport(new Object[]{type}, this, changeQuickRedirect, false, 15592, new Class[]{Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{type}, this, changeQuickRedirect, false, 15592, new Class[]{Integer.TYPE}, Void.TYPE);
                 } else if (type == 17) {
@@ -398,7 +399,7 @@ public class DetailShareManager implements DetailHostController {
             contentLink = paramsModel.getDetailParam().getPc_url();
         }
         final FullVideoShareDialog shareDialog = new FullVideoShareDialog(activity);
-        shareDialog.setShareInfo(3, new DetailParamShareInfo(paramsModel.getDetailParam()));
+        shareDialog.setShareListener(3, new DetailParamShareInfo(paramsModel.getDetailParam()));
         shareDialog.setStatisticsParams(new StatisticsParams().setSocialShareSta(paramsModel.isAnimLiveOpen() ? "动画直播" : statSource.getStatisticsPage(), title, contentLink, paramsModel.getType(), null, getContentTypeName()));
         shareDialog.show();
     }
@@ -424,7 +425,7 @@ public class DetailShareManager implements DetailHostController {
                 hasData = true;
                 type = 2;
             } else if (fragment instanceof NewsBaseFragment) {
-                BaseDataAdapter adapter = ((AdapterHolder) fragment).getAdapter();
+                DiscussDataView adapter = ((DiscussView2) fragment).getAdapter();
                 // A news tab with no adapter counts as loaded. With an adapter, it counts as
                 // loaded only when the adapter is non-empty.
                 hasData = adapter != null ? !adapter.isEmpty() : true;
@@ -456,14 +457,14 @@ public class DetailShareManager implements DetailHostController {
             final ToolFragment toolFragment = new ToolFragment();
             // Starts unfavourited. ToolFragment.onAttach() then fetches the real state if the user
             // is logged in.
-            toolFragment.setFavorite(false);
-            toolFragment.setFeedBackSource(paramsModel.getFeedBackSource());
-            toolFragment.setContentLoaded(hasData);
+            toolFragment.setFavorited(false);
+            toolFragment.setSource(paramsModel.getFeedBackSource());
+            toolFragment.setFontEnabled(hasData);
             toolFragment.setCollectEnabled(true);
             toolFragment.setDetailParam(param);
             final DetailParamShareInfo shareInfo = new DetailParamShareInfo(paramsModel.getDetailParam());
             toolFragment.setShareInfo(type, shareInfo);
-            toolFragment.setFeedBackLink(reportLink);
+            toolFragment.setFeedbackLink(reportLink);
             toolFragment.setToolEventListener(toolEventListener);
             toolFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(paramsModel.isAnimLiveOpen() ? "动画直播" : statSource.getStatisticsPage(), title, contentLink, paramsModel.getType(), null, getContentTypeName()));
             showToolFragment(toolFragment);
@@ -589,7 +590,7 @@ public class DetailShareManager implements DetailHostController {
                                 if (PatchProxy.isSupport(new Object[]{code, data}, this, changeQuickRedirect, false, 15600, new Class[]{Integer.TYPE, FavoriteDTO.class}, Void.TYPE)) {
                                     PatchProxy.accessDispatch(new Object[]{code, data}, this, changeQuickRedirect, false, 15600, new Class[]{Integer.TYPE, FavoriteDTO.class}, Void.TYPE);
                                 } else if (data.isSuccess() && data.data != null) {
-                                    ToolFragment.this.setFavorite(data.data.fav);
+                                    ToolFragment.this.setFavorited(data.data.fav);
                                 }
                             }
                         });

@@ -85,7 +85,7 @@ public class DetailSpeechManager implements ServiceController {
             // The speech panel is activated only when the service reports a voice live whose
             // anchor equals this match id.
             if (liveInfo != null && liveInfo.isVoiceLive() && TextUtils.equals(liveInfo.anchor, paramsModel.getMatchId()) && (speechPanel = activity.getSpeechPanel()) != null) {
-                speechPanel.setActive(true);
+                speechPanel.setPopupPending(true);
             }
         }
     }

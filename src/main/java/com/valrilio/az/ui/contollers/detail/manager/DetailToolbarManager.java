@@ -487,7 +487,7 @@ public class DetailToolbarManager implements DetailView {
             return;
         }
         if (floatingStateListener != null) {
-            FloatingMatchManager.getInstance().removeRemovedListener(floatingStateListener);
+            FloatingMatchManager.getInstance().removeListener(floatingStateListener);
         }
     }
 
@@ -514,7 +514,7 @@ public class DetailToolbarManager implements DetailView {
             DetailTeam left_team = detailObject.left_team;
             DetailTeam right_team = detailObject.right_team;
             String statusTitle = detailObject.getStatusTitle();
-            FloatingMatchManager.getInstance().showMatchWindow(detailParamsModel.getDetailParam(), left_team, right_team, statusTitle, type);
+            FloatingMatchManager.getInstance().showFloatingMatch(detailParamsModel.getDetailParam(), left_team, right_team, statusTitle, type);
             StatisticsReporter.onEvent("闹铃提醒", "设置比分悬浮", params);
         }
         refreshScoreFunState();
@@ -1055,7 +1055,7 @@ public class DetailToolbarManager implements DetailView {
             clock_cb.setVisibility(View.VISIBLE);
             clock_cb.setTag(CHECK_FLOAT);
             // 注册状态监听
-            FloatingMatchManager.getInstance().addRemovedListener(floatingStateListener);
+            FloatingMatchManager.getInstance().addListener(floatingStateListener);
             // 按条件设置icon
             updateScoreFunIcon(clock_cb, refresh);
 
@@ -1080,7 +1080,7 @@ public class DetailToolbarManager implements DetailView {
         // button is visible, since only then can window removal change the button state.
         if (isFloatingAvailable()) {
             if (clock_cb.getVisibility() == View.VISIBLE) {
-                FloatingMatchManager.getInstance().addRemovedListener(floatingStateListener);
+                FloatingMatchManager.getInstance().addListener(floatingStateListener);
             }
         }
         updateScoreFunIcon(clock_cb, refresh);

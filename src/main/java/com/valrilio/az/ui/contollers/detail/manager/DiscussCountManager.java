@@ -268,7 +268,7 @@ public class DiscussCountManager implements DetailPageView {
             flagsController.setContentVisible(true);
         } else if (fragment instanceof ConditionFragment2) {
             flagsController.setDiscussEnabled(true);
-            boolean loadingVisible = ((ConditionFragment2) fragment).isLoadingVisible();
+            boolean loadingVisible = ((ConditionFragment2) fragment).hasNewsInfo();
             flagsController.setLoadingVisible(loadingVisible);
             flagsController.setSwitchVisible(false);
             flagsController.setContentVisible(true);

@@ -166,7 +166,7 @@ public class GuideDisplayManager implements DetailPlayerView {
         if (paramsModel.getDetailParam() == null || paramsModel.getDetailParam().getType() == 0) {
             IndexListener host = guideHost.getPageHost();
             if (host != null) {
-                host.selectIndex(1);
+                host.onIndexChanged(1);
             } else {
                 pendingTabSelect = true;
             }
@@ -233,7 +233,7 @@ public class GuideDisplayManager implements DetailPlayerView {
     }
 
     @Override
-    public void onShow2() {
+    public void onHide() {
         if (paramsModel.getDetailParam() == null || paramsModel.getDetailParam().getType() == 0) {
             // Posted to the loading view's queue so the team guide is added after current UI work.
             guideHost.getLoadingView().post(new Runnable() {
@@ -255,7 +255,7 @@ public class GuideDisplayManager implements DetailPlayerView {
             // With push disabled this falls back to the team guide alone; with push enabled a push
             // hint guide is added first when one applies.
             if (!AppConfig.isPushEnabled()) {
-                onShow2();
+                onHide();
                 return;
             } else {
                 if (createViewGuide() != null) {

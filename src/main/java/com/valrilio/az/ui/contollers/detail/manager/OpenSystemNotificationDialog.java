@@ -30,18 +30,18 @@ public class OpenSystemNotificationDialog extends PushSettingDialog {
         }
         // Runs first so the icon and texts set below replace what the parent set.
         super.initViews();
-        iconView.setImageDrawable(ThemeResolver.getThemeDrawableOrNull(activity, R.attr.ic_dialog_notice));
+        topImage.setImageDrawable(ThemeResolver.getThemeDrawableOrNull(activity, R.attr.ic_dialog_notice));
         final TipConfigEntity tips = ConfigManager.getConfig().tip;
         // Configured text is used only when both title and content are non-empty. Otherwise both
         // fall back to the built-in pair, so the two sources are never mixed.
         if (null == tips || TextUtils.isEmpty(tips.attention_anchor.content) || TextUtils.isEmpty(tips.attention_anchor.title)) {
             titleView.setText("打开直播推送通知");
-            contentView.setText("您可以在“设置-通知”中打开推送提醒");
+            subTitleView.setText("您可以在“设置-通知”中打开推送提醒");
         } else {
             titleView.setText(tips.attention_anchor.title);
-            contentView.setText(tips.attention_anchor.content);
+            subTitleView.setText(tips.attention_anchor.content);
         }
-        confirmView.setText(activity.getString(R.string.go_to_open));
+        sureView.setText(activity.getString(R.string.go_to_open));
 
     }
 }

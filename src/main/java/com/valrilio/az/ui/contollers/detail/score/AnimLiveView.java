@@ -469,7 +469,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         // Cleared after one use, so only an exit from a full screen that set the flag refreshes
         // the discuss panel.
         if (this.restoreOrientationNeeded) {
-            this.activity12.refreshDiscussPanel();
+            this.activity12.refreshDiscussFragment();
             this.restoreOrientationNeeded = false;
         }
         setExpanded(false);
@@ -820,7 +820,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                 this.voicePlayButton.release();
                 this.voicePlayButton = null;
             }
-            FloatingLiveManager.getInstance().show(this.activity12, this.channel, this.downloadManager, this.detailParam, getLayoutHeight());
+            FloatingLiveManager.getInstance().show(this.activity12, this.channel, this.downloadManager, this.detailParam, getHeight2());
             if (this.activity12 != null) {
                 StatisticsReporter.onEvent("动画直播", "开启浮窗", new StatisticsParams().setTitle(this.channel.getTitle()).setUrl(this.channel.url).setType(this.openedByClick ? "点击开启" : "手势滑动开启").setMatchId(this.activity12.getMatchId()));
             }
@@ -844,7 +844,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void onReady() {
+    public void refreshData() {
     }
 
     @Override
@@ -853,7 +853,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void resumePlay() {
+    public void hideLoading() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15827, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -867,7 +867,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void pausePlay() {
+    public void showLoading3() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15828, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -885,15 +885,15 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void onExtraInfo(String str, String str2, String str3) {
+    public void reportEvent(String str, String str2, String str3) {
     }
 
     @Override
-    public void onInfo(String str, String str2) {
+    public void showMessage(String str, String str2) {
     }
 
     @Override
-    public void onDetailObject(DetailObject detailObject) {
+    public void bindDetail(DetailObject detailObject) {
     }
 
     /**
@@ -977,6 +977,29 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
 
     @Override
     public void onTitle(String str) {
+    }
+
+    /**
+     * The floating window's copy of this view says which floating model it shows; the inline view
+     * keeps 0.
+     */
+    private int floatingMode;
+
+    public void setFloatingMode(int floatingMode) {
+        this.floatingMode = floatingMode;
+    }
+
+    public int getFloatingMode() {
+        return floatingMode;
+    }
+
+    /**
+     * Shows or hides the top bar with its controls, recorded like the page's own requests so the
+     * dismiss handlers keep it that way.
+     */
+    public void setShowControls(boolean show) {
+        this.controlsHidden = !show;
+        this.topBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setListener(AnimLiveListener animLiveListener) {

@@ -165,7 +165,7 @@ public class AnimVoicePlayButton extends FrameLayout implements CellContract<Cha
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onPlayStart() {
+        public void onStart() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15870, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -173,7 +173,7 @@ public class AnimVoicePlayButton extends FrameLayout implements CellContract<Cha
         }
 
         @Override
-        public void onPlayStop() {
+        public void onStop() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15871, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -181,7 +181,7 @@ public class AnimVoicePlayButton extends FrameLayout implements CellContract<Cha
         }
 
         @Override
-        public void onPlayResume() {
+        public void onReset() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15872, new Class[0], Void.TYPE).isSupported) {
                 return;
             }

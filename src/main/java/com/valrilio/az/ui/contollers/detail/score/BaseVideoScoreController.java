@@ -43,7 +43,7 @@ public abstract class BaseVideoScoreController extends ScoreBaseController {
         CommonVideoScoreView scoreView = getScoreView2();
         if (scoreView != null && getLifecycle() != null) {
 
-            scoreView.setScoreShown(visible);
+            scoreView.setScoreFunVisible(visible);
             Lifecycle.State state = getLifecycle().getCurrentState();
             // Hiding outside the CREATED state sets shown to false, unless ForegroundTracker
             // counts exactly one activity, in which case it sets true. Showing never changes

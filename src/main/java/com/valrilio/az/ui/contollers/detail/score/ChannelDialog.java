@@ -40,9 +40,8 @@ import com.valrilio.az.ui.adapters.detail.score.DetailChannelAdapter;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
-import com.valrilio.az.ui.contollers.detail.DetailUtils;
+import com.valrilio.az.ui.contollers.detail.market.PlaybackLinkLauncher;
 import com.valrilio.az.ui.contollers.detail.ListUtils;
-import com.valrilio.az.ui.contollers.detail.score.common.ChannelSourceResolver;
 import com.valrilio.az.ui.contollers.detail.score.common.ChannelTimes;
 import com.valrilio.az.ui.contollers.detail.score.common.PlayOptions;
 import com.valrilio.az.ui.contollers.play.PlayDialog;
@@ -142,7 +141,7 @@ public class ChannelDialog extends BaseDialog {
         listAdapter.setAdvEnabled(true);
         dataPager.setOnStateChangeListener(refreshListener);
         // hasMore is forced false, so the list loads a single page and never loads more.
-        DetailDataSource2 dataSource = new DetailDataSource2(getRequestOwner(), param.getDetailUrl(), param.getDiscussKey(), param.getLabels(), param.getType(), 1) {
+        DetailDataSource2 dataSource = new DetailDataSource2(getHostContext(), param.getDetailUrl(), param.getDiscussKey(), param.getLabels(), param.getType(), 1) {
             @Override
             public boolean hasMore() {
                 return false;
@@ -289,13 +288,13 @@ public class ChannelDialog extends BaseDialog {
             }
             // First is the play URL and second is the display name. An empty name ends the click
             // with the dialog already closed.
-            Pair<String, String> channelBundle = ChannelSourceResolver.resolveSource(tempChannel, scoreMode, commonConfig);
+            Pair<String, String> channelBundle = com.valrilio.az.ui.contollers.detail.score.common.ChannelHelper.resolveSource(tempChannel, scoreMode, commonConfig);
             String channelName = channelBundle.getSecond();
             String channelUrl = channelBundle.getFirst();
             if (!TextUtils.isEmpty(channelName)) {
                 // When the URL is handled as a plugin scheme, nothing else runs, including
                 // bindDetail.
-                if (DetailUtils.PlaybackLinkLauncher.handlePluginScheme(downloadInfo, getActivity(), channelUrl)) {
+                if (PlaybackLinkLauncher.handlePluginScheme(downloadInfo, getActivity(), channelUrl)) {
                     return;
                 }
                 if (channelAdapter.getData() != null && channelAdapter.getData().getChannels() != null) {

@@ -47,7 +47,6 @@ import com.valrilio.az.ui.contollers.detail.manager.DetailView;
 import com.valrilio.az.ui.contollers.detail.manager.DetailViewProvider;
 import com.valrilio.az.ui.contollers.detail.manager.OpPlayerDialogManager;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
-import com.valrilio.az.ui.contollers.detail.score.common.ChannelVideoUtils;
 import com.valrilio.az.ui.contollers.detail.score.common.CommonVideoScoreView;
 import com.valrilio.az.ui.contollers.detail.score.common.DanmuDefinitionListener;
 import com.valrilio.az.ui.contollers.detail.score.common.ScoreViewConfig;
@@ -168,7 +167,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
             homeTeam = detailObject.left_team;
             awayTeam = detailObject.right_team;
             matchId = detailObject.match_id;
-            channels = BaseLiveScoreView.filterChannels(detailObject.channel);
+            channels = ScoreBaseController.filterChannels(detailObject.channel);
         }
         this.downloadManager = downloadManager;
         if (detailParam != null) {
@@ -208,8 +207,8 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                 false,
                 true);
         if (this.videoScoreView != null) {
-            dialog.setScoreMode(this.videoScoreView.getScoreMode());
-            dialog.setPlayerConfig(this.videoScoreView.getPlayerConfig());
+            dialog.setScoreMode(this.videoScoreView.getDefinitionIndex());
+            dialog.setCommonConfig(this.videoScoreView.getPlayOptions());
         }
         dialog.setStreamListener((z, obj, channelId) -> {
             playStreamFull(z, obj, channelId, false);
@@ -351,7 +350,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                 true);
         // The width is adjusted after showIn. The window is then stretched to the display's full
         // pixel width and pinned to x 0.
-        channelDialog.showIn(activity);
+        channelDialog.show();
 
         channelDialog.setStreamListener((z, obj, channelId) -> {
             playStreamFull(z, obj, channelId, false);
@@ -399,7 +398,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
         // rootLayout counts as not showing. The same test appears in isVideoShowing, isAnimShowing
         // and the lifecycle methods.
         if (videoScoreView != null
-                && videoScoreView.getPlayer() != null
+                && videoScoreView.getShortVideoController() != null
                 && rootLayout.indexOfChild(videoScoreView.getLayout()) > 0) {
             videoScoreView.hideLoading();
         } else {
@@ -430,6 +429,17 @@ public class DetailScoreController extends BaseVideoScoreController implements D
         return awayTeam;
     }
 
+    /** The home team is the one drawn on the left (getHomeTeam), the away team on the right. */
+    @Override
+    public boolean isLeftHome() {
+        return true;
+    }
+
+    /** Nothing is kept of a top host once attached, so there is nothing to let go. */
+    @Override
+    public void detachTopHost(DetailTopHost host) {
+    }
+
     @Override
     public void refreshData() {
         if (presenter != null) {
@@ -457,7 +467,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
     public boolean isVideoShowing() {
         return videoScoreView != null
-                && videoScoreView.getPlayer() != null
+                && videoScoreView.getShortVideoController() != null
                 && rootLayout.indexOfChild(videoScoreView.getLayout()) > 0;
     }
 
@@ -477,7 +487,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     public void onActivityDestroy() {
 
         if (videoScoreView != null
-                && videoScoreView.getPlayer() != null
+                && videoScoreView.getShortVideoController() != null
                 && rootLayout.indexOfChild(videoScoreView.getLayout()) > 0) {
             if (currentStream != null) {
                 if (detailParam != null && detailObject != null) {
@@ -499,7 +509,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                                     .setFrom(getSignalSource())
                                     .setVideoChannelSta(
                                             channelName, detailParam.getDetailUrl(),
-                                            ChannelDialog.getSourceType(detailParam.getDetailUrl()),
+                                            ChannelDialog.resolvePageType(detailParam.getDetailUrl()),
                                             getVisitName(), getHostName(),
                                             (ChannelHelper.indexOfChannel(currentChannelId, channels) + 1) + "",
                                             url,
@@ -535,14 +545,14 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (videoScoreView != null
-                && videoScoreView.getPlayer() != null
+                && videoScoreView.getShortVideoController() != null
                 && rootLayout.indexOfChild(videoScoreView.getLayout()) > 0) {
             parentContext.getOverlayView().setVisibility(View.GONE);
             videoScoreView.onConfigurationChanged(newConfig);
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity.refreshTabs();
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-                activity.refreshDiscussPanel();
+                activity.refreshDiscussFragment();
             }
         }
 
@@ -558,10 +568,10 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (videoScoreView != null && keyCode == KeyEvent.KEYCODE_BACK
-                && videoScoreView.getPlayer() != null
-                && videoScoreView.getPlayer().isFullScreen()
+                && videoScoreView.getShortVideoController() != null
+                && videoScoreView.getShortVideoController().isFullScreen()
                 && rootLayout.indexOfChild(videoScoreView.getLayout()) > 0) {
-            videoScoreView.getPlayer().exitFullScreen();
+            videoScoreView.getShortVideoController().exitFullScreen();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -614,10 +624,10 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
     private void setHeadTitle(String text) {
         if (athleteHotCell != null) {
-            athleteHotCell.setPlayText(text);
+            athleteHotCell.setPlayButtonText(text);
         }
         if (athleteCustomCell != null) {
-            athleteCustomCell.setPlayText(text);
+            athleteCustomCell.setPlayButtonText(text);
         }
         if (tennisHeader != null) {
             tennisHeader.setPlayText2(text);
@@ -670,7 +680,6 @@ public class DetailScoreController extends BaseVideoScoreController implements D
      * The live item's period text, with its time, is preferred. Otherwise the presenter's status
      * text is shown. If both are empty, the header is left as it is.
      */
-    @Override
     public void refresh4() {
         if (presenter == null) {
             return;
@@ -749,8 +758,8 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
             resolveChannelUrls(channel);
 
-            videoScoreView.setChannel(channel);
-            videoScoreView.bindChannel(channel, stream, new PasterAdvBean(channel, object, true),
+            videoScoreView.setLiveChannel(channel);
+            videoScoreView.setChannel(channel, stream, new PasterAdvBean(channel, object, true),
                     ChannelHelper.indexOfChannel(channelId, channels), 1);
             resetPending();
             return true;
@@ -825,13 +834,13 @@ public class DetailScoreController extends BaseVideoScoreController implements D
             athleteHotCell = (AthleteDataHotCell) hotStub.inflate();
 
             athleteHotCell.setOnItemClickListener(this::openChannelDialog);
-            athleteHotCell.bind(param, object, false, null);
+            athleteHotCell.bindDetail(param, object, false, null);
         } else if ("2".equals(style)) {
             // 自定义赛事
             againstLayout.setVisibility(View.GONE);
             athleteCustomCell = (AthleteDataCustomCell) customStub.inflate();
             athleteCustomCell.setOnItemClickListener(this::openChannelDialog);
-            athleteCustomCell.bind(object, false, null);
+            athleteCustomCell.bindDetail(object, false, null);
         } else if (TextUtils.equals(style, "3")) {
             // 网球赛事
             againstLayout.setVisibility(View.GONE);
@@ -850,7 +859,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
     private void updateVideoList(LiveItem item) {
         if (item != null && channels != null) {
-            ChannelVideoUtils.mergeVideoUrls(channels, item.video_list);
+            com.valrilio.az.ui.contollers.detail.score.common.ChannelHelper.mergeVideoUrls(channels, item.video_list);
         }
     }
 
@@ -951,7 +960,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
         topHeader.updateMatchTime();
         if (tennisHeader != null) {
-            tennisHeader.initTickTag();
+            tennisHeader.updateMatchStatus();
         }
     }
 
@@ -979,7 +988,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     };
 
     @Override
-    public void setScoreViewListener(ScoreStateListener listener) {
+    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
         if (presenter != null) {
             presenter.setScoreView(listener);
         }
@@ -1049,7 +1058,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                                         .setVideoChannelSta(
                                                 channelUrl,
                                                 detailParam.getDetailUrl(),
-                                                ChannelDialog.getSourceType(detailParam.getDetailUrl()),
+                                                ChannelDialog.resolvePageType(detailParam.getDetailUrl()),
                                                 visitTeam, hostTeam,
                                                 (channelIndex + 1) + "",
                                                 channelName,
@@ -1070,22 +1079,22 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                     this.activity,
                     parentContext.getHeaderContainer(),
                     (ViewGroup) parentContext.getHeaderContainer().getParent(),
-                    scoreViewType,
+                    landscapeContainer,
                     parentContext.getOverlayView(),
                     new ScoreViewConfig.ScoreViewConfigBuilder().buildLive(),
                     null);
             videoScoreView.setFlowPlayAllowed(true);
             videoScoreView.setDefinitionListener(new ScorePlayerListener());
-            videoScoreView.setExitClickListener(new VideoExitListener(channelIndex));
+            videoScoreView.setBackClickListener(new VideoExitListener(channelIndex));
 
             rootLayout.addView(videoScoreView.getLayout());
             videoScoreView.resetScore();
             videoScoreView.setDetailObject(detailObject);
-            videoScoreView.setChannel(snapChannel);
+            videoScoreView.setLiveChannel(snapChannel);
 
             // A fresh view starts at definition 0, while tryStartStream rebinds at 1.
             byte definition = 0;
-            videoScoreView.bindChannel(
+            videoScoreView.setChannel(
                     snapChannel,
                     stream,
                     new PasterAdvBean(snapChannel, params, true),
@@ -1140,14 +1149,14 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                         downloadManager,
                         true,
                         parentContext.getHeaderContainer(),
-                        scoreViewType);
+                        landscapeContainer);
                 rootLayout.addView(animScoreView.getLayout());
-                animScoreView.setAnimLiveListener(new AnimCallback());
+                animScoreView.setListener(new AnimCallback());
                 animScoreView.resetScore();
             }
 
-            animScoreView.setAnimationHeight(stream.animation_height);
-            animScoreView.setChannel(snapChannel);
+            animScoreView.setHeightDp(stream.animation_height);
+            animScoreView.loadChannel(snapChannel);
             parentContext.getOverlayView().setVisibility(View.GONE);
             setStatusText(statusText);
         }
@@ -1158,11 +1167,11 @@ public class DetailScoreController extends BaseVideoScoreController implements D
      */
     private void setStatusText(String ep_msg) {
         if (animScoreView != null) {
-            animScoreView.showEventMessage(ep_msg);
+            animScoreView.setTitleText(ep_msg);
         }
 
         if (videoScoreView != null) {
-            videoScoreView.setEventMessage(ep_msg);
+            videoScoreView.setMessageTitle(ep_msg);
         }
 
         statusText = ep_msg;
@@ -1204,7 +1213,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     }
 
     @Override
-    public void playStream(ZhiboStream stream) {
+    public void switchStream(ZhiboStream stream) {
         playStreamFull(stream, null, null, false);
     }
 
@@ -1246,16 +1255,16 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                                     .setFrom(getSignalSource())
                                     .setVideoChannelSta(title,
                                             detailParam.getDetailUrl(),
-                                            ChannelDialog.getSourceType(detailParam.getDetailUrl()),
+                                            ChannelDialog.resolvePageType(detailParam.getDetailUrl()),
                                             visitTeam,
                                             hostTeam, (channelIndex + 1) + "", url,
                                             matchId,
                                             timeText));
                 }
 
-                videoScoreView.setActive(false);
+                videoScoreView.setSmallWindowEnabled(false);
                 parentContext.getOverlayView().setVisibility(View.VISIBLE);
-                videoScoreView.stopPlay();
+                videoScoreView.onStopPlay();
                 rootLayout.removeView(videoScoreView.getLayout());
                 rootLayout.invalidate();
                 videoScoreView.onActivityDestroy();
@@ -1282,7 +1291,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
                 if (animScoreView != null) {
                     parentContext.getOverlayView().setVisibility(View.VISIBLE);
-                    animScoreView.stopPlay();
+                    animScoreView.showLoading3();
                     rootLayout.removeView(animScoreView.getLayout());
                     rootLayout.invalidate();
                     animScoreView.onActivityDestroy();
@@ -1333,13 +1342,13 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                     detailObject == null ? null : detailObject.mChannelExtend,
                     false, false);
             if (videoScoreView != null) {
-                dialog.setScoreMode(videoScoreView.getScoreMode());
-                dialog.setPlayerConfig(videoScoreView.getPlayerConfig());
+                dialog.setScoreMode(videoScoreView.getDefinitionIndex());
+                dialog.setCommonConfig(videoScoreView.getPlayOptions());
             }
             dialog.setStreamListener((b, obj, channelId) -> {
                 // isAnimShowing is checked first, so animScoreView is not null when isKeepOnSwitch
                 // is called.
-                boolean expectAnimChange = isAnimShowing() && animScoreView.isKeepOnSwitch();
+                boolean expectAnimChange = isAnimShowing() && animScoreView.hasSignal();
                 playStreamFull(b, obj, channelId, expectAnimChange);
                 dialog.releaseResources();
             });
@@ -1406,7 +1415,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
             presenter.setDetailObject(d);
         }
 
-        channels = BaseLiveScoreView.filterChannels(d.channel);
+        channels = ScoreBaseController.filterChannels(d.channel);
         String statusText = channels.isEmpty() ? "暂无信号" : "视频直播";
         topHeader.setPlayText(statusText);
 
@@ -1419,7 +1428,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
 
     @Override
-    public void setStatusTitle(String statusTitle) {
+    public void setTitle(String statusTitle) {
         topHeader.setSubText(statusTitle);
     }
 
@@ -1433,7 +1442,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     }
 
     @Override
-    public void setAnimListener(DanmuDefinitionListener listener) {
+    public void setDanmuDefinitionListener(DanmuDefinitionListener listener) {
         this.animListener = listener;
     }
 
@@ -1441,7 +1450,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
      * The current item is replayed to the new listener before it is stored.
      */
     @Override
-    public void setLiveListener(DetailPresenter.OnLiveItemListener listener) {
+    public void setOnLiveItemListener(DetailPresenter.OnLiveItemListener listener) {
         if (listener != null && liveItem != null) {
             listener.onItemChanged(liveItem);
         }
@@ -1454,7 +1463,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
      * signal. Auto-play also needs the ep_live switch to be on.
      */
     @Override
-    public void onInit(DetailTopHost host) {
+    public void attachTopHost(DetailTopHost host) {
         final DetailParamsModel detailParams = ManagerLocator.findDetailParams(this.activity);
         if (host == null || detailParams == null) {
             return;
@@ -1485,7 +1494,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
 
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void setShow(boolean visible) {
         if (visible) {
             hideLoading();
         } else {
@@ -1535,18 +1544,18 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     }
 
     @Override
-    public void setOnHeadClickListener(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
 
     }
 
     @Override
-    public boolean playFinishVideo(Channel channel, ZhiboStream stream, DetailUrlInfo.FinishVideo video, String channelId) {
+    public boolean switchChannel(Channel channel, ZhiboStream stream, DetailUrlInfo.FinishVideo video, String channelId) {
         return false;
     }
 
     private void sendOpCode(LiveCodeBean codeBean) {
         if (videoScoreView != null && codeBean != null) {
-            videoScoreView.applyLiveCode(codeBean);
+            videoScoreView.setLiveCode(codeBean);
         }
     }
 
@@ -1556,7 +1565,6 @@ public class DetailScoreController extends BaseVideoScoreController implements D
      * source with mode 1. For "animation" its audio_url is used with mode 0. Any other type plays
      * nothing.
      */
-    @Override
     public void autoPlayLive(DetailTopHost host) {
         final DetailParamsModel params = ManagerLocator.findDetailParams(this.activity);
         if (params == null || params.getDetailObject() == null) {

@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.R;
 import com.valrilio.az.biz.download.DownloadHelper;
 import com.valrilio.az.entries.ZhiboStream;
@@ -38,7 +39,7 @@ import com.valrilio.az.ui.contollers.detail.score.common.CommonVideoScoreView;
 import com.valrilio.az.ui.contollers.detail.score.common.DanmuDefinitionListener;
 import com.valrilio.az.ui.contollers.detail.score.common.ScoreViewConfig;
 import com.valrilio.az.ui.contollers.detail.top.LoopStrategy;
-import com.valrilio.az.ui.contollers.detail.top.TopListener;
+import com.valrilio.az.ui.contollers.detail.top.DetailTopHost;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.flowlayout.AdapterFlowLayout;
 
@@ -64,7 +65,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     /**
      * This is set only when an ad-live channel is requested.
      */
-    private PlayStreamController.CancelToken cancelToken;
+    private StreamSelector.CancelToken cancelToken;
     private final ViewGroup container;
     private final ViewGroup secondaryContainer;
     private final FrameLayout layout;
@@ -122,7 +123,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     private void updateLiveItem(LiveItem liveItem) {
         if (!PatchProxy.proxy(new Object[]{liveItem}, this, changeQuickRedirect, false, 15981, new Class[]{LiveItem.class}, Void.TYPE).isSupported) {
             if (this.scoreView != null && liveItem != null) {
-                this.scoreView.bindLiveItem(liveItem);
+                this.scoreView.updateLiveItem(liveItem);
             }
         }
     }
@@ -167,7 +168,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
         this.pendingLogin = false;
     }
 
-    private void setScoreVisible(boolean visible) {
+    public void setScoreVisible(boolean visible) {
         if (!PatchProxy.proxy(new Object[]{new Byte(visible ? (byte)1 : (byte)0)}, this, changeQuickRedirect, false, 15978, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             if (this.detailView != null) {
                 this.detailView.setScoreVisible(visible);
@@ -179,7 +180,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15956, new Class[0], Void.TYPE).isSupported) {
             this.scoreView = new CommonVideoScoreView(this.activity, this.parentView, this.container, this.secondaryContainer, this.anchorView, (new ScoreViewConfig.ScoreViewConfigBuilder()).buildVideo(), this.flowLayout);
             this.scoreView.setFlowPlayAllowed(true);
-            this.scoreView.setScoreListener(this);
+            this.scoreView.setDefinitionListener(this);
             this.layout.addView(this.scoreView.getLayout());
             // This rebinds the cached item so a rebuilt view shows the latest live data. While no
             // item has arrived, updateLiveItem ignores the null.
@@ -188,10 +189,10 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void showTip(String s) {
+    public void setTitle(String s) {
     }
     @Override
-    public void addTopListener(TopListener topListener) {
+    public void attachTopHost(DetailTopHost topListener) {
 //不实现
     }
 
@@ -207,18 +208,18 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public boolean canPlayVideo(Channel channel, ZhiboStream zhiboStream, DetailUrlInfo.FinishVideo finishVideo, String s) {
+    public boolean switchChannel(Channel channel, ZhiboStream zhiboStream, DetailUrlInfo.FinishVideo finishVideo, String s) {
         return false;
 //不实现
     }
 
     @Override
-    public DetailPresenter getDetailPresenter() {
+    public DetailPresenter getScoreView() {
         return null;
     }
 
     @Override
-    public CommonVideoScoreView getScoreView() {
+    public CommonVideoScoreView getScoreView2() {
         return this.scoreView;
     }
 
@@ -247,6 +248,11 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                 reopenPlayDialog();
             }
         }
+    }
+
+    /** A definition change waiting for login stays waiting; only a login reopens the dialog. */
+    @Override
+    public void onLogout() {
     }
 
     @Override
@@ -284,14 +290,14 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
             // Forwarded only while the score view's layout sits in this layout at a child index
             // above 0. A detached view (index -1) or one at index 0 is skipped, along with the tab
             // and discuss panel refreshes.
-            if (this.scoreView != null && this.scoreView.getVideoView() != null && this.layout.indexOfChild(this.scoreView.getLayout()) > 0) {
+            if (this.scoreView != null && this.scoreView.getShortVideoController() != null && this.layout.indexOfChild(this.scoreView.getLayout()) > 0) {
                 this.scoreView.onConfigurationChanged(configuration);
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE and 1 is
                 // ORIENTATION_PORTRAIT, so an undefined orientation refreshes neither panel.
                 if (configuration.orientation == 2) {
                     this.activity.refreshTabs();
                 } else if (configuration.orientation == 1) {
-                    this.activity.refreshDiscussPanel();
+                    this.activity.refreshDiscussFragment();
                 }
             }
         }
@@ -347,9 +353,9 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void updateInfo(String s, String s1, String s2) {
+    public void reportEvent(String s, String s1, String s2) {
         if (!PatchProxy.proxy(new Object[]{s, s1, s2}, this, changeQuickRedirect, false, 15957, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            this.scoreView.updateInfo(s, s1, s2);
+            this.scoreView.updateScore(s, s1, s2);
         }
     }
 
@@ -359,7 +365,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void onVisibilityChanged(ZhiboStream zhiboStream) {
+    public void switchStream(ZhiboStream zhiboStream) {
 
     }
 
@@ -380,7 +386,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void removeTopListener(TopListener topListener) {
+    public void detachTopHost(DetailTopHost topListener) {
     }
 
     @Override
@@ -394,26 +400,26 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void setClickListener(View.OnClickListener onClickListener) {
+    public void setOnClickListener(View.OnClickListener onClickListener) {
         if (!PatchProxy.proxy(new Object[]{onClickListener}, this, changeQuickRedirect, false, 15968, new Class[]{View.OnClickListener.class}, Void.TYPE).isSupported) {
-            this.scoreView.setClickListener(onClickListener);
+            this.scoreView.setBackClickListener(onClickListener);
         }
     }
 
     @Override
-    public void setDisplayState(boolean z) {
+    public void setShow(boolean z) {
         if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte)1 : (byte)0)}, this, changeQuickRedirect, false, 15961, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             // true hides the loading state and false shows it.
             if (z) {
                 hideLoading();
             } else {
-                showLoading();
+                showLoading3();
             }
         }
     }
 
     @Override
-    public void setLiveItemListener(DetailPresenter.OnLiveItemListener onLiveItemListener) {
+    public void setOnLiveItemListener(DetailPresenter.OnLiveItemListener onLiveItemListener) {
         if (!PatchProxy.proxy(new Object[]{onLiveItemListener}, this, changeQuickRedirect, false, 15982, new Class[]{DetailPresenter.OnLiveItemListener.class}, Void.TYPE).isSupported) {
             // A new listener receives the cached live item before it is stored, so it does not
             // wait for the next presenter update. Passing null just clears the field.
@@ -425,15 +431,15 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void setScoreListener(DanmuDefinitionListener danmuDefinitionListener) {
+    public void setDanmuDefinitionListener(DanmuDefinitionListener danmuDefinitionListener) {
         this.scoreListener = danmuDefinitionListener;
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15963, new Class[0], Void.TYPE).isSupported) {
-            super.showLoading();
-            this.scoreView.showLoading();
+            super.showLoading3();
+            this.scoreView.showLoading3();
         }
     }
 
@@ -458,7 +464,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     public void onCodeLoaded(LiveCodeBean liveCodeBean) {
         if (!PatchProxy.proxy(new Object[]{liveCodeBean}, this, changeQuickRedirect, false, 15983, new Class[]{LiveCodeBean.class}, Void.TYPE).isSupported) {
             if (this.scoreView != null && liveCodeBean != null) {
-                this.scoreView.bindLiveCode(liveCodeBean);
+                this.scoreView.setLiveCode(liveCodeBean);
             }
         }
     }
@@ -480,7 +486,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
             Pair channelSource = ChannelHelper.getChannelSource(this.currentChannel, this.scoreView);
             // Any open dialog is dismissed first, so playDialog always refers to the newest one.
             dismissPlayDialog();
-            this.playDialog = new GuessLiveVideoScoreViewHelper.MyPlayDialog(this.activity, this.downloadHelper, this.detailParam, this.currentChannel, this.detailParam.getTitle(), 0, "综合内页", this.hostName, this.visitName, this.matchId, null, channelSource, new PlayStreamController.StreamCallback()  {
+            this.playDialog = new GuessLiveVideoScoreViewHelper.MyPlayDialog(this.activity, this.downloadHelper, this.detailParam, this.currentChannel, this.detailParam.getTitle(), 0, "综合内页", this.hostName, this.visitName, this.matchId, null, channelSource, new StreamSelector.StreamCallback()  {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -489,11 +495,11 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                     if (!PatchProxy.proxy(new Object[]{zhiboStream, obj}, this, changeQuickRedirect, false, 15987, new Class[]{ZhiboStream.class, Object.class}, Void.TYPE).isSupported) {
                         // the current player is reused for definition 1, otherwise it is rebuilt
                         if (definition == 1) {
-                            scoreView.setChannel(currentChannel);
+                            scoreView.setLiveChannel(currentChannel);
                             // The last argument is the definition, the same slot playChannel fills
                             // from the definition field.
-                            scoreView.bindChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, obj, manual), 0, 1);
-                            scoreView.updateTitle(currentChannel);
+                            scoreView.setChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, obj, manual), 0, 1);
+                            scoreView.setPreTitle(currentChannel);
                             resetDefinitionState();
                             return;
                         }
@@ -515,7 +521,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                         // and onRetry, the replacement also clears the definition state.
                         bindDanmuListener();
                         scoreView.bindDetail(detailObject);
-                        scoreView.setClickListener(new View.OnClickListener() {
+                        scoreView.setBackClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -525,17 +531,17 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                                 }
                             }
                         });
-                        scoreView.setChannel(currentChannel);
+                        scoreView.setLiveChannel(currentChannel);
                         // The rebuilt player starts at definition 0, while the reuse path passes 1
                         // in the same slot.
-                        scoreView.bindChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, obj, manual), 0, 0);
+                        scoreView.setChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, obj, manual), 0, 0);
                         resetDefinitionState();
-                        scoreView.updateTitle(currentChannel);
+                        scoreView.setPreTitle(currentChannel);
                     }
                 }
                 private void bindDanmuListener() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15988, new Class[0], Void.TYPE).isSupported) {
-                        scoreView.setScoreListener(new DanmuDefinitionListener() {
+                        scoreView.setDefinitionListener(new DanmuDefinitionListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
                             @Override
                             public void onDefinitionChanged(boolean z, int i, int i2) {
@@ -596,8 +602,8 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     public void playChannel(Channel channel, ZhiboStream zhiboStream, PasterAdvBean pasterAdvBean) {
         if (!PatchProxy.proxy(new Object[]{channel, zhiboStream, pasterAdvBean}, this, changeQuickRedirect, false, 15972, new Class[]{Channel.class, ZhiboStream.class, PasterAdvBean.class}, Void.TYPE).isSupported) {
             this.currentChannel = channel;
-            this.scoreView.setChannel(channel);
-            this.scoreView.bindChannel(channel, zhiboStream, pasterAdvBean, 0, this.definition);
+            this.scoreView.setLiveChannel(channel);
+            this.scoreView.setChannel(channel, zhiboStream, pasterAdvBean, 0, this.definition);
         }
     }
 
@@ -621,17 +627,17 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                     // holder of this channel sees the new name.
                     channel.name = detailObject.match_title;
                     zhiboStream.type = "live";
-                    PlayStreamController.StreamCallback streamCallback = (stream, obj) -> {
+                    StreamSelector.StreamCallback streamCallback = (stream, obj) -> {
                         if (!PatchProxy.proxy(new Object[]{channel, stream, obj}, this, changeQuickRedirect, false, 15986, new Class[]{Channel.class, ZhiboStream.class, Object.class}, Void.TYPE).isSupported) {
                             playChannel(channel, stream, new PasterAdvBean(channel, obj, true));
                         }
                     };
-                    // Ad-live channels get their stream through PlayStreamController. Any earlier
+                    // Ad-live channels get their stream through StreamSelector. Any earlier
                     // request is cancelled first so only the newest stays pending, and its token
                     // is kept for cancelPendingStream.
                     if (ChannelTimes.isAdLive(channel)) {
                         cancelPendingStream();
-                        PlayStreamController playStreamController = new PlayStreamController(this.activity, new String[]{"live"});
+                        StreamSelector playStreamController = new StreamSelector(this.activity, new String[]{"live"});
                         playStreamController.setCallback(streamCallback);
                         playStreamController.handleStream(zhiboStream);
                         this.cancelToken = playStreamController.createCancelToken();

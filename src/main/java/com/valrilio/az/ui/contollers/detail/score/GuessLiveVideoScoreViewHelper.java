@@ -47,8 +47,7 @@ import com.valrilio.az.ui.contollers.detail.manager.DetailScoreHelper;
 import com.valrilio.az.ui.contollers.detail.manager.DetailView;
 import com.valrilio.az.ui.contollers.detail.manager.OpPlayerDialogManager;
 import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
-import com.valrilio.az.ui.contollers.detail.scheme.SchemeHandler;
-import com.valrilio.az.ui.contollers.detail.score.common.ChannelSourceHelper;
+import com.valrilio.az.ui.contollers.detail.market.PlaybackLinkLauncher;
 import com.valrilio.az.ui.contollers.detail.score.common.ChannelTimes;
 import com.valrilio.az.ui.contollers.detail.score.common.CommonVideoScoreView;
 import com.valrilio.az.ui.contollers.detail.score.common.DanmuDefinitionListener;
@@ -186,7 +185,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         if (firstShow && this.activity != null && this.activity.isFromFloatingAnimLive() && !CollectionUtils.isEmpty(this.channelList)) {
             Channel animChannel = FloatingLiveManager.getInstance().getChannel();
             if (animChannel != null && ChannelHelper.findChannelById(animChannel.channel_id, this.channelList) != null) {
-                this.videoScoreView = new CommonVideoScoreView(this.activity, this.contentContainer, this.overlayContainer, this.danmuQueue, this.hostView, new ScoreViewConfig.Builder().buildPlayer(), null);
+                this.videoScoreView = new CommonVideoScoreView(this.activity, this.contentContainer, this.overlayContainer, this.landscapeContainer, this.hostView, new ScoreViewConfig.ScoreViewConfigBuilder().buildPlayer(), null);
                 this.rootLayout.addView(this.videoScoreView.getLayout());
                 setFullScreenState(false);
                 // autoPlay true, so a channel whose URL matches lastChannelUrl is not reopened,
@@ -209,7 +208,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
             return;
         }
         if (this.videoScoreView != null) {
-            Channel currentChannel = this.videoScoreView.getCurrentChannel();
+            Channel currentChannel = this.videoScoreView.getLiveChannel();
             openChannel(currentChannel, this.videoScoreView.getChannelIndex(), false, false);
         }
     }
@@ -328,7 +327,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         // A view counts as showing only when indexOfChild is above 0. This rejects both a detached
         // view (-1) and position 0. The watch timer restarts only when the video path hides its
         // loading.
-        if (this.videoScoreView == null || this.videoScoreView.getPlayerController() == null || this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) <= 0) {
+        if (this.videoScoreView == null || this.videoScoreView.getShortVideoController() == null || this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) <= 0) {
             if (this.animationView != null && this.rootLayout.indexOfChild(this.animationView.getLayout()) > 0) {
                 this.animationView.hideLoading();
             }
@@ -342,7 +341,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public void stop() {
+    public void refreshData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16029, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -352,7 +351,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public Lifecycle getHostLifecycle() {
+    public Lifecycle getLifecycle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16017, new Class[0], Lifecycle.class);
         if (result.isSupported) {
             return (Lifecycle) result.result;
@@ -364,7 +363,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public CommonVideoScoreView getVideoScoreView() {
+    public CommonVideoScoreView getScoreView2() {
         return this.videoScoreView;
     }
 
@@ -389,7 +388,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         }
         // Also requires a player controller. A video view that was created but never bound does
         // not count as showing.
-        return this.videoScoreView != null && this.videoScoreView.getPlayerController() != null && this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) > 0;
+        return this.videoScoreView != null && this.videoScoreView.getShortVideoController() != null && this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) > 0;
     }
 
     public void pause() {
@@ -401,7 +400,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         if (this.animationView != null && this.rootLayout.indexOfChild(this.animationView.getLayout()) > 0) {
             this.animationView.showLoading3();
         } else if (this.channelIndex != -1) {
-            this.videoScoreView.pausePlayback();
+            this.videoScoreView.pausePlay();
         }
     }
 
@@ -412,7 +411,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         if (this.animationView != null && this.rootLayout.indexOfChild(this.animationView.getLayout()) > 0) {
             this.animationView.hideLoading();
         } else if (this.channelIndex != -1) {
-            this.videoScoreView.resumePlayback();
+            this.videoScoreView.resumePlay();
         }
     }
 
@@ -478,12 +477,12 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         super.onConfigurationChanged(newConfig);
         // Only reacts while video is showing: 2 is landscape (tabs refresh) and 1 is portrait
         // (discussion panel refresh). The animation view is told about every change.
-        if (this.videoScoreView != null && this.videoScoreView.getPlayerController() != null && this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) > 0) {
+        if (this.videoScoreView != null && this.videoScoreView.getShortVideoController() != null && this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) > 0) {
             this.videoScoreView.onConfigurationChanged(newConfig);
             if (newConfig.orientation == 2) {
                 this.activity.refreshTabs();
             } else if (newConfig.orientation == 1) {
-                this.activity.refreshDiscussPanel();
+                this.activity.refreshDiscussFragment();
             }
         }
         if (this.animationView != null) {
@@ -496,10 +495,10 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(keyCode), event}, this, changeQuickRedirect, false, 16027, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (this.videoScoreView == null || keyCode != 4 || this.videoScoreView.getPlayerController() == null || !this.videoScoreView.getPlayerController().isShowing() || this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) <= 0) {
+        } else if (this.videoScoreView == null || keyCode != 4 || this.videoScoreView.getShortVideoController() == null || !this.videoScoreView.getShortVideoController().isFullScreen() || this.rootLayout.indexOfChild(this.videoScoreView.getLayout()) <= 0) {
             return super.onKeyDown(keyCode, event);
         } else {
-            this.videoScoreView.getPlayerController().handleBack();
+            this.videoScoreView.getShortVideoController().exitFullScreen();
             return true;
         }
     }
@@ -542,7 +541,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
             this.animationView.setTitleText(pageType);
         }
         if (this.videoScoreView != null) {
-            this.videoScoreView.setPageType(pageType);
+            this.videoScoreView.setMessageTitle(pageType);
         }
         this.currentPageType = pageType;
     }
@@ -564,7 +563,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
      * The presenter's title text is used as the page type for both views.
      */
     @Override
-    public void onTitleChanged(String timeText) {
+    public void onTitle(String timeText) {
         if (PatchProxy.proxy(new Object[]{timeText}, this, changeQuickRedirect, false, 16032, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -607,11 +606,11 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public void onTopHostDetached(DetailTopHost view) {
+    public void detachTopHost(DetailTopHost view) {
     }
 
     @Override
-    public DetailPresenter getPresenter() {
+    public DetailPresenter getScoreView() {
         return this.detailPresenter;
     }
 
@@ -629,7 +628,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
             return;
         }
         if (this.screenManager != null) {
-            this.screenManager.setFullScreen(isFullScreen);
+            this.screenManager.setSectionExpanded(!isFullScreen);
         }
     }
 
@@ -666,7 +665,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         // Merges the live item's video URLs into the current channels. This is skipped when there
         // are no channels yet.
         if (item != null && !CollectionUtils.isEmpty(this.channelList)) {
-            ChannelSourceHelper.mergeVideoUrls(this.channelList, item.video_list);
+            com.valrilio.az.ui.contollers.detail.score.common.ChannelHelper.mergeVideoUrls(this.channelList, item.video_list);
         }
     }
 
@@ -685,7 +684,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public void onLogin(String url) {
+    public void onAccountChanged(String url) {
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 16037, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -741,7 +740,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         }
         // Plugin schemes are consumed by SchemeHandler and go no further. Channels with an empty
         // name are ignored.
-        if (channel != null && this.activity != null && !TextUtils.isEmpty(channel.name) && !SchemeHandler.handlePluginScheme(this.downloader, this.activity, channel.url)) {
+        if (channel != null && this.activity != null && !TextUtils.isEmpty(channel.name) && !PlaybackLinkLauncher.handlePluginScheme(this.downloader, this.activity, channel.url)) {
             // Channels whose name contains the marker string open the URL in a WebActivity instead
             // of the player.
             if (TextUtils.isEmpty(channel.name) || !channel.name.contains("文字直播")) {
@@ -782,11 +781,11 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         if (paramsModel != null) {
             paramsModel.setCurrentChannel(targetChannel);
         }
-        Pair contentInfo = ChannelSourceHelper.getChannelSource(targetChannel, this.videoScoreView);
+        Pair contentInfo = com.valrilio.az.ui.contollers.detail.score.common.ChannelHelper.getChannelSource(targetChannel, this.videoScoreView);
         // The previous dialog is dismissed first, so its pending request cannot deliver a result
         // into the new state.
         dismissPlayDialog();
-        this.playDialog = new MyPlayDialog(this.activity, this.downloader, this.param, targetChannel, this.param.getTitle(), index, "综合内页", subtitle, title, this.matchId, null, contentInfo, new PlayStreamController.StreamCallback() {
+        this.playDialog = new MyPlayDialog(this.activity, this.downloader, this.param, targetChannel, this.param.getTitle(), index, "综合内页", subtitle, title, this.matchId, null, contentInfo, new StreamSelector.StreamCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -804,9 +803,9 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                         // A quality switch (qualityIndex 1) rebinds the existing player in place
                         // with mode 1. This relies on a player view already existing.
                         if (GuessLiveVideoScoreViewHelper.this.qualityIndex == 1) {
-                            GuessLiveVideoScoreViewHelper.this.videoScoreView.setChannel(targetChannel);
-                            GuessLiveVideoScoreViewHelper.this.videoScoreView.bindChannel(targetChannel, result, new PasterAdvBean(targetChannel, cmsEntry, autoPlay), index, 1);
-                            GuessLiveVideoScoreViewHelper.this.videoScoreView.updateTitle(targetChannel);
+                            GuessLiveVideoScoreViewHelper.this.videoScoreView.setLiveChannel(targetChannel);
+                            GuessLiveVideoScoreViewHelper.this.videoScoreView.setChannel(targetChannel, result, new PasterAdvBean(targetChannel, cmsEntry, autoPlay), index, 1);
+                            GuessLiveVideoScoreViewHelper.this.videoScoreView.setPreTitle(targetChannel);
                             GuessLiveVideoScoreViewHelper.this.resetPlayState();
                             return;
                         }
@@ -825,12 +824,12 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                             GuessLiveVideoScoreViewHelper.this.videoScoreView.onActivityDestroy();
                             GuessLiveVideoScoreViewHelper.this.videoScoreView = null;
                         }
-                        GuessLiveVideoScoreViewHelper.this.videoScoreView = new CommonVideoScoreView(GuessLiveVideoScoreViewHelper.this.activity, GuessLiveVideoScoreViewHelper.this.contentContainer, GuessLiveVideoScoreViewHelper.this.overlayContainer, GuessLiveVideoScoreViewHelper.this.danmuQueue, GuessLiveVideoScoreViewHelper.this.hostView, new ScoreViewConfig.Builder().buildPlayer(), null);
+                        GuessLiveVideoScoreViewHelper.this.videoScoreView = new CommonVideoScoreView(GuessLiveVideoScoreViewHelper.this.activity, GuessLiveVideoScoreViewHelper.this.contentContainer, GuessLiveVideoScoreViewHelper.this.overlayContainer, GuessLiveVideoScoreViewHelper.this.landscapeContainer, GuessLiveVideoScoreViewHelper.this.hostView, new ScoreViewConfig.ScoreViewConfigBuilder().buildPlayer(), null);
                         GuessLiveVideoScoreViewHelper.this.videoScoreView.setFlowPlayAllowed(true);
                         bindScoreListener();
                         GuessLiveVideoScoreViewHelper.this.rootLayout.addView(GuessLiveVideoScoreViewHelper.this.videoScoreView.getLayout());
                         GuessLiveVideoScoreViewHelper.this.videoScoreView.bindDetail(GuessLiveVideoScoreViewHelper.this.detailObject);
-                        GuessLiveVideoScoreViewHelper.this.videoScoreView.setClickListener(new View.OnClickListener() {
+                        GuessLiveVideoScoreViewHelper.this.videoScoreView.setBackClickListener(new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -842,8 +841,8 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                                 GuessLiveVideoScoreViewHelper.this.activity.finish();
                             }
                         });
-                        GuessLiveVideoScoreViewHelper.this.videoScoreView.setChannel(targetChannel);
-                        GuessLiveVideoScoreViewHelper.this.videoScoreView.bindChannel(targetChannel, result, new PasterAdvBean(targetChannel, cmsEntry, autoPlay), index, 0);
+                        GuessLiveVideoScoreViewHelper.this.videoScoreView.setLiveChannel(targetChannel);
+                        GuessLiveVideoScoreViewHelper.this.videoScoreView.setChannel(targetChannel, result, new PasterAdvBean(targetChannel, cmsEntry, autoPlay), index, 0);
                         // Replays the last live item, which the fresh view has not yet received.
                         GuessLiveVideoScoreViewHelper.this.showLiveItem(GuessLiveVideoScoreViewHelper.this.currentLiveItem);
                         GuessLiveVideoScoreViewHelper.this.resetPlayState();
@@ -851,7 +850,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                         // Recorded only after a real bind, so playChannelAt's same-URL skip
                         // compares against what is actually playing.
                         GuessLiveVideoScoreViewHelper.this.lastChannelUrl = targetChannel != null ? targetChannel.url : "";
-                        GuessLiveVideoScoreViewHelper.this.videoScoreView.updateTitle(targetChannel);
+                        GuessLiveVideoScoreViewHelper.this.videoScoreView.setPreTitle(targetChannel);
                         // Reapplied because the new view was created after the last title change.
                         GuessLiveVideoScoreViewHelper.this.setPageType(GuessLiveVideoScoreViewHelper.this.currentPageType);
                         GuessLiveVideoScoreViewHelper.this.watchStartTime = System.currentTimeMillis();
@@ -869,18 +868,18 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                         if (GuessLiveVideoScoreViewHelper.this.videoScoreView != null) {
                             // The video view is flagged as waiting while the animation takes over
                             // the area.
-                            GuessLiveVideoScoreViewHelper.this.videoScoreView.setWaitingFlag(true);
+                            GuessLiveVideoScoreViewHelper.this.videoScoreView.setResumePending(true);
                             if (!GuessLiveVideoScoreViewHelper.this.videoScoreView.isPlaying()) {
-                                GuessLiveVideoScoreViewHelper.this.videoScoreView.pausePlayback();
+                                GuessLiveVideoScoreViewHelper.this.videoScoreView.pausePlay();
                             }
                         }
                         if (GuessLiveVideoScoreViewHelper.this.animationView == null) {
                             GuessLiveVideoScoreViewHelper.this.animationView = new AnimLiveView(GuessLiveVideoScoreViewHelper.this.activity, GuessLiveVideoScoreViewHelper.this.hostView, GuessLiveVideoScoreViewHelper.this.rootLayout, GuessLiveVideoScoreViewHelper.this.param, GuessLiveVideoScoreViewHelper.this.downloader, false);
                             GuessLiveVideoScoreViewHelper.this.rootLayout.addView(GuessLiveVideoScoreViewHelper.this.animationView.getLayout());
-                            GuessLiveVideoScoreViewHelper.this.animationView.setCallback(new AnimationCallback(true));
+                            GuessLiveVideoScoreViewHelper.this.animationView.setListener(new AnimationCallback(true));
                             GuessLiveVideoScoreViewHelper.this.animationView.resetScore();
                         }
-                        GuessLiveVideoScoreViewHelper.this.animationView.setAnimationHeight(result.animation_height);
+                        GuessLiveVideoScoreViewHelper.this.animationView.setHeightDp(result.animation_height);
                         // Synthetic channel: titled from the match title and pointing at the
                         // stream URL. It keeps channel_id and sub_list so
                         // AnimationCallback.onChannelSelected can map it back to channelList.
@@ -889,7 +888,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                         animChannel.url = result.url;
                         animChannel.channel_id = targetChannel.channel_id;
                         animChannel.sub_list = targetChannel.sub_list;
-                        GuessLiveVideoScoreViewHelper.this.animationView.onChannelSelected(animChannel);
+                        GuessLiveVideoScoreViewHelper.this.animationView.loadChannel(animChannel);
                         GuessLiveVideoScoreViewHelper.this.setPageType(GuessLiveVideoScoreViewHelper.this.currentPageType);
                     }
                 }
@@ -913,7 +912,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                         GuessLiveVideoScoreViewHelper.this.qualityIndex = qualityIndex;
                         // Changing quality on the same player, or any change while logged in,
                         // reloads at once. Switching player type while logged out opens the login
-                        // dialog and defers the reload to onLogin.
+                        // dialog and defers the reload to onAccountChanged.
                         if (!isPlayerChanged || AccountManager.isLoggedIn()) {
                             GuessLiveVideoScoreViewHelper.this.refreshVideoScore();
                             return;
@@ -1011,7 +1010,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public void onDetailUrlInfoChanged(DetailTopHost view) {
+    public void attachTopHost(DetailTopHost view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 16016, new Class[]{DetailTopHost.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1042,17 +1041,17 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
         // The dialog's list replaces channelList before playing, so later index lookups use the
         // same list.
         this.channelList = channels;
-        ChannelSourceHelper.selectChannel(channels, this.videoScoreView);
+        com.valrilio.az.ui.contollers.detail.score.common.ChannelHelper.selectChannel(channels, this.videoScoreView);
         playChannelAt(channels, index, true);
     }
 
     @Override
-    public void setScoreListener(DanmuDefinitionListener outterListener) {
+    public void setDanmuDefinitionListener(DanmuDefinitionListener outterListener) {
         this.scoreListener = outterListener;
     }
 
     @Override
-    public void setLiveItemListener(DetailPresenter.OnLiveItemListener listener) {
+    public void setOnLiveItemListener(DetailPresenter.OnLiveItemListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 16042, new Class[]{DetailPresenter.OnLiveItemListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -1074,12 +1073,12 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
             this.liveCodeHandler.loadPlayerDialog(data.opCode);
         }
         if (this.videoScoreView != null && data != null) {
-            this.videoScoreView.onCodeLoaded(data);
+            this.videoScoreView.setLiveCode(data);
         }
     }
 
     @Override
-    public void setPlaying(boolean playing) {
+    public void setShow(boolean playing) {
         if (PatchProxy.proxy(new Object[]{Byte.valueOf(playing ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16044, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -1093,24 +1092,24 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     @Override
-    public boolean canPlayVideo(Channel channel, ZhiboStream entry, DetailUrlInfo.FinishVideo finishVideo, String soureKey) {
+    public boolean switchChannel(Channel channel, ZhiboStream entry, DetailUrlInfo.FinishVideo finishVideo, String soureKey) {
         return false;
     }
 
     @Override
-    public void playStream(ZhiboStream entry) {
+    public void switchStream(ZhiboStream entry) {
     }
 
     @Override
-    public void onHidden() {
+    public void onLogout() {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
     }
 
     @Override
-    public void setStatusTitle(String title) {
+    public void setTitle(String title) {
     }
 
     @Override
@@ -1144,7 +1143,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
             }
             // isLastAnim is true only while the animation is attached and full screen. openChannel
             // passes it on so a new animation stream reuses that view.
-            boolean isLastAnim = GuessLiveVideoScoreViewHelper.this.isAnimationShowing() ? GuessLiveVideoScoreViewHelper.this.animationView.isFullScreen2() : false;
+            boolean isLastAnim = GuessLiveVideoScoreViewHelper.this.isAnimationShowing() ? GuessLiveVideoScoreViewHelper.this.animationView.isInFullScreen() : false;
             GuessLiveVideoScoreViewHelper.this.openChannel(channel, ChannelHelper.indexOfChannel(channel.channel_id, GuessLiveVideoScoreViewHelper.this.channelList), true, isLastAnim);
         }
 
@@ -1168,7 +1167,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                     if (GuessLiveVideoScoreViewHelper.this.animationView != null) {
                         // Playback stops before the view is detached and destroyed, then the
                         // reference is cleared so the show checks report no animation.
-                        GuessLiveVideoScoreViewHelper.this.animationView.stopPlayback();
+                        GuessLiveVideoScoreViewHelper.this.animationView.showLoading3();
                         GuessLiveVideoScoreViewHelper.this.rootLayout.removeView(GuessLiveVideoScoreViewHelper.this.animationView.getLayout());
                         GuessLiveVideoScoreViewHelper.this.rootLayout.invalidate();
                         GuessLiveVideoScoreViewHelper.this.animationView.onActivityDestroy();
@@ -1182,7 +1181,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                             GuessLiveVideoScoreViewHelper.this.updateContainerHeight();
                             GuessLiveVideoScoreViewHelper.this.playChannelAt(GuessLiveVideoScoreViewHelper.this.channelList, 0, true);
                         } else if (GuessLiveVideoScoreViewHelper.this.videoScoreView != null) {
-                            GuessLiveVideoScoreViewHelper.this.videoScoreView.resumePlayback();
+                            GuessLiveVideoScoreViewHelper.this.videoScoreView.resumePlay();
                         }
                     }
                     AnimationCallback.this.restoreOnClose = false;
@@ -1219,28 +1218,28 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
     }
 
     /**
-     * Play dialog that routes stream types it treats as special to a PlayStreamController, which
+     * Play dialog that routes stream types it treats as special to a StreamSelector, which
      * reports through StreamCallback. Subclasses decide what counts as special.
      */
     public abstract static class MyPlayDialog extends PlayDialog {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private PlayStreamController.CancelToken pendingRequest;
-        private PlayStreamController streamSelector;
+        private StreamSelector.CancelToken pendingRequest;
+        private StreamSelector streamSelector;
 
         public abstract boolean isSpecialStream(ZhiboStream zhiboStream);
 
-        public MyPlayDialog(Activity activity, DownloadHelper downloadHelper, DetailParam param, Channel channel, String name, int index, String from, String home, String awary, String id, String playerName, Pair<String, String> channelUrlName, PlayStreamController.StreamCallback callback, boolean autoPlay) {
+        public MyPlayDialog(Activity activity, DownloadHelper downloadHelper, DetailParam param, Channel channel, String name, int index, String from, String home, String awary, String id, String playerName, Pair<String, String> channelUrlName, StreamSelector.StreamCallback callback, boolean autoPlay) {
             super(activity, downloadHelper, param, channel, name, index, from, home, awary, id, playerName, channelUrlName);
             // Runs after the PlayDialog constructor, so streamSelector is null until this returns.
             setupStreamSelector(channel, callback, autoPlay);
         }
 
-        private void setupStreamSelector(Channel channel, PlayStreamController.StreamCallback callback, boolean autoPlay) {
-            if (PatchProxy.proxy(new Object[]{channel, callback, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16054, new Class[]{Channel.class, PlayStreamController.StreamCallback.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        private void setupStreamSelector(Channel channel, StreamSelector.StreamCallback callback, boolean autoPlay) {
+            if (PatchProxy.proxy(new Object[]{channel, callback, Byte.valueOf(autoPlay ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16054, new Class[]{Channel.class, StreamSelector.StreamCallback.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // The selector only accepts "live" and "stream" entries.
-            this.streamSelector = new PlayStreamController(getHostActivity(), new String[]{"live", "stream"});
+            this.streamSelector = new StreamSelector(getHostActivity(), new String[]{"live", "stream"});
             this.streamSelector.setCallback(callback);
             // Normally the play event fires at once. When autoPlay is on for an ad live channel,
             // only a cancel token is created and the event is not fired here.

@@ -33,6 +33,7 @@ import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.DetailPresenter;
+import com.valrilio.az.ui.contollers.detail.DetailPresenter.OnLiveItemListener;
 import com.valrilio.az.ui.contollers.detail.manager.DetailViewProvider;
 import com.valrilio.az.ui.contollers.detail.manager.DetailScoreHelper;
 import com.valrilio.az.ui.contollers.detail.score.common.CommonVideoLogoView;
@@ -164,7 +165,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         }
         if (videoLogo != null) {
             manager.getOverlayView().setVisibility(View.VISIBLE);
-            videoLogo.stopPlayback();
+            videoLogo.onStopPlay();
             logoContainer.removeView(videoLogo.getLayout());
             logoContainer.invalidate();
             videoLogo.onActivityDestroy();
@@ -257,7 +258,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         }
         // indexOfChild is -1 when the player layout is not attached, so the check skips a detached
         // player and also requires it not to be the first child.
-        if (videoLogo != null && videoLogo.getPlayer() != null && logoContainer.indexOfChild(videoLogo.getLayout()) > 0) {
+        if (videoLogo != null && videoLogo.getVideoController() != null && logoContainer.indexOfChild(videoLogo.getLayout()) > 0) {
             videoLogo.hideLoading();
         }
         if (presenter != null) {
@@ -273,6 +274,12 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     @Override
     public DetailTeam getAwayTeam() {
         return this.rightTeam;
+    }
+
+    /** The home team is the one drawn on the left (getHomeTeam), the away team on the right. */
+    @Override
+    public boolean isLeftHome() {
+        return true;
     }
 
     @Override
@@ -385,7 +392,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         super.onConfigurationChanged(newConfig);
         // Configuration changes reach the player only while it is attached, and the overlay is
         // kept hidden while it is.
-        if (videoLogo != null && videoLogo.getPlayer() != null && logoContainer.indexOfChild(videoLogo.getLayout()) > 0) {
+        if (videoLogo != null && videoLogo.getVideoController() != null && logoContainer.indexOfChild(videoLogo.getLayout()) > 0) {
             manager.getOverlayView().setVisibility(View.GONE);
             videoLogo.onConfigurationChanged(newConfig);
         }
@@ -400,8 +407,8 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         // Back first leaves full screen of an attached inline player and consumes the key;
         // otherwise the base class handles it.
         if (videoLogo != null && keyCode == KeyEvent.KEYCODE_BACK
-                && videoLogo.getPlayer() != null && videoLogo.getPlayer().isFullScreen() && logoContainer.indexOfChild(videoLogo.getLayout()) > 0) {
-            videoLogo.getPlayer().exitFullScreen("其他");
+                && videoLogo.getVideoController() != null && videoLogo.getVideoController().isFullScreen() && logoContainer.indexOfChild(videoLogo.getLayout()) > 0) {
+            videoLogo.getVideoController().exitFullScreen("其他");
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -487,7 +494,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                return LogoViewHelper.this.playStream(channel, stream, LogoViewHelper.this.finishVideo, bigImage ? "综合内页_集锦大图" : "综合内页_集锦按钮");
+                return LogoViewHelper.this.switchChannel(channel, stream, LogoViewHelper.this.finishVideo, bigImage ? "综合内页_集锦大图" : "综合内页_集锦按钮");
             }
         };
 
@@ -564,7 +571,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
      * 播放视频
      */
     @Override
-    public boolean playStream(Channel channel, ZhiboStream stream, DetailUrlInfo.FinishVideo finishVideo, String pageType) {
+    public boolean switchChannel(Channel channel, ZhiboStream stream, DetailUrlInfo.FinishVideo finishVideo, String pageType) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{channel, stream, finishVideo, pageType}, this, changeQuickRedirect, false, 16082, new Class[]{Channel.class, ZhiboStream.class, DetailUrlInfo.FinishVideo.class, String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -581,18 +588,18 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
         activity.setVideoControllerVisible(false);
         videoLogo = new CommonVideoLogoView(activity, manager.getHeaderContainer(), (ViewGroup) manager.getHeaderContainer().getParent(), landscapeContainer,
                 manager.getOverlayView());
-        videoLogo.addDefinitionListener(new VideoLogoListener());
+        videoLogo.setDefinitionListener(new VideoLogoListener());
         logoContainer.addView(videoLogo.getLayout());
         videoLogo.resetScore();
-        videoLogo.setSource(pageType);
-        videoLogo.playVideo(channel, stream, finishVideo);
+        videoLogo.setFromSource(pageType);
+        videoLogo.bindChannel(channel, stream, finishVideo);
         // The overlay stays hidden while the inline player is up; hideVideoLogo shows it again.
         manager.getOverlayView().setVisibility(View.GONE);
         return true;
     }
 
     @Override
-    public void setTitleText(String title) {
+    public void setTitle(String title) {
         if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 16089, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -643,7 +650,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     }
 
     @Override
-    public void requestRankInfo(DetailTopHost host) {
+    public void attachTopHost(DetailTopHost host) {
         if (PatchProxy.proxy(new Object[]{host}, this, changeQuickRedirect, false, 16102, new Class[]{DetailTopHost.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -655,7 +662,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     }
 
     @Override
-    public void onVideoVisible(boolean b) {
+    public void setShow(boolean b) {
         if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16103, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -686,7 +693,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     }
 
     @Override
-    public void onStreamSelected(ZhiboStream stream) {
+    public void switchStream(ZhiboStream stream) {
 
     }
 
@@ -723,7 +730,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     }
 
     @Override
-    public void setClickListener(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
     }
 
     @Override
@@ -780,7 +787,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     }
 
     @Override
-    public void releaseHost(DetailTopHost host) {
+    public void detachTopHost(DetailTopHost host) {
 
     }
 

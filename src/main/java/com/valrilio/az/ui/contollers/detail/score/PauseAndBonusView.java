@@ -94,6 +94,19 @@ public class PauseAndBonusView extends LinearLayout {
         this.emptyHidePlaceholder = emptyHidePlaceholder;
     }
 
+    /*
+     * The names the match header (DetailTopAgainstLayout) uses: with setAnimated(true) empty parts
+     * give their space up, and isPlaying() is true while the view shows nothing, so the team rank
+     * may take that place.
+     */
+    public void setAnimated(boolean animated) {
+        setEmptyHidePlaceholder(animated);
+    }
+
+    public boolean isPlaying() {
+        return isEmpty();
+    }
+
     public void setUp(LiveItem item, boolean isLeft) {
         if (PatchProxy.isSupport(new Object[]{item, new Byte(isLeft ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16190, new Class[]{LiveItem.class, Boolean.TYPE}, Void.TYPE)) {
             PatchProxy.accessDispatchVoid(new Object[]{item, new Byte(isLeft ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16190, new Class[]{LiveItem.class, Boolean.TYPE}, Void.TYPE);

@@ -105,6 +105,36 @@ public abstract class ScoreBaseController implements ScoreStatus {
         return false;
     }
 
+    /** The detail page hands its detail object to the score view through this name too. */
+    public void setDetailObject(DetailObject detailObject) {
+        bindDetail(detailObject);
+    }
+
+    /** The page's score update (competition or tag, then the two sides) reaches reportEvent. */
+    public void updateScore(String competitionName, String homeName, String awayName) {
+        reportEvent(competitionName, homeName, awayName);
+    }
+
+    /** Final info of the match (country and option); only the views that show it override this. */
+    public void setFinalInfo(String finalcountry, String finalopt) {
+    }
+
+    /** Host page lifecycle hooks; subclasses that play media override them and call super. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+    }
+
+    public void onOrientationChanged(boolean landscape) {
+    }
+
     public void showPanel() {
     }
 }

@@ -123,13 +123,13 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
         if (fullScreen) {
             applyStatusBar(false);
             activity11.updateFullScreenStyle(true);
-            activity11.showDetailViews(false);
+            activity11.setContentVisible(false);
 
         } else {
             applyStatusBar(true);
 
             activity11.updateFullScreenStyle(false);
-            activity11.showDetailViews(true);
+            activity11.setContentVisible(true);
 
         }
     }
@@ -178,7 +178,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     }
 
     @Override
-    public void hideLoadingView() {
+    public void onLoadFinished() {
         progressLayout.setVisibility(View.GONE);
     }
 
@@ -253,7 +253,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     }
 
     @Override
-    public void onStreamChanged(ZhiboStream stream) {
+    public void switchStream(ZhiboStream stream) {
 
     }
 
@@ -287,7 +287,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     }
 
     @Override
-    public void setPlaybackActive(boolean show) {
+    public void setShow(boolean show) {
         if (show) {
             hideLoading();
         } else {
@@ -296,7 +296,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     }
 
     @Override
-    public void setPlayClickListener(View.OnClickListener playClickListener) {
+    public void setOnClickListener(View.OnClickListener playClickListener) {
     }
 
     @Override
@@ -399,27 +399,27 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     }
 
     @Override
-    public void onDetailEvent(DetailPresenter.OnLiveItemListener listener) {
+    public void setOnLiveItemListener(DetailPresenter.OnLiveItemListener listener) {
 
     }
 
     @Override
-    public void onCommonEvent(DanmuDefinitionListener listener) {
+    public void setDanmuDefinitionListener(DanmuDefinitionListener listener) {
 
     }
 
     @Override
-    public void onTopEvent(DetailTopHost host) {
+    public void attachTopHost(DetailTopHost host) {
 
     }
 
     @Override
-    public void onTopEventRemoved(DetailTopHost host) {
+    public void detachTopHost(DetailTopHost host) {
 
     }
 
     @Override
-    public boolean canPlayStream(Channel channel, ZhiboStream stream, DetailUrlInfo.FinishVideo finishVideo, String anchor) {
+    public boolean switchChannel(Channel channel, ZhiboStream stream, DetailUrlInfo.FinishVideo finishVideo, String anchor) {
         // This controller never accepts stream switches.
         return false;
     }
@@ -430,7 +430,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void setTitle(String title) {
 
     }
 

@@ -97,7 +97,7 @@ public class DetailTabDispatcher implements DetailTabListener {
                     params.isFootballLotteryType());
         } else {
             // Reached for every other page type, and for types 1 or 2 that lack a team name.
-            tabAdapter.addFootballDataTab(model.getTabName(),
+            tabAdapter.addOlympicOrWebTab(model.getTabName(),
                     params.getDetailObject().data_tab,
                     params.getMatchId(),
                     params.getMatchDate(),
@@ -117,7 +117,7 @@ public class DetailTabDispatcher implements DetailTabListener {
         }
 
         if (params.getDetailParam().getPageType() == 2) {
-            tabAdapter.addInfoTab(model.getTabName(),
+            tabAdapter.addPlaceholderTab(model.getTabName(),
                     params.getMatchDate(),
                     params.getHostName(),
                     params.getVisitName(),
@@ -186,7 +186,7 @@ public class DetailTabDispatcher implements DetailTabListener {
                         !TextUtils.isEmpty(params.getHostName()) &&
                         !TextUtils.isEmpty(params.getVisitName()))) {
 
-            tabAdapter.addVipTab(model.getTabName(), params.getMatchId(), params.getDetailObject().vip_tab);
+            tabAdapter.addGuessMemberTab(model.getTabName(), params.getMatchId(), params.getDetailObject().vip_tab);
         }
     }
 
@@ -213,14 +213,14 @@ public class DetailTabDispatcher implements DetailTabListener {
                         !TextUtils.isEmpty(params.getVisitName()))) {
 
             if (params.getDetailParam().getPageType() == 1) {
-                tabAdapter.addPredictTab(model.getTabName(),
+                tabAdapter.addGuessBasketballTab(model.getTabName(),
                         params.getMatchId(),
                         params.getDetailObject().predict_tab,
                         params.isJCMatch()
                 );
             } else {
                 // Only page type 2 reaches here, since the outer check allows just 1 or 2.
-                tabAdapter.addJcPredictTab(model.getTabName(),
+                tabAdapter.addGuessForecastTab(model.getTabName(),
                         params.getMatchId(),
                         params.getDetailObject().predict_tab,
                         params.isJCMatch()
@@ -372,7 +372,7 @@ public class DetailTabDispatcher implements DetailTabListener {
             return;
         }
         if (DetailParamsChecker.hasTradeLink(params)) {
-            tabAdapter.addTab(model.getTabName(), params.getDetailObject().trade_link);
+            tabAdapter.addDataLeagueTab(model.getTabName(), params.getDetailObject().trade_link);
         }
     }
 
@@ -526,7 +526,7 @@ public class DetailTabDispatcher implements DetailTabListener {
             return;
         }
 
-        tabAdapter.addDrawTab(model.getTabName(), params.getMatchId(), params.getMatchDate(), params.getDetailObject().data_domain);
+        tabAdapter.addDrawLotsTab(model.getTabName(), params.getMatchId(), params.getMatchDate(), params.getDetailObject().data_domain);
     }
 
     private void dispatchRating(DetailTabAppendModel model) {
@@ -627,6 +627,6 @@ public class DetailTabDispatcher implements DetailTabListener {
             return;
         }
 
-        tabAdapter.addTab(model.getFromTabName(), model.getToTabName());
+        tabAdapter.replaceTab(model.getFromTabName(), model.getToTabName());
     }
 }

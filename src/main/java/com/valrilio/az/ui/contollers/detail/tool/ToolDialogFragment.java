@@ -1411,6 +1411,15 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
         cancelVisible = false;
     }
 
+    /**
+     * For use as a plain fragment placed in a screen's layout: no dialog window and no cancel
+     * button, since the screen has its own way back.
+     */
+    public void setEmbeddedMode() {
+        setShowsDialog(false);
+        hideCancelButton();
+    }
+
 
     public void setCollectEnabled(boolean collectEnabled) {
         this.collectEnabled = collectEnabled;
@@ -1482,6 +1491,10 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
 
     public void setShareData(int type, String title, String url) {
         setSimpleShareInfo(type, title, url);
+    }
+
+    public void setShareData(int type, String title, String summary, String url) {
+        setShareInfoWithDefaultLogo(type, title, summary, url);
     }
 
     public void init(int type, String title, String summary, String url) {

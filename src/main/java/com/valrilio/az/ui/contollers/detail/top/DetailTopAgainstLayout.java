@@ -79,7 +79,7 @@ public class DetailTopAgainstLayout extends FrameLayout {
       if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16801, new Class[0], Void.TYPE).isSupported) {
          return;
       }
-      this.binding.supportLayout.reset();
+      this.binding.supportLayout.cancelRequests();
    }
 
    public boolean isRightPlaying() {
@@ -464,6 +464,6 @@ public class DetailTopAgainstLayout extends FrameLayout {
       if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16800, new Class[0], Void.TYPE).isSupported) {
          return;
       }
-      this.binding.supportLayout.startAnimation();
+      this.binding.supportLayout.loadZanCounts();
    }
 }

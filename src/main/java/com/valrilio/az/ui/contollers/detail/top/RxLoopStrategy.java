@@ -79,7 +79,7 @@ public class RxLoopStrategy<DATA> extends LoopStrategy<DATA> {
         // can then be cancelled.
         disposable = Observable.create((ObservableOnSubscribe<DATA>) new ObservableOnSubscribe<DATA>() {
             @Override
-            public void subscribe(ObservableEmitter<DATA> emitter) {
+            public void subscribe(ObservableEmitter<DATA> emitter) throws Exception {
                 if (PatchProxy.proxy(new Object[]{emitter}, RxLoopStrategy.this, changeQuickRedirect, false, 16765, new Class[]{ObservableEmitter.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -62,7 +62,7 @@ public class AnimationSelectPopWindow extends BasePopWindow {
     }
 
     private void setupRecyclerView() {
-        setContentView(R.layout.layout_animation_pop);
+        setContentLayout(R.layout.layout_animation_pop);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycle);
         BaseRecyclerViewAdapter<Channel, BaseViewHolder<Channel>> mAdapter = new BaseRecyclerViewAdapter<Channel, BaseViewHolder<Channel>>() {
             @Override

@@ -49,7 +49,7 @@ public class EpGrassVideoEntryView extends BaseViewCell<EpLiveInfoEntity.GrassVi
     public void init2() {
         binding = LayoutGuessGrassVideoEntryBinding.inflate(LayoutInflater.from(getContext()),
                 this, true);
-        binding.deleteIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivGrassDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag is set before hiding so that every later setUp also keeps the view
@@ -59,7 +59,7 @@ public class EpGrassVideoEntryView extends BaseViewCell<EpLiveInfoEntity.GrassVi
             }
         });
 
-        binding.content.setOnClickListener(new View.OnClickListener() {
+        binding.clContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the url saved by the last setUp. Its "vid" query parameter is reported as
@@ -87,8 +87,8 @@ public class EpGrassVideoEntryView extends BaseViewCell<EpLiveInfoEntity.GrassVi
         userCode = entry.mUserCode;
         matchId = entry.mMatchId;
 
-        ImageLoader.loadImage(binding.backgroundImage, entry.thumbnail);
-        binding.title.setText(entry.text);
+        ImageLoader.loadImage(binding.ivBg, entry.thumbnail);
+        binding.tvTitle.setText(entry.text);
         setVisibility(VISIBLE);
     }
 }

@@ -145,7 +145,7 @@ public class ExpandableDiscussChildContainerView extends LinearLayout implements
                 }
                 // Scrolls the parent row into view first, then goes back to showing a single
                 // reply.
-                discussListHelper.scrollIntoViewIfNeeded(parentView);
+                discussListHelper.keepExpandViewVisible(parentView);
                 expandChildren(isFirst, isLast);
             }
 
@@ -271,7 +271,7 @@ public class ExpandableDiscussChildContainerView extends LinearLayout implements
         // requested and the callback never runs.
         cancelLoad();
         if (discussListHelper != null) {
-            cancellable = discussListHelper.loadChildren(discussBean, callback);
+            cancellable = discussListHelper.loadMoreChildren(discussBean, callback);
         }
     }
 

@@ -145,7 +145,7 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17121, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        List<AnimFootballBean> list = this.dao.queryAll();
+        List<AnimFootballBean> list = this.dao.getAllBeans();
         // The map is replaced as a whole and keyed by type, so a later row with the same type
         // wins.
         synchronized (this.lock) {
@@ -195,14 +195,14 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
                 if (animFootballBean2 == null) {
                     animFootballBean.mNeedDownload = animFootballBean.version > 0;
                     this.beans.put(animFootballBean.type, animFootballBean);
-                    this.dao.save(animFootballBean);
+                    this.dao.saveBean(animFootballBean);
                 } else if (animFootballBean2.version != animFootballBean.version) {
                     // The old file version is carried over. With mNeedDownload set, the bean is
                     // queued anyway.
                     animFootballBean.current_file_version = animFootballBean2.current_file_version;
                     animFootballBean.mNeedDownload = animFootballBean.version > 0;
                     this.beans.put(animFootballBean.type, animFootballBean);
-                    this.dao.save(animFootballBean);
+                    this.dao.saveBean(animFootballBean);
                 } else {
                     // An unchanged version keeps the existing object and its file state.
                     animFootballBean2.mHasCheck = true;
@@ -214,7 +214,7 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
                 AnimFootballBean animFootballBean3 = this.beans.valueAt(size);
                 if (!animFootballBean3.mHasCheck) {
                     this.beans.removeAt(size);
-                    this.dao.delete(animFootballBean3);
+                    this.dao.deleteByType(animFootballBean3);
                     File animFile = getAnimFile(animFootballBean3);
                     if (animFile.exists()) {
                         animFile.delete();
@@ -277,7 +277,7 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
                 AnimFootballBean animFootballBean2 = this.beans.get(animFootballBean.type);
                 if (animFootballBean2 != null) {
                     animFootballBean2.current_file_version = animFootballBean.version;
-                    this.dao.save(animFootballBean2);
+                    this.dao.saveBean(animFootballBean2);
                 }
             }
         }

@@ -109,12 +109,12 @@ public class GameOpPlayerDialog extends ZBUIBaseDialog implements View.OnClickLi
     }
 
     private void updateContent() {
-        binding.tvTips.setText(entity.getTips());
+        binding.tvDesc.setText(entity.getTips());
         OpPlayerEntity.PlayerEntity player = entity.getPlayer();
         if (player != null) {
-            binding.tvName.setText(player.getShow_name());
-            ImageLoader.displayImage(binding.ivAvatar, player.getAvatar());
-            ImageLoader.displayImage(binding.ivPositionLogo, player.getPosition_logo());
+            binding.tvPlayerName.setText(player.getShow_name());
+            ImageLoader.displayImage(binding.ivPlayerAvatar, player.getAvatar());
+            ImageLoader.displayImage(binding.ivPlayerPosition, player.getPosition_logo());
         }
         // A null player, left or right leaves those views with their layout defaults.
         OpPlayerEntity.DataValueEntity left = entity.getLeft();
@@ -137,11 +137,11 @@ public class GameOpPlayerDialog extends ZBUIBaseDialog implements View.OnClickLi
         binding = DialogGameOpPlayerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.ivClose.setOnClickListener(this);
-        binding.ivAvatar.setOnClickListener(this);
-        binding.ivAvatar.setBorderWidth(ScreenUtils2.dpToPx(getContext(), 1));
-        binding.ivAvatar.setBorderColor(ThemeResolver.getThemeColor(getContext(), R.attr.divider_color_efefef_252525));
-        binding.ivPositionLogo.setBorderWidth(ScreenUtils2.dpToPx(getContext(), 1));
-        binding.ivPositionLogo.setBorderColor(ThemeResolver.getThemeColor(getContext(), R.attr.divider_color_efefef_252525));
+        binding.ivPlayerAvatar.setOnClickListener(this);
+        binding.ivPlayerAvatar.setBorderWidth(ScreenUtils2.dpToPx(getContext(), 1));
+        binding.ivPlayerAvatar.setBorderColor(ThemeResolver.getThemeColor(getContext(), R.attr.divider_color_efefef_252525));
+        binding.ivPlayerPosition.setBorderWidth(ScreenUtils2.dpToPx(getContext(), 1));
+        binding.ivPlayerPosition.setBorderColor(ThemeResolver.getThemeColor(getContext(), R.attr.divider_color_efefef_252525));
         updateContent();
     }
 
@@ -169,7 +169,7 @@ public class GameOpPlayerDialog extends ZBUIBaseDialog implements View.OnClickLi
             // one close yields two events.
             StatisticsReporter.reportEvent(getPageName(), "关闭op选手弹窗", createStatisticsParams());
             dismiss();
-        } else if (v == binding.ivAvatar) {
+        } else if (v == binding.ivPlayerAvatar) {
             StatisticsReporter.logEvent(getPageName(), "点击头像", createStatisticsParams());
             // The avatar tap is always logged, but it navigates only when the player has a
             // non-empty url.

@@ -261,7 +261,7 @@ public class HotDiscussChildView extends LinearLayout {
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    parentView.notifyItemClick(null, hotDiscuss);
+                    parentView.notifyUserClick(null, hotDiscuss);
                 }
 
                 @Override

@@ -68,7 +68,7 @@ public class MatchIntegralDialog extends BaseDialog implements View.OnClickListe
         if (background != null && !TextUtils.isEmpty(background.android)) {
             // The background loads asynchronously. A null drawable leaves the layout's own
             // background in place.
-            ImageLoader.loadDrawable(content, matchData.background.android, new DrawableCallback() {
+            ImageLoader.loadDrawable(content.getContext(), matchData.background.android, new DrawableCallback() {
                 @Override
                 public void onDrawableReady(Drawable drawable) {
                     if (drawable != null) {

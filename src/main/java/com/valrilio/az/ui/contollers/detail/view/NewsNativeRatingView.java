@@ -77,7 +77,7 @@ public class NewsNativeRatingView extends FrameLayout implements com.valrilio.ui
         scoreCountView = findViewById(R.id.tv_score_person_count);
         commentView = findViewById(R.id.tv_comment);
         commentView.setConfig(HtmlElementCollector.create()
-                .addTagHandler(new DefaultHtmlTagHandler()));
+                .addElement(new DefaultHtmlTagHandler()));
 
         scoreView = findViewById(R.id.tv_score);
         guideView = findViewById(R.id.tv_guide);

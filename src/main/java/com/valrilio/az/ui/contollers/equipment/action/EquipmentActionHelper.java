@@ -62,7 +62,7 @@ public class EquipmentActionHelper {
 
             @Override
             public void onPostExecute(Code code, Exception exception, String success, String fail) {
-                if (code != Code.SUCCESS) {
+                if (code != Code.SUCESS) {
                     item.is_up = !up;
                     item.up_count = oldCount;
                     show(likeView, item);

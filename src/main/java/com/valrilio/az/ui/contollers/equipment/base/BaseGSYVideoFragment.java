@@ -142,4 +142,9 @@ public abstract class BaseGSYVideoFragment extends VideoAdvLazyFragment {
         }
         return d_2.d(activity);
     }
+
+    /** The page's background colour; 0 keeps the window's own. */
+    public int getDefaultBackgrount() {
+        return 0;
+    }
 }

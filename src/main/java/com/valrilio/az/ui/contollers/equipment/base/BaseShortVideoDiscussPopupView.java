@@ -62,4 +62,8 @@ public class BaseShortVideoDiscussPopupView extends VideoAdvBottomPopupView {
         // Defaults to 0. Subclasses override this to reserve space above the popup.
         return 0;
     }
+
+    /** Called when the page that holds the popup goes away; subclasses free what they hold. */
+    public void release() {
+    }
 }

@@ -61,7 +61,7 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
 
         // The two-column start is a placeholder. setUp replaces it with the entry's mGridNum.
         gridLayoutManager = new GridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false);
-        binding.gridRecycler.setLayoutManager(gridLayoutManager);
+        binding.recycleGrid.setLayoutManager(gridLayoutManager);
         adapter = new Adapter();
         // Each item covers as many columns as its num. Positions past the data count
         // (getItemCountHF) take one column each. A num larger than the span count makes
@@ -81,7 +81,7 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
                 }
             }
         });
-        binding.gridRecycler.setAdapter(adapter);
+        binding.recycleGrid.setAdapter(adapter);
     }
 
     @Override
@@ -105,25 +105,25 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
         }
         setVisibility(VISIBLE);
         if (subItemWidth > 0) {
-            ViewGroup.LayoutParams layoutParams = binding.firstSpfView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.spf1.getLayoutParams();
             layoutParams.width = subItemWidth;
-            binding.firstSpfView.setLayoutParams(layoutParams);
-            ViewGroup.LayoutParams layoutParams1 = binding.secondSpfView.getLayoutParams();
+            binding.spf1.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams1 = binding.spf2.getLayoutParams();
             layoutParams1.width = subItemWidth;
-            binding.secondSpfView.setLayoutParams(layoutParams1);
+            binding.spf2.setLayoutParams(layoutParams1);
         }
         // The spf row needs goal_1 data. In simple mode it also needs goal_2 data, or the row is
         // hidden.
         if (entry.goal1HasData()) {
             if (simpleMode && !entry.goal2HasData()) {
-                binding.spfLayout.setVisibility(GONE);
+                binding.llSpf.setVisibility(GONE);
             } else {
-                binding.spfLayout.setVisibility(VISIBLE);
-                binding.firstSpfView.setUp(entry.goal_1, true);
-                binding.secondSpfView.setUp(entry.goal_2, true);
+                binding.llSpf.setVisibility(VISIBLE);
+                binding.spf1.setUp(entry.goal_1, true);
+                binding.spf2.setUp(entry.goal_2, true);
             }
         } else {
-            binding.spfLayout.setVisibility(GONE);
+            binding.llSpf.setVisibility(GONE);
         }
 
         // The span count must be changed before the new data is set, so the span lookup sees the
@@ -186,8 +186,8 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
                 // Example: with three rows where rows 1 and 2 are single, start = 1 and hasEnd =
                 // true. The marker then begins one row down and stretches to the grid's bottom.
                 if (start >= 0) {
-                    binding.redView.setVisibility(VISIBLE);
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.redView.getLayoutParams();
+                    binding.viewRed.setVisibility(VISIBLE);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.viewRed.getLayoutParams();
                     layoutParams.topMargin = height * start;
                     if (hasEnd) {
                         // Rule 8 is RelativeLayout.ALIGN_BOTTOM. It lets the marker's bottom
@@ -200,18 +200,18 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
                         // stale bottom alignment would override the one-row height.
                         layoutParams.removeRule(8);
                     }
-                    binding.redView.setLayoutParams(layoutParams);
+                    binding.viewRed.setLayoutParams(layoutParams);
                 } else {
-                    binding.redView.setVisibility(GONE);
+                    binding.viewRed.setVisibility(GONE);
                 }
             } else if (!CollectionUtils.isEmpty(entry.mData) && entry.mData.get(0).can_single) {
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.redView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.viewRed.getLayoutParams();
                 layoutParams2.topMargin = 0;
                 layoutParams2.addRule(8, R.id.recycle_grid);
-                binding.redView.setLayoutParams(layoutParams2);
-                binding.redView.setVisibility(VISIBLE);
+                binding.viewRed.setLayoutParams(layoutParams2);
+                binding.viewRed.setVisibility(VISIBLE);
             } else {
-                binding.redView.setVisibility(GONE);
+                binding.viewRed.setVisibility(GONE);
             }
         }
     }

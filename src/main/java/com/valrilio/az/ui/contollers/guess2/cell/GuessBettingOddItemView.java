@@ -70,27 +70,27 @@ public class GuessBettingOddItemView extends BaseViewCell<GuessBettingDay.ODDIte
         // goes to thirdText. text1 gets the primary color and text2 the secondary. With both
         // empty, thirdText shows text2.
         if (TextUtils.isEmpty(item.text1) || TextUtils.isEmpty(item.text2)) {
-            binding.firstText.setText("");
-            binding.secondText.setText("");
-            binding.thirdText.setVisibility(VISIBLE);
+            binding.tv1.setText("");
+            binding.tv2.setText("");
+            binding.tv3.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(item.text1)) {
-                binding.thirdText.setText(item.text1);
-                binding.thirdText.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
+                binding.tv3.setText(item.text1);
+                binding.tv3.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
             } else {
-                binding.thirdText.setText(item.text2);
-                binding.thirdText.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_7b7e86_a6ffffff));
+                binding.tv3.setText(item.text2);
+                binding.tv3.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_7b7e86_a6ffffff));
             }
         } else {
-            binding.thirdText.setVisibility(GONE);
-            binding.firstText.setText(item.text1);
-            binding.secondText.setText(item.text2);
+            binding.tv3.setVisibility(GONE);
+            binding.tv1.setText(item.text1);
+            binding.tv2.setText(item.text2);
         }
         // A selection is identified by the match id, the title and selected_id together.
         boolean selected = controller != null && controller.containsSelection(item.mSaiShiId, item.mTitle, item.selected_id);
         // Background priority is selected, then highlighted, then default.
         binding.itemLayout.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.primary_color_f44236_ac3830 : (highlighted ? R.attr.divider_color_efefef_333333 : R.attr.bg_color_f7f9fb_121212)));
-        binding.firstText.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_333333_d9ffffff));
-        binding.secondText.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_7b7e86_a6ffffff));
+        binding.tv1.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_333333_d9ffffff));
+        binding.tv2.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_7b7e86_a6ffffff));
     }
 
     @Override
@@ -106,8 +106,8 @@ public class GuessBettingOddItemView extends BaseViewCell<GuessBettingDay.ODDIte
                 // The unselected background here is always the default color, whatever the
                 // highlighted flag is.
                 binding.itemLayout.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.primary_color_f44236_ac3830 : R.attr.bg_color_f7f9fb_121212));
-                binding.firstText.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_333333_d9ffffff));
-                binding.secondText.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_7b7e86_a6ffffff));
+                binding.tv1.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_333333_d9ffffff));
+                binding.tv2.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_7b7e86_a6ffffff));
             }
         });
     }

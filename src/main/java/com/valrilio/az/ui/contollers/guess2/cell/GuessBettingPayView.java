@@ -118,14 +118,14 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         }
         binding = LayoutGuessBettingPayBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
-        binding.notice1Text.setText("至少选择2场比赛或单关比赛" + LabelDecoder.getLabel7());
-        binding.notice2Text.setText("页面固定奖金仅供参考\n请以" + LabelDecoder.getLabel7() + "时固定奖金为准");
+        binding.tvNotice1.setText("至少选择2场比赛或单关比赛" + LabelDecoder.getLabel7());
+        binding.tvNotice2.setText("页面固定奖金仅供参考\n请以" + LabelDecoder.getLabel7() + "时固定奖金为准");
 
-        binding.arrowParentLayout.setOnClickListener(this);
-        binding.minusText.setOnClickListener(this);
-        binding.addText.setOnClickListener(this);
-        binding.deleteImage.setOnClickListener(this);
-        binding.sureText.setOnClickListener(this);
+        binding.flArrowParent.setOnClickListener(this);
+        binding.tvMinus.setOnClickListener(this);
+        binding.tvAdd.setOnClickListener(this);
+        binding.ivDelete.setOnClickListener(this);
+        binding.tvSure.setOnClickListener(this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         // A smaller limit from new data pulls the current multiple down to it.
         if (multiple > maxLimit) {
             multiple = maxLimit;
-            binding.valueEdit.setText(String.valueOf(maxLimit));
+            binding.tvValue.setText(String.valueOf(maxLimit));
         }
 
         this.betType = betType;
@@ -171,37 +171,37 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 19950, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (v == binding.arrowParentLayout) {
+        if (v == binding.flArrowParent) {
             if (wayListView == null) {
                 return;
             }
-            wayListView.toggle();
-        } else if (v == binding.minusText) {
+            wayListView.dismissIfShown();
+        } else if (v == binding.tvMinus) {
             // The multiple never goes below 1.
             multiple--;
             if (multiple <= 0) multiple = 1;
-            binding.valueEdit.setText(String.valueOf(multiple));
+            binding.tvValue.setText(String.valueOf(multiple));
             refreshPayInfo();
-        } else if (v == binding.addText) {
+        } else if (v == binding.tvAdd) {
             // A blank field restarts at 1 instead of incrementing the hidden value.
-            if (binding.valueEdit.getText() != null && TextUtils.isEmpty(binding.valueEdit.getText().toString())){
+            if (binding.tvValue.getText() != null && TextUtils.isEmpty(binding.tvValue.getText().toString())){
                 multiple = 1;
             }else {
                 multiple++;
             }
             if (multiple > maxLimit) multiple = maxLimit;
-            binding.valueEdit.setText(String.valueOf(multiple));
+            binding.tvValue.setText(String.valueOf(multiple));
             refreshPayInfo();
-        } else if (v == binding.deleteImage) {
+        } else if (v == binding.ivDelete) {
             clear();
             StatisticsReporter.reportEvent(LabelDecoder.getLabel7() + "助手", "点击清空", null);
-        } else if (v == binding.sureText && (binding.sureText.getTag() instanceof Boolean) && (Boolean) binding.sureText.getTag()) {
+        } else if (v == binding.tvSure && (binding.tvSure.getTag() instanceof Boolean) && (Boolean) binding.tvSure.getTag()) {
             boolean flag = submitBet();
             boolean isOpened = wayListView != null && wayListView.getVisibility() == View.VISIBLE;
             // After a successful submit, an open way list is closed through the same path as
             // tapping the arrow, so the arrow icon updates too.
             if (flag && isOpened) {
-                binding.arrowParentLayout.performClick();
+                binding.flArrowParent.performClick();
             }
             if (!flag && singleGameBlocked) {
                 ToastUtils.show(getContext(), "您选择的部分赛事不支持单关玩法");
@@ -214,7 +214,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 19953, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        binding.selectWayText.setText(text);
+        binding.tvSelectWay.setText(text);
         refreshPayInfo();
     }
 
@@ -226,7 +226,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (wayListView == null) return;
         boolean visible = wayListView.getVisibility() == View.VISIBLE;
         // The arrow points up while the way list is visible.
-        binding.arrowImage.setImageDrawable(ThemeResolver.getDrawable(getContext(), visible ? R.attr.ep_ic_arrow_up : R.attr.ep_ic_arrow_down));
+        binding.ivArrow.setImageDrawable(ThemeResolver.getDrawable(getContext(), visible ? R.attr.ep_ic_arrow_up : R.attr.ep_ic_arrow_down));
     }
 
     public void clear() {
@@ -236,7 +236,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (helper == null) return;
         helper.reset();
         multiple = 1;
-        binding.valueEdit.setText(String.valueOf(1));
+        binding.tvValue.setText(String.valueOf(1));
     }
 
     public void refreshPayInfo() {
@@ -249,7 +249,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         // display.
         requestTime = String.valueOf(System.currentTimeMillis());
         resultText = null;
-        Map<String, GuessBettingSlipManager.MatchSlip> map = helper.getMatchSlips();
+        Map<String, GuessBettingSlipManager.MatchSlip> map = helper.getMatches();
         // Index 0 tracks the minimum and starts at Integer.MAX_VALUE, and index 1 tracks the
         // maximum and starts at 0. all_union_odds covers highlighted items only, while union_odds
         // is reset for each match and covers all of its items.
@@ -331,7 +331,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
                 for (GuessBettingAssistantEntry.WayItem wayItem : ways.subList(startIndex, ways.size())) {
                     waysList.add(wayItem.id);
                 }
-                totalStake += helper.countStakes(groupStakes.toArray(new Integer[0]), waysList);
+                totalStake += helper.sumCombinationProducts(groupStakes.toArray(new Integer[0]), waysList);
 
                 GuessBettingAssistantEntry.WayItem wayItem = ways.get(ways.size() - 1);
                 // Ways are sorted by ascending id, so the last one is the highest. If it is id 1,
@@ -421,29 +421,29 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
 
         // 展示奖金以及选注菜单提示
         if (minOdds > 0 || maxOdds > 0) {
-            binding.notice1Text.setVisibility(View.GONE);
-            binding.notice2Text.setVisibility(View.GONE);
-            binding.wayNumText.setVisibility(View.VISIBLE);
-            binding.resultLayout.setVisibility(VISIBLE);
+            binding.tvNotice1.setVisibility(View.GONE);
+            binding.tvNotice2.setVisibility(View.GONE);
+            binding.tvWayNum.setVisibility(View.VISIBLE);
+            binding.llResult.setVisibility(VISIBLE);
 
             // The cost is 2 per stake per multiple. For example, 6 stakes at 3× shows 36.
-            binding.wayNumText.setText(totalStake + "注" + multiple + "倍 " + (totalStake * 2 * multiple) + "元");
+            binding.tvWayNum.setText(totalStake + "注" + multiple + "倍 " + (totalStake * 2 * multiple) + "元");
 
-            binding.calResultText.setText(new SpanUtils().append("预计奖金 ").setForegroundColor(ThemeResolver.getColor(getContext(), R.attr.text_color_333333_d9ffffff)).setFontSize(14, true).append(getMinMaxMoney()).create());
+            binding.tvCalResult.setText(new SpanUtils().append("预计奖金 ").setForegroundColor(ThemeResolver.getColor(getContext(), R.attr.text_color_333333_d9ffffff)).setFontSize(14, true).append(getMinMaxMoney()).create());
             // The Boolean tag is what onClick checks before submitting, so it must stay in step
             // with the enabled and disabled backgrounds.
-            binding.sureText.setTag(true);
-            binding.sureText.setBackground(new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dp2px(getContext(), 23))
+            binding.tvSure.setTag(true);
+            binding.tvSure.setBackground(new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dp2px(getContext(), 23))
                     .setSolidColor(ThemeResolver.getColor(getContext(), R.attr.attr_color_f44236_ac3830)).build());
         } else {
-            binding.notice1Text.setVisibility(View.VISIBLE);
-            binding.notice2Text.setVisibility(View.VISIBLE);
-            binding.wayNumText.setVisibility(View.GONE);
-            binding.resultLayout.setVisibility(View.GONE);
+            binding.tvNotice1.setVisibility(View.VISIBLE);
+            binding.tvNotice2.setVisibility(View.VISIBLE);
+            binding.tvWayNum.setVisibility(View.GONE);
+            binding.llResult.setVisibility(View.GONE);
 
-            binding.sureText.setBackground(new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dp2px(getContext(), 23))
+            binding.tvSure.setBackground(new DrawableCreator.Builder().setCornersRadius(ScreenUtils2.dp2px(getContext(), 23))
                     .setSolidColor(ThemeResolver.getColor(getContext(), R.attr.attr_color_cccccc_9c9c9c)).build());
-            binding.sureText.setTag(false);
+            binding.tvSure.setTag(false);
         }
 
         requestResult();
@@ -508,7 +508,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         parameter.way = sbb.toString();
         parameter.limit = multiple;
 
-        for (GuessBettingSlipManager.MatchSlip item : helper.getMatchSlips().values()) {
+        for (GuessBettingSlipManager.MatchSlip item : helper.getMatches().values()) {
             // 同玩法
             if (item.groups == null || item.groups.size() == 0) {
                 continue;
@@ -566,13 +566,13 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
                         // getMinMaxMoney. It is cleared at the start of the next refreshPayInfo.
                         if (!TextUtils.isEmpty(data.result)) {
                             resultText = data.result;
-                            binding.calResultText.setText(new SpanUtils().append("预计奖金 ").setForegroundColor(ThemeResolver.getColor(getContext(), R.attr.text_color_333333_d9ffffff)).setFontSize(14, true).append(getMinMaxMoney()).create());
+                            binding.tvCalResult.setText(new SpanUtils().append("预计奖金 ").setForegroundColor(ThemeResolver.getColor(getContext(), R.attr.text_color_333333_d9ffffff)).setFontSize(14, true).append(getMinMaxMoney()).create());
                         }
                         if (!TextUtils.isEmpty(data.notes)) {
                             // The server stake count replaces the local one. If it cannot be
                             // parsed, the current value is kept.
                             totalStake = ParseUtils.parseLong(data.notes, totalStake);
-                            binding.wayNumText.setText(totalStake + "注" + multiple + "倍 " + (totalStake * 2 * multiple) + "元");
+                            binding.tvWayNum.setText(totalStake + "注" + multiple + "倍 " + (totalStake * 2 * multiple) + "元");
                         }
                     }
                 });
@@ -654,7 +654,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         List<GuessBettingDetail> list = new ArrayList<>();
         String matchIds = "";
         String game = "";
-        for (GuessBettingSlipManager.MatchSlip item : helper.getMatchSlips().values()) {
+        for (GuessBettingSlipManager.MatchSlip item : helper.getMatches().values()) {
             GuessBettingDay.GuessBettingMatch match;
             if ((match = map.get(item.matchId)) == null) continue;
             GuessBettingDetail detail = buildMatchDetail(match, item, isSingle, gamesSet);
@@ -696,7 +696,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (result.isSupported) {
             return (GuessBettingDetail) result.result;
         }
-        if (!slip.hasSelection()) return null;
+        if (!slip.hasSelections()) return null;
 
         GuessTeamEntity home = new GuessTeamEntity();
         home.logo = match.home_logo;
@@ -800,7 +800,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         }
         // The watcher is added on every attach and removed on detach, so it is never registered
         // twice.
-        binding.valueEdit.addTextChangedListener(this);
+        binding.tvValue.addTextChangedListener(this);
     }
 
     @Override
@@ -810,7 +810,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         }
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        binding.valueEdit.removeTextChangedListener(this);
+        binding.tvValue.removeTextChangedListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -821,7 +821,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (startTime != event.mCreateTime) {
             return;
         }
-        binding.deleteImage.performClick();
+        binding.ivDelete.performClick();
     }
 
     @Override
@@ -829,7 +829,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{s, new Integer(start), new Integer(count), new Integer(after)}, this, changeQuickRedirect, false, 19962, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        cursorPos = binding.valueEdit.getSelectionStart();
+        cursorPos = binding.tvValue.getSelectionStart();
         cursorAtEnd = s == null || s.length() == cursorPos;
         // Typing into an empty field leaves the cursor after the first digit, so the position is
         // preset to 1.
@@ -878,12 +878,12 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
             // again. multiple is still 1, and the field is refilled with "1" when the keyboard
             // hides.
             if (!TextUtils.isEmpty(text)) {
-                binding.valueEdit.setText(String.valueOf(f));
+                binding.tvValue.setText(String.valueOf(f));
             }
             refreshPayInfo();
         } else {
             multiple = f;
-            binding.valueEdit.setText(String.valueOf(1));
+            binding.tvValue.setText(String.valueOf(1));
             refreshPayInfo();
         }
         clampCursor();
@@ -902,7 +902,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
                 cursorPos = String.valueOf(multiple).length();
             }
 
-            binding.valueEdit.setSelection(cursorPos);
+            binding.tvValue.setSelection(cursorPos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -915,8 +915,8 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         }
         // Height 0 means the keyboard has closed. A field left blank is then shown as 1 again,
         // matching multiple.
-        if (keyboardHeight == 0 && binding.valueEdit.getText() != null && TextUtils.isEmpty(binding.valueEdit.getText().toString())) {
-            binding.valueEdit.setText(String.valueOf(1));
+        if (keyboardHeight == 0 && binding.tvValue.getText() != null && TextUtils.isEmpty(binding.tvValue.getText().toString())) {
+            binding.tvValue.setText(String.valueOf(1));
         }
     }
 }

@@ -31,12 +31,12 @@ public class GuessBettingSelectedOdds extends BaseViewCell<Integer> {
         // Zero shows the vertical "all plays" label and hides the count. The newlines stack one
         // character per line. Any other value, negative included, shows the number.
         if (num == 0) {
-            binding.oddsRightText.setText("全\n部\n玩\n法");
-            binding.numSelectorText.setVisibility(GONE);
+            binding.tvOddsRight.setText("全\n部\n玩\n法");
+            binding.tvNumSelector.setVisibility(GONE);
         } else {
-            binding.oddsRightText.setText("已\n选");
-            binding.numSelectorText.setVisibility(VISIBLE);
-            binding.numSelectorText.setText(String.valueOf(num));
+            binding.tvOddsRight.setText("已\n选");
+            binding.tvNumSelector.setVisibility(VISIBLE);
+            binding.tvNumSelector.setText(String.valueOf(num));
         }
     }
 

@@ -291,7 +291,7 @@ public class GuessBettingWayListView extends BaseViewCell<GuessBettingAssistantE
         }
 
         @Override
-        public List<GuessBettingAssistantEntry.WayItem> getEmptyList(Object params) {
+        public List<GuessBettingAssistantEntry.WayItem> convertData(Object params) {
             return null;
         }
 

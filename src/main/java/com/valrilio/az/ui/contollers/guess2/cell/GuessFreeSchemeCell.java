@@ -189,10 +189,10 @@ public class GuessFreeSchemeCell extends FrameLayout implements CellContract<Gue
                     // Inflated with this as parent for layout params but not attached; it is
                     // attached below through addView.
                     recommendHolder = new GuessAdapterViewHolder(getContext(), from, LayoutInflater.from(getContext()).inflate(R.layout.adapter_item_expert_commend1, this, false));
-                    if (recommendHolder.extraView != null) {
+                    if (recommendHolder.itemLine != null) {
                         // INVISIBLE rather than GONE, so the item keeps the space of the extra
                         // view.
-                        recommendHolder.extraView.setVisibility(INVISIBLE);
+                        recommendHolder.itemLine.setVisibility(INVISIBLE);
                     }
                 }
                 if (schemeResultHelper == null) {
@@ -214,7 +214,7 @@ public class GuessFreeSchemeCell extends FrameLayout implements CellContract<Gue
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onItemClick(GuessSaishiEntry item, boolean clickTitle, boolean belowHavelook, String schemeId) {
+                    public void onSchemeClick(GuessSaishiEntry item, boolean clickTitle, boolean belowHavelook, String schemeId) {
                         if (PatchProxy.proxy(new Object[]{item, new Byte(clickTitle ? (byte) 1 : (byte) 0), new Byte(belowHavelook ? (byte) 1 : (byte) 0), schemeId}, this, changeQuickRedirect, false, 20136, new Class[]{GuessSaishiEntry.class, boolean.class, boolean.class, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -260,7 +260,7 @@ public class GuessFreeSchemeCell extends FrameLayout implements CellContract<Gue
                     }
 
                     @Override
-                    public void onFollow(boolean follow, String schemeId) {
+                    public void onUserClick(boolean follow, String schemeId) {
                     }
                 });
             }

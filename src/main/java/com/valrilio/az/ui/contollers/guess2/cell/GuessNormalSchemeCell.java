@@ -106,9 +106,9 @@ public class GuessNormalSchemeCell extends FrameLayout implements CellContract<G
                     from,
                     LayoutInflater.from(getContext()).inflate(getGuessItemLayoutId(), GuessNormalSchemeCell.this, false)
             );
-            if (viewHolder.extraView != null) {
+            if (viewHolder.itemLine != null) {
                 // INVISIBLE rather than GONE, so the extra view keeps its space.
-                viewHolder.extraView.setVisibility(View.INVISIBLE);
+                viewHolder.itemLine.setVisibility(View.INVISIBLE);
             }
         }
         if (resultChecker == null) {
@@ -116,7 +116,7 @@ public class GuessNormalSchemeCell extends FrameLayout implements CellContract<G
         }
 
         rootLayout.addView(viewHolder.itemView);
-        viewHolder.bindData(!data.ismMore4MatchHideIsClick(), data);
+        viewHolder.setMatchCallback(!data.ismMore4MatchHideIsClick(), data);
         // There is always a single item, so its position is 0.
         viewHolder.setPosition(0);
         viewHolder.setEntry(data);
@@ -129,24 +129,24 @@ public class GuessNormalSchemeCell extends FrameLayout implements CellContract<G
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSourceClick(boolean isVideo, String source) {
+            public void onUserClick(boolean isVideo, String source) {
                 if (PatchProxy.proxy(new Object[]{new Byte(isVideo ? (byte) 1 : (byte) 0), source}, this,
                         changeQuickRedirect, false, 20211, new Class[]{boolean.class, String.class},
                         void.class).isSupported) {
                     return;
                 }
                 if (listener != null) {
-                    listener.onSourceClick(isVideo, source);
+                    listener.onUserClick(isVideo, source);
                 }
             }
 
             @Override
-            public void onAction() {
+            public void onMoreClick() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20212, new Class[0], void.class).isSupported) {
                     return;
                 }
                 if (listener != null) {
-                    listener.onAction();
+                    listener.onMoreClick();
                 }
             }
 

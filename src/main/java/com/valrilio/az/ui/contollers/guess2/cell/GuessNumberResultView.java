@@ -72,9 +72,9 @@ public class GuessNumberResultView extends BaseViewCell<GuessRecommendDetailEntr
                 if (parts == null || parts.length != 3) {
                     return;
                 }
-                binding.hourText.setText(parts[0]);
-                binding.minuteText.setText(parts[1]);
-                binding.secondText.setText(parts[2]);
+                binding.tvHour.setText(parts[0]);
+                binding.tvMinute.setText(parts[1]);
+                binding.tvSecond.setText(parts[2]);
             }
         };
         // Both values are read once here, so a later theme switch does not change which image is
@@ -100,7 +100,7 @@ public class GuessNumberResultView extends BaseViewCell<GuessRecommendDetailEntr
 
         // This adapter must be set before initCountdown. Both must finish before setUp, which
         // calls adapter.setItems and countdown.
-        binding.resultFlow.setAdapter(adapter = new GenericListAdapter<GuessRecommendDetailEntry.NumberItem>(R.layout.layout_guess_number_result_item) {
+        binding.flowResult.setAdapter(adapter = new GenericListAdapter<GuessRecommendDetailEntry.NumberItem>(R.layout.layout_guess_number_result_item) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -163,31 +163,31 @@ public class GuessNumberResultView extends BaseViewCell<GuessRecommendDetailEntr
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            View view = binding.resultFlow;
+            View view = binding.flowResult;
             if (!CollectionUtils.isEmpty(entry.data.result_num)) {
-                binding.openingLayout.setVisibility(GONE);
+                binding.llOpening.setVisibility(GONE);
                 // The timer is stopped so it no longer updates the opening layout once results are
                 // shown.
                 countdown.cancel();
                 // Results get 10dp of vertical padding; the pending list below gets none.
                 int padding = ScreenUtils2.dpToPx(getContext(), 10);
-                binding.resultFlow.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), padding);
+                binding.flowResult.setPadding(view.getPaddingLeft(), padding, view.getPaddingRight(), padding);
                 adapter.setItems(entry.data.result_num);
             } else {
-                binding.openingLayout.setVisibility(VISIBLE);
-                binding.resultFlow.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), 0);
+                binding.llOpening.setVisibility(VISIBLE);
+                binding.flowResult.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), 0);
                 adapter.setItems(entry.data.result_gosh);
 
                 // An empty or "0" open time shows the in-progress text and stops any timer left
                 // from an earlier bind.
                 if (TextUtils.isEmpty(entry.data.open_time)
                         || TextUtils.equals(entry.data.open_time, "0")) {
-                    binding.numberOpenText.setText("开奖中…");
-                    binding.timeLayout.setVisibility(View.GONE);
+                    binding.tvNumberOpen.setText("开奖中…");
+                    binding.llTime.setVisibility(View.GONE);
                     countdown.cancel();
                 } else {
-                    binding.numberOpenText.setText("开奖倒计时");
-                    binding.timeLayout.setVisibility(View.VISIBLE);
+                    binding.tvNumberOpen.setText("开奖倒计时");
+                    binding.llTime.setVisibility(View.VISIBLE);
                     countdown.setTargetTime(entry.data.open_time);
                     countdown.start();
                 }

@@ -41,10 +41,10 @@ public class GuessReadHeadCell extends FrameLayout implements CellContract<Guess
                              int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_guess_read_head, this);
-        // Set before initViews, which builds the adapters from this field. Inflating first lets
+        // Set before init2, which builds the adapters from this field. Inflating first lets
         // the findViewById calls find the children.
         this.context = context;
-        initViews();
+        init2();
     }
 
     public GuessReadHeadLabelsAdapter labelsAdapter;
@@ -55,7 +55,7 @@ public class GuessReadHeadCell extends FrameLayout implements CellContract<Guess
     public GuessEclipseEndView descView;
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20244, new Class[0],
                 Void.TYPE).isSupported) {
             return;

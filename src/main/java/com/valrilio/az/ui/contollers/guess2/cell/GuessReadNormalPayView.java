@@ -363,7 +363,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
     }
 
     @Override
-    public void initView() {
+    public void init2() {
         // The layout is inflated into this view, so all later findViewById calls look up its
         // children.
         LayoutInflater.from(getContext()).inflate(getLayoutId(), this);

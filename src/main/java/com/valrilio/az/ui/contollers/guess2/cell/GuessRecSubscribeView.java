@@ -40,13 +40,13 @@ public class GuessRecSubscribeView extends BaseViewCell<GuessRecMatchItem> {
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20283, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
         binding = LayoutGuessSubscribeMatchWidgetBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.winTagView.setLeftTextPadding(2);
+        binding.flWinTag.setLeftTextPadding(2);
     }
 
     @Override
@@ -65,22 +65,22 @@ public class GuessRecSubscribeView extends BaseViewCell<GuessRecMatchItem> {
 
         // Restores visibility after an earlier null item hid the widget.
         setVisibility(VISIBLE);
-        binding.liveIconView.setUp(item.avatar);
-        binding.nameText.setText(item.name);
+        binding.ivIcon.setUp(item.avatar);
+        binding.tvName.setText(item.name);
 
-        binding.winTagView.setUp(item.ep_status);
+        binding.flWinTag.setUp(item.ep_status);
 
-        binding.livingText.setText(item.status_txt);
+        binding.tvLiving.setText(item.status_txt);
         // The status line takes no space when there is no status text.
-        binding.livingText.setVisibility(TextUtils.isEmpty(item.status_txt) ? GONE : VISIBLE);
+        binding.tvLiving.setVisibility(TextUtils.isEmpty(item.status_txt) ? GONE : VISIBLE);
 
         // Both sides go through bindTeam. A missing team still rewrites its icon and name, so the
         // previous values are not left in place.
-        bindTeam(item.left_team, binding.leftTeamIcon, binding.leftTeamNameText);
-        bindTeam(item.right_team, binding.rightTeamIcon, binding.rightTeamNameText);
+        bindTeam(item.left_team, binding.ivLeftTeamIcon, binding.tvLeftTeamName);
+        bindTeam(item.right_team, binding.ivRightTeamIcon, binding.tvRightTeamName);
 
-        binding.dateText.setText(item.match_date);
-        binding.timeText.setText(item.match_time);
+        binding.tvDate.setText(item.match_date);
+        binding.tvTime.setText(item.match_time);
     }
 
     /**

@@ -107,11 +107,11 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
         this.context = context;
         this.model = model;
         inflate(context, R.layout.layout_guess_recommend_header, this);
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         roundEnterRecycler = findViewById(R.id.rv_round_enter);
         // Round entries are laid out five per row.
         GridLayoutManager roundEnterLayoutManager = new GridLayoutManager(getContext(), 5, RecyclerView.VERTICAL, false);

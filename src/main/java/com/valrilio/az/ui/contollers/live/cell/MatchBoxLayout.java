@@ -147,7 +147,7 @@ public class MatchBoxLayout extends LinearLayout implements View.OnClickListener
         loadItems();
         updateTime();
         updateStatus();
-        MatchViewHelper.loadTeamLogo(ivBoxLogo, matchItem.type, matchItem.left_team);
+        MatchViewHelper.loadTeamLogoPlain(ivBoxLogo, matchItem.type, matchItem.left_team);
         MatchViewHelper.setMatchTitle(tvBoxTitle, matchItem);
         updateKeywords();
         // canPickUp true means the box is currently expanded; the click handler toggles it after

@@ -136,7 +136,7 @@ public class MatchNoAgainstLayout extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{type, team}, this, changeQuickRedirect, false, 21536, new Class[]{String.class, DetailTeam.class}, Void.TYPE).isSupported) {
             return;
         }
-        MatchViewHelper.loadTeamLogo(ivLogo, type, team);
+        MatchViewHelper.loadTeamLogoPlain(ivLogo, type, team);
     }
 
     public void setTime(MatchItem matchItem, String pattern, long defaultTime) {

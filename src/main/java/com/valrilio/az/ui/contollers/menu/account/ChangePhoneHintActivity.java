@@ -350,7 +350,6 @@ public class ChangePhoneHintActivity extends BaseLightThemeActivity implements V
         });
     }
 
-    @Override
     public String getStatisticsPageName() {
         return "手机一键绑定";
     }

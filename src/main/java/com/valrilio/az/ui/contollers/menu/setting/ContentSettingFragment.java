@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
 import com.valrilio.az.biz.db.dao.PushTagDao;
-import com.valrilio.az.biz.helper.ScoreDisplayHelper;
+import com.valrilio.az.biz.helper.ScoreTipHelper;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.push.notice.PushManager;
 import com.valrilio.az.ui.contollers.common.base.BasePreferenceFragment;
@@ -50,7 +50,7 @@ public class ContentSettingFragment extends BasePreferenceFragment {
             } else if ("setting_boolean_isShowLiveRecordScore".equals(key)) {
                 boolean showScore = LocalStorageProvider.settingsStorage().get(key, false);
                 if (showScore) {
-                    ScoreDisplayHelper.onScoreDisplayEnabled();
+                    ScoreTipHelper.resetScoreTip();
                     PreferenceUtils.onEventWithLabel(getApplicationContext(), "setting_click_show_over_score", "显示已结束比分");
                 } else {
                     PreferenceUtils.onEventWithLabel(getApplicationContext(), "setting_click_show_over_score", "不显示已结束比分");

@@ -151,7 +151,7 @@ public class SettingFragment extends BasePreferenceFragment {
             // out even though it has the prefix. This runs before the activity check, so the
             // upload happens even while the fragment is detached.
             if ((key.startsWith("setting_") || key.contains("detail_int_news_fontsize")) && !TextUtils.equals(key, "setting_string_personal_rec_switch_v2")) {
-                SettingsUploader.upload();
+                SettingsUploader.scheduleUpload();
             }
             // The cast assumes this fragment is only hosted by SettingActivity. Once detached
             // (null) only the upload above has run.
@@ -174,7 +174,7 @@ public class SettingFragment extends BasePreferenceFragment {
                     EventTracker.onEventWithLabel(getApplicationContext(), "setting_click_night", "白天模式");
                 }
             } else if ("setting_flow_play_video".equals(key)) {
-                PlayDialogs.onFlowPlaySettingChanged();
+                PlayDialogs.resetCellPlayConfirm();
             } else if ("setting_boolean_debug_mode".equals(key)) {
                 AppConstants.debugMode = LocalStorageProvider.settingsStorage().get(key, false);
                 ToastUtils.show(activity, AppConstants.debugMode ? "已开启调试模式！" : "调试模式已关闭！");
@@ -315,7 +315,7 @@ public class SettingFragment extends BasePreferenceFragment {
             return;
         }
         super.onDestroy();
-        versionUpdater.release();
+        versionUpdater.cancelCheck();
         LocalStorageProvider.settingsStorage().unregister(preferenceChangeListener);
         // Only unfinished tasks are cancelled. A FINISHED task is left as is.
         if (cacheSizeTask != null && cacheSizeTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -334,7 +334,7 @@ public class SettingFragment extends BasePreferenceFragment {
         super.onResume();
         // Re-evaluated on every resume so a teen-mode change, made for example on the teen-mode
         // screen opened from here, shows up on return.
-        tipPreference.setVisible(!TeenModeHelper.getInstance().isTeenModeOn());
+        tipPreference.setVisible(!TeenModeHelper.getInstance().hasPassword());
     }
 
     private void switchThemeMode(final boolean light) {
@@ -521,8 +521,8 @@ public class SettingFragment extends BasePreferenceFragment {
                 EventTracker.onEvent(getApplicationContext(), "setting_click_clean_cache");
             } else if (preference == carePreference) {//我的关注管理
                 // In teen mode this click is ignored and no event is logged.
-                if (!TeenModeHelper.getInstance().isTeenModeOn()) {
-                    AttentionActivity.open(getActivity(), AttentionActivity.TAB_QIUDUI, "设置");
+                if (!TeenModeHelper.getInstance().hasPassword()) {
+                    AttentionActivity.start(getActivity(), AttentionActivity.TAB_QIUDUI, "设置");
                     EventTracker.onEvent(getApplicationContext(), "setting_click_attention");
                 }
             } else if (preference == plugPreference) {//插件管理
@@ -843,7 +843,7 @@ public class SettingFragment extends BasePreferenceFragment {
         });
 
         if (oneBtnDialog != null && !oneBtnDialog.isShowing()) {
-            oneBtnDialog.show(title, buttonText);
+            oneBtnDialog.showDialog(title, buttonText);
         }
         return oneBtnDialog;
 

@@ -69,7 +69,7 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
             danmakuController = null;
         }
         danmakuController = new DanmakuController();
-        danmakuController.attach(new PlayerCallback(this), danmakuView, danmakuLoader, danmakuCount);
+        danmakuController.init(new PlayerCallback(this), danmakuView, danmakuLoader, danmakuCount);
 
     }
 
@@ -78,19 +78,19 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
         // it.
         danmakuEnabled = enable;
         if (danmakuController != null) {
-            danmakuController.setVisible(enable, visible);
+            danmakuController.setDanmakuVisible(enable, visible);
         }
     }
 
     public void loadDanmakuList(List<DiscussBean> danmakuList) {
         if (danmakuController != null) {
-            danmakuController.loadList(danmakuList, false);
+            danmakuController.spreadDanmakus(danmakuList, false);
         }
     }
 
     public void sendDanmaku(String msg) {
         if (danmakuController != null) {
-            danmakuController.send(msg, true);
+            danmakuController.addDanmaku(msg, true);
         }
     }
 
@@ -117,7 +117,7 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
 
     public void stopDanmaku() {
         if (danmakuController != null) {
-            danmakuController.stop();
+            danmakuController.release();
         }
     }
 
@@ -141,35 +141,35 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
         switch (state) {
             case CURRENT_STATE_PREPAREING:
                 if (danmakuController != null) {
-                    danmakuController.updateState(BDCloudVideoView.PlayerState.STATE_PREPARING);
+                    danmakuController.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARING);
                 }
                 break;
             case CURRENT_STATE_PLAYING:
                 if (danmakuController != null) {
-                    danmakuController.updateState(BDCloudVideoView.PlayerState.STATE_PLAYING);
+                    danmakuController.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYING);
                 }
                 // setBuffering(false) is sent only once, on the first PLAYING after a buffering
                 // start.
                 if (buffering) {
                     if (danmakuController != null) {
-                        danmakuController.setBuffering(false);
+                        danmakuController.setDanmakuPaused(false);
                     }
                     buffering = false;
                 }
                 break;
             case CURRENT_STATE_PAUSE:
                 if (danmakuController != null) {
-                    danmakuController.updateState(BDCloudVideoView.PlayerState.STATE_PAUSED);
+                    danmakuController.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PAUSED);
                 }
                 break;
             case CURRENT_STATE_ERROR:
                 if (danmakuController != null) {
-                    danmakuController.updateState(BDCloudVideoView.PlayerState.STATE_ERROR);
+                    danmakuController.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_ERROR);
                 }
                 break;
             case CURRENT_STATE_PLAYING_BUFFERING_START:
                 if (danmakuController != null) {
-                    danmakuController.setBuffering(true);
+                    danmakuController.setDanmakuPaused(true);
                 }
                 buffering = true;
                 break;
@@ -185,7 +185,7 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
     public void onPrepared() {
         super.onPrepared();
         if (danmakuController != null) {
-            danmakuController.updateState(BDCloudVideoView.PlayerState.STATE_PREPARED);
+            danmakuController.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARED);
         }
     }
 
@@ -193,7 +193,7 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
     public void onAutoCompletion() {
         super.onAutoCompletion();
         if (danmakuController != null) {
-            danmakuController.updateState(BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED);
+            danmakuController.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED);
         }
     }
 
@@ -211,7 +211,7 @@ public class BaseGSYDanmakuVideoPlayer extends BaseGSYCoverVideoPlayer {
         }
         lastProgressTime = System.currentTimeMillis();
         if (danmakuController != null) {
-            danmakuController.updatePosition(currentTime);
+            danmakuController.onPositionUpdate(currentTime);
         }
     }
 

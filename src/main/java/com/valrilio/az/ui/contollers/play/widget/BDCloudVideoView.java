@@ -32,6 +32,21 @@ public class BDCloudVideoView extends FrameLayout {
     }
 
     public interface OnAudioFocusListener extends AudioFocusListener {
+        @Override
+        default void onRequestAudioFocus() {
+            onRequestFocus();
+        }
+
+        @Override
+        default void onAbandonAudioFocus() {
+            onAbandonFocus();
+        }
+
+        default void onRequestFocus() {
+        }
+
+        default void onAbandonFocus() {
+        }
     }
 
     /** Told when the player changes the definition itself. */

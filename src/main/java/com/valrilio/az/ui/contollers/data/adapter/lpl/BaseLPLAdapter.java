@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.data.adapter.lpl;
 
 import com.shizhefei.recyclerview.HFAdapter;
+import com.valrilio.az.ui.contollers.data.activity.BaseDataActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,5 +33,27 @@ public abstract class BaseLPLAdapter<T> extends HFAdapter {
     @Override
     public int getItemCountHF() {
         return dataList.size();
+    }
+
+    private BaseDataActivity dataActivity() {
+        return getContext() instanceof BaseDataActivity ? (BaseDataActivity) getContext() : null;
+    }
+
+    /** Statistics page name of the hosting data page ("" outside one). */
+    public String getPageName() {
+        BaseDataActivity activity = dataActivity();
+        return activity == null ? "" : activity.getStatisticsCategory();
+    }
+
+    /** Id of the team or player the hosting data page shows. */
+    public String getTid() {
+        BaseDataActivity activity = dataActivity();
+        return activity == null ? "" : activity.getEventAction();
+    }
+
+    /** Statistics type (game) of the hosting data page. */
+    public String getType() {
+        BaseDataActivity activity = dataActivity();
+        return activity == null ? "" : activity.getStatisticsName();
     }
 }

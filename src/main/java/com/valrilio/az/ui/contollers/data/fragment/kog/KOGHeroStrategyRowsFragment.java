@@ -110,7 +110,7 @@ public class KOGHeroStrategyRowsFragment extends BaseLOLSecondTabFragment implem
         adapter = new KOGHeroStrategyRowsAdapter(getContext(), strategyKey, parentTab, tabName);
         recyclerView.setAdapter(adapter);
 
-        stateLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
     }
 
     @Override

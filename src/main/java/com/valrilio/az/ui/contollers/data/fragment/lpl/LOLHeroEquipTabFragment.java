@@ -98,7 +98,7 @@ public class LOLHeroEquipTabFragment extends BaseLOLSecondTabFragment implements
 
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.nested_scrollview);
-        rootPlaceholder = new StatusLayoutManager(findViewById(R.id.ll_root));
+        rootPlaceholder = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         equipmentContainer = (ViewGroup) findViewById(R.id.ll_content);
         contentPlaceholder = new StatusLayoutManager(equipmentContainer);
 

@@ -103,7 +103,7 @@ public class LOLHeroHanbokFragment extends LazyFragment implements ReadyCheckabl
     }
 
     private void initViews() {
-        rootPlaceholder = new StatusLayoutManager(findViewById(R.id.rl_root));
+        rootPlaceholder = new StatusLayoutManager((View) findViewById(R.id.rl_root));
         viewPager = (ViewPager) findViewById(R.id.viewpager_home);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view);
 

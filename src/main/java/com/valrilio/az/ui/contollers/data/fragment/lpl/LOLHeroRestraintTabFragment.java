@@ -118,7 +118,7 @@ public class LOLHeroRestraintTabFragment extends BaseLOLSecondTabFragment implem
 
 	private void initViews() {
 		scrollView = (NestedScrollView) findViewById(R.id.nested_scrollview);
-		emptyState = new StatusLayoutManager(findViewById(R.id.ll_root));
+		emptyState = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
 		contentContainer = (ViewGroup) findViewById(R.id.ll_content);
 		contentState = new StatusLayoutManager(contentContainer);

@@ -135,7 +135,7 @@ public class LPLPlayerInfoFragment extends LazyFragment implements ReadyCheckabl
             playerName = ((KOGPlayerHomeActivity) getActivity()).getFullName();
         }
         scrollView = (NestedScrollView) findViewById(R.id.nested_scrollview);
-        stateView = new StatusLayoutManager(findViewById(R.id.ll_root));
+        stateView = new StatusLayoutManager((View) findViewById(R.id.ll_root));
         fiveKillLayout = (CommonExpandMoreLayout) findViewById(R.id.layout_player_season_five_kill);
         fiveKillLayout.setBottomLineVisibility(false);
         fiveKillLayout.hideLine();
@@ -242,7 +242,7 @@ public class LPLPlayerInfoFragment extends LazyFragment implements ReadyCheckabl
 
             // The activity is tagged with this page and tab, so the next screen can report it as
             // its source.
-            activity.setFrom4("选手资料页_" + tabName);
+            activity.setFrom("选手资料页_" + tabName);
         }else if (getActivity() instanceof KOGPlayerHomeActivity) {
             KOGPlayerHomeActivity activity = ((KOGPlayerHomeActivity) getActivity());
 
@@ -255,7 +255,7 @@ public class LPLPlayerInfoFragment extends LazyFragment implements ReadyCheckabl
                     .setId(activity.getId())
                     .setName(playerName));
 
-            activity.setFrom3("选手资料页_" + tabName);
+            activity.setFrom("选手资料页_" + tabName);
         }
     }
 
@@ -314,7 +314,7 @@ public class LPLPlayerInfoFragment extends LazyFragment implements ReadyCheckabl
         }
         CommonTitleBean titleBean = new CommonTitleBean();
         titleBean.setTitle(title);
-        fiveKillAdapter.setName2(title);
+        fiveKillAdapter.setName(title);
         // Only 3 five-kill rows show before expanding. The list is copied before it is handed to
         // the layout.
         fiveKillLayout.setData(new ArrayList<>(fiveKills), fiveKillAdapter, titleBean, 3, false);

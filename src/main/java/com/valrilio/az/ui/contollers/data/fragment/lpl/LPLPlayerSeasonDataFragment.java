@@ -317,7 +317,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
             statName = ((KOGPlayerHomeActivity) getActivity()).getFullName();
         }
         nestedScrollView = (NestedScrollView) findViewById(R.id.nested_scrollview);
-        statusLayout = new StatusLayoutManager(findViewById(R.id.ll_root));
+        statusLayout = new StatusLayoutManager((View) findViewById(R.id.ll_root));
 
         timePicker = (LPLTimePickView) findViewById(R.id.time_selector);
         // A confirmed selection stores the league and season for the next request. It then reloads
@@ -443,7 +443,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         if (list != null && !list.isEmpty()) {
             CommonTitleBean title2 = new CommonTitleBean();
             title2.setTitle(title);
-            heroUseAdapter.setTitle(title);
+            heroUseAdapter.setName(title);
             heroUseLayout.setData(new ArrayList<>(list), heroUseAdapter, title2, list.size(), false);
         } else {
             heroUseLayout.setData(null, null, null, null, false);
@@ -454,7 +454,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         if (list != null && !list.isEmpty()) {
             CommonTitleBean title3 = new CommonTitleBean();
             title3.setTitle(title);
-            highestAdapter.setTitle(title);
+            highestAdapter.setName(title);
             highestLayout.setData(new ArrayList<>(list), highestAdapter, title3, list.size(), false);
         } else {
             highestLayout.setData(null, null, null, null, false);
@@ -465,7 +465,7 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         if (list != null && !list.isEmpty()) {
             CommonTitleBean title4 = new CommonTitleBean();
             title4.setTitle(title);
-            recordAdapter.setTitle(title);
+            recordAdapter.setName(title);
             recordLayout.setData(new ArrayList<>(list), recordAdapter, title4, list.size(), false);
         } else {
             recordLayout.setData(null, null, null, null, false);

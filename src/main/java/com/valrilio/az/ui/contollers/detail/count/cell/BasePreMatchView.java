@@ -39,6 +39,9 @@ public abstract class BasePreMatchView extends LinearLayout {
     /** The same host, as the football views name it. */
     protected String danmakuContext = DEFAULT_BASE_URL;
 
+    /** Rows a block may show; 0 or less shows all. */
+    protected int maxLines;
+
     private static final Gson GSON = new Gson();
 
     private LoadCallback callBack;
@@ -104,6 +107,11 @@ public abstract class BasePreMatchView extends LinearLayout {
         if (matchId != null) {
             reload(matchDate, matchId);
         }
+    }
+
+    /** Loads the given match again. */
+    public void refresh(String matchDate, String matchId) {
+        reload(matchDate, matchId);
     }
 
     public boolean isLoaded() {

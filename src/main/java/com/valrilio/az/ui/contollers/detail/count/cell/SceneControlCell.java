@@ -23,11 +23,11 @@ public abstract class SceneControlCell<T> extends LinearLayout implements CellCo
 
     public SceneControlCell(Context context) {
         super(context);
-        initViews();
+        init2();
     }
 
     @Override
-    public void initViews() {
+    public void init2() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13033, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -61,8 +61,8 @@ public class DoTaDataHomeFragment extends LazyFragment {
         list.add("赛前分析");
         tabAdapter = new TabIndicatorAdapter(list);
         // The tab width is 135dp converted to pixels for the current screen density.
-        tabAdapter.setItemWidth(ScreenUtils2.dpToPx(App.getContext(), 135));
-        tabAdapter.setTabSelectListener(tabSelectListener);
+        tabAdapter.setTabWidth(ScreenUtils2.dpToPx(App.getContext(), 135));
+        tabAdapter.setOnTabSelectListener(tabSelectListener);
         ScrollIndicatorView indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view);
         indicatorView.setAdapter(tabAdapter);
         viewPager = (FakeViewPagerWrap) findViewById(R.id.fl_content);
@@ -88,7 +88,7 @@ public class DoTaDataHomeFragment extends LazyFragment {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13074, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            tabAdapter.setSelectedPosition(pendingPosition);
+                            tabAdapter.setSelectedIndex(pendingPosition);
                             viewPager.setCurrentItem(pendingPosition);
                         }
                     });

@@ -40,7 +40,7 @@ public class DoTaPreAnalysisFragment extends LazyFragment {
     private void initViews() {
         teamCompareCell = (DoTaAnalysisTeamCompareCell) findViewById(R.id.cell_team_compare);
         playerCompareCell = (DoTaAnalysisPlayerCompareCell) findViewById(R.id.cell_player_compare);
-        stateLayout = new StatusLayoutManager(findViewById(R.id.layout_container));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.layout_container));
         stateLayout.setLayoutType(LayoutType.DETAIL_SECOND_TAB);
     }
 

@@ -154,7 +154,7 @@ public class FootBallPlayersDataFragment extends BaseCountFragment {
         initTabRecyclers();
 
         // Starts in the loading state until resetState or showMessage is called.
-        stateLayout = new StatusLayoutManager(findViewById(R.id.linearLayout));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.linearLayout));
         stateLayout.showLoading();
         stateLayout.setLayoutType(LayoutType.DETAIL_SECOND_TAB);
     }
@@ -193,23 +193,23 @@ public class FootBallPlayersDataFragment extends BaseCountFragment {
         super.onConfigurationChanged(newConfig);
         // player1NamesRecycler is set in initViews, which also creates all four adapters. So a
         // non-null value means the adapters below exist too.
-        if (player1NamesRecycler == null || mActivity == null) {
+        if (player1NamesRecycler == null || activity7 == null) {
             return;
         }
         int width = 0;
         // The first element of the real metrics is used as the width. If none is returned, the
         // plain screen width is used instead.
-        int[] realSize = ScreenUtils2.getRealMetrics2((Context) mActivity);
+        int[] realSize = ScreenUtils2.getRealMetrics2((Context) activity7);
         if (realSize != null && realSize.length > 0) {
             width = realSize[0];
         } else {
-            width = ScreenUtils2.getScreenWidth(mActivity);
+            width = ScreenUtils2.getScreenWidth(activity7);
         }
         int position;
         // The first-column size is 100 dp in landscape and 60 dp in portrait. Both player lists
         // and both data grids get the same value so the rows stay aligned.
-        if (ScreenUtils2.isLandscape(mActivity)) {
-            ScreenUtils2.applyLandscapeMode(mActivity);
+        if (ScreenUtils2.isLandscape(activity7)) {
+            ScreenUtils2.applyLandscapeMode(activity7);
             position = ScreenUtils2.dpToPx(getApplicationContext(), 100);
         } else {
             position = ScreenUtils2.dpToPx(getApplicationContext(), 60);

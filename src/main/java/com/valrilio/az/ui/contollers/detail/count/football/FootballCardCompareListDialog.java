@@ -188,7 +188,7 @@ public class FootballCardCompareListDialog extends BaseDialog {
                     adapter.setDataList(list);
                     // Posted so the height is read after the new rows are laid out. Reading it
                     // right after setDataList could still give the old height.
-                    binding.recyclerView.post(new Runnable() {
+                    binding.rvPlayerList.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -202,10 +202,10 @@ public class FootballCardCompareListDialog extends BaseDialog {
                             int maxHeight = ScreenUtils2.dpToPx(App.getContext(), 550);
                             // Only shrinks the list to 550dp and never grows it back. Once capped,
                             // a later shorter result keeps the fixed 550dp height.
-                            if (binding.recyclerView.getHeight() > maxHeight) {
-                                ViewGroup.LayoutParams params = binding.recyclerView.getLayoutParams();
+                            if (binding.rvPlayerList.getHeight() > maxHeight) {
+                                ViewGroup.LayoutParams params = binding.rvPlayerList.getLayoutParams();
                                 params.height = maxHeight;
-                                binding.recyclerView.setLayoutParams(params);
+                                binding.rvPlayerList.setLayoutParams(params);
                             }
                         }
                     });
@@ -256,38 +256,38 @@ public class FootballCardCompareListDialog extends BaseDialog {
         setContentView(binding.getRoot());
         // statusView and the adapter must both exist before loadData runs at the end. The load
         // callbacks use them directly.
-        statusView = new StatusLayoutManager(binding.recyclerView);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        statusView = new StatusLayoutManager(binding.rvPlayerList);
+        binding.rvPlayerList.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = createAdapter();
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvPlayerList.setAdapter(adapter);
         // The window fills the screen, and the close and select controls are placed with the
         // margins below.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        LinearLayout.LayoutParams tvSelectParams = (LinearLayout.LayoutParams) binding.tvSelect.getLayoutParams();
-        LinearLayout.LayoutParams lpCloseParams = (LinearLayout.LayoutParams) binding.layoutClose.getLayoutParams();
+        LinearLayout.LayoutParams tvSelectParams = (LinearLayout.LayoutParams) binding.tvCancelCompare.getLayoutParams();
+        LinearLayout.LayoutParams lpCloseParams = (LinearLayout.LayoutParams) binding.layoutCancelCompare.getLayoutParams();
         // Compact mode uses a smaller select button (68x22dp, 12sp) and moves the close button to
         // 75dp from the top and 47dp from the right. Otherwise the button is 86x28dp at 14sp, and
         // the close button sits 120dp down and 15dp from the right.
         if (compact) {
             tvSelectParams.width = ScreenUtils2.dpToPx(App.getContext(), 68);
             tvSelectParams.height = ScreenUtils2.dpToPx(App.getContext(), 22);
-            binding.tvSelect.setTextSize(12f);
+            binding.tvCancelCompare.setTextSize(12f);
 
             lpCloseParams.topMargin = ScreenUtils2.dpToPx(App.getContext(), 75);
             lpCloseParams.rightMargin = ScreenUtils2.dpToPx(App.getContext(), 47);
         } else {
             tvSelectParams.width = ScreenUtils2.dpToPx(App.getContext(), 86);
             tvSelectParams.height = ScreenUtils2.dpToPx(App.getContext(), 28);
-            binding.tvSelect.setTextSize(14f);
+            binding.tvCancelCompare.setTextSize(14f);
 
             lpCloseParams.topMargin = ScreenUtils2.dpToPx(App.getContext(), 120);
             lpCloseParams.rightMargin = ScreenUtils2.dpToPx(App.getContext(), 15);
         }
-        binding.tvSelect.setLayoutParams(tvSelectParams);
-        binding.layoutClose.setLayoutParams(lpCloseParams);
+        binding.tvCancelCompare.setLayoutParams(tvSelectParams);
+        binding.layoutCancelCompare.setLayoutParams(lpCloseParams);
 
-        binding.tvSelect.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancelCompare.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

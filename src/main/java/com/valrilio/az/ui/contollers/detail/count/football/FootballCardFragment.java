@@ -374,7 +374,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                     // The dialog is built once and reused, so isTop, the URLs and the listeners
                     // all keep the values from the first call. Later taps on the other compare
                     // text reopen the same dialog.
-                    this.compareDialog = new FootballCardCompareListDialog(this.getActivity(), isTop, this.matchBean.vs_list_url, this.getDetailUrl(), this.matchId, this.id, this.getStatType(), this.getPage());
+                    this.compareDialog = new FootballCardCompareListDialog(this.getActivity(), isTop, this.matchBean.vs_list_url, this.getDetailUrl3(), this.matchId, this.id, this.getStatType(), this.getPage());
                     this.compareDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -865,7 +865,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                 this.qrUrl = qrUrl;
                 this.qrCodeContainer.setVisibility(TextUtils.isEmpty(qrUrl) ? View.GONE : View.VISIBLE);
                 ImageView imageView = (ImageView)this.qrCodeContainer.findViewById(R.id.iv_player_qr_code);
-                imageView.setImageBitmap(ListUtils.createQrBitmap(qrUrl, ScreenUtils2.dpToPx(this.getContext(), 64)));
+                imageView.setImageBitmap(ListUtils.createQrCode(qrUrl, ScreenUtils2.dpToPx(this.getContext(), 64)));
                 this.bindRating(bean);
                 this.bindImportantEvents(bean);
                 this.bindPlayerLists(bean);

@@ -204,7 +204,7 @@ public class FootballTeamDataAdapter extends GridAdapter<RecyclerView.ViewHolder
             // Span count is the data rows plus the header row. Example: 3 players and 11 columns
             // give span 4 and 44 cells.
             int colCount = rows.size() + 1;
-            gridLayoutManager.setSpanCount(colCount);
+            getLayoutManager().setSpanCount(colCount);
             totalCount = colCount * tabItems.size();
         }
         notifyDataSetChanged();

@@ -63,7 +63,7 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void bindTopHeader(RecyclerView.ViewHolder topHeaderVH, int sectionIndex) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder topHeaderVH, int sectionIndex) {
         // A loaded patch can supply this method instead, and the same check guards every method
         // below.
         if (PatchProxy.proxy(new Object[]{topHeaderVH, new Integer(sectionIndex)}, this, changeQuickRedirect, false, 13393, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -77,7 +77,6 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
         }
     }
 
-    @Override
     public void bindPlaceholderHeader(RecyclerView.ViewHolder placeholderHeaderVH, int sectionIndex) {
     }
 
@@ -109,7 +108,6 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
         return ret;
     }
 
-    @Override
     public boolean isSectionSticky(int section) {
         return false;
     }
@@ -231,7 +229,6 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
     }
 
 
-    @Override
     public RecyclerView.ViewHolder createUnusedViewHolder(ViewGroup parent, int viewType) {
         return null;
     }

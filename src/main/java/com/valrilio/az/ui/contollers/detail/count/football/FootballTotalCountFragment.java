@@ -223,7 +223,7 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                 case 1:
                     if (entry.countRefresh) {
                         entry.countRefresh = false;
-                        countFragment.updateCount(entry);
+                        countFragment.applyTotalEntry(entry);
                     }
                     break;
                 case 2:

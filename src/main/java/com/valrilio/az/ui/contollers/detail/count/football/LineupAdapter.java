@@ -26,7 +26,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.ShareWebImgActivity;
-import com.valrilio.az.ui.contollers.detail.score.PlayerDetailNavigator;
+import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.az.ui.views.FixGridView;
 import com.valrilio.az.ui.views.LoadDialog;
 import com.valrilio.az.ui.views.ToastUtils;
@@ -286,10 +286,10 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
                     if (position >= 25) {
                         teamName = match.visitName;
                     }
-                    if (player != null && activity instanceof DetailActivity && ((DetailActivity) activity).handlePlayerClick(player.player_id)) {
+                    if (player != null && activity instanceof DetailActivity && ((DetailActivity) activity).isTabHandled(player.player_id)) {
                         return;
                     }
-                    PlayerDetailNavigator.open(activity, 0, fromPage, teamName, player == null ? "" : player.player_name_cn, player == null ? "" : player.player_id);
+                    ScoreDetailNavigator.openPlayerHome(activity, 0, fromPage, teamName, player == null ? "" : player.player_name_cn, player == null ? "" : player.player_id);
                 }
             }
         });
@@ -444,10 +444,10 @@ public class LineupAdapter extends BaseAdapter implements IDataAdapter<Match> {
         public void onClick(View v) {
             // DetailActivity gets the click first. If it reports the player as handled, no detail
             // page is opened.
-            if (activity instanceof DetailActivity && ((DetailActivity) activity).handlePlayerClick(playerId)) {
+            if (activity instanceof DetailActivity && ((DetailActivity) activity).isTabHandled(playerId)) {
                 return;
             }
-            PlayerDetailNavigator.open(activity, 0, fromPage, teamName, playerName, playerId);
+            ScoreDetailNavigator.openPlayerHome(activity, 0, fromPage, teamName, playerName, playerId);
         }
     }
 

@@ -102,7 +102,7 @@ public class NewFootBallCountFragment extends BaseCountFragment implements BaseP
         preMatchView = (NewFootBallPreMatchView) findViewById(R.id.pre_match_view);
         // The state layout wraps the container and starts in loading. It stays there until a load
         // callback reaches updateContent.
-        stateLayout = new StatusLayoutManager(findViewById(R.id.layout_container));
+        stateLayout = new StatusLayoutManager((View) findViewById(R.id.layout_container));
         stateLayout.showLoading();
         stateLayout.setLayoutType(LayoutType.DETAIL_SECOND_TAB);
         // With no dataUrl given, it falls back to a page URL built from matchId.

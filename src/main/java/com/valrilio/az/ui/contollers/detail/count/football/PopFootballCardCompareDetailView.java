@@ -239,8 +239,8 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         layerColors.add(0x1A2E9FFF);
         layerColors.add(0x262E9FFF);
         layerColors.add(0x332E9FFF);
-        binding.radarView.setLayerColor(layerColors, false);
-        binding.radarView.setEmptyHint("暂无数据");
+        binding.rvRadar.setLayerColor(layerColors, false);
+        binding.rvRadar.setEmptyHint("暂无数据");
 
         binding.icClose.setOnClickListener(this);
         loadData();
@@ -296,10 +296,10 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         }
         // Normal and goalkeeper avatars are handled alike. Their tags are set only when that
         // side's PlayerInfo is non-null, so an avatar without data does nothing.
-        if (v == binding.avatarLeftGoaltender
-            || v == binding.avatarLeftNormal
-            || v == binding.avatarRightGoaltender
-            || v == binding.avatarRightNormal
+        if (v == binding.ivAvatarLeftGoaltender
+            || v == binding.ivAvatarLeftNormal
+            || v == binding.ivAvatarRightGoaltender
+            || v == binding.ivAvatarRightNormal
         ) {
             Object tag = v.getTag();
             if (tag instanceof FootballPlayerCompareDetailBean.PlayerInfo) {
@@ -317,7 +317,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
             // Closing reports pageUrl, not redirectUrl.
             dismiss();
             StatisticsReporter.onEvent(statsTitle, "点击取消对比", new StatisticsParams().setType(statType).setUrl(pageUrl));
-        } else if (v == binding.ratingValueLeft || v == binding.ratingValueRight) {
+        } else if (v == binding.tvRatingLeft || v == binding.tvRatingRight) {
             Object tag = v.getTag();
             // The tag is the stats id from user_rating. A null id fails instanceof, so the rating
             // page does not open.
@@ -551,17 +551,17 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         // Rating values, bars, tags and click listeners are set only when user_rating exists.
         // Otherwise the rating views keep their layout defaults and stay unclickable.
         if (userRating != null) {
-            binding.ratingValueLeft.setText(userRating.getLeft());
+            binding.tvRatingLeft.setText(userRating.getLeft());
             // An unparseable rate shows an empty bar (0).
-            binding.ratingLeft.setProgress(ParseUtils.parseIntOrDefault(userRating.getLeft_rate(), 0));
+            binding.pbRatingLeft.setProgress(ParseUtils.parseIntOrDefault(userRating.getLeft_rate(), 0));
 
-            binding.ratingValueRight.setText(userRating.getRight());
-            binding.ratingRight.setProgress(ParseUtils.parseIntOrDefault(userRating.getRight_rate(), 0));
+            binding.tvRatingRight.setText(userRating.getRight());
+            binding.pbRatingRight.setProgress(ParseUtils.parseIntOrDefault(userRating.getRight_rate(), 0));
 
-            binding.ratingValueLeft.setTag(userRating.getLeft_stats_id());
-            binding.ratingValueLeft.setOnClickListener(this);
-            binding.ratingValueRight.setTag(userRating.getRight_stats_id());
-            binding.ratingValueRight.setOnClickListener(this);
+            binding.tvRatingLeft.setTag(userRating.getLeft_stats_id());
+            binding.tvRatingLeft.setOnClickListener(this);
+            binding.tvRatingRight.setTag(userRating.getRight_stats_id());
+            binding.tvRatingRight.setOnClickListener(this);
         }
     }
 
@@ -576,21 +576,21 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         FootballPlayerCompareDetailBean.Player player = bean.getPlayer();
         FootballPlayerCompareDetailBean.PlayerInfo leftInfo = player.getLeft();
         if (leftInfo != null) {
-            ImageLoader.loadImage(binding.avatarLeftGoaltender, leftInfo.getLogo());
-            ImageLoader.loadImage(binding.teamLogoLeftGoaltender, leftInfo.getTeam_logo());
-            binding.numLeftGoaltender.setText(leftInfo.getJersey());
-            binding.nameLeftGoaltender.setText(leftInfo.getName());
-            binding.avatarLeftGoaltender.setTag(leftInfo);
-            binding.avatarLeftGoaltender.setOnClickListener(this);
+            ImageLoader.loadImage(binding.ivAvatarLeftGoaltender, leftInfo.getLogo());
+            ImageLoader.loadImage(binding.ivTeamLogoLeftGoaltender, leftInfo.getTeam_logo());
+            binding.tvNumLeftGoaltender.setText(leftInfo.getJersey());
+            binding.tvNameLeftGoaltender.setText(leftInfo.getName());
+            binding.ivAvatarLeftGoaltender.setTag(leftInfo);
+            binding.ivAvatarLeftGoaltender.setOnClickListener(this);
         }
         FootballPlayerCompareDetailBean.PlayerInfo rightInfo = player.getRight();
         if (rightInfo != null) {
-            ImageLoader.loadImage(binding.avatarRightGoaltender, rightInfo.getLogo());
-            ImageLoader.loadImage(binding.teamLogoRightGoaltender, rightInfo.getTeam_logo());
-            binding.numRightGoaltender.setText(rightInfo.getJersey());
-            binding.nameRightGoaltender.setText(rightInfo.getName());
-            binding.avatarRightGoaltender.setTag(rightInfo);
-            binding.avatarRightGoaltender.setOnClickListener(this);
+            ImageLoader.loadImage(binding.ivAvatarRightGoaltender, rightInfo.getLogo());
+            ImageLoader.loadImage(binding.ivTeamLogoRightGoaltender, rightInfo.getTeam_logo());
+            binding.tvNumRightGoaltender.setText(rightInfo.getJersey());
+            binding.tvNameRightGoaltender.setText(rightInfo.getName());
+            binding.ivAvatarRightGoaltender.setTag(rightInfo);
+            binding.ivAvatarRightGoaltender.setOnClickListener(this);
         }
     }
 
@@ -605,23 +605,23 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         FootballPlayerCompareDetailBean.Player player = bean.getPlayer();
         FootballPlayerCompareDetailBean.PlayerInfo leftInfo = player.getLeft();
         if (leftInfo != null) {
-            ImageLoader.loadImage(binding.avatarLeftNormal, leftInfo.getLogo());
-            ImageLoader.loadImage(binding.teamLogoLeftNormal, leftInfo.getTeam_logo());
-            binding.numLeftNormal.setText(leftInfo.getJersey());
-            binding.nameLeftNormal.setText(leftInfo.getName());
-            binding.nameTagLeftNormal.setText(leftInfo.getName());
-            binding.avatarLeftNormal.setTag(leftInfo);
-            binding.avatarLeftNormal.setOnClickListener(this);
+            ImageLoader.loadImage(binding.ivAvatarLeftNormal, leftInfo.getLogo());
+            ImageLoader.loadImage(binding.ivTeamLogoLeftNormal, leftInfo.getTeam_logo());
+            binding.tvNumLeftNormal.setText(leftInfo.getJersey());
+            binding.tvNameLeftNormal.setText(leftInfo.getName());
+            binding.tvNameTagLeftNormal.setText(leftInfo.getName());
+            binding.ivAvatarLeftNormal.setTag(leftInfo);
+            binding.ivAvatarLeftNormal.setOnClickListener(this);
         }
         FootballPlayerCompareDetailBean.PlayerInfo rightInfo = player.getRight();
         if (rightInfo != null) {
-            ImageLoader.loadImage(binding.avatarRightNormal, rightInfo.getLogo());
-            ImageLoader.loadImage(binding.teamLogoRightNormal, rightInfo.getTeam_logo());
-            binding.numRightNormal.setText(rightInfo.getJersey());
-            binding.nameRightNormal.setText(rightInfo.getName());
-            binding.nameTagRightNormal.setText(rightInfo.getName());
-            binding.avatarRightNormal.setTag(rightInfo);
-            binding.avatarRightNormal.setOnClickListener(this);
+            ImageLoader.loadImage(binding.ivAvatarRightNormal, rightInfo.getLogo());
+            ImageLoader.loadImage(binding.ivTeamLogoRightNormal, rightInfo.getTeam_logo());
+            binding.tvNumRightNormal.setText(rightInfo.getJersey());
+            binding.tvNameRightNormal.setText(rightInfo.getName());
+            binding.tvNameTagRightNormal.setText(rightInfo.getName());
+            binding.ivAvatarRightNormal.setTag(rightInfo);
+            binding.ivAvatarRightNormal.setOnClickListener(this);
         }
         // The radar is drawn last, after both sides' info is bound.
         setRadarData(player.getRadar());
@@ -637,7 +637,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
 
         // Each radar entry yields a left and a right RadarBean with identical text, subtext and
         // max. The two lists stay index-aligned.
-        binding.radarView.a();
+        binding.rvRadar.clear();
         List<RadarBean> leftList = new ArrayList<>();
         List<RadarBean> rightList = new ArrayList<>();
         for (FootballPlayerCompareDetailBean.Radar radar : list) {
@@ -701,9 +701,9 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
 
         // Both calls pass the same names and maxima, so the second drawRadar sets the same
         // vertices again.
-        binding.radarView.setVertexText(textList, false);
+        binding.rvRadar.setVertexText(textList, false);
         // 设置最大值(影响百分比)
-        binding.radarView.setMaxValues(maxFloat, false);
+        binding.rvRadar.setMaxValues(maxFloat, false);
         // 4.得到数据
         RadarData radarData = new RadarData(radarFloat);
         radarData.setValueText(valueTextList);
@@ -711,7 +711,7 @@ public class PopFootballCardCompareDetailView extends BottomPopupView implements
         radarData.setValueTextEnable(true);
         radarData.setColor(ThemeResolver.getThemeColor(getContext(), color));
         // 6. 显示,
-        binding.radarView.a(radarData, isSecond, false);
+        binding.rvRadar.addRadarData(radarData, isSecond, false);
     }
 
     /**

@@ -111,7 +111,7 @@ public class GameDataEventFragment extends LazyFragment {
             this.dataRequest.resetCode();
         }
         if (this.loopTaskHelper != null) {
-            this.loopTaskHelper.start();
+            this.loopTaskHelper.startImmediately();
         }
     }
 
@@ -307,7 +307,7 @@ public class GameDataEventFragment extends LazyFragment {
         EventBus.getDefault().unregister(this);
 
         if (headerView != null) {
-            headerView.release();
+            headerView.cancelRequest();
         }
     }
 

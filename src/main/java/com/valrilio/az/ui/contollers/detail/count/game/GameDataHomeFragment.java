@@ -151,7 +151,7 @@ public class GameDataHomeFragment extends DetailBaseFragment {
         tabList.add("关键事件");
         tabList.add("赛前分析");
         tabIndicatorAdapter = new TabIndicatorAdapter(tabList);
-        tabIndicatorAdapter.setTabSelectListener(tabSelectListener);
+        tabIndicatorAdapter.setOnTabSelectListener(tabSelectListener);
 
         ScrollIndicatorView indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view);
         indicatorView.setAdapter(tabIndicatorAdapter);
@@ -180,7 +180,7 @@ public class GameDataHomeFragment extends DetailBaseFragment {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13764, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                tabIndicatorAdapter.selectTab(initialTab);
+                                tabIndicatorAdapter.setSelectedIndex(initialTab);
                                 viewPager.setCurrentItem(initialTab);
                             }
                         });
@@ -267,7 +267,7 @@ public class GameDataHomeFragment extends DetailBaseFragment {
                         return;
                     }
                     if (null != tabIndicatorAdapter) {
-                        tabIndicatorAdapter.selectTab(1);
+                        tabIndicatorAdapter.setSelectedIndex(1);
                     }
                     if (null != viewPager) {
                         viewPager.setCurrentItem(1);

@@ -120,7 +120,7 @@ public class KOGDataPreAnalysisFragment extends BaseExtLazyFragment<FragmentKogD
             detailTag = detailActivity.getCurrentPageKey();
         }
 
-        stateView = new StatusLayoutManager(binding.containerLayout);
+        stateView = new StatusLayoutManager(binding.layoutConainer);
         stateView.setLayoutType(LayoutType.DETAIL_FIRST_TAB);
 
         // This must run after stateView is created, because requestData calls showLoading on it
@@ -169,14 +169,14 @@ public class KOGDataPreAnalysisFragment extends BaseExtLazyFragment<FragmentKogD
     };
 
     public void bindData(KogPreAnalysisEntity entity) {
-        binding.recentPerformanceCell.setUp(entity);
-        binding.heroBanPickCell.setUp(entity);
-        binding.recordCompareCell.setUp(entity);
+        binding.cellRecentPerformance.setUp(entity);
+        binding.cellHeroBp.setUp(entity);
+        binding.cellRecordCompare.setUp(entity);
 
         // Each divider takes the visibility of the cell above it, so a hidden cell leaves no stray
         // divider.
-        binding.dividerOne.setVisibility(binding.recentPerformanceCell.getVisibility());
-        binding.dividerTwo.setVisibility(binding.heroBanPickCell.getVisibility());
+        binding.dividerOne.setVisibility(binding.cellRecentPerformance.getVisibility());
+        binding.dividerTwo.setVisibility(binding.cellHeroBp.getVisibility());
     }
 
     public String buildUrl(String matchDate, String matchId) {

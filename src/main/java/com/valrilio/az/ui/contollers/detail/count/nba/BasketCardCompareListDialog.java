@@ -30,10 +30,10 @@ public class BasketCardCompareListDialog extends FootballCardCompareListDialog {
     public void onCreate(Bundle savedInstanceState) {
         // The margin is set after super.onCreate, because binding is used here.
         super.onCreate(savedInstanceState);
-        ((ViewGroup.MarginLayoutParams) binding.layoutContent.getLayoutParams()).topMargin = marginTop;
+        ((ViewGroup.MarginLayoutParams) binding.layoutCompareList.getLayoutParams()).topMargin = marginTop;
         // Changing the existing params object in place does not trigger a layout pass, so one is
         // requested.
-        binding.layoutContent.requestLayout();
+        binding.layoutCompareList.requestLayout();
     }
 
     @Override

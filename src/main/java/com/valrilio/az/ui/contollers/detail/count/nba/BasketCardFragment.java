@@ -408,7 +408,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
             // square either way.
             qrCodeContainer.setVisibility(TextUtils.isEmpty(qrUrl) ? View.GONE : View.VISIBLE);
             ImageView imageQr = qrCodeContainer.findViewById(R.id.iv_player_qr_code);
-            imageQr.setImageBitmap(ListUtils.createQrBitmap(qrUrl, ScreenUtils2.dpToPx(getContext(), 64)));
+            imageQr.setImageBitmap(ListUtils.createQrCode(qrUrl, ScreenUtils2.dpToPx(getContext(), 64)));
             bindHeader();
         }
         bindScores(bean);

@@ -88,7 +88,7 @@ public class BasketTeamCardFragment extends BasketCardFragment {
 
     @Override
     public void shareCard() {
-        shareCardImage(matchId, id,0, matchScoreLayout, (ViewGroup) findViewById(R.id.layout_container), qrCodeContainer);
+        shareCard(matchId, id,0, matchScoreLayout, (ViewGroup) findViewById(R.id.layout_container), qrCodeContainer);
         StatisticsReporter.reportClick(getPage(), "点击分享", getStatisticsParams().setName(cnName));
     }
     @Override

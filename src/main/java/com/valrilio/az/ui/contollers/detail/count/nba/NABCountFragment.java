@@ -191,7 +191,7 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
         this.scoreLeftAdapter.setColumnWidth(dpToPx);
         this.scoreLeftAdapter.notifyDataSetChanged();
         this.scoreLeftRecyclerView.smoothScrollToPosition(this.scoreLeftAdapter.getItemCount());
-        this.scoreAdapter.setColumnWidths(dpToPx, screenWidth);
+        this.scoreAdapter.computeColumnWidth(dpToPx, screenWidth);
         this.scoreAdapter.notifyDataSetChanged();
         this.player1Adapter.setColumnWidth(dpToPx);
         this.player1Adapter.notifyDataSetChanged();
@@ -396,7 +396,7 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             TeamScore teamScore = basketballCount.teamScore;
             if (teamScore != null && teamScore.getTeam1() != null) {
                 this.contentView.findViewById(R.id.count_other_title_textView).setVisibility(0);
-                this.scoreAdapter.setTeamScore(teamScore);
+                this.scoreAdapter.setScore(teamScore);
                 this.scoreAdapter.notifyDataSetChanged();
                 this.scoreLeftAdapter.setTeamScore(teamScore);
                 this.scoreLeftAdapter.notifyDataSetChanged();
@@ -440,7 +440,7 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             // Value1 goes to the host list and value2 to the visitor list. They are set even when
             // that team's data is missing, and null is passed through when there are no ids.
             Data2<List<String>, List<String>> oncourtPlayerIds = basketballCount.oncourtPlayerIds;
-            this.player1Adapter.setOncourtPlayerIds(oncourtPlayerIds == null ? null : basketballCount.oncourtPlayerIds.getValue1());
+            this.player1Adapter.setHighlightedPlayerIds(oncourtPlayerIds == null ? null : basketballCount.oncourtPlayerIds.getValue1());
             TeamData visitTeamData = basketballCount.visitTeamData;
             if (visitTeamData != null) {
                 this.contentView.findViewById(R.id.count_team2Name_title_layout).setVisibility(0);
@@ -459,7 +459,7 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
                 this.contentView.findViewById(R.id.count_team2Name_title_layout).setVisibility(8);
                 this.contentView.findViewById(R.id.count_player2Total_textView).setVisibility(8);
             }
-            this.player2Adapter.setOncourtPlayerIds(basketballCount.oncourtPlayerIds != null ? basketballCount.oncourtPlayerIds.getValue2() : null);
+            this.player2Adapter.setHighlightedPlayerIds(basketballCount.oncourtPlayerIds != null ? basketballCount.oncourtPlayerIds.getValue2() : null);
             if (basketballCount.maxScore != null) {
                 this.maxScoreTextView.setVisibility(0);
                 this.maxScoreAdapter.setMaxScore(basketballCount.maxScore);

@@ -361,7 +361,7 @@ public class NBAHotMapFragment extends BaseNbaHotMapFragment {
                     if (TextUtils.equals(hostPlayerId, "0") || TextUtils.equals(hostPlayerId, point.getPlayer_id())) {
                         // left and top are percentages of the map, e.g. left 25 on a mapWidth of
                         // 400 gives x 100; type "made" maps to 1 and anything else to 2.
-                        HeatMapPoint hotPoint = new HeatMapPoint((int) (toNumber(point.getLeft()) / 100f * mapWidth), (int) (toNumber(point.getTop()) / 100f * mapHeight),
+                        HeatMapPoint hotPoint = new HeatMapPoint((int) (parsePercent(point.getLeft()) / 100f * viewWidth), (int) (parsePercent(point.getTop()) / 100f * viewHeight),
                                 TextUtils.equals("made", point.getType()) ? 1 : 2, true);
                         lists.add(hotPoint);
                     }
@@ -370,7 +370,7 @@ public class NBAHotMapFragment extends BaseNbaHotMapFragment {
                 if (selectedPeriod != 0 && !TextUtils.equals(periodStr, String.valueOf(selectedPeriod))) {
                 } else {
                     if (TextUtils.equals(visitPlayerId, "0") || TextUtils.equals(visitPlayerId, point.getPlayer_id())) {
-                        HeatMapPoint hotPoint = new HeatMapPoint((int) (toNumber(point.getLeft()) / 100f * mapWidth), (int) (toNumber(point.getTop()) / 100f * mapHeight),
+                        HeatMapPoint hotPoint = new HeatMapPoint((int) (parsePercent(point.getLeft()) / 100f * viewWidth), (int) (parsePercent(point.getTop()) / 100f * viewHeight),
                                 TextUtils.equals("made", point.getType()) ? 1 : 2, point.isHost);
                         lists.add(hotPoint);
                     }

@@ -75,6 +75,11 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return position == itemCount - 1;
     }
 
+    /** The width the name column may take, in px. */
+    public void setColumnWidth(int width) {
+        this.maxNameWidth = width;
+    }
+
     public TeamData getData() {
         return teamData;
     }

@@ -39,7 +39,7 @@ public class PopBasketballPlayerCardView extends BasePopCardView<PopupPlayerInfo
     }
 
     @Override
-    public int[] getPopupSize() {
+    public int[] getPopSize() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14279, new Class[0], int[].class);
         if (patchProxyResult.isSupported) {
             return (int[]) patchProxyResult.result;
@@ -47,7 +47,7 @@ public class PopBasketballPlayerCardView extends BasePopCardView<PopupPlayerInfo
         // Only an Activity can supply display metrics here. Any other context uses the base size.
         Context context = getContext();
         if (context == null || !(context instanceof Activity)) {
-            return super.getPopupSize();
+            return super.getPopSize();
         }
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);

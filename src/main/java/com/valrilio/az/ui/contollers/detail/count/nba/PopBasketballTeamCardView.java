@@ -27,7 +27,7 @@ public class PopBasketballTeamCardView extends BasePopCardView<PopupPlayerInfo, 
     }
 
     @Override
-    public int[] getPopupSize() {
+    public int[] getPopSize() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14282, new Class[0], int[].class);
         if (patchProxyResult.isSupported) {
             return (int[]) patchProxyResult.result;
@@ -35,7 +35,7 @@ public class PopBasketballTeamCardView extends BasePopCardView<PopupPlayerInfo, 
         Context context = getContext();
         // A null context also fails instanceof, so it falls back to the base size.
         if (!(context instanceof Activity)) {
-            return super.getPopupSize();
+            return super.getPopSize();
         }
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);

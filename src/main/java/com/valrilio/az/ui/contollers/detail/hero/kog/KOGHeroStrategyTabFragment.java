@@ -234,7 +234,7 @@ public class KOGHeroStrategyTabFragment extends BaseLOLHeroFragment implements F
             }
         });
 
-        emptyView = new StatusLayoutManager(findViewById(R.id.layout_root));
+        emptyView = new StatusLayoutManager((View) findViewById(R.id.layout_root));
 
     }
 

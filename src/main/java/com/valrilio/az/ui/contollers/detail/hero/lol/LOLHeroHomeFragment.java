@@ -68,7 +68,7 @@ public class LOLHeroHomeFragment extends LazyFragment {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            tabIndicatorAdapter.setSelectedTab(1);
+                            tabIndicatorAdapter.setSelectedIndex(1);
                             viewPager.setCurrentItem(1);
                         }
                     });

@@ -83,7 +83,7 @@ public class ChannelHelper {
         if (view == null || CollectionUtils.isEmpty(list)) {
             return;
         }
-        Channel curChannel = view.getCurrentChannel();
+        Channel curChannel = view.getLiveChannel();
         if (curChannel == null) {
             return;
         }
@@ -91,7 +91,7 @@ public class ChannelHelper {
         for (int i = 0; i < list.size(); i++) {
             Channel channel = list.get(i);
             if (channel != null && TextUtils.equals(channelId,channel.channel_id)) {
-                view.setChannel(channel);
+                view.setLiveChannel(channel);
                 view.setChannelIndex(i);
                 break;
             }

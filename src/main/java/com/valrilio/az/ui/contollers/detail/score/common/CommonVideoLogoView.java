@@ -82,7 +82,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         @Override
         public void onNetworkChanged(boolean isConnected, boolean isWiFi) {
             if (videoController != null) {
-                videoController.handleNetworkChange();
+                videoController.checkNetworkAndStart();
             }
         }
 
@@ -93,7 +93,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
 
     private final ShortVideoControllerV2.ScreenChangeListener screenChangeListener = new ShortVideoControllerV2.ScreenChangeListener() {
         @Override
-        public void onScreenChange(boolean isFullScreen) {
+        public void onScreenChanged(boolean isFullScreen) {
             applyFullScreenLayout(isFullScreen);
         }
 
@@ -109,11 +109,11 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
                 videoContainer.setLayoutParams(buildLayoutParams(true, videoContainer.getLayoutParams()));
                 itemView.setLayoutParams(buildLayoutParams(true, itemView.getLayoutParams()));
 
-                activity.setToolbarVisible(false);
+                activity.setHeaderVisible(false);
                 if (videoController != null) {
                     videoController.backButton.setVisibility(View.VISIBLE);
-                    videoController.hideProgressViews.setVisibility(View.GONE);
-                    videoController.avatarView.setVisibility(View.GONE);
+                    videoController.titleView.setVisibility(View.GONE);
+                    videoController.mediaLogo.setVisibility(View.GONE);
 
                     videoController.topLayout.setVisibility(View.VISIBLE);
                 }
@@ -125,11 +125,11 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
                 videoContainer.setLayoutParams(buildLayoutParams(false, videoContainer.getLayoutParams()));
                 itemView.setLayoutParams(buildLayoutParams(false, itemView.getLayoutParams()));
 
-                activity.setToolbarVisible(true);
+                activity.setHeaderVisible(true);
                 if (videoController != null) {
                     videoController.backButton.setVisibility(View.VISIBLE);
-                    videoController.hideProgressViews.setVisibility(View.VISIBLE);
-                    videoController.avatarView.setVisibility(View.VISIBLE);
+                    videoController.titleView.setVisibility(View.VISIBLE);
+                    videoController.mediaLogo.setVisibility(View.VISIBLE);
                     videoController.topLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -154,12 +154,12 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
      */
     ShortVideoControllerV2.BackClickListener backClickListener = new ShortVideoControllerV2.BackClickListener() {
         @Override
-        public boolean onClickBack() {
+        public boolean onBack() {
             // Play end is reported before the stream is reset, so the report still refers to the
             // current stream.
             if (videoController != null) {
                 videoController.reportPlayEnd();
-                videoController.resetStream();
+                videoController.reset();
             }
 
             if (definitionListener != null) {
@@ -174,7 +174,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
      */
     private final ShortVideoControllerV2.ControllerVisibilityListener visibilityListener = new ShortVideoControllerV2.ControllerVisibilityListener() {
         @Override
-        public void onShowController(boolean isShow) {
+        public void onVisibilityChanged(boolean isShow) {
 
             if (progressBar != null) {
                 // The thin progress bar and the control panel are never shown together.
@@ -194,7 +194,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         this.hostView = hostView;
         logoLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.layout_common_video_logo, container, false);
 
-        initViews();
+        fillWidth();
 
         init();
 
@@ -319,10 +319,10 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         videoController.setCanShowTopFullShare(true);
         videoController.setCanShowTopFullRate(true);
 
-        videoController.hideProgressViews.setVisibility(View.VISIBLE);
-        videoController.hideProgressViews.setTextSize(14.0f);
+        videoController.titleView.setVisibility(View.VISIBLE);
+        videoController.titleView.setTextSize(14.0f);
 
-        videoController.avatarView.setOnClickListener(this);
+        videoController.mediaLogo.setOnClickListener(this);
         videoController.backButton.setVisibility(View.VISIBLE);
 
         videoController.setOnTopMoreClickListener(new ShortVideoControllerV2.TopMoreClickListener() {
@@ -343,8 +343,8 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
 
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
-                videoController.showControllerPanel();
-                videoController.hideLoadingView();
+                videoController.showControllerView();
+                videoController.stopLoading();
 
                 // Pending detail events are only dispatched once the player has prepared.
                 DetailState.getInstance().dispatchPendingEvent();
@@ -353,7 +353,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
     }
 
     private void init() {
-        videoWidth = ScreenUtils2.getScreenWidth(danmakuContext);
+        videoWidth = ScreenUtils2.getScreenWidth(activity);
         // 16:9 height from the screen width, truncated to int; a 1080 px width gives 1080 / 16 * 9
         // = 607.5, stored as 607.
         videoHeight = (int) (videoWidth / 16.0f * 9.0f);
@@ -402,15 +402,15 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
             return;
         }
         videoController.setTitle(videoMedia.name);
-        videoController.avatarView.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(videoController.avatarView, videoMedia.avatar);
+        videoController.mediaLogo.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(videoController.mediaLogo, videoMedia.avatar);
     }
 
     /**
      * Only turns on auto play; the controller decides when playback actually starts.
      */
     private void playVideo() {
-        videoController.setAutoPlay(true);
+        videoController.play(true);
     }
 
     private void reportPageEnter() {
@@ -432,7 +432,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         reportPageExit();
 
         if (videoController != null) {
-            videoController.stop();
+            videoController.stop(false);
             videoController.release();
         }
         try {
@@ -445,9 +445,6 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
             }
         } catch (Exception e) {
         }
-        // danmakuContext is only read in init for the screen width, so it is not needed after
-        // destroy.
-        danmakuContext = null;
         activity = null;
     }
 
@@ -465,8 +462,8 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void release() {
+        super.release();
         if (videoController != null) {
             videoController.release();
         }
@@ -475,30 +472,29 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
     @Override
     public void onVolumeChanged(int volume) {
         if (videoController != null) {
-            videoController.setVolume(volume);
+            videoController.setVoiceByIndex(volume);
         }
     }
 
     @Override
-    public void onShareClick() {
-        StatisticsReporter.reportShare("短视频内页", buildMatchParams());
+    public void onTopFullShareClick() {
+        StatisticsReporter.trackShareClick("短视频内页", buildMatchParams());
     }
 
-    @Override
     public void onStopPlay() {
         if (videoController != null) {
-            videoController.stop();
+            videoController.stop(false);
         }
     }
 
     @Override
-    public void onPagePause() {
+    public void showLoading3() {
         handlePause();
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void hideLoading() {
+        super.hideLoading();
 
         handleResume();
     }
@@ -527,7 +523,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         videoController.setEnableStatistics(true); // 播放统计
         videoController.setVideoInfo(videoInfo);
         // Playback is enabled only when the controller accepts the path.
-        boolean ret = videoController.setVideoPath(videoInfo.url, true);
+        boolean ret = videoController.playUrl(videoInfo.url, true);
         if (ret) {
             playVideo();
         }
@@ -630,9 +626,9 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
             // moment of pausing.
             resumeOnShow = videoController.isPlaying() || videoController.isLoading();
 
-            videoController.onPause();
+            videoController.pause();
             if (videoController.isLoading()) {
-                videoController.cancelLoading();
+                videoController.stopLoading();
             }
         }
     }
@@ -643,10 +639,10 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
             // in its paused state.
             boolean shouldResumePlay = resumeOnShow && !videoController.isPaused();
             if (shouldResumePlay) {
-                videoController.resetStream();
-                videoController.setAutoPlay(false);
+                videoController.reset();
+                videoController.play(false);
             }
-            videoController.onResume();
+            videoController.resumePlay();
         }
     }
 
@@ -666,28 +662,28 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
     }
 
     @Override
-    public void onCommentClick() {
+    public void onRateDialogShow() {
         StatisticsParams params = buildDetailParams();
         params.setVideoSource("短视频内页");//视频来源名称
-        StatisticsReporter.reportCommentClick(params);
+        StatisticsReporter.trackRatePanelShow(params);
     }
 
     @Override
-    public void onInputClick() {
+    public void onRateDialogDismiss() {
         StatisticsParams params = buildDetailParams();
         params.setVideoSource("短视频内页");//视频来源名称
-        StatisticsReporter.reportInputClick(params);
+        StatisticsReporter.trackRatePanelHide(params);
     }
 
     @Override
-    public void onCommentSend(String name) {
+    public void onRateChanged(String name) {
         StatisticsParams params = buildDetailParams();
         params.setName(name).setVideoSource("短视频内页");
-        StatisticsReporter.reportCommentSend(params);
+        StatisticsReporter.trackRateItemClick(params);
     }
 
     @Override
-    public void onRateClick() {
+    public void onRateIconClick() {
         // Opening the rate panel pauses the host controller.
         final DetailHostController manager = ManagerLocator.findHostController(activity);
         if (manager != null) {
@@ -715,17 +711,22 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
     }
 
     @Override
-    public void onDetailLoaded(DetailObject detailObject) {
+    public void bindDetail(DetailObject detailObject) {
+
+    }
+
+    /** The inline video has nothing to reload; the player keeps its own stream. */
+    @Override
+    public void refreshData() {
+    }
+
+    @Override
+    public void showMessage(String webSource, String apiSource) {
 
     }
 
     @Override
-    public void onSourceChanged(String webSource, String apiSource) {
-
-    }
-
-    @Override
-    public void onRoundChanged(String leaguename, String roundCorrentNum, String roundsum) {
+    public void reportEvent(String leaguename, String roundCorrentNum, String roundsum) {
 
     }
 

@@ -322,13 +322,13 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 pendingStart.run();
                 pendingStart = null;
             } else if (thumbnailLayout != null && shortController != null && thumbnailLayout.getVisibility() == View.GONE) {
-                boolean playing = shortController.isPlayingState();
+                boolean playing = shortController.isPlaying();
                 // In the foreground the controller gets the real state. In the background it is
                 // told only when playing on mobile data, with wifi forced false.
                 if (isForeground) {
-                    shortController.onNetworkChanged(connected, wifi);
+                    shortController.handleNetworkState(connected, wifi);
                 } else if (playing && !wifi) {
-                    shortController.onNetworkChanged(connected, false);
+                    shortController.handleNetworkState(connected, false);
                 }
             }
             // Any disconnect also switches the picture-in-picture button to play.
@@ -343,7 +343,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 return;
             }
             if (thumbnailLayout != null && shortController != null && thumbnailLayout.getVisibility() == View.GONE) {
-                shortController.onNetworkLost();
+                shortController.handleNetworkState(false, false);
             }
         }
     };
@@ -358,10 +358,10 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             // Playback restarts only from a state that is neither error nor completed.
             // onResumePlay is called either way.
             if (shortController != null && !shortController.isError() && !shortController.isCompleted()) {
-                if (!NetworkUtils2.isWifi(hostActivity)) {
-                    ToastUtils.show(hostActivity, "正在使用流量播放视频");
+                if (!NetworkUtils2.isWifi(activity)) {
+                    ToastUtils.show(activity, "正在使用流量播放视频");
                 }
-                shortController.start(false);
+                shortController.startPlayback(false);
             }
             if (shortController != null) {
                 shortController.onResumePlay();
@@ -432,7 +432,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 // Full screen fills the parent. Portrait goes back to the stored 16:9 size.
                 videoLayout.setLayoutParams(resizeParams(true, videoLayout.getLayoutParams()));
                 videoContainer.setLayoutParams(resizeParams(true, videoContainer.getLayoutParams()));
-                detailActivity.setSlideEnable(false);
+                detailActivity.setSwipeEnabled(false);
             } else {
                 updateActionBarMargin(false);
                 setSystemBarVisible(true);
@@ -449,7 +449,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 detailActivity.updateFullScreenStyle(false);
                 videoLayout.setLayoutParams(resizeParams(false, videoLayout.getLayoutParams()));
                 videoContainer.setLayoutParams(resizeParams(false, videoContainer.getLayoutParams()));
-                detailActivity.setSlideEnable(true);
+                detailActivity.setSwipeEnabled(true);
             }
             // Discuss danmu shows only in full screen with danmu on and outside
             // picture-in-picture. Otherwise it is hidden, and the remembered barrage choice is
@@ -488,20 +488,20 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             fullParams.setVideoSource(null);
             if (full) {
                 playStartMillis = System.currentTimeMillis();
-                statisticsReporter.reportEnterFullScreen(params);
-                statisticsReporter.reportFullScreenPageEnter(fullParams);
+                statisticsReporter.reportFullscreenClick(params);
+                statisticsReporter.reportFullscreenEnter(fullParams);
             } else {
-                statisticsReporter.reportExitFullScreen(params);
+                statisticsReporter.reportShrinkClick(params);
                 // The duration runs from playStartMillis, which is then reset to 0 for the next
                 // full-screen visit.
                 fullParams.setDuration(Analytics.getDuration(playStartMillis, System.currentTimeMillis()));
                 playStartMillis = 0L;
-                statisticsReporter.reportFullScreenPageExit(fullParams);
+                statisticsReporter.reportFullscreenExit(fullParams);
             }
         }
 
         @Override
-        public void onScreenChange(boolean full) {
+        public void onScreenChanged(boolean full) {
             if (PatchProxy.proxy(new Object[]{new Byte(full ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16460, new Class[]{boolean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -531,11 +531,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return layoutParams;
         }
     };
-    private final ShortVideoController.ShowControllerListener controllerVisibilityListener = new ShortVideoController.ShowControllerListener() {
+    private final ShortVideoController.ControllerVisibilityListener controllerVisibilityListener = new ShortVideoController.ControllerVisibilityListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onShowController(boolean visible) {
+        public void onControllerVisibilityChanged(boolean visible) {
             if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16464, new Class[]{boolean.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -580,11 +580,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 return;
             }
             shortController.hideLoading();
-            shortController.showControllerBar();
+            shortController.showControllerWithBar();
             updateSmallWindowEntry();
             // The play start is not reported to DetailState while in picture-in-picture.
             if (!isInPictureInPicture()) {
-                DetailState.getInstance().onPlayStart();
+                DetailState.getInstance().dispatchPendingEvent();
             }
             Analytics.trackEvent("直播播放成功", getPlayStatisticsParams());
         }
@@ -688,13 +688,13 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 return;
             }
             // PlaybackController is told about pause and play only while it is enabled.
-            if (PlaybackController.isEnabled()) {
+            if (PlaybackController.isAutoPlayInBackground()) {
                 if (state == BDCloudVideoView.PlayerState.STATE_PAUSED) {
                     if (playbackController != null) {
-                        playbackController.onPaused();
+                        playbackController.pausePlayback();
                     }
                 } else if (state == BDCloudVideoView.PlayerState.STATE_PLAYING && playbackController != null) {
-                    playbackController.onPlaying();
+                    playbackController.resumePlayback();
                 }
             }
             try {
@@ -754,11 +754,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
      * The unsent discuss text, kept between popups.
      */
     private String discussContent = "";
-    DiscussInputPopup.OnDiscussListener discussListener = new DiscussInputPopup.OnDiscussListener() {
+    DiscussInputPopup.DiscussListener discussListener = new DiscussInputPopup.DiscussListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onDiscussSuccess(PostDiscussResult result, String content, String extra) {
+        public void onDiscussPosted(PostDiscussResult result, String content, String extra) {
             if (PatchProxy.proxy(new Object[]{result, content, extra}, this, changeQuickRedirect, false, 16455, new Class[]{PostDiscussResult.class, String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -773,7 +773,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
 
         @Override
-        public void onContentSaved(String content) {
+        public void onContentChanged(String content) {
             if (PatchProxy.proxy(new Object[]{content}, this, changeQuickRedirect, false, 16456, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -802,7 +802,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     public CommonVideoScoreView(@NonNull DetailActivity activity, View tosScoreStubView, ViewGroup leftLayout, ViewGroup rightLayout, View baseInfoLayout, ScoreViewConfig defaultConfig, AdapterFlowLayout flowlayout) {
         super(activity, tosScoreStubView, leftLayout, rightLayout, flowlayout);
         this.detailActivity = activity;
-        this.baseWidth = ScreenUtils2.getStatusBarHeight(hostActivity);
+        this.baseWidth = ScreenUtils2.getStatusBarHeight(activity);
         this.config = defaultConfig;
         this.overlayView = baseInfoLayout;
         if (!defaultConfig.isShowBaseInfo()) {
@@ -810,7 +810,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         // The view is not attached here. The host adds it through getLayout.
         rootLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.layout_common_video_score, leftLayout, false);
-        initScoreViews();
+        fillWidth();
         initViews();
         registerNetworkReceiver();
         initPlaybackController();
@@ -818,7 +818,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         this.danmuHelper = new ScoreBoardPoller(matchId);
         this.danmuHelper.setListener(this);
         this.detailActivity.setHasLiveVideo(true);
-        this.detailActivity.setShowVideoHeader(true);
+        this.detailActivity.setHeaderVisible(true);
         EventBus.getDefault().register(this);
     }
 
@@ -866,7 +866,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         playbackController = new PlaybackController(detailActivity);
         playbackController.setCallback(playbackCallback);
-        playbackController.init();
+        playbackController.attach();
     }
 
     /**
@@ -884,8 +884,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         DetailScreenView controller = ManagerLocator.findScreenView(detailActivity);
         if (controller != null && discussDanmuController != null) {
-            discussDanmuController.setRoomId(controller.getRoomId());
-            controller.setUrlCallback(this);
+            discussDanmuController.setMatchId(controller.getTabName());
+            controller.setActionHandler(this);
         }
     }
 
@@ -913,11 +913,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             case 1:
                 boolean defaultOpen = LocalStorageProvider.getInstance().get("setting_boolean_default_open_danmu", true);
                 shortController.setShowLiveDanmu(true);
-                shortController.setDanmuOpen(defaultOpen, true);
+                shortController.updateDanmaku(defaultOpen, true);
                 break;
             case 2:
                 shortController.setShowLiveDanmu(true);
-                shortController.setDanmuOpen(false, true);
+                shortController.updateDanmaku(false, true);
                 break;
             default:
                 shortController.setShowLiveDanmu(false);
@@ -1151,7 +1151,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // Panel width plus 1 px. Both slides move this far, so the panel starts and ends fully off
         // screen.
         definitionWidth = ScreenUtils2.dip2px(App.getContext(), 225) + 1;
-        screenWidth = ScreenUtils2.getScreenWidth(hostActivity);
+        screenWidth = ScreenUtils2.getScreenWidth(activity);
         // Integer division comes first. Example: width 1080 gives 67 × 9 = 603, not 607.5.
         screenHeight = (screenWidth / 16) * 9;
 
@@ -1191,7 +1191,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (boolean) pr.result;
         }
-        return DetailState.getInstance().isInPictureInPicture(detailActivity);
+        return DetailState.getInstance().isInPipMode(detailActivity);
     }
 
     private boolean isLiveStateLocked() {
@@ -1203,8 +1203,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         int state;
         // True only when the live controller reports state 3. No host or no controller counts as
         // state 0.
-        if (hostActivity != null && (liveController = ManagerLocator.findLiveController(hostActivity)) != null) {
-            state = liveController.getLiveState();
+        if (activity != null && (liveController = ManagerLocator.findLiveController(activity)) != null) {
+            state = liveController.getPlayerState();
         } else {
             state = 0;
         }
@@ -1239,7 +1239,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        return DetailState.getInstance().isSmallWindowSupported() && detailActivity != null && smallWindowEnabled;
+        return DetailState.getInstance().isApi26OrLater() && detailActivity != null && smallWindowEnabled;
     }
 
     private boolean isLiveEnded() {
@@ -1365,7 +1365,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                     // switches to play.
                     if (controller != null && controller.isPlaying()) {
                         controller.pause();
-                        controller.hideControllerBar();
+                        controller.hideController();
                         updatePipAction(R.drawable.video_ic_windowstart_nor, "", CONTROL_PLAY, REQUEST_PLAY);
                     }
                 }
@@ -1403,8 +1403,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // The stored preference is read again on every prepare. Auto-entering picture-in-picture
         // needs both this and the small window being allowed.
         autoEnterSmallWindow = LocalStorageProvider.getInstance().get("setting_boolean_live_auto_enter_small_window", false);
-        if (hostActivity instanceof DetailActivity) {
-            ((DetailActivity) hostActivity).setAutoEnterPip(canShow && autoEnterSmallWindow);
+        if (activity instanceof DetailActivity) {
+            ((DetailActivity) activity).setAutoEnterPip(canShow && autoEnterSmallWindow);
         }
         setSmallWindowVisible(canShow);
     }
@@ -1422,11 +1422,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16312, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        statisticsReporter.reportDefinitionClick(getDefinitionStatisticsParams());
+        statisticsReporter.reportClarityClick(getDefinitionStatisticsParams());
         boolean fullScreen = false;
         if (shortController != null) {
             fullScreen = shortController.isFullScreen();
-            shortController.hideControllerBar();
+            shortController.hideController();
         }
         // In full screen the slide starts, and is reported, only when no slide is running. In
         // portrait the panel toggles at once.
@@ -1435,12 +1435,12 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             definitionFullLayout.setVisibility(View.VISIBLE);
             if (isDefinitionAnimIdle()) {
                 showAnim.start();
-                statisticsReporter.reportDefinitionPanelShow();
+                statisticsReporter.reportClarityEnter();
             }
         } else {
             definitionLayout.setVisibility(View.VISIBLE);
             definitionFullLayout.setVisibility(View.GONE);
-            statisticsReporter.reportDefinitionPanelShow();
+            statisticsReporter.reportClarityEnter();
         }
     }
 
@@ -1448,7 +1448,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16324, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((ZBUITextDialogBuilder) DialogFactory.getInstance().createTextDialogBuilder(detailActivity)
+        ((ZBUITextDialogBuilder) DialogFactory.getInstance().createTextDialog(detailActivity)
                 .setTitleText("开启画中画")
                 .setContentText("尚未开启系统画中画权限，开启后可立即使用")
                 .setNegativeText("暂不开启")
@@ -1477,7 +1477,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             // waiting tells scheduleLiveEnd that the ended layout is showing. Failures here are
             // swallowed.
             waiting = true;
-            shortController.hideControllerBar();
+            shortController.hideController();
             shortController.hideLoading();
             showCover();
             countDownView.setVisibility(View.GONE);
@@ -1583,14 +1583,14 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             layoutParams.width = width;
             layoutParams.height = height;
             brandLogoView.setLayoutParams(layoutParams);
-            ImageLoader.display(hostActivity, brandLogoView, currentChannel.brand_logo.url, ImageLoader.getWatermarkOptions());
+            ImageLoader.display(activity, brandLogoView, currentChannel.brand_logo.url, ImageLoader.getWatermarkOptions());
 
             watermarkStatusView.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams statusParams = watermarkStatusView.getLayoutParams();
             statusParams.width = width;
             statusParams.height = height;
             watermarkStatusView.setLayoutParams(statusParams);
-            ImageLoader.display(hostActivity, watermarkStatusView, currentChannel.brand_logo.url, ImageLoader.getWatermarkOptions());
+            ImageLoader.display(activity, watermarkStatusView, currentChannel.brand_logo.url, ImageLoader.getWatermarkOptions());
         } else {
             hideWatermark();
         }
@@ -1630,8 +1630,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (String) pr.result;
         }
-        if (detailActivity != null && detailActivity.getMatchInfo() != null && detailActivity.getMatchInfo().getLeftTeam() != null) {
-            return detailActivity.getMatchInfo().getLeftTeam().getName();
+        if (detailActivity != null && detailActivity.getParamsModel() != null && detailActivity.getParamsModel().getLeftTeam() != null) {
+            return detailActivity.getParamsModel().getLeftTeam().getName();
         }
         return null;
     }
@@ -1693,8 +1693,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (String) pr.result;
         }
-        if (detailActivity != null && detailActivity.getMatchInfo() != null && detailActivity.getMatchInfo().getRightTeam() != null) {
-            return detailActivity.getMatchInfo().getRightTeam().getName();
+        if (detailActivity != null && detailActivity.getParamsModel() != null && detailActivity.getParamsModel().getRightTeam() != null) {
+            return detailActivity.getParamsModel().getRightTeam().getName();
         }
         return null;
     }
@@ -1712,7 +1712,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (long) pr.result;
         }
-        return ChannelTimeUtils.getStartTime(currentChannel);
+        return ChannelTimes.getStartTime(currentChannel);
     }
 
     @NonNull
@@ -1724,8 +1724,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // Each call builds a new object, so callers may change it freely.
         StatisticsParams params = new StatisticsParams();
         params.matchid = detailActivity.getMatchId();
-        params.home_team = detailActivity.getHomeTeamName();
-        params.visit_team = detailActivity.getVisitTeamName();
+        params.home_team = detailActivity.getHostName();
+        params.visit_team = detailActivity.getVisitName();
         params.url = detailActivity.getDetailUrl2();
         params.type = EntityFieldResolver.getPageType(detailActivity.getDetailUrl2());
         if (shortController != null) {
@@ -1739,8 +1739,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (String) pr.result;
         }
-        if (detailActivity != null && detailActivity.getMatchInfo() != null) {
-            return detailActivity.getMatchInfo().getType();
+        if (detailActivity != null && detailActivity.getParamsModel() != null) {
+            return detailActivity.getParamsModel().getType();
         }
         return null;
     }
@@ -1750,8 +1750,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (String) pr.result;
         }
-        if (detailActivity != null && detailActivity.getDetailInfo() != null) {
-            return detailActivity.getDetailInfo().getDetailUrl();
+        if (detailActivity != null && detailActivity.getDetailParam() != null) {
+            return detailActivity.getDetailParam().getDetailUrl();
         }
         return null;
     }
@@ -1772,7 +1772,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     }
 
     @Override
-    public void onTopFullShareClick() {
+    public void onShareClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16426, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1794,12 +1794,12 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         super.onActivityDestroy();
         resetLiveState();
         if (playbackController != null) {
-            playbackController.stop();
-            playbackController.release();
+            playbackController.releasePlayback();
+            playbackController.detach();
         }
         if (shortController != null) {
             shortController.pause();
-            shortController.stopPlayback();
+            shortController.stopVideo();
             shortController.release();
         }
         try {
@@ -1818,8 +1818,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         countDownView.cancel();
         cancelStatusCall();
         // This receiver exists only after the first entry into picture-in-picture.
-        if (mediaControlReceiver != null && hostActivity != null) {
-            hostActivity.unregisterReceiver(mediaControlReceiver);
+        if (mediaControlReceiver != null && activity != null) {
+            activity.unregisterReceiver(mediaControlReceiver);
             mediaControlReceiver = null;
         }
         EventBus.getDefault().unregister(this);
@@ -1837,11 +1837,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             if (shortController != null && shortController.isFullScreen()) {
                 shortController.exitFullScreen();
             } else if (definitionListener != null) {
-                definitionListener.onBackClick();
+                definitionListener.onRetry();
             }
         } else if (id == R.id.iv_top_share) {
             if (definitionListener != null) {
-                definitionListener.onShareClick();
+                definitionListener.onDismiss();
             }
         } else if (id == R.id.iv_pick_up) {
             packUp();
@@ -1849,15 +1849,15 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             handleLiveState(STATE_RETRY);
         } else if (id == R.id.iv_signal_source) {
             if (definitionListener != null) {
-                definitionListener.onSignalSourceClick();
+                definitionListener.onReset();
             }
         } else if (id == R.id.cl_definition) {
             // Tapping outside the portrait panel closes it without a selection.
             definitionLayout.setVisibility(View.GONE);
-            statisticsReporter.reportDefinitionPanelHide(getDefinitionStatisticsParams(), false);
+            statisticsReporter.reportClaritySwitch(getDefinitionStatisticsParams(), false);
         } else if (id == R.id.cl_definition_full && isDefinitionAnimIdle()) {
             hideAnim.start();
-            statisticsReporter.reportDefinitionPanelHide(getDefinitionStatisticsParams(), false);
+            statisticsReporter.reportClaritySwitch(getDefinitionStatisticsParams(), false);
         }
     }
 
@@ -1867,7 +1867,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return;
         }
         if (shortController != null) {
-            shortController.setDanmuPanelShow(event.isShow);
+            shortController.setDanmakuVisibleForLive(event.isShow);
         }
     }
 
@@ -1883,7 +1883,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     }
 
     @Override
-    public void onTopFullRateClick() {
+    public void onRateIconClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16429, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -1927,7 +1927,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             if (definitionListener != null) {
                 usingBackup = true;
                 playOptions = new PlayOptions(true, true, false);
-                definitionListener.onSwitchChannel(false, channelIndex, 1);
+                definitionListener.onDefinitionChanged(false, channelIndex, 1);
             }
             return true;
         }
@@ -1940,7 +1940,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         // Full screen is left first. Picture-in-picture is entered 600 ms later, after the switch.
         if (shortController != null && shortController.isFullScreen()) {
-            shortController.screenSwitchButton.performClick();
+            shortController.ivFullScreen.performClick();
             shortController.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1961,7 +1961,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16377, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        detailActivity.packUpVideo(false);
+        detailActivity.setLiveExpanded(false);
     }
 
     private void enterPictureInPicture() {
@@ -1995,7 +1995,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             detailActivity.onEnterPip();
             detailActivity.enterPictureInPictureMode(pipBuilder.build());
             ShortVideoController controller = getShortVideoController();
-            controller.hideControllerBar();
+            controller.hideController();
             if (controller.isPlaying()) {
                 setPipPauseAction();
             } else {
@@ -2018,22 +2018,22 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                                 // A play request from the small window is ignored while offline or
                                 // after the live has ended. In that case the button stays as play.
                                 if (NetworkUtils2.isConnected(detailActivity) && !isLiveEnded()) {
-                                    controller.resume();
-                                    controller.resetError();
-                                    controller.hideControllerBar();
+                                    controller.startVideo();
+                                    controller.cancelErrorTip();
+                                    controller.hideController();
                                     setPipPauseAction();
                                     Analytics.trackClick("小窗播放", "点击播放", getSmallWindowStatisticsParams());
                                 }
                             } else if (controlType == CONTROL_PAUSE) {
                                 controller.pause();
-                                controller.hideControllerBar();
+                                controller.hideController();
                                 setPipPlayAction();
                                 Analytics.trackClick("小窗播放", "点击暂停", getSmallWindowStatisticsParams());
                             }
                         }
                     }
                 };
-                hostActivity.registerReceiver(mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL));
+                activity.registerReceiver(mediaControlReceiver, new IntentFilter(ACTION_MEDIA_CONTROL));
             }
         }
     }
@@ -2043,7 +2043,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (pr.isSupported) {
             return (long) pr.result;
         }
-        return ChannelTimeUtils.getCountdownTime(currentChannel);
+        return ChannelTimes.getCountdownTime(currentChannel);
     }
 
     private String getCurrentPlayUrl() {
@@ -2098,11 +2098,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return null;
         }
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(detailActivity.getLeagueName())) {
-            builder.append(detailActivity.getLeagueName());
+        if (!TextUtils.isEmpty(detailActivity.getSaiKuangLeague())) {
+            builder.append(detailActivity.getSaiKuangLeague());
             builder.append(" ");
         }
-        return builder.append(detailActivity.getHomeTeamName()).append(" VS ").append(detailActivity.getVisitTeamName()).toString();
+        return builder.append(detailActivity.getHostName()).append(" VS ").append(detailActivity.getVisitName()).toString();
     }
 
     private void setDefinitionVisible(boolean visible) {
@@ -2124,7 +2124,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (endTimeOverride > 0L) {
             return endTimeOverride;
         }
-        return ChannelTimeUtils.getEndTime(currentChannel);
+        return ChannelTimes.getEndTime(currentChannel);
     }
 
     private void setSignalSourceVisible(boolean visible) {
@@ -2212,7 +2212,6 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         scheduleRetry();
     }
 
-    @Override
     public void onRequestBackup() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16422, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -2228,19 +2227,18 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         showDefinitionPanel();
     }
 
-    @Override
     public void onReplay() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16421, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (shortController != null) {
-            shortController.resetError();
+            shortController.cancelErrorTip();
         }
         showPlayer();
     }
 
     @Override
-    public void onRatePanelShow() {
+    public void onRateDialogShow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16428, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -2249,7 +2247,6 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         StatisticsReporter.trackRatePanelShow(statisticsParams);
     }
 
-    @Override
     public void onStopPlay() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16386, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -2301,7 +2298,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             // The playing state is saved for resumePlay, and any queued retry is cancelled.
             wasPlaying = shortController.isPlaying();
             if (wasPlaying) {
-                shortController.pauseInBackground();
+                shortController.pause();
             }
         }
         cancelRetry();
@@ -2329,11 +2326,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return;
         }
         if (wasPlaying && shortController != null && !shortController.isError() && !shortController.isCompleted()) {
-            if (!NetworkUtils2.isWifi(hostActivity)) {
-                ToastUtils.show(hostActivity, "正在使用流量播放视频");
+            if (!NetworkUtils2.isWifi(activity)) {
+                ToastUtils.show(activity, "正在使用流量播放视频");
             }
             wasPlaying = false;
-            shortController.start(false);
+            shortController.startPlayback(false);
         }
         if (shortController != null) {
             shortController.onResumePlay();
@@ -2359,15 +2356,15 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         if (detailActivity != null) {
             discussInput = new DiscussInputPopup(detailActivity, discussContent, shortController != null && shortController.isFullScreen(), ConfigManager.getConfig().getComment().svideo_input_tip.detail, "短视频内页");
-            discussInput.setDiscussData(discussKey, null, model.getDetailObject().rooms);
+            discussInput.setDiscussInfo(discussKey, null, model.getDetailObject().rooms);
             DetailParam detailParam = model.getDetailParam();
             DetailScreenView controller = ManagerLocator.findScreenView(detailActivity);
             // Lottery-type details post into a personal room tied to the screen view's room id.
             if (detailParam != null && detailParam.isLotteryType() && controller != null) {
-                discussInput.setPersonalRoom(new PersonalRoom(PersonalRoom.TYPE_LIVE_LOTTERY, controller.getRoomId()));
+                discussInput.setPersonalRoom(new PersonalRoom(PersonalRoom.TYPE_LIVE_LOTTERY, controller.getTabName()));
             }
-            discussInput.setOnDiscussListener(discussListener);
-            discussInput.showWith(shortController);
+            discussInput.setDiscussListener(discussListener);
+            discussInput.showInline(shortController);
         }
     }
 
@@ -2404,17 +2401,17 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // Playback is handed to PlaybackController only when it is enabled, the app has no visible
         // activities (or the splash screen is paused), and a video has been set up. Every other
         // case is an ordinary pause.
-        if (!PlaybackController.isEnabled() || (notInAppBackground && !isSplashPaused) || playbackController == null || videoItemInfo == null) {
+        if (!PlaybackController.isAutoPlayInBackground() || (notInAppBackground && !isSplashPaused) || playbackController == null || videoItemInfo == null) {
             pausePlay();
         } else {
             // This marks that background playback took over, so onResume can decide between
             // stopping it and resuming here.
             playbackPending = true;
-            playbackController.start(videoItemInfo.url, getMatchId(), getMatchTitleText(), getDetailUrl());
+            playbackController.playVideo(videoItemInfo.url, getMatchId(), getMatchTitleText(), getDetailUrl());
             if (shortController.isPlaying()) {
-                playbackController.onPlaying();
+                playbackController.resumePlayback();
             } else {
-                playbackController.onPaused();
+                playbackController.pausePlayback();
             }
         }
         if (discussDanmuController != null) {
@@ -2423,11 +2420,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     }
 
     @Override
-    public void onInputClick() {
+    public void onSendDanmakuClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16403, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        statisticsReporter.reportInputClick(getVideoStatisticsParams());
+        statisticsReporter.reportDanmuInputClick(getVideoStatisticsParams());
         showDiscussInput();
     }
 
@@ -2483,7 +2480,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         titleLayout.setLayoutParams(layoutParams);
     }
 
-    private void setScoreFunVisible(boolean visible) {
+    public void setScoreFunVisible(boolean visible) {
         if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16332, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -2504,9 +2501,9 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         overlayView.setVisibility(View.GONE);
         if (shortController != null) {
             if (hide) {
-                shortController.onHidden();
+                shortController.setFront(false);
             } else {
-                shortController.onShown();
+                shortController.setFront(true);
             }
         }
     }
@@ -2532,7 +2529,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             } else {
                 Analytics.trackClick("小窗播放", "点击返回内页", getSmallWindowStatisticsParams());
                 shortController.hideLoading();
-                shortController.showControllerBar();
+                shortController.showControllerWithBar();
                 onPlayerPlaying();
             }
             unregisterSpeechListener();
@@ -2564,7 +2561,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return;
         }
         if (detailActivity != null && detailObject != null) {
-            detailActivity.bindScoreFunView(detailObject, scoreFunView, false, true);
+            detailActivity.updateScoreView(detailObject, scoreFunView, false, true);
             // The binder decides visibility. That result becomes the upper limit for
             // setScoreFunVisible.
             scoreFunVisible = scoreFunView.getVisibility() == View.VISIBLE;
@@ -2600,7 +2597,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 if (definitionListener != null) {
                     usingBackup = true;
                     playOptions = new PlayOptions(true, false, false);
-                    definitionListener.onSwitchChannel(false, channelIndex, 1);
+                    definitionListener.onDefinitionChanged(false, channelIndex, 1);
                 }
             } else if (!TextUtils.isEmpty(zips.url) && !TextUtils.equals(zips.url, getCurrentPlayUrl())) {
                 if (liveChannel != null) {
@@ -2611,7 +2608,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                     if (definitionListener != null) {
                         usingBackup = true;
                         playOptions = new PlayOptions(true, false, false);
-                        definitionListener.onSwitchChannel(false, channelIndex, 1);
+                        definitionListener.onDefinitionChanged(false, channelIndex, 1);
                     }
                 }
             }
@@ -2620,14 +2617,14 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     }
 
     @Override
-    public void onBarrageSwitch(boolean barrageSwitch) {
+    public void onPlayClick(boolean barrageSwitch) {
         if (PatchProxy.proxy(new Object[]{new Byte(barrageSwitch ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16347, new Class[]{boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         if (barrageSwitch) {
-            statisticsReporter.reportBarrageOpen(getVideoStatisticsParams());
+            statisticsReporter.reportPauseClick(getVideoStatisticsParams());
         } else {
-            statisticsReporter.reportBarrageClose(getVideoStatisticsParams());
+            statisticsReporter.reportPlayClick(getVideoStatisticsParams());
         }
     }
 
@@ -2659,15 +2656,14 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         isForeground = true;
         // If background playback is still running, it is stopped and this view does not resume by
         // itself. Otherwise the normal resume path runs. Either way the hand-off flag is consumed.
-        if (PlaybackController.isEnabled() && playbackPending && playbackController != null && LiveVideoPlayHelper.getInstance().isPlaying()) {
-            playbackController.stop();
+        if (PlaybackController.isAutoPlayInBackground() && playbackPending && playbackController != null && LiveVideoPlayHelper.getInstance().isActive()) {
+            playbackController.releasePlayback();
         } else {
             resumePlay();
         }
         playbackPending = false;
     }
 
-    @Override
     public void onMoreClick() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16398, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -2675,7 +2671,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         statisticsReporter.reportMoreClick(getVideoStatisticsParams());
         DetailHostController hostController = ManagerLocator.findHostController(detailActivity);
         if (hostController != null) {
-            hostController.showPanel();
+            hostController.refresh();
         }
     }
 
@@ -2707,12 +2703,12 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         super.onStop();
         if (shortController != null) {
-            shortController.stopPlayback();
+            shortController.stopVideo();
         }
     }
 
     @Override
-    public void onRateItemClick(String tag) {
+    public void onRateChanged(String tag) {
         if (PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 16427, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -2773,9 +2769,9 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // This gives the screen switch time to settle first. Nothing is shown if the controller
         // has no screen switch button.
         if (state == STATE_ENDED) {
-            if (shortController != null && shortController.screenSwitchButton != null) {
+            if (shortController != null && shortController.ivFullScreen != null) {
                 if (shortController.isFullScreen()) {
-                    shortController.screenSwitchButton.performClick();
+                    shortController.ivFullScreen.performClick();
                 }
                 shortController.postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -2837,14 +2833,14 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onMuteClick(boolean mute) {
+            public void onMuteChanged(boolean mute) {
                 if (PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16440, new Class[]{boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (mute) {
-                    statisticsReporter.reportMute(getVideoStatisticsParams());
+                    statisticsReporter.reportMuteClick(getVideoStatisticsParams());
                 } else {
-                    statisticsReporter.reportUnmute(getVideoStatisticsParams());
+                    statisticsReporter.reportVolumeOnClick(getVideoStatisticsParams());
                 }
             }
         });
@@ -2859,14 +2855,14 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 }
                 // The markers and waiting are updated only when prepare succeeds. A failed prepare
                 // leaves the previous values.
-                if (shortController.prepare(url, allowAutoSwitch)) {
+                if (shortController.playUrl(url, allowAutoSwitch)) {
                     lastPlayedUrl = url;
                     lastFillerLoop = filler;
                     // Filler clips are marked as not live, so the controller treats them as
                     // ordinary video.
                     shortController.setLiveStream(!filler);
                     shortController.setAlwaysNotNeedRemind(false);
-                    shortController.start(true);
+                    shortController.startPlayback(true);
                     waiting = false;
                 }
             }
@@ -2897,17 +2893,16 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     }
 
     @Override
-    public void onRoomChanged(String roomId) {
+    public void onUrlReady(String roomId) {
         if (PatchProxy.proxy(new Object[]{roomId}, this, changeQuickRedirect, false, 16405, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (discussDanmuController != null) {
-            discussDanmuController.updateRoomId(roomId);
+            discussDanmuController.switchMatch(roomId);
         }
     }
 
-    @Override
-    public void onDetailObjectLoaded(DetailObject detailObject) {
+    public void bindDetail(DetailObject detailObject) {
         if (PatchProxy.proxy(new Object[]{detailObject}, this, changeQuickRedirect, false, 16339, new Class[]{DetailObject.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -2968,7 +2963,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // A sourceType of 1 while the live has started switches in place with a tip. Every other
         // case resets and goes through the filler flow with a fresh end timer.
         if (sourceType == 1 && isLiveStarted()) {
-            boolean showTip = playOptions != null ? playOptions.showSwitchTip : false;
+            boolean showTip = playOptions != null ? playOptions.muted : false;
             // With showSwitchTip off the format string is empty, so the tip is "".
             playWithTip(playUrl, String.format(showTip ? "已为您切换到%s" : "", definitionShortText));
             return;
@@ -3064,7 +3059,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             if (!TextUtils.isEmpty(channel.pre_title.title)) {
                 titleView.setText(channel.pre_title.title);
             }
-            int[] iconSize = ScaledScoreParser.getIconSize(channel.pre_title.icon_width, channel.pre_title.icon_height);
+            int[] iconSize = ScaledScoreParser.parseScaledPair(channel.pre_title.icon_width, channel.pre_title.icon_height);
             // The icon shows only when both scaled sizes are positive. The title's right margin is
             // 0 either way.
             if (iconSize[0] > 0 && iconSize[1] > 0) {
@@ -3160,8 +3155,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         StatisticsParams statisticsParams = getDefinitionStatisticsParams();
         statisticsParams.setContent(definition.text);
-        statisticsReporter.reportDefinitionSelect(statisticsParams);
-        statisticsReporter.reportDefinitionPanelHide(statisticsParams, true);
+        statisticsReporter.reportClarityMaskClick(statisticsParams);
+        statisticsReporter.reportClaritySwitch(statisticsParams, true);
         definitionIndex = position;
         if (isFullScreen && hideAnim != null) {
             hideAnim.start();
@@ -3180,11 +3175,11 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 }
                 // Leave full screen so the login prompt for this definition can be shown
                 if (definition.n_l && !AccountManager.isLogin() && isFullScreen) {
-                    shortController.screenSwitchButton.performClick();
+                    shortController.ivFullScreen.performClick();
                 }
                 if (definitionListener != null) {
                     playOptions = new PlayOptions(usingBackup, false, true);
-                    definitionListener.onSwitchChannel(definition.n_l, channelIndex, 1);
+                    definitionListener.onDefinitionChanged(definition.n_l, channelIndex, 1);
                 }
             }
         }, isFullScreen ? 200L : 0L);
@@ -3195,7 +3190,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return;
         }
         if (danmuHelper != null && liveCodeBean != null) {
-            danmuHelper.setLiveCode(liveCodeBean.liveCode);
+            danmuHelper.requestScoreBoard(liveCodeBean.liveCode);
         }
     }
 
@@ -3212,7 +3207,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         long end = getEndTime();
         if (end > 0L && ConfigManager.getServerTime() > end * 1000L) {
             if (shortController.isFullScreen()) {
-                shortController.screenSwitchButton.performClick();
+                shortController.ivFullScreen.performClick();
             }
             showLiveEnded();
             return;
@@ -3299,7 +3294,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
     }
 
     @Override
-    public void onDanmuSwitch(boolean open, boolean silent) {
+    public void onDanmakuSwitch(boolean open, boolean silent) {
         if (PatchProxy.proxy(new Object[]{new Byte(open ? (byte) 1 : (byte) 0), new Byte(silent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16402, new Class[]{boolean.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -3307,7 +3302,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         danmuVisible = open;
         if (discussDanmuController != null) {
             if (shortController != null && shortController.isFullScreen()) {
-                discussDanmuController.setOpen(open);
+                discussDanmuController.setVisible(open);
             }
         }
         // Silent changes do not update the remembered choice or send statistics.
@@ -3315,7 +3310,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
             return;
         }
         barrageOn = open;
-        statisticsReporter.reportDanmuSwitch(getVideoStatisticsParams(), open);
+        statisticsReporter.reportDanmuToggle(getVideoStatisticsParams(), open);
     }
 
     private void updatePipAction(@DrawableRes int resId, String title, int controlType, int requestCode) {
@@ -3329,15 +3324,15 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
         ArrayList<RemoteAction> actions = new ArrayList<>();
         PendingIntent intent = PendingIntent.getBroadcast(
-                hostActivity,
+                activity,
                 requestCode,
                 new Intent(ACTION_MEDIA_CONTROL).putExtra(EXTRA_CONTROL_TYPE, controlType),
                 0);
-        Icon icon = Icon.createWithResource(hostActivity, resId);
+        Icon icon = Icon.createWithResource(activity, resId);
         // Only one action is set, so the window shows either play or pause, never both.
         actions.add(new RemoteAction(icon, title, title, intent));
         pipBuilder.setActions(actions);
-        hostActivity.setPictureInPictureParams(pipBuilder.build());
+        activity.setPictureInPictureParams(pipBuilder.build());
     }
 
     @Override
@@ -3350,21 +3345,57 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         }
     }
 
-    @Override
     public void onLikeClick() {
     }
 
-    @Override
     public void onSendDanmu(String content, String color) {
     }
 
-    @Override
     public void onSendComment(String content, String color, String extra) {
     }
 
     @Override
-    public long getPlayPosition() {
+    public long getMaxDanmakuTime() {
         return 0L;
+    }
+
+    /** Loading state of the header: only the loading layout shows until the player reports. */
+    @Override
+    public void showLoading3() {
+        leaveLayout.setVisibility(View.GONE);
+        thumbnailLayout.setVisibility(View.GONE);
+        thumbnailStatusLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** The rate panel closing needs nothing here; the choice came through onRateChanged. */
+    @Override
+    public void onRateDialogDismiss() {
+    }
+
+    /** The header shows the match title of the detail params; score texts have no place here. */
+    @Override
+    public void reportEvent(String competitionName, String homeName, String awayName) {
+    }
+
+    @Override
+    public void showMessage(String message, String title) {
+    }
+
+    /** The stream state is polled by the player itself; there is nothing to reload here. */
+    @Override
+    public void refreshData() {
+    }
+
+    public boolean isPlaying() {
+        return shortController != null && shortController.isPlaying();
+    }
+
+    /** Allows playing on mobile data without asking first. */
+    public void setFlowPlayAllowed(boolean allowed) {
+        if (shortController != null) {
+            shortController.setAlwaysNotNeedRemind(allowed);
+        }
     }
 
     /**

@@ -95,7 +95,7 @@ public class DiscussDanmuController {
         if (danmuView != null) {
             danmuView.setVisibility(View.GONE);
             danmuView.pause();
-            danmuView.stop();
+            danmuView.reset();
             danmuView.clearPendingItems();
         }
     }
@@ -107,7 +107,7 @@ public class DiscussDanmuController {
     public void release() {
         if (danmuView != null) {
             danmuView.pause();
-            danmuView.stop();
+            danmuView.reset();
             danmuView = null;
         }
         if (loopTask != null) {
@@ -215,13 +215,13 @@ public class DiscussDanmuController {
         }
 
         @Override
-        public boolean shouldFilter(DiscussBean bean) {
+        public boolean isAcceptable(DiscussBean bean) {
             boolean shouldFilter = bean.isBroadcast() || TextUtils.isEmpty(bean.content);
 
             if (shouldFilter) {
                 return false;
             }
-            return super.shouldFilter(bean);
+            return super.isAcceptable(bean);
         }
     }
 }

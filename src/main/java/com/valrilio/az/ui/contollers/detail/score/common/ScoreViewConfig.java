@@ -59,6 +59,31 @@ public class ScoreViewConfig {
         return showHeader;
     }
 
+    /*
+     * The player view asks for its parts by what they do: the base info over the header, the
+     * pack-up button in the footer bar, signal sources with the live layout, seeking with the
+     * playback controls and the definition panel with full screen.
+     */
+    public boolean isShowBaseInfo() {
+        return showHeader;
+    }
+
+    public boolean isPickUpEnabled() {
+        return showFooter;
+    }
+
+    public boolean isSignalSourceEnabled() {
+        return showLive;
+    }
+
+    public boolean isSeekEnabled() {
+        return showControls;
+    }
+
+    public boolean isDefinitionEnabled() {
+        return showFullscreen;
+    }
+
     private ScoreViewConfig(ScoreViewConfigBuilder builder) {
         // A null builder leaves every flag false and type 0, which matches none of the TYPE
         // constants.

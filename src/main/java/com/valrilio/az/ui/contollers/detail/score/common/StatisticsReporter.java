@@ -136,4 +136,34 @@ public class StatisticsReporter {
     public static void reportClickScreenSetting(String sourceKey, StatisticsParams input) {
         Analytics.trackClick(sourceKey, "点击画面设置", input);
     }
+
+    /*
+     * Playback-rate (倍速) panel of the players and their share and more buttons. The page name
+     * of the rate panel is rateDialogName; the share click is reported under the caller's page.
+     */
+    private static final String rateDialogName = "倍速弹窗";
+
+    public static void trackRateClick(StatisticsParams input) {
+        Analytics.trackClick(playerName, "点击倍速", input);
+    }
+
+    public static void trackRatePanelShow(StatisticsParams input) {
+        Analytics.trackEvent(rateDialogName, "进入页面", input);
+    }
+
+    public static void trackRatePanelHide(StatisticsParams input) {
+        Analytics.trackEvent(rateDialogName, "退出页面", input);
+    }
+
+    public static void trackRateItemClick(StatisticsParams input) {
+        Analytics.trackClick(rateDialogName, "点击倍速", input);
+    }
+
+    public static void trackShareClick(String sourceKey, StatisticsParams input) {
+        Analytics.trackClick(sourceKey, "点击分享", input);
+    }
+
+    public void reportMoreClick(StatisticsParams input) {
+        Analytics.trackClick(playerName, "点击更多", input);
+    }
 }

@@ -77,7 +77,7 @@ public class RewardRightAdapter extends WithPositionGridAdapter<ViewHolder> {
                 void.class).isSupported) {
             return;
         }
-        List<String> list = ScreenUtils2.getListAt(rows, row);
+        List<String> list = (List<String>) ScreenUtils2.getListAt(rows, row);
         // Even positions are striped only when the items fill more than one grid row. For example,
         // 5 items with span 3 give ceil(5 / 3.0) = 2 rows, so they are striped, while 3 items give
         // 1 row and stay plain.

@@ -61,9 +61,9 @@ public class FootBallFutureEventsCell extends FutureEventsCell<MatchDataInfoEntr
              return;
         }
 
-        firstNameView.setText(firstTeamBean.getName());
+        firstTeamName.setText(firstTeamBean.getName());
 
-        ImageLoader.loadImage(getContext(), firstLogoView, firstTeamBean.getLogo(), (ImageSetting) null);
+        ImageLoader.loadImage(getContext(), firstTeamLogo, firstTeamBean.getLogo(), (ImageSetting) null);
 
         // Four columns. Each team gets its own layout manager because RecyclerView accepts a
         // LayoutManager attached to only one view at a time. The same manager is also handed to
@@ -76,7 +76,7 @@ public class FootBallFutureEventsCell extends FutureEventsCell<MatchDataInfoEntr
         firstRecyclerView.setAdapter(firstAdapter);
 
         // The summary is built from the same fixture list as the grid.
-        bindSummary(firstTeamBean.getList(), firstSummaryView);
+        bindFooter(firstTeamBean.getList(), firstFooterView);
 
     }
 
@@ -86,10 +86,10 @@ public class FootBallFutureEventsCell extends FutureEventsCell<MatchDataInfoEntr
              return;
         }
 
-        secondNameView.setText(secondTeamBean.getName());
+        secondTeamName.setText(secondTeamBean.getName());
 
 
-        ImageLoader.loadImage(getContext(), secondLogoView, secondTeamBean.getLogo(), (ImageSetting) null);
+        ImageLoader.loadImage(getContext(), secondTeamLogo, secondTeamBean.getLogo(), (ImageSetting) null);
 
 
         // Built separately from the first team's manager, for the same one-view-per-LayoutManager
@@ -100,7 +100,7 @@ public class FootBallFutureEventsCell extends FutureEventsCell<MatchDataInfoEntr
         secondRecyclerView.setLayoutManager(secondLayoutManager);
         secondRecyclerView.setAdapter(secondAdapter);
 
-        bindSummary(secondTeamBean.getList(), secondSummaryView);
+        bindFooter(secondTeamBean.getList(), secondFooterView);
 
     }
 

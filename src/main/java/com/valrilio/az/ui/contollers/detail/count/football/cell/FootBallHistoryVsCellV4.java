@@ -162,7 +162,7 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
 
         recyclerView.setAdapter(adapter);
 
-        updateEmptyView(list, footerView);
+        bindFooter(list, footerView);
     }
 
     private void setTableContentForIndex(List<TeamMatchBean> list) {
@@ -187,7 +187,7 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
 
         recyclerView.setAdapter(adapter);
 
-        updateEmptyView(list, footerView);
+        bindFooter(list, footerView);
     }
 
     private void setTopBottomContent(MatchVsItemBean bean) {

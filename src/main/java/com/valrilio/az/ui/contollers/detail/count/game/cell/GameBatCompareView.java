@@ -45,8 +45,8 @@ public class GameBatCompareView extends GamePreAnalysisInnerView<GameAnalysisDat
     }
 
     @Override
-    public void bindView(View view, ViewGroup headView) {
-        super.bindView(view, headView);
+    public void bindHeaderView(View view, ViewGroup headView) {
+        super.bindHeaderView(view, headView);
         view.setVisibility(View.VISIBLE);
         // titleView is only assigned here, so setData relies on bindView having run first.
         titleView = (TextView) headView.findViewById(R.id.tv_title_left);

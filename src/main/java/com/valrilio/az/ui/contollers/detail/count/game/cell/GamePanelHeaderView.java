@@ -149,7 +149,7 @@ public class GamePanelHeaderView extends LinearLayout {
         // Tab positions therefore match indexes into that list and currentPos.
         tabAdapter = new GameTabAdapter<GamePanelBean>() {
             @Override
-            public String getTabLabel(int position) {
+            public String getTabTitle(int position) {
                 return getData().get(position).getLabel();
             }
         };

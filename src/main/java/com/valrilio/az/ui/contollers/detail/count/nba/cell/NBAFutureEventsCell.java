@@ -49,14 +49,14 @@ public class NBAFutureEventsCell extends FutureEventsCell<MatchDataInfoEntry<Tea
      * @param leftBean
      */
     private void bindHomeTeam(TeamDetailInfoBean leftBean,List<String> headers) {
-        leftTitleTv.setText(leftBean.getName());
-        ImageLoader.loadImage(getContext(),leftTitleIv, leftBean.getLogo(),(ImageSetting) null);
+        firstTeamName.setText(leftBean.getName());
+        ImageLoader.loadImage(getContext(),firstTeamLogo, leftBean.getLogo(),(ImageSetting) null);
         // A layout manager can be attached to only one RecyclerView, so each side builds its own.
         // The adapter is given this same instance.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         NBAFutureEventsAdapter leftInjuryListAdapter = new NBAFutureEventsAdapter(layoutManager,getContext(), leftBean.getList(),headers);
-        leftHeader.setLayoutManager(layoutManager);
-        leftHeader.setAdapter(leftInjuryListAdapter);
+        firstRecyclerView.setLayoutManager(layoutManager);
+        firstRecyclerView.setAdapter(leftInjuryListAdapter);
         // The flag tells the shared empty-view handler which side to toggle. The away binder
         // passes the away flag.
         updateEmptyView(leftBean.getList(), NBA_SELF_SCORE_FLAG);
@@ -67,12 +67,12 @@ public class NBAFutureEventsCell extends FutureEventsCell<MatchDataInfoEntry<Tea
      * @param rightBean
      */
     private void bindAwayTeam(TeamDetailInfoBean rightBean,List<String> headers) {
-        rightTitleTv.setText(rightBean.getName());
-        ImageLoader.loadImage(getContext(),rightTitleIv, rightBean.getLogo(),(ImageSetting) null);
+        secondTeamName.setText(rightBean.getName());
+        ImageLoader.loadImage(getContext(),secondTeamLogo, rightBean.getLogo(),(ImageSetting) null);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         NBAFutureEventsAdapter rightInjuryListAdapter = new NBAFutureEventsAdapter(layoutManager,getContext(), rightBean.getList(),headers);
-        rightHeader.setLayoutManager(layoutManager);
-        rightHeader.setAdapter(rightInjuryListAdapter);
+        secondRecyclerView.setLayoutManager(layoutManager);
+        secondRecyclerView.setAdapter(rightInjuryListAdapter);
         updateEmptyView(rightBean.getList(), NBA_AWAY_SCORE_FLAG);
     }
 }

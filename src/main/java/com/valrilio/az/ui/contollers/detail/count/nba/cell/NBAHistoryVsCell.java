@@ -30,9 +30,9 @@ public class NBAHistoryVsCell extends HistoryVsCell<MatchDataInfoEntry<TeamMatch
         titleView.setText(data.getNav());
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5,RecyclerView.VERTICAL,false);
         NBAHistoryVsAdapter nbaHistoryVsAdapter = new NBAHistoryVsAdapter(layoutManager,getContext(), data.getList(),data.getHeader());
-        contentList.setLayoutManager(layoutManager);
-        contentList.setAdapter(nbaHistoryVsAdapter);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(nbaHistoryVsAdapter);
         // Runs after the adapter is set, so the grid and the empty view reflect the same list.
-        updateEmptyView(data.getList(),emptyView);
+        bindFooter(data.getList(),footerView);
     }
 }

@@ -106,7 +106,7 @@ public class NewNbaCountFragment extends BaseNbaCountFragment implements BasePre
     public void loadContent() {
         // While the pre-match view has not finished, this only starts its load and returns.
         // onSuccess or onFailure calls back in here once it finishes.
-        if (!preMatchView.isLoadFinished()) {
+        if (!preMatchView.isLoaded()) {
             bindPreMatchData();
             return;
         }

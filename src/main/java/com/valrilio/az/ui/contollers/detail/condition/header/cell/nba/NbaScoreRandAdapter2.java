@@ -275,7 +275,7 @@ public class NbaScoreRandAdapter2 extends RecyclerView.Adapter<NbaScoreRandAdapt
                     // DetailActivity gets the first chance to handle the click. The navigator runs
                     // only if the activity is not a DetailActivity or handlePlayerClick returns
                     // false.
-                    if (!(activity instanceof DetailActivity) || !((DetailActivity) activity).handlePlayerClick(playerId)) {
+                    if (!(activity instanceof DetailActivity) || !((DetailActivity) activity).isTabHandled(playerId)) {
                         ScoreDetailNavigator.openPlayerHome(activity,
                                 1, matchId, name, playerName, playerId);
                     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.detail.condition.nba.ConditionTeamScore;
 import com.valrilio.az.ui.contollers.detail.manager.StringMatcher;
-import com.valrilio.az.ui.contollers.detail.score.TeamHomeLauncher;
+import com.valrilio.az.ui.contollers.detail.score.ScoreDetailNavigator;
 import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.image.ImageLoader;
 import com.valrilio.az.utils.ScreenUtils2;
@@ -164,7 +164,7 @@ public class NbaTeamScoreLeftAdapterV2 extends RecyclerView.Adapter<NbaTeamScore
             if (pageManager != null && pageManager.matches(teamId, "综合内页_赛况")) {
                 return;
             }
-            TeamHomeLauncher.openTeamHome(activity, 1, matchId, teamName, teamId);
+            ScoreDetailNavigator.openTeamHome(activity, 1, matchId, teamName, teamId);
         }
     }
 

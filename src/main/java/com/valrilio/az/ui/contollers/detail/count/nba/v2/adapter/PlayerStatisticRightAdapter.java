@@ -395,7 +395,7 @@ public class PlayerStatisticRightAdapter extends GridAdapter<RecyclerView.ViewHo
         int rows = teamData.getOn().size() + 1 + (teamData.getTotal() != null ? 1 : 0);
         // The span count follows the row count, so it is reset every time the number of players
         // changes.
-        manager.setSpanCount(rows);
+        getLayoutManager().setSpanCount(rows);
         // For example, 14 rows times 14 columns give 196 cells.
         itemCount = rows * getColumnCount();
     }

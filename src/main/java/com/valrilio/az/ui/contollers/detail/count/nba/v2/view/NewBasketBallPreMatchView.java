@@ -157,7 +157,7 @@ public class NewBasketBallPreMatchView extends BasePreMatchView implements Stati
         }.getType());
         RecentRecodeLayoutV2 recentRecodeLayout = new RecentRecodeLayoutV2(getContext());
         addView(recentRecodeLayout, itemParams);
-        recentRecodeLayout.bindData(durg);
+        recentRecodeLayout.setEntry(durg);
     }
 
     private void addFutureMatchCell(MatchDataInfoEntry<TeamDetailInfoBean> entry) {

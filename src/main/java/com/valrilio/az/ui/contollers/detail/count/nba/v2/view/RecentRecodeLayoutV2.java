@@ -158,7 +158,7 @@ public class RecentRecodeLayoutV2 extends RelativeLayout implements StatisticsLi
             bean.setHeaderBean(header2);
             beans.add(bean);
         }
-        scheduleLayout.setSchedules(beans, false);
+        scheduleLayout.setData(beans, false);
     }
 
     /**
