@@ -9,6 +9,10 @@ public class MVCNormalHelper<DATA> extends MVCHelper<DATA> {
         super(new PlainRefreshView(contentView));
     }
 
+    public MVCNormalHelper(View contentView, ILoadViewFactory.ILoadView loadView) {
+        super(new PlainRefreshView(contentView), loadView, null);
+    }
+
     public MVCNormalHelper(View contentView, ILoadViewFactory loadViewFactory) {
         super(new PlainRefreshView(contentView), loadViewFactory.madeLoadView(), loadViewFactory.madeLoadMoreView());
     }

@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,6 +71,7 @@ public class AppStart {
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
+            bindServices(app);
             open(firstIntent(app));
             long waitMs = Long.getLong("start.wait", 5000L);
             settle(waitMs);
@@ -84,6 +92,45 @@ public class AppStart {
             if (server != null) {
                 server.stop();
             }
+        }
+    }
+
+    /**
+     * As on a phone, binding one of the manifest's services creates it (on first use of the
+     * binder) and hands the binder its onBind returns to the connection; Robolectric alone hands
+     * a null binder. Tests that start screens binding a service call this too.
+     */
+    @SuppressWarnings("unchecked")
+    public static void bindServices(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        if (info.services == null) {
+            return;
+        }
+        for (ServiceInfo service : info.services) {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.name);
+            Intent intent = new Intent(app, cls);
+            IBinder[] bound = new IBinder[1];
+            IBinder binder = (IBinder) Proxy.newProxyInstance(IBinder.class.getClassLoader(), new Class<?>[]{IBinder.class}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    switch (method.getName()) {
+                        case "equals": return proxy == args[0];
+                        case "hashCode": return System.identityHashCode(proxy);
+                        default: return "binder of " + cls.getName();
+                    }
+                }
+                if (bound[0] == null) {
+                    bound[0] = Robolectric.buildService(cls, intent).create().get().onBind(intent);
+                }
+                if (bound[0] == null) {
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                }
+                try {
+                    return method.invoke(bound[0], args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
         }
     }
 

@@ -44,6 +44,21 @@ public class DrawableCreator {
             return this;
         }
 
+        private float strokeDashWidth;
+        private float strokeDashGap;
+
+        /** Dash length of the stroke; 0 draws it solid. */
+        public Builder setStrokeDashWidth(float dashWidth) {
+            this.strokeDashWidth = dashWidth;
+            return this;
+        }
+
+        /** Gap between the stroke's dashes. */
+        public Builder setStrokeDashGap(float dashGap) {
+            this.strokeDashGap = dashGap;
+            return this;
+        }
+
         public Builder setStrokeWidth(float width) {
             this.strokeWidth = width;
             return this;
@@ -85,6 +100,9 @@ public class DrawableCreator {
             }
             if (strokeWidth > 0) {
                 drawable.setStroke(Math.round(strokeWidth), strokeColor == null ? 0 : strokeColor);
+                if (strokeDashWidth > 0) {
+                    drawable.setStroke(Math.round(strokeWidth), strokeColor == null ? 0 : strokeColor, strokeDashWidth, strokeDashGap);
+                }
             }
             if (cornerRadii != null) {
                 drawable.setCornerRadii(cornerRadii);

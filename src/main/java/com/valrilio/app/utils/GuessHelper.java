@@ -42,7 +42,7 @@ public class GuessHelper {
     }
 
     /**
-     * URL, params, body and method forwarded to ReportLogger on failure; params and body may be
+     * URL, params, method and body forwarded to ReportLogger on failure; params and body may be
      * null.
      */
     public static class RequestConfig {
@@ -58,7 +58,7 @@ public class GuessHelper {
             this.method = method;
         }
 
-        public RequestConfig(String url, Map<String, Object> params, String body, String method) {
+        public RequestConfig(String url, Map<String, Object> params, String method, String body) {
             this(url, method);
             this.params = params;
             this.body = body;
@@ -144,11 +144,11 @@ public class GuessHelper {
     }
 
     public static <T> T getByType(@NonNull String target, @NonNull TypeToken<T> type, String url) throws Exception {
-        return getByTypeWithConfig(target, type, new RequestConfig(url, null, null, target));
+        return getByTypeWithConfig(target, type, new RequestConfig(url, null, target, null));
     }
 
     public static <T> T getByClass(@NonNull String target, @NonNull Class<T> type, String url) throws Exception {
-        return getByClassWithConfig(target, type, new RequestConfig(url, null, null, target));
+        return getByClassWithConfig(target, type, new RequestConfig(url, null, target, null));
     }
 
     public static <T> T getByTypeWithConfig(@NonNull final String target, @NonNull final TypeToken<T> type, RequestConfig config) throws Exception {

@@ -3,7 +3,6 @@ package com.valrilio.az.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,16 +13,16 @@ import com.valrilio.az.R;
 
 /**
  * Binding for R.layout.pulltofrefreshlistview2: a pull-to-refresh list (the variant used by the
- * pay and wallet pages).
+ * pay and wallet pages). The list is the layout's root, so an include may give it another id.
  */
 public final class Pulltofrefreshlistview2Binding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final PullToRefreshListView rootView;
 
   @NonNull
   public final PullToRefreshListView ptrPinnedHeaderListView;
 
-  private Pulltofrefreshlistview2Binding(@NonNull LinearLayout rootView,
+  private Pulltofrefreshlistview2Binding(@NonNull PullToRefreshListView rootView,
       @NonNull PullToRefreshListView ptrPinnedHeaderListView) {
     this.rootView = rootView;
     this.ptrPinnedHeaderListView = ptrPinnedHeaderListView;
@@ -31,7 +30,7 @@ public final class Pulltofrefreshlistview2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public PullToRefreshListView getRoot() {
     return rootView;
   }
 
@@ -52,18 +51,10 @@ public final class Pulltofrefreshlistview2Binding implements ViewBinding {
 
   @NonNull
   public static Pulltofrefreshlistview2Binding bind(@NonNull View rootView) {
-    // The first view that is missing is named in the exception.
-    String missingView;
-    missingId: {
-      missingView = "ptrPinnedHeaderListView";
-      PullToRefreshListView ptrPinnedHeaderListView = rootView.findViewById(R.id.ptrPinnedHeaderListView);
-      if (ptrPinnedHeaderListView == null) {
-        break missingId;
-      }
-
-      return new Pulltofrefreshlistview2Binding((LinearLayout) rootView,
-          ptrPinnedHeaderListView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    throw new NullPointerException("Missing required view with ID: ".concat(missingView));
+    PullToRefreshListView ptrPinnedHeaderListView = (PullToRefreshListView) rootView;
+    return new Pulltofrefreshlistview2Binding(ptrPinnedHeaderListView, ptrPinnedHeaderListView);
   }
 }

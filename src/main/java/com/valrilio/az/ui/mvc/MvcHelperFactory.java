@@ -571,6 +571,11 @@ public class MvcHelperFactory {
             showNormal();
         }
 
+        /** Shows message in the footer; a tap loads the next page. */
+        public void showMessage(String message) {
+            setLoadMoreText(message);
+        }
+
         /** Shows message as the failure of the next page, with a retry on tap. */
         public void showFailMessage(String message) {
             showFail(new TipException(message));

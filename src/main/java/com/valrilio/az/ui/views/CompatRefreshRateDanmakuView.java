@@ -3,10 +3,8 @@ package com.valrilio.az.ui.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import master.flame.danmaku.ui.widget.DanmakuView;
-
-/** The bullet-comment layer over the video players (a DanmakuView). */
-public class CompatRefreshRateDanmakuView extends DanmakuView {
+/** The bullet-comment layer over the video players (a MyDanmakuView, as the players cast it). */
+public class CompatRefreshRateDanmakuView extends MyDanmakuView {
 
     public CompatRefreshRateDanmakuView(Context context) {
         super(context);

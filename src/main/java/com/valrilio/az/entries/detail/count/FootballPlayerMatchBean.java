@@ -18,7 +18,11 @@ public class FootballPlayerMatchBean implements Serializable {
     public List<ActionPoint> act;
     public List<DetailDataItem> types;
     public int is_show_vs;
-    public String match;
+    public Match match;
+
+    public static class Match implements Serializable {
+        public String qr_url;
+    }
 
     public String getRating() {
         return rating;

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class WinMarginBean implements Serializable {
     public String type;
-    public String th;
+    public List<String> th;
     public List<List<Value>> tr;
 
     public static class Value implements Serializable {

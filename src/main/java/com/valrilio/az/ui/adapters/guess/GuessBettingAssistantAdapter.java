@@ -141,7 +141,7 @@ public class GuessBettingAssistantAdapter extends
                         StatisticsReporter.trackEvent(statisticsPage,"展开分析",new StatisticsParams().setMatchId(data.saishi_id));
                     }
                 } else if (childView.getId() == R.id.tv_goto_match) {
-                    ListUtils.openMatchDetail(getContext(), data.url,statisticsPage);
+                    ListUtils.jumpTo(getContext(), data.url,statisticsPage);
                     StatisticsReporter.trackEvent(statisticsPage,"点击查看详情",new StatisticsParams().setMatchId(data.saishi_id));
                 } else if (childView.getId() == R.id.fl_odds_right) {
                     StatisticsReporter.trackEvent(statisticsPage,"点击全部玩法",new StatisticsParams().setMatchId(data.saishi_id));
@@ -340,7 +340,7 @@ public class GuessBettingAssistantAdapter extends
     }
 
     @Override
-    public List<ExpandableNode> toItems(GuessBettingAssistantEntry entry) {
+    public List<ExpandableNode> convertData(GuessBettingAssistantEntry entry) {
         return null;
     }
 }

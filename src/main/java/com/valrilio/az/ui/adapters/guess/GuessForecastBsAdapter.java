@@ -54,7 +54,7 @@ public class GuessForecastBsAdapter extends GridAdapter<GuessForecastBsAdapter.V
     }
 
     @Override
-    public void bindItem(ViewHolder holder, int groupIndex, int position) {
+    public void onBindCell(ViewHolder holder, int groupIndex, int position) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(groupIndex), new Integer(position)}, this, changeQuickRedirect, false, 4647, new Class[]{ViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
@@ -88,7 +88,7 @@ public class GuessForecastBsAdapter extends GridAdapter<GuessForecastBsAdapter.V
     }
 
     @Override
-    public int getItemLayout(int groupIndex, int position) {
+    public int getCellViewType(int groupIndex, int position) {
         // position 为 0 时是表头
         if (position == 0) {
             return R.layout.adapter_guess_forecast_bs_title;

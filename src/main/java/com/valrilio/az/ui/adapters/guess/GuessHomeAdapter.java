@@ -288,8 +288,8 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
         // colour.
         GuessLablesAdapter adapter = useAltLayout ? new GuessLablesAdapter1(activity, status != null ? status.getLabels() : null) :(isTeamHome?(new GuessLablesAdapter1(activity, status != null ? status.getLabels() : null){
             @Override
-            public void bindLabel(TextView textView, String v) {
-                super.bindLabel(textView, v);
+            public void bindText(TextView textView, String v) {
+                super.bindText(textView, v);
                 int color = ThemeResolver.getThemeColor(activity, R.attr.text_color_333333_d9ffffff);
                 textView.setTextColor(color);
             }

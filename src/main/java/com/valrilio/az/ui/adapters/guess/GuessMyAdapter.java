@@ -697,7 +697,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4914, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                GuessArticleRecordActivity.open(getContext());
+                GuessArticleRecordActivity.start(getContext());
             }
         });
         publicView.setOnClickListener(new View.OnClickListener() {

@@ -223,7 +223,7 @@ public class GuessNewAdapter extends HFAdapter implements IDataAdapter<GuessNewE
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean shouldForceShow(GuessSaishiEntry entry) {
+                public boolean shouldShowDivider(GuessSaishiEntry entry) {
                     if (PatchProxy.isSupport(new Object[]{entry}, this, changeQuickRedirect, false, 4942, new Class[]{GuessSaishiEntry.class}, Boolean.TYPE)) {
                         return ((Boolean) PatchProxy.accessDispatch(new Object[]{entry}, this, changeQuickRedirect, false, 4942, new Class[]{GuessSaishiEntry.class}, Boolean.TYPE)).booleanValue();
                     } else {

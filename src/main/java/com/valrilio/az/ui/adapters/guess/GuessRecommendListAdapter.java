@@ -219,7 +219,7 @@ public class GuessRecommendListAdapter extends HFAdapter implements IDataAdapter
         // Without a menu the header is still added, but its tab layout has no adapter.
         if (!(data.screen == null || data.screen.menu == null)) {
             this.tabAdapter = new GuessMainTabAdapter(this.context);
-            this.tabAdapter.setUp(this.menuListener, data.screen.sub_menu);
+            this.tabAdapter.setMenuListener(this.menuListener, data.screen.sub_menu);
             this.tabAdapter.setData(data.screen.menu);
             this.tabLayout.setAdapter(this.tabAdapter);
         }
@@ -288,7 +288,7 @@ public class GuessRecommendListAdapter extends HFAdapter implements IDataAdapter
      * Stored for the next bind of a banner row; it does not trigger a rebind itself.
      */
     @Override
-    public void setBannerPosition(int bannerPosition2) {
+    public void onPageSelected(int bannerPosition2) {
         this.bannerPosition = bannerPosition2;
     }
 }

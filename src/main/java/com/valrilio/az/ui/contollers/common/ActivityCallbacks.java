@@ -52,4 +52,16 @@ public interface ActivityCallbacks {
     default String getCollectionTitle() {
         return null;
     }
+
+    default String getPageUrl() {
+        return null;
+    }
+
+    default String getStatisticsTab() {
+        return null;
+    }
+
+    default String getSourceTag() {
+        return null;
+    }
 }

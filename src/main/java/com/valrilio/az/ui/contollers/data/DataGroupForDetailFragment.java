@@ -26,9 +26,9 @@ public class DataGroupForDetailFragment extends DataGroupFragment {
             detailActivity = (DetailActivity) getActivity();
             // The listener is registered only for a DetailActivity host. Any other host leaves
             // detailActivity null, which turns both reporting methods into no-ops.
-            detailActivity.addAppBarLayoutChangedListener(appBarLayoutChangedListener);
+            detailActivity.addAppBarLayoutChangedListener(pullToRefreshListView);
         }
-        LayoutUtils.applyNormalLayout(contentLayout, LayoutType.DETAIL_FIRST_TAB);
+        LayoutUtils.applyNormalLayout(getContentView(), LayoutType.DETAIL_FIRST_TAB);
     }
 
     @Override
@@ -70,12 +70,10 @@ public class DataGroupForDetailFragment extends DataGroupFragment {
         detailActivity.setDiscussKey(TAB_TRADE);
     }
 
-    @Override
     public void clearTabState() {
 
     }
 
-    @Override
     public String getPageName() {
         return "综合内页";
     }

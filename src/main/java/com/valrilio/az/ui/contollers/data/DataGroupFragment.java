@@ -230,7 +230,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
             Map<String, Object> params = new HashMap<>();
             // The night mode flag is sent as 1 or 0.
             params.put("night", LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false) ? 1 : 0);
-            String url = Templates.createWithYear(ruleUrl, year).toUrl();
+            String url = Templates.createWithYear(ruleUrl, year).build();
             url = UrlUtils.appendParams(url, params);
             // The footer web view is created and added only once. Later refreshes only load the
             // new URL into it.
@@ -516,7 +516,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         primaryColor = ThemeResolver.getThemeColor(getActivity(), R.attr.primary_color_f44236_ac3830);
         primaryTextColor = ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_333333_d9ffffff);
         bgColor = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525);
-        moreFragment = DataFragmentUtils.findMoreFragment(DataGroupFragment.this);
+        moreFragment = DataFragmentUtils.getParentMoreFragment(DataGroupFragment.this);
 
         if (hasYearList()) {
             selectLayout.setVisibility(View.VISIBLE);
@@ -1548,13 +1548,13 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
                 boolean hasCellKeys = hasAllCellKeys(section, position);
                 ArrayMap2<String, String> values = (ArrayMap2) (hasCellKeys ? getCellData(section, position) : getItem(section, position));
                 ArrayMap2<String, String> originalValues = getOriginalCell(section, position);
-                View view = DataFragmentUtils.createCellView(this.inflater, hasCellKeys ? this.cellColumnWidths : this.columnWidths, this.imageMap, values, originalValues, -1, parent, this.lineTips);
+                View view = DataFragmentUtils.inflateRowViewWithTips(this.inflater, hasCellKeys ? this.cellColumnWidths : this.columnWidths, this.imageMap, values, originalValues, -1, parent, this.lineTips);
 
                 LinearLayout layout = view.findViewById(R.id.data_item);
                 ViewGroup layoutV2 = view.findViewById(R.id.data_item_v2);
-                DataFragmentUtils.bindAnchors(layoutV2, hasCellKeys ? this.cellColumnWidths : this.columnWidths, totalWidth, itemAnchors, values, originalValues);
-                DataFragmentUtils.bindCellRow(layout, position, values, getOriginalCell(section, position), this.imageMap, this.redirects, this.dataColor, hasCellKeys ? this.cellColumnWidths : this.columnWidths, totalWidth, DataGroupFragment.this.getDefaultTabName(), this.textAlignments, this.fonts, this.lineTips);
-                DataFragmentUtils.bindCellLayout(view, originalValues, layoutV2);
+                DataFragmentUtils.bindBigScore(layoutV2, hasCellKeys ? this.cellColumnWidths : this.columnWidths, totalWidth, itemAnchors, values, originalValues);
+                DataFragmentUtils.bindRowCellsFrom(layout, position, values, getOriginalCell(section, position), this.imageMap, this.redirects, this.dataColor, hasCellKeys ? this.cellColumnWidths : this.columnWidths, totalWidth, DataGroupFragment.this.getDefaultTabName(), this.textAlignments, this.fonts, this.lineTips);
+                DataFragmentUtils.applyRowBackground(view, originalValues, layoutV2);
                 return view;
             }
         }

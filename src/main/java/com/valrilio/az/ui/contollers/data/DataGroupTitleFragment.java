@@ -321,12 +321,12 @@ public class DataGroupTitleFragment extends BaseDataItemFragment<DataItemObject<
             if (convertView == null) {
                 // The row layout is built only for a new view. Recycled views are rebound with the
                 // current widths, anchors and styles below.
-                convertView = DataFragmentUtils.createItemView(inflater, sectionColumnWidths, dataImageMap, itemData, originalItemData, -1, parent, lineTips);
+                convertView = DataFragmentUtils.inflateRowViewWithTips(inflater, sectionColumnWidths, dataImageMap, itemData, originalItemData, -1, parent, lineTips);
             }
             ViewGroup dataItemv2 = (ViewGroup) convertView.findViewById(R.id.data_item_v2);
-            DataFragmentUtils.bindAnchors(dataItemv2, sectionColumnWidths, totalWeight, itemAnchors, itemData, originalItemData);
+            DataFragmentUtils.bindBigScore(dataItemv2, sectionColumnWidths, totalWeight, itemAnchors, itemData, originalItemData);
             LinearLayout contentLayout = (LinearLayout) convertView.findViewById(R.id.data_item);
-            DataFragmentUtils.bindItemRow(contentLayout, position, itemData, getOriginalItem(section, position), dataImageMap, redirects, dataColor, sectionColumnWidths, totalWeight, textAlignments, fonts, lineTips);
+            DataFragmentUtils.bindRowCells(contentLayout, position, itemData, getOriginalItem(section, position), dataImageMap, redirects, dataColor, sectionColumnWidths, totalWeight, textAlignments, fonts, lineTips);
             return convertView;
         }
 
@@ -342,7 +342,7 @@ public class DataGroupTitleFragment extends BaseDataItemFragment<DataItemObject<
                 // The header is built with one child per column. The loop below reads the first
                 // sectionColumnWidths.length header items of the section, so each section needs at
                 // least that many.
-                header = DataFragmentUtils.createHeaderView(inflater, sectionColumnWidths, null, null, null, headerPadding, parent);
+                header = DataFragmentUtils.inflateRowView(inflater, sectionColumnWidths, null, null, null, headerPadding, parent);
             }
             LinearLayout headerContentLayout = (LinearLayout) header.findViewById(R.id.data_item);
             headerContentLayout.setWeightSum(totalWeight);
@@ -387,10 +387,10 @@ public class DataGroupTitleFragment extends BaseDataItemFragment<DataItemObject<
             this.dataColor = data.dataColor;
             this.fonts = data.font;
             this.lineTips = data.line_tips;
-            DataFragmentUtils.setListDivider(listView, dataColor.line, dataColor.night_line);
+            DataFragmentUtils.applyListDivider(listView, dataColor.line, dataColor.night_line);
             // Widths are recomputed on every delivery. Their sum becomes each row's weightSum.
             // Weights 2, 1, 1 give a total of 4, so the first column takes half the row.
-            sectionColumnWidths = DataFragmentUtils.measureColumnWeights(context, headerTextView, this.data, dataImageMap, lineTips);
+            sectionColumnWidths = DataFragmentUtils.measureTitleColumns(context, headerTextView, this.data, dataImageMap, lineTips);
             totalWeight = 0;
             for (int weight : sectionColumnWidths) {
                 totalWeight += weight;
@@ -442,7 +442,7 @@ public class DataGroupTitleFragment extends BaseDataItemFragment<DataItemObject<
                 }
                 if (object == null) {
                     // The request url combines the league url with the selected year.
-                    String result = HttpUtils.get(DataFragmentUtils.buildUrl(url, year));
+                    String result = HttpUtils.get(DataFragmentUtils.buildDataWebUrl(url, year));
                     object = new Gson().fromJson(result, new TypeToken<DataItemObject<List<DataGroupTitleItem>>>() {
                     }.getType());
                 }

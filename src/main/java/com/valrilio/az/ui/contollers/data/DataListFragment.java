@@ -415,7 +415,7 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
 
         // This must run before hasYearList, which only reports a year list when a more fragment or
         // DataMoreActivity hosts this list.
-        moreFragment = DataFragmentUtils.findMoreFragment(this);
+        moreFragment = DataFragmentUtils.getParentMoreFragment(this);
 
         // The saved picker position overrides the year from the arguments. The position is checked
         // only against the upper bound of year_list.
@@ -785,13 +785,13 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
             // A new row view is built only when none is recycled. Binding runs on every call, so
             // recycled rows get the current data.
             if (view == null) {
-                view = DataFragmentUtils.createItemView(inflater, columnWidths, imageMap, itemElementArray,
+                view = DataFragmentUtils.inflateRowViewWithTips(inflater, columnWidths, imageMap, itemElementArray,
                     originalArray, -1, paramViewGroup, lineTips);
             }
-            DataFragmentUtils.bindItemView((LinearLayout) view.findViewById(R.id.data_item), paramInt2,
+            DataFragmentUtils.bindRowCells((LinearLayout) view.findViewById(R.id.data_item), paramInt2,
                 itemElementArray, originalArray, imageMap, redirects, dataColor, columnWidths, totalWidth, alignments,
                 font, lineTips);
-            DataFragmentUtils.bindRowData(view, originalArray, null);
+            DataFragmentUtils.applyRowBackground(view, originalArray, null);
             return view;
         }
 

@@ -300,9 +300,13 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
     }
 
 
-    @Override
     public DataLeague getDataLeague() {
         return this.league;
+    }
+
+    @Override
+    public DataLeague getSelectedLeague() {
+        return getDataLeague();
     }
 
     @Override
@@ -315,9 +319,13 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
 
     }
 
-    @Override
     public DataLeague.DataYear getSelectedDataYear() {
         return this.currentDataYear;
+    }
+
+    @Override
+    public DataLeague.DataYear getSelectedYear() {
+        return getSelectedDataYear();
     }
 
     public DataLeague getLeague() {

@@ -34,7 +34,7 @@ import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
  * layout when the URL carries a zb8_filename parameter, and reports enter, exit and refresh
  * statistics to whichever host activity it sits in.
  */
-public class DataWebFragment extends BaseDataItemFragment<Void> implements WebNavigator, ScheduleLabelBase, IWebPageView.WebEventListener
+public class DataWebFragment extends BaseDataItemFragment<Void> implements WebNavigator, DataYearListener, IWebPageView.WebEventListener
         , DiscussShareListener {
     public static final String WEB_PARAMETER = "web_parameter";
     DataLeague.DataLeagueList mDataLeagueList;

@@ -83,7 +83,7 @@ public class DataWholeFragment extends LazyFragment {
      */
     private StatisticsParams createStatisticsParams() {
         StatisticsParams params = new StatisticsParams();
-        params.setToptab(DataFragmentUtils.toTopTab(dataManager.getKey())).setType(dataManager.getKey());
+        params.setToptab(DataFragmentUtils.getTopTab(dataManager.getKey())).setType(dataManager.getKey());
         return params;
     }
 
@@ -142,7 +142,7 @@ public class DataWholeFragment extends LazyFragment {
             defaultSelectIndex = 0;
         }
 
-        DataPagerAdapters.ChannelPagerAdapter adapter = new DataPagerAdapters.ChannelPagerAdapter(getChildFragmentManager(), viewPager, dataManager);
+        SelectChannelPopup.ChannelPagerAdapter adapter = new SelectChannelPopup.ChannelPagerAdapter(getChildFragmentManager(), viewPager, dataManager);
         indicatorViewPager.setUp(adapter, defaultSelectIndex, items.size());
 
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
@@ -273,7 +273,7 @@ public class DataWholeFragment extends LazyFragment {
             public void showNomore() {
                 super.showNomore();
                 // Hides the no-more footer once the list has no more pages.
-                noMoreView.setVisibility(View.GONE);
+                footView.setVisibility(View.GONE);
             }
         });
 
@@ -319,7 +319,7 @@ public class DataWholeFragment extends LazyFragment {
             sportType = getArguments().getString("extra_params1");
             dataManager = DataCacheRegistry.getChannelHolder(sportType);
             extraParam = getArguments().getString("extra_params2");
-            topTab = DataFragmentUtils.toTopTab(sportType);
+            topTab = DataFragmentUtils.getTopTab(sportType);
         }
     }
 
@@ -376,7 +376,7 @@ public class DataWholeFragment extends LazyFragment {
         fromPage = mainActivity.getTabKeyAt(4);
         StatisticsReporter.reportPage(getPage(), "进入页面", new StatisticsParams().setToptab(topTab).setFrom(fromPage)
                 .setTab(allTabName)
-                .setType(DataFragmentUtils.toType(topTab)));
+                .setType(DataFragmentUtils.getSportTypeByName(topTab)));
     }
 
     @Override
@@ -397,7 +397,7 @@ public class DataWholeFragment extends LazyFragment {
         fromPage = mainActivity.getTabKeyAt(4);
         mainActivity.setFrom(topTab + "_" + allTabName, 4);
         StatisticsReporter.reportPage(getPage(), "退出页面", new StatisticsParams().setToptab(topTab)
-                .setType(DataFragmentUtils.toType(topTab))
+                .setType(DataFragmentUtils.getSportTypeByName(topTab))
                 .setFrom(fromPage)
                 .setTab(allTabName)
                 .setDuration(duration));

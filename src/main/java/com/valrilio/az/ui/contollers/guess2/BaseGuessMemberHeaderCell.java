@@ -78,7 +78,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
     public HtmlView descHtmlView;
     private HtmlImageLoader htmlImageLoader;
     private ZBUIBottomPopup descPopup;
-    private boolean isVip;
+    protected boolean isVip;
     public boolean showUserInfo;
     private List<GuessMemberEntity.Config> configs = new ArrayList<>();
     private SparseArray<Integer> selectIndexMap = new SparseArray<>();
@@ -152,7 +152,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
     }
 
     /**
-     * Null until bindViews has created the adapter.
+     * Null until init2 has created the adapter.
      */
     public GuessMemberEntity.PayBean getSelectItem() {
         return goodsAdapter != null ? goodsAdapter.getPay() : null;
@@ -217,7 +217,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
             }
         })
         .setCancelable(false)
-        .create()
+        .build()
         .show();
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseGuessMemberHeaderCell extends FrameLayout
                     // image callback opens that popup.
                     descHtmlView.setHtml(TextUtils.isEmpty(bean.pop_tips) ? tips : tips + " " + BracketLabels.explanationQuestionLabel);
                     // Re-registered on every call, so the popup always shows the latest bean.
-                    htmlImageLoader.setOnClickCallback(() -> {
+                    htmlImageLoader.setClickListener(() -> {
                         showPopTips(bean);
                     });
                 }

@@ -198,7 +198,7 @@ public class DetailEpFragment extends LazyFragment {
                     tabFragments.add(createTabFragment(tab.v, tab.t , tab.show));
                 }
             }
-            tabAdapter.setTitles(tabNames, defaultPos);
+            tabAdapter.setData(tabNames, defaultPos);
             // Visibility counts all received tabs, unsupported ones included.
             indicatorView.setVisibility(n > 1 ? View.VISIBLE : View.GONE);
             switchTab(defaultPos, t);

@@ -35,7 +35,7 @@ public class EpLiveStringView extends BaseViewCell<String> {
     public void init2() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_guess_live_string_view,this);
         htmlView = findViewById(R.id.html_value);
-        htmlView.setConfig(HtmlElementCollector.create().setConfig(new HtmlViewConfig()));
+        htmlView.setConfig(HtmlElementCollector.create().addElement(new HtmlViewConfig()));
         // Starts hidden so an unbound cell takes no space; only setUp with non-empty data shows
         // it.
         setVisibility(GONE);

@@ -543,10 +543,10 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
         payObject.type = PayType.TYPE_PLAN;
         ZbbPayDialog dialog = new ZbbPayDialog.Builder(this)
                 .setPayObject(payObject)
-                .getPlanId(initSwipeBack())
-                .setFilterType(0)
-                .getPayNote(planListMode)
-                .setUserAb(userAb)
+                .setNote(initSwipeBack())
+                .setExtraTagNum(0)
+                .setPayNote(planListMode)
+                .setSchemeIdText(userAb)
                 .build();
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -110,7 +110,7 @@ public class EpWorldCupActivity extends BaseExtActivity {
     }
 
     @Override
-    public BarStyle getBarStyle() {
+    public BarStyle initSwipeBack() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18334, new Class[0], BarStyle.class);
         return result.isSupported ? (BarStyle)result.result : BarStyleFactory.createStyle(EmptyBarStyle.class);
     }

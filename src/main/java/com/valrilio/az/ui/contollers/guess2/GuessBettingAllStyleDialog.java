@@ -178,7 +178,7 @@ public class GuessBettingAllStyleDialog extends BottomPopupView implements View.
         }
 
         @Override
-        public List<GuessBettingDay.GuessBettingPlayStyle> transformData(Object o) {
+        public List<GuessBettingDay.GuessBettingPlayStyle> convertData(Object o) {
             return null;
         }
     }

@@ -107,14 +107,14 @@ public class GuessCouponRecommendView extends ConstraintLayout {
     private void showPayDialog(ZbbPayObject payObject) {
         ZbbPayDialog zbbPayDialog = new ZbbPayDialog.Builder(ActivityUtils.getActivity(getContext()))
                 .setPayObject(payObject)
-                .setMode(0)
-                .getPlanId("主页_专家频道")
-                .getSchemeId("https://guess.app-service.example/api/coupon/applyOrder")
-                .setParams(params)
+                .setExtraTagNum(0)
+                .setNote("主页_专家频道")
+                .setExtraParams("https://guess.app-service.example/api/coupon/applyOrder")
+                .setExtraMap(params)
                 .build();
         // The listener hears only about successful payments, always with true; failures and
         // closing the dialog report nothing.
-        zbbPayDialog.applyBuilder((isSuccess, msg, dialog) -> {
+        zbbPayDialog.setPayResultListener((isSuccess, msg, dialog) -> {
             if (isSuccess && callback != null) {
                 callback.onResult(true, msg);
             }

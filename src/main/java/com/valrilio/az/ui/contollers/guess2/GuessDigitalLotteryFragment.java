@@ -56,7 +56,7 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
         // A non-empty tab container is the only marker that the tab bar is pinned, so nothing is
         // restored unless attachTabView moved it.
         if (binding.tabContainer.getChildCount() != 0) {
-            headerView.restoreTabView();
+            headerView.reattachTabView();
         }
     }
 

@@ -344,6 +344,17 @@ public class GuessDigitalModelActivity extends BaseLightThemeSwipeBackActivity i
         }
     }
 
+    /** The leagues the model is good at, as the header shows them (empty before the first load). */
+    public java.util.List<com.valrilio.az.entries.guess.GuessForecastHeaderEntity.GoodAtBean> getGoodAtLeagues() {
+        java.util.List<com.valrilio.az.entries.guess.GuessForecastHeaderEntity.GoodAtBean> leagues = new java.util.ArrayList<>();
+        if (leagueAdapter != null) {
+            for (int i = 0; i < leagueAdapter.getCount(); i++) {
+                leagues.add(leagueAdapter.getItem(i));
+            }
+        }
+        return leagues;
+    }
+
     /**
      * Connects the load lifecycle to the header views; load-more callbacks do nothing.
      */

@@ -69,7 +69,7 @@ public class GuessExpertListFragment extends LazyFragment {
                 if (subscribed) {
                     mvcHelper.refresh();
                 } else {
-                    adapter.updateFollowState(expertId, expertName);
+                    adapter.updateSubscribedState(expertId, expertName);
                 }
             }
         }
@@ -88,7 +88,7 @@ public class GuessExpertListFragment extends LazyFragment {
         }
 
         @Override
-        public void onAccountCleared() {
+        public void onLogout() {
 
         }
     };

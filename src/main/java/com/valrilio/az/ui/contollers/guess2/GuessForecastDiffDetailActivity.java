@@ -157,7 +157,7 @@ public class GuessForecastDiffDetailActivity extends BaseLightThemeSwipeBackActi
     }
 
     @Override
-    public void onSwipeFinished() {
+    public void onSwipeStart() {
 
     }
 
@@ -174,7 +174,7 @@ public class GuessForecastDiffDetailActivity extends BaseLightThemeSwipeBackActi
                 }
             }) {
                 @Override
-                public Drawable getWindowBackground() {
+                public Drawable initScreenSize() {
                     return new ColorDrawable(Color.TRANSPARENT);
                 }
             };

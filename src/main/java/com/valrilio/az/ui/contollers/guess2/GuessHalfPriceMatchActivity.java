@@ -49,7 +49,7 @@ public class GuessHalfPriceMatchActivity
     public void initView() {
         super.initView();
 
-        ((QuickBaseRefreshBinding) binding).titlebar.setLeftIcon(ThemeResolver.getAttrIcon(this, R.attr.def_ic_balckback_nor));
+        ((QuickBaseRefreshBinding) binding).titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
         ((QuickBaseRefreshBinding) binding).titlebar.setCenterText("比赛列表");
 
         ((QuickBaseRefreshBinding) binding).recycleview.setBackgroundResource(ThemeResolver.getAttrResourceId(this, R.attr.bg_color_f7f9fb_121212));

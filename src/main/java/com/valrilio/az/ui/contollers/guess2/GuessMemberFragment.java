@@ -914,7 +914,7 @@ public class GuessMemberFragment extends LazyFragment {
             return;
         }
         if (payDialog != null) {
-            payDialog.release();
+            payDialog.closeDialog();
         }
         
         // For multi-pay, any pay methods on the object are replaced by a single fixed method with
@@ -936,9 +936,9 @@ public class GuessMemberFragment extends LazyFragment {
         }
         data.clickSource = ClickSource.GUESS_MEMBER;
         
-        payDialog = new ZbbPayDialog.Builder(getActivity()).setPayObject(data).setPayMode(0).setProductType(productType)
-                .setFrom(fromSource).setBuyType(buyType).setPayName(source).setOrderUrl("https://guess.sportsapp.example/api/vip/applyOrder").setOrderParams(orderParams)
-                .setFixedPayMethod(!isSinglePay).build();
+        payDialog = new ZbbPayDialog.Builder(getActivity()).setPayObject(data).setExtraTagNum(0).setCouponPrice(productType)
+                .setNote(fromSource).setPayNote(buyType).setProductName(source).setExtraParams("https://guess.sportsapp.example/api/vip/applyOrder").setExtraMap(orderParams)
+                .setSilentMode(!isSinglePay).build();
         payDialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             
@@ -962,7 +962,7 @@ public class GuessMemberFragment extends LazyFragment {
         // Only multi-pay starts payment right after the dialog is shown. Single pay leaves the
         // choice to the dialog.
         if (GuessUtils.isNotSingle(buyType)) {
-            payDialog.startPay();
+            payDialog.clickPayButton();
         }
     }
     

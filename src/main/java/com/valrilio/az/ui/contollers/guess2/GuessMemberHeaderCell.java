@@ -42,7 +42,7 @@ public class GuessMemberHeaderCell extends BaseGuessMemberHeaderCell {
             if(!vipInfo.is_vip){
                 return "未开通";
             }
-            if(autoRenew){
+            if(isVip){
                 return "关闭自动续费";
             }
         }

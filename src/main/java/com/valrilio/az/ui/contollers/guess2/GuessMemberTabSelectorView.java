@@ -51,7 +51,7 @@ public class GuessMemberTabSelectorView extends BaseViewCell<GuessMemberEntity> 
         tabAdapter = new FootballLabelStyle4(new ArrayList<>());
         tabAdapter.setOnTabSelectListener(new TabIndicatorAdapter.TabSelectListener() {
             @Override
-            public void onSelect(int position) {
+            public void onTabSelected(int position) {
                 // Ignores a tap on the tab already selected and any position outside tabs.
                 if (position != selectedIndex && position < tabs.size()) {
                     selectedIndex = position;
@@ -94,7 +94,7 @@ public class GuessMemberTabSelectorView extends BaseViewCell<GuessMemberEntity> 
         }
 
         setVisibility(VISIBLE);
-        tabAdapter.setTabs(tabNames, selectedIndex);
+        tabAdapter.setData(tabNames, selectedIndex);
     }
 
     /**

@@ -218,7 +218,7 @@ public class GuessModelDetailActivity extends SwipeBackActivity implements View.
     }
 
     @Override
-    public void onSwipeStateChange() {
+    public void onSwipeStart() {
 
     }
 

@@ -381,10 +381,10 @@ public class GuessNewUserPopDialog extends BaseDialog {
         // as the order request.
         ZbbPayDialog dialog = new ZbbPayDialog.Builder(ActivityUtils.findActivity(getContext()))
                 .setPayObject(object)
-                .setFilterType(0)
-                .getPlanId("主页_专家频道")
-                .getSchemeId("https://service.example/api/z/applyOrder")
-                .setExtraParams(params)
+                .setExtraTagNum(0)
+                .setNote("主页_专家频道")
+                .setExtraParams("https://service.example/api/z/applyOrder")
+                .setExtraMap(params)
                 .build();
 
         dialog.setPayResultListener(new ZbbPayDialog.PayResultListener() {

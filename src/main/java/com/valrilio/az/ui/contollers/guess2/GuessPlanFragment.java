@@ -332,9 +332,9 @@ public class GuessPlanFragment extends LazyFragment implements AppBarOffsetContr
                 buyedView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ep_ic_redarrow_up_nor, 0);
                 // The popup is rebuilt on every click, even when the tab is already selected. It
                 // is seeded with the last index so the previous choice stays highlighted.
-                buyPopup = new PlanHeaderPopup(getPage(), getActivity(), selectedIndex, new PlanHeaderPopup.OnPlanSelectedListener() {
+                buyPopup = new PlanHeaderPopup(getPage(), getActivity(), selectedIndex, new PlanHeaderPopup.OnSelectListener() {
                     @Override
-                    public void onPlanSelected(int index) {
+                    public void onSelect(int index) {
                         selectedIndex = index;
                         buyPopup.dismiss();
                     }

@@ -39,7 +39,7 @@ public class GuessRankingListFragment extends LazyFragment {
 		@Override
 		public void onFollowChanged(String contentId, String followStatus) {
 			if (rankingAdapter != null) {
-				rankingAdapter.updateFollowStatus(contentId, followStatus);
+				rankingAdapter.updateSubscribedState(contentId, followStatus);
 			}
 
 		}
@@ -52,7 +52,7 @@ public class GuessRankingListFragment extends LazyFragment {
 
         // A login reloads the list. A logout leaves it unchanged.
         @Override
-        public void onLogin(String userId) {
+        public void onAccountChanged(String userId) {
             if (mvcHelper != null) {
                 mvcHelper.refresh();
             }

@@ -178,7 +178,7 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
     }
 
     @Override
-    public void onSwipeBackRequested() {
+    public void onSwipeFinish() {
         initSwipeBack();
     }
 
@@ -266,7 +266,7 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
     }
 
     @Override
-    public void onSwipeBackStarted() {
+    public void onSwipeStart() {
 
     }
 

@@ -159,7 +159,7 @@ public class GuessSinglePassListActivity extends BaseLightThemeSwipeBackActivity
                                 // match through authorization instead of charging.
                                 if (!TextUtils.equals("single", vipInfo.p_type) && vipInfo.auth) {
                                     // 非单场付费且已有权限
-                                    purchaseManager.requestAuthView(vipInfo.type, tag.saishi_id);
+                                    purchaseManager.requestFreeOrder(vipInfo.type, tag.saishi_id);
                                 } else if (tag.big_vip) {
                                     // A big-VIP view uses up a free count, so it asks for
                                     // confirmation first. Cancel does nothing.
@@ -173,13 +173,13 @@ public class GuessSinglePassListActivity extends BaseLightThemeSwipeBackActivity
 
                                                 @Override
                                                 public void onRight() {
-                                                    purchaseManager.requestBigVipView(vipInfo.type, tag.saishi_id);
+                                                    purchaseManager.requestVMargin(vipInfo.type, tag.saishi_id);
                                                 }
                                             }).setCancelable(false).build().show();
                                 } else {
                                     // "single" plans charge the per-match price. Other plans
                                     // charge the plan-wide vipInfo.price.
-                                    purchaseManager.requestOrder(vipInfo.type, TextUtils.equals("single", vipInfo.p_type)
+                                    purchaseManager.requestApplyOrder(vipInfo.type, TextUtils.equals("single", vipInfo.p_type)
                                             ? tag.price : vipInfo.price, vipInfo.p_type, tag.saishi_id);
                                 }
                             }
@@ -341,7 +341,7 @@ public class GuessSinglePassListActivity extends BaseLightThemeSwipeBackActivity
         EventBus.getDefault().unregister(this);
         AccountManager.removeListener(loginListener);
         if (purchaseManager != null) {
-            purchaseManager.release();
+            purchaseManager.cancelRequest();
         }
     }
 

@@ -29,7 +29,7 @@ import com.valrilio.az.entries.guess.GuessMemberOpenStatusEntity;
 import com.valrilio.az.entries.live.BaseDataModel;
 import com.valrilio.az.ui.adapters.guess.GuessDigitDateAdapter;
 import com.valrilio.az.ui.adapters.guess.GuessDigitalModelAdapter;
-import com.valrilio.az.ui.adapters.guess.GuessSchemeAdapter;
+import com.valrilio.az.ui.adapters.guess.GuessMemberSpreadAdapter;
 import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.common.base.BaseLightThemeSwipeBackActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
@@ -90,7 +90,7 @@ public class GuessSpreadListActivity extends BaseLightThemeSwipeBackActivity imp
         context.startActivity(intent);
     }
 
-    private String getUserId() {
+    private String getLoginUserId() {
         return com.valrilio.app.biz.VipAccountManager.getInstance().getUserCode();
     }
 
@@ -161,7 +161,7 @@ public class GuessSpreadListActivity extends BaseLightThemeSwipeBackActivity imp
                 lyContent.setVisibility(View.VISIBLE);
                 // A new adapter is built on every bind so each row lists only its own
                 // distribution.
-                LinearAdapter2<GuessMemberDataEntity.SchemeBean> adapter = new GuessSchemeAdapter(GuessSpreadListActivity.this, 15);
+                LinearAdapter2<GuessMemberDataEntity.SchemeBean> adapter = new GuessMemberSpreadAdapter(GuessSpreadListActivity.this, 15);
                 adapter.setList(distribution_list);
                 lyContent.setAdapter(adapter);
             }
@@ -399,7 +399,7 @@ public class GuessSpreadListActivity extends BaseLightThemeSwipeBackActivity imp
                         OneBtnDialog dialog = new OneBtnDialog(GuessSpreadListActivity.this, null, true);
                         // Not cancelable, so the user must dismiss it with the button.
                         dialog.setCancelable(false);
-                        dialog.showContent(entity.getMsg(), "知道了");
+                        dialog.showDialog(entity.getMsg(), "知道了");
                     }
                 }
             }
@@ -465,7 +465,7 @@ public class GuessSpreadListActivity extends BaseLightThemeSwipeBackActivity imp
         } else {
             OneBtnDialog dialog = new OneBtnDialog(this, null, true);
             dialog.setCancelable(false);
-            dialog.showContent("今日暂无解锁次数", "知道了");
+            dialog.showDialog("今日暂无解锁次数", "知道了");
         }
     }
 

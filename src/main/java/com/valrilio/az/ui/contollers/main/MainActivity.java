@@ -170,6 +170,12 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
         return from;
     }
 
+    /** Both callback interfaces offer this; the screen answers as an attention page does. */
+    @Override
+    public String getStatisticsFrom() {
+        return AttentionCallback.super.getStatisticsFrom();
+    }
+
     private void exitApplication() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 21762, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -112,7 +112,7 @@ public class MainTeamChatRoomPanel extends MvcHelperFactory.LoadingViewFactory {
             // enter notice and the first message carries one.
             this.noticeLayout.setVisibility(View.GONE);
 
-            if (view == statusLayoutManager.getContentView() && chatRoomAdapter != null && chatRoomAdapter.isShowEnterNotice()) {
+            if (view == statusLayoutManager.getContentView() && chatRoomAdapter != null && chatRoomAdapter.isUpdating()) {
                 //这里控制是否显示
                 List<DiscussBean> discussList = chatRoomAdapter.getDiscussList();
                 // No messages: show the content with the notice hidden.
@@ -123,7 +123,7 @@ public class MainTeamChatRoomPanel extends MvcHelperFactory.LoadingViewFactory {
                 // when its enter_notice is null.
                 DiscussBean discussBean = discussList.get(0);
                 this.noticeLayout.setVisibility(discussBean.enter_notice == null ? View.GONE : View.VISIBLE);
-                chatRoomAdapter.bindEnterNotice(userPicView,noticeText, discussBean);
+                chatRoomAdapter.bindDiscuss(userPicView,noticeText, discussBean);
             }
             return super.showLayout(rootView);
         }

@@ -73,7 +73,7 @@ public class MainTeamGameScheduleTabFragment extends LPLScheduleTabFragment {
         staticsHelper = new RecyclerViewStaticsHelper(recyclerView, this.tabName4, "主队频道", "主队频道赛程");
         staticsHelper.setExposureProvider(new RecyclerViewStaticsHelper.ExposureProvider() {
             @Override
-            public List<RecyclerViewStaticsHelper.ExposureItem> getVisibleItems() {
+            public List<RecyclerViewStaticsHelper.ExposureItem> getExposureItems() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22000, new Class[0], List.class);
                 if (result.isSupported) {
                     return (List) result.result;

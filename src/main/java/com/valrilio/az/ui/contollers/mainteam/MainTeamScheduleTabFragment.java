@@ -44,7 +44,7 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
                 this.isDefaultTab = arguments.getBoolean("is_default_tab");
                 this.tabName = arguments.getString("tab_name");
             }
-            this.adapter.setScheduleClickListener(new FootballTeamScheduleAdapter.OnScheduleClickListener() {
+            this.adapter.setOnScheduleClickListener(new FootballTeamScheduleAdapter.OnScheduleClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -654,10 +654,19 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, In
         }
     }
 
-    /** A tab's red tip changed: the tabs are redrawn, each showing its dot per hasNewVersion. */
+    /** A tab's red tip changed: the dot of each tab with that label follows hasNewVersion. */
     private void refreshRedTip(String label) {
-        if (indicatorView != null && indicatorView.getAdapter() != null) {
-            indicatorView.getAdapter().notifyDataSetChanged();
+        if (indicatorView == null || sections == null || redTipManager == null) {
+            return;
+        }
+        for (int i = 0; i < sections.size(); i++) {
+            if (TextUtils.equals(sections.get(i).getLabel(), label)) {
+                View tab = indicatorView.getItemView(i);
+                View dot = tab != null ? tab.findViewById(R.id.iv_notify) : null;
+                if (dot != null) {
+                    dot.setVisibility(redTipManager.hasNewVersion(label) ? View.VISIBLE : View.GONE);
+                }
+            }
         }
     }
 

@@ -702,7 +702,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
 
     private void updateChatInfo(Discuss.Info info) {
         if (chatController != null) {
-            chatController.updateInfo(info);
+            chatController.update(info, dataSource.discussId);
         }
     }
 
@@ -2624,15 +2624,15 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
          */
         public void setForced(boolean forced) {
             this.forced = forced;
-            ViewGroup.LayoutParams params = footerView.getLayoutParams();
+            ViewGroup.LayoutParams params = footView.getLayoutParams();
             if (forced && context != null) {
                 params.height = ScreenUtils2.dpToPx(context, 50);
-                footerContent.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 params.height = 1;
-                footerContent.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
             }
-            footerView.setLayoutParams(params);
+            footView.setLayoutParams(params);
         }
     }
 

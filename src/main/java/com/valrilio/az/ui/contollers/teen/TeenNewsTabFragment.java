@@ -185,7 +185,7 @@ public class TeenNewsTabFragment
             mvcHelper.destory();
         }
         if (adapter != null) {
-            adapter.release();
+            adapter.clearCountHelpers();
         }
         // Pairs with the register call in initView, so the listener does not outlive the view.
         LocalStorageProvider.settingsStorage().unregister(preferenceListener);
@@ -234,7 +234,7 @@ public class TeenNewsTabFragment
                 super.notifyDataChanged(curData, fav);
             }
         })
-            .setLabel(tabName);
+            .setTabName(tabName);
         dataSource = new NewsDataSource(getActivity());
         // One page view is counted each time the adapter is built for this tab.
         EventTracker.track(getContext(), "新闻_" + tabName + "_pv");
@@ -260,7 +260,7 @@ public class TeenNewsTabFragment
         adapter.setOnItemClickListener(new NewsListAdapter.OnItemClickListener()
         {
             @Override
-            public void onDislikeClick(View view, NewsInfoItem newsInfoItem)
+            public void onItemClick(View view, NewsInfoItem newsInfoItem)
             {
                 showDislikeDialog(newsInfoItem, view, listView);
             }
@@ -284,7 +284,7 @@ public class TeenNewsTabFragment
         // The 关注 tab filters by followed labels and also reloads on data changes. The 微博 tab
         // reloads only on login changes. Both listeners are removed in onDestroyViewLazy.
         if (TextUtils.equals(tabName, "关注")) {      // 关注页面
-            dataSource.setFilter(new GatherNewsDataSource.GatherLabelFilter(getApplicationContext()));
+            dataSource.setCallback(new GatherNewsDataSource.GatherLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
                 public View.OnClickListener getClickListener() {
@@ -352,7 +352,7 @@ public class TeenNewsTabFragment
         {
             // Only the news font-size setting triggers a rebind. Other keys are ignored.
             if ("detail_int_news_fontsize".equals(key)) {
-                adapter.updateFontSize();
+                adapter.loadFontScale();
                 adapter.notifyDataSetChanged();
             }
         }
@@ -377,7 +377,7 @@ public class TeenNewsTabFragment
             listView.getRefreshableView().addHeaderView(subLabelView);
             subLabelView.setCallback(new SubLabelAdapter.SubLabelCallback() {
                 @Override
-                public boolean isClickable() {
+                public boolean canClick() {
                     // Sub-label taps are ignored while the pull-refresh header is visible.
                     return !mvcHelper.getRefreshView().isHeaderLayoutVisible();
                 }
@@ -429,7 +429,7 @@ public class TeenNewsTabFragment
             if ("news".equals(item.model)) {
                 DetailParam param = new DetailParam(2, item.url, item.pinglun, item.title, item.label);
                 record = param.toOperationRecord(1);
-                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setActivity(getActivity()).setParam(param)
+                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(param)
                     .setFrom("新闻_" + tabName)
                     .build());
             } else if ("video".equals(item.model)) {
@@ -437,7 +437,7 @@ public class TeenNewsTabFragment
                 // The history record is saved only if no local page handled the video URL.
                 if (!WebToAppPage.openLocalPage(getActivity(), param.getDetailUrl(), "新闻_" + tabName)) {
                     record = param.toOperationRecord(1);
-                    DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setActivity(getActivity()).setParam(param)
+                    DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(param)
                         .setFrom("新闻_" + tabName)
                         .build());
                 }
@@ -474,7 +474,7 @@ public class TeenNewsTabFragment
             } else {
                 DetailParam param = new DetailParam(item.url);
                 record = param.toOperationRecord(1);
-                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setActivity(getActivity()).setParam(param).build());
+                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(param).build());
             }
 
             // Saves the history record with the item thumbnail, then rebinds the clicked row in
@@ -510,9 +510,9 @@ public class TeenNewsTabFragment
                 .setBlackList(getFrom(), info.url, info.type, null, EntityFieldResolver.modelToName(info.model), info.model, info.title));
         dislikeDialog.setCallback(new DislikeReasonDialog.DislikeCallback() {
             @Override
-            public void onDislike() {
+            public void onBlacklistSaved() {
                 if (TeenNewsTabFragment.this.adapter != null) {
-                    TeenNewsTabFragment.this.adapter.removeItem(info.url);
+                    TeenNewsTabFragment.this.adapter.removeItemsByUrl(info.url);
                     // The empty view is forced only when useCache is false and the last item was
                     // just removed.
                     if (!TeenNewsTabFragment.this.useCache && TeenNewsTabFragment.this.adapter.isEmpty()) {

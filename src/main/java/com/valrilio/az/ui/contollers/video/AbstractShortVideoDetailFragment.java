@@ -27,7 +27,7 @@ public abstract class AbstractShortVideoDetailFragment extends VideoAdvLazyFragm
 
     public abstract void playVideo(final VideoItemInfo videoInfo, boolean canPlay);
 
-    public abstract void setPageListener(VideoPlaybackListener listener);
+    public abstract void setPageListener(ShortVideoPageListener listener);
 
     public abstract void loadDetail(String from, DetailParam detailParam);
 
@@ -40,6 +40,14 @@ public abstract class AbstractShortVideoDetailFragment extends VideoAdvLazyFragm
     public abstract void showDanmaku(String text);
 
     public abstract void setSelection(int targetIndex);
+
+    /** The like button of the host's bottom bar. */
+    public abstract void refreshPlayer();
+
+    /** Moves the page to the comments. */
+    public abstract void scrollToTop();
+
+    public abstract void onTopFullShareClick();
 
     /**
      * Returns null unless a subclass overrides it, so callers must handle null.

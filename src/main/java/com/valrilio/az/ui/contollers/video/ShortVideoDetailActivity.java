@@ -36,6 +36,7 @@ import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.adapters.DiscussDataView;
 import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.common.ActivityCallbacks;
+import com.valrilio.az.ui.contollers.common.AttentionCallback;
 import com.valrilio.az.ui.contollers.common.base.BaseBlackThemeSwipeBackActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.DetailTextSource;
@@ -81,7 +82,7 @@ import okhttp3.Call;
  * Short video page: hosts the detail fragment and runs the bottom comment bar, favorites, reply
  * drafts and sharing.
  */
-public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity implements DiscussDataView.DiscussReplyListener, DiscussShareListener, OnCommentClickListener, DetailTextSource, ActivityCallbacks {
+public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity implements DiscussDataView.DiscussReplyListener, DiscussShareListener, OnCommentClickListener, DetailTextSource, ActivityCallbacks, AttentionCallback {
 
     public static final String EXTRA_PARAM_VIDEO = "intent_param_video";
     public static final String EXTRA_PARAM_DETAIL = "intent_param_detail";
@@ -194,7 +195,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
                                 .setFrom("短视频内页"));
 
                 if (fragment != null) {
-                    fragment.onShareClick();
+                    fragment.onTopFullShareClick();
                 }
             } else if (v == moreView) {
                 showMoreDialog();
@@ -234,21 +235,21 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
                 } else {
                     reportCommentCountClick(isGrapSofa);
                     if (fragment != null) {
-                        fragment.locateDiscuss();
+                        fragment.scrollToTop();
                     }
                 }
 
             } else if (v == commentLikeView) {
                 reportLikeClick();
                 if (fragment != null) {
-                    fragment.onLikeClick();
+                    fragment.refreshPlayer();
                 }
             } else if (v == collectionView) {
 
                 toggleFavorite();
 
             } else if(v == userJianzhiLayout) {
-                inputHelper.switchUser();
+                inputHelper.showFollowedUsers();
             }
         }
     };
@@ -546,7 +547,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
                     showDetailFragment(false);
                 }
                 if (fragment != null && isCommentDisabled()) {
-                    fragment.disableDiscuss();
+                    fragment.onFragmentReady();
                 }
             } else {
                 // firstLoad is cleared only by a non-list showDetailFragment, so a failed load
@@ -602,6 +603,11 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
         return detailParam != null ? detailParam.getDetailUrl() : null;
     }
 
+    @Override
+    public String getMatchId() {
+        return detailParam != null ? detailParam.getMatchId() : null;
+    }
+
     private void reportLikeClick() {
         StatisticsParams params = new StatisticsParams();
         params.setFrom("短视频内页");
@@ -614,7 +620,7 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
     }
 
     private String getCurrentTab() {
-        return fragment != null ? fragment.getCurrentTab() : null;
+        return fragment != null ? fragment.getSourceName() : null;
     }
 
     @Override
@@ -881,8 +887,8 @@ public class ShortVideoDetailActivity extends BaseBlackThemeSwipeBackActivity im
     public boolean isSwipeFinishable() {
         // The play controller decides whether a swipe may close the page. The same call also runs
         // on swipe start.
-        if (fragment != null && fragment.getPlayController() != null) {
-            return fragment.getPlayController().onSwipeBack();
+        if (fragment != null && fragment.getController() != null) {
+            return fragment.getController().onBack();
         }
         return super.isSwipeFinishable();
     }

@@ -70,7 +70,6 @@ import com.valrilio.az.ui.contollers.detail.DetailState;
 import com.valrilio.az.ui.contollers.detail.DiscussInputPopup;
 import com.valrilio.az.ui.contollers.detail.SendDanmukuFragment;
 import com.valrilio.az.ui.contollers.detail.TimeRangeProvider;
-import com.valrilio.az.ui.contollers.detail.score.common.ScreenStatistics;
 import com.valrilio.az.ui.contollers.play.DanmakuController;
 import com.valrilio.az.ui.contollers.play.IStatisticsPlayStatues;
 import com.valrilio.az.ui.contollers.play.ShortVideoController;
@@ -217,7 +216,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         footerErrorHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                detailActivity.loadDetailByUrl(detailUrl);
+                detailActivity.loadDetail(detailUrl);
             }
         });
         playButton = (ImageView) thumbnailLayout.findViewById(R.id.iv_play);
@@ -226,7 +225,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         errorRetryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                detailActivity.loadDetailByUrl(detailUrl);
+                detailActivity.loadDetail(detailUrl);
             }
         });
         View topLeftView = findViewById(R.id.iv_top_back);
@@ -274,7 +273,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         // position was passed. Otherwise left swipe stays off until page 1 is selected.
         if (!ConfigManager.getConfig().s_video.detail.isDefaultDiscussFragment() && discussPosition == null) {
             if (detailActivity != null) {
-                detailActivity.setLiftSwipeEnabled(false);
+                detailActivity.setSwipeEnabled(false);
             }
         } else {
             //默认打开评论页
@@ -352,7 +351,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             @Override
             public void onTopMoreClick() {
                 if (detailActivity != null) {
-                    detailActivity.openShareDialog();
+                    detailActivity.showMoreDialog();
                 }
             }
         });
@@ -456,7 +455,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             @Override
             public void onDiscussLoaded(List<DiscussBean> discusses) {
                 if(playerHelper!=null) {
-                    playerHelper.setDanmakuList(discusses, false);
+                    playerHelper.spreadDanmakus(discusses, false);
                 }
             }
         });
@@ -496,13 +495,13 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             thumbnailLayout.setVisibility(View.GONE);
             setErrorVisible(false);
             keepScreenOn();
-            playerHelper.startPlay();
+            playerHelper.start();
             if (!playerHelper.isPreparing()) {
-                playerHelper.setPlayerState(BDCloudVideoView.PlayerState.STATE_PREPARING);
+                playerHelper.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARING);
             }
 
             if (!playerHelper.isPrepared()) {
-                playerHelper.setPlayerState(BDCloudVideoView.PlayerState.STATE_PREPARED);
+                playerHelper.onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PREPARED);
             }
         } else {
             // Normal path: resolve the stream in the background. PlayInfoTask shows the thumbnail
@@ -603,7 +602,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                                 .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
                                 .setShortVideoSta("短视频内页",null, null, null)
                 );
-                return playerHelper.getStartTime();
+                return playerHelper.getCurrentTime();
             }
             return null;
         }
@@ -611,7 +610,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         @Override
         public Long getEndTime() {
             if(playerHelper!=null) {
-                return playerHelper.getEndTime();
+                return playerHelper.getDuration();
             }
             return null;
         }
@@ -633,9 +632,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             if (item == null)
                 return;
             if (indicatorAdapter != null) {
-                indicatorAdapter.discussFragment.addDiscuss(item);
+                indicatorAdapter.discussFragment.addLocalDiscuss(item);
             }
-            detailActivity.incrementCommentCount();
+            detailActivity.increaseCommentCount();
         }
 
         @Override
@@ -718,17 +717,17 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
 
     DanmakuController.DanmakuCallback playerCallback = new DanmakuController.DanmakuCallback() {
         @Override
-        public void onDanmakuReset() {
+        public void onDanmakuHidden() {
             hideDanmakuBarAndAppBar();
         }
 
         @Override
-        public void onShown() {
+        public void onDanmakuShown() {
             showDanmakuBarAndAppBar();
         }
 
         @Override
-        public void onPaused() {
+        public void onNotify() {
             // A paused player opens the comment input.
             showCommentInput();
         }
@@ -869,7 +868,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 ratioVideoContent.setRatio(0.0F);
                 detailActivity.getVideoLayout().removeAllViews();
                 detailActivity.getVideoLayout().addView(controllerView);
-                detailActivity.setVideoFullScreen(false);
+                detailActivity.updateFullScreenStyle(false);
             } else {
                 detailActivity.updateFullScreenStyle(false);
                 View backView = findViewById(R.id.iv_top_back);
@@ -896,7 +895,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 if ( controllerView.getParent() == null ) {
                     playContainer.addView(controllerView);
                 }
-                detailActivity.setVideoFullScreen(true);
+                detailActivity.updateFullScreenStyle(true);
             }
 
         }
@@ -911,7 +910,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         public void onPageSelected(int position) {
             if (detailActivity != null) {
                 // Left swipe is on only while page 1, the discuss page, is selected.
-                detailActivity.setLiftSwipeEnabled(position == 1);
+                detailActivity.setSwipeEnabled(position == 1);
             }
             reportClickEvent();
         }
@@ -1020,7 +1019,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
          */
         @Override
         public void loadStream(ZhiboStream zs) {
-            playerHelper.startPlay();
+            playerHelper.start();
         }
 
         @Override
@@ -1387,7 +1386,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             }
         }
     };
-    private VideoPlaybackListener videoDetailCallback;
+    private ShortVideoPageListener videoDetailCallback;
     private TextView footerErrorHint;
     /**
      * Starts true, so a connectivity broadcast that arrives before the first onFragmentStartLazy
@@ -1568,7 +1567,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
 
     @Override
     public void getScreenSettingStatistics() {
-        ScreenStatistics.report("短视频内页", null);
+        com.valrilio.az.ui.contollers.detail.score.common.StatisticsReporter.reportClickScreenSetting("短视频内页", null);
     }
 
     @Override
@@ -1625,7 +1624,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     @Override
     public void setSelection(int position) {
         if(indicatorAdapter!=null ) {
-            indicatorAdapter.discussFragment.setCurrentPosition(position);
+            indicatorAdapter.discussFragment.scrollToDiscuss(position);
         }
     }
 
@@ -1635,25 +1634,25 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     }
 
     @Override
-    public void onScreenSettingEntered() {
+    public void onRateDialogShow() {
         StatisticsParams params = buildCommentStatistics();
         params.setVideoSource("短视频内页");
-        ScreenStatistics.reportEnter(params);
+        com.valrilio.az.ui.contollers.detail.score.common.StatisticsReporter.reportScreenSettingEnter(params);
     }
 
     @Override
-    public void onScreenSettingExited() {
+    public void onRateDialogDismiss() {
         StatisticsParams params = buildCommentStatistics();
         params.setVideoSource("短视频内页");
-        ScreenStatistics.reportExit(params);
+        com.valrilio.az.ui.contollers.detail.score.common.StatisticsReporter.reportScreenSettingExit(params);
     }
 
 
     @Override
-    public void onScreenRatioSelected(String ratio) {
+    public void onRateChanged(String ratio) {
         StatisticsParams params = buildCommentStatistics();
         params.setName(ratio).setVideoSource("短视频内页");
-        ScreenStatistics.reportRatioClick(params);
+        com.valrilio.az.ui.contollers.detail.score.common.StatisticsReporter.reportScreenRatioClick(params);
     }
 
     private StatisticsParams buildVideoStatistics() {
@@ -1663,7 +1662,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             params.setChannel_url(videoItem.getPath());
         }
         if(detailActivity != null) {
-            params.setUrl(detailActivity.getShareUrl());
+            params.setUrl(detailActivity.getDetailUrl());
         }
         return params;
     }
@@ -1700,14 +1699,14 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     public void setDiscussMode(boolean isComment) {
         isDiscussMode = isComment;
         if (videoDetailCallback != null) {
-            // Mute and share are off in discuss mode and on otherwise.
-            videoDetailCallback.setMuteEnabled(!isComment);
-            videoDetailCallback.setShareEnabled(!isComment);
+            // The collection and like buttons hide in discuss mode and show otherwise.
+            videoDetailCallback.setCollectionVisible(!isComment);
+            videoDetailCallback.setLikeVisible(!isComment);
         }
-        // On leaving discuss mode, the rate button takes the last value passed to
+        // On leaving discuss mode, the like state takes the last value passed to
         // setBottomBarEnabled.
         if (!isComment) {
-            videoDetailCallback.setRateEnabled(lastScreenFlag);
+            videoDetailCallback.setLikeSelected(lastScreenFlag);
         }
     }
 
@@ -1741,7 +1740,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     @Override
     public void setTopFullRateVisible(boolean visible) {
         if (videoDetailCallback != null) {
-            videoDetailCallback.setRateEnabled(visible);
+            videoDetailCallback.setLikeSelected(visible);
         }
     }
 
@@ -1750,7 +1749,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         // Kept even in discuss mode, so setDiscussMode(false) can apply the last value.
         lastScreenFlag = enabled;
         if (videoDetailCallback != null && !isDiscussMode) {
-            videoDetailCallback.setRateEnabled(enabled);
+            videoDetailCallback.setLikeSelected(enabled);
         }
     }
 
@@ -1765,7 +1764,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     public void onTopFullShareClick() {
         if (!isDiscussMode) {
             if (detailActivity != null) {
-                detailActivity.showShareTool();
+                detailActivity.showShareDialog();
             }
         } else if (indicatorAdapter != null) {
             indicatorAdapter.discussFragment.onFragmentReady();
@@ -1780,9 +1779,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     }
 
     @Override
-    public void onTopFullRateClick() {
+    public void onRateIconClick() {
         if (detailActivity != null) {
-            detailActivity.showFullVideoShare();
+            detailActivity.showFullScreenShareDialog();
         }
     }
 
@@ -1804,7 +1803,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     @Override
     public void showDanmaku(String text) {
         if(playerHelper!=null) {
-            playerHelper.showDanmaku(text, true);
+            playerHelper.addDanmaku(text, true);
         }
     }
 
@@ -1831,7 +1830,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             }
         }
         if(indicatorAdapter!=null) {
-            if (indicatorAdapter.discussFragment.dispatchKey(keyCode, event)) {
+            if (indicatorAdapter.discussFragment.handleBackKey(keyCode, event)) {
                 return true;
             }
         }
@@ -1860,8 +1859,8 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         // The next detail is loaded in this same activity with the source changed and
         // continue-play off.
         detailActivity.setFrom("短视频内页");
-        detailActivity.setContinuePlay(false);
-        detailActivity.loadDetailByUrl(item.url);
+        detailActivity.setSeamlessPlay(false);
+        detailActivity.loadDetail(item.url);
     }
 
     @Override
@@ -1871,7 +1870,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         }
         // Comments are updated as not disabled after every detail load, with or without discuss
         // data.
-        detailActivity.updateCommentEnabled(false);
+        detailActivity.updateDiscussLayout(false);
     }
 
     @Override
@@ -1882,12 +1881,12 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         }
         if(videoDetailCallback!=null && discuss!=null) {
             hasDiscuss = true;
-            this.videoDetailCallback.setDiscussCount(discuss.all_num, discuss.all_short_num);
+            this.videoDetailCallback.onCommentCountChanged(discuss.all_num, discuss.all_short_num);
         }
     }
 
     @Override
-    public void setPageListener(VideoPlaybackListener callback) {
+    public void setPageListener(ShortVideoPageListener callback) {
         this.videoDetailCallback = callback;
     }
 
@@ -1916,36 +1915,36 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                     ImageLoader.load(getContext(), thumbnail, info.thumbnail,
                             ImageLoader.blurOptions(25, 5), new ImageLoadCallback() {
                         @Override
-                        public void onLoadFailed(String url, Exception e) {
+                        public void onImageFailed(String url, Exception e) {
                             // A failed thumbnail load leaves an opaque black background.
                             thumbnail.setBackgroundColor(0xFF000000);
                         }
 
                         @Override
-                        public void onLoadSuccess(Drawable drawable, boolean fromCache) {
+                        public void onImageReady(Drawable drawable, boolean fromCache) {
                         }
                     }, null);
                     ImageLoader.load(getContext(), thumbnailFront, info.thumbnail,
                             ImageLoader.DEFAULT_OPTIONS, new ImageLoadCallback() {
                         @Override
-                        public void onLoadSuccess(Drawable drawable, boolean fromCache) {
+                        public void onImageReady(Drawable drawable, boolean fromCache) {
                             thumbnailFront.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onLoadFailed(String url, Exception e) {
+                        public void onImageFailed(String url, Exception e) {
                         }
                     }, null);
                 } else {
                     ImageLoader.load(getContext(), thumbnail, info.thumbnail,
                             ImageLoader.DEFAULT_OPTIONS, new ImageLoadCallback() {
                         @Override
-                        public void onLoadFailed(String url, Exception e) {
+                        public void onImageFailed(String url, Exception e) {
                             thumbnail.setBackgroundColor(0xFF000000);
                         }
 
                         @Override
-                        public void onLoadSuccess(Drawable drawable, boolean fromCache) {
+                        public void onImageReady(Drawable drawable, boolean fromCache) {
                         }
                     }, null);
                     thumbnailFront.setVisibility(View.GONE);
@@ -1955,9 +1954,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // Child fragments are updated only on refresh. The discuss page gets the info only
             // when it is the default page.
             if (indicatorAdapter != null && isRefresh) {
-                indicatorAdapter.infoFragment.setVideoInfo(info, isRefresh);
+                indicatorAdapter.infoFragment.setData(info, isRefresh);
                 if (isDefaultDiscuss) {
-                    indicatorAdapter.discussFragment.setVideoInfo(info);
+                    indicatorAdapter.discussFragment.updateVideoInfo(info);
                 }
             }
         }
@@ -1966,7 +1965,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     @Override
     public void loadDetail(String url, DetailParam param) {
         if(indicatorAdapter!=null) {
-            indicatorAdapter.discussFragment.loadDetail(url, param);
+            indicatorAdapter.discussFragment.showDiscussDetail(url, param);
         }
     }
 
@@ -1998,14 +1997,14 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
     @Override
     public void setAdapter(DiscussDataView adapter) {
         if(detailActivity!=null) {
-            detailActivity.setAdapter(adapter);
+            detailActivity.setDiscussAdapter(adapter);
         }
     }
 
     @Override
     public void setReplyTarget(DiscussDataView adapter, DiscussBean entity) {
         if(detailActivity != null) {
-            detailActivity.setReplyTarget(adapter, entity);
+            detailActivity.resetReply(adapter, entity);
         }
     }
 
@@ -2017,18 +2016,18 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         // In info mode the info fragment is tried first, and the discuss fragment refreshes only
         // when that returns false.
         if (!isDiscussMode) {
-            if (!indicatorAdapter.infoFragment.onFragmentReady()) {
-                indicatorAdapter.discussFragment.refreshPlayer();
+            if (!indicatorAdapter.infoFragment.triggerSupport()) {
+                indicatorAdapter.discussFragment.triggerSupport();
             }
         } else {
-            indicatorAdapter.discussFragment.refreshPlayer();
+            indicatorAdapter.discussFragment.triggerSupport();
         }
     }
 
     @Override
     public void scrollToTop() {
         if (indicatorAdapter != null) {
-            indicatorAdapter.discussFragment.scrollToTop();
+            indicatorAdapter.discussFragment.bindAdapterToList();
         }
     }
 
@@ -2043,6 +2042,41 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             playButton.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** The music volume changed: the player's voice follows it (0 mutes). */
+    @Override
+    public void onVolumeChanged(int volume) {
+        if (controller != null) {
+            controller.setVoiceByIndex(volume);
+        }
+    }
+
+    /** The page's player is in front again. */
+    @Override
+    public void onAttach() {
+        if (controller != null) {
+            controller.setFront(true);
+        }
+    }
+
+    /** The player is let go unless it is the seamless one another page keeps. */
+    @Override
+    public void onRelease() {
+        if (controller != null && !isSeamless) {
+            controller.release();
+        }
+    }
+
+    @Override
+    public String getVideoId() {
+        return videoItem != null ? videoItem.video_id : null;
+    }
+
+    /** The comment list offers its share bar whenever a video is shown. */
+    @Override
+    public boolean isShareEnabled() {
+        return videoItem != null;
     }
 
     @Override

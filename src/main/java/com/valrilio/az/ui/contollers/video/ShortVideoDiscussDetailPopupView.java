@@ -171,7 +171,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
         }).setSupportOpposeParam(supportOpposeParam);
         adapter.setStatTag("评论详情");
         adapter.setFragment(fragment);
-        adapter.setScrollListener(new RecyclerViewScroller(recyclerView) {
+        adapter.scrollPosition(new RecyclerViewScroller(recyclerView) {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onPositionScroll(int firstCompletelyVisibleItemPosition, int firstVisibleItemTop) {

@@ -124,7 +124,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
         detailAdapter.setSupportOpposeParam(supportOpposeParam);
         detailAdapter.setStatTag("评论列表页");
         detailAdapter.setDiscussListener(fragment);
-        detailAdapter.setScrollListener(new RecyclerViewScroller(recyclerView));
+        detailAdapter.scrollPosition(new RecyclerViewScroller(recyclerView));
         // Reads the field on each call, not a copy taken here.
         detailAdapter.setDisableStepListener(() -> enableLocalDiscuss);
         detailAdapter.setupStatistics(recyclerView, "竖版短视频内页", "短视频",

@@ -1878,4 +1878,37 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
 
         void onReplyShown();
     }
+
+    @Override
+    public String getSourcePage() {
+        return fromTag;
+    }
+
+    /** A long press opens the tool sheet for that video. */
+    @Override
+    public void onLongPressed(int position, VideoItemInfo videoItemInfo) {
+        if (videoItemInfo != null) {
+            showToolDialog(position, videoItemInfo, false, null);
+        }
+    }
+
+    /** Fullscreen here is the landscape page. */
+    @Override
+    public boolean isFullscreen() {
+        return activity != null && activity.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    @Override
+    public void exitFullscreen() {
+        onRotateClick(true);
+    }
+
+    @Override
+    public void onRotateClick(boolean isPortrait) {
+        if (activity != null) {
+            activity.setRequestedOrientation(isPortrait ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+    }
 }

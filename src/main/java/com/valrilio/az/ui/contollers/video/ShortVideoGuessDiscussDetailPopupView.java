@@ -164,8 +164,8 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
             }
         }).setSupportOpposeParam(supportOpposeParam);
         detailAdapter.setStatTag("评论详情");
-        detailAdapter.setSupportListener(popupHost);
-        detailAdapter.setScrollListener(new RecyclerViewScroller(recyclerView) {
+        detailAdapter.setDiscussListener(popupHost);
+        detailAdapter.scrollPosition(new RecyclerViewScroller(recyclerView) {
             @Override
             public void onPositionScroll(int lastVisibleItemPosition, int lastVisibleCompletelyItemPosition) {
                 super.onPositionScroll(lastVisibleItemPosition, lastVisibleCompletelyItemPosition

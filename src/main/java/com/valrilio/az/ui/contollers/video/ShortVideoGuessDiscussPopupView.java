@@ -183,9 +183,9 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
             }
         };
         detailAdapter.setSupportOpposeParam(supportOpposeParam);//点赞顶参数传入
-        detailAdapter.setPageName("评论列表页");
-        detailAdapter.setHost(host);
-        detailAdapter.setScrollListener(new RecyclerViewScroller(recyclerView));
+        detailAdapter.setStatTag("评论列表页");
+        detailAdapter.setDiscussListener(host);
+        detailAdapter.scrollPosition(new RecyclerViewScroller(recyclerView));
         // The field is read on each call rather than captured once.
         detailAdapter.setEnableProvider(() -> commentEnabled);
         detailAdapter.setExpandable(true);
@@ -287,7 +287,7 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
         super.onDismiss();
         // detailAdapter is null when the view was built without a host.
         if (detailAdapter != null) {
-            detailAdapter.release();
+            detailAdapter.cancelRequests();
         }
     }
 

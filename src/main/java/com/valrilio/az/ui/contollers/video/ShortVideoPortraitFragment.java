@@ -606,9 +606,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                     new Class[]{ToolDialogFragment.class}, void.class).isSupported) {
                 return;
             }
-            // The video is collected before the dialog is dismissed, while its content key is
-            // still read from the fragment.
-            ShortVideoPortraitFragment.this.collectVideo(fragment.getContentKey());
+            // The favorite state is read from the fragment before the dialog is dismissed.
+            ShortVideoPortraitFragment.this.updateFavorite(fragment.isFavorited());
             fragment.dismiss();
         }
 
@@ -4006,7 +4005,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         fragment.setShareInfo(16, cover, title, title, shareUrl);
         fragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(getPageName(), title, shareUrl, null, null, "短视频"));
         fragment.setToolEventListener(toolMenuCallback);
-        fragment.setFocus(isFocus);
+        fragment.setFavorited(isFocus);
         fragment.setShareState(onShareClick);
         fragment.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
 

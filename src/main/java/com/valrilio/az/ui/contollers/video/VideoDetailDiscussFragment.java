@@ -119,7 +119,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                     if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 27755, clsArr, Void.TYPE).isSupported) {
                         return;
                     }
-                    parentCallback.notifySupportChanged(z);
+                    parentCallback.setTopFullRateVisible(z);
                 }
             });
             // Fetches the like count once at setup. updateVideoInfo fetches it again when the file
@@ -136,7 +136,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         // only when the parent is a VideoDetailView.
         VideoDetailView videoDetailView2 = getParentFragment() instanceof VideoDetailView ? (VideoDetailView) getParentFragment() : null;
         if (videoDetailView2 != null) {
-            videoDetailView2.registerAdapter(adapter);
+            videoDetailView2.setAdapter(adapter);
         }
     }
 
@@ -167,7 +167,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
         DiscussDetailFragment discussDetailFragment = this.discussFragment;
         if (discussDetailFragment != null) {
-            discussDetailFragment.refreshDiscuss();
+            discussDetailFragment.refreshAndScroll(false);
         }
     }
 
@@ -257,7 +257,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             this.serviceBinder = new DownloadHelper(getApplicationContext());
             this.serviceBinder.doBindService();
             this.detailParam = this.parentCallback.getDetailParam();
-            this.videoInfo = this.parentCallback.getVideoItemInfo();
+            this.videoInfo = this.parentCallback.getVideoInfo();
             this.slidingUpPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
             this.slidingUpPanel.setPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -350,7 +350,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onReplyClick(DiscussBean discussBean, DiscussBean discussBean2) {
+                public void openDiscussDetail(DiscussBean discussBean, DiscussBean discussBean2) {
                     if (PatchProxy.proxy(new Object[]{discussBean, discussBean2}, this, changeQuickRedirect, false, 27750, new Class[]{DiscussBean.class, DiscussBean.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -364,7 +364,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 }
 
                 @Override
-                public void scrollToItem(int i, int i2) {
+                public void scrollToPosition2(int i, int i2) {
                     Object[] objArr = {new Integer(i), new Integer(i2)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     Class[] clsArr = new Class[2];
@@ -377,7 +377,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 }
 
                 @Override
-                public void onBindDiscussHolder(RecyclerView.ViewHolder viewHolder, int i, int i2) {
+                public void bindDiscussItem(RecyclerView.ViewHolder viewHolder, int i, int i2) {
                     Object[] objArr = {viewHolder, new Integer(i), new Integer(i2)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     Class[] clsArr = new Class[3];
@@ -387,7 +387,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                     if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 27751, clsArr, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.onBindDiscussHolder(viewHolder, i, i2);
+                    super.bindDiscussItem(viewHolder, i, i2);
                 }
             }).setReplyInterceptor(new DetailRecyAdapter.ReplyInterceptor() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -410,7 +410,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             this.loadMoreView.bindAdapter(this.adapter);
             // Commenting is treated as disabled when there is no detail parameter.
             this.loadMoreView.setCommentDisabled(this.detailParam != null ? this.detailParam.isDisableComment() : true);
-            this.adapter.setFromPage(new StatisticsParams(null, "短视频内页", null).setVideoDuration(VideoItemInfo.getDurationSec(this.videoInfo)));
+            this.adapter.setStatisticsParams(new StatisticsParams(null, "短视频内页", null).setVideoDuration(VideoItemInfo.getDurationSec(this.videoInfo)));
             this.adapter.setEmptyFlag(false);
             DetailParam detailParam2 = this.detailParam;
             if (detailParam2 != null && detailParam2.isDisableComment()) {
@@ -421,7 +421,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             setupShareView();
             // The data source belongs to the parent and is set before the adapter and the first
             // refresh.
-            this.discussDataSource = this.parentCallback.getDiscussDataSource();
+            this.discussDataSource = this.parentCallback.getDetailDataSource();
             this.mvcHelper.setDataSource(this.discussDataSource);
             this.mvcHelper.setAdapter(this.adapter);
             this.mvcHelper.setOnStateChangeListener(new OnStateChangeListener<DetailData>() {
@@ -462,7 +462,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                         VideoDetailDiscussFragment.this.detailParam.setDiscussPostion(null);
                         VideoDetailDiscussFragment.this.adapter.scrollToRoom(discussPosition.getId(), null, VideoDetailDiscussFragment.this.adapter.getHeadSize());
                     }
-                    VideoDetailDiscussFragment.this.parentCallback.updateData(VideoDetailDiscussFragment.this.adapter.getData());
+                    VideoDetailDiscussFragment.this.parentCallback.onDetailLoaded(VideoDetailDiscussFragment.this.adapter.getData());
                 }
             });
             // Runs after the data source, adapter and listener are set, so the first result
@@ -516,7 +516,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             return;
         }
         // The parent is always told first, even when there is no detail fragment to bind.
-        this.parentCallback.notifyDiscussVisibility(z);
+        this.parentCallback.setDiscussMode(z);
         if (z) {
             DiscussDetailFragment discussDetailFragment = this.discussFragment;
             if (discussDetailFragment != null) {
@@ -526,7 +526,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                     // Panel drags are routed to the detail fragment's list while it is shown.
                     slidingUpPanelLayout.setScrollableView(discussDetailFragment.getListView());
                 }
-                this.parentCallback.bindDiscussAdapter(this.discussFragment.getDetailAdapter(), this.discussFragment.getDiscussBean());
+                this.parentCallback.setReplyTarget(this.discussFragment.getDetailAdapter(), this.discussFragment.getDiscussBean());
             }
         } else {
             this.discussExpanded = false;
@@ -535,13 +535,13 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 discussDetailFragment2.reportExitPage();
             }
             // When hidden, the parent goes back to this list's adapter with no selected comment.
-            this.parentCallback.bindDiscussAdapter(this.adapter, null);
+            this.parentCallback.setReplyTarget(this.adapter, null);
         }
         // Support state is reported only when showing an existing detail fragment.
         if (z) {
             DiscussDetailFragment discussDetailFragment3 = this.discussFragment;
             if (discussDetailFragment3 != null) {
-                this.parentCallback.notifyDiscussSupported(discussDetailFragment3.isDiscussSupported());
+                this.parentCallback.setTopFullRateVisible(discussDetailFragment3.isDiscussSupported());
             }
         }
     }
@@ -602,8 +602,8 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             bundle.putSerializable("DETAIL_PARAMETER", detailParam2);
             bundle.putSerializable("IS_DISABLE_STEP", Boolean.valueOf(this.parentCallback.isDisableStep()));
             bundle.putSerializable("SUPPORT_PARAM", this.supportParam);
-            if (this.parentCallback.getFromPage() != null) {
-                bundle.putSerializable("FROM", this.parentCallback.getFromPage());
+            if (this.parentCallback.getPageName() != null) {
+                bundle.putSerializable("FROM", this.parentCallback.getPageName());
             }
             this.discussFragment.setArguments(bundle);
             // commitAllowingStateLoss lets this run after the host has saved its state. Such a
@@ -650,7 +650,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27745, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            VideoDetailDiscussFragment.this.parentCallback.notifyDiscussSupported(z);
+            VideoDetailDiscussFragment.this.parentCallback.setTopFullRateVisible(z);
         }
     };
 
@@ -672,4 +672,15 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             }
         }
     };
+
+    /**
+     * Returns true only when the share view exists and the support click was passed to it.
+     */
+    public boolean triggerSupport() {
+        if (shareView == null) {
+            return false;
+        }
+        shareView.triggerSupportClick();
+        return true;
+    }
 }

@@ -75,14 +75,14 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         if (host == null) return;
 
         this.detailUrl = null;
-        if (host.getDetailInfo() != null) {
-            this.detailUrl = host.getDetailInfo().getDetailUrl();
+        if (host.getDetailParam() != null) {
+            this.detailUrl = host.getDetailParam().getDetailUrl();
         }
 
         // multiAdapter must exist before initAdv, because the section adapter built there wraps
         // it.
         multiAdapter = new DetailMultiRecyAdapter(getActivity(), null, null, null, 272, null);
-        multiAdapter.setVideoStyle(true);
+        multiAdapter.setVideoMode(true);
         multiAdapter.setChannelName("视频");
 
         PullToRefreshRecylerview refreshable = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
@@ -138,9 +138,9 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
             if (rawType == 8199) {
                 // The cast holds only while every item in a section of type 8199 is a
                 // NewsRelationItem.
-                NewsRelationItem OBJData = (NewsRelationItem) multiAdapter.getItem(section, sechttionPos);
+                NewsRelationItem OBJData = (NewsRelationItem) multiAdapter.getSectionItem(section, sechttionPos);
                 NewsRelationItem data = OBJData;
-                host.playRelationVideo(data);
+                host.onRelationItemClick(data);
                 return;
             }
         }
@@ -151,7 +151,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         }
 
         @Override
-        public void onFooterClick(SectionedHFAdapter adapter, RecyclerView.ViewHolder holder, int section) {
+        public void onSectionFooterClick(SectionedHFAdapter adapter, RecyclerView.ViewHolder holder, int section) {
 
         }
     };
@@ -174,9 +174,9 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
     }
 
     private void onLoadComment(){
-        if(host.getDiscussUrl()==null)return;
+        if(host.getDiscussLoader()==null)return;
         try{
-            DiscussLoadTask task = new DiscussLoadTask(host.getDiscussUrl());
+            DiscussLoadTask task = new DiscussLoadTask(host.getDiscussLoader());
             TaskHelper helper = new TaskHelper<>();
             helper.setTask(task);
             helper.setCallback(new Callback<Discuss.Info, Discuss.Info>() {
@@ -188,8 +188,8 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
 
                     // Only the first loaded comment info is kept; if the host already has one, it
                     // is not overwritten.
-                    if(aVoid !=null&&!host.hasDiscussInfo()){
-                        host.setDiscussInfo(aVoid);
+                    if(aVoid !=null&&!host.hasDiscuss()){
+                        host.updateDiscussInfo(aVoid);
                     }
                 }
 
@@ -213,6 +213,14 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
             result = true;
         }
         return result;
+    }
+
+    /** The sections changed (relations came in): the ad wrapper maps its rows anew. */
+    private void refreshAdvs() {
+        if (advAdapter != null) {
+            advAdapter.reset();
+            advAdapter.notifyDataSetChanged();
+        }
     }
 
     private void loadAdvs(){
@@ -276,10 +284,10 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
                             if(res!=null&&!TextUtils.isEmpty(res.status)&&res.status.equals("1")){
                                 if (multiAdapter == null) return;
                                 multiAdapter.setHasRelation(true);
-                                multiAdapter.setRelationData(res.data);
+                                multiAdapter.setRelationItems(res.data);
                                 multiAdapter.notifyDataSetChanged();
                                 refreshAdvs();
-                                host.setDetailData((DetailData)null);
+                                host.onDetailLoaded((DetailData)null);
                             }else {
                                 loadSpareReleationVideo();
                             }
@@ -322,17 +330,17 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
                             if(res!=null&&!TextUtils.isEmpty(res.status)&&res.status.equals("1")){
                                 if (multiAdapter == null) return;
                                 multiAdapter.setHasRelation(true);
-                                multiAdapter.setRelationData(res.data);
+                                multiAdapter.setRelationItems(res.data);
                                 multiAdapter.notifyDataSetChanged();
                             }
                             refreshAdvs();
-                            host.setDetailData((DetailData)null);
+                            host.onDetailLoaded((DetailData)null);
                         }
 
                         @Override
                         public void onFailure(Throwable cause) {
                             refreshAdvs();
-                            host.setDetailData((DetailData)null);
+                            host.onDetailLoaded((DetailData)null);
                         }
                     });
         }
@@ -341,7 +349,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         // Returns early if called before the header views exist or while the host has no detail
         // info.
         if (shareView == null || videoItemInfo == null
-                || host.getDetailInfo() == null) {
+                || host.getDetailParam() == null) {
             return;
         }
 
@@ -357,7 +365,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         String shareVideoUrl = videoItemInfo.thumbnail;
         String videoTitle = videoItemInfo.title;
         shareView.setToolShareData(shareVideoUrl, shareContent, videoTitle, shareUrl,
-                videoItemInfo.filename, host.getDetailInfo().getDetailUrl());
+                videoItemInfo.filename, host.getDetailParam().getDetailUrl());
         shareView.setFeedBackData(videoTitle, videoItemInfo.pc_url, videoItemInfo.label, "type_short_video");
         shareView.setMediaViewBottomMargin(ScreenUtils2.dpToPx(getContext(), 15));
         shareView.setToolMediaData(videoItemInfo.m_uid, videoItemInfo.user_name, videoItemInfo.user_avatar, this);
@@ -416,7 +424,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         shareView.setOnSupportChangeLister(new ContentBottomShareView.OnSupportChangeListener() {
             @Override
             public void onSupportChanged(boolean isPraise, boolean needPraiseAni) {
-                host.updateSupportState(isPraise);
+                host.setBottomBarEnabled(isPraise);
             }
         });
     }

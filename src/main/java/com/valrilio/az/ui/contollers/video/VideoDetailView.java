@@ -14,43 +14,31 @@ import com.valrilio.az.ui.contollers.detail.DetailParam;
 /**
  * Contract between a video detail host and the code that drives it. The getters expose the video
  * id, parameters, data source, DiscussLoader, comment position and video info. The setters push
- * detail data, comments, count info, relations and refresh, collapse and scroll state back to the
- * host.
+ * detail data, comments, count info, relations, the discuss mode and the support (like) state
+ * back to the host.
  */
 public interface VideoDetailView {
-    DetailParam getParam();
-
+    DetailParam getDetailParam();
     String getVideoId();
-
-    DetailDataSource3 getDataSource();
-
+    DetailDataSource3 getDetailDataSource();
     DiscussLoader getDiscussLoader();
-
     DiscussPositionBean getDiscussPosition();
-
     VideoItemInfo getVideoInfo();
-
     void addOffsetListener(AppBarLayout.OnOffsetChangedListener listener);
-
     boolean isDisableStep();
-
-    boolean isBottomReached();
-
-    boolean isTopReached();
-
-    void appendDiscuss(DiscussDataView dataView, DiscussBean discuss);
-
-    void setCountInfo(Discuss.Info info);
-
-    void setDetailData(DetailData data);
-
-    void setDiscussAdapter(DiscussDataView adapter);
-
-    void setRelation(NewsRelationItem relation);
-
-    void setScrollEnabled(boolean enabled);
-
-    void setRefreshing(boolean isRefreshing);
-
-    void setCollapsed(boolean collapse);
+    boolean hasDiscuss();
+    boolean isDefaultDiscuss();
+    boolean isShareEnabled();
+    String getPageName();
+    void setReplyTarget(DiscussDataView dataView, DiscussBean discuss);
+    void updateDiscussInfo(Discuss.Info info);
+    void onDetailLoaded(DetailData data);
+    void setAdapter(DiscussDataView adapter);
+    void onRelationItemClick(NewsRelationItem relation);
+    void setDiscussMode(boolean isComment);
+    void setDetailLoaded(boolean isDetailLoaded);
+    void setTopFullRateVisible(boolean visible);
+    void setBottomBarEnabled(boolean enabled);
+    void seekTo(int sec);
+    void getScreenSettingStatistics();
 }

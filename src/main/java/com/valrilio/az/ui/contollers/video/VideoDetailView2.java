@@ -73,4 +73,17 @@ public interface VideoDetailView2 extends BaseDetailHFAdapter.DiscussListener {
     void release();
 
     BaseGSYVideoPlayer getVideoPlayer();
+
+    /** Statistics name of the page the videos were opened from. */
+    String getSourcePage();
+
+    /** A long press on the video at position. */
+    void onLongPressed(int position, VideoItemInfo videoItemInfo);
+
+    boolean isFullscreen();
+
+    void exitFullscreen();
+
+    /** The rotate button (isPortrait false: go landscape) or the fullscreen back (true). */
+    void onRotateClick(boolean isPortrait);
 }

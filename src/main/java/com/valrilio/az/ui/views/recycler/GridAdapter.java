@@ -67,6 +67,11 @@ public abstract class GridAdapter<VH extends RecyclerView.ViewHolder> extends Re
         return horizontal() ? position / spans : position % spans;
     }
 
+    /** Cells in one row of a vertical grid (the manager's span count unless a subclass fixes it). */
+    public int getSpanCount() {
+        return layoutManager.getSpanCount();
+    }
+
     /** Spans a cell takes (1 by default). */
     public int getSpanSize(int row, int column) {
         return 1;

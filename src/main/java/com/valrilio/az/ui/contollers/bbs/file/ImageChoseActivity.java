@@ -150,7 +150,7 @@ public class ImageChoseActivity extends BaseLightThemeActivity implements ImageF
                 Intent intent = new Intent(ImageChoseActivity.this, ImageGalleryActivity.class);
                 intent.putExtra("intent_boolean_isautosure", true);
                 String[] paths = Util.toPaths(selection.getSelectedFiles());
-                intent.putExtra("intent_int_max_select", selection.getMaxSelect());
+                intent.putExtra("intent_int_max_select", selection.getPosition());
                 intent.putExtra("intent_stringarray_files", paths);
                 intent.putExtra("intent_stringarray_files_selected", paths);
                 ImageChoseActivity.this.startActivityForResult(intent, REQUEST_PREVIEW);
@@ -183,7 +183,7 @@ public class ImageChoseActivity extends BaseLightThemeActivity implements ImageF
             selectLayout.setVisibility(View.VISIBLE);
             // The label reads "(count/max)确定" when showNumText is set and "(count)确定" otherwise.
             // For example, 2 chosen out of 6 gives "(2/6)确定".
-            sureButton.setText(new StringBuilder().append("(").append(selection.getSelectedFiles().size()).append(showNumText ? "/" + selection.getMaxSelect() : "").append(")").append("确定").toString());
+            sureButton.setText(new StringBuilder().append("(").append(selection.getSelectedFiles().size()).append(showNumText ? "/" + selection.getPosition() : "").append(")").append("确定").toString());
         }
 
         @Override
@@ -198,7 +198,7 @@ public class ImageChoseActivity extends BaseLightThemeActivity implements ImageF
             // previewed.
             sureButton.setEnabled(selection.getSelectedFiles().size() > 0);
             previewButton.setEnabled(selection.getSelectedFiles().size() > 0);
-            sureButton.setText(new StringBuilder().append("(").append(selection.getSelectedFiles().size()).append(showNumText ? "/" + selection.getMaxSelect() : "").append(")").append("确定").toString());
+            sureButton.setText(new StringBuilder().append("(").append(selection.getSelectedFiles().size()).append(showNumText ? "/" + selection.getPosition() : "").append(")").append("确定").toString());
         }
 
         @Override
@@ -442,13 +442,13 @@ public class ImageChoseActivity extends BaseLightThemeActivity implements ImageF
             }
             selection.getSelectedFiles().addAll(Util.toFileInfos(selected.toArray(new String[selected.size()])));
         }
-        selection.setMaxSelect(maxSelect);
+        selection.setPosition(maxSelect);
 
         setContentView(R.layout.activity_file_imagechoose);
 
-        // The listener is registered, and the views it touches are bound, before notifyUpdated
+        // The listener is registered, and the views it touches are bound, before refreshFiles
         // runs further down. Any callback it triggers therefore finds them ready.
-        selection.setSelectionListener(selectionListener);
+        selection.addListener(selectionListener);
         sureButton = (TextView) findViewById(R.id.imagechoose_sure_button);
         previewButton = (TextView) findViewById(R.id.imagechoose_preview_button);
         selectLayout = findViewById(R.id.imagechoose_select_layout);
@@ -478,7 +478,7 @@ public class ImageChoseActivity extends BaseLightThemeActivity implements ImageF
         // Hidden and disabled to start with. The selection listener shows the bar and sets the
         // button state as the selection changes.
         selectLayout.setVisibility(View.GONE);
-        selection.notifyUpdated(this);
+        selection.refreshFiles(this);
         sureButton.setOnClickListener(clickListener);
         backView.setOnClickListener(clickListener);
         previewButton.setOnClickListener(clickListener);

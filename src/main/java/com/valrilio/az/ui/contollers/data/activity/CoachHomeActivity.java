@@ -55,7 +55,7 @@ import okhttp3.Call;
  * 教练主页
  */
 public class CoachHomeActivity extends BaseDataActivity
-        implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener, HeaderLayoutProvider {
+        implements AppBarLayout.OnOffsetChangedListener, View.OnClickListener, HeaderLayoutHolder {
     /**
      * When a redirect registered here reports the call as supported, its result replaces the
      * method body; every method below checks this first.

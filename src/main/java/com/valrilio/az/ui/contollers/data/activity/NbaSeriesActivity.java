@@ -108,7 +108,7 @@ public class NbaSeriesActivity extends SwipeBackActivity implements View.OnClick
         rightScore = (TextView) findViewById(R.id.tv_score_right);
         statisticLayout = (PlayerStatisticsLayoutV2) findViewById(R.id.statistic_layout);
         // The layout must be initialised before bindSeries calls updateData on it.
-        statisticLayout.init();
+        statisticLayout.attachTouchListeners();
         titleView = (TextView) findViewById(R.id.tv_title);
         stateView = new StatusLayoutManager((View) findViewById(R.id.scroll_view));
     }
@@ -208,7 +208,7 @@ public class NbaSeriesActivity extends SwipeBackActivity implements View.OnClick
         }
 
         // Both teams are passed even when one is null.
-        statisticLayout.updateData("", "3", "SERIES",
+        statisticLayout.updateDataInternal("", "3", "SERIES",
                 data.getLeft_team(), data.getRight_team(), true);
         statisticLayout.setTitle(data.getList_declare());
         statisticLayout.setTipVisibility(false);

@@ -191,13 +191,13 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
         }
         String bgUrl = infoBean.getBg_url();
         // The image is reloaded only when nothing was cached or the server url differs from the
-        // cached one. This avoids a second load of the image afterInitView already showed.
+        // cached one. This avoids a second load of the image initCallback already showed.
         if (TextUtils.isEmpty(this.cachedBgUrl) || !TextUtils.equals(bgUrl, this.cachedBgUrl)) {
             loadTopBackground(bgUrl);
         }
         // remember the background per page url so it can be shown before the next load finishes
         LocalStorageProvider.recordStorage().putAndCommit(this.url, bgUrl);
-        headView.setInfo(infoBean);
+        headView.bindInfo(infoBean);
         flexibleLayout.refresh();
     }
 
@@ -435,11 +435,11 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
     }
 
     @Override
-    public void afterInitView() {
+    public void initCallback() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7581, new Class[0], void.class).isSupported) {
             return;
         }
-        super.afterInitView();
+        super.initCallback();
         // Shows the background remembered for this page url, if one was read, before the network
         // result arrives.
         if (!TextUtils.isEmpty(this.cachedBgUrl)) {

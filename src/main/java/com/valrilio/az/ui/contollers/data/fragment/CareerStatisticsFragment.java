@@ -107,7 +107,7 @@ public class CareerStatisticsFragment extends LazyFragment {
         // The inflated view is kept across lazy view creations. On reuse it is detached from its
         // old parent first, because a view cannot be added to a second parent.
         if (rootView == null) {
-            rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_career_statistics, layout, false);
+            rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_career_statistics, (ViewGroup) getContentView(), false);
             needInit = true;
         } else {
             ViewParent parent = rootView.getParent();
@@ -187,8 +187,8 @@ public class CareerStatisticsFragment extends LazyFragment {
 
         //动态计算列宽
         int columnWidth = (ScreenUtils2.getScreenWidth()) / items.size();
-        leftAdapter.setColumnWidth(columnWidth);
-        rightAdapter.setColumnWidth(columnWidth);
+        leftAdapter.setMinWidth(columnWidth);
+        rightAdapter.setMinWidth(columnWidth);
 
         //第一列
         for (int i = 0; i < rowCount; i++) {

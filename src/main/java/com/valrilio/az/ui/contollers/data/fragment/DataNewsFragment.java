@@ -106,7 +106,7 @@ public class DataNewsFragment extends BaseDataTabFragment
     private void initItemListener() {
         adapter.setOnItemClickListener(new NewsListAdapter.OnItemClickListener() {
             @Override
-            public void onDislikeClick(View view, NewsInfoItem item) {
+            public void onItemClick(View view, NewsInfoItem item) {
 
                 showDislikeMenu(item, view, listView);
             }
@@ -132,7 +132,7 @@ public class DataNewsFragment extends BaseDataTabFragment
         // changes. The "微博" tab below listens to attention changes only. onDestroyViewLazy removes
         // both listeners whatever the label.
         if (TextUtils.equals(label, "关注")) {
-            dataSource.setFilter(new UrlNewsDataSource.NewsLabelFilter(getApplicationContext()));
+            dataSource.setItemFilter(new UrlNewsDataSource.NewsLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
                 public View.OnClickListener getClickListener() {
@@ -152,7 +152,7 @@ public class DataNewsFragment extends BaseDataTabFragment
             AttentionManager.addListener(attentionListener);
             ChangeListenerRegistry.addListener(dbChangeListener);
         } else if (TextUtils.equals(label, "微博")) {
-            dataSource.setFilter(new UrlNewsDataSource.NewsLabelFilter(getApplicationContext()));
+            dataSource.setItemFilter(new UrlNewsDataSource.NewsLabelFilter(getApplicationContext()));
             mvcHelper.setActionButton(new ActionButtonBase(getActivity(), getFrom()) {
                 @Override
                 public View.OnClickListener getClickListener() {
@@ -406,7 +406,7 @@ public class DataNewsFragment extends BaseDataTabFragment
         // No refresh is started while a load is running, and nothing happens before the view has
         // been created and mvcHelper is still null.
         if (mvcHelper != null && !mvcHelper.isLoadingData()) {
-            mvcHelper.refresh(true);
+            mvcHelper.autoRefresh(true);
         }
     }
 

@@ -65,7 +65,7 @@ public class GameMoreInformationActivity extends QuickBaseRefreshActivity<GameMo
         binding.titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
         binding.titlebar.setOnItemClickListener(new CommonTitleBar.OnTitleItemClickListener());
 
-        mvcHelper.setOnItemClickListener((adapter, holder, position) -> {
+        adapter.setOnItemClickListener((adapter, holder, position) -> {
             if (PatchProxy.proxy(new Object[]{adapter, holder, new Integer(position)}, this, changeQuickRedirect, false, 8969, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, int.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -147,7 +147,7 @@ public class GameMoreInformationActivity extends QuickBaseRefreshActivity<GameMo
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 8964, new Class[]{int.class}, Void.TYPE).isSupported) {
             return;
         }
-        GameMoreListEntity data = mvcHelper.getData();
+        GameMoreListEntity data = adapter.getData();
         GameMoreListEntity.ListItem item = extractItems(data).get(position);
         // The redirect template belongs to the whole list, not to each item. Without one, taps do
         // nothing.

@@ -30,7 +30,7 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class NBACoachGroupFragment extends LazyFragment implements ReadyChecker {
+public class NBACoachGroupFragment extends LazyFragment implements ReadyCheckable {
 
     private MVCHelper<List<IMultiType>> mvcHelper;
     private NBACoachGroupAdapter adapter;

@@ -20,7 +20,7 @@ import com.valrilio.az.utils.network.callback.GsonCallback;
 
 import okhttp3.Call;
 
-public class NBACoachIntroductionFragment extends LazyFragment implements ReadyChecker {
+public class NBACoachIntroductionFragment extends LazyFragment implements ReadyCheckable {
     private View rootContent;
     private StatusLayoutManager statusViewHelper;
     private NBACoachHonorView honorView;

@@ -484,4 +484,16 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
     public void setStaticPage(String staticPage) {
         this.staticPage = staticPage;
     }
+
+    /** Starts the block collapsed, its footer showing the current "more" text. */
+    public void initView() {
+        expanded = false;
+        expandMoreTv.setText(moreText);
+    }
+
+    /** Shows the settings made so far (footer text and height) on the views. */
+    public void applySettings() {
+        expandMoreTv.setText(expanded ? "点击收起更多" : moreText);
+        expandMoreParent.requestLayout();
+    }
 }

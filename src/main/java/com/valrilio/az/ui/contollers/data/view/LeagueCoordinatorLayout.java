@@ -238,7 +238,7 @@ public class LeagueCoordinatorLayout extends ViewPagerCoordinatorLayout<DataLeag
         String currentYear = "";
         List<DataLeague.DataYear> year_list = dataLeague.year_list;
         if (!CollectionUtils.isEmpty(year_list)) {
-            // The first year in the list is the default season. Its value is what createPages
+            // The first year in the list is the default season. Its value is what createTabs
             // hands to each fragment.
             DataLeague.DataYear dataYear = year_list.get(0);
             year = dataYear.year;
@@ -433,7 +433,7 @@ public class LeagueCoordinatorLayout extends ViewPagerCoordinatorLayout<DataLeag
     }
 
     @Override
-    public int getInitialPosition(DataLeague data) {
+    public int getDefaultTabIndex(DataLeague data) {
         int default_p = data.default_p;
         defaultPosition = default_p;
         // Out-of-range defaults fall back to the first tab. Example: 3 tabs and default_p 5 give
@@ -448,7 +448,7 @@ public class LeagueCoordinatorLayout extends ViewPagerCoordinatorLayout<DataLeag
     }
 
     @Override
-    public List<BaseTabFragmentAdapter.TabItem> createPages(DataLeague data, FragmentManager fm) {
+    public List<BaseTabFragmentAdapter.TabItem> createTabs(DataLeague data, FragmentManager fm) {
         List<DataLeague.DataLeagueList> dataLeagueList = data.list;
         // With no sub-lists there are no pages, and null is returned instead of an empty list.
         if (CollectionUtils.isEmpty(dataLeagueList))

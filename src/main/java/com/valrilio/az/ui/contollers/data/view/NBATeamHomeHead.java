@@ -103,7 +103,7 @@ public class NBATeamHomeHead extends RelativeLayout implements View.OnClickListe
         // image. bg_nba serves as both placeholder and error image.
         if (!TextUtils.isEmpty(bean.getInfo().getBg_image())) {
             ImageSetting setting = new ImageSetting.ImageSettingBuilder().placeholderRes(R.drawable.bg_nba).
-                    errorRes(R.drawable.bg_nba).build();
+                    error(R.drawable.bg_nba).build();
             ImageLoader.loadImage(context, bgImage, bean.getInfo().getBg_image(), setting, true);
         }
 

@@ -180,6 +180,13 @@ public class ChatRoomBatchScheduler {
         }
     }
 
+    /** Switching batched delivery off drops the current batch plan. */
+    public void setEnabled(boolean enabled) {
+        if (!enabled) {
+            resetCounters();
+        }
+    }
+
     public boolean isEnabled() {
         return false;
     }

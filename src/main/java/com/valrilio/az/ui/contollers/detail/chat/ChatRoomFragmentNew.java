@@ -1014,7 +1014,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 			// Visibility of the last item is read before the insert so the list can stay pinned to
 			// the bottom afterwards.
 			boolean isLastItemVisible = isLastItemVisible();
-			dataHelper.insertGrass(adapter.getAllDiscuss(), adapter.discussList);
+			dataHelper.insertGrass(adapter.getAllDiscuss(), adapter.getRoomId());
 			adapter.notifyDataSetChangedHF();
 			if (isLastItemVisible) {
 				scrollToBottom(true);
@@ -1557,7 +1557,6 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         return adapter;
     }
 
-    @Override
     public String getRoomId() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12069, new Class[0], String.class);
         if (result.isSupported) {
@@ -1722,7 +1721,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         super.onConfigurationChanged(configuration);
         if (isChatVisible) {
             // The argument is true in portrait and false in landscape.
-            updateOrientation(!ScreenUtils2.isLandscape(getContext()));
+            setPageActive(!ScreenUtils2.isLandscape(getContext()));
         }
     }
 
@@ -2947,7 +2946,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             // Types 2 and 3 are bound by bindBaseHolder and never reach the message code below.
             int type = getItemViewType(position);
             if (type == 2 || type == 3) {
-                bindBaseHolder(holder, position);
+                bindNotice(holder, position);
                 return;
             }
             if (type == 4) {
@@ -2968,7 +2967,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
             // 设置发送时间
             if (bean.isShowCreateTime) {
-                chatHolder.timeView.setText(DateTimeUtils.formatDateTime(bean.createtime));
+                chatHolder.timeView.setText(DateTimeUtils.formatTodayOrTime(bean.createtime));
                 chatHolder.timeView.setVisibility(View.VISIBLE);
             } else {
                 chatHolder.timeView.setVisibility(View.GONE);
@@ -3865,10 +3864,10 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 DiscussBean next = i - 1 >= 0 ? beans.get(i - 1) : null;
                 boolean showCreateTime = false;
                 if (next != null) {
-                    Date date = DateTimeUtils.parseDate(bean.createtime);
+                    Date date = DateTimeUtils.parseDateTime(bean.createtime);
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
-                    Date date_1 = DateTimeUtils.parseDate(next.createtime);
+                    Date date_1 = DateTimeUtils.parseDateTime(next.createtime);
                     Calendar calendar_1 = Calendar.getInstance();
                     calendar_1.setTime(date_1);
                     long duration = Math.abs(calendar.getTimeInMillis() - calendar_1.getTimeInMillis());
@@ -4293,6 +4292,11 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             return true;
         }
 
+        /** An older page is shown: newer messages are appended below it as pages load. */
+        public boolean isAppendMode() {
+            return currentPage >= 0 && discussInfo != null && currentPage < discussInfo.max_pageno;
+        }
+
         public boolean canLoadPrev(){
             // -1 means nothing is loaded yet, and 0 means the oldest page is already shown. Any
             // larger value leaves older pages to fetch.
@@ -4616,10 +4620,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         private ChatLoadingView() {
         }
 
-        @Override
         public void showText(String s) {
             setExpanded(isLoadingMore());
-            super.showText(s);
+            setFooterText(s);
         }
 
         @Override
@@ -4646,15 +4649,15 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
          */
         public void setExpanded(boolean expand) {
             loading = expand;
-            ViewGroup.LayoutParams lp = loadingContainer.getLayoutParams();
+            ViewGroup.LayoutParams lp = footView.getLayoutParams();
             if (expand && context != null) {
                 lp.height = ScreenUtils2.dp2px(context, 50);//上拉加载更多的高度
-                loadingIndicator.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 lp.height = 1;
-                loadingIndicator.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
             }
-            loadingContainer.setLayoutParams(lp);
+            footView.setLayoutParams(lp);
         }
 
         private boolean isLoadingMore() {

@@ -3,6 +3,11 @@ package com.valrilio.az.ui.contollers.detail.chat;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.graphics.Rect;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
+import com.valrilio.az.ui.contollers.common.webview.WebParameter;
+import android.content.SharedPreferences;
+import com.valrilio.az.biz.helper.UserConfHelper;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,6 +38,7 @@ import com.valrilio.az.entries.guess.EpLiveInfoEntity;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
+import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardView;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
 import com.valrilio.az.ui.contollers.detail.PullRefreshModeController;
 import com.valrilio.az.ui.contollers.detail.report.ReportLauncher;
@@ -84,7 +90,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
-import com.valrilio.az.ui.contollers.guess2.PageTracker;
 import com.valrilio.az.ui.mvc.MvcHelperFactory;
 import com.valrilio.az.ui.views.recycler.FastScrollLinearLayoutManager;
 import com.valrilio.app.utils.AppThemeModeManager;
@@ -383,7 +388,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             // list is replaced, not merged.
             ChatRoomFragmentOld.this.ownUid = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
             ChatRoomFragmentOld.this.blockedIds = list;
-            ChatRoomFragmentOld.this.adapter.notifyBlockedChanged();
+            ChatRoomFragmentOld.this.adapter.refreshList();
         }
 
         @Override
@@ -607,7 +612,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 // the anchor and sets pendingLocate, so the reload ends in the locate branch
                 // below.
                 if (ChatRoomFragmentOld.this.dataSource.isRefreshMode() && (list == null || list.size() < loadNum)
-                        && ChatRoomFragmentOld.this.dataSource.hasMoreHistory()) {
+                        && ChatRoomFragmentOld.this.dataSource.hasMore()) {
                     needReload = true;
                     ChatRoomFragmentOld.this.dataAdapter.refresh();
                     return;
@@ -642,7 +647,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     ChatRoomFragmentOld.this.switchRoom(discussPostion);
                 } else {
                     ChatRoomFragmentOld.this.scrollToBottom(true);
-                    ChatRoomFragmentOld.this.refreshPopupNow();
+                    ChatRoomFragmentOld.this.refreshNow();
                 }
                 ChatRoomFragmentOld.this.recordResumeTime();
             }
@@ -754,7 +759,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 ChatRoomFragmentOld.this.actionPopup = new ChatMenuPopup(context, actions, Math.min(3, actions.size()));
                 // The x offset centers the popup on the item: a 400 px item and a 200 px popup
                 // give 100. The y offset moves it up by the item's height plus its own height.
-                ChatRoomFragmentOld.this.showPopupAt(ChatRoomFragmentOld.this.actionPopup, view,
+                ChatRoomFragmentOld.this.showPopupBelow(ChatRoomFragmentOld.this.actionPopup, view,
                         view.getWidth() / 2 - ChatRoomFragmentOld.this.actionPopup.getWidth() / 2,
                         -view.getHeight() - ChatRoomFragmentOld.this.actionPopup.getHeight());
             }
@@ -971,6 +976,24 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
     }
 
     /** The first load rule whose room_id equals the chat title. */
+    /** The room's id is in the server's list of closed rooms. */
+    private boolean isCloseRoomRule() {
+        int[] closeRooms = null;
+        if (dataSource != null && dataSource.lastInfo != null) {
+            closeRooms = dataSource.lastInfo.close_room;
+        }
+        String roomId = getChatTitle();
+        if (TextUtils.isEmpty(roomId) || closeRooms == null) {
+            return false;
+        }
+        for (int id : closeRooms) {
+            if (TextUtils.equals(String.valueOf(id), roomId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private ChatRoom.LoadRule findLoadRule() {
         ChatRoom.LoadRule[] rules = ConfigManager.getConfig().chatroom.load_rule;
         String chatTitle = getChatTitle();
@@ -994,6 +1017,177 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             return rule.f_load_num;
         }
         return 20;
+    }
+
+    /**
+     * The room's periodic poll: keeps the screen on only within a minute of the last scroll, then
+     * loads the newest messages (a full refresh while nothing has loaded yet and the network is
+     * up). DiscussLoadTask schedules the next run when it ends.
+     */
+    private final Runnable refreshRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (recyclerView != null) {
+                recyclerView.setKeepScreenOn(Math.abs(lastActiveTime - System.currentTimeMillis()) < 60000L);
+            }
+            if (loadTask3 != null && loadTask3.getStatus() != AsyncTask.Status.FINISHED) {
+                loadTask3.cancel(true);
+            }
+            Context context = getContext();
+            if (context != null && NetworkUtils2.isNetworkAvailable(context) && dataSource != null && !dataSource.isLoaded()) {
+                dataAdapter.refresh();
+                return;
+            }
+            loadTask3 = new DiscussLoadTask(false, true).execute();
+        }
+    };
+
+    /** A requested comment position can be located when its floor is a number. */
+    private boolean canLocateDiscuss() {
+        DiscussPositionBean position = detailParam != null ? detailParam.getDiscussPostion() : null;
+        if (position == null) {
+            return false;
+        }
+        try {
+            Integer.parseInt(position.getFloor());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void initRewardView() {
+        RewardView view = (RewardView) findViewById(R.id.reward_view);
+        if (detailActivity != null) {
+            chatCallback = new ChatRewardController(view, detailActivity.getMatchId());
+            chatCallback.setRoomId(getChatTitle());
+        }
+    }
+
+    /** Inserts the room's grass items into the list, keeping it pinned to the bottom if it was. */
+    private void refreshDiscussList() {
+        if (adapter == null || discussAssembler == null || !discussAssembler.hasGrass()) {
+            return;
+        }
+        boolean atBottom = isScrolledToBottom();
+        discussAssembler.insertGrass(adapter.getPendingList(), adapter.getKeyword());
+        adapter.notifyDataSetChangedHF();
+        if (atBottom) {
+            scrollToBottom(true);
+        }
+        pushChatRoomData();
+    }
+
+    /**
+     * On the newest page (or with nothing loaded) the next poll is scheduled; on an older page the
+     * "newer messages" bar is shown, its Boolean tag making a tap reload the room.
+     */
+    private void updateFooterState() {
+        if (isLastPage() || isRoomDataEmpty()) {
+            scheduleAutoRefresh();
+        } else if (newDataAlertView != null) {
+            newDataAlertView.setTag(Boolean.TRUE);
+            if (newMessageCntView != null) {
+                newMessageCntView.setText("查看最新消息");
+            }
+            newDataAlertView.setVisibility(View.VISIBLE);
+            contentHolder.setLoading(true);
+            contentHolder.showMessage("点击加载更多");
+        }
+    }
+
+    /**
+     * A font-size change re-renders the rows; a room chosen elsewhere (the stored room setting)
+     * is applied here when it is one of this match's rooms and not the one shown.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener prefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (adapter == null) {
+                return;
+            }
+            if ("detail_int_news_fontsize".equals(key)) {
+                adapter.loadFontSize();
+                adapter.refreshList();
+            } else if ("live_discuss_room_value".equals(key)) {
+                controlDiscuss = "";
+                if (discussRooms != null && discussRooms.size() > 1) {
+                    UserConfHelper.getInstance().uploadUserConf();
+                    String[] array = ((String) LocalStorageProvider.settingsStorage().get(key, "")).split(",");
+                    if (TextUtils.equals(adapter.getKeyword(), array[0])) {
+                        return;
+                    }
+                    if (containsRoom(array[0])) {
+                        onMessageSent(array[0]);
+                    }
+                }
+            }
+        }
+    };
+
+    /**
+     * Links in messages and notices: the "default_empty_url" sentinel is a tap on the row itself
+     * and goes to the row listener; other links open their in-app page when there is one (with
+     * match_url filled in), else the web page.
+     */
+    private final HtmlView.OnLinkClickListener linkClickListener = new HtmlView.OnLinkClickListener() {
+        @Override
+        public boolean onLinkClick(HtmlView view, String url) {
+            if (TextUtils.equals("default_empty_url", url) && view != null) {
+                if (discussActionListener != null) {
+                    discussActionListener.onItemClick(view, (DiscussBean) view.getTag(R.id.tag_discuss));
+                }
+                return true;
+            }
+            String matchUrl = detailParam != null ? detailParam.getDetailUrl() : null;
+            String pageUrl = UrlParamParser.replaceParam(url, "match_url", matchUrl);
+            if (!WebToAppPage.openLocalPage(getActivity(), pageUrl, "综合内页_聊天室") && getActivity() != null) {
+                Intent intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("web_parameter", new WebParameter(url));
+                startActivity(intent);
+            }
+            return true;
+        }
+    };
+
+    /** A 45dp gap above the first row while the notice bar is expanded. */
+    private final RecyclerView.ItemDecoration topSpaceDecoration = new RecyclerView.ItemDecoration() {
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            if (parent.getChildAdapterPosition(view) == 0) {
+                outRect.top = ScreenUtils2.dpToPx(App.getContext(), 45);
+            }
+        }
+    };
+
+    /** Hands the loaded messages and their counts to the detail screen. */
+    private void pushChatRoomData() {
+        if (adapter == null || dataSource == null || !dataSource.isLoaded()) {
+            return;
+        }
+        final DetailActivity activity = (DetailActivity) getActivity();
+        if (activity == null) {
+            return;
+        }
+        DetailData data = new DetailData();
+        Discuss discuss = new Discuss();
+        discuss.setList(adapter.getPendingList());
+        data.setDiscuss(discuss);
+        Discuss.Info info = dataSource.lastInfo;
+        Discuss.Info copy = null;
+        if (info != null) {
+            copy = new Discuss.Info(info.root_num, info.all_num, info.all_short_num, info.pageno, info.hot_num, info.gonggao_code);
+            chatRoomNum = new Discuss.ChatRoomNum(copy.all_num, copy.all_short_num);
+        }
+        discuss.setInfo(copy);
+        activity.onDataLoaded(this, data);
+    }
+
+    /** The page shown is the newest one. */
+    private boolean isLastPage() {
+        return dataSource != null && dataSource.lastInfo != null
+                && dataSource.lastInfo.max_pageno == dataSource.lastInfo.pageno;
     }
 
     private void scheduleAutoRefresh() {
@@ -1233,7 +1427,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         if (this.anchorView != null) {
             this.anchorView.setVisibility(View.GONE);
             // Hiding the panel also switches to room "2" and closes any open switch dialog.
-            showRoom("2");
+            onMessageSent("2");
             if (switchDialog != null) {
                 switchDialog.dismiss();
             }
@@ -1314,7 +1508,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 }
                 String[] split = str.split(",");
                 if (containsRoom(split[0])) {
-                    this.showRoom(split[0]);
+                    this.onMessageSent(split[0]);
                 } else {
                     postShowSwitchDialog(discussRooms);
                 }
@@ -1549,7 +1743,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                             // dy < 0 means the content moved down, toward older items. On the last
                             // page this drains the adapter's queue.
                             if (dy < 0) {
-                                adapter.drainQueue(null);
+                                adapter.refreshAndNotify(null);
                             }
                         }
                     }
@@ -1749,7 +1943,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         resumeTime = System.currentTimeMillis();
         resumed = true;
         handleVisibilityChange(true);
-        PageTracker.onPageResume("综合内页_聊天室");
+        StatisticsReporter.onPageStart("综合内页_聊天室");
     }
 
     private void jumpToLatest(boolean closePopup) {
@@ -2310,13 +2504,13 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             public void onLoadCleared(@Nullable Drawable drawable) {}
         }, imageUrl, ImageLoader.defaultOptions(), new ImageLoadCallback() {
             @Override
-            public void onLoadFailed(String url, Exception e) {
+            public void onImageFailed(String url, Exception e) {
                 loadDialog.dismiss();
                 ToastUtils.show(App.getContext(), "分享失败，请稍后重试");
             }
 
             @Override
-            public void onLoadSuccess(Drawable drawable, boolean fromCache) {
+            public void onImageReady(Drawable drawable, boolean fromCache) {
                 loadDialog.dismiss();
                 if (getActivity() instanceof DiscussShareListener) {
                     ((DiscussShareListener) activity).onShareDiscussImg(id, content, imageUrl, true);
@@ -2743,7 +2937,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             int loadNum = ChatRoomFragmentOld.this.getLoadNum();
             // Loading is capped only when the limit is on and loadNum is positive. With loadNum
             // 100, 99 visible messages allow more and 100 do not.
-            if (ChatRoomFragmentOld.this.isLimitEnabled() && loadNum > 0) {
+            if (ChatRoomFragmentOld.this.shouldLoadMore() && loadNum > 0) {
                 return countVisibleDiscuss() < loadNum;
             }
             return true;
@@ -2807,12 +3001,12 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     // branch only sets the pace.
                     if (!ChatRoomFragmentOld.this.isActive) {
                         refreshDiscuss();
-                        ChatRoomFragmentOld.this.postTask(pendingTask);
+                        ChatRoomFragmentOld.this.postTask(refreshTask);
                     }
                 }
             } else {
                 refreshDiscuss();
-                ChatRoomFragmentOld.this.postTaskDelayed(pendingTask, delay);
+                ChatRoomFragmentOld.this.postTaskDelayed(refreshTask, delay);
             }
         }
 
@@ -3057,7 +3251,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             highlightItem(chatRoomHolder.commentLayout, background, highlight);
 
             chatRoomHolder.nameView.setText(discussBean.username);
-            chatRoomHolder.authTypeView.setType(discussBean.u_verified, discussBean.auth_type);
+            chatRoomHolder.userVerifyView.setType(discussBean.u_verified, discussBean.auth_type);
             chatRoomHolder.nameView.setTextColor(textColor);
 
             // 皮肤&用户头像框
@@ -3152,7 +3346,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     Context context1 = getContext();
                     // Offline, a small placeholder is shown, and tapping it retries the load.
                     if (context1 != null && NetworkUtils2.isNetworkAvailable(context1)) {
-                        ImageLoader.loadWithPlaceholders(chatRoomHolder.opImageView.getContext(), chatRoomHolder.opImageView, discussBean.img_url, null, null, null);
+                        ImageLoader.load(chatRoomHolder.opImageView.getContext(), chatRoomHolder.opImageView, discussBean.img_url, null, null, null);
                     } else {
                         //绘制默认小图并提供点击事件重加载。
                         chatRoomHolder.opImageView.setImageResource(R.drawable.loadimage_small_default);
@@ -3164,7 +3358,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 12465, new Class[]{View.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
-                                ImageLoader.loadWithPlaceholders(chatRoomHolder.opImageView.getContext(), chatRoomHolder.opImageView, discussBean.img_url, null, null, null);
+                                ImageLoader.load(chatRoomHolder.opImageView.getContext(), chatRoomHolder.opImageView, discussBean.img_url, null, null, null);
                             }
                         });
                     }
@@ -3327,7 +3521,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                                     return;
                                 }
                                 ChatRoomAdapter1.super.notifyDataSetChangedHF();
-                                ChatRoomFragmentOld.this.scrollToEnd(displaySize, countToCheck);
+                                ChatRoomFragmentOld.this.scrollToBottom(displaySize, countToCheck);
                                 if (callback != null) {
                                     callback.onComplete();
                                 }
@@ -3390,7 +3584,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             if (reset) {
                 // Pull-to-refresh is turned off as soon as either the data source or the adapter
                 // reports no more pages.
-                if (!dataSource.canLoadMore() || !canLoadMore()) {
+                if (!dataSource.hasPreviousPage() || !canLoadMore()) {
                     setPullToRefreshEnable(false);
                 }
             }
@@ -3459,7 +3653,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 if (callback != null) {
                     callback.onComplete();
                 }
-            } else drainQueue(new RefreshCallback() {
+            } else refreshAndNotify(new RefreshCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -3487,7 +3681,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 if (callback != null) {
                     callback.onComplete();
                 }
-            } else drainQueue(new RefreshCallback() {
+            } else refreshAndNotify(new RefreshCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -3662,7 +3856,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                                 StatisticsParams params = new StatisticsParams();
                                 ChatRoomAdapter1 outerFragment = ChatRoomAdapter1.this;
                                 Analytics.StatisticsReporter.trackEventWithParams("综合内页", "退出切换房间弹窗",
-                                        params.setChatRoomType2(outerFragment.getOuterFragment().getRoomShortName(outerFragment.currentRoom), detailActivity.getIntentFrom(), "聊天室", duration));
+                                        params.setChatRoomType2(ChatRoomFragmentOld.this.getRoomShortName(outerFragment.currentRoom), detailActivity.getIntentFrom(), "聊天室", duration));
                             }
                         });
                         // Set before showing, so the dismiss handler measures how long the dialog
@@ -3999,6 +4193,11 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             return infoLoader.loadInfo();
         }
 
+        /** An older page is shown: newer messages are appended below it as pages load. */
+        public boolean isRefreshMode() {
+            return pageIndex >= 0 && lastInfo != null && pageIndex < lastInfo.max_pageno;
+        }
+
         public boolean hasPreviousPage() {
             // -1 means no page has been settled yet, since construction or since setLoaded. Page 0
             // is the oldest, so there is nothing before it.
@@ -4260,7 +4459,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             }
             int loadNum = getLoadNum();
             // Trimming applies only while more can be loaded and the limit is positive.
-            if (!canLoadMore() || loadNum <= 0) {
+            if (!shouldLoadMore() || loadNum <= 0) {
                 return;
             }
             int count = 0;
@@ -4368,7 +4567,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
 
     private long lastResumeTime;
 
-    private boolean loading, hasMore;
+    private boolean hasMore;
 
     /**
      * 请求讨论（新数据）
@@ -4594,7 +4793,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                         }
                     }, appendMode);
                 else
-                    adapter.drainQueue(new RefreshCallback() {
+                    adapter.refreshAndNotify(new RefreshCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -4878,14 +5077,13 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         private LoadingFooter() {
         }
 
-        @Override
         public void showMessage(String msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 12498, new Class[]{String.class},
                     void.class).isSupported) {
                 return;
             }
             setLoading(getLoading());
-            super.showMessage(msg);
+            setFooterText(msg);
         }
 
         @Override
@@ -4926,19 +5124,19 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 return;
             }
             this.loading = loading;
-            ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = footView.getLayoutParams();
             Context footerContext;
             // With a null context the footer collapses even when loading is true.
             if (loading && (footerContext = context) != null) {
                 layoutParams.height = ScreenUtils2.dpToPx(footerContext, 50);
-                loadingView.setVisibility(View.VISIBLE);
+                textView.setVisibility(View.VISIBLE);
             } else {
                 // When not loading, the footer is collapsed to 1 pixel rather than removed from
                 // the list.
                 layoutParams.height = 1;
-                loadingView.setVisibility(View.GONE);
+                textView.setVisibility(View.GONE);
             }
-            contentView.setLayoutParams(layoutParams);
+            footView.setLayoutParams(layoutParams);
         }
     }
 

@@ -32,14 +32,13 @@ public class CommentHintView extends MvcHelperFactory.DefaultLoadViewFactory {
 			// Must run first. setDimmed sets its own text colour and a transparent background, and
 			// the lines below override both.
 			setDimmed(1);
-			hintText.setText("点击显示评论");
-			hintText.setOnClickListener(clickListener);
-			hintText.setTextColor(context.getResources().getColor(R.color.color_aaaaaa));
-			container.setBackgroundColor(context.getResources().getColor(R.color.color_e8e8e8));
+			footView.setText("点击显示评论");
+			footView.setOnClickListener(onClickLoadMoreListener);
+			footView.setTextColor(context.getResources().getColor(R.color.color_aaaaaa));
+			footView.setBackgroundColor(context.getResources().getColor(R.color.color_e8e8e8));
 		}
 	}
 
-	@Override
 	public void setDimmed(int value) {
 
 		if (PatchProxy.proxy(new Object[]{Integer.valueOf(value)}, this, changeQuickRedirect, false, 16642, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
@@ -48,8 +47,8 @@ public class CommentHintView extends MvcHelperFactory.DefaultLoadViewFactory {
 
 		// Runs before the overrides, so this colour and background replace the ones set by the
 		// parent.
-		super.setDimmed(value);
-		hintText.setTextColor(context.getResources().getColor(R.color.color_a5a5a5));
-		container.setBackgroundColor(Color.TRANSPARENT);
+		setState(STATE_NORMAL);
+		footView.setTextColor(context.getResources().getColor(R.color.color_a5a5a5));
+		footView.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

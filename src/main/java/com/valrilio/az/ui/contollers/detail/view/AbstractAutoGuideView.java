@@ -49,7 +49,7 @@ public abstract class AbstractAutoGuideView<T> extends BaseViewCell<T> {
                     }
                     // Without a manager for this context, the guide runs at once inside the layout
                     // callback.
-                    DetailPlayerView manager = ManagerLocator.findManager(getContext());
+                    DetailPlayerView manager = ManagerLocator.findDetailPlayerView(getContext());
                     if (manager != null) {
                         manager.postTask(runnable);
                     } else {

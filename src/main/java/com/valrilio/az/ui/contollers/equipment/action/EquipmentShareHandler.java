@@ -89,7 +89,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
             }
             // The dialog's collected flag comes from is_fav in showShareDialog. It decides between
             // the update and the del endpoints.
-            if (!dialog.isCollected()) {
+            if (!dialog.isFavorited()) {
                 call = HttpClientProvider.request()
                         .url("https://follow.example/favorites/update")
                         .addParam("type", "jian")
@@ -292,7 +292,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
         }
 
         ToolDialogFragment dialog = new ToolDialogFragment();
-        dialog.setCollected(isFavorite());
+        dialog.setFavorited(isFavorite());
         String link_url = equipment.share_url;
         String title = StringUtils.formatText(equipment.share_desc);
         // img_url holds share_title. It is used as the feedback title and the statistics title.
@@ -304,7 +304,7 @@ public class EquipmentShareHandler implements View.OnClickListener {
         entity.is_report = false;
         entity.title = img_url;
         entity.link_url = link_url;
-        dialog.setFeedBackLink(entity);
+        dialog.setFeedbackLink(entity);
         // Statistics parameters are set only for the "image" and "video" models. Other models show
         // the dialog without them.
         if ("image".equals(equipment.model)) {

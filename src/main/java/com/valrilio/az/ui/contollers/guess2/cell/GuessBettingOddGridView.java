@@ -217,7 +217,7 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
     }
 
     /**
-     * The list is supplied through setDataList, so parseData is never given anything to parse. The
+     * The list is supplied through setDataList, so convertData is never given anything to parse. The
      * constructor is private, so only this cell creates it.
      */
     public static final class Adapter extends BaseRefreshAdapter<Object, GuessBettingDay.ODDItem, BaseViewHolder<GuessBettingDay.ODDItem>> {
@@ -227,7 +227,7 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
         }
 
         @Override
-        public List<GuessBettingDay.ODDItem> parseData(Object o) {
+        public List<GuessBettingDay.ODDItem> convertData(Object o) {
             return null;
         }
 

@@ -150,7 +150,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
     public boolean isEmpty() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20030, new Class[0], Boolean.TYPE);
         if (!result.isSupported) {
-            return getVisibility() != 0 || (!this.liveBannerView.hasBanners() && this.activityAdapter.getItemCountHF() == 0 && this.matchList.getVisibility() != 0 && this.epList.getVisibility() != 0);
+            return getVisibility() != 0 || (!this.liveBannerView.isBannerShown() && this.activityAdapter.getItemCountHF() == 0 && this.matchList.getVisibility() != 0 && this.epList.getVisibility() != 0);
         } else {
             return (Boolean) result.result;
         }
@@ -189,8 +189,8 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
             this.liveBannerView.render(entry.banner, 0, 0, true);
             // Without banners, the data block is pushed below the header. For example, a header
             // height of 132 px and a 72 px status bar give 132 + 72 + 20 = 224 px.
-            this.bannerShadow.setVisibility(this.liveBannerView.hasBanners() ? 0 : 8);
-            ((MarginLayoutParams) this.dataLayout.getLayoutParams()).topMargin = !this.liveBannerView.hasBanners() ? (int) getResources().getDimension(R.dimen.head_layout_height) + ScreenUtils2.getStatusBarHeight(getContext()) + 20 : 0;
+            this.bannerShadow.setVisibility(this.liveBannerView.isBannerShown() ? 0 : 8);
+            ((MarginLayoutParams) this.dataLayout.getLayoutParams()).topMargin = !this.liveBannerView.isBannerShown() ? (int) getResources().getDimension(R.dimen.head_layout_height) + ScreenUtils2.getStatusBarHeight(getContext()) + 20 : 0;
             this.activityAdapter.setBanners(entry.ac);
             // A new provider is built on every setUp, and the list rebuilds all of its rows from
             // it.

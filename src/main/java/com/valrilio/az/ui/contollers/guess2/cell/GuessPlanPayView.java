@@ -216,11 +216,11 @@ public class GuessPlanPayView extends BaseViewCell<GuessRecommendDetailEntry.Dat
         }
         ZbbPayDialog payDialog = new ZbbPayDialog.Builder(activity)
                 .setPayObject(payObject)
-                .getPlanId(fromPage)
-                .setPayMode(0)
-                .getPayNote(staticMode)
-                .getOrderStatusSource(expertCode)
-                .setAb(ab)
+                .setNote(fromPage)
+                .setExtraTagNum(0)
+                .setPayNote(staticMode)
+                .setTagNameValue(expertCode)
+                .setSchemeIdText(ab)
                 .build();
         payDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

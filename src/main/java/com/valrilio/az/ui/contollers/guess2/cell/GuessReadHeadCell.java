@@ -120,7 +120,7 @@ public class GuessReadHeadCell extends FrameLayout implements CellContract<Guess
         }
 
         if (!CollectionUtils.isEmpty(userBean.labels)) {
-            labelsAdapter.a(userBean.labels);
+            labelsAdapter.setLabels(userBean.labels);
             labelsRecycler.setVisibility(VISIBLE);
         } else {
             labelsRecycler.setVisibility(GONE);

@@ -68,11 +68,11 @@ public class GuessReadNewStylePayView extends GuessReadNormalPayView {
         // the trailing one.
         if (!TextUtils.isEmpty(price) && price.endsWith("吧币")) {
             //有后缀
-            priceText.setText(price.replaceAll("吧币", ""));
-            payText.setText("吧币解锁查看");
+            priceView.setText(price.replaceAll("吧币", ""));
+            buyView.setText("吧币解锁查看");
         } else {
-            priceText.setText(entry.data.scheme.price);
-            payText.setText("解锁查看");
+            priceView.setText(entry.data.scheme.price);
+            buyView.setText("解锁查看");
         }
 
     }

@@ -531,19 +531,19 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
         }
         payDialog = new ZbbPayDialog.Builder(ActivityUtils.getActivity(getContext()))
                 .setPayObject(payObject)
-                .setFrom(from)
-                .setMatchId(matchId)
+                .setNote(from)
+                .setVideoId(matchId)
                 .setSchemeId(schemeId)
-                .setNumberId(numberId)
-                .setRyId(ryId)
-                .setDailyId(dailyId)
-                .setExpertId(expertId)
-                .setType(0)
-                .setStaticsStyle(staticsStyle)
-                .setStatics(statics)
-                .setPreOrderUrl(getPreOrderUrl())
-                .setProductId(productId)
-                .setAb(ab)
+                .setFilterType(numberId)
+                .setSchemeSource(ryId)
+                .setFromPage(dailyId)
+                .setPlanId(expertId)
+                .setExtraTagNum(0)
+                .setPayNote(staticsStyle)
+                .setExtraMap(statics)
+                .setExtraParams(getPreOrderUrl())
+                .setCouponPrice(productId)
+                .setSchemeIdText(ab)
                 .build();
         // This fires for every dismissal, so the flag decides whether the listener hears about it.
         payDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -565,6 +565,6 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
                 viewListener.onVerify(success, errMsg);
             }
         });
-        payDialog.launch();
+        payDialog.show();
     }
 }

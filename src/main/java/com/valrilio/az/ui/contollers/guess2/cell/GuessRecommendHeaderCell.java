@@ -205,9 +205,9 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
             }
         });
         bannerView = findViewById(R.id.guess_number_banner);
-        bannerView.setClickListener(new EpLiveBannerView.OnBannerClickListener() {
+        bannerView.setClickListener(new EpLiveBannerView.ClickListener() {
             @Override
-            public boolean onBannerClick(@NonNull String match_code) {
+            public boolean onUrlClick(@NonNull String match_code) {
                 StatisticsReporter.reportEvent(GuessUtils.getExpertChannelName(getContext()),
                         "点击引导图", null);
                 return false;
@@ -219,7 +219,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
         emptyBannerClick.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                bannerView.performBannerClick();
+                bannerView.clickIfShown();
             }
         });
         bannerTxt1 = findViewById(R.id.tv_banner_txt1);
@@ -285,7 +285,7 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
             updateRoundEnter(data);
             bindRank(data);
             bannerView.render(data.lead, 10, 10, true);
-            if (bannerView.hasData()) {
+            if (bannerView.isBannerShown()) {
                 numBannerParent.setVisibility(VISIBLE);
                 // lead is read only after the banner view reports it holds data.
                 boolean t1Empty = TextUtils.isEmpty(data.lead.t1);

@@ -77,7 +77,7 @@ public class GuessSortViewInDetail extends BaseViewCell<GuessNewEntry> implement
      * A tab click closes the filter panel and resets its selection to the saved position.
      */
     @Override
-    public void onTabClicked() {
+    public void onTabReselected() {
         filterView.hide();
         filterView.setT2Pos(selectedT2Pos);
         updateHeaderIndicator(false);
@@ -91,7 +91,7 @@ public class GuessSortViewInDetail extends BaseViewCell<GuessNewEntry> implement
         adapter = new GuessSortTabAdapter();
         indicatorView.setAdapter(adapter);
 
-        adapter.setOnTabSelectedListener(this);
+        adapter.setListener(this);
 
         totalView = findViewById(R.id.tv_total);
         totalView.setOnClickListener(new OnClickListener() {

@@ -68,7 +68,11 @@ public class LaunchActivityTest {
     }
 
     private static View privacyButton(LaunchActivity activity, int id) {
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacy");
+        return privacyButton(activity, "privacy", id);
+    }
+
+    private static View privacyButton(LaunchActivity activity, String tag, int id) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull("the privacy dialog shows", dialog);
         return dialog.getDialog().findViewById(id);
     }
@@ -97,6 +101,10 @@ public class LaunchActivityTest {
         run(1000);
 
         privacyButton(activity, R.id.btnExit).performClick();
+        run(1000);
+        // Declining asks once more; its "basic mode only" button leads on.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        privacyButton(activity, "privacyAgain", R.id.btnExit).performClick();
         run(1500);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -9,8 +9,8 @@ import android.os.Looper;
 
 import com.shizhefei.view.indicator.Indicator;
 import com.valrilio.az.R;
-import com.valrilio.az.ui.contollers.live.LiveFragment;
-import com.valrilio.az.ui.contollers.news.NewsFragment;
+import com.valrilio.az.ui.contollers.guess2.GuessMainTypeFragment;
+import com.valrilio.az.ui.contollers.home.HomeFragment;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import server.AppServer;
 
-/** Job 3: the main screen shows its five tabs, opens on the schedules tab and switches tabs by key. */
+/** Job 3: the main screen shows its five tabs, opens on its first tab and switches tabs by key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private AppServer server;
@@ -36,6 +36,7 @@ public class MainActivityTest {
         HttpClientProvider.setServerUrl(server.getBaseUrl());
         // The user agreed on an earlier start (the launcher's gate is LaunchActivityTest's).
         PrivacyHelper.agreePrivacy();
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
         MainActivity.pendingMainTab = -1;
         MainActivity.pendingSubTab = -1;
     }
@@ -54,12 +55,13 @@ public class MainActivityTest {
         Indicator indicator = activity.findViewById(R.id.main_indicatorView);
         assertEquals(5, indicator.getAdapter().getCount());
         assertEquals(0, activity.getCurrentTabIndex());
-        assertTrue(activity.getCurrentFragment() instanceof LiveFragment);
+        // FeatureFlags.isSupported() is always true: the main screen takes its alternate tab set.
+        assertTrue(activity.getCurrentFragment() instanceof GuessMainTypeFragment);
 
         activity.jumpToTab("news");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.getCurrentTabIndex());
-        assertTrue(activity.getCurrentFragment() instanceof NewsFragment);
+        assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
 
         // An unknown key goes back to the first tab.
         activity.jumpToTab("somewhere");

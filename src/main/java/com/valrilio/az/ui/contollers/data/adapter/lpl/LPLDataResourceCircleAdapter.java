@@ -32,9 +32,9 @@ public class LPLDataResourceCircleAdapter extends BaseLPLAdapter<LPLTeamDataBean
         vh.ring.setShowText(bean.getValue_text());
         // A missing or unparsable total falls back to 100, so a value of "45" with no total draws
         // 45 of 100.
-        vh.ring.setMax(ParseUtils.parseFloatOrDefault(bean.getValue_total(), 100.0F));
-        // A missing or unparsable value draws an empty ring.
-        vh.ring.setProgress(ParseUtils.parseFloatOrDefault(bean.getValue(), 0.0F), true);
+        float max = ParseUtils.parseFloatOrDefault(bean.getValue_total(), 100.0F);
+        // A missing or unparsable value draws an empty ring. The ring takes a percentage.
+        vh.ring.setProgress(max > 0 ? ParseUtils.parseFloatOrDefault(bean.getValue(), 0.0F) * 100 / max : 0, true);
         vh.ring.setTextFill(true);
         vh.desc.setText(bean.getType());
         vh.tag.setText(bean.getRankText());

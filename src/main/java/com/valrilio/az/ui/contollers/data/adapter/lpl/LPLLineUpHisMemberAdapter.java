@@ -69,7 +69,7 @@ public class LPLLineUpHisMemberAdapter extends GridAdapter<LPLLineUpHisMemberAda
         this.players = players;
         // This starts empty. setHeaderTitles or setHeaderTitleList must supply at least four
         // titles, otherwise headerTitles[column] throws for the header row and the catch in
-        // bindItem only logs it.
+        // onBindCell only logs it.
         headerTitles = defaultHeaderTitles();
         // A null list is replaced so getItemCount can always call size(). With no players it still
         // returns 4, which is just the header row.
@@ -128,7 +128,7 @@ public class LPLLineUpHisMemberAdapter extends GridAdapter<LPLLineUpHisMemberAda
      * 绑定数据
      */
     @Override
-    public void bindItem(ViewHolder holder, int row, int column) {
+    public void onBindCell(ViewHolder holder, int row, int column) {
         if (PatchProxy.proxy(new Object[]{holder, new Integer(row), new Integer(column)}, this, changeQuickRedirect, false, 8283,
                 new Class[]{ViewHolder.class, int.class, int.class}, void.class).isSupported) {
             return;

@@ -100,8 +100,8 @@ public class KOGHeroInfoFragment extends LazyFragment implements ReadyCheckable 
                 }
                 super.showNomore();
                 // hide the footer so only the hero story remains below the list
-                footerText.setText("");
-                footerView.setVisibility(8);
+                textView.setText("");
+                footView.setVisibility(8);
             }
         });
         // Pull-to-refresh is disabled, so the only load is the refresh() call at the end of this

@@ -62,7 +62,7 @@ public class LOLHeroInfoFragment extends LazyFragment implements ReadyCheckable 
 				super.showNomore();
 				// Blanking the footer after the normal "no more" handling means no end-of-list
 				// label shows under this list.
-				footerText.setText("");
+				textView.setText("");
 			}
 		});
 		// Pull-to-refresh is turned off, so data is only loaded by the single refreshData() call

@@ -90,7 +90,7 @@ public class PopFootballProView extends PopupBaseWeMediaView<ChanceFootballBean.
     }
 
     @Override // com.valrilio.az.ui.views.wemedia.PopupBaseWeMediaView
-    public void onBindViewHolder2(ChanceFootballBean.CompanyItem companyItem, @NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(ChanceFootballBean.CompanyItem companyItem, @NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (PatchProxy.proxy(new Object[]{companyItem, viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 12062, new Class[]{ChanceFootballBean.CompanyItem.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

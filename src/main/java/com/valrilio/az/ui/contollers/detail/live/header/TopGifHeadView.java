@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import com.valrilio.az.ui.views.recycler.WrapLinearLayoutManager;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +47,7 @@ public class TopGifHeadView extends RelativeLayout {
         // This stops the horizontal list from taking part in the parent's nested scrolling.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setInterceptEnabled(true);
-        recyclerView.setLayoutManager(new XLinearLayoutManager(App.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new WrapLinearLayoutManager(App.getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new TopGifAdapter();
         recyclerView.setAdapter(adapter);
     }

@@ -751,7 +751,7 @@ public class LiveGameHeaderView extends GuessLiveBaseCell<LiveItem> implements D
         DetailTopListenerRegistry topListenerRegistry = getDetailTopDataUpdateMonitor();
         DetailPresenter.OnLogoListener homeTeamLogoListener = new DetailPresenter.OnLogoListener() {
             @Override
-            public void onTeamLogo(DetailPresenter.TeamLogo teamLogo) {
+            public void onLogo(DetailPresenter.TeamLogo teamLogo) {
                 if (PatchProxy.proxy(new Object[]{teamLogo}, LiveGameHeaderView.this, changeQuickRedirect, false, 15269, new Class[]{DetailPresenter.TeamLogo.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -771,7 +771,7 @@ public class LiveGameHeaderView extends GuessLiveBaseCell<LiveItem> implements D
         };
         DetailPresenter.OnLogoListener awayTeamLogoListener = new DetailPresenter.OnLogoListener() {
             @Override
-            public void onTeamLogo(DetailPresenter.TeamLogo teamLogo) {
+            public void onLogo(DetailPresenter.TeamLogo teamLogo) {
                 if (PatchProxy.proxy(new Object[]{teamLogo}, LiveGameHeaderView.this, changeQuickRedirect, false, 15268, new Class[]{DetailPresenter.TeamLogo.class}, Void.TYPE).isSupported) {
                     return;
                 }

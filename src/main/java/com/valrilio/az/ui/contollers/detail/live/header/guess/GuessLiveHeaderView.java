@@ -49,17 +49,17 @@ public class GuessLiveHeaderView extends GuessLiveBaseCell<GuessLiveBean> {
             GuessCountCell countCell = newCountCell();
             countCell.setOnLoadDataListener(new GuessCountCell.OnLoadDataListener() {
                 @Override
-                public void onLoadData(boolean hasData) {
+                public void onDataLoaded(boolean hasData) {
                     if (divider != null) {
                         divider.setVisibility(hasData ? VISIBLE : GONE);
                     }
                 }
             });
             countCell.setVisibility(GONE);
-            countCell.setUp(contentList);
+            countCell.setUp(true);
             GuessTimeLineHeaderCell timeLineHeaderCell = newTimeLineCell();
             timeLineHeaderCell.setVisibility(GONE);
-            timeLineHeaderCell.setUp(contentList);
+            timeLineHeaderCell.setUp(true);
             return true;
         }
         return false;

@@ -63,7 +63,7 @@ public class LiveBasketballHeaderView extends GuessBaseCountCell<LiveItem> imple
         divider.setVisibility(GONE);
         countCell = newCountCell();
         countCell.setVisibility(GONE);
-        onCellsAdded();
+        bindLogoListeners();
     }
 
     public View addDividerLine() {

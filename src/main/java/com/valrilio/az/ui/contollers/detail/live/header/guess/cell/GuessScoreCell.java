@@ -294,8 +294,8 @@ public class GuessScoreCell extends GuessLiveBaseCell<Boolean> implements Detail
                 .setListener(awayLogoListener).build());
 
         registry.addSideListener(
-            new DetailModel.DetailModelBuilder().setDataSource(stateListener)
-                .setSecondaryListener(scoreListener).build());
+            new DetailModel.DetailModelBuilder().setSecondaryListener(stateListener)
+                .setListener(scoreListener).build());
 
         // The cell also receives live item updates through onItemChanged.
         registry.addStateCallback(this);
