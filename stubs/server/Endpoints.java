@@ -38,6 +38,8 @@ final class Endpoints {
         s.route("/message/click", call -> status("success", ""));
         // The APK list (web pages and downloads of partner apps).
         s.route("/activities/apps/android/list/", call -> s.readArray("apps.json"));
+        // Start path: the channel menu of the main screen's first tab (the tips home).
+        s.route("/api/c/menu", call -> s.read("tips/menu.json"));
         // Statistics reports (events, page views, exposures): kept in state/statistics.json.
         s.route("/api/statis/add", call -> addStatistics(s, call));
         s.route("/statis/add", call -> addStatistics(s, call));

@@ -471,4 +471,14 @@ public class DetailMultiRecyAdapter extends DetailRecyAdapter {
     private boolean isChannelVisible() {
         return false;
     }
+
+    /**
+     * Set once related items have arrived (VideoDetailInfoFragment). Only stored: the related
+     * section's size comes from relationItems.
+     */
+    private boolean hasRelation;
+
+    public void setHasRelation(boolean hasRelation) {
+        this.hasRelation = hasRelation;
+    }
 }

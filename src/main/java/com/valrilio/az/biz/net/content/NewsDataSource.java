@@ -2,11 +2,17 @@ package com.valrilio.az.biz.net.content;
 
 import android.content.Context;
 
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.shizhefei.mvc.IDataSource;
+import com.valrilio.az.entries.config.section.SectionApiItem;
 import com.valrilio.az.entries.live.NewsInfoItem;
+import com.valrilio.app.utils.JsonUtils;
+import com.valrilio.app.utils.Templates;
 
 import java.util.ArrayList;
 
@@ -40,5 +46,34 @@ public class NewsDataSource extends ContentDataSource implements IDataSource<Arr
         }
         return fetchNews(true);
 
+    }
+
+    /** Sub-label chosen on the page; fills the sub-label placeholder of the section url. */
+    public String subLabel;
+
+    /** The "tip" of the last response's data, or null when it has none. */
+    public String tipMessage;
+
+    public void setSubLabel(String subLabel) {
+        this.subLabel = subLabel;
+    }
+
+    @Override
+    public String getUrl(SectionApiItem item) {
+        String url = super.getUrl(item);
+        return TextUtils.isEmpty(url) ? url : Templates.create(url).addReplacement(Templates.subLabel, subLabel).build();
+    }
+
+    @Override
+    public String[] parseResponse(String dataPath, String body) {
+        String[] result = super.parseResponse(dataPath, body);
+        try {
+            JSONObject root = JsonUtils.parseJsonObject(body);
+            JSONObject data = root == null ? null : root.getJSONObject("data");
+            tipMessage = data == null ? null : data.getString("tip");
+        } catch (Exception e) {
+            tipMessage = null;
+        }
+        return result;
     }
 }

@@ -137,7 +137,6 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
     public void initStaticsHelper() {
     }
 
-    @Override
     public void initHeaderView() {
     }
 
@@ -521,7 +520,7 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
     }
 
     @Override
-    public void setupRefreshView(PullToRefreshRecylerview refreshView) {
+    public void bindDataHelper(PullToRefreshRecylerview refreshView) {
         // Keeps vtags in step with item views as they attach and detach, so only matches on screen
         // are polled.
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -558,11 +557,11 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
         if (league != null && TextUtils.equals("篮·全部", league.name)) {
             PagedNbaDataSource nbaDataSource = new PagedNbaDataSource();
             dataSource2 = nbaDataSource;
-            nbaDataSource.setUrl(toggleQuickSelect());
+            nbaDataSource.setBaseUrl(toggleQuickSelect());
         } else {
             PagedScheduleDataSource scheduleDataSource = new PagedScheduleDataSource();
             dataSource2 = scheduleDataSource;
-            scheduleDataSource.setUrl(toggleQuickSelect());
+            scheduleDataSource.setBaseUrl(toggleQuickSelect());
         }
         return dataSource2;
     }

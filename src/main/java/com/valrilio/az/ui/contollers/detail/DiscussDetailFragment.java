@@ -376,6 +376,19 @@ public class DiscussDetailFragment extends BaseFragment implements AdapterProvid
         setSupportListener(null);
     }
 
+    /**
+     * Closes the detail as the close button does, keeping the gesture close type: the fragment is
+     * hidden and the step listener told, so the host collapses its panel.
+     */
+    public void collapseDiscuss() {
+        if (isAdded()) {
+            getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
+        }
+        if (stepListener != null) {
+            stepListener.onFragmentHidden();
+        }
+    }
+
     public void setSupportListener(SupportChangeListener supportListener) {
         this.supportListener = supportListener;
     }

@@ -108,6 +108,8 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
 
     protected String discussKey;
     protected DiscussRoom discussRoom;
+    /** Message pages fetched so far; each page request that returns counts once. */
+    protected volatile int loadedPages;
 
     protected PullToRefreshRecylerview refreshLayout;
 
@@ -2154,6 +2156,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
             }.getType();
             List<DiscussBean> list = gson.fromJson(listJson, type);
             filterList(list);
+            loadedPages++;
             Discuss discuss = new Discuss(new Discuss.Info(info != null ? info.root_num : 0, info != null ? info.all_num
                     : 0, pageIndex, info != null ? info.hot_num : 0, info != null ? info.gonggao_code : 0), list);
             return discuss;

@@ -145,7 +145,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
     private List<String> getSpeechList() {
         List<String> list = new ArrayList<>();
         if (adapter != null && adapter.getData() != null) {
-            MatchObject matchObject = adapter.getCurrentMatchObject();
+            MatchObject matchObject = adapter.getFirstMatchObject();
             if (matchObject != null && matchObject.list != null) {
                 for (MatchItem matchItem : matchObject.list) {
                     int type = DetailParam.getTypeFromUrl(matchItem.getUrl());
@@ -413,7 +413,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
 
     MatchListAdapter.OnHeadlineActionListener dislikeListener = new MatchListAdapter.OnHeadlineActionListener() {
         @Override
-        public void actionClick(View view, MatchItem headline) {
+        public void onHeadlineAction(View view, MatchItem headline) {
             showDislikeDialog(0, 0, view, headline);
         }
     };
@@ -444,7 +444,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             dislikeDialog.setStatisticsParams(new StatisticsParams()
                     .setBlackList(getFrom(), headline.getUrl(), headline.type, null,
                             EntityFieldResolver.modelToName(headline.model), headline.model, headline.title));
-            dislikeDialog.setOnDislikeListener(() -> {
+            dislikeDialog.setCallback(() -> {
                 // Confirming the dislike removes the headline from the adapter at the given
                 // section and position.
                 adapter.removeHeadline(section, position, headline);
@@ -470,13 +470,13 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             MinimalistModeWebViewDialog.showIfNeeded(activity, new WebViewDialog.Callback2() {
 
                 @Override
-                public boolean onCancel() {
+                public boolean shouldInterceptExit() {
 
                     return false;
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onAgreed() {
                     // Privacy state is reset before the activity finishes and the app is launched
                     // again from the start screen.
                     PrivacyHelper.resetPrivacy();
@@ -543,7 +543,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         newsDelegate = new NewsContentCache.NewsPreLoader(getContext());
         // The state listener is wrapped by the news preloader, so refresh and load-more ends reach
         // both of them.
-        mvcHelper.setOnStateChangeListener(newsDelegate.wrap(mvcHelper, stateChangeListener));
+        mvcHelper.setOnStateChangeListener(newsDelegate.wrapListener(mvcHelper, stateChangeListener));
         // These registrations are removed in onDestroyViewLazy. Any new one needs a matching
         // removal there.
         LiveSectionBroadcaster.addLiveListener(liveDataListener);
@@ -896,7 +896,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         @Override
         public void onLiveItemsChanged(ArrayMap2<String, LiveItem> map) {
             // New live items are applied straight to the visible list.
-            adapter.setLiveItems((ListView) mvcHelper.getContentView(), map, true);
+            adapter.updateLiveItems((ListView) mvcHelper.getContentView(), map, true);
         }
     };
 
@@ -931,7 +931,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
 
         @Override
         public void hide() {
-            adapter.refreshRecordScore((ListView) mvcHelper.getContentView());
+            adapter.refreshRecordScoreSetting((ListView) mvcHelper.getContentView());
         }
     };
 
@@ -1022,7 +1022,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             boolean isHeadLine = item instanceof HeadlineItem;
             if (isHeadLine) {
                 HeadlineItem headline = (HeadlineItem) item;
-                int pos = TeenHomeTabFragment.this.adapter.getItemPosition(headline);
+                int pos = TeenHomeTabFragment.this.adapter.getHeadlinePosition(headline);
                 PageRouter.openHeadlineWithPosition(getActivity(), headline, from, String.valueOf(pos));
                 if ("video".equals(headline.model) || "news".equals(headline.model)) {
                     // Video headlines use type 1 and news headlines use type 2.
@@ -1083,9 +1083,9 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
                 params.setUserCode(userCode);
                 params.tag = headline.forever_show ? "置顶" : "";
                 // Page index 1 counts as the first screen. Any other index counts as a refresh.
-                params.filter_type = TeenHomeTabFragment.this.adapter.getPageIndex() == 1 ? "首屏" : "刷新";
+                params.filter_type = TeenHomeTabFragment.this.adapter.getClearedCount() == 1 ? "首屏" : "刷新";
                 params.content_type = TextUtils.isEmpty(headline.detail_type) ? headline.model : (headline.model + "_" + headline.detail_type);
-                params.list = String.valueOf(TeenHomeTabFragment.this.adapter.getItemPosition(headline));
+                params.list = String.valueOf(TeenHomeTabFragment.this.adapter.getHeadlinePosition(headline));
                 params.title = headline.title;
                 if (headline.videoItemInfo != null) {
                     params.video_id = headline.videoItemInfo.video_id;
@@ -1095,7 +1095,7 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             } else {
                 params.matchid = obj.id;
                 params.content_type = "赛事";
-                params.list = String.valueOf(TeenHomeTabFragment.this.adapter.getItemPosition(obj));
+                params.list = String.valueOf(TeenHomeTabFragment.this.adapter.getMatchPosition(obj));
                 Analytics.StatisticsReporter.trackEvent(channel, "点击赛程", params);
             }
 

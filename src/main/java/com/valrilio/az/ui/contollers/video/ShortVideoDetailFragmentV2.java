@@ -567,7 +567,9 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                     }
                 }
             });
-            replyPopup.setPersonalRoom(danmakuBar);
+            // A short video has no personal room (the dialog branch above sets none either); this
+            // popup posts with the play time given by setRoomCallback.
+            replyPopup.setPersonalRoom(null);
         }
     }
 
@@ -1767,7 +1769,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 detailActivity.showShareDialog();
             }
         } else if (indicatorAdapter != null) {
-            indicatorAdapter.discussFragment.onFragmentReady();
+            indicatorAdapter.discussFragment.triggerSupport();
         }
     }
 

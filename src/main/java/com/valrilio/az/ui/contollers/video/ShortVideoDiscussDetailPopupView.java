@@ -170,7 +170,7 @@ public class ShortVideoDiscussDetailPopupView extends BaseShortVideoDiscussPopup
             }
         }).setSupportOpposeParam(supportOpposeParam);
         adapter.setStatTag("评论详情");
-        adapter.setFragment(fragment);
+        adapter.setDiscussListener(fragment);
         adapter.scrollPosition(new RecyclerViewScroller(recyclerView) {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override

@@ -276,7 +276,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
             new OnRefreshStateChangeListener<DetailData>() {
                 @Override
                 public void onEndRefresh(IDataAdapter<DetailData> adapter, DetailData data) {
-                    finishLoading();
+                    onContentLoaded();
                     if (positionBean != null) {
                         // The jump to the target comment happens only after the first load;
                         // positionBean is cleared afterwards, so later refreshes do not scroll
@@ -296,7 +296,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
 
                 @Override
                 public void onStartRefresh(IDataAdapter<DetailData> adapter) {
-                    startLoading();
+                    onContentUnloaded();
                 }
             };
 

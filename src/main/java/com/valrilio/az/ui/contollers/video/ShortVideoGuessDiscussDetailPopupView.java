@@ -172,7 +172,7 @@ public class ShortVideoGuessDiscussDetailPopupView extends BaseShortVideoDiscuss
                         - ScreenUtils2.dpToPx(ShortVideoGuessDiscussDetailPopupView.this.getContext(), 60));
             }
         });
-        detailAdapter.setFullScreenProvider(()->{
+        detailAdapter.setDisableStepListener(()->{
             return fullScreen;
         });
         detailAdapter.setExpandable(true);

@@ -187,7 +187,7 @@ public class ShortVideoGuessDiscussPopupView extends BaseShortVideoDiscussPopupV
         detailAdapter.setDiscussListener(host);
         detailAdapter.scrollPosition(new RecyclerViewScroller(recyclerView));
         // The field is read on each call rather than captured once.
-        detailAdapter.setEnableProvider(() -> commentEnabled);
+        detailAdapter.setDisableStepListener(() -> commentEnabled);
         detailAdapter.setExpandable(true);
         detailAdapter.setupStatistics(recyclerView, "竖版短视频内页", "短视频", "评论列表页", host.getSourcePage());
         // The adapter and state listener are attached before refresh, so the first load reaches

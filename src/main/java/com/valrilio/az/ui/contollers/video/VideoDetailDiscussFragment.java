@@ -88,11 +88,11 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
         // An empty page string is used when there is no detail parameter.
         String page = detailParam != null ? detailParam.getDetailUrl() : "";
-        adapter.setStatisticsPage(recyclerView, null, "短视频内页", "短视频", "评论列表页", page);
+        adapter.setupStatistics(recyclerView, null, "短视频内页", "短视频", "评论列表页", page);
         if (discussDataSource != null) {
             // Only set when the data source exists. onCreateViewLazy calls this after assigning
             // discussDataSource, so the link is available there.
-            adapter.setDiscussLink(discussDataSource.getDiscussLink());
+            adapter.setFilename2(discussDataSource.getDiscussLink());
         }
     }
 

@@ -83,7 +83,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         // it.
         multiAdapter = new DetailMultiRecyAdapter(getActivity(), null, null, null, 272, null);
         multiAdapter.setVideoMode(true);
-        multiAdapter.setChannelName("视频");
+        multiAdapter.setBackgroundTag("视频");
 
         PullToRefreshRecylerview refreshable = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
         recyclerView = (RecyclerView) refreshable.getRefreshableView();
@@ -225,6 +225,15 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
 
     private void loadAdvs(){
         requestAdvs();
+    }
+
+    /**
+     * The detail page's ad slots come from an ad service the app has no client for, so the answer
+     * is always "no ads": the ad section of multiAdapter stays empty (it counts zero items) and the
+     * wrapper only maps its rows anew.
+     */
+    private void requestAdvs() {
+        refreshAdvs();
     }
 
 

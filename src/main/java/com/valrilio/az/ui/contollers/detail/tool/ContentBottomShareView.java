@@ -1223,6 +1223,13 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
         this.source = source;
     }
 
+    /**
+     * Folds the whole bar away (GONE, taking no space); the data set on it is kept.
+     */
+    public void collapse() {
+        setVisibility(GONE);
+    }
+
     public void cancelRequests() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16622, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -356,7 +356,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
             this.mvcHelper.setDataSource(createDataSource(this.adapter.getMatchHelper()));
             this.mvcHelper.setAdapter(this.adapter);
             this.mvcHelper.setOnStateChangeListener(this.stateChangeListener);
-            ((PullToRefreshRecylerview) this.mvcHelper.getContentView()).setOnPullEventListener(this.pullEventListener);
+            this.pullRefreshView.setOnPullEventListener(this.pullEventListener);
         }
         PinnedHeaderItemDecoration itemDecoration;
         if (usePinnedHeader()) {

@@ -34,6 +34,7 @@ public class ApkListActivityTest {
     public void start() throws Exception {
         server = AppServer.start();
         HttpClientProvider.setServerUrl(server.getBaseUrl());
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -54,8 +55,10 @@ public class ApkListActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Score Widget", ((ApkItem) list.getAdapter().getItem(0)).getName());
+        // The list's adapter also counts the load-more footer: the apps are the wrapped adapter's.
+        android.widget.ListAdapter apps = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(3, apps.getCount());
+        assertEquals("Score Widget", ((ApkItem) apps.getItem(0)).getName());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();

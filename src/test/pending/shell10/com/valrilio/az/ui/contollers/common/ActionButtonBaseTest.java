@@ -3,6 +3,7 @@ package com.valrilio.az.ui.contollers.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,9 @@ public class ActionButtonBaseTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals(AccountDialogActivity.class.getName(), next.getComponent().getClassName());
+        // The login screen is the pop-up form or the full page, as the config's login pop says.
+        String login = next.getComponent().getClassName();
+        assertTrue(login, login.equals(AccountDialogActivity.class.getName())
+                || login.equals(com.valrilio.az.ui.contollers.menu.account.AccountActivity.class.getName()));
     }
 }

@@ -31,8 +31,9 @@ public class WebActivityTest {
     private static final String PAGE = "https://m.app.example/help/index.html";
 
     @Before
-    public void agreed() {
+    public void agreed() throws Exception {
         PrivacyHelper.agreePrivacy();
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     private static Intent startedBy(Runnable action) {
@@ -51,13 +52,18 @@ public class WebActivityTest {
         assertNotNull(intent);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
 
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        // Checked before onResume, which then calls the page's own script (a javascript: load).
+        org.robolectric.android.controller.ActivityController<WebActivity> controller =
+                Robolectric.buildActivity(WebActivity.class, intent).create().start().postCreate(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.isFinishing());
+        WebActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.webview);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(PAGE));
         assertNotNull(shadowOf(webView).getJavascriptInterface("zhibo8Act"));
+        controller.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -80,7 +86,8 @@ public class WebActivityTest {
 
     @Test
     public void aPageWithoutParametersClosesTheScreen() {
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class).setup().get();
+        // A screen that finishes in onCreate goes on to onDestroy without onStart or onResume.
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class).create().get();
         assertTrue(activity.isFinishing());
     }
 }

@@ -42,6 +42,7 @@ public class LikeSportsActivityTest {
         server = AppServer.start();
         HttpClientProvider.setServerUrl(server.getBaseUrl());
         PrivacyHelper.agreePrivacy();
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @After
