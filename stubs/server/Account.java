@@ -632,6 +632,8 @@ final class Account {
         d.addProperty("id", uid);
         d.addProperty("platform", "mobile");
         d.addProperty("phone", viewer != null && str(viewer, "uid").equals(uid) ? mask(str(user, "phone")) : "");
+        // One rename is allowed ("change" 1 lets the profile page open the rename dialog).
+        d.addProperty("change", viewer != null && str(viewer, "uid").equals(uid) && !user.has("renamed") ? "1" : "0");
         d.addProperty("fansnum", fansOf(s, uid).size());
         d.addProperty("follownum", follows(s, uid).size());
         boolean following = false;
@@ -668,6 +670,9 @@ final class Account {
                 o = Endpoints.status("error", "该用户名已被使用");
             } else {
                 if (name != null) {
+                    if (!name.equals(str(user, "username"))) {
+                        user.addProperty("renamed", true);
+                    }
                     user.addProperty("username", name);
                 }
                 for (String k : new String[]{"gender", "birthday", "city"}) {
@@ -854,6 +859,8 @@ final class Account {
                 n += read.contains(str(i.getAsJsonObject(), "id")) ? 0 : 1;
             }
             unread += n;
+            // The row opens the group's inner page, which asks for it by this id.
+            g.addProperty("page_info", str(g, "id"));
             g.addProperty("unread_num", n == 0 ? "" : String.valueOf(n));
             g.addProperty("is_read", n == 0);
             if (items.size() > 0) {
@@ -881,7 +888,7 @@ final class Account {
         if (user == null) {
             return notLoggedIn();
         }
-        String id = call.param("id");
+        String id = call.param("page_info", "id");
         JsonObject inner = seed(s).getAsJsonObject("message_items");
         JsonArray items = id != null && inner.has(id) ? inner.getAsJsonArray(id) : new JsonArray();
         int page = Math.max(1, call.intParam("next", 1));

@@ -105,7 +105,8 @@ public final class AppServer {
         }
 
         public void setCookie(String name, String value) {
-            setCookies.add(name + "=" + value + "; Path=/");
+            // Kept for 30 days, as a login cookie is (the app keeps only lasting cookies).
+            setCookies.add(name + "=" + value + "; Path=/; Max-Age=2592000");
         }
     }
 

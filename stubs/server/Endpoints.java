@@ -40,6 +40,9 @@ final class Endpoints {
         s.route("/activities/apps/android/list/", call -> s.readArray("apps.json"));
         // Start path: the channel menu of the main screen's first tab (the tips home).
         s.route("/api/c/menu", call -> s.read("tips/menu.json"));
+        // Start path: the push switch (btn 1 on, -1 off) and the settings snapshot, kept per user or device.
+        s.route("/register/push_init", call -> keep(s, call, "state/push_init.json", "btn"));
+        s.route("/userini/set", call -> keep(s, call, "state/userini.json", "ini_str"));
         // Statistics reports (events, page views, exposures): kept in state/statistics.json.
         s.route("/api/statis/add", call -> addStatistics(s, call));
         s.route("/statis/add", call -> addStatistics(s, call));
@@ -63,6 +66,16 @@ final class Endpoints {
 
         // Video tab, swipe players, single videos, collections, topics, downloads (Videos).
         Videos.register(s);
+
+        // Menu, settings, wallet, teen mode, feedback, forum and search (ForumMenu).
+        ForumMenu.register(s);
+
+        // Data centre league lists and the expert tips' schemes (DataTips).
+        DataTips.register(s);
+
+        // Match detail page: detail object and url info (Detail; after Matches, whose section
+        // pages it keeps under /json/match/).
+        Detail.register(s);
     }
 
     /** /json/KEY_count.htm: the number of comments stored under KEY (and live match files). */
@@ -102,6 +115,22 @@ final class Endpoints {
             reports.remove(0);
         }
         s.write("state/statistics.json", reports);
+        return status("success", "");
+    }
+
+    /** Stores the named params of the request under the caller's key in file; a request without them is refused. */
+    static JsonObject keep(AppServer s, AppServer.Call call, String file, String... names) throws Exception {
+        JsonObject kept = new JsonObject();
+        for (String name : names) {
+            String value = call.param(name);
+            if (value == null) {
+                return status("error", "missing " + name);
+            }
+            kept.addProperty(name, value);
+        }
+        JsonObject all = s.readObject(file);
+        all.add(userKey(s, call), kept);
+        s.write(file, all);
         return status("success", "");
     }
 

@@ -27,6 +27,9 @@ final class NewsContent {
         s.route("/topic/subject/", call -> topic(s, call));
         s.route("/api/news/detail/", call -> mallItem(s, call));
         s.route("/api/products/count", call -> productCount(s, call));
+        // Articles: the detail of /news/... urls and their native content (data/news/articles.json).
+        s.route("/m/android/json/news/", call -> articleDetail(s, call));
+        s.route("/news/native/android/json/", call -> nativeArticle(s, call));
         // Galleries (/ID?json) and the picture channel (/?json, /nba?json, /zuqiu?json,
         // /other?json) sit at the top of their hosts: answered only for those forms, every other
         // unrouted path stays 404.
@@ -92,6 +95,36 @@ final class NewsContent {
     static String lastSegment(String path, String suffix) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         return name.endsWith(suffix) ? name.substring(0, name.length() - suffix.length()) : name;
+    }
+
+    static JsonObject article(AppServer s, String url) throws Exception {
+        for (JsonElement e : s.readArray("news/articles.json")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("url").getAsString().equals(url)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** /m/android/json/news/...htm: the detail head of the article at /news/...htm. */
+    static Object articleDetail(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject a = article(s, call.path.substring("/m/android/json".length()));
+        if (a == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"title", "stitle", "filename", "createtime", "url", "labels"}) {
+            if (a.has(key)) {
+                o.add(key, a.get(key));
+            }
+        }
+        return o;
+    }
+
+    /** /news/native/android/json/news/...htm: the article's native content. */
+    static Object nativeArticle(AppServer s, AppServer.Call call) throws Exception {
+        return article(s, call.path.substring("/news/native/android/json".length()));
     }
 
     /** /gallery/gif/ID.json: a GIF gallery as {status, data}. */

@@ -66,7 +66,7 @@ public final class FragmentGuessShortVideoPortraitBinding implements ViewBinding
     // A break from this labelled block skips the return and lands on the throw below.
     missingId: {
       missingId = "refreshLayout";
-      SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class DatePickerHelperTest {
 
     private static TextView findText(View view, String text) {

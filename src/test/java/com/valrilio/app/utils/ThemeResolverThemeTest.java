@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** The day and night themes give each attribute the colours its name spells (day first, night second). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class ThemeResolverThemeTest {
 
     private static Context themed(int style) {

@@ -19,6 +19,7 @@ public final class App {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private static Context appContext;
+    private static boolean fromFallback;
 
     /**
      * 不允许实例化
@@ -30,11 +31,13 @@ public final class App {
 
     public static void init(Application application){
 
-        // Only the first Application passed in is kept; later calls to init are ignored.
-        if (appContext == null) {
+        // Only the first Application passed in is kept; later calls to init are ignored. A
+        // context the fallback gave before init ran is replaced.
+        if (appContext == null || fromFallback) {
             synchronized (App.class) {
-                if (appContext == null) {
+                if (appContext == null || fromFallback) {
                     appContext = application;
+                    fromFallback = false;
                 }
             }
         }
@@ -62,8 +65,8 @@ public final class App {
     }
 
     /**
-     * Used only when init has not run. It succeeds only where the layoutlib RenderAction class is
-     * present, and throws otherwise.
+     * Used only when init has not run: the layoutlib preview's context, else the running
+     * application of the process; throws when there is neither.
      */
     private static Context createFallbackContext() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 766, new Class[0],
@@ -77,6 +80,13 @@ public final class App {
             Context ctx = (Context) method.invoke(null);
             return new MockApplication(ctx);
         } catch (Throwable e) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                if (app instanceof Application) {
+                    return (Application) app;
+                }
+            } catch (Throwable ignored) {
+            }
             throw new RuntimeException("please invoke App.attachBaseContext(app) on Application#onCreate()" +
                     " and register your Application in manifest.");
         }
@@ -91,8 +101,9 @@ public final class App {
         if (appContext == null) {
             synchronized (App.class) {
                 if (appContext == null) {
-                    // Once the fallback is set, a later init call will not replace it.
+                    // Until init runs; init then replaces it.
                     appContext = createFallbackContext();
+                    fromFallback = true;
                 }
             }
         }

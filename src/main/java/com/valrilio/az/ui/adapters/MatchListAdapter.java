@@ -108,9 +108,9 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
 
   public MatchListAdapter(Activity activity, int listType, boolean disableHeadline, String channelId) {
     super(activity);
-    calendarIcon = ThemeResolver.getThemeDrawable(activity, R.attr.nav_ic_calendar_nor);
-    noFilterIcon = ThemeResolver.getThemeDrawable(activity, R.attr.attr_ic_home_no_filter);
-    hasFilterIcon = ThemeResolver.getThemeDrawable(activity, R.attr.attr_ic_home_has_filter);
+    calendarIcon = ThemeResolver.getThemeDrawableOrNull(activity, R.attr.nav_ic_calendar_nor);
+    noFilterIcon = ThemeResolver.getThemeDrawableOrNull(activity, R.attr.attr_ic_home_no_filter);
+    hasFilterIcon = ThemeResolver.getThemeDrawableOrNull(activity, R.attr.attr_ic_home_has_filter);
     titleTextColor = ThemeResolver.getThemeColor(activity, R.attr.text_color_333333_d9ffffff);
     primaryColor = ThemeResolver.getThemeColor(activity, R.attr.primary_color_f44236_ac3830);
     this.listType = listType;

@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.ILoadViewFactory;
 import com.shizhefei.mvc.IRefreshView;
@@ -88,7 +89,7 @@ public class MvcHelperFactory {
     }
 
     /**
-     * A helper over a new pull-to-refresh list (or over a layout, when an int layout id is
+     * A helper over a new pull-to-refresh pinned-header list (or over a layout, when an int layout id is
      * given: its first pull-to-refresh view, else its root). The options may also give the state
      * view (ILoadView), the footer (ILoadMoreView) and the adapter (IDataAdapter); the list's
      * outermost view is getLayoutView(), for the caller to place.
@@ -115,7 +116,7 @@ public class MvcHelperFactory {
             }
         }
         if (view == null) {
-            view = new PullToRefreshListView(context);
+            view = new PullToRefreshPinnedHeaderListView(context);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         ListMvcHelper<DATA> helper = create(view, view,

@@ -24,7 +24,8 @@ import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
  * Receives the match reminder alarm that RecordAlarmManager sets for the next reminded match
  * (extra: the record id). It alerts once per record and time: with the "show reminder
  * notification" setting on it posts the reminder notification, otherwise it opens the alarm
- * screen (TipActivity). Then it points the alarm at the next upcoming record.
+ * screen (TipActivity). It first points the alarm at the next upcoming record (rescheduling
+ * clears the reminder notification, so it comes before the alert).
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -33,6 +34,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int recordId = intent.getIntExtra(TipActivity.EXTRA_OPERATION_RECORD_ID, -1);
+        RecordAlarmManager.notifyChangeListeners(context);
         try {
             OPRecord record = recordId < 0 ? null : new OPRecordDao(context).findById(recordId);
             if (record != null && record.getMatchTime() > System.currentTimeMillis()) {
@@ -55,7 +57,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RecordAlarmManager.notifyChangeListeners(context);
     }
 
     private static void showNotification(Context context, OPRecord record) {

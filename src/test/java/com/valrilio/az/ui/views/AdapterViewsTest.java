@@ -28,7 +28,7 @@ import java.util.List;
 
 /** The adapter-driven layouts, fed by the app's own adapters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, sdk = 35)
+@Config(sdk = 35)
 public class AdapterViewsTest {
 
     private static LOLPlayerShoufaEntity.VsItem vs(String label, String left, String right) {

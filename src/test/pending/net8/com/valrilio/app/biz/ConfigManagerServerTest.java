@@ -25,7 +25,7 @@ import server.AppServer;
 
 /** The app's config comes from the server stand-in, reached through the app's HTTP layer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class ConfigManagerServerTest {
 
     private AppServer server;

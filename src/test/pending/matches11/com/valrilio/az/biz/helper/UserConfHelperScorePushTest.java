@@ -25,7 +25,7 @@ import server.AppServer;
  * keeps it in the device's push list; unsubscribing takes it out again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class UserConfHelperScorePushTest {
     private AppServer server;
 

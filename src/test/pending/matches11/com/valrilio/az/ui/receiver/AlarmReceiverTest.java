@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
  * or posts the reminder notification when the user chose notifications.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class AlarmReceiverTest {
     private Application app;
     private OPRecord record;

@@ -24,7 +24,7 @@ import server.AppServer;
 
 /** Job 27: a download runs to its file, and its record is kept up to date in the download store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class DownloadTaskTest {
 
     private AppServer server;

@@ -1329,7 +1329,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         }
         // The cast assumes the empty holder's view has a Button with this id; a missing view would
         // throw here.
-        Button button = (Button) this.dataAdapter.getLoadView().getEmptyHolder().getView().findViewById(R.id.load_empty_retry_button);
+        Button button = (Button) this.dataAdapter.getLoadView().getEmptyHolder().getEmptyView().findViewById(R.id.load_empty_retry_button);
         button.setBackground(null);
         button.setTextColor(this.retryButtonColor);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) button.getLayoutParams();

@@ -420,7 +420,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
     private void syncVoiceManager() {
         DetailScreenView screenView = ManagerLocator.findManagerV(detailActivity);
         if (screenView != null) {
-            screenView.refreshLayout();
+            screenView.refreshDanmuLayout();
         }
     }
 

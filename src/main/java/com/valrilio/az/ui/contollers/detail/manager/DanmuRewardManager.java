@@ -250,7 +250,8 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
     @Override
     public void refreshLayout() {
         ChangeQuickRedirect changeQuickRedirect = DanmuRewardManager.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15447, new Class[0], Void.TYPE).isSupported) {
+        // The danmaku fragment is made by bindDetail: an article's comments can load before it.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15447, new Class[0], Void.TYPE).isSupported || danmuFragment == null) {
             return;
         }
         danmuFragment.resumeDanmu();
@@ -658,6 +659,13 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
     @Override
     public void onIndicatorChanged() {
         onProgressChanged(ViewPager.SCROLL_STATE_IDLE, viewPager.getCurrentItem(), 0f);
+    }
+
+    @Override
+    public void refreshDanmuLayout() {
+        if (danmuContainer != null) {
+            danmuContainer.requestLayout();
+        }
     }
 
     /** The danmaku layer stays out of the way while the count table is shown. */

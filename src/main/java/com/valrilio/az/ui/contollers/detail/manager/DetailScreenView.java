@@ -55,6 +55,9 @@ public interface DetailScreenView {
 
     void refreshLayout();
 
+    /** The danmaku layer moved (its offset changed): the container lays itself out again. */
+    void refreshDanmuLayout();
+
     void releaseResources();
 
     void onConfigurationChanged(@NonNull Configuration newConfig);

@@ -21,7 +21,7 @@ import java.util.List;
  * the update check runs once all are done.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class GuideChainTest {
 
     private final List<String> log = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * by it (the stand-in library passes them through, so the round trip gives the same JSON).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class RequestParamsDecryptorTest {
 
     @Before

@@ -26,7 +26,7 @@ import server.AppServer;
  * permission is granted; without it nothing is shown; closing the match's row removes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class FloatingMatchManagerTest {
     private AppServer server;
 

@@ -36,7 +36,7 @@ import server.AppServer;
  * server; a sport without matches gives an empty page that ends the paging.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class LiveTypeFragmentTest {
     private AppServer server;
 

@@ -34,7 +34,7 @@ import server.AppServer;
  * is stored on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class MainTeamSubscribeActivityTest {
     private AppServer server;
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** Operation records and cache entries are kept in SQLite and read back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class OPRecordDaoTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();

@@ -21,7 +21,7 @@ import server.AppServer;
 
 /** Job 25 (tips overlay): the single video the tips player opens, and a video that isn't there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class SingleVideoDataSourceTest {
 
     private AppServer server;

@@ -24,7 +24,7 @@ import server.AppServer;
 
 /** Job 24: the video tab's channel lists as VideoListDataSource loads them from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class VideoListDataSourceTest {
 
     private AppServer server;

@@ -28,7 +28,7 @@ import server.AppServer;
 
 /** Job 24: a channel page of the video tab shows the channel's videos the server gives. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class ShortVideoFragmentTest {
 
     private AppServer server;

@@ -32,7 +32,7 @@ import server.AppServer;
 
 /** Job 26: a tapped video opens its list page: the video first, then its related videos. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class ShortVideoListActivityTest {
 
     private AppServer server;

@@ -32,7 +32,7 @@ import server.AppServer;
  * the server's recommended videos after it, ready to swipe to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class ShortVideoPortraitActivityTest {
 
     private AppServer server;

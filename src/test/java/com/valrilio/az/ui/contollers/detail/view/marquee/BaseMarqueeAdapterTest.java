@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class BaseMarqueeAdapterTest {
 
     @Test

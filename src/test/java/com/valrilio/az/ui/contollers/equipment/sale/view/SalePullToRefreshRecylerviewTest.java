@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class SalePullToRefreshRecylerviewTest {
 
     private static void touch(View view, int action, float y) {

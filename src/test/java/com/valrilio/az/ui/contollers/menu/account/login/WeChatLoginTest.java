@@ -23,7 +23,7 @@ import java.util.List;
  * is not installed here, so the listener hears why, and no account ever reaches the login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = android.app.Application.class)
+@Config(sdk = 35)
 public class WeChatLoginTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * builds shows the options and stores the chosen option's value under the setting's key.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class AllCommonSettingActivityTest {
 
     @Test

@@ -28,7 +28,7 @@ import server.AppServer;
  * polling loader.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class LiveAllDataSourceTest {
     private AppServer server;
 

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
  * was deleted is dropped from the list and from the store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class DownloadActivityTest {
 
     private DownloadRecord finished(DownloadRecordStore store, File dir, String name, boolean withFile) throws Exception {

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * back; home teams and other teams are told apart; the picker refuses more teams than allowed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class CalendarManagerTest {
 
     private static Team team(String id, String name, boolean home) {

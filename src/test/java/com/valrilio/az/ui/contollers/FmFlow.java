@@ -1,0 +1,80 @@
+package com.valrilio.az.ui.contollers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrilio.az.AppStart;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+
+/** Common steps of the menu, settings, wallet, teen, forum and search tests. */
+public final class FmFlow {
+
+    private FmFlow() {
+    }
+
+    public static AppServer startServer() throws Exception {
+        AppServer server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        // As on a phone, the screens' service bindings get the service's binder.
+        AppStart.bindServices(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** Opens the activity the app asked to start last (after its start helper ran). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openStarted(Class<T> cls) throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected a start of " + cls.getName() + ", got " + intent);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Whether a shown view of the activity has the text. */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean find(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (find(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,93 @@
+package com.valrilio.az.ui.contollers.common.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.views.dialog.PrivacyHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 60: a web page opens in the app's web screen with the app's JS bridge; links the app has a
+ * screen for open that screen, other links a new web screen or the page itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private static final String PAGE = "https://m.app.example/help/index.html";
+
+    @Before
+    public void agreed() throws Exception {
+        PrivacyHelper.agreePrivacy();
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent startedBy(Runnable action) {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+        action.run();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void opensThePageWithTheJsBridge() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = startedBy(() -> WebActivity.open(app, PAGE, "test"));
+        assertNotNull(intent);
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+
+        // Checked before onResume, which then calls the page's own script (a javascript: load).
+        org.robolectric.android.controller.ActivityController<WebActivity> controller =
+                Robolectric.buildActivity(WebActivity.class, intent).create().start().postCreate(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebActivity activity = controller.get();
+        WebView webView = activity.findViewById(R.id.webview);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(PAGE));
+        assertNotNull(shadowOf(webView).getJavascriptInterface("zhibo8Act"));
+        controller.resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void linksOpenANewScreenOrLoadInPlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebView webView = new WebView(app);
+        String other = "https://m.app.example/help/other.html";
+
+        Intent opened = startedBy(() -> assertTrue(new MyWebViewClient(true).shouldOverrideUrlLoading(webView, other)));
+        assertNotNull(opened);
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+
+        Intent none = startedBy(() -> assertFalse(new MyWebViewClient(false).shouldOverrideUrlLoading(webView, other)));
+        assertNull("the page loads the link itself", none);
+
+        Intent dial = startedBy(() -> assertTrue(new MyWebViewClient(false).shouldOverrideUrlLoading(webView, "tel:10086")));
+        assertNotNull(dial);
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+    }
+
+    @Test
+    public void aPageWithoutParametersClosesTheScreen() {
+        // A screen that finishes in onCreate goes on to onDestroy without onStart or onResume.
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class).create().get();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,90 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valrilio.az.entries.detail.DetailTeam;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import server.AppServer;
+
+/**
+ * Job 8 (floating mini score): a match sent to the floating window shows there while the overlay
+ * permission is granted; without it nothing is shown; closing the match's row removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingMatchManagerTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static DetailTeam team(String name, String score) {
+        DetailTeam team = new DetailTeam();
+        team.setName(name);
+        team.setScore(score);
+        return team;
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionNoWindowIsShown() {
+        ShadowSettings.setCanDrawOverlays(false);
+        DetailParam param = new DetailParam("2026-01-01", "910004", null, null, "足球");
+        assertFalse(FloatingMatchManager.getInstance().showFloatingMatch(param, team("阿森纳", "1"), team("切尔西", "0"), "上半场", 300));
+        assertFalse(FloatingMatchManager.getInstance().containsMatch("910004"));
+    }
+
+    @Test
+    public void aMatchShowsInTheWindowUntilItsRowIsClosed() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingMatchManager manager = FloatingMatchManager.getInstance();
+        DetailParam param = new DetailParam("2026-01-01", "910004", null, null, "足球");
+
+        assertTrue(manager.showFloatingMatch(param, team("阿森纳", "1"), team("切尔西", "0"), "上半场", 300));
+        assertTrue(manager.containsMatch("910004"));
+        assertEquals(1, manager.getMatchCount());
+
+        FloatingMatchView window = findWindow(manager);
+        View row = ((ViewGroup) window.findViewById(com.valrilio.az.R.id.rv_match_list)).getChildAt(0);
+        // The row is text and a close button; the close button is its last child.
+        ViewGroup rowGroup = (ViewGroup) row;
+        rowGroup.getChildAt(rowGroup.getChildCount() - 1).performClick();
+
+        assertFalse(manager.containsMatch("910004"));
+        assertEquals(0, manager.getMatchCount());
+    }
+
+    private static FloatingMatchView findWindow(FloatingMatchManager manager) {
+        try {
+            java.lang.reflect.Field f = FloatingMatchManager.class.getDeclaredField("floatingView");
+            f.setAccessible(true);
+            FloatingMatchView view = (FloatingMatchView) f.get(manager);
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 21: a topic page opened from a feed item (model "topic"), and an unknown topic. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        // the article screen binds the read-aloud service, as on a phone
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** The user scrolls past the topic's header to its items. */
+    static List<String> textsBelowHeader(Activity activity) throws InterruptedException {
+        List<String> shown = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        android.widget.ListView list = activity.findViewById(android.R.id.list);
+        if (list != null) {
+            list.setSelection(1);
+            settle(300);
+            texts(activity.getWindow().getDecorView(), shown);
+        }
+        return shown;
+    }
+
+    private Intent topicIntent(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SubjectActivity.open(from, "新闻_专题", url);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTopicShowsItsTitleAndItems() throws Exception {
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, topicIntent("/topic/subject/1.json")).setup().get();
+        settle(2500);
+        List<String> shown = textsBelowHeader(activity);
+        assertTrue(shown.toString(), shown.contains("Cup final week"));
+        assertTrue(shown.toString(), shown.contains("Road to the final"));
+    }
+
+    @Test
+    public void anUnknownTopicShowsNoItems() throws Exception {
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, topicIntent("/topic/subject/9.json")).setup().get();
+        settle(2500);
+        List<String> shown = textsBelowHeader(activity);
+        assertFalse(shown.toString(), shown.contains("Road to the final"));
+    }
+}

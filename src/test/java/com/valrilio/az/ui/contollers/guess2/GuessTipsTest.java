@@ -1,0 +1,187 @@
+package com.valrilio.az.ui.contollers.guess2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.shizhefei.view.indicator.Indicator;
+import com.valrilio.az.AppStart;
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
+import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/** Jobs 37 and 38: the tips home with its channels and schemes; a paid scheme stays locked unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class GuessTipsTest {
+
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        AppStart.bindServices(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void settle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 25) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The shown view whose text is text, or null. */
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String shown(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts.toString();
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The tips home as the search page opens it (FragmentProxyActivity with the fragment's name). */
+    static FragmentActivity openTipsHome() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentProxyActivity.class);
+        intent.putExtra("intent_string_fragment_name", GuessMainTypeFragment.class.getName());
+        intent.putExtra("extra_from", "搜索_综合");
+        intent.putExtra("intent_string_fragment_title", "专家预测");
+        FragmentActivity page = Robolectric.buildActivity(FragmentProxyActivity.class, intent).setup().get();
+        settle(2000);
+        return page;
+    }
+
+    @Test
+    public void tipsHomeShowsTheChannelsAndSchemes() throws Exception {
+        FragmentActivity page = openTipsHome();
+        View root = page.getWindow().getDecorView();
+        List<String> tabs = new ArrayList<>();
+        Indicator indicator = root.findViewById(R.id.indicatorView);
+        for (int i = 0; i < indicator.getAdapter().getCount(); i++) {
+            collect(indicator.getItemView(i), tabs);
+        }
+        assertEquals("[Picks, Experts, Forecasts]", tabs.toString());
+        assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+        assertNotNull(find(root, "Expert Lee"));
+    }
+
+    @Test
+    public void paidSchemeStaysLockedForAnUnpaidUser() throws Exception {
+        FragmentActivity home = openTipsHome();
+        View cell = find(home.getWindow().getDecorView(), "Arsenal v Chelsea: home win");
+        while (!cell.isClickable()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1001", next.getStringExtra("scheme_id"));
+
+        Activity scheme = Robolectric.buildActivity(GuessReadRecommendActivity.class, next).setup().get();
+        settle(2000);
+        View root = scheme.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+        // Locked: the pay bar shows and the analysis (the paid note) does not.
+        assertEquals(View.VISIBLE, scheme.findViewById(R.id.ll_buy).getVisibility());
+        assertEquals(View.GONE, scheme.findViewById(R.id.rl_analyse).getVisibility());
+        // Buying asks a guest to log in first; the scheme stays locked meanwhile.
+        scheme.findViewById(R.id.ly_buy_btn).performClick();
+        settle(200);
+        assertEquals(AccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, scheme.findViewById(R.id.rl_analyse).getVisibility());
+    }
+
+    @Test
+    public void planCentreListsTheExpertsPlans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EpPlanActivity.open(app, "专家计划", "football");
+        Activity page = Robolectric.buildActivity(EpPlanActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Expert Lee"));
+    }
+
+    @Test
+    public void packageCardsShowAndBuyingAsksAGuestToLogIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the "mine" page opens it (GuessCardListActivity.open from an activity).
+        Intent intent = new Intent(app, GuessCardListActivity.class).putExtra(GuessCardListActivity.EXTRA_FROM, "我的");
+        Activity page = Robolectric.buildActivity(GuessCardListActivity.class, intent).setup().get();
+        settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Weekly pass"));
+        assertNotNull(find(root, "198"));
+        View card = find(root, "Weekly pass");
+        while (!card.isClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        settle(200);
+        assertEquals(AccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void forecastsListTheDataModels() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the tips home opens it (GuessForecastActivity.open from an activity).
+        Intent intent = new Intent(app, GuessForecastActivity.class).putExtra(GuessForecastActivity.KEY_FROM, "专家预测");
+        Activity page = Robolectric.buildActivity(GuessForecastActivity.class, intent).setup().get();
+        settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "AI forecast"));
+        assertNotNull(find(root, "Poisson model"));
+    }
+}

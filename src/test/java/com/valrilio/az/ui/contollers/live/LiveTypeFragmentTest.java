@@ -1,0 +1,154 @@
+package com.valrilio.az.ui.contollers.live;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrilio.az.biz.net.live2.MatchListDataSource3;
+import com.valrilio.az.entries.live.MatchList;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/**
+ * Job 5 (schedules and scores per sport): a sport tab of the live screen, built with the arguments
+ * LiveFragment's pager gives it (type 3 and the tab's label), shows that sport's matches from the
+ * server; a sport without matches gives an empty page that ends the paging.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTypeFragmentTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        // the sport tabs' list addresses come with the config the app loads at start
+        com.valrilio.app.biz.ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSportTabShowsThatSportsMatches() throws Exception {
+        View root = openTab("足球");
+        assertTrue(waitForText(root, "曼城"));
+        assertTrue(!texts(root).contains("湖人"));
+    }
+
+    /**
+     * The tab's list (MVCHelper over the sport's data source and the app's match adapter) loads
+     * the next days' page from the list's footer and then ends.
+     */
+    @Test
+    public void aSportTabPagesOnToLaterDays() throws Exception {
+        View root = openTab("足球");
+        assertTrue(waitForText(root, "曼城"));
+        assertTrue(!texts(root).contains("曼联"));
+        ListView list = find(root, PinnedHeaderListView.class);
+        int firstPage = list.getCount();
+        // scrolled to the end, the list's footer shows
+        list.setSelection(firstPage - 1);
+        layout(root);
+        ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+        footer.getChildAt(footer.getChildCount() - 1).performClick();
+        assertTrue(waitForText(root, "曼联"));
+        // the first days stay above the new page
+        list.setSelection(0);
+        assertTrue(waitForText(root, "曼城"));
+    }
+
+    private static View openTab(String label) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveTypeFragment fragment = new LiveTypeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_String_tab_lable", label);
+        bundle.putInt("intent_int_type", 3);
+        fragment.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return activity.getWindow().getDecorView();
+    }
+
+    private static boolean waitForText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (i > 0) {
+                Thread.sleep(50);
+            }
+            layout(root);
+            if (texts(root).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSportWithoutMatchesEndsThePaging() throws Exception {
+        MatchListDataSource3 source = new MatchListDataSource3(RuntimeEnvironment.getApplication(), null, "排球", false);
+        MatchList list = source.refresh();
+        assertTrue(list.mMatchObjects == null || list.mMatchObjects.isEmpty());
+        assertTrue(!source.hasMore());
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

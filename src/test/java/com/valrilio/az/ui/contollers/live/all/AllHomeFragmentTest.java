@@ -1,0 +1,76 @@
+package com.valrilio.az.ui.contollers.live.all;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/**
+ * Job 6 (all-sports schedule): the all-sports tab, made as the home pager makes it, shows the
+ * server's football and basketball matches around today (the first rows of the list).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllHomeFragmentTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theAllSportsTabShowsEverySportsMatches() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AllHomeFragment fragment = AllHomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.getWindow().getDecorView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && !(shown.contains("阿森纳") && shown.contains("凯尔特人")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 5000);
+            shown = texts(root);
+            Thread.sleep(50);
+        }
+        assertTrue(shown.toString(), shown.contains("阿森纳") && shown.contains("凯尔特人"));
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

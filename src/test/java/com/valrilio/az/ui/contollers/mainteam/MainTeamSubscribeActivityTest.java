@@ -1,0 +1,131 @@
+package com.valrilio.az.ui.contollers.mainteam;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/**
+ * Job 9 (home-team channel, subscribe): the subscription screen, opened with the intent its
+ * start() builds, shows the home team's main push switch from the server; turning it on is stored
+ * on the server and shows the option switches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTeamSubscribeActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theSwitchesComeFromTheServerAndTheMainSwitchIsStored() throws Exception {
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainTeamSubscribeActivity.start(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        MainTeamSubscribeActivity activity = Robolectric.buildActivity(MainTeamSubscribeActivity.class, intent).setup().get();
+
+        View root = activity.getWindow().getDecorView();
+        List<CompoundButton> switches = new ArrayList<>();
+        waitFor(() -> {
+            layout(root);
+            switches.clear();
+            collectSwitches(root, switches);
+            return !switches.isEmpty();
+        });
+        // The main switch comes off (the seed's state): its options show once it is turned on.
+        assertTrue(!texts(root).contains("比赛开始提醒"));
+        switches.get(0).performClick();
+
+        waitFor(() -> {
+            JsonObject all = server.readObject("state/hometeam.json");
+            for (String key : all.keySet()) {
+                JsonObject subscribe = all.getAsJsonObject(key).getAsJsonObject("subscribe");
+                if (subscribe != null && subscribe.has("home_team_push")) {
+                    return subscribe.get("home_team_push").getAsBoolean();
+                }
+            }
+            return false;
+        });
+        waitFor(() -> {
+            layout(root);
+            return texts(root).contains("比赛开始提醒");
+        });
+    }
+
+    static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    static void waitFor(Check check) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (check.ok()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not reached");
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static void collectSwitches(View view, List<CompoundButton> out) {
+        if (view instanceof CompoundButton && view.isShown()) {
+            out.add((CompoundButton) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSwitches(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.valrilio.az.ui.contollers.menu.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** Job 43: logging in by phone code; WeChat and one-tap stand-ins; a wrong code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AccountLoginTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AccountFlow.stopServer(server);
+    }
+
+    @Test
+    public void theCodeTheServerSentLogsTheUserIn() throws Exception {
+        assertFalse(AccountManager.isLoggedIn());
+        AccountFlow.logIn(server, "13800000001");
+        assertTrue(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheGateStaysClosed() throws Exception {
+        AccountActivity page = AccountFlow.openLogin();
+        AccountFlow.requestCode(page, "13800000001");
+        assertTrue(AccountFlow.waitFor(() -> AccountFlow.sentCode(server, "13800000001") != null));
+        String wrong = "000000".equals(AccountFlow.sentCode(server, "13800000001")) ? "111111" : "000000";
+        AccountFlow.submitCode(page, wrong);
+        assertTrue(AccountFlow.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertFalse(AccountManager.isLoggedIn());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void weChatLoginSaysWeChatIsNotInstalled() throws Exception {
+        AccountActivity page = AccountFlow.openLogin();
+        ((android.widget.CheckBox) page.findViewById(R.id.ck_agreement)).setChecked(true);
+        page.findViewById(R.id.account_weixin_view).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void oneTapLoginIsNotAvailableSoTheCodeFormShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountActivity.startLogin(app, true, true, "test");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        AccountFlow.settle();
+        View phone = page.findViewById(R.id.account_phone_et);
+        assertNotNull(phone);
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        assertTrue(phone.isShown());
+        assertFalse(AccountManager.isLoggedIn());
+    }
+}

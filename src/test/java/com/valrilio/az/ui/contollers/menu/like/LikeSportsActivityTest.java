@@ -1,0 +1,108 @@
+package com.valrilio.az.ui.contollers.menu.like;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.valrilio.az.R;
+import com.valrilio.az.ui.views.dialog.PrivacyHelper;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/**
+ * Job 2: the favourite-sports screen lists the sports the server offers, with the user's choice
+ * marked; saving sends the choice, which the server keeps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LikeSportsActivityTest {
+    private AppServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        PrivacyHelper.agreePrivacy();
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        HttpClientProvider.setServerUrl(null);
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void run(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheServersSportsAndSavesTheChoice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeSportsActivity.class);
+        intent.putExtra(LikeSportsActivity.EXTRA_FROM, "menu");
+        LikeSportsActivity activity = Robolectric.buildActivity(LikeSportsActivity.class, intent).setup().get();
+        run(2000);
+
+        List<String> shown = new ArrayList<>();
+        texts(activity.findViewById(R.id.mRecyclerView), shown);
+        assertTrue(shown.toString(), shown.contains("football"));
+        assertTrue(shown.toString(), shown.contains("tennis"));
+
+        activity.findViewById(R.id.ly_save).performClick();
+        run(2000);
+
+        JsonObject saved = server.readObject("state/usersports.json");
+        assertEquals(1, saved.size());
+        String ids = saved.entrySet().iterator().next().getValue().getAsJsonObject().get("selected_ids").getAsString();
+        assertTrue(ids, ids.contains("1") && ids.contains("2"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedListShowsTheBundledSports() throws Exception {
+        // The server is gone: the list request fails.
+        server.stop();
+        server = null;
+        LikeSportsActivity activity = Robolectric.buildActivity(LikeSportsActivity.class).setup().get();
+        run(2000);
+        List<String> shown = new ArrayList<>();
+        texts(activity.findViewById(R.id.mRecyclerView), shown);
+        assertTrue("the app's own list shows: " + shown, shown.size() > 0);
+    }
+}

@@ -1,0 +1,50 @@
+package com.valrilio.az.ui.contollers.menu.setting;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.teen.TeenModeSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.AppServer;
+
+/** Job 50: the settings list shows its rows, and the teen-mode row opens the teen-mode settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SettingTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FmFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theTeenModeRowOpensTeenSettings() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Account and security")));
+
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.setting_fragmet);
+        settings.findPreference("teen_setting").performClick();
+        FmFlow.openStarted(TeenModeSettingActivity.class);
+    }
+}

@@ -1,0 +1,68 @@
+package com.valrilio.az.ui.contollers.teen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.FmFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** Job 56: teen mode is set with a password typed twice, and only that password turns it off. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TeenModeTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FmFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void settingAPasswordTurnsTeenModeOn() throws Exception {
+        TeenModeSettingActivity.start(RuntimeEnvironment.getApplication());
+        TeenModeSettingActivity setting = FmFlow.openStarted(TeenModeSettingActivity.class);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(setting, "Closed from 22:00 to 6:00.")));
+        assertTrue(FmFlow.shows(setting, "青少年模式未开启"));
+
+        setting.findViewById(R.id.tv_setting).performClick();
+        TeenPasswordActivity password = FmFlow.openStarted(TeenPasswordActivity.class);
+        EditText input = password.findViewById(R.id.input_password);
+        input.setText("2468");
+        assertTrue(FmFlow.shows(password, "请再次输入密码"));
+        input.setText("2468");
+
+        assertTrue(TeenModeHelper.getInstance().hasPassword());
+        assertEquals("已开启青少年模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongPasswordLeavesTeenModeOn() throws Exception {
+        TeenModeManager.getInstance().setPassword("2468");
+        TeenPasswordActivity.start(RuntimeEnvironment.getApplication());
+        TeenPasswordActivity password = FmFlow.openStarted(TeenPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.input_password)).setText("1357");
+
+        assertTrue(TeenModeHelper.getInstance().hasPassword());
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(password.isFinishing());
+    }
+}

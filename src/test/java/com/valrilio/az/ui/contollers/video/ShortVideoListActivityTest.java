@@ -1,0 +1,81 @@
+package com.valrilio.az.ui.contollers.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
+import com.valrilio.app.biz.ConfigManager;
+import com.valrilio.az.R;
+import com.valrilio.az.entries.video.VideoItemInfo;
+import com.valrilio.az.ui.adapters.ShortVideoListAdapter;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import server.AppServer;
+
+/** Job 26: a tapped video opens its list page: the video first, then its related videos. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoListActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        // screens bind the read-aloud service, as on a phone
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        ConfigManager.loadConfig(null);
+    }
+
+    @After
+    public void tearDown() {
+        HttpClientProvider.setServerUrl(null);
+        server.stop();
+    }
+
+    @Test
+    public void listShowsTheVideoThenItsRelatedOnes() throws Exception {
+        VideoItemInfo video = new VideoItemInfo();
+        video.video_id = "v101";
+        video.title = "Top five goals of the weekend";
+        video.url = "https://video.example/zuqiu/v101.htm";
+        video.filename = "v101";
+        video.label = "足球,Harbour City";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)
+                .putExtra(ShortVideoListActivity.INTENT_VIDEO, video)
+                .putExtra(ShortVideoListActivity.INTENT_FROM, "视频_足球");
+
+        ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        PullToRefreshRecylerview list = activity.findViewById(R.id.pullToRefreshRecylerview);
+        assertNotNull(list);
+        RecyclerView.Adapter<?> adapter = list.getRefreshableView().getAdapter();
+        ShortVideoListAdapter videos = (ShortVideoListAdapter) adapter;
+        assertEquals("v101", videos.getItems().get(0).video_id);
+        // v103, v104, v106 and g201 share the football label with v101
+        assertEquals(5, videos.getItems().size());
+    }
+}

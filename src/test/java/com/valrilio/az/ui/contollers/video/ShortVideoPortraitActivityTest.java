@@ -1,0 +1,82 @@
+package com.valrilio.az.ui.contollers.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valrilio.app.biz.ConfigManager;
+import com.valrilio.az.R;
+import com.valrilio.az.entries.video.VideoItemInfo;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import server.AppServer;
+
+/**
+ * Job 25: the portrait player opened for a video (as the feed opens it) shows that video first and
+ * the server's recommended videos after it, ready to swipe to.
+ */
+@RunWith(RobolectricTestRunner.class)
+
+public class ShortVideoPortraitActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        // screens bind the read-aloud service, as on a phone
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        ConfigManager.loadConfig(null);
+    }
+
+    @After
+    public void tearDown() {
+        HttpClientProvider.setServerUrl(null);
+        server.stop();
+    }
+
+    @Test
+    public void portraitPlayerStartsWithTheVideoAndSwipesIntoRecommendations() throws Exception {
+        VideoItemInfo video = new VideoItemInfo();
+        video.video_id = "v101";
+        video.title = "Top five goals of the weekend";
+        video.url = "https://video.example/zuqiu/v101.htm";
+        video.video_url = "https://media.example/video/v101.mp4";
+        video.pinglun = "v101";
+        video.thumb_handle = VideoItemInfo.SCREEN_VERTICAL;
+        Application app = RuntimeEnvironment.getApplication();
+        // the intent the feed builds
+        ShortVideoPortraitActivity.startFromVideo(app, video, "视频_推荐", "0");
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ShortVideoPortraitActivity.class.getName(), intent.getComponent().getClassName());
+
+        ShortVideoPortraitActivity activity = Robolectric.buildActivity(ShortVideoPortraitActivity.class, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+
+        ShortVideoPortraitFragment fragment = (ShortVideoPortraitFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.layout_detail);
+        assertEquals("v101", fragment.pagerAdapter.getData().get(0).video_id);
+        assertTrue(fragment.pagerAdapter.getData().size() > 1);
+    }
+}

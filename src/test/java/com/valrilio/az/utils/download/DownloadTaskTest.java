@@ -1,0 +1,81 @@
+package com.valrilio.az.utils.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.valrilio.az.biz.download.DownloadRecord;
+import com.valrilio.az.biz.download.DownloadRecordStore;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import server.AppServer;
+
+/** Job 27: a download runs to its file, and its record is kept up to date in the download store. */
+@RunWith(RobolectricTestRunner.class)
+
+public class DownloadTaskTest {
+
+    private AppServer server;
+    private DownloadRecordStore store;
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        store = new DownloadRecordStore(app);
+        com.valrilio.az.ui.contollers.menu.download.DownloadActivityTest.clearRecords(store);
+        dir = new File(app.getCacheDir(), "downloads");
+    }
+
+    @After
+    public void tearDown() {
+        HttpClientProvider.setServerUrl(null);
+        server.stop();
+    }
+
+    private DownloadRecord run(String url, String name) throws Exception {
+        DownloadRecord record = store.createRecord(DownloadTask.class.getName(), url, dir.getPath(), name);
+        DownloadTask task = new DownloadTask(record);
+        task.setContext(RuntimeEnvironment.getApplication());
+        task.setDbExecutor(store.getDbExecutor());
+        return task.doInBackground(task.getParams());
+    }
+
+    @Test
+    public void downloadWritesTheServedFileAndStoresItAsFinished() throws Exception {
+        DownloadRecord done = run("https://media.example/video/download/clip.mp4?size=5000", "clip.mp4");
+
+        assertEquals(5, done.getStatus());
+        File file = new File(done.getPath());
+        assertTrue(file.isFile());
+        assertEquals(5000, file.length());
+        DownloadRecord stored = store.getRecord(done.getId());
+        assertNotNull(stored);
+        assertEquals(5, stored.getStatus());
+        assertEquals(5000, stored.getSize());
+        assertEquals(1, store.getRecordsByStatus(5).size());
+    }
+
+    @Test
+    public void aLinkTheServerDoesNotKnowEndsInErrorWithItsMessage() throws Exception {
+        DownloadRecord failed = run("https://media.example/video/download/", "none.mp4");
+
+        assertEquals(6, failed.getStatus());
+        assertEquals(DownloadTask2.ERRORCODE_INVALID_URL, store.getRecord(failed.getId()).getErrorCode());
+        assertEquals(0, store.getRecordsByStatus(5).size());
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A stand-in for the old support library's android.support.v4.view.NestedScrollingChild, which the served SmartRefreshLayout kernel
+ * (refresh-layout-kernel) still names, as a build with Jetifier would map it: the AndroidX class
+ * under the old name.
+ */
+package android.support.v4.view;
+
+public interface NestedScrollingChild extends androidx.core.view.NestedScrollingChild {
+}

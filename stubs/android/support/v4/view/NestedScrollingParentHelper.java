@@ -1,0 +1,14 @@
+/*
+ * A stand-in for the old support library's android.support.v4.view.NestedScrollingParentHelper, which the served SmartRefreshLayout kernel
+ * (refresh-layout-kernel) still names, as a build with Jetifier would map it: the AndroidX class
+ * under the old name.
+ */
+package android.support.v4.view;
+
+import android.view.ViewGroup;
+
+public class NestedScrollingParentHelper extends androidx.core.view.NestedScrollingParentHelper {
+    public NestedScrollingParentHelper(ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+}
