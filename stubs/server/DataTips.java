@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Routes of the data centre and the expert tips (schemes, plans, package cards, the data-model forecasts). Data centre: the league list of each league type
+ * Routes of the data centre and the expert tips (schemes, plans, package cards, the data-model forecasts, the World-Cup home). Data centre: the league list of each league type
  * (data/datacenter/leagues.json, by "type"), team pages (teams.json, by id) and rankings
  * (ranks.json, by league). Tips: the scheme list of the tips home, page by page
  * (data/tips/schemes.json "list"), and a scheme's detail (its "details"): a paid scheme is sent
@@ -30,6 +30,16 @@ final class DataTips {
         s.route("/api/bd/lead", call -> {
             JsonObject o = Endpoints.status("success", "");
             o.add("data", s.readObject("tips/forecasts.json"));
+            return o;
+        });
+        s.route("/api/wcup/home", call -> {
+            // The World-Cup prediction home: its schemes, one page.
+            JsonObject data = new JsonObject();
+            data.add("scheme", s.readObject("tips/schemes.json").getAsJsonArray("list"));
+            data.addProperty("page", "");
+            data.add("match", new JsonArray());
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
             return o;
         });
         s.route("/api/c/scheme", call -> schemes(s, call));

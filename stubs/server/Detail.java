@@ -21,11 +21,28 @@ final class Detail {
         // Live text of a match room: livetext_ID_count.json (the count box), livetext_ID_top_CODE.json
         // (pinned messages), livetext_ID_0.json (messages, newest first), from data/livetext/ID.json.
         s.route("/livetext/data/cache/", call -> liveText(s, call));
-        // A match's chat room, page by page: /json/ROOM_PAGE.htm from data/chat/ROOM.json (every
-        // other /json/ path stays with the comment counts and live files).
+        // A match's chat room, page by page: /json/ROOM_PAGE.htm from data/chat/ROOM.json, and its
+        // count /json/ROOM_count.htm (every other /json/ path stays with the comment counts and
+        // live files).
         s.route("/json/", call -> {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/json/(\\w+)_(\\d+)\\.htm$").matcher(call.path);
-            return m.find() ? chatPage(s, m.group(1), Integer.parseInt(m.group(2))) : Endpoints.commentCount(s, call);
+            if (m.find()) {
+                return chatPage(s, m.group(1), Integer.parseInt(m.group(2)));
+            }
+            java.util.regex.Matcher c = java.util.regex.Pattern.compile("^/json/(\\w+)_count\\.htm$").matcher(call.path);
+            if (c.find() && s.read("chat/" + c.group(1) + ".json") != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("all_num", s.readArray("chat/" + c.group(1) + ".json").size());
+                o.addProperty("root_num", s.readArray("chat/" + c.group(1) + ".json").size());
+                return o;
+            }
+            return Endpoints.commentCount(s, call);
+        });
+        // A football match's line-ups and counts from the match-data host:
+        // /dc/matchs/data/DATE/match_KIND_ID.htm from data/detail/KIND_ID.json (404 when absent).
+        s.route("/dc/matchs/data/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("match_(lineup|count)_(\\d+)\\.htm$").matcher(call.path);
+            return m.find() ? s.read("detail/" + m.group(1) + "_" + m.group(2) + ".json") : null;
         });
         s.route("/json/match/", call -> {
             String name = call.path.substring("/json/match/".length());

@@ -111,6 +111,9 @@ public class MvcHelperFactory {
                 } else if (option instanceof Integer) {
                     View root = LayoutInflater.from(context).inflate((Integer) option, null, false);
                     View ptr = findPullToRefresh(root);
+                    if (ptr != null && ptr.getParent() != null) {
+                        ((ViewGroup) ptr.getParent()).removeView(ptr); // the caller places it
+                    }
                     view = ptr != null ? ptr : root;
                 }
             }

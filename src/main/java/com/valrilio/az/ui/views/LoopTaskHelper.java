@@ -98,7 +98,9 @@ public class LoopTaskHelper<DATA> {
             return;
         }
         task = new LoopTaskHelper.FetchTask();
-        task.execute();
+        // The task loops until cancelled, so it runs on the pool: on the serial executor it would
+        // hold back every other AsyncTask of the app.
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

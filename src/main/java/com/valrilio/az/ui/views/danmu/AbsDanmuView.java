@@ -789,7 +789,7 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
         }
         public boolean emoji;
         public String text;
-        public Bitmap bitmap;
+        public transient Bitmap bitmap;
         public int width = -1;
     }
 

@@ -16,6 +16,8 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import server.AppServer;
 /** Job 60: the APK list shows the server's apps; tapping one opens its page in the web screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkListActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
     private AppServer server;
 
     @Before
@@ -45,7 +49,7 @@ public class ApkListActivityTest {
 
     @Test
     public void listsTheAppsAndOpensOne() throws Exception {
-        ApkListActivity activity = Robolectric.buildActivity(ApkListActivity.class).setup().get();
+        ApkListActivity activity = started.add(Robolectric.buildActivity(ApkListActivity.class)).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pulltofrefreshlistview)).getRefreshableView();
         long end = System.currentTimeMillis() + 3000;
         while (list.getAdapter() == null || list.getAdapter().getCount() < 3) {

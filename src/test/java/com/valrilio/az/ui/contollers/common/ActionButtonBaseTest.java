@@ -12,6 +12,8 @@ import android.view.View;
 
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 /** The button of an empty "followed" list: logged out, it asks the user to log in first. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionButtonBaseTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
+
+    @org.junit.Before
+    public void loggedOut() {
+        // No login cookie (the stores outlive a test in this JVM).
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage().clear().commit();
+    }
 
     @Test
     public void aLoggedOutUserIsSentToLogIn() {
         assertFalse(AccountManager.isLoggedIn());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = started.add(Robolectric.buildActivity(Activity.class)).setup().get();
         new ActionButtonBase(activity, "test").getClickListener().onClick(new View(activity));
 
         Intent next = shadowOf(activity).getNextStartedActivity();

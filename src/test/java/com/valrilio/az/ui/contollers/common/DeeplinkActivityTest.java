@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.valrilio.az.ui.contollers.main.LaunchActivity;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 4: a link from outside opens the app at the page it names, behind the privacy gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
 
     @org.junit.Before
     public void newInstallState() throws Exception {
@@ -35,8 +39,8 @@ public class DeeplinkActivityTest {
     @Test
     public void aColdLinkStartsTheLauncherWithTheTarget() {
         PrivacyHelper.agreePrivacy();
-        DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class,
-                link("app://android.push?url=https%3A%2F%2Fm.app.example%2Fnews%2F1.htm&module_name=news")).setup().get();
+        DeeplinkActivity activity = started.add(Robolectric.buildActivity(DeeplinkActivity.class,
+                link("app://android.push?url=https%3A%2F%2Fm.app.example%2Fnews%2F1.htm&module_name=news"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -50,8 +54,8 @@ public class DeeplinkActivityTest {
 
     @Test
     public void withoutConsentTheLinkIsDroppedForTheLauncher() {
-        DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class,
-                link("app://android.push?url=https%3A%2F%2Fm.app.example%2Fnews%2F1.htm")).setup().get();
+        DeeplinkActivity activity = started.add(Robolectric.buildActivity(DeeplinkActivity.class,
+                link("app://android.push?url=https%3A%2F%2Fm.app.example%2Fnews%2F1.htm"))).setup().get();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
@@ -63,8 +67,8 @@ public class DeeplinkActivityTest {
     @Test
     public void anUnknownLinkOpensNothing() {
         PrivacyHelper.agreePrivacy();
-        DeeplinkActivity activity = Robolectric.buildActivity(DeeplinkActivity.class,
-                link("app://elsewhere/path")).setup().get();
+        DeeplinkActivity activity = started.add(Robolectric.buildActivity(DeeplinkActivity.class,
+                link("app://elsewhere/path"))).setup().get();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }

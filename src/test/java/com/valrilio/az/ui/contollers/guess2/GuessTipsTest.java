@@ -35,7 +35,10 @@ import java.util.List;
 
 import server.AppServer;
 
-/** Jobs 37 and 38: the tips home with its channels and schemes; a paid scheme stays locked unpaid. */
+/**
+ * Jobs 37 to 41: the tips home with its channels and schemes; a paid scheme stays locked for an
+ * unpaid guest; expert plans; data-model forecasts; package cards (buying asks a guest to log in).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GuessTipsTest {
 

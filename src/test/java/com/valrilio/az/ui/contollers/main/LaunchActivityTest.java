@@ -20,6 +20,7 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,8 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
     private AppServer server;
 
     @Before
@@ -50,6 +53,7 @@ public class LaunchActivityTest {
         agreed.setAccessible(true);
         agreed.setBoolean(null, false);
         com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("guide_privacy_agrees", false);
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("boolean_minimalist_mode", false);
     }
 
     @After
@@ -79,7 +83,7 @@ public class LaunchActivityTest {
 
     @Test
     public void agreeingToPrivacyReachesTheMainScreen() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = started.add(Robolectric.buildActivity(LaunchActivity.class)).setup().get();
         run(2000);
         // Until the user agrees, the launcher opens nothing.
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -97,7 +101,7 @@ public class LaunchActivityTest {
 
     @Test
     public void decliningShowsTheBasicModeAndKeepsTheGateClosed() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = started.add(Robolectric.buildActivity(LaunchActivity.class)).setup().get();
         run(1000);
 
         privacyButton(activity, R.id.btnExit).performClick();
@@ -119,7 +123,7 @@ public class LaunchActivityTest {
         // A second launcher copy started outside a fresh task (not the task root) finishes at once.
         Intent intent = new Intent();
         org.robolectric.android.controller.ActivityController<LaunchActivity> controller =
-                Robolectric.buildActivity(LaunchActivity.class, intent);
+                started.add(Robolectric.buildActivity(LaunchActivity.class, intent));
         shadowOf(controller.get()).setIsTaskRoot(false);
         controller.setup();
         assertTrue(controller.get().isFinishing());

@@ -16,6 +16,7 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ import server.AppServer;
 /** Job 3: the main screen shows its five tabs, opens on its first tab and switches tabs by key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
     private AppServer server;
 
     @Before
@@ -36,6 +39,8 @@ public class MainActivityTest {
         HttpClientProvider.setServerUrl(server.getBaseUrl());
         // The user agreed on an earlier start (the launcher's gate is LaunchActivityTest's).
         PrivacyHelper.agreePrivacy();
+        // Teen mode is off (another test may have left a password in the shared store).
+        com.valrilio.az.ui.contollers.teen.TeenModeManager.getInstance().clearPassword();
         com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
         MainActivity.pendingMainTab = -1;
         MainActivity.pendingSubTab = -1;
@@ -49,7 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void showsTheTabsAndSwitchesByKey() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = started.add(Robolectric.buildActivity(MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Indicator indicator = activity.findViewById(R.id.main_indicatorView);
@@ -71,7 +76,7 @@ public class MainActivityTest {
     @Test
     public void aPendingTabIsShownOnResume() {
         MainActivity.pendingMainTab = 4;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = started.add(Robolectric.buildActivity(MainActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, activity.getCurrentTabIndex());
         assertEquals(-1, MainActivity.pendingMainTab);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.valrilio.app.utils.PageRouter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,8 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
 
     @Test
     public void aPushForTheVideoTabOpensTheMainScreenOnIt() {
@@ -31,7 +34,7 @@ public class SplashActivityTest {
         intent.putExtra(SplashActivity.ONLY_JUMP_EXTRA, true);
         intent.putExtra(SplashActivity.PUSH_MODULE_NAME_EXTRA, "video");
         intent.putExtra(SplashActivity.PUSH_MAIN_TAB_NO_EXTRA, "2");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        SplashActivity splash = started.add(Robolectric.buildActivity(SplashActivity.class, intent)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.JUMP_DELAY + 100));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -44,7 +47,7 @@ public class SplashActivityTest {
 
     @Test
     public void aPlainSplashJustCloses() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = started.add(Robolectric.buildActivity(SplashActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.JUMP_DELAY + 100));
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());

@@ -42,4 +42,12 @@ public class PayOrderTest {
         assertTrue(FmFlow.shows(page, "Unpaid"));
         assertTrue(FmFlow.shows(page, "2026-11-01 09:40"));
     }
+
+    @Test
+    public void noOrdersShowsTheEmptyState() throws Exception {
+        java.nio.file.Files.writeString(server.getDataDir().resolve("forummenu/orders.json"), "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class);
+        PayOrderActivity page = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, page.getString(com.valrilio.az.R.string.empty_data))));
+    }
 }

@@ -768,7 +768,6 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
 
     private View anchorView;
 
-    private View emptyView;
 
     private TextView countTextView;
 
@@ -925,8 +924,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             dismissPopup();
             this.recyclerView.smoothScrollToPosition(itemCount - 1);
         }
-        // 8 is View.GONE; the empty view is hidden even when there are no items to scroll to.
-        this.emptyView.setVisibility(8);
+        // 8 is View.GONE; the new-data alert is hidden even when there are no items to scroll to.
+        this.newDataAlertView.setVisibility(8);
     }
 
     /** Scrolls to the last item: smoothly through scrollToBottom(), else at once. */
@@ -939,7 +938,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         if (adapter != null && adapter.getItemCount() > 0) {
             this.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
-        this.emptyView.setVisibility(View.GONE);
+        this.newDataAlertView.setVisibility(View.GONE);
     }
 
     /** Cancels the running list load. */
@@ -2555,8 +2554,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 recyclerView.scrollToPosition(itemCount - 1);
             }
         }
-        // The empty view is hidden even when the list has no items.
-        emptyView.setVisibility(View.GONE);
+        // The new-data alert is hidden even when the list has no items.
+        newDataAlertView.setVisibility(View.GONE);
     }
 
     private void setupSmoothScroller(int speed, int itemCount, int targetPosition) {

@@ -268,7 +268,7 @@ public class FavoriteFragment extends LazyFragment implements AdapterView.OnItem
         tabName = getArguments().getString(TAB_NAME_KEY);
 
         mvcHelper = MvcHelperFactory.create(getActivity(), R.layout.pulltofrefreshlistview);
-        pullListView = (PullToRefreshListView) mvcHelper.getContentView();
+        pullListView = (PullToRefreshListView) mvcHelper.getRefreshView();
         int bg_color_ffffff = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525);
 
         setContentView(pullListView);

@@ -18,6 +18,7 @@ import com.valrilio.az.ui.contollers.common.base.startup.task.StartupTask;
 import com.valrilio.az.ui.contollers.common.base.startup2.SportsConfigTask;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,13 @@ public class BaseApplicationStartupTest {
         assertTrue("startup tasks finish", app.awaitStartupTasks(30, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         return app;
+    }
+
+    /** The sports chosen here outlive the test in this JVM (stores and statics): leave none. */
+    @After
+    public void forgetTheChosenSports() {
+        LocalStorageProvider.sportsStorage().clear().commit();
+        BaseApplication.startupTasks = new java.util.ArrayList<>();
     }
 
     @Test

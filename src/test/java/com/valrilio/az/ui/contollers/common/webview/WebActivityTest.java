@@ -16,6 +16,8 @@ import com.valrilio.az.R;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 
 import org.junit.Before;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
     private static final String PAGE = "https://m.app.example/help/index.html";
 
     @Before
@@ -54,7 +58,7 @@ public class WebActivityTest {
 
         // Checked before onResume, which then calls the page's own script (a javascript: load).
         org.robolectric.android.controller.ActivityController<WebActivity> controller =
-                Robolectric.buildActivity(WebActivity.class, intent).create().start().postCreate(null);
+                started.add(Robolectric.buildActivity(WebActivity.class, intent)).create().start().postCreate(null);
         shadowOf(Looper.getMainLooper()).idle();
         WebActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.webview);
@@ -87,7 +91,7 @@ public class WebActivityTest {
     @Test
     public void aPageWithoutParametersClosesTheScreen() {
         // A screen that finishes in onCreate goes on to onDestroy without onStart or onResume.
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class).create().get();
+        WebActivity activity = started.add(Robolectric.buildActivity(WebActivity.class)).create().get();
         assertTrue(activity.isFinishing());
     }
 }

@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,8 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeSportsActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
     private AppServer server;
 
     @Before
@@ -48,6 +54,10 @@ public class LikeSportsActivityTest {
     @After
     public void stop() {
         HttpClientProvider.setServerUrl(null);
+        // The saved choice outlives this test in the JVM (stores and statics): leave none.
+        LocalStorageProvider.sportsStorage().clear().commit();
+        BaseApplication.startupTasks = new ArrayList<>();
+        BaseApplication.channelCode = "";
         if (server != null) {
             server.stop();
         }
@@ -76,7 +86,7 @@ public class LikeSportsActivityTest {
     public void listsTheServersSportsAndSavesTheChoice() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeSportsActivity.class);
         intent.putExtra(LikeSportsActivity.EXTRA_FROM, "menu");
-        LikeSportsActivity activity = Robolectric.buildActivity(LikeSportsActivity.class, intent).setup().get();
+        LikeSportsActivity activity = started.add(Robolectric.buildActivity(LikeSportsActivity.class, intent)).setup().get();
         run(2000);
 
         List<String> shown = new ArrayList<>();
@@ -99,7 +109,7 @@ public class LikeSportsActivityTest {
         // The server is gone: the list request fails.
         server.stop();
         server = null;
-        LikeSportsActivity activity = Robolectric.buildActivity(LikeSportsActivity.class).setup().get();
+        LikeSportsActivity activity = started.add(Robolectric.buildActivity(LikeSportsActivity.class)).setup().get();
         run(2000);
         List<String> shown = new ArrayList<>();
         texts(activity.findViewById(R.id.mRecyclerView), shown);

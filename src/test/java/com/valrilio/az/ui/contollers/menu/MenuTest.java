@@ -1,0 +1,68 @@
+package com.valrilio.az.ui.contollers.menu;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.menu.feedback.FeedbackCenterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.AppServer;
+
+/** Job 49: the side menu shows its shortcuts; the feedback shortcut opens the feedback centre. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MenuTest {
+    private AppServer server;
+    private org.robolectric.android.controller.ActivityController<MenuActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FmFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        // A menu left open would keep listening to the logins of the tests that follow.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void theFeedbackShortcutOpensTheFeedbackCentre() throws Exception {
+        // As the main screen opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
+        intent.putExtra("extra_from", "首页");
+        controller = Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        MenuActivity menu = controller.get();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(menu, "收藏")));
+
+        GridView grid = menu.findViewById(R.id.fgv_menu);
+        ListAdapter adapter = grid.getAdapter();
+        int feedback = -1;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && "反馈".contentEquals(title.getText())) {
+                feedback = i;
+            }
+        }
+        assertTrue(feedback >= 0);
+        grid.performItemClick(grid.getChildAt(feedback), feedback, adapter.getItemId(feedback));
+        FmFlow.openStarted(FeedbackCenterActivity.class);
+    }
+}
