@@ -1,0 +1,90 @@
+package com.valrilio.az.ui.contollers.menu.account;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.AccountManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** Job 46: deleting the account takes the code sent to its phone; afterwards the gate is closed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ProfileTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFlow.startServer();
+        AccountFlow.logIn(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        AccountFlow.stopServer(server);
+    }
+
+    private static android.app.Activity openProfile() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent(app, com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class);
+        intent.putExtra("intent_string_fragment_name", com.valrilio.az.ui.contollers.space.EditUserFragment.class.getName());
+        intent.putExtra("intent_string_fragment_title", "编辑资料");
+        return Robolectric.buildActivity(com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theProfilePageShowsTheLoggedInUsersName() throws Exception {
+        android.view.View root = openProfile().getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.space.SpaceTest.shows(root, "user0001")));
+    }
+
+    @Test
+    public void theNicknameIsChangedThroughTheRenameDialog() throws Exception {
+        android.app.Activity page = openProfile();
+        android.view.View root = page.getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.space.SpaceTest.shows(root, "user0001")));
+        page.findViewById(R.id.spacedata_name_textView).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.edt_name)).setText("NewName");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(java.nio.file.Files.readString(server.getDataDir().resolve("state/users.json")).contains("NewName"));
+    }
+
+    @Test
+    public void theAccountIsDeletedWithItsCodeAndNotWithAWrongOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountCancelActivity.start(app, "13800000001", "https://m.app.example/web/account/logoff_done.html");
+        AccountCancelActivity page = Robolectric.buildActivity(AccountCancelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String loginCode = AccountFlow.sentCode(server, "13800000001");
+        page.findViewById(R.id.account_getcode_bt).performClick();
+        assertTrue(AccountFlow.waitFor(() -> !loginCode.equals(AccountFlow.sentCode(server, "13800000001"))));
+        String code = AccountFlow.sentCode(server, "13800000001");
+
+        ((EditText) page.findViewById(R.id.account_code_et)).setText("000000".equals(code) ? "111111" : "000000");
+        page.findViewById(R.id.account_login_bt).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AccountManager.isLoggedIn());
+
+        ((EditText) page.findViewById(R.id.account_code_et)).setText(code);
+        page.findViewById(R.id.account_login_bt).performClick();
+        assertTrue(AccountFlow.waitFor(page::isFinishing));
+        assertFalse(java.nio.file.Files.readString(server.getDataDir().resolve("state/users.json")).contains("13800000001"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.valrilio.az.ui.contollers.space;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.AppServer;
+
+/** Job 47: another user's space shows their name and trends from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SpaceTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AccountFlow.stopServer(server);
+    }
+
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aUsersSpaceShowsTheirNameFromTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpaceActivity.start(app, "mobile", "200001", "200001", 0, "test");
+        SpaceActivity page = Robolectric.buildActivity(SpaceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> shows(root, "Striker Lee")));
+    }
+
+    @Test
+    public void anUnknownUserShowsNoName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpaceActivity.start(app, "mobile", "999999", "999999", 0, "test");
+        SpaceActivity page = Robolectric.buildActivity(SpaceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AccountFlow.settle();
+        assertTrue(!shows(page.getWindow().getDecorView(), "Striker Lee"));
+    }
+
+    private static SpaceActivity openSpace(String uid) {
+        Application app = RuntimeEnvironment.getApplication();
+        SpaceActivity.start(app, "mobile", uid, uid, 0, "test");
+        return Robolectric.buildActivity(SpaceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void followingAUserFromTheirSpaceIsSavedAndTheButtonShowsIt() throws Exception {
+        AccountFlow.logIn(server, "13800000001");
+        SpaceActivity page = openSpace("200001");
+        assertTrue(AccountFlow.waitFor(() -> shows(page.getWindow().getDecorView(), "Striker Lee")));
+        android.widget.ToggleButton follow = page.findViewById(com.valrilio.az.R.id.tbt_attetion);
+        follow.performClick();
+        assertTrue(AccountFlow.waitFor(() -> "关注成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(follow.isChecked());
+        assertTrue(java.nio.file.Files.readString(server.getDataDir().resolve("state/follows.json")).contains("200001"));
+    }
+
+    @Test
+    public void followingWithoutLoginOpensTheLoginDialogAndFollowsNoOne() throws Exception {
+        SpaceActivity page = openSpace("200001");
+        assertTrue(AccountFlow.waitFor(() -> shows(page.getWindow().getDecorView(), "Striker Lee")));
+        android.widget.ToggleButton follow = page.findViewById(com.valrilio.az.R.id.tbt_attetion);
+        follow.performClick();
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The login page, as a dialog or full page as the app's config says.
+        assertTrue(next.getComponent().getClassName().matches(".*\\.Account(Dialog)?Activity"));
+        assertTrue(!follow.isChecked());
+        assertTrue(!java.nio.file.Files.exists(server.getDataDir().resolve("state/follows.json")));
+    }
+}
