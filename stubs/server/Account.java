@@ -644,6 +644,12 @@ final class Account {
         }
         d.addProperty("isfollow", following ? "1" : "0");
         d.addProperty("share_url", "https://m.app.example/user/" + uid);
+        // The side menu's sign-in button: "签到" (with the task to claim) until signed in today.
+        if (viewer != null && str(viewer, "uid").equals(uid)) {
+            d.addProperty("sign_msg", ForumMenu.signedToday(s, user) ? "任务" : "签到");
+            d.addProperty("sign_type", 2);
+            d.addProperty("sign_status", 1);
+        }
         return d;
     }
 

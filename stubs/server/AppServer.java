@@ -252,6 +252,8 @@ public final class AppServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (body.length > 0 && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""), params);
             }
             // Signed requests carry their params as one JSON object in "vp" (the native
             // library's encoding passes them through as they are).
@@ -290,6 +292,27 @@ public final class AppServer {
             }
         } catch (Exception e) {
             send(ex, 500, "{\"status\":\"error\",\"msg\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    /** The text parts of a multipart body as params (file parts, which have a filename, are left out). */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find() || head.contains("filename=")) {
+                continue;
+            }
+            String value = part.substring(end + 4);
+            if (value.endsWith("\r\n")) {
+                value = value.substring(0, value.length() - 2);
+            }
+            params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

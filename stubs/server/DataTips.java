@@ -6,8 +6,12 @@ import com.google.gson.JsonObject;
 
 /**
  * Routes of the data centre and the expert tips (schemes, plans, package cards, the data-model forecasts, the World-Cup home). Data centre: the league list of each league type
- * (data/datacenter/leagues.json, by "type"), team pages (teams.json, by id) and rankings
- * (ranks.json, by league). Tips: the scheme list of the tips home, page by page
+ * (data/datacenter/leagues.json, by "type"), one league by name, team pages (teams.json, by id),
+ * player, coach, shoe, esports, hero and Olympic pages (players, coaches, shoes, playershoes,
+ * esports, heroes, olympic .json, by id), squads, play-off series, rankings (ranks.json, by
+ * league, or league_id + "_" + type), "more" lists, a country's Olympic data; each game's hero
+ * strategy home; hero favourites and team follows of the logged-in user (state/hero_likes.json,
+ * state/team_follows.json; a guest is refused). Tips: the scheme list of the tips home, page by page
  * (data/tips/schemes.json "list"), and a scheme's detail (its "details"): a paid scheme is sent
  * locked (no note, not displayed) unless the caller has an order for it in state/orders.json,
  * which only a completed payment writes.
@@ -21,6 +25,53 @@ final class DataTips {
         s.route("/shuju/public/index.php", call -> stats(s, call));
         s.route("/f/v2/zuqiu/team/base", call -> byId(s, call, "datacenter/teams.json", "id"));
         s.route("/rank/list", call -> byId(s, call, "datacenter/ranks.json", "league"));
+        // Profile pages, each record by its "id": players (NBA, football, F1), coaches, teams, shoes.
+        for (String path : new String[]{"/f/v2/lanqiu/player/base", "/f/v2/zuqiu/player/base", "/f/other/f1/player/base"}) {
+            s.route(path, call -> byId(s, call, "datacenter/players.json", "id"));
+        }
+        for (String path : new String[]{"/f/lanqiu/staff/base", "/f/zuqiu/staff/base"}) {
+            s.route(path, call -> byId(s, call, "datacenter/coaches.json", "id"));
+        }
+        for (String path : new String[]{"/f/v2/lanqiu/team/base", "/f/other/f1/team/base"}) {
+            s.route(path, call -> byId(s, call, "datacenter/teams.json", "id"));
+        }
+        s.route("/f/v2/zuqiu/team/squad", call -> byId(s, call, "datacenter/squads.json", "id"));
+        s.route("/f/shoe/lanqiu/base", call -> byId(s, call, "datacenter/shoes.json", "id"));
+        s.route("/f/shoe/lanqiu/player", call -> byId(s, call, "datacenter/playershoes.json", "id"));
+        // Esports teams and players (LPL, KOG), heroes, Olympic players.
+        for (String path : new String[]{"/f/game/lol/team/base", "/f/game/kog/team/base", "/f/game/lol/player/base", "/f/game/kog/player/base"}) {
+            s.route(path, call -> byId(s, call, "datacenter/esports.json", "id"));
+        }
+        for (String path : new String[]{"/f/game/lol/hero/base", "/f/game/kog/hero/base"}) {
+            s.route(path, call -> byId(s, call, "datacenter/heroes.json", "id"));
+        }
+        for (String path : new String[]{"/f/olympic/player/base", "/f/olympic/team/base", "/f/olympic/delegation/base"}) {
+            s.route(path, call -> byId(s, call, "datacenter/olympic.json", "id"));
+        }
+        // Hero favourites of the logged-in user (state/hero_likes.json), and each game's strategy home.
+        s.route("/hero/isLike", call -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("is_like", heroLikes(s, call).contains(new com.google.gson.JsonPrimitive(call.param("hero_id"))) ? "1" : "0");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", info);
+            return o;
+        });
+        s.route("/hero/like", call -> likeHero(s, call));
+        s.route("/f/game/lol/hero/strategy", call -> strategy(s, call, "lol"));
+        s.route("/f/game/kog/hero/heroStrategy", call -> strategy(s, call, "kog"));
+        // Team follows of the logged-in user (state/team_follows.json).
+        s.route("/team/add", call -> followTeam(s, call, true));
+        s.route("/team/del", call -> followTeam(s, call, false));
+        // Play-off series, the NBA player rankings (by league and stat type), "more" lists.
+        s.route("/f/lanqiu/series/statistics", call -> byId(s, call, "datacenter/series.json", "id"));
+        s.route("/f/v2/lanqiu/player/rank", call -> record(s, "datacenter/ranks.json", call.param("league_id") + "_" + call.param("type")));
+        s.route("/f/game/more/list", call -> {
+            JsonObject all = s.readObject("datacenter/more.json");
+            String id = call.param("id");
+            JsonObject o = Endpoints.status(id != null && all.has(id) ? "success" : "error", "");
+            o.add("data", id != null && all.has(id) ? all.get(id) : null);
+            return o;
+        });
         s.route("/api/plan/homeV2", call -> page(s, call, "tips/plans.json"));
         s.route("/api/set/list", call -> {
             JsonObject o = Endpoints.status("success", "");
@@ -33,11 +84,194 @@ final class DataTips {
             return o;
         });
         s.route("/api/wcup/home", call -> {
-            // The World-Cup prediction home: its schemes, one page.
+            // The World-Cup prediction home: its games (the activity grid) and schemes, one page.
             JsonObject data = new JsonObject();
+            data.add("ac", s.readObject("tips/worldcup.json").get("ac"));
             data.add("scheme", s.readObject("tips/schemes.json").getAsJsonArray("list"));
             data.addProperty("page", "");
             data.add("match", new JsonArray());
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // Membership: the offer (the caller's own member state), an order for a plan (guests are
+        // refused; the order is unpaid until a payment completes, which none can here), levels.
+        s.route("/api/vip/introV2", call -> member(s, call));
+        s.route("/api/vip/applyOrder", call -> memberOrder(s, call));
+        s.route("/api/vip/level", call -> level(s, call));
+        // The "mine" page: the user's counts; the cards bought; coupons (new users get the welcome ones).
+        s.route("/api/users/my", call -> mine(s, call));
+        s.route("/api/set/my", call -> {
+            JsonObject user = call.user();
+            if (user == null) {
+                return Endpoints.status("error", "请先登录");
+            }
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", cardsOf(s, user));
+            return o;
+        });
+        s.route("/api/coupon/my", call -> coupons(s, call, "welcome"));
+        s.route("/api/coupon/package", call -> coupons(s, call, "package"));
+        // World-Cup games: the blind box (draws are earned by top-ups), top-up rewards, sets.
+        s.route("/api/wcup/drawHome", call -> drawHome(s, call));
+        s.route("/api/wcup/draw", call -> draw(s, call));
+        s.route("/api/wcup/recharge", call -> rechargeRewards(s, call));
+        s.route("/api/wcup/reGet", call -> claimReward(s, call));
+        s.route("/api/wcup/setApplyOrder", call -> setOrder(s, call));
+        s.route("/api/wcup/set", call -> {
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", s.readObject("tips/worldcup.json").get("set"));
+            return o;
+        });
+        // Expert rankings: the list types, then a list page by page after the last rank seen.
+        s.route("/api/rank/rankTypeList", call -> {
+            JsonObject file = s.readObject("tips/rankings.json");
+            JsonObject data = new JsonObject();
+            data.add("rank_type_list", file.get("types"));
+            data.add("prompt_arr", file.get("prompts"));
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        s.route("/api/rank/list", call -> ranking(s, call));
+        // Scheme lists (the daily picks by "t", the 9-of-14 pools): the schemes, page by page.
+        s.route("/api/daily/list", call -> schemePage(s, call));
+        s.route("/api/ren914/index", call -> schemePage(s, call));
+        // Members' free schemes: the paid schemes a member reads free (listed to all; reading
+        // one needs the membership, which the scheme page checks).
+        s.route("/api/vip/scheme", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
+                if (!"0".equals(e.getAsJsonObject().get("price").getAsString())) {
+                    list.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("next", "-1");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // What the user bought: plans subscribed to and the order tabs. Only a completed payment
+        // adds to them (state/orders.json), so a user who paid nothing has none.
+        s.route("/api/subs/my", call -> {
+            if (call.user() == null) {
+                return Endpoints.status("error", "请先登录");
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", new JsonArray());
+            data.addProperty("has_next", false);
+            data.addProperty("page", "");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        s.route("/api/ep/orderTab", call -> {
+            if (call.user() == null) {
+                return Endpoints.status("error", "请先登录");
+            }
+            JsonObject orders = s.readObject("state/orders.json");
+            String key = Endpoints.userKey(s, call);
+            JsonArray tabs = new JsonArray();
+            if (orders.has(key) && orders.getAsJsonArray(key).size() > 0) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("type", "scheme");
+                tab.addProperty("title", "方案");
+                tab.addProperty("is_default", true);
+                tabs.add(tab);
+            }
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", tabs);
+            return o;
+        });
+        // The upset picks and odds moves: the picks with the header saying whether the caller is a
+        // member (the page locks the current picks for others).
+        s.route("/api/bd/cold", call -> indexPicks(s, call, "tips/cold.json"));
+        s.route("/api/bd/oddsAbnormal", call -> indexPicks(s, call, "tips/odds_abnormal.json"));
+        // Matches with half-price schemes, page by page ("page" is the next page's first index).
+        s.route("/api/scheme/halfSaishi", call -> {
+            JsonObject file = s.readObject("tips/halfprice.json");
+            JsonArray all = file.getAsJsonArray("list");
+            int from = Math.max(0, call.intParam("page", 0));
+            JsonArray list = new JsonArray();
+            for (int i = from; i < all.size() && list.size() < Endpoints.PAGE_SIZE; i++) {
+                list.add(all.get(i));
+            }
+            int next = from + list.size();
+            JsonObject data = new JsonObject();
+            data.add("banner", file.get("banner"));
+            data.add("list", list);
+            data.addProperty("has_next", next < all.size());
+            data.addProperty("page", String.valueOf(next));
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // Recent results of the matches experts picked, by sport ("type"), with the sport tabs.
+        s.route("/api/ep/matchRecent", call -> {
+            JsonObject file = s.readObject("tips/team_record.json");
+            JsonArray tabs = file.getAsJsonArray("tab");
+            String type = call.param("type");
+            if (type == null || !file.getAsJsonObject("lists").has(type)) {
+                type = tabs.get(0).getAsJsonObject().get("type").getAsString();
+            }
+            JsonObject data = new JsonObject();
+            data.add("tab", tabs);
+            data.add("list", file.getAsJsonObject("lists").get(type));
+            data.addProperty("has_next", false);
+            data.addProperty("page", 1);
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // An expert's published schemes (by usercode; without one, the caller's own, and users
+        // publish none here), newest first.
+        s.route("/api/users/schemeListV2", call -> {
+            String usercode = call.param("usercode");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
+                JsonObject scheme = e.getAsJsonObject();
+                if (usercode != null && usercode.equals(scheme.get("usercode").getAsString())) {
+                    JsonObject item = scheme.deepCopy();
+                    item.addProperty("scheme_id", scheme.get("id").getAsString());
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("next_id", "0");
+            data.addProperty("list_text", list.size() + "篇方案");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // The prediction game: its home (the caller's record, the sports) and each sport's matches.
+        s.route("/api/index/home", call -> {
+            JsonObject file = s.readObject("tips/king.json");
+            JsonObject user = call.user();
+            JsonObject me = new JsonObject();
+            if (user != null) {
+                me.addProperty("usercode", user.get("uid").getAsString());
+                me.addProperty("username", user.get("username").getAsString());
+                me.addProperty("logo", user.has("logo") ? user.get("logo").getAsString() : "");
+                me.addProperty("long_win", "0");
+                me.addProperty("near_status", "-");
+            }
+            JsonObject data = new JsonObject();
+            data.add("user", me);
+            data.add("btn_list", file.get("btn_list"));
+            data.add("tab_list", file.get("tab_list"));
+            data.add("rule_url", file.get("rule_url"));
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        s.route("/api/index/saishiList", call -> {
+            JsonObject lists = s.readObject("tips/king.json").getAsJsonObject("lists");
+            String type = call.param("type");
+            JsonObject data = new JsonObject();
+            data.add("list", type != null && lists.has(type) ? lists.get(type) : new JsonArray());
             JsonObject o = Endpoints.status("success", "");
             o.add("data", data);
             return o;
@@ -66,6 +300,26 @@ final class DataTips {
             o.add("data", data);
             return o;
         }
+        if ("/list/leagueInfo".equals(url)) {
+            // One league (its tables and seasons), found by name among all types.
+            String name = call.param("name");
+            for (java.util.Map.Entry<String, JsonElement> type : s.readObject("datacenter/leagues.json").entrySet()) {
+                for (JsonElement league : type.getValue().getAsJsonArray()) {
+                    if (league.getAsJsonObject().get("name").getAsString().equals(name)) {
+                        JsonObject o = Endpoints.status("success", "");
+                        o.add("data", league);
+                        return o;
+                    }
+                }
+            }
+            return Endpoints.status("error", "暂无数据");
+        }
+        if ("/data/china".equals(url)) {
+            // A country's Olympic data, sent bare; an unknown country gets an empty object.
+            JsonObject all = s.readObject("datacenter/china.json");
+            String id = call.param("id");
+            return id != null && all.has(id) ? all.get(id) : new JsonObject();
+        }
         return null;
     }
 
@@ -74,8 +328,11 @@ final class DataTips {
      * (status 1, or 0 with the message "暂无数据" the pages show as empty).
      */
     static Object byId(AppServer s, AppServer.Call call, String file, String key) throws Exception {
+        return record(s, file, call.param(key));
+    }
+
+    static Object record(AppServer s, String file, String id) throws Exception {
         JsonObject all = s.readObject(file);
-        String id = call.param(key);
         JsonObject o = new JsonObject();
         if (id == null || !all.has(id)) {
             o.addProperty("status", 0);
@@ -124,6 +381,113 @@ final class DataTips {
         return o;
     }
 
+    /** The hero ids the caller has liked (empty for a guest). */
+    static JsonArray heroLikes(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject all = s.readObject("state/hero_likes.json");
+        String key = Endpoints.userKey(s, call);
+        return all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** Likes the hero, or unlikes it when liked; a guest can't. */
+    static Object likeHero(AppServer s, AppServer.Call call) throws Exception {
+        String key = Endpoints.userKey(s, call);
+        String heroId = call.param("hero_id");
+        if (!key.startsWith("user:")) {
+            return Endpoints.status("error", "请先登录");
+        }
+        if (heroId == null) {
+            return Endpoints.status("error", "参数错误");
+        }
+        JsonObject all = s.readObject("state/hero_likes.json");
+        JsonArray likes = heroLikes(s, call);
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(heroId);
+        if (!likes.remove(id)) {
+            likes.add(id);
+        }
+        all.add(key, likes);
+        s.write("state/hero_likes.json", all);
+        return Endpoints.status("success", "");
+    }
+
+    /** A game's strategy home: the caller's favourite heroes and all heroes of the game by role. */
+    static Object strategy(AppServer s, AppServer.Call call, String game) throws Exception {
+        JsonArray likes = heroLikes(s, call);
+        JsonArray favorites = new JsonArray();
+        JsonObject roles = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/heroes.json").entrySet()) {
+            JsonObject info = e.getValue().getAsJsonObject().getAsJsonObject("info");
+            if (!game.equals(info.get("game_type").getAsString())) {
+                continue;
+            }
+            JsonObject hero = new JsonObject();
+            hero.addProperty("id", Integer.parseInt(e.getKey()));
+            hero.addProperty("name", info.get("title").getAsString());
+            hero.addProperty("avatar", "");
+            hero.addProperty("url", "http://data.matchhub.example/game/hero/detail?id=" + e.getKey() + "&sub_type=" + game);
+            if (likes.contains(new com.google.gson.JsonPrimitive(e.getKey()))) {
+                favorites.add(hero);
+            }
+            String role = info.getAsJsonArray("occupation").get(0).getAsString();
+            if (!roles.has(role)) {
+                JsonObject group = new JsonObject();
+                group.addProperty("title", role);
+                group.add("list", new JsonArray());
+                roles.add(role, group);
+            }
+            roles.getAsJsonObject(role).getAsJsonArray("list").add(hero);
+        }
+        JsonObject fav = new JsonObject();
+        fav.addProperty("title", "收藏英雄");
+        fav.addProperty("login_null_tips", "没有收藏的英雄");
+        fav.addProperty("no_login_null_tips", "登录后，查看收藏的英雄");
+        fav.add("list", favorites);
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", "全部");
+        tab.addProperty("key", "all");
+        JsonArray groups = new JsonArray();
+        roles.entrySet().forEach(e -> groups.add(e.getValue()));
+        tab.add("list", groups);
+        JsonObject heroList = new JsonObject();
+        heroList.addProperty("title", "英雄");
+        heroList.addProperty("position", "all");
+        heroList.add("tab", new JsonArray());
+        heroList.getAsJsonArray("tab").add(tab);
+        JsonObject base = new JsonObject();
+        base.addProperty("title", "lol".equals(game) ? "LOL heroes" : "KOG heroes");
+        base.addProperty("bg_url", "");
+        JsonObject data = new JsonObject();
+        data.add("base", base);
+        data.add("favorites", fav);
+        data.add("hero_list", heroList);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("message", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Follows or unfollows the team for the logged-in caller; a guest can't. */
+    static Object followTeam(AppServer s, AppServer.Call call, boolean follow) throws Exception {
+        String key = Endpoints.userKey(s, call);
+        String teamId = call.param("team_id");
+        if (!key.startsWith("user:")) {
+            return Endpoints.status("error", "请先登录");
+        }
+        if (teamId == null) {
+            return Endpoints.status("error", "参数错误");
+        }
+        JsonObject all = s.readObject("state/team_follows.json");
+        JsonArray teams = all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+        com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(teamId);
+        teams.remove(id);
+        if (follow) {
+            teams.add(id);
+        }
+        all.add(key, teams);
+        s.write("state/team_follows.json", all);
+        return Endpoints.status("success", "");
+    }
+
     static boolean bought(AppServer s, AppServer.Call call, String schemeId) throws Exception {
         JsonObject orders = s.readObject("state/orders.json");
         String key = Endpoints.userKey(s, call);
@@ -170,6 +534,357 @@ final class DataTips {
         JsonObject data = new JsonObject();
         data.addProperty("title", "【推荐】更多方案");
         data.add("list", list);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The membership offer, with the caller's own state: name and whether a member. */
+    static Object member(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject data = s.readObject("tips/member.json");
+        JsonObject user = call.user();
+        JsonObject info = data.getAsJsonObject("config").getAsJsonObject("vip_info");
+        info.addProperty("username", user == null ? "未登录" : user.get("username").getAsString());
+        if (user != null && user.has("logo")) {
+            info.addProperty("logo", user.get("logo").getAsString());
+        }
+        boolean vip = bought(s, call, "vip");
+        info.addProperty("is_vip", vip);
+        data.addProperty("lock", !vip);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** A membership plan of member.json by its type, or null. */
+    static JsonObject plan(AppServer s, String type) throws Exception {
+        for (JsonElement e : s.readObject("tips/member.json").getAsJsonObject("config").getAsJsonArray("p")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A product the pay service can take an order for: a membership plan or a World-Cup set,
+     * priced as in member.json or worldcup.json (money and fund as the wallet's products have
+     * them), or null.
+     */
+    static JsonObject product(AppServer s, String productId) throws Exception {
+        JsonObject plan = productId == null ? null : plan(s, productId);
+        String price = plan != null ? plan.get("price").getAsString() : null;
+        JsonObject set = productId == null ? null : worldCupSet(s, productId);
+        if (set != null) {
+            price = set.getAsJsonObject("price").get("v").getAsString();
+        }
+        if (price == null) {
+            return null;
+        }
+        JsonObject product = new JsonObject();
+        product.addProperty("product_id", productId);
+        product.addProperty("money", price);
+        product.addProperty("fund", price);
+        return product;
+    }
+
+    /** A World-Cup set (of any group of worldcup.json "set") by its id, or null. */
+    static JsonObject worldCupSet(AppServer s, String id) throws Exception {
+        for (java.util.Map.Entry<String, JsonElement> group : s.readObject("tips/worldcup.json").getAsJsonObject("set").entrySet()) {
+            if (group.getValue().isJsonObject() && group.getValue().getAsJsonObject().has("list")) {
+                for (JsonElement e : group.getValue().getAsJsonObject().getAsJsonArray("list")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The pay object of a World-Cup set; guests are refused. */
+    static Object setOrder(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        JsonObject set = worldCupSet(s, call.param("id"));
+        if (set == null) {
+            return Endpoints.status("error", "套餐不存在");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("product_id", set.get("id").getAsString());
+        pay.addProperty("product_str", set.get("t1").getAsString());
+        pay.addProperty("price", set.getAsJsonObject("price").get("v").getAsString());
+        pay.addProperty("money", set.getAsJsonObject("price").get("v").getAsString());
+        pay.add("pay_method", s.readObject("forummenu/wallet.json").get("pay_method"));
+        JsonObject data = new JsonObject();
+        data.add("pay", pay);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The pay object of a membership plan: the dialog then takes the payment for it. */
+    static Object memberOrder(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        JsonObject plan = plan(s, call.param("type"));
+        if (plan == null || !plan.get("price").getAsString().equals(call.param("price"))) {
+            return Endpoints.status("error", "套餐不存在");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("product_id", plan.get("type").getAsString());
+        pay.addProperty("product_str", plan.get("text").getAsString());
+        pay.addProperty("price", plan.get("price").getAsString());
+        pay.addProperty("money", plan.get("price").getAsString());
+        pay.add("pay_method", s.readObject("forummenu/wallet.json").get("pay_method"));
+        JsonObject data = new JsonObject();
+        data.add("pay", pay);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The caller's points: one per yuan of the orders they paid (the stand-in's orders list). */
+    static int points(AppServer s, JsonObject user) throws Exception {
+        int points = 0;
+        for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.has("phone") && order.get("phone").getAsString().equals(user.get("phone").getAsString())
+                    && "1".equals(order.get("status").getAsString())) {
+                points += (int) Double.parseDouble(order.get("price").getAsString());
+            }
+        }
+        return points;
+    }
+
+    /** The index of the user's member level: the highest whose points they have. */
+    static int levelOf(AppServer s, JsonObject user) throws Exception {
+        JsonArray levels = s.readObject("tips/vip_level.json").getAsJsonArray("levels");
+        int points = points(s, user);
+        int mine = 0;
+        for (int i = 0; i < levels.size(); i++) {
+            if (points >= levels.get(i).getAsJsonObject().get("min").getAsInt()) {
+                mine = i;
+            }
+        }
+        return mine;
+    }
+
+    /** The member levels, with the caller's own marked. */
+    static Object level(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        JsonObject file = s.readObject("tips/vip_level.json");
+        JsonArray levels = file.getAsJsonArray("levels");
+        int mine = levelOf(s, user);
+        JsonArray percent = new JsonArray();
+        for (int i = 0; i < levels.size(); i++) {
+            levels.get(i).getAsJsonObject().addProperty("is", i == mine);
+            percent.add(levels.get(i).getAsJsonObject().get("text").getAsString());
+        }
+        JsonObject process = new JsonObject();
+        process.addProperty("now", levels.size() > 1 ? (float) mine / (levels.size() - 1) : 1f);
+        process.add("percent", percent);
+        JsonObject me = new JsonObject();
+        me.addProperty("username", user.get("username").getAsString());
+        me.addProperty("logo", user.has("logo") ? user.get("logo").getAsString() : "");
+        me.addProperty("identity", levels.get(mine).getAsJsonObject().get("title").getAsString());
+        me.add("process", process);
+        me.add("level", levels);
+        JsonObject data = new JsonObject();
+        data.add("user", me);
+        data.add("explain", file.get("explain"));
+        data.add("bonus", file.get("bonus"));
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The package cards the user holds (cards_bought.json, by phone). */
+    static JsonArray cardsOf(AppServer s, JsonObject user) throws Exception {
+        JsonObject all = s.readObject("tips/cards_bought.json");
+        String phone = user.get("phone").getAsString();
+        return all.has(phone) ? all.getAsJsonArray(phone) : new JsonArray();
+    }
+
+    /** The user's coupons of a kind (every account holds the welcome ones), and coupons on offer. */
+    static Object coupons(AppServer s, AppServer.Call call, String kind) throws Exception {
+        if (call.user() == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        JsonObject file = s.readObject("tips/coupons.json");
+        JsonObject data = new JsonObject();
+        data.add("list", file.get(kind));
+        data.add("recommend_list", file.get("recommend_list"));
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The "mine" page's user: name, wallet balance, coupon and card counts. */
+    static Object mine(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        JsonObject data = new JsonObject();
+        if (user == null) {
+            data.addProperty("status", "error");
+            data.addProperty("info", "请先登录");
+        } else {
+            String phone = user.get("phone").getAsString();
+            JsonObject wallets = s.readObject("state/wallets.json");
+            data.addProperty("userid", user.get("uid").getAsString());
+            data.addProperty("usercode", user.get("uid").getAsString());
+            data.addProperty("username", user.get("username").getAsString());
+            data.addProperty("logo", user.has("logo") ? user.get("logo").getAsString() : "");
+            data.addProperty("money", wallets.has(phone) ? wallets.get(phone).getAsString() : "0.00");
+            data.addProperty("ep_coupon", String.valueOf(s.readObject("tips/coupons.json").getAsJsonArray("welcome").size()));
+            data.addProperty("set_card_num", String.valueOf(cardsOf(s, user).size()));
+            data.addProperty("pl_posts_num", "0");
+            // The badge of the member level the user holds (tapping it opens the levels page).
+            data.addProperty("level", "https://img.app.example/level/v" + (levelOf(s, user) + 1) + ".png");
+        }
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Blind-box draws the user has left: one per full top-up step, less those drawn. */
+    static int drawsLeft(AppServer s, JsonObject user) throws Exception {
+        JsonObject draws = s.readObject("state/wcup_draws.json");
+        String phone = user.get("phone").getAsString();
+        int step = s.readObject("tips/worldcup.json").getAsJsonObject("draw").get("step").getAsInt();
+        return points(s, user) / step - (draws.has(phone) ? draws.getAsJsonArray(phone).size() : 0);
+    }
+
+    static Object drawHome(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject data = s.readObject("tips/worldcup.json").getAsJsonObject("draw");
+        JsonObject user = call.user();
+        data.addProperty("rest", user == null ? "登录后抽盲盒" : "剩余" + drawsLeft(s, user) + "次");
+        data.remove("step");
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** One draw: an award of the box, stored with the user's draws; none without a draw left. */
+    static Object draw(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        if (drawsLeft(s, user) <= 0) {
+            return Endpoints.status("error", "抽奖次数不足");
+        }
+        JsonArray awards = s.readObject("tips/worldcup.json").getAsJsonObject("draw").getAsJsonArray("award");
+        JsonObject award = awards.get(new java.util.Random().nextInt(awards.size())).getAsJsonObject();
+        JsonObject draws = s.readObject("state/wcup_draws.json");
+        String phone = user.get("phone").getAsString();
+        JsonArray mine = draws.has(phone) ? draws.getAsJsonArray(phone) : new JsonArray();
+        mine.add(award.get("id"));
+        draws.add(phone, mine);
+        s.write("state/wcup_draws.json", draws);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", award.get("title").getAsString());
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Top-up rewards: reached (1), claimed (2) or still to top up for (3), by the user's paid total. */
+    static Object rechargeRewards(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject data = s.readObject("tips/worldcup.json").getAsJsonObject("recharge");
+        JsonObject user = call.user();
+        int paid = user == null ? 0 : points(s, user);
+        JsonObject claims = s.readObject("state/wcup_claims.json");
+        JsonArray claimed = user != null && claims.has(user.get("phone").getAsString())
+                ? claims.getAsJsonArray(user.get("phone").getAsString()) : new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            boolean reached = paid >= item.get("need").getAsInt();
+            item.addProperty("status", claimed.contains(item.get("id")) ? 2 : reached ? 1 : 3);
+        }
+        data.addProperty("now", user == null ? "" : String.valueOf(paid));
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    static Object claimReward(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        String id = call.param("id");
+        for (JsonElement e : s.readObject("tips/worldcup.json").getAsJsonObject("recharge").getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("id").getAsString().equals(id)) {
+                if (points(s, user) < item.get("need").getAsInt()) {
+                    return Endpoints.status("error", "未达到领取条件");
+                }
+                JsonObject claims = s.readObject("state/wcup_claims.json");
+                String phone = user.get("phone").getAsString();
+                JsonArray mine = claims.has(phone) ? claims.getAsJsonArray(phone) : new JsonArray();
+                if (!mine.contains(item.get("id"))) {
+                    mine.add(item.get("id"));
+                }
+                claims.add(phone, mine);
+                s.write("state/wcup_claims.json", claims);
+                return Endpoints.status("success", "领取成功");
+            }
+        }
+        return Endpoints.status("error", "奖励不存在");
+    }
+
+    /** A ranking's rows after last_rank (the first page without it), and the caller's own row. */
+    static Object ranking(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject lists = s.readObject("tips/rankings.json").getAsJsonObject("lists");
+        String type = call.param("rank_type");
+        if (type == null || !lists.has(type)) {
+            return Endpoints.status("error", "榜单不存在");
+        }
+        String last = call.param("last_rank");
+        int from = last == null || last.isEmpty() ? 0 : Integer.parseInt(last);
+        JsonArray all = lists.getAsJsonArray(type);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < all.size() && list.size() < Endpoints.PAGE_SIZE; i++) {
+            list.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        // A user who has published no scheme has no row of their own.
+        data.add("owner", new JsonObject());
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** A page of the schemes in the form of the scheme lists (the "page" param is the page's first index). */
+    static Object schemePage(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray all = s.readObject("tips/schemes.json").getAsJsonArray("list");
+        int from = Math.max(0, call.intParam("page", 0));
+        JsonArray list = new JsonArray();
+        for (int i = from; i < all.size() && list.size() < Endpoints.PAGE_SIZE; i++) {
+            list.add(all.get(i));
+        }
+        int next = from + list.size();
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("has_next", next < all.size());
+        data.addProperty("page", next);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    static Object indexPicks(AppServer s, AppServer.Call call, String file) throws Exception {
+        JsonObject data = s.readObject(file);
+        data.getAsJsonObject("header").addProperty("is_vip", bought(s, call, "vip"));
+        data.addProperty("type", call.param("type") == null ? "home" : call.param("type"));
+        data.addProperty("last_id", "0");
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
         return o;

@@ -18,6 +18,14 @@ final class Detail {
         s.route("/m/android/json/zhibo/", call -> detailObject(s, call));
         // The channel rules of a detail page: none here ("off" keeps the channels as they are).
         s.route("/pindao/getRule.php", call -> s.read("detail/channel_rule.json"));
+        // The stream of a play channel (param ourl, its url) from data/detail/streams.json, keyed
+        // by the url's path; 404 for a channel without one.
+        s.route("/pindao/getData.php", call -> {
+            String ourl = call.param("ourl");
+            String path = ourl == null ? "" : ourl.replaceFirst("^\\w+://[^/]*", "");
+            JsonObject streams = s.readObject("detail/streams.json");
+            return streams.has(path) ? streams.get(path) : null;
+        });
         // Live text of a match room: livetext_ID_count.json (the count box), livetext_ID_top_CODE.json
         // (pinned messages), livetext_ID_0.json (messages, newest first), from data/livetext/ID.json.
         s.route("/livetext/data/cache/", call -> liveText(s, call));
@@ -26,7 +34,7 @@ final class Detail {
         // live files).
         s.route("/json/", call -> {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/json/(\\w+)_(\\d+)\\.htm$").matcher(call.path);
-            if (m.find()) {
+            if (m.find() && s.read("chat/" + m.group(1) + ".json") != null) {
                 return chatPage(s, m.group(1), Integer.parseInt(m.group(2)));
             }
             java.util.regex.Matcher c = java.util.regex.Pattern.compile("^/json/(\\w+)_count\\.htm$").matcher(call.path);
@@ -39,15 +47,39 @@ final class Detail {
             return Endpoints.commentCount(s, call);
         });
         // A football match's line-ups and counts from the match-data host:
-        // /dc/matchs/data/DATE/match_KIND_ID.htm from data/detail/KIND_ID.json (404 when absent).
+        // /dc/matchs/data/DATE/match_KIND_ID.htm from data/detail/KIND_ID.json (404 when absent);
+        // its draw lots below.
         s.route("/dc/matchs/data/", call -> {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("match_(lineup|count)_(\\d+)\\.htm$").matcher(call.path);
-            return m.find() ? s.read("detail/" + m.group(1) + "_" + m.group(2) + ".json") : null;
+            if (m.find()) {
+                return s.read("detail/" + m.group(1) + "_" + m.group(2) + ".json");
+            }
+            // A match's draw lots (draw_lots_ID.htm) and their change code (ID_v.htm) from
+            // data/detail/drawlots_ID.json.
+            java.util.regex.Matcher d = java.util.regex.Pattern.compile("/(draw_lots_)?(\\d+)(_v)?\\.htm$").matcher(call.path);
+            JsonElement draw = d.find() ? s.read("detail/drawlots_" + d.group(2) + ".json") : null;
+            if (draw == null || (d.group(1) == null) == (d.group(3) == null)) {
+                return null;
+            }
+            JsonObject code = new JsonObject();
+            code.add("draw_lots", draw.getAsJsonObject().get("code"));
+            return d.group(3) != null ? code : draw;
+        });
+        // A match's GIF goals (/gif/ID.htm), prize table (/prize/ID.htm) and player ratings
+        // (/list/ID) from data/detail/gif_ID.json, prize_ID.json and rating_ID.json (404 when absent).
+        s.route("/gif/", call -> s.read("detail/gif_" + idOf(call.path) + ".json"));
+        s.route("/prize/", call -> s.read("detail/prize_" + idOf(call.path) + ".json"));
+        s.route("/list/", call -> s.read("detail/rating_" + idOf(call.path) + ".json"));
+        // The expert tips tabs of a match (param saishi_id) from data/detail/rcd_ID.json; a match
+        // without tips has none.
+        s.route("/api/n/rcd", call -> {
+            Object tips = s.read("detail/rcd_" + call.param("saishi_id") + ".json");
+            return tips != null ? tips : com.google.gson.JsonParser.parseString("{\"status\": \"success\", \"data\": {\"tab\": []}}");
         });
         s.route("/json/match/", call -> {
             String name = call.path.substring("/json/match/".length());
             JsonObject m = name.matches("\\d+\\.htm") ? match(s, name.substring(0, name.length() - 4)) : null;
-            return m != null ? urlInfo(m) : Matches.sectionPage(s, call);
+            return m != null ? urlInfo(s, m) : Matches.sectionPage(s, call);
         });
     }
 
@@ -113,11 +145,16 @@ final class Detail {
         o.addProperty("time_status", Matches.str(m, "period"));
         o.add("left_team", item.get("left_team"));
         o.add("right_team", item.get("right_team"));
+        // A match's own detail fields (gif gallery, prize page, tips flags ...) from
+        // data/detail/match_ID.json, when there is one.
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("detail/match_" + id + ".json").entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
         String text = o.toString().replace("{id}", id);
         return com.google.gson.JsonParser.parseString(text);
     }
 
-    static Object urlInfo(JsonObject m) throws Exception {
+    static Object urlInfo(AppServer s, JsonObject m) throws Exception {
         JsonObject item = Matches.matchItem(m);
         String id = Matches.str(m, "id");
         JsonObject o = new JsonObject();
@@ -135,6 +172,10 @@ final class Detail {
         o.addProperty("pinglun", id + "_saikuang");
         o.add("left_team", item.get("left_team"));
         o.add("right_team", item.get("right_team"));
+        // A match's own url info fields (rating switch, gallery ...) from data/detail/url_ID.json.
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("detail/url_" + id + ".json").entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
         return o;
     }
 }

@@ -56,7 +56,27 @@ final class Endpoints {
         // Comments: stored, then listed page by page.
         s.route("/comment/list", call -> commentList(s, call));
         s.route("/comment/submit", call -> postComment(s, call));
+        // Votes on comments (cid): up or down once per user or device, taken back with revert.
+        for (String kind : new String[]{"up", "down"}) {
+            s.route("/like/" + kind, call -> vote(s, call, kind, true));
+            s.route("/like/revert" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1), call -> vote(s, call, kind, false));
+        }
+        // The users a commenter can mention: those they mentioned lately, and those they follow.
+        s.route("/comment/at", call -> atList(s, call));
+        // May this user comment: a guest is sent to log in, an account without a phone to bind one.
+        s.route("/comment/check", call -> {
+            JsonObject user = call.user();
+            String act = user == null ? "to_login" : !user.has("phone") || user.get("phone").getAsString().isEmpty() ? "bind_phone" : "";
+            JsonObject o = status(act.isEmpty() ? "success" : "error", "");
+            JsonObject data = new JsonObject();
+            data.addProperty("act", act);
+            o.add("data", data);
+            return o;
+        });
         s.route("/json/", call -> commentCount(s, call));
+
+        // Reporting, the block list and favourites (Reactions).
+        Reactions.register(s);
 
         // News and content: feed, galleries, topics, shopping-guide items (NewsContent).
         NewsContent.register(s);
@@ -78,7 +98,11 @@ final class Endpoints {
         Detail.register(s);
     }
 
-    /** /json/KEY_count.htm: the number of comments stored under KEY (and live match files). */
+    /**
+     * The comment files of KEY (dashes in the key are slashes in the path): /json/KEY_count.htm
+     * (numbers), KEY_hot.htm (the comments marked hot) and KEY_N.htm (page N, 0 first, of the root
+     * comments, oldest first, each with its replies as children); and the live match files.
+     */
     static Object commentCount(AppServer s, AppServer.Call call) throws Exception {
         String name = call.path.substring("/json/".length());
         if (name.endsWith("_live.htm")) {
@@ -86,21 +110,185 @@ final class Endpoints {
             String id = name.substring(name.lastIndexOf('/') + 1, name.length() - "_live.htm".length());
             return id.matches("[\\w-]+") ? s.read("live/" + id + ".json") : null;
         }
-        if (!name.endsWith("_count.htm")) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.+)_(count|hot|\\d+)\\.htm$").matcher(name);
+        if (!m.find()) {
             return null;
         }
-        String key = name.substring(0, name.length() - "_count.htm".length());
-        int count = 0;
-        for (String file : new String[]{"comments.json", "state/comments.json"}) {
-            JsonObject all = s.readObject(file);
-            if (all.has(key)) {
-                count += all.getAsJsonArray(key).size();
+        JsonArray all = new JsonArray();
+        JsonObject votes = s.readObject("state/votes.json");
+        for (JsonElement e : comments(s, m.group(1).replace('/', '-'))) {
+            all.add(withVotes(e.getAsJsonObject(), votes));
+        }
+        JsonArray roots = new JsonArray();
+        JsonArray hot = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject c = e.getAsJsonObject();
+            if ("0".equals(c.has("parentid") ? c.get("parentid").getAsString() : "0")) {
+                JsonObject root = c.deepCopy();
+                JsonArray children = new JsonArray();
+                for (JsonElement r : all) {
+                    JsonObject reply = r.getAsJsonObject();
+                    String top = reply.has("top_parentid") ? reply.get("top_parentid").getAsString() : "";
+                    if (root.get("id").getAsString().equals(top)) {
+                        children.add(reply);
+                    }
+                }
+                root.add("children", children);
+                root.addProperty("reply_count", children.size());
+                root.addProperty("floor", String.valueOf(roots.size() + 1));
+                roots.add(root);
+                if (c.has("hot") && "1".equals(c.get("hot").getAsString())) {
+                    hot.add(root);
+                }
             }
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("all_num", count);
-        o.addProperty("root_num", count);
+        if (m.group(2).equals("count")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("all_num", all.size());
+            o.addProperty("root_num", roots.size());
+            o.addProperty("hot_num", hot.size());
+            return o;
+        }
+        if (m.group(2).equals("hot")) {
+            return hot;
+        }
+        int page = Integer.parseInt(m.group(2));
+        JsonArray out = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(roots.size(), (page + 1) * PAGE_SIZE); i++) {
+            out.add(roots.get(i));
+        }
+        return out;
+    }
+
+    static Object atList(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return status("error", "not logged in");
+        }
+        JsonArray followed = Account.follows(s, user.get("uid").getAsString());
+        int page = Math.max(1, call.intParam("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(followed.size(), page * PAGE_SIZE); i++) {
+            JsonObject other = Account.userByUid(s, followed.get(i).getAsString());
+            if (other != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("userid", followed.get(i).getAsString());
+                item.addProperty("username", Account.str(other, "username"));
+                item.addProperty("logo", Account.str(other, "logo"));
+                item.addProperty("platform", "mobile");
+                list.add(item);
+            }
+        }
+        JsonObject follow = new JsonObject();
+        follow.addProperty("current_page", page);
+        follow.addProperty("page_max", Math.max(1, (followed.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        follow.addProperty("total", followed.size());
+        follow.add("list", list);
+        JsonArray recent = new JsonArray();
+        JsonObject all = s.readObject("state/at_recent.json");
+        String key = userKey(s, call);
+        for (JsonElement e : all.has(key) ? all.getAsJsonArray(key) : new JsonArray()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("username", e.getAsString());
+            recent.add(item);
+        }
+        JsonObject at = new JsonObject();
+        at.add("list", recent);
+        JsonObject o = status("success", "");
+        o.add("follow", follow);
+        o.add("at", at);
         return o;
+    }
+
+    /** Remembers the users a post mentioned (at_user, comma separated) as the poster's latest, 10 at most. */
+    static void rememberMentions(AppServer s, AppServer.Call call, String names) throws Exception {
+        JsonObject all = s.readObject("state/at_recent.json");
+        String key = userKey(s, call);
+        JsonArray recent = new JsonArray();
+        for (String name : names.split(",")) {
+            if (!name.trim().isEmpty() && !recent.contains(new com.google.gson.JsonPrimitive(name.trim()))) {
+                recent.add(name.trim());
+            }
+        }
+        for (JsonElement e : all.has(key) ? all.getAsJsonArray(key) : new JsonArray()) {
+            if (!recent.contains(e) && recent.size() < 10) {
+                recent.add(e);
+            }
+        }
+        all.add(key, recent);
+        s.write("state/at_recent.json", all);
+    }
+
+    /** Adds or takes back this user's (or device's) vote of kind (up, down) on comment cid. */
+    static Object vote(AppServer s, AppServer.Call call, String kind, boolean add) throws Exception {
+        String cid = call.param("cid");
+        JsonObject comment = cid == null ? null : findComment(s, cid);
+        if (comment == null) {
+            return status("error", "no such comment");
+        }
+        JsonObject votes = s.readObject("state/votes.json");
+        JsonObject mine = votes.has(cid) ? votes.getAsJsonObject(cid) : new JsonObject();
+        JsonArray voters = mine.has(kind) ? mine.getAsJsonArray(kind) : new JsonArray();
+        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(userKey(s, call));
+        boolean had = voters.contains(who);
+        if (add && !had) {
+            voters.add(who);
+        } else if (!add && had) {
+            voters.remove(who);
+        }
+        mine.add(kind, voters);
+        votes.add(cid, mine);
+        s.write("state/votes.json", votes);
+        JsonObject counted = withVotes(comment, votes);
+        JsonObject o = new JsonObject();
+        o.addProperty("cid", cid);
+        o.addProperty("status", add == had ? "0" : "1");
+        o.addProperty("info", add == had ? (add ? "已经操作过了" : "还没有操作过") : add ? ("up".equals(kind) ? "点赞成功" : "已踩") : "已取消");
+        o.addProperty("up", counted.get("up").getAsString());
+        o.addProperty("down", counted.get("down").getAsString());
+        return AppServer.wrapParams(o);
+    }
+
+    /** A copy of comment c whose up and down counts include the votes cast on it. */
+    static JsonObject withVotes(JsonObject c, JsonObject votes) {
+        JsonObject out = c.deepCopy();
+        JsonObject mine = votes.has(c.get("id").getAsString()) ? votes.getAsJsonObject(c.get("id").getAsString()) : new JsonObject();
+        for (String kind : new String[]{"up", "down"}) {
+            int base = c.has(kind) ? Integer.parseInt(c.get(kind).getAsString()) : 0;
+            out.addProperty(kind, String.valueOf(base + (mine.has(kind) ? mine.getAsJsonArray(kind).size() : 0)));
+        }
+        return out;
+    }
+
+    /** The comment with this id under any key, or null. */
+    static JsonObject findComment(AppServer s, String id) throws Exception {
+        for (String file : new String[]{"comments.json", "state/comments.json"}) {
+            for (java.util.Map.Entry<String, JsonElement> e : s.readObject(file).entrySet()) {
+                for (JsonElement c : e.getValue().getAsJsonArray()) {
+                    if (id.equals(c.getAsJsonObject().get("id").getAsString())) {
+                        return c.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The comments under key, oldest first: the seed's, then those posted (stored newest first). */
+    static JsonArray comments(AppServer s, String key) throws Exception {
+        JsonArray list = new JsonArray();
+        JsonObject seed = s.readObject("comments.json");
+        if (seed.has(key)) {
+            list.addAll(seed.getAsJsonArray(key));
+        }
+        JsonObject posted = s.readObject("state/comments.json");
+        if (posted.has(key)) {
+            JsonArray mine = posted.getAsJsonArray(key);
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                list.add(mine.get(i));
+            }
+        }
+        return list;
     }
 
     /** Stores one statistics report (its params) at the end of state/statistics.json (the last 500). */
@@ -409,12 +597,12 @@ final class Endpoints {
     static Object postComment(AppServer s, AppServer.Call call) throws Exception {
         JsonObject user = call.user();
         if (user == null) {
-            return status("error", "not logged in");
+            return Reactions.error("请先登录");
         }
         String key = commentKey(call);
         String content = call.param("content", "text");
         if (key == null || content == null || content.trim().isEmpty()) {
-            return status("error", "empty comment");
+            return Reactions.error("评论内容不能为空");
         }
         JsonObject all = s.readObject("state/comments.json");
         JsonArray list = all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
@@ -422,10 +610,27 @@ final class Endpoints {
         comment.addProperty("id", s.newToken().substring(0, 12));
         comment.addProperty("filename", key);
         comment.addProperty("content", content);
-        comment.addProperty("parentid", call.param("parentid") == null ? "0" : call.param("parentid"));
+        String parent = call.param("parentid") == null || call.param("parentid").isEmpty() ? "0" : call.param("parentid");
+        comment.addProperty("parentid", parent);
+        // A reply is listed under the root comment of its thread (top_parentid).
+        String top = parent;
+        for (JsonElement e : comments(s, key)) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsString().equals(parent) && c.has("top_parentid") && !"0".equals(c.get("top_parentid").getAsString())) {
+                top = c.get("top_parentid").getAsString();
+            }
+        }
+        comment.addProperty("top_parentid", top);
         comment.addProperty("uid", user.get("uid").getAsString());
+        comment.addProperty("userid", user.get("uid").getAsString());
+        comment.addProperty("up", "0");
+        comment.addProperty("down", "0");
+        if (call.param("at_user") != null) {
+            comment.addProperty("at_user", call.param("at_user"));
+            rememberMentions(s, call, call.param("at_user"));
+        }
         comment.addProperty("username", user.get("username").getAsString());
-        comment.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.addProperty("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         JsonArray updated = new JsonArray();
         updated.add(comment);
         updated.addAll(list);

@@ -21,6 +21,11 @@ final class ForumMenu {
         // Orders: the first page, then pages after the last id seen.
         s.route("/api/order/list", call -> orders(s, null));
         s.route("/api/order/more", call -> orders(s, call.param("last_id")));
+        s.route("/api/order/downmore", call -> orders(s, call.param("last_id")));
+        // Coin bills: the orders and the rewards, newest first, 10 a page; one order or reward.
+        s.route("/api/order/history", call -> history(s, call.intParam("last_id", 0)));
+        s.route("/api/order/detail", call -> orderDetail(s, call.param("order_no")));
+        s.route("/api/order/rewardDetail", call -> rewardDetail(s, call.param("record_id")));
         // Amateur platform: the caller's city, then every city by letter.
         s.route("/pg/district/get_city", call -> success(s.readObject("forummenu/cities.json").get("local")));
         s.route("/pg/web/cities.html", call -> {
@@ -32,15 +37,27 @@ final class ForumMenu {
         });
         // Wallet: the top-up choices and the user's balance (kept in state/wallets.json); guests are refused.
         s.route("/api/recharge/list", call -> recharge(s, call));
+        // Wallet top-up: an order is created (unpaid) and stored with the orders; its status is
+        // asked for until paid. Nothing can pay here, so every order stays unpaid.
+        s.route("/api/recharge/zbbPay", call -> createOrder(s, call));
+        s.route("/api/biz/orderStatus", call -> orderStatus(s, call));
         // Wallet home: balance, totals and the bills, 10 a page after lastid; guests are refused.
         s.route("/api/usersbill/index", call -> bills(s, call));
         // Follows: the experts list (recommended ones, 10 a page after last_rank).
         s.route("/api/rank/subscribeList", call -> experts(s, call.param("last_rank")));
-        // Search: the "all" tab's blocks (news whose title holds the word).
-        s.route("/application/search/", call -> search(s, call));
+        // Search (results, suggestions, hot words) and the forum's replies: ForumSearch.
+        ForumSearch.register(s);
         // Forum: a user's threads (newest first, or the most replied for the hot list), by page.
         s.route("/forum/thread_list", call -> threads(s, call, false));
         s.route("/forum/thread_threadheats", call -> threads(s, call, true));
+        // Side menu: the discover channels, grouped.
+        s.route("/found/", call -> s.readArray("forummenu/found.json"));
+        // Coin centre: the user's coins and tasks; a finished task's coins are claimed once.
+        s.route("/guess/ajax/encourageInfo.php", call -> coinInfo(s, call));
+        s.route("/guess/ajax/doEncourage.php", call -> claimCoins(s, call));
+        // Task centre: the daily tasks, and claiming one (the sign-in at most once a day).
+        s.route("/user/task", call -> AppServer.wrapParams(userTasks(s, call)));
+        s.route("/user/getScore", call -> claimTask(s, call));
         // Feedback centre: the question types.
         s.route("/api/feedback/info", call -> data(s.readObject("forummenu/feedback.json")));
     }
@@ -90,6 +107,13 @@ final class ForumMenu {
         data.addProperty("income", "0.00");
         data.addProperty("pay", "0.00");
         data.add("bill_list", page);
+        // The coin button: the user's own coin orders when there are any, else the coin bills.
+        boolean ownOrder = false;
+        for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            ownOrder |= e.getAsJsonObject().has("phone") && phone.equals(e.getAsJsonObject().get("phone").getAsString());
+        }
+        data.addProperty("has_gold", ownOrder ? "1" : "0");
+        data.addProperty("has_gold_bill", history(s, 0).getAsJsonObject("data").getAsJsonArray("list").size() > 0 ? "1" : "0");
         return success(data);
     }
 
@@ -106,34 +130,6 @@ final class ForumMenu {
         data.addProperty("is_subcribe_list", "0");
         data.add("list", page);
         return success(data);
-    }
-
-    static Object search(AppServer s, AppServer.Call call) throws Exception {
-        if (!"/all".equals(call.param("_url"))) {
-            return null;
-        }
-        String word = call.param("word");
-        JsonArray news = new JsonArray();
-        for (JsonElement e : s.readArray("forummenu/search_news.json")) {
-            String title = e.getAsJsonObject().get("title").getAsString();
-            if (word != null && title.toLowerCase().contains(word.toLowerCase())) {
-                news.add(e);
-            }
-        }
-        JsonArray blocks = new JsonArray();
-        if (news.size() > 0) {
-            JsonObject head = new JsonObject();
-            head.addProperty("text", "资讯");
-            JsonObject block = new JsonObject();
-            block.addProperty("model", "info");
-            block.add("head", head);
-            block.add("list", news);
-            block.addProperty("bottom_spacing", true);
-            blocks.add(block);
-        }
-        JsonObject o = success(blocks);
-        o.addProperty("next_id", "");
-        return o;
     }
 
     static JsonObject threads(AppServer s, AppServer.Call call, boolean hot) throws Exception {
@@ -195,5 +191,321 @@ final class ForumMenu {
         o.addProperty("msg", "");
         o.add("data", list);
         return o;
+    }
+
+    /** A top-up order for product_id paid by pay method id: to_login for guests, else to_pay. */
+    static JsonObject createOrder(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        JsonObject data = new JsonObject();
+        if (user == null) {
+            data.addProperty("act", "to_login");
+            JsonObject o = success(data);
+            o.addProperty("msg", "请先登录");
+            return o;
+        }
+        JsonObject product = null;
+        for (JsonElement e : s.readObject("forummenu/wallet.json").getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("product_id").getAsString().equals(call.param("product_id"))) {
+                product = e.getAsJsonObject();
+            }
+        }
+        if (product == null) {
+            // Not a top-up: a membership plan is paid through the same order.
+            product = DataTips.product(s, call.param("product_id"));
+        }
+        if (product == null) {
+            return Endpoints.status("failure", "Unknown product");
+        }
+        int payId = call.intParam("id", 0);
+        JsonArray orders = s.readArray("forummenu/orders.json");
+        long id = 1;
+        for (JsonElement e : orders) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        String orderNo = "R" + now.format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + id;
+        JsonObject order = new JsonObject();
+        order.addProperty("id", String.valueOf(id));
+        order.addProperty("order_no", orderNo);
+        order.addProperty("date", now.toLocalDate() + " ");
+        order.addProperty("time", now.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm")));
+        order.addProperty("sum", product.get("fund").getAsString());
+        order.addProperty("price", product.get("money").getAsString());
+        order.addProperty("status", "0");
+        order.addProperty("status_cn", "Unpaid");
+        order.addProperty("phone", user.get("phone").getAsString());
+        order.addProperty("pay_id", payId);
+        JsonArray stored = new JsonArray();
+        stored.add(order);
+        stored.addAll(orders);
+        s.write("forummenu/orders.json", stored);
+
+        data.addProperty("act", "to_pay");
+        data.addProperty("order_no", orderNo);
+        data.addProperty("user", user.has("uid") ? user.get("uid").getAsString() : user.get("phone").getAsString());
+        if (payId == 1) {
+            data.addProperty("pay_type", "alipay_app");
+            data.addProperty("pay_content", "out_trade_no=" + orderNo + "&total_amount=" + product.get("money").getAsString());
+        } else if (payId == 2) {
+            JsonObject req = new JsonObject();
+            req.addProperty("prepayid", orderNo);
+            req.addProperty("noncestr", Long.toHexString(id));
+            req.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("pay_type", "weixin_app");
+            data.addProperty("pay_content", req.toString());
+        } else {
+            data.addProperty("pay_type", "h5");
+            data.addProperty("pay_content", "https://pay.walletapp.example/h5/cashier?order_no=" + orderNo);
+        }
+        return success(data);
+    }
+
+    /** The state of the order order_no: "success" once paid, else "unpaid". */
+    static JsonObject orderStatus(AppServer s, AppServer.Call call) throws Exception {
+        String orderNo = call.param("order_no");
+        for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("order_no").getAsString().equals(orderNo)) {
+                boolean paid = "1".equals(order.get("status").getAsString());
+                JsonObject data = new JsonObject();
+                data.addProperty("order_status", paid ? "success" : "unpaid");
+                data.addProperty("user", order.has("phone") ? order.get("phone").getAsString() : "");
+                JsonObject o = success(data);
+                o.addProperty("msg", paid ? "Paid" : "Order not paid yet");
+                return o;
+            }
+        }
+        return Endpoints.status("failure", "Order not found");
+    }
+
+    /** The caller's coins and claimed tasks (state/coins.json, by phone). */
+    static JsonObject coinState(AppServer s, JsonObject user) throws Exception {
+        JsonObject all = s.readObject("state/coins.json");
+        String phone = user.get("phone").getAsString();
+        if (!all.has(phone)) {
+            JsonObject mine = new JsonObject();
+            mine.addProperty("gold", 0);
+            mine.add("claimed", new JsonArray());
+            all.add(phone, mine);
+        }
+        return all.getAsJsonObject(phone);
+    }
+
+    static void saveCoinState(AppServer s, JsonObject user, JsonObject mine) throws Exception {
+        JsonObject all = s.readObject("state/coins.json");
+        all.add(user.get("phone").getAsString(), mine);
+        s.write("state/coins.json", all);
+    }
+
+    static JsonObject coinInfo(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            JsonObject o = Endpoints.status("failure", "请先登录");
+            o.addProperty("info", "请先登录");
+            return o;
+        }
+        JsonObject mine = coinState(s, user);
+        JsonObject info = new JsonObject();
+        info.addProperty("username", user.has("username") ? user.get("username").getAsString() : "");
+        info.addProperty("gold", mine.get("gold").getAsString());
+        info.addProperty("figureurl", user.has("logo") ? user.get("logo").getAsString() : "");
+        JsonArray tasks = new JsonArray();
+        for (JsonElement e : s.readArray("forummenu/coin_tasks.json")) {
+            JsonObject t = e.getAsJsonObject();
+            boolean claimed = mine.getAsJsonArray("claimed").contains(t.get("name"));
+            boolean finished = t.get("completed").getAsInt() >= t.get("number").getAsInt();
+            t.addProperty("enable", claimed ? "done" : finished ? "enable" : "doing");
+            t.addProperty("status", claimed ? "已领" : "未领");
+            tasks.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.add("userinfo", info);
+        o.add("tasks", tasks);
+        return o;
+    }
+
+    static JsonObject claimCoins(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            JsonObject o = Endpoints.status("failure", "请先登录");
+            o.addProperty("info", "请先登录");
+            return o;
+        }
+        JsonObject mine = coinState(s, user);
+        String name = call.param("name");
+        String refusal = "任务不存在";
+        for (JsonElement e : s.readArray("forummenu/coin_tasks.json")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.get("name").getAsString().equals(name)) {
+                continue;
+            }
+            if (mine.getAsJsonArray("claimed").contains(t.get("name"))) {
+                refusal = "奖励已领取";
+            } else if (t.get("completed").getAsInt() < t.get("number").getAsInt()) {
+                refusal = "任务未完成";
+            } else {
+                mine.addProperty("gold", mine.get("gold").getAsInt() + t.get("gold").getAsInt());
+                mine.getAsJsonArray("claimed").add(name);
+                saveCoinState(s, user, mine);
+                JsonObject o = new JsonObject();
+                o.addProperty("status", "success");
+                o.addProperty("usergold", mine.get("gold").getAsInt());
+                o.addProperty("info", "领取成功");
+                return o;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "failure");
+        o.addProperty("info", refusal);
+        return o;
+    }
+
+    /** Whether the user has signed in today (state/coins.json keeps the day and the run of days). */
+    static boolean signedToday(AppServer s, JsonObject user) throws Exception {
+        JsonObject mine = coinState(s, user);
+        return mine.has("signed") && mine.get("signed").getAsString().equals(java.time.LocalDate.now().toString());
+    }
+
+    static JsonObject userTasks(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            JsonObject o = Endpoints.status("failure", "请先登录");
+            o.addProperty("info", "请先登录");
+            return o;
+        }
+        JsonObject mine = coinState(s, user);
+        JsonObject tasks = s.readObject("forummenu/user_tasks.json");
+        int done = 0;
+        for (java.util.Map.Entry<String, JsonElement> e : tasks.entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            boolean claimed = "sign_status".equals(e.getKey()) ? signedToday(s, user)
+                    : mine.getAsJsonArray("claimed").contains(new com.google.gson.JsonPrimitive(e.getKey()));
+            done += claimed ? 1 : 0;
+            t.addProperty("button", claimed ? "已完成" : "领取");
+            t.addProperty("button_status", claimed ? -1 : 1);
+            t.addProperty("times", mine.has("times") ? mine.get("times").getAsInt() : 0);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("level", "1");
+        info.addProperty("gold", mine.get("gold").getAsString());
+        info.addProperty("score", mine.has("score") ? mine.get("score").getAsString() : "0");
+        JsonObject progress = new JsonObject();
+        progress.addProperty("total", tasks.size());
+        progress.addProperty("finish_num", done);
+        progress.addProperty("show", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.add("user", info);
+        o.add("user_task_info", progress);
+        o.add("data", tasks);
+        return o;
+    }
+
+    /** Claims the task of this type and status; the sign-in counts once a day, other tasks once. */
+    static JsonObject claimTask(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        JsonObject o = new JsonObject();
+        if (user == null) {
+            o.addProperty("status", "failure");
+            o.addProperty("info", "请先登录");
+            return o;
+        }
+        JsonObject mine = coinState(s, user);
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("forummenu/user_tasks.json").entrySet()) {
+            JsonObject t = e.getValue().getAsJsonObject();
+            if (t.get("type").getAsInt() != call.intParam("type", -1) || t.get("status").getAsInt() != call.intParam("status", -1)) {
+                continue;
+            }
+            boolean sign = "sign_status".equals(e.getKey());
+            java.time.LocalDate today = java.time.LocalDate.now();
+            if (sign ? signedToday(s, user) : mine.getAsJsonArray("claimed").contains(new com.google.gson.JsonPrimitive(e.getKey()))) {
+                o.addProperty("status", "failure");
+                o.addProperty("info", sign ? "今天已经签到过了" : "奖励已领取");
+                return o;
+            }
+            if (sign) {
+                boolean run = mine.has("signed") && mine.get("signed").getAsString().equals(today.minusDays(1).toString());
+                mine.addProperty("times", run ? mine.get("times").getAsInt() + 1 : 1);
+                mine.addProperty("signed", today.toString());
+            } else {
+                mine.getAsJsonArray("claimed").add(e.getKey());
+            }
+            mine.addProperty("gold", mine.get("gold").getAsInt() + t.get("gold").getAsInt());
+            mine.addProperty("score", (mine.has("score") ? mine.get("score").getAsInt() : 0) + t.get("score").getAsInt());
+            saveCoinState(s, user, mine);
+            JsonObject data = new JsonObject();
+            data.addProperty("score", t.get("score").getAsString());
+            data.addProperty("gold", t.get("gold").getAsString());
+            data.addProperty("msg", "");
+            o.addProperty("status", "success");
+            o.addProperty("info", "");
+            o.add("data", data);
+            return o;
+        }
+        o.addProperty("status", "failure");
+        o.addProperty("info", "任务不存在");
+        return o;
+    }
+
+    /** The orders' envelope: a boolean status with a numeric code. */
+    static JsonObject orderAnswer(boolean ok, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", ok);
+        o.addProperty("code", ok ? 0 : 1);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
+    /** Orders (type 1) and rewards (type 2) by time, newest first; last_id counts the rows already given. */
+    static JsonObject history(AppServer s, int given) throws Exception {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>();
+        for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("type", 1);
+            o.addProperty("word", o.get("status_cn").getAsString());
+            all.add(o);
+        }
+        for (JsonElement e : s.readArray("forummenu/rewards.json")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("type", 2);
+            all.add(o);
+        }
+        all.sort((a, b) -> (b.get("date").getAsString() + b.get("time").getAsString())
+                .compareTo(a.get("date").getAsString() + a.get("time").getAsString()));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, given); i < Math.min(all.size(), given + 10); i++) {
+            page.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("last_id", given + page.size());
+        data.add("list", page);
+        return orderAnswer(true, "", data);
+    }
+
+    /** One order by its number (or its id, as the bill history passes it), with the labels of its fields. */
+    static JsonObject orderDetail(AppServer s, String key) throws Exception {
+        for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            if (o.get("order_no").getAsString().equals(key) || o.get("id").getAsString().equals(key)) {
+                o.addProperty("order_no_word", "Order no.");
+                o.addProperty("sum_word", "Coins");
+                o.addProperty("add_time", o.get("date").getAsString() + o.get("time").getAsString());
+                o.addProperty("add_time_word", "Created");
+                o.addProperty("type_word", "Wallet top-up");
+                return orderAnswer(true, "", o);
+            }
+        }
+        return orderAnswer(false, "Order not found", null);
+    }
+
+    static JsonObject rewardDetail(AppServer s, String id) throws Exception {
+        for (JsonElement e : s.readArray("forummenu/rewards.json")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return orderAnswer(true, "", e);
+            }
+        }
+        return orderAnswer(false, "Record not found", null);
     }
 }

@@ -222,6 +222,10 @@ public class MVCHelper<DATA> {
                         loadView.restore();
                     }
                 }
+                if (contentView instanceof AbsListView) {
+                    // A list the load view had swapped out heard no data change while detached.
+                    contentView.requestLayout();
+                }
                 if (loadMoreView != null) {
                     if (hasMoreData) {
                         loadMoreView.showNormal();

@@ -17,7 +17,8 @@ public final class Zhibo8SocialSDK {
         return new IPlatform() {
             @Override
             public int getPlatformType() {
-                return platformType;
+                // The share targets WeChat friends (51) and moments (52) are the WeChat platform (18).
+                return platformType == 51 || platformType == 52 ? 18 : platformType;
             }
 
             @Override

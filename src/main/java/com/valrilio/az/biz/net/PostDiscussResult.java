@@ -86,7 +86,8 @@ public class PostDiscussResult {
         bean.username = LocalStorageProvider.settingsStorage().get("account_String_userName", "");
         bean.userid = LocalStorageProvider.settingsStorage().get("account_String_oauthed_UID", "");
         bean.figureurl = LocalStorageProvider.settingsStorage().get("account_String_oauthed_pic", "");
-        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        // The time in the form the lists show (as the server sends it).
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
         bean.createtime = now;
         bean.updatetime = now;
         bean.up = "0";

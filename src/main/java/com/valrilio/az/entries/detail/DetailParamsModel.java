@@ -209,8 +209,7 @@ public class DetailParamsModel {
         if (result.isSupported) {
             return (String) result.result;
         } else {
-            // An empty id set here falls back to the DetailParam id. isDetailMatch does not share
-            // this fallback.
+            // An empty id set here falls back to the DetailParam id.
             if (TextUtils.isEmpty(mMatchId) && mDetailParam != null) {
                 return this.mDetailParam.getMatchId();
             }
@@ -430,9 +429,9 @@ public class DetailParamsModel {
         if (result.isSupported) {
             return (Boolean) result.result;
         } else {
-            // Uses only the id set on this model, ignoring the DetailParam id. An empty id or "0"
-            // both mean no specific match.
-            return !TextUtils.isEmpty(mMatchId) && !"0".equals(mMatchId);
+            // The id set on this model, else the DetailParam id (as getMatchId). An empty id or
+            // "0" both mean no specific match.
+            return !TextUtils.isEmpty(getMatchId()) && !"0".equals(getMatchId());
         }
     }
 

@@ -338,11 +338,6 @@ public class MvcHelperFactory {
             this.statusLayoutManager = new StatusLayoutManager(switchView);
         }
 
-        /** A layout to show as the empty view instead of the usual one (0: the usual one). */
-        protected int getLayoutId() {
-            return 0;
-        }
-
         public Context getContext() {
             return switchView == null ? null : switchView.getContext();
         }
@@ -467,10 +462,6 @@ public class MvcHelperFactory {
                 return;
             }
             Context context = getContext();
-            if (getLayoutId() != 0) {
-                statusLayoutManager.showCustomView(LayoutInflater.from(context).inflate(getLayoutId(), null, false));
-                return;
-            }
             String text = emptyText != null ? emptyText.toString() : context.getString(R.string.empty_data);
             if (action != null) {
                 statusLayoutManager.showEmptyWithImage(text, emptyImage, null,

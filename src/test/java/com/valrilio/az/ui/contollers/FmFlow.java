@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valrilio.az.AppStart;
@@ -58,6 +59,53 @@ public final class FmFlow {
     /** Whether a shown view of the activity has the text. */
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether the view, or a shown view inside it, is a text view with the text. */
+    public static boolean showsIn(View view, String text) {
+        return find(view, text);
+    }
+
+    /**
+     * Clicks the shown view with the text under root (or its nearest clickable parent, or the list
+     * row holding it); false if none.
+     */
+    public static boolean click(View root, String text) {
+        View view = findView(root, text);
+        while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            return false;
+        }
+        if (!view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    private static View findView(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findView(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean find(View view, String text) {

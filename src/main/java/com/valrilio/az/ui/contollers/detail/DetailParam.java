@@ -60,7 +60,7 @@ public class DetailParam implements Serializable {
     public boolean hwFastApp;
     public String video_id;
 
-    /** Only the url is known; the type is read from it. */
+    /** Only the url is known; the type (and a match's id and date) are read from it. */
     public DetailParam(String detailUrl) {
         this(getTypeFromUrl(detailUrl), detailUrl, "", "", "");
     }
@@ -72,6 +72,7 @@ public class DetailParam implements Serializable {
         this.title = title;
         this.labels = labels;
         this.matchId = getMatchIdFromUrl(detailUrl);
+        this.matchDate = getMatchDateFromUrl(detailUrl);
     }
 
     public DetailParam(int type, VideoItemInfo video) {
@@ -118,6 +119,12 @@ public class DetailParam implements Serializable {
             }
         }
         return digits.toString();
+    }
+
+    /** The date segment of a match url ("/zhibo/zuqiu/2026-12-14/match1.htm" gives "2026-12-14"), else null. */
+    private static String getMatchDateFromUrl(String url) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/(\\d{4}-\\d{2}-\\d{2})/").matcher(path(url));
+        return getTypeFromUrl(url) == TYPE_MATCH && m.find() ? m.group(1) : null;
     }
 
     private static String path(String url) {

@@ -248,8 +248,8 @@ public class GifMatchFragment extends DetailBaseFragment {
 
         @Override
         public int getItemCountHF() {
-            // This relies on data being set. isEmpty reports true until a list arrives.
-            return data.list != null ? data.list.size() : 0;
+            // No items until a list arrives, as isEmpty reports.
+            return data != null && data.list != null ? data.list.size() : 0;
         }
 
         @Override

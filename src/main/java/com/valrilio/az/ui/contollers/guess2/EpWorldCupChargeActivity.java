@@ -182,7 +182,7 @@ public class EpWorldCupChargeActivity extends BaseExtActivity{
         // The image next to the value is hidden when 'now' is empty.
         babiView.setVisibility(TextUtils.isEmpty(result.now) ? View.GONE : View.VISIBLE);
 
-        adapter.setData(result.list);
+        adapter.setDataList(result.list);
     }
 
     @Override

@@ -19,11 +19,14 @@ import com.shizhefei.view.indicator.Indicator;
 import com.valrilio.az.AppStart;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
+import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +44,8 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessTipsTest {
-
+    @Rule
+    public final StartedActivities started = new StartedActivities();
     private AppServer server;
 
     @Before
@@ -96,12 +100,12 @@ public class GuessTipsTest {
     }
 
     /** The tips home as the search page opens it (FragmentProxyActivity with the fragment's name). */
-    static FragmentActivity openTipsHome() throws InterruptedException {
+    FragmentActivity openTipsHome() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentProxyActivity.class);
         intent.putExtra("intent_string_fragment_name", GuessMainTypeFragment.class.getName());
         intent.putExtra("extra_from", "搜索_综合");
         intent.putExtra("intent_string_fragment_title", "专家预测");
-        FragmentActivity page = Robolectric.buildActivity(FragmentProxyActivity.class, intent).setup().get();
+        FragmentActivity page = started.add(Robolectric.buildActivity(FragmentProxyActivity.class, intent)).setup().get();
         settle(2000);
         return page;
     }
@@ -133,7 +137,7 @@ public class GuessTipsTest {
         assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1001", next.getStringExtra("scheme_id"));
 
-        Activity scheme = Robolectric.buildActivity(GuessReadRecommendActivity.class, next).setup().get();
+        Activity scheme = started.add(Robolectric.buildActivity(GuessReadRecommendActivity.class, next)).setup().get();
         settle(2000);
         View root = scheme.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
@@ -151,7 +155,7 @@ public class GuessTipsTest {
     public void planCentreListsTheExpertsPlans() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EpPlanActivity.open(app, "专家计划", "football");
-        Activity page = Robolectric.buildActivity(EpPlanActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity page = started.add(Robolectric.buildActivity(EpPlanActivity.class, shadowOf(app).getNextStartedActivity())).setup().get();
         settle(2000);
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Expert Lee"));
@@ -162,7 +166,7 @@ public class GuessTipsTest {
         Application app = RuntimeEnvironment.getApplication();
         // As the "mine" page opens it (GuessCardListActivity.open from an activity).
         Intent intent = new Intent(app, GuessCardListActivity.class).putExtra(GuessCardListActivity.EXTRA_FROM, "我的");
-        Activity page = Robolectric.buildActivity(GuessCardListActivity.class, intent).setup().get();
+        Activity page = started.add(Robolectric.buildActivity(GuessCardListActivity.class, intent)).setup().get();
         settle(2000);
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Weekly pass"));
@@ -181,10 +185,76 @@ public class GuessTipsTest {
         Application app = RuntimeEnvironment.getApplication();
         // As the tips home opens it (GuessForecastActivity.open from an activity).
         Intent intent = new Intent(app, GuessForecastActivity.class).putExtra(GuessForecastActivity.KEY_FROM, "专家预测");
-        Activity page = Robolectric.buildActivity(GuessForecastActivity.class, intent).setup().get();
+        Activity page = started.add(Robolectric.buildActivity(GuessForecastActivity.class, intent)).setup().get();
         settle(2000);
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "AI forecast"));
         assertNotNull(find(root, "Poisson model"));
+    }
+
+    /** Opens the page a tips link leads to, as the app's link router starts it. */
+    private Activity openLink(String url) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(WebToAppPage.openLocalPage(app, url, "专家预测"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity page = started.add(Robolectric.buildActivity(cls, intent)).setup().get();
+        settle(2000);
+        return page;
+    }
+
+    @Test
+    public void expertRankingsListTheExpertsByRank() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/expert/list?type=football");
+        assertTrue(page instanceof GuessRankingListActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Expert Lee"));
+        assertNotNull(find(root, "10场 | 5连红"));
+        assertNotNull(find(root, "Expert Park"));
+    }
+
+    @Test
+    public void dailyPicksListTheSchemes() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/scheme/daily?t=daily_one");
+        assertTrue(page instanceof GuessSchemeListActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+    }
+
+    @Test
+    public void upsetPicksStayLockedForANonMember() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/bd/cold");
+        assertTrue(page instanceof UpsetIndexHomeActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "开通后查看爆冷分值"));
+        assertEquals(null, find(root, "Everton"));
+        assertEquals(null, find(root, "78"));
+    }
+
+    @Test
+    public void halfPriceMatchesAreListed() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/scheme/ac");
+        assertTrue(page instanceof GuessHalfPriceMatchActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Everton"));
+        assertNotNull(find(root, "Torino"));
+    }
+
+    @Test
+    public void teamRecordListsTheRecentResults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the recommend page opens it.
+        com.valrilio.az.ui.contollers.guess.GuessTeamRecordActivity.open(app, "专家_推荐");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity page = started.add(Robolectric.buildActivity(com.valrilio.az.ui.contollers.guess.GuessTeamRecordActivity.class, intent)).setup().get();
+        settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Getafe"));
+        assertNotNull(find(root, "4 of 5 experts right"));
     }
 }

@@ -1,8 +1,11 @@
 package com.valrilio.az.ui.contollers.menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.menu.feedback.FeedbackCenterActivity;
+import com.valrilio.az.ui.contollers.search.SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +68,52 @@ public class MenuTest {
         assertTrue(feedback >= 0);
         grid.performItemClick(grid.getChildAt(feedback), feedback, adapter.getItemId(feedback));
         FmFlow.openStarted(FeedbackCenterActivity.class);
+    }
+
+    private MenuActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
+        intent.putExtra("extra_from", "首页");
+        controller = Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void theDiscoverChannelsAreListedAndOpen() throws Exception {
+        MenuActivity menu = open();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(menu, "Scores board")));
+        assertTrue(FmFlow.shows(menu, "Discover"));
+        assertTrue(FmFlow.shows(menu, "Games"));
+        assertTrue(FmFlow.shows(menu, "Score quiz"));
+        GridView grid = findGrid(menu.findViewById(R.id.mRecyclerView));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (FmFlow.showsIn(grid.getChildAt(i), "Search")) {
+                grid.performItemClick(grid.getChildAt(i), i, grid.getAdapter().getItemId(i));
+            }
+        }
+        FmFlow.openStarted(SearchActivity.class);
+    }
+
+    @Test
+    public void aFailedDiscoverLoadOffersARetry() throws Exception {
+        server.stop();
+        MenuActivity menu = open();
+        View fail = menu.findViewById(R.id.ly_load_fail);
+        assertTrue(FmFlow.waitFor(() -> fail.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, menu.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView && view.getId() == R.id.fgv_discover) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,10 +1,14 @@
 package com.valrilio.az.ui.contollers.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.FmFlow;
 
 import org.junit.After;
@@ -14,34 +18,119 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
-/** Job 33: a search shows the server's matching news on the "all" tab. */
+/** Job 33: searching from the search page, its result tabs, suggestions and hot words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SearchTest {
     private AppServer server;
+    private ActivityController<SearchActivity> controller;
+    private SearchActivity page;
 
     @Before
     public void setUp() throws Exception {
         server = FmFlow.startServer();
+        // As the privacy settings' search entry opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        page = controller.get();
     }
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop();
+    }
+
+    private void search(String word) {
+        page.setSearchText(word);
+        page.performSearch();
     }
 
     @Test
     public void aSearchListsTheMatchingNews() throws Exception {
-        // As the privacy settings' search entry opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class);
-        SearchActivity page = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        page.setSearchText("derby");
-        page.performSearch();
+        search("derby");
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "City win the derby 2-1 in stoppage time")));
         assertFalse(FmFlow.shows(page, "Marathon record falls in the rain"));
+    }
+
+    @Test
+    public void theAllTabListsMatchingUsers() throws Exception {
+        search("dan");
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "DerbyDan")));
+        assertFalse(FmFlow.shows(page, "Ballwatcher"));
+    }
+
+    @Test
+    public void theMatchesTabListsMatchingCompetitions() throws Exception {
+        search("premier");
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "赛事"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Premier League 2")));
+        assertFalse(FmFlow.shows(page, "City Derby Cup"));
+    }
+
+    @Test
+    public void theDataTabListsMatchingPlayersAndTeams() throws Exception {
+        search("derby");
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "球队/球员"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Leo Derbyshire")));
+        assertTrue(FmFlow.shows(page, "County Derby FC"));
+        assertFalse(FmFlow.shows(page, "Mara Thonson"));
+    }
+
+    @Test
+    public void typingShowsSuggestionsAndPickingOneSearchesIt() throws Exception {
+        EditText input = page.findViewById(R.id.et_search);
+        input.setText("derbys");
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Leo Derbyshire")));
+        assertFalse(FmFlow.shows(page, "DerbyDan"));
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "Leo Derbyshire"));
+        assertEquals("Leo Derbyshire", input.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.serch_hint_ly).getVisibility());
+    }
+
+    @Test
+    public void aHotWordIsShownAndSearchedWhenTapped() throws Exception {
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Premier League")));
+        assertTrue(FmFlow.shows(page, "Winter transfer window"));
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "derby"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "City win the derby 2-1 in stoppage time")));
+    }
+
+    @Test
+    public void aWordNothingMatchesShowsNoResults() throws Exception {
+        search("curling");
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "赛事"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "搜索无结果")));
+    }
+
+    @Test
+    public void aFailedRequestShowsTheFailure() throws Exception {
+        server.stop();
+        search("derby");
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "球队/球员"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, page.getString(R.string.load_data_fail))));
+        assertFalse(FmFlow.shows(page, "Leo Derbyshire"));
+    }
+
+    @Test
+    public void aSearchedWordIsOfferedAgainInTheHistory() throws Exception {
+        search("dan");
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "DerbyDan")));
+        page.findViewById(R.id.ib_edit_search_back).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_hint_layout).getVisibility());
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "dan")));
+        assertTrue(FmFlow.click(page.findViewById(R.id.search_hint_layout), "dan"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "DerbyDan")));
+    }
+
+    @Test
+    public void anEmptyInputDoesNotSearch() throws Exception {
+        search("");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_hint_layout).getVisibility());
     }
 }

@@ -7,10 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
+import com.valrilio.az.entries.data.DataLeague;
 import com.valrilio.az.ui.contollers.common.SwipeBackActivity;
-import com.valrilio.az.ui.contollers.common.webview.WebActivity;
-import com.valrilio.az.ui.contollers.common.webview.WebParameter;
-import com.valrilio.az.ui.contollers.data.DataWebFragment;
+import com.valrilio.az.ui.contollers.data.DataFragmentUtils;
 
 /**
  * The World Cup data page (tables, schedule, rankings), opened from its web address. The page is
@@ -42,10 +43,12 @@ public class WorldCupDataActivity extends SwipeBackActivity {
         container.setId(View.generateViewId());
         setContentView(container);
         if (savedInstanceState == null) {
-            DataWebFragment fragment = new DataWebFragment();
-            Bundle args = new Bundle();
-            args.putSerializable(WebActivity.WEB_PARAMETER, new WebParameter(getIntent().getStringExtra(EXTRA_URL)));
-            fragment.setArguments(args);
+            // The data web page shows only with its league entry (a web table at the url).
+            DataLeague.DataLeagueList league = new DataLeague.DataLeagueList();
+            league.type = "web";
+            league.url = getIntent().getStringExtra(EXTRA_URL);
+            Fragment fragment = DataFragmentUtils.createModelFragment(league, 0, null, null, null, false);
+            fragment.getArguments().putSerializable("data_league_list", league);
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
         }
     }

@@ -59,6 +59,7 @@ public class BDCloudVideoView extends FrameLayout {
     private PlayerState state = PlayerState.STATE_IDLE;
     private String videoUrl;
     private boolean looping;
+    private boolean startWhenPrepared;
     private int scalingMode;
     private float leftVolume = 1f;
     private float rightVolume = 1f;
@@ -109,6 +110,9 @@ public class BDCloudVideoView extends FrameLayout {
             if (onPreparedListener != null) {
                 onPreparedListener.onPrepared(mp);
             }
+            if (startWhenPrepared) {
+                start();
+            }
         });
         player.setOnErrorListener((mp, what, extra) -> {
             setState(PlayerState.STATE_ERROR);
@@ -152,6 +156,11 @@ public class BDCloudVideoView extends FrameLayout {
         if (player == null || state == PlayerState.STATE_ERROR || state == PlayerState.STATE_IDLE) {
             return;
         }
+        // A start asked while the player prepares runs once it is prepared.
+        startWhenPrepared = state == PlayerState.STATE_PREPARING;
+        if (startWhenPrepared) {
+            return;
+        }
         if (audioFocusListener != null) {
             audioFocusListener.onRequestAudioFocus();
         }
@@ -160,6 +169,7 @@ public class BDCloudVideoView extends FrameLayout {
     }
 
     public void pause() {
+        startWhenPrepared = false;
         if (player != null && state == PlayerState.STATE_PLAYING) {
             player.pause();
             setState(PlayerState.STATE_PAUSED);

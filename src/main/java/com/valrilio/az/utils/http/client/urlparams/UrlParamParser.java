@@ -136,17 +136,24 @@ public class UrlParamParser {
         return url.newBuilder().query(null).fragment(null).build();
     }
 
-    /** The path of url ("/a/b.htm" for "http://h.example/a/b.htm?x=1"), or "" when it has none. */
+    /**
+     * The url without its query and fragment ("http://h.example/a/b.htm" for
+     * "http://h.example/a/b.htm?x=1"), the form the page routes compare with; "" for none.
+     */
     public static String getUrlPath(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        return stripQuery(url);
+    }
+
+    /** The path of url ("/a/b.htm" for "http://h.example/a/b.htm?x=1"), or "" when it has none. */
+    public static String getPath(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
         String path = Uri.parse(url).getPath();
         return path == null ? "" : path;
-    }
-
-    public static String getPath(String url) {
-        return getUrlPath(url);
     }
 
     /** Adds key=value to the query; an empty key or value leaves the url as it was. */

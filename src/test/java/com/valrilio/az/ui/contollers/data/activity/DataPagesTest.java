@@ -15,10 +15,12 @@ import android.widget.TextView;
 
 import com.valrilio.az.AppStart;
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +51,52 @@ public class DataPagesTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
+    @Rule
+    public final StartedActivities pages = new StartedActivities();
+
     private Activity started() throws Exception {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return open(pages);
+    }
+
+    /** Opens the page the app last asked to start, with the intent it built, and lets it load. */
+    @SuppressWarnings("unchecked")
+    static Activity open(StartedActivities pages) throws Exception {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity page = pages.add(Robolectric.buildActivity(cls, intent)).setup().get();
         settle(2000);
+        layout(page);
         return page;
+    }
+
+    /** Runs a layout pass over the page, as the next frame would (lists then make their rows). */
+    static void layout(Activity page) throws InterruptedException {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        settle(100);
+    }
+
+    /** Every text shown in view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    /** The first view of this type in view's tree, or null. */
+    static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

@@ -1,5 +1,7 @@
 package com.valrilio.az.ui.contollers.menu.setting;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 import com.valrilio.az.ui.contollers.teen.TeenModeSettingActivity;
 
 import org.junit.After;
@@ -35,13 +38,28 @@ public class SettingTest {
     @After
     public void tearDown() {
         server.stop();
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage().clear().commit();
+    }
+
+    private static PreferenceFragmentCompat openSettings() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Followed teams")));
+        return (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.setting_fragmet);
+    }
+
+    @Test
+    public void accountSecurityIsOfferedOnlyWhenLoggedIn() throws Exception {
+        assertNull(openSettings().findPreference("security"));
+        AccountFlow.logIn(server, "13800000061");
+        assertNotNull(openSettings().findPreference("security"));
     }
 
     @Test
     public void theTeenModeRowOpensTeenSettings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
-        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Account and security")));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Followed teams")));
 
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.setting_fragmet);
         settings.findPreference("teen_setting").performClick();

@@ -1,0 +1,155 @@
+package com.valrilio.az.ui.contollers.data.activity;
+
+import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.open;
+import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrilio.app.biz.AttentionManager;
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 35: hero strategies and hero favourites, and following a team (both need a login). */
+@RunWith(RobolectricTestRunner.class)
+public class HeroAndFollowTest {
+
+    @Rule
+    public final StartedActivities pages = new StartedActivities();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AccountFlow.stopServer(server);
+    }
+
+    /** The view showing this text, or null. */
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing this text (or the nearest parent that takes taps). */
+    static void tap(Activity page, String text) {
+        View view = withText(page.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private String state(String file) throws Exception {
+        java.nio.file.Path path = server.getDataDir().resolve("state/" + file);
+        return Files.exists(path) ? Files.readString(path) : "";
+    }
+
+    @Test
+    public void lolStrategyListsHeroesAndOpensTheOneTapped() throws Exception {
+        LOLHeroStrategyActivity.start(app, "数据");
+        Activity page = open(pages);
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Ahri") && !shown.contains("Li Bai"));
+        assertTrue(shown.toString(), shown.contains("登录后，查看收藏的英雄"));
+        tap(page, "Ahri");
+        Activity hero = open(pages);
+        assertTrue(hero instanceof LOLHeroHomeActivity);
+        assertEquals("103", hero.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void kogStrategyListsTheKogHeroes() throws Exception {
+        KOGHeroStrategyActivity.start(app, "数据");
+        Activity page = open(pages);
+        List<String> shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Li Bai") && !shown.contains("Ahri"));
+    }
+
+    @Test
+    public void guestFavouriteOpensLoginAndStoresNothing() throws Exception {
+        LOLHeroHomeActivity.start(app, "103", "数据");
+        Activity hero = open(pages);
+        hero.findViewById(R.id.tv_follow).performClick();
+        AccountFlow.settle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(state("hero_likes.json").contains("103"));
+    }
+
+    @Test
+    public void loggedInFavouriteIsStoredAndListed() throws Exception {
+        AccountFlow.logIn(server, "13800000017");
+        shadowOf(app).clearNextStartedActivities();
+        LOLHeroHomeActivity.start(app, "103", "数据");
+        Activity hero = open(pages);
+        hero.findViewById(R.id.tv_follow).performClick();
+        assertTrue(AccountFlow.waitFor(() -> hero.findViewById(R.id.tv_follow).isSelected()));
+        assertTrue(state("hero_likes.json").contains("103"));
+        LOLHeroStrategyActivity.start(app, "数据");
+        Activity strategy = open(pages);
+        List<String> shown = texts(strategy.getWindow().getDecorView());
+        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, "Ahri"));
+    }
+
+    @Test
+    public void loggedInFollowOfATeamIsStored() throws Exception {
+        AccountFlow.logIn(server, "13800000018");
+        shadowOf(app).clearNextStartedActivities();
+        NewFootBallTeamHomeActivity.launch(app, "t1", "数据");
+        Activity team = open(pages);
+        View follow = team.findViewById(R.id.tb_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        assertTrue(AccountFlow.waitFor(() -> AttentionManager.getInstance().isTeamFollowed("t1")));
+        assertTrue(state("team_follows.json").contains("t1"));
+        follow.performClick();
+        assertTrue(AccountFlow.waitFor(() -> !AttentionManager.getInstance().isTeamFollowed("t1")));
+    }
+
+    @Test
+    public void guestFollowOfATeamIsRefused() throws Exception {
+        NewNBATeamHomeActivity.launch(app, "nba1", "数据");
+        Activity team = open(pages);
+        team.findViewById(R.id.tb_follow).performClick();
+        AccountFlow.settle();
+        AccountFlow.settle();
+        assertFalse(AttentionManager.getInstance().isTeamFollowed("nba1"));
+        assertFalse(state("team_follows.json").contains("nba1"));
+    }
+}

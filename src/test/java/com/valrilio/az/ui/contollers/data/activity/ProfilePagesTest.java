@@ -1,0 +1,138 @@
+package com.valrilio.az.ui.contollers.data.activity;
+
+import static com.valrilio.az.ui.contollers.data.DataHomeTest.tabs;
+import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.open;
+import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 35: player, coach, team and shoe pages, each opened with the intent the app builds. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePagesTest {
+
+    @Rule
+    public final StartedActivities pages = new StartedActivities();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AccountFlow.stopServer(server);
+    }
+
+    private static String title(Activity page) {
+        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static View root(Activity page) {
+        return page.getWindow().getDecorView();
+    }
+
+    @Test
+    public void nbaPlayerPage() throws Exception {
+        NewNBAPlayerHomeActivity.launch(app, "p23", "数据");
+        Activity page = open(pages);
+        assertEquals("LeBron James", title(page));
+        assertEquals("Info,Data", tabs(root(page), R.id.indicator_view));
+    }
+
+    @Test
+    public void footballPlayerPage() throws Exception {
+        NewFootBallPlayerHomeActivity.start(app, "fp9", "足球球队资料页");
+        Activity page = open(pages);
+        assertEquals("Bukayo Saka", title(page));
+        assertEquals("Career,Data", tabs(root(page), R.id.indicator_view));
+    }
+
+    @Test
+    public void nbaPlayerShoesLeadToTheShoePage() throws Exception {
+        NewNBAPlayerHomeActivity.launch(app, "p23", "数据");
+        Activity player = open(pages);
+        player.findViewById(R.id.layout_shoes).performClick();
+        Activity shoes = open(pages);
+        assertTrue(shoes instanceof PlayerShoesHomeActivity);
+        List<String> shown = texts(root(shoes));
+        assertTrue(shown.toString(), shown.contains("LeBron 21"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the team header and the squad list both show
+    public void teamSquadListsCoachAndPlayersAndOpensThePlayerTapped() throws Exception {
+        NewFootBallTeamHomeActivity.launch(app, "t1", "数据");
+        Activity team = open(pages);
+        ((com.shizhefei.view.indicator.Indicator) team.findViewById(R.id.indicator_view)).getItemView(1).performClick();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(team);
+        List<String> shown = texts(root(team));
+        assertTrue(shown.toString(), shown.contains("Bukayo Saka") && shown.contains("阿尔特塔"));
+        HeroAndFollowTest.tap(team, "Bukayo Saka");
+        Activity player = open(pages);
+        assertTrue(player instanceof NewFootBallPlayerHomeActivity);
+        assertEquals("Bukayo Saka", title(player));
+    }
+
+    @Test
+    public void f1DriverPage() throws Exception {
+        F1DriverHomeActivity.start(app, "d44", "数据");
+        Activity page = open(pages);
+        assertEquals("Lewis Hamilton", title(page));
+    }
+
+    @Test
+    public void nbaCoachPage() throws Exception {
+        NBACoachHomeActivity.start(app, "c1", "数据");
+        Activity page = open(pages);
+        assertEquals("JJ Redick", title(page));
+        assertEquals("Intro,News", tabs(root(page), R.id.indicator_view));
+    }
+
+    @Test
+    public void footballCoachPage() throws Exception {
+        CoachHomeActivity.start(app, "fc1", "足球球队资料页");
+        Activity page = open(pages);
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Team: Arsenal"));
+        assertEquals("Home,Records", tabs(root(page), R.id.indicator_view));
+    }
+
+    @Test
+    public void nbaTeamPage() throws Exception {
+        NewNBATeamHomeActivity.launch(app, "nba1", "数据");
+        Activity page = open(pages);
+        assertEquals("Lakers", title(page));
+        assertEquals("Overview,Squad", tabs(root(page), R.id.indicator_view));
+    }
+
+    @Test
+    public void shoesPage() throws Exception {
+        ShoesHomeActivity.start(app, "s1", "球鞋");
+        Activity page = open(pages);
+        assertEquals("LeBron 21", title(page));
+    }
+}

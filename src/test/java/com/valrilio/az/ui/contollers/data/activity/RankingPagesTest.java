@@ -1,0 +1,141 @@
+package com.valrilio.az.ui.contollers.data.activity;
+
+import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.open;
+import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
+import com.valrilio.az.ui.contollers.data.fragment.GameMoreInformationActivity;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 36: play-off series, league "more" pages and player rankings, opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingPagesTest {
+
+    private static final String STATS = "https://db.sportsdata.example/shuju/public/index.php?_url=";
+
+    @Rule
+    public final StartedActivities pages = new StartedActivities();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        AccountFlow.stopServer(server);
+    }
+
+    private static List<String> shown(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void seriesPageShowsBothTeamsAndScore() throws Exception {
+        NbaSeriesActivity.launch(app, "https://db.sportsdata.example/f/lanqiu/series/statistics?id=s1");
+        Activity page = open(pages);
+        assertEquals("Western Conference Finals", text(page, R.id.tv_title));
+        assertEquals("湖人", text(page, R.id.tv_team_left));
+        assertEquals("掘金", text(page, R.id.tv_team_right));
+        assertEquals("3", text(page, R.id.tv_score_left));
+    }
+
+    @Test
+    public void leagueMorePageShowsTheLeaguesTables() throws Exception {
+        DataMoreActivity.startWithParams(app, "", "", "football", STATS + "/list/leagueInfo&name=Premier League", "Premier League", "数据频道");
+        Activity page = open(pages);
+        assertTrue(shown(page).toString(), shown(page).contains("Table"));
+    }
+
+    @Test
+    public void chinaDataPageShowsTheMedalTable() throws Exception {
+        ChinaDataActivity.open(app, STATS + "/data/china&id=cn", "主页频道");
+        Activity page = open(pages);
+        List<String> shown = shown(page);
+        assertTrue(shown.toString(), shown.contains("China") && shown.contains("91"));
+    }
+
+    @Test
+    public void gameMoreListOpensThePlayerTapped() throws Exception {
+        GameMoreInformationActivity.open(app, "https://db.sportsdata.example/f/game/more/list?id=lpl_players", "数据");
+        Activity page = open(pages);
+        List<String> shown = shown(page);
+        assertTrue(shown.toString(), shown.contains("Knight") && shown.contains("Ruler"));
+        androidx.recyclerview.widget.RecyclerView list = DataPagesTest.find(page.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity player = open(pages);
+        assertTrue(player instanceof LPLPlayerHomeActivity);
+        assertEquals("lplp2", player.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void nbaPlayerRankingListsThePlayersInOrder() throws Exception {
+        NbaPlayerLeagueRankActivity.start(app, "nba", "points", "regular", "得分榜");
+        Activity page = open(pages);
+        List<String> shown = shown(page);
+        assertTrue(shown.toString(), shown.contains("Luka Doncic") && shown.indexOf("Luka Doncic") < shown.indexOf("LeBron James"));
+    }
+
+    @Test
+    public void rankLinkOpensThePlayerRanking() throws Exception {
+        assertTrue(WebToAppPage.openRankPage(app, "https://data.matchhub.example/html/mobile/ranklist?sport_type=2&league=nba_points&tab=得分&type=得分", "数据"));
+        Activity page = open(pages);
+        assertTrue(page instanceof CommonPlayerRankActivity);
+        assertTrue(shown(page).toString(), shown(page).contains("LeBron James"));
+        HeroAndFollowTest.tap(page, "LeBron James");
+        Activity player = open(pages);
+        assertTrue(player instanceof NewNBAPlayerHomeActivity);
+        assertEquals("p23", player.getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void worldCupDataLinkOpensTheWorldCupPage() throws Exception {
+        String url = STATS + "/data/worldCup&type=table";
+        assertTrue(WebToAppPage.openWorldCupDataPage(app, url, "世界杯"));
+        Activity page = open(pages);
+        assertTrue(page instanceof com.valrilio.az.ui.contollers.live.worldcup.WorldCupDataActivity);
+        android.webkit.WebView web = DataPagesTest.find(page.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl(), org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().contains("_url=/data/worldCup&type=table"));
+    }
+
+    @Test
+    public void emptyRankingShowsNoData() throws Exception {
+        NbaPlayerLeagueRankActivity.start(app, "nba", "empty", "regular", "盖帽榜");
+        Activity page = open(pages);
+        assertTrue(shown(page).toString(), shown(page).contains(page.getString(R.string.data_empty)));
+    }
+
+    @Test
+    public void failedSeriesRequestOffersRetry() throws Exception {
+        server.stop();
+        NbaSeriesActivity.launch(app, "https://db.sportsdata.example/f/lanqiu/series/statistics?id=s1");
+        Activity page = open(pages);
+        assertTrue(shown(page).toString(), shown(page).contains(page.getString(R.string.load_error)));
+    }
+}

@@ -1,0 +1,84 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
+import com.valrilio.az.ui.views.RatingView;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Job 16 (rate players after a match): a finished match whose url info turns ratings on gets the
+ * 评分 tab, which lists each side's players with their average score; rating one while logged
+ * out asks for the login instead of sending the score.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailRatingTest {
+    @Rule
+    public final DetailPage page = new DetailPage();
+
+    @Before
+    public void loggedOut() {
+        LocalStorageProvider.cookieStorage().clear().commit();
+    }
+
+    @Test
+    public void theRatingTabListsThePlayersScores() throws Exception {
+        List<String> shown = openRatings();
+        assertTrue(shown.toString(), shown.contains("维尼修斯") && shown.contains("8.6") && shown.contains("1200用户评分")
+                && shown.contains("贝林厄姆") && shown.contains("巴萨"));
+    }
+
+    @Test
+    public void ratingAPlayerLoggedOutAsksForTheLogin() throws Exception {
+        openRatings();
+        RatingView stars = find(page.find("维尼修斯").getRootView(), RatingView.class);
+        stars.findViewById(com.valrilio.az.R.id.iv_four).performClick();
+        page.run("");
+        assertEquals("您还没有登录,请先登录！", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Opens finished match 910002 as the schedule list does and taps its 评分 tab. */
+    private List<String> openRatings() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", "评分");
+        View title = page.find("评分");
+        while (title != null && !title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        assertTrue(page.texts().toString(), title != null);
+        title.performClick();
+        return page.run("维尼修斯");
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

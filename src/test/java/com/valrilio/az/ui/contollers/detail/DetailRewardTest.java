@@ -1,0 +1,63 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.view.View;
+
+import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Job 17 (gifts and the match's prize money): a match with a prize page gets the 奖金 tab, which
+ * shows the prize table and its note from the pre-match data host; sending a gift needs a login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailRewardTest {
+    @Rule
+    public final DetailPage page = new DetailPage();
+
+    @Test
+    public void thePrizeTabShowsThePrizeTable() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", "奖金");
+        View title = page.find("奖金");
+        while (title != null && !title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        assertTrue(page.texts().toString(), title != null);
+        title.performClick();
+        List<String> shown = page.run("欧冠联赛阶段奖金");
+        assertTrue(shown.toString(), shown.contains("欧冠联赛阶段奖金") && shown.contains("胜") && shown.contains("210")
+                && shown.contains("奖金数据仅供参考"));
+    }
+
+    /** A match whose url info turns gifts on shows the gift button; tapping it logged out opens the login page. */
+    @Test
+    public void aGiftLoggedOutOpensTheLogin() throws Exception {
+        LocalStorageProvider.cookieStorage().clear().commit();
+        page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", "评分");
+        View[] button = new View[1];
+        assertTrue(page.runUntil(() -> (button[0] = page.findView(com.valrilio.az.R.id.textlive_voice_reward)) != null && button[0].isShown()));
+        button[0].performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A match without a prize page has no 奖金 tab. */
+    @Test
+    public void aMatchWithoutPrizePageHasNoPrizeTab() throws Exception {
+        List<String> shown = page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "赛况");
+        assertTrue(shown.toString(), shown.contains("直播") && !shown.contains("奖金"));
+    }
+}

@@ -1,0 +1,108 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrilio.az.ui.contollers.detail.drawlots.DrawTabFragment;
+import com.valrilio.az.ui.contollers.guess2.DetailEpFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 18 (expert tips inside a match): the match page's tips tab (DetailEpFragment, with the
+ * arguments DetailTabAdapter.addDetailEpTab gives it) loads the match's tips tabs from the tips
+ * host, and its draw lots tab the draws; a match without tips shows the empty page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTipsTabTest {
+    @Rule
+    public final DetailPage page = new DetailPage();
+
+    private ActivityController<FragmentActivity> host;
+
+    @After
+    public void close() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theTipsTabShowsTheMatchTipsTabs() throws Exception {
+        List<String> shown = open("910002", "专家计划");
+        assertTrue(shown.toString(), shown.contains("专家方案") && shown.contains("专家计划"));
+    }
+
+    /** The draw lots tab (DrawTabFragment, with DetailTabAdapter.addDrawLotsTab's arguments) shows the match's draws. */
+    @Test
+    public void theDrawLotsTabShowsTheDraws() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("intent_string_match_id", "910002");
+        b.putString("intent_string_match_date", "2026-12-13");
+        b.putString("intent_string_match_domain", "");
+        DrawTabFragment fragment = new DrawTabFragment();
+        fragment.setArguments(b);
+        List<String> shown = show(fragment, "A组");
+        assertTrue(shown.toString(), shown.contains("小组赛抽签") && shown.contains("淘汰赛对阵") && shown.contains("A组") && shown.contains("拜仁"));
+    }
+
+    @Test
+    public void aMatchWithoutTipsShowsEmpty() throws Exception {
+        List<String> shown = open("910004", "暂无数据");
+        assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("专家方案"));
+    }
+
+    /** Shows the tips tab of match id as the detail page adds it; runs until text shows (or 5 s pass). */
+    private List<String> open(String id, String text) throws Exception {
+        Bundle b = new Bundle();
+        b.putString("intent_String_detailMatch_id", id);
+        b.putInt("intent_String_detailMatch_type", 2);
+        DetailEpFragment fragment = new DetailEpFragment();
+        fragment.setArguments(b);
+        return show(fragment, text);
+    }
+
+    /** Shows fragment in a plain host activity; runs until text shows (or 5 s pass). */
+    private List<String> show(Fragment fragment, String text) throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        List<String> shown = texts(host.get().getWindow().getDecorView());
+        for (int i = 0; i < 100 && !shown.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+            shown = texts(host.get().getWindow().getDecorView());
+        }
+        return shown;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,176 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 28: a news article's comment page, as the article page opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscussActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AccountFlow.stopServer(server);
+    }
+
+    /** The intent the article page builds (DetailActivity.openDiscussPage) for a news article. */
+    static Intent commentsOf(String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussActivity.class);
+        intent.putExtra("intent_detailparam_detailparam", new DetailParam(2, "/news/native/zuqiu/n101.htm", key, "Harbour City win the derby 2-1", "足球"));
+        intent.putExtra("intent_discuss_int_count", 0);
+        intent.putExtra("intent_boolean_is_show_like", true);
+        intent.putExtra("extra_from", "新闻内页");
+        intent.putExtra("extra_from_swipe", false);
+        return intent;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theCommentPageListsTheArticlesComments() throws Exception {
+        Activity page = started.add(Robolectric.buildActivity(DiscussActivity.class, commentsOf("news_n101"))).setup().get();
+        View root = page.getWindow().getDecorView();
+        AccountFlow.waitFor(() -> texts(root).contains("最后那个头球太关键了"));
+        List<String> shown = listed(page);
+        assertTrue(shown.toString(), shown.contains("德比赢得漂亮") && shown.contains("最后那个头球太关键了"));
+    }
+
+    /** Opens the comment page of key and waits until its list shows text. */
+    private FragmentActivity open(String key, String text) throws Exception {
+        FragmentActivity page = started.add(Robolectric.buildActivity(DiscussActivity.class, commentsOf(key))).setup().get();
+        AccountFlow.waitFor(() -> texts(page.getWindow().getDecorView()).contains(text));
+        return page;
+    }
+
+    /** What the page's comment list shows. */
+    private static List<String> listed(Activity page) {
+        return texts(page.findViewById(R.id.ptrPinnedHeaderListView));
+    }
+
+    /** Taps the input bar, types text into the reply dialog and taps send; the dialog's view. */
+    private View send(FragmentActivity page, String text) throws Exception {
+        page.findViewById(R.id.detail_discuss_content_tv).performClick();
+        AccountFlow.settle();
+        ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
+        View view = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) view.findViewById(R.id.pop_publish_discuss_et)).setText(text);
+        view.findViewById(R.id.pop_discuss_publish_tv).performClick();
+        return view;
+    }
+
+    @Test
+    public void aPostedCommentComesBackInTheList() throws Exception {
+        AccountFlow.logIn(server, "13800000028");
+        FragmentActivity page = open("news_n101", "德比赢得漂亮");
+        send(page, "主场气氛一流");
+        assertTrue(AccountFlow.waitFor(() -> listed(page).contains("主场气氛一流")));
+        // Opened again, the page lists it from the server.
+        FragmentActivity again = open("news_n101", "德比赢得漂亮");
+        AccountFlow.waitFor(() -> listed(again).contains("主场气氛一流"));
+        assertTrue(listed(again).toString(), listed(again).contains("主场气氛一流"));
+    }
+
+    @Test
+    public void aGuestIsSentToLogInInsteadOfTheReplyDialog() throws Exception {
+        FragmentActivity page = open("news_n101", "德比赢得漂亮");
+        page.findViewById(R.id.detail_discuss_content_tv).performClick();
+        AccountFlow.settle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("discuss"));
+    }
+
+    @Test
+    public void anArticleWithoutCommentsShowsTheEmptyState() throws Exception {
+        FragmentActivity page = open("news_n104", "No comments yet, tap to be the first");
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), texts(page.getWindow().getDecorView()).contains("No comments yet, tap to be the first"));
+    }
+
+    @Test
+    public void aFailedPostIsReportedAndNotListed() throws Exception {
+        AccountFlow.logIn(server, "13800000028");
+        FragmentActivity page = open("news_n101", "德比赢得漂亮");
+        server.stop();
+        View dialog = send(page, "发不出去的评论");
+        // The dialog tells it in a bubble over its publish bar (after the client's retries).
+        java.util.function.BooleanSupplier told = () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("连接服务器异常，请稍后重试。");
+        assertTrue(AccountFlow.waitFor(told) || AccountFlow.waitFor(told));
+        assertTrue(dialog.isShown());
+        assertFalse(listed(page).contains("发不出去的评论"));
+    }
+
+    @Test
+    public void aMentionPickedFromTheAtPageIsPostedWithTheComment() throws Exception {
+        AccountFlow.logIn(server, "13800000028");
+        FragmentActivity page = open("news_n101", "德比赢得漂亮");
+        page.findViewById(R.id.detail_discuss_content_tv).performClick();
+        AccountFlow.settle();
+        ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
+        EditText input = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.pop_publish_discuss_et);
+        input.append("看看这个球");
+        input.append("@");
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(AtFriendActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity at = started.add(Robolectric.buildActivity(AtFriendActivity.class, asked.intent)).setup().get();
+        ((EditText) at.findViewById(R.id.at_et)).setText("球迷乙");
+        at.findViewById(R.id.at_tv).performClick();
+        assertTrue(at.isFinishing());
+        shadowOf(page).receiveResult(asked.intent, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
+        AccountFlow.settle();
+        assertTrue(input.getText().toString(), input.getText().toString().contains("@球迷乙"));
+        dialog.getDialog().getWindow().getDecorView().findViewById(R.id.pop_discuss_publish_tv).performClick();
+        assertTrue(AccountFlow.waitFor(() -> listed(page).toString().contains("看看这个球")));
+        String stored = java.nio.file.Files.readString(server.getDataDir().resolve("state/comments.json"));
+        assertTrue(stored, stored.contains("\"at_user\":\"球迷乙\"") || stored.contains("\"at_user\": \"球迷乙\""));
+    }
+}

@@ -1,0 +1,104 @@
+package com.valrilio.az.ui.contollers.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.data.activity.DataMoreActivity;
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.AppServer;
+
+/** Job 30: a league page shared as a screenshot: the picture is taken and offered to the share targets. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageShareActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AccountFlow.stopServer(server);
+    }
+
+    private static void layout(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aScreenshotIsTakenAndOfferedToShare() throws Exception {
+        DataMoreActivity.startWithParams(app, "", "", "football", "https://db.sportsdata.example/shuju/public/index.php?_url=/list/leagueInfo&name=Premier League", "Premier League", "数据频道");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity league = started.add(Robolectric.buildActivity(DataMoreActivity.class, intent)).setup().get();
+        AccountFlow.settle();
+        layout(league);
+        league.findViewById(R.id.iv_share).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AccountFlow.waitFor(() -> (next[0] = shadowOf(league).getNextStartedActivity()) != null));
+        assertEquals(ImageShareActivity.class.getName(), next[0].getComponent().getClassName());
+        File shot = new File(next[0].getStringExtra("img_url"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(shot.getPath(), size);
+        // A real picture of the page: a PNG of the window's size.
+        byte[] head = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(shot.toPath()), 4);
+        assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
+        assertTrue(size.outWidth > 0 && size.outHeight > 0);
+
+        ActivityController<ImageShareActivity> share = Robolectric.buildActivity(ImageShareActivity.class, next[0]).setup();
+        layout(share.get());
+        assertNotNull(find(share.get().getWindow().getDecorView(), "保存图片"));
+        ((View) find(share.get().getWindow().getDecorView(), "微信好友").getParent()).performClick();
+        AccountFlow.settle();
+        assertEquals("未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // The picture is the screen's own: it goes once the share screen closes.
+        share.pause().stop().destroy();
+        assertFalse(shot.exists());
+    }
+}

@@ -1,0 +1,87 @@
+package com.valrilio.az.ui.contollers.menu.favorite;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.AppServer;
+
+/** Job 29: the user's favourites, as the menu opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+    @Rule
+    public final StartedActivities started = new StartedActivities();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFlow.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AccountFlow.stopServer(server);
+    }
+
+    private Activity open(String text) throws Exception {
+        FavoriteActivity.start(app, "我的");
+        Activity page = started.add(Robolectric.buildActivity(FavoriteActivity.class, shadowOf(app).getNextStartedActivity())).setup().get();
+        AccountFlow.waitFor(() -> texts(page).contains(text));
+        return page;
+    }
+
+    private static List<String> texts(Activity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void theFavouritesAreListedNewestFirst() throws Exception {
+        AccountFlow.logIn(server, "13800000029");
+        Activity page = open("2026-12-01 21:15");
+        List<String> shown = texts(page);
+        assertTrue(shown.toString(), shown.contains("Harbour City win the derby 2-1")
+                && shown.indexOf("Harbour City win the derby 2-1") < shown.indexOf("Late three sends the Comets through"));
+    }
+
+    @Test
+    public void aGuestSeesNoFavourites() throws Exception {
+        Activity page = open("2026-12-02 09:30");
+        assertFalse(texts(page).contains("2026-12-02 09:30"));
+    }
+}

@@ -1,0 +1,206 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Routes of reporting, the block list and favourites, from the files in data/reactions; what users
+ * change is kept per user under state/ (reports, blocks, favourites).
+ */
+final class Reactions {
+
+    private Reactions() {
+    }
+
+    static void register(AppServer s) {
+        // Report: the kinds to choose from, then the report itself (kept in state/reports.json).
+        s.route("/comment/reportTypeList", call -> {
+            JsonObject data = new JsonObject();
+            data.add("type_list", s.readArray("reactions/report_types.json"));
+            return success(data, "");
+        });
+        s.route("/comment/report", call -> report(s, call));
+        // Block list of the logged-in user: listed (wrapped params), users added and taken off.
+        s.route("/userBlack/list", call -> {
+            if (call.user() == null) {
+                return AppServer.wrapParams(Endpoints.status("error", "请先登录"));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", blocks(s, call));
+            return AppServer.wrapParams(success(data, ""));
+        });
+        s.route("/userBlack/dealBlack", call -> AppServer.wrapParams((JsonElement) dealBlack(s, call)));
+        // Favourites of the logged-in user: added, taken off and listed, newest first.
+        s.route("/favorites/update", call -> favorites(s, call, true));
+        s.route("/favorites/del", call -> favorites(s, call, false));
+        s.route("/favorites/getList", call -> favoriteList(s, call));
+    }
+
+    static JsonObject success(JsonElement data, String info) {
+        JsonObject o = Endpoints.status("success", "");
+        o.addProperty("info", info);
+        o.add("data", data);
+        return o;
+    }
+
+    static JsonObject error(String info) {
+        JsonObject o = Endpoints.status("error", info);
+        o.addProperty("info", info);
+        return o;
+    }
+
+    static Object report(AppServer s, AppServer.Call call) throws Exception {
+        String type = call.param("report_type");
+        JsonObject kind = null;
+        for (JsonElement e : s.readArray("reactions/report_types.json")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(type)) {
+                kind = e.getAsJsonObject();
+            }
+        }
+        if (kind == null) {
+            return error("请选择举报类型");
+        }
+        String content = call.param("content");
+        if (kind.get("reason_require").getAsBoolean() && content == null) {
+            return error("请填写举报理由");
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("reporter", Endpoints.userKey(s, call));
+        for (String name : new String[]{"report_type", "node", "filename", "ext_id", "reporter_uid", "reporter_url", "content"}) {
+            if (call.param(name) != null) {
+                report.addProperty(name, call.param(name));
+            }
+        }
+        JsonArray reports = s.readArray("state/reports.json");
+        reports.add(report);
+        s.write("state/reports.json", reports);
+        return success(new JsonObject(), "举报成功，我们会尽快处理");
+    }
+
+    /** The caller's blocked users: their own list once changed, else the seed's. */
+    static JsonArray blocks(AppServer s, AppServer.Call call) throws Exception {
+        String key = Endpoints.userKey(s, call);
+        JsonObject mine = s.readObject("state/blacks.json");
+        JsonObject seed = s.readObject("reactions/blacks.json");
+        return mine.has(key) ? mine.getAsJsonArray(key) : seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+    }
+
+    static JsonObject dealBlack(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return error("请先登录");
+        }
+        String userId = call.param("userid");
+        String type = call.param("type");
+        if (userId == null || !("add_black".equals(type) || "del_black".equals(type))) {
+            return error("参数错误");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : blocks(s, call)) {
+            if (!userId.equals(e.getAsJsonObject().get("userid").getAsString())) {
+                list.add(e);
+            }
+        }
+        if ("add_black".equals(type)) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userid", userId);
+            user.addProperty("username", nameOf(s, userId));
+            user.addProperty("logo", "");
+            user.addProperty("platform", call.param("platform") == null ? "" : call.param("platform"));
+            list.add(user);
+        }
+        JsonObject all = s.readObject("state/blacks.json");
+        all.add(Endpoints.userKey(s, call), list);
+        s.write("state/blacks.json", all);
+        return success(new JsonObject(), "add_black".equals(type) ? "已加入黑名单" : "已解除黑名单");
+    }
+
+    /** A user's name: from the accounts, else from a comment of theirs, else the id. */
+    static String nameOf(AppServer s, String userId) throws Exception {
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("state/users.json").entrySet()) {
+            if (userId.equals(e.getValue().getAsJsonObject().get("uid").getAsString())) {
+                return e.getValue().getAsJsonObject().get("username").getAsString();
+            }
+        }
+        for (String file : new String[]{"comments.json", "state/comments.json"}) {
+            for (java.util.Map.Entry<String, JsonElement> e : s.readObject(file).entrySet()) {
+                for (JsonElement c : e.getValue().getAsJsonArray()) {
+                    JsonObject o = c.getAsJsonObject();
+                    if (o.has("uid") && userId.equals(o.get("uid").getAsString())) {
+                        return o.get("username").getAsString();
+                    }
+                }
+            }
+        }
+        return userId;
+    }
+
+    static Object favorites(AppServer s, AppServer.Call call, boolean add) throws Exception {
+        if (call.user() == null) {
+            return error("请先登录");
+        }
+        String list = call.param("list");
+        if (list == null) {
+            return error("参数错误");
+        }
+        String key = Endpoints.userKey(s, call);
+        JsonObject all = s.readObject("state/favorites.json");
+        JsonArray mine = favoritesOf(s, call);
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            String url = item.has("url") ? item.get("url").getAsString() : "";
+            JsonArray kept = new JsonArray();
+            for (JsonElement m : mine) {
+                if (!url.equals(m.getAsJsonObject().get("url").getAsString())) {
+                    kept.add(m);
+                }
+            }
+            if (add) {
+                JsonObject fav = item.deepCopy();
+                fav.addProperty("id", s.newToken().substring(0, 10));
+                fav.addProperty("model", call.param("type") == null ? "" : call.param("type"));
+                fav.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+                JsonArray updated = new JsonArray();
+                updated.add(fav);
+                updated.addAll(kept);
+                kept = updated;
+            }
+            mine = kept;
+        }
+        all.add(key, mine);
+        s.write("state/favorites.json", all);
+        return success(new JsonObject(), add ? "已收藏~" : "已取消收藏~");
+    }
+
+    /** The caller's favourites: their own list once changed, else the seed's. */
+    static JsonArray favoritesOf(AppServer s, AppServer.Call call) throws Exception {
+        String key = Endpoints.userKey(s, call);
+        JsonObject mine = s.readObject("state/favorites.json");
+        JsonObject seed = s.readObject("reactions/favorites.json");
+        return mine.has(key) ? mine.getAsJsonArray(key) : seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The caller's favourites, newest first, a page of 10 after the id last_id. */
+    static Object favoriteList(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return error("请先登录");
+        }
+        JsonArray mine = favoritesOf(s, call);
+        String last = call.param("last_id");
+        boolean started = last == null;
+        JsonArray page = new JsonArray();
+        for (JsonElement e : mine) {
+            if (started && page.size() < 10) {
+                page.add(e);
+            }
+            if (!started && last.equals(e.getAsJsonObject().get("id").getAsString())) {
+                started = true;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        data.addProperty("type", call.param("type") == null ? "" : call.param("type"));
+        return success(data, "");
+    }
+}
