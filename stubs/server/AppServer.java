@@ -96,14 +96,10 @@ public final class AppServer {
                 return null;
             }
             JsonObject tokens = readObject("state/tokens.json");
-            String known = null;
-            for (String t : token.split("\n")) {
-                known = tokens.has(t) ? t : known;
-            }
-            if (known == null) {
+            if (!tokens.has(token)) {
                 return null;
             }
-            String phone = tokens.get(known).getAsString();
+            String phone = tokens.get(token).getAsString();
             JsonObject users = readObject("state/users.json");
             return users.has(phone) ? users.getAsJsonObject(phone) : null;
         }
@@ -278,8 +274,7 @@ public final class AppServer {
                     for (String pair : header.split(";")) {
                         int eq = pair.indexOf('=');
                         if (eq > 0) {
-                            // A repeated name keeps every value (the app sends all the cookies it stores).
-                            cookies.merge(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim(), (a, b) -> a + "\n" + b);
+                            cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
                         }
                     }
                 }
@@ -292,13 +287,6 @@ public final class AppServer {
             }
             if (answer == null) {
                 send(ex, 404, "{\"status\":\"error\",\"msg\":\"not found\"}");
-            } else if (answer instanceof byte[]) {
-                // A PNG file of the data folder (images the app downloads).
-                ex.getResponseHeaders().set("Content-Type", "image/png");
-                ex.sendResponseHeaders(200, ((byte[]) answer).length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write((byte[]) answer);
-                }
             } else {
                 send(ex, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
             }
