@@ -287,6 +287,12 @@ public final class AppServer {
             }
             if (answer == null) {
                 send(ex, 404, "{\"status\":\"error\",\"msg\":\"not found\"}");
+            } else if (answer instanceof byte[]) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, ((byte[]) answer).length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write((byte[]) answer);
+                }
             } else {
                 send(ex, 200, answer instanceof String ? (String) answer : gson.toJson(answer));
             }

@@ -14,7 +14,10 @@ import com.google.gson.JsonObject;
  * state/team_follows.json; a guest is refused). Tips: the scheme list of the tips home, page by page
  * (data/tips/schemes.json "list"), and a scheme's detail (its "details"): a paid scheme is sent
  * locked (no note, not displayed) unless the caller has an order for it in state/orders.json,
- * which only a completed payment writes.
+ * which only a completed payment writes. Forecast lists (news, odds gaps, Poisson, AI basketball)
+ * and the digital models (margin, single-match picks, expert distribution) open each item to a
+ * member only (a match already played is open to all); the betting helper's matches by sport; the
+ * experts to subscribe to; an expert's home and schemes (tips/experts.json).
  */
 final class DataTips {
 
@@ -279,6 +282,61 @@ final class DataTips {
         s.route("/api/c/scheme", call -> schemes(s, call));
         s.route("/api/scheme/detailV3", call -> schemeDetail(s, call));
         s.route("/api/scheme/detailSchemeList", call -> schemeMatches(s, call));
+        // Data-model forecasts (news, odds gaps, Poisson, AI basketball): one page of each list,
+        // every item open to a member and to all once its match is over; the others stay locked.
+        s.route("/api/bd/news", call -> forecasts(s, call, "tips/forecast_news.json"));
+        s.route("/api/bd/diff", call -> forecasts(s, call, "tips/forecast_diff.json"));
+        s.route("/api/bd/bs", call -> forecasts(s, call, "tips/forecast_bs.json"));
+        s.route("/api/bd/aiBasketball", call -> forecasts(s, call, "tips/forecast_basketball.json"));
+        // Digital models (margin, single-match picks, expert distribution), by date.
+        for (String key : new String[]{"margin", "zForecast", "preDistribution"}) {
+            s.route("/api/bd/" + key, call -> digital(s, call, key));
+        }
+        // The betting helper: the matches and odds of a sport ("type", the first one by default).
+        s.route("/api/helper/saishi", call -> {
+            JsonObject data = s.readObject("tips/betting.json");
+            JsonObject bySport = data.remove("saishi").getAsJsonObject();
+            String type = call.param("type");
+            if (type == null || !bySport.has(type)) {
+                type = data.getAsJsonArray("type").get(0).getAsJsonObject().get("value").getAsString();
+            }
+            data.add("basketball".equals(type) ? "basketball_saishi" : "saishi", bySport.get(type));
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // An expert's home (experts.json by usercode: profile, plan, tabs with the record by
+        // league) and a tab's schemes: the expert's schemes of that sport, on sale or past.
+        s.route("/api/users/center", call -> {
+            JsonObject all = s.readObject("tips/experts.json");
+            String usercode = call.param("usercode");
+            if (usercode == null || !all.has(usercode)) {
+                return Endpoints.status("error", "用户不存在");
+            }
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", all.get(usercode));
+            return o;
+        });
+        s.route("/api/users/scheme", call -> {
+            String usercode = call.param("usercode");
+            JsonArray sale = new JsonArray();
+            for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
+                if (usercode != null && usercode.equals(e.getAsJsonObject().get("usercode").getAsString())) {
+                    sale.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("usercode", usercode);
+            data.addProperty("type", call.param("saishi_type"));
+            data.add("sale_list", sale);
+            data.add("history_list", new JsonArray());
+            data.addProperty("next_id", "");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        // The experts whose plans one can subscribe to, page by page.
+        s.route("/api/subs/list", call -> page(s, call, "tips/subs.json"));
     }
 
     /** The stats host routes on its "_url" param. */
@@ -885,6 +943,80 @@ final class DataTips {
         data.getAsJsonObject("header").addProperty("is_vip", bought(s, call, "vip"));
         data.addProperty("type", call.param("type") == null ? "home" : call.param("type"));
         data.addProperty("last_id", "0");
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** Whether the caller is a member (a completed membership payment). */
+    static boolean isMember(AppServer s, AppServer.Call call) throws Exception {
+        return bought(s, call, "vip");
+    }
+
+    /**
+     * A forecast list: the header and items say whether the caller is a member; an item is open to
+     * a member (its is_vip). "type" (news: ing, end) and "is_jc" filter the items.
+     */
+    static Object forecasts(AppServer s, AppServer.Call call, String file) throws Exception {
+        JsonObject data = s.readObject(file);
+        boolean vip = isMember(s, call);
+        data.getAsJsonObject("header").addProperty("is_vip", vip);
+        String type = call.param("type");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonArray items = item.has("list") ? item.getAsJsonArray("list") : null;
+            for (JsonElement child : items != null ? items : new JsonArray()) {
+                child.getAsJsonObject().addProperty("is_vip", vip);
+            }
+            if (items == null) {
+                item.addProperty("is_vip", vip);
+            }
+            boolean past = item.has("is_past") && item.get("is_past").getAsBoolean();
+            if (("ing".equals(type) && past) || ("end".equals(type) && !past)
+                    || ("1".equals(call.param("is_jc")) && !(item.has("is_jc") && item.get("is_jc").getAsBoolean()))) {
+                continue;
+            }
+            list.add(item);
+        }
+        data.add("list", list);
+        data.addProperty("last_id", -1);
+        data.addProperty("type", type == null ? "timeline" : type);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * A digital model's matches of a date (all dates without one): a member sees each; for others
+     * a match not yet played keeps its expert distribution back.
+     */
+    static Object digital(AppServer s, AppServer.Call call, String key) throws Exception {
+        JsonObject file = s.readObject("tips/digital.json");
+        boolean vip = isMember(s, call);
+        String date = call.param("date");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : file.getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            if (date != null && !date.isEmpty() && !item.get("match_time").getAsString().startsWith(date)) {
+                continue;
+            }
+            item.addProperty("is_vip", vip);
+            if (!vip && !item.get("is_past").getAsBoolean()) {
+                item.remove("distribution_list");
+            }
+            list.add(item);
+        }
+        JsonObject header = file.getAsJsonObject("header");
+        header.addProperty("is_vip", vip);
+        header.getAsJsonObject("vip").addProperty("auth", vip);
+        header.getAsJsonObject("vip").addProperty("type", key);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", file.getAsJsonObject("titles").get(key).getAsString());
+        data.add("date", file.get("date"));
+        data.add("header", header);
+        data.add("list", list);
+        data.addProperty("last_id", "-1");
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
         return o;

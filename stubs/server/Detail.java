@@ -70,17 +70,128 @@ final class Detail {
         s.route("/gif/", call -> s.read("detail/gif_" + idOf(call.path) + ".json"));
         s.route("/prize/", call -> s.read("detail/prize_" + idOf(call.path) + ".json"));
         s.route("/list/", call -> s.read("detail/rating_" + idOf(call.path) + ".json"));
-        // The expert tips tabs of a match (param saishi_id) from data/detail/rcd_ID.json; a match
-        // without tips has none.
+        // The expert tips tabs of a match (param saishi_id) from data/detail/rcd_ID.json, with the
+        // schemes its "schemes" names (from data/tips/schemes.json) as the scheme tab's list; a
+        // match without tips has none.
         s.route("/api/n/rcd", call -> {
-            Object tips = s.read("detail/rcd_" + call.param("saishi_id") + ".json");
-            return tips != null ? tips : com.google.gson.JsonParser.parseString("{\"status\": \"success\", \"data\": {\"tab\": []}}");
+            JsonElement tips = s.read("detail/rcd_" + call.param("saishi_id") + ".json");
+            if (tips == null) {
+                return com.google.gson.JsonParser.parseString("{\"status\": \"success\", \"data\": {\"tab\": []}}");
+            }
+            JsonObject data = tips.getAsJsonObject().getAsJsonObject("data");
+            if (data.has("schemes")) {
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
+                    if (data.getAsJsonArray("schemes").contains(e.getAsJsonObject().get("id"))) {
+                        // The match's scheme rows carry the id as scheme_id.
+                        JsonObject row = e.getAsJsonObject().deepCopy();
+                        row.add("scheme_id", row.get("id"));
+                        list.add(row);
+                    }
+                }
+                JsonObject scheme = new JsonObject();
+                scheme.addProperty("saishi_id", call.param("saishi_id"));
+                scheme.addProperty("count", String.valueOf(list.size()));
+                scheme.addProperty("last_id", "-1");
+                scheme.add("list", list);
+                data.remove("schemes");
+                data.add("scheme", scheme);
+            }
+            return tips;
         });
+        // The gifts of a match's live (/api/audio/gifts) from data/detail/gifts.json with the
+        // caller's balances; sending one (/api/audio/send) is below. The gift shop's payment of an
+        // order (/api/shang/buy) is a payment stand-in: it answers unpaid.
+        s.route("/api/audio/gifts", call -> gifts(s, call));
+        s.route("/api/audio/send", call -> sendGift(s, call));
+        s.route("/api/shang/buy", call -> Endpoints.status("error", "订单未支付"));
         s.route("/json/match/", call -> {
             String name = call.path.substring("/json/match/".length());
             JsonObject m = name.matches("\\d+\\.htm") ? match(s, name.substring(0, name.length() - 4)) : null;
             return m != null ? urlInfo(s, m) : Matches.sectionPage(s, call);
         });
+    }
+
+    /** The gift list with the caller's wallet balance (remain_sum) and gold; a login is needed. */
+    static Object gifts(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return giftError(401, "请先登录");
+        }
+        JsonObject data = s.readObject("detail/gifts.json");
+        data.addProperty("username", user.get("username").getAsString());
+        data.addProperty("remain_sum", balance(s, "state/wallets.json", user).toPlainString());
+        data.addProperty("gold", balance(s, "state/gold.json", user).toPlainString());
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.addProperty("code", 0);
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * Sends gift gift_id in match match_id: a gold gift (type 1) is paid from the user's gold and
+     * recorded in state/gifts.json; any other makes an order the gift shop's payment then takes.
+     * A balance below the gift's price answers code 10032 (the app then offers the top-up).
+     */
+    static Object sendGift(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return giftError(401, "请先登录");
+        }
+        JsonObject gift = null;
+        for (JsonElement e : s.readObject("detail/gifts.json").getAsJsonArray("gifts")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(call.param("gift_id"))) {
+                gift = e.getAsJsonObject();
+            }
+        }
+        if (gift == null) {
+            return giftError(404, "礼物不存在");
+        }
+        boolean gold = gift.get("type").getAsInt() == 1;
+        String file = gold ? "state/gold.json" : "state/wallets.json";
+        java.math.BigDecimal price = new java.math.BigDecimal(gift.get("sum").getAsString());
+        java.math.BigDecimal left = balance(s, file, user).subtract(price);
+        if (left.signum() < 0) {
+            return giftError(10032, gold ? "金币不足" : "余额不足，请先充值");
+        }
+        com.google.gson.JsonArray sent = s.readArray("state/gifts.json");
+        JsonObject record = new JsonObject();
+        record.addProperty("reward_id", String.valueOf(sent.size() + 1));
+        record.addProperty("match_id", call.param("match_id"));
+        record.addProperty("gift_id", gift.get("id").getAsString());
+        record.addProperty("phone", user.get("phone").getAsString());
+        record.addProperty("paid", gold);
+        sent.add(record);
+        s.write("state/gifts.json", sent);
+        JsonObject data = new JsonObject();
+        data.addProperty("reward_id", record.get("reward_id").getAsString());
+        data.addProperty("order_no", "G" + record.get("reward_id").getAsString());
+        if (gold) {
+            JsonObject balances = s.readObject(file);
+            balances.addProperty(user.get("phone").getAsString(), left.toPlainString());
+            s.write(file, balances);
+            data.addProperty("remain_gold", left.toPlainString());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.addProperty("code", 0);
+        o.add("data", data);
+        return o;
+    }
+
+    static java.math.BigDecimal balance(AppServer s, String file, JsonObject user) throws Exception {
+        JsonObject balances = s.readObject(file);
+        String phone = user.get("phone").getAsString();
+        return new java.math.BigDecimal(balances.has(phone) ? balances.get(phone).getAsString() : "0");
+    }
+
+    static JsonObject giftError(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", false);
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
     }
 
     /** Page (0 first) of the room's messages, PAGE_SIZE a page; null (404) for a room without data. */

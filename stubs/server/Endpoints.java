@@ -56,6 +56,8 @@ final class Endpoints {
         // Comments: stored, then listed page by page.
         s.route("/comment/list", call -> commentList(s, call));
         s.route("/comment/submit", call -> postComment(s, call));
+        // One thread's replies page (signed): its root comment with the replies as children.
+        s.route("/comment/detail", call -> commentDetail(s, call));
         // Votes on comments (cid): up or down once per user or device, taken back with revert.
         for (String kind : new String[]{"up", "down"}) {
             s.route("/like/" + kind, call -> vote(s, call, kind, true));
@@ -158,6 +160,36 @@ final class Endpoints {
             out.add(roots.get(i));
         }
         return out;
+    }
+
+    /** The thread of comment id (its root, with every reply under that root as children), wrapped as signed answers are. */
+    static Object commentDetail(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject c = call.param("id") == null ? null : findComment(s, call.param("id"));
+        if (c == null) {
+            return AppServer.wrapParams(status("error", "评论不存在"));
+        }
+        String top = c.has("top_parentid") ? c.get("top_parentid").getAsString() : "0";
+        String rootId = "0".equals(top) || top.isEmpty() ? c.get("id").getAsString() : top;
+        JsonObject votes = s.readObject("state/votes.json");
+        JsonObject root = null;
+        JsonArray children = new JsonArray();
+        for (JsonElement e : comments(s, c.get("filename").getAsString())) {
+            JsonObject one = withVotes(e.getAsJsonObject(), votes);
+            if (rootId.equals(one.get("id").getAsString())) {
+                root = one;
+            } else if (one.has("top_parentid") && rootId.equals(one.get("top_parentid").getAsString())) {
+                children.add(one);
+            }
+        }
+        JsonArray data = new JsonArray();
+        if (root != null) {
+            root.add("children", children);
+            root.addProperty("reply_count", children.size());
+            data.add(root);
+        }
+        JsonObject o = status("success", "");
+        o.add("data", data);
+        return AppServer.wrapParams(o);
     }
 
     static Object atList(AppServer s, AppServer.Call call) throws Exception {

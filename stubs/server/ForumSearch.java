@@ -9,9 +9,10 @@ import java.util.List;
 
 /**
  * Routes of the search screen (results per tab, suggestions, hot words) and of the forum's
- * replies list, answered from the files in data/forummenu. Searches keep the entries whose name
- * holds the word (any case); signed searches must carry the time and the sign the app's native
- * stand-in makes (the word itself, or the time when there is no word).
+ * replies list, answered from the files in data/forummenu (the schedule tab from the match
+ * schedule). Searches keep the entries whose name holds the word (any case); signed searches
+ * must carry the time and the sign the app's native stand-in makes (the word itself, or the
+ * time when there is no word).
  */
 final class ForumSearch {
 
@@ -35,7 +36,7 @@ final class ForumSearch {
         if ("/suggest".equals(kind)) {
             return suggestions(s, word);
         }
-        if (!"/all".equals(kind) && !"/match".equals(kind) && !"/player".equals(kind)) {
+        if (!"/all".equals(kind) && !"/match".equals(kind) && !"/player".equals(kind) && !"/saishi".equals(kind)) {
             return null;
         }
         if (!signed(call, word)) {
@@ -46,6 +47,9 @@ final class ForumSearch {
         }
         if ("/player".equals(kind)) {
             return players(s, word, call.intParam("page", 1));
+        }
+        if ("/saishi".equals(kind)) {
+            return schedule(s, word);
         }
         JsonArray blocks = new JsonArray();
         addBlock(blocks, "info", "资讯", matching(s.readArray("forummenu/search_news.json"), "title", word));
@@ -148,6 +152,34 @@ final class ForumSearch {
         o.addProperty("total", found.size());
         o.addProperty("next_page", nextPage(found, page));
         o.add("list", page(found, page));
+        return o;
+    }
+
+    /**
+     * The schedule's matches whose teams, sport or league hold the word, grouped by day as the
+     * schedule pages group them; one page (no earlier or later times).
+     */
+    static JsonObject schedule(AppServer s, String word) throws Exception {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : Matches.dayGroups(s, null, -30, Matches.lastDay(s, null), null)) {
+            JsonObject group = e.getAsJsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement m : group.getAsJsonArray("list")) {
+                JsonObject item = m.getAsJsonObject();
+                String text = (item.get("title").getAsString() + "," + item.get("label").getAsString()).toLowerCase();
+                if (word != null && !word.isEmpty() && text.contains(word.toLowerCase())) {
+                    list.add(item);
+                }
+            }
+            if (list.size() > 0) {
+                group.add("list", list);
+                groups.add(group);
+            }
+        }
+        JsonObject o = Endpoints.status("success", "");
+        o.add("list", groups);
+        o.addProperty("prev_time", "");
+        o.addProperty("next_time", "");
         return o;
     }
 

@@ -36,6 +36,29 @@ final class Reactions {
         s.route("/favorites/update", call -> favorites(s, call, true));
         s.route("/favorites/del", call -> favorites(s, call, false));
         s.route("/favorites/getList", call -> favoriteList(s, call));
+        // A comment's picture for sharing: the share host (its kind in _url) answers the url of the
+        // comment's image, which this server serves as data/share/comment_shot.png.
+        s.route("/application/share/index.php", call -> {
+            if (!"/comment_shot".equals(call.param("_url"))) {
+                return null;
+            }
+            JsonObject c = call.param("id") == null ? null : Endpoints.findComment(s, call.param("id"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", c == null ? 0 : 1);
+            o.addProperty("msg", c == null ? "评论不存在" : "");
+            if (c != null) {
+                JsonObject data = new JsonObject();
+                data.addProperty("url", s.getBaseUrl() + "/share/comment_shot/" + c.get("id").getAsString() + ".png");
+                o.add("data", data);
+            }
+            return o;
+        });
+        // Likes of equipment items (id; up 1 likes, 0 takes it back), once per user or device.
+        s.route("/api/info/up", call -> equipLike(s, call));
+        s.route("/share/comment_shot/", call -> {
+            String id = call.path.substring("/share/comment_shot/".length()).replace(".png", "");
+            return Endpoints.findComment(s, id) == null ? null : java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/comment_shot.png"));
+        });
     }
 
     static JsonObject success(JsonElement data, String info) {
@@ -202,5 +225,31 @@ final class Reactions {
         data.add("list", page);
         data.addProperty("type", call.param("type") == null ? "" : call.param("type"));
         return success(data, "");
+    }
+
+    /** Likes (up=1) or takes back (up=0) this user's or device's like of equipment item id, kept in state/equip_likes.json. */
+    static Object equipLike(AppServer s, AppServer.Call call) throws Exception {
+        String id = call.param("id");
+        if (id == null) {
+            JsonObject o = Endpoints.status("error", "参数错误");
+            o.addProperty("data", "参数错误");
+            return o;
+        }
+        boolean up = "1".equals(call.param("up"));
+        JsonObject all = s.readObject("state/equip_likes.json");
+        JsonArray likers = all.has(id) ? all.getAsJsonArray(id) : new JsonArray();
+        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(Endpoints.userKey(s, call));
+        boolean had = likers.contains(who);
+        if (up && !had) {
+            likers.add(who);
+        } else if (!up && had) {
+            likers.remove(who);
+        }
+        all.add(id, likers);
+        s.write("state/equip_likes.json", all);
+        String msg = up == had ? (up ? "已经赞过了" : "还没有赞过") : up ? "点赞成功" : "已取消点赞";
+        JsonObject o = Endpoints.status(up == had ? "error" : "success", msg);
+        o.addProperty("data", msg);
+        return o;
     }
 }

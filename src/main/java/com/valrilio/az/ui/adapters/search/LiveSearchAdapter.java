@@ -492,6 +492,9 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
                 // Before text layout, lineCount is 0, and then nothing is changed.
                 int lineCount = Math.max(homeNameLineCount, visitNameLineCount);
                 if (lineCount > 0) {
+                    // Once is enough: setLines asks for another layout, which would call this again.
+                    holder.homeName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    holder.visitName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     holder.homeName.setLines(lineCount);
                     holder.visitName.setLines(lineCount);
                     // Without logos the names are centred both ways; with logos they stay

@@ -70,6 +70,11 @@ public class DetailPage extends ExternalResource {
         new OPRecordDao(RuntimeEnvironment.getApplication()).deleteRecords(opened);
     }
 
+    /** The server stand-in the page talks to (for a login through the app's own login page). */
+    public AppServer server() {
+        return server;
+    }
+
     /** Opens the detail url through DetailLauncher and runs until text shows (or 5 s pass). */
     public List<String> open(String url, String text) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.valrilio.az.entries.detail.Channel;
 import com.valrilio.az.ui.contollers.play.BaiduVideoViewActivity;
+import com.valrilio.az.ui.contollers.play.control.method.webview.PlayActivity;
 import com.valrilio.az.ui.contollers.play.widget.BDCloudVideoView;
 
 import org.junit.Rule;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14 (watch the stream): the match header's play button lists the match's channels; picking
- * one (past the data-use warning) asks the server for its stream and opens the player on it. A
+ * one (past the data-use warning) asks the server for its stream and opens the player on it (or the
+ * web play page for a stream the app can't play itself). A
  * channel the server has no stream for gives the network error and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +49,20 @@ public class DetailPlayTest {
             assertEquals("高清直播", controller.get().getTitle().toString());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             assertEquals(BDCloudVideoView.PlayerState.STATE_PLAYING, video.getCurrentPlayerState());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A channel whose stream the app can't play itself opens the web play page on the channel's page. */
+    @Test
+    public void aWebChannelOpensThePlayPage() throws Exception {
+        Intent player = pick("网页直播");
+        assertEquals(PlayActivity.class.getName(), player.getComponent().getClassName());
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, player).setup();
+        try {
+            assertEquals("http://live.matchlive.example/live/910004_web.htm",
+                    find(controller.get().getWindow().getDecorView(), android.widget.EditText.class).getText().toString());
         } finally {
             controller.pause().stop().destroy();
         }

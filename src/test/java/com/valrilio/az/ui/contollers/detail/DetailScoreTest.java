@@ -1,20 +1,29 @@
 package com.valrilio.az.ui.contollers.detail;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.valrilio.az.entries.detail.Channel;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
- * Job 15 (score board and GIF goals): a match page's score board shows the teams and the match
- * state; a match with a GIF gallery gets the 动图 tab, which lists the goals' GIFs; a match
- * without one has no such tab.
+ * Job 15 (score board, animated pitch and GIF goals): a match page's score board shows the teams
+ * and the match state; an animation channel plays on the page's animated pitch; a match with a GIF
+ * gallery gets the 动图 tab, which lists the goals' GIFs; a match without one has no such tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScoreTest {
@@ -33,6 +42,56 @@ public class DetailScoreTest {
         title.performClick();
         shown = page.run("第67分钟 莱万扳平比分");
         assertTrue(shown.toString(), shown.contains("第12分钟 维尼修斯破门") && shown.contains("第67分钟 莱万扳平比分"));
+    }
+
+    /**
+     * Picking the 动画直播 channel from the header's channel list asks the server for its stream; an
+     * animation stream plays in the page's animated pitch, which loads the served pitch page.
+     */
+    @Test
+    public void theAnimationChannelPlaysOnThePitch() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "视频直播");
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        page.find("视频直播").performClick();
+        page.runUntil(() -> ShadowDialog.getLatestDialog() != before && channels() != null && channels().getAdapter().getCount() > 2);
+        ListView list = channels();
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Channel && "动画直播".equals(((Channel) item).name)) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        list.performItemClick(null, position, 0);
+        // The data-use warning shows until the user has once chosen to play.
+        page.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().getWindow().getDecorView().equals(list.getRootView()));
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        WebView[] pitch = new WebView[1];
+        assertTrue(page.runUntil(() -> (pitch[0] = find(page.findView(android.R.id.content), WebView.class)) != null
+                && String.valueOf(shadowOf(pitch[0]).getLastLoadedUrl()).startsWith("http://anim.matchlive.example/pitch/910004.htm")));
+        assertTrue(pitch[0].isShown());
+    }
+
+    private static ListView channels() {
+        return ShadowDialog.getLatestDialog() == null ? null : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The url info's tabs (赛况 ...) arrive, but a match without a gallery gets no 动图 tab. */

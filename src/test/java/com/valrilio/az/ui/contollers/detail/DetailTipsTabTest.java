@@ -1,8 +1,10 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +14,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.detail.drawlots.DrawTabFragment;
 import com.valrilio.az.ui.contollers.guess2.DetailEpFragment;
+import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -29,7 +35,8 @@ import java.util.List;
 /**
  * Job 18 (expert tips inside a match): the match page's tips tab (DetailEpFragment, with the
  * arguments DetailTabAdapter.addDetailEpTab gives it) loads the match's tips tabs from the tips
- * host, and its draw lots tab the draws; a match without tips shows the empty page.
+ * host with the match's schemes (a paid one stays locked for a guest who has not bought it), and
+ * its draw lots tab the draws; a match without tips shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTipsTabTest {
@@ -37,9 +44,13 @@ public class DetailTipsTabTest {
     public final DetailPage page = new DetailPage();
 
     private ActivityController<FragmentActivity> host;
+    private ActivityController<GuessReadRecommendActivity> scheme;
 
     @After
     public void close() {
+        if (scheme != null) {
+            scheme.pause().stop().destroy();
+        }
         if (host != null) {
             host.pause().stop().destroy();
         }
@@ -62,6 +73,31 @@ public class DetailTipsTabTest {
         fragment.setArguments(b);
         List<String> shown = show(fragment, "A组");
         assertTrue(shown.toString(), shown.contains("小组赛抽签") && shown.contains("淘汰赛对阵") && shown.contains("A组") && shown.contains("拜仁"));
+    }
+
+    /** The match's paid scheme, opened from its scheme tab, stays locked for a guest who has not bought it. */
+    @Test
+    public void aPaidSchemeOfTheMatchStaysLocked() throws Exception {
+        LocalStorageProvider.cookieStorage().clear().commit();
+        List<String> shown = open("910002", "Arsenal v Chelsea: home win");
+        assertTrue(shown.toString(), shown.contains("Arsenal v Chelsea: home win"));
+        View cell = find(host.get().getWindow().getDecorView(), "Arsenal v Chelsea: home win");
+        while (!cell.isClickable()) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1001", next.getStringExtra("scheme_id"));
+        scheme = Robolectric.buildActivity(GuessReadRecommendActivity.class, next).setup();
+        View buy = scheme.get().findViewById(R.id.ll_buy);
+        for (int i = 0; i < 100 && (buy.getVisibility() != View.VISIBLE || scheme.get().findViewById(R.id.rl_analyse) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        // Locked: the pay bar shows and the analysis does not.
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertEquals(View.GONE, scheme.get().findViewById(R.id.rl_analyse).getVisibility());
     }
 
     @Test
@@ -91,6 +127,21 @@ public class DetailTipsTabTest {
             shown = texts(host.get().getWindow().getDecorView());
         }
         return shown;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {

@@ -44,6 +44,12 @@ public class DiscussActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountFlow.startServer();
+        // The config from this server (blocking is on in it), as the app loads it at its start; an
+        // earlier class may have left another.
+        com.valrilio.app.biz.ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+        // No one blocked on this device yet (lists hide the comments of blocked users).
+        new com.valrilio.az.biz.db.dao.BlacklistDao(RuntimeEnvironment.getApplication()).clearLabels();
     }
 
     @After
@@ -59,6 +65,17 @@ public class DiscussActivityTest {
         intent.putExtra("intent_boolean_is_show_like", true);
         intent.putExtra("extra_from", "新闻内页");
         intent.putExtra("extra_from_swipe", false);
+        return intent;
+    }
+
+    /** The intent a comment list's adapter builds for a comment's replies page (DetailAdapter.startDiscussDetail). */
+    static Intent repliesOf(String key, String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussDetailActivity.class);
+        intent.putExtra("extra_params1", "新闻");
+        intent.putExtra("from", "新闻内页");
+        intent.putExtra("detail_param", commentsOf(key).getSerializableExtra("intent_detailparam_detailparam"));
+        intent.putExtra("discuss_id", id);
+        intent.putExtra("disable_step", false);
         return intent;
     }
 
@@ -117,6 +134,22 @@ public class DiscussActivityTest {
         FragmentActivity again = open("news_n101", "德比赢得漂亮");
         AccountFlow.waitFor(() -> listed(again).contains("主场气氛一流"));
         assertTrue(listed(again).toString(), listed(again).contains("主场气氛一流"));
+    }
+
+    @Test
+    public void aReplyFromTheRepliesPageComesBackNestedUnderItsThread() throws Exception {
+        AccountFlow.logIn(server, "13800000028");
+        Intent intent = repliesOf("news_n101", "c102");
+        FragmentActivity replies = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
+        assertTrue(AccountFlow.waitFor(() -> listed(replies).contains("同意，门将没办法")));
+        send(replies, "门将尽力了");
+        assertTrue(listed(replies).toString(), AccountFlow.waitFor(() -> listed(replies).contains("门将尽力了")));
+        // The server keeps it in the thread: the page opened again lists both replies under the comment.
+        FragmentActivity again = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
+        AccountFlow.waitFor(() -> listed(again).contains("门将尽力了"));
+        assertTrue(listed(again).toString(), listed(again).containsAll(java.util.Arrays.asList("最后那个头球太关键了", "同意，门将没办法", "门将尽力了")));
+        String stored = java.nio.file.Files.readString(server.getDataDir().resolve("state/comments.json"));
+        assertTrue(stored, stored.replace(" ", "").contains("\"top_parentid\":\"c102\""));
     }
 
     @Test

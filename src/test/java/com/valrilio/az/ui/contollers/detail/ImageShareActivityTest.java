@@ -45,6 +45,10 @@ public class ImageShareActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountFlow.startServer();
+        // The config from this server (blocking is on in it), as the app loads it at its start; an
+        // earlier class may have left another.
+        com.valrilio.app.biz.ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
     }
 
     @After
@@ -100,5 +104,43 @@ public class ImageShareActivityTest {
         // The picture is the screen's own: it goes once the share screen closes.
         share.pause().stop().destroy();
         assertFalse(shot.exists());
+    }
+
+    @Test
+    public void aCommentIsSharedAsThePictureTheServerMadeOfIt() throws Exception {
+        // The replies page of a comment, as a comment list opens it.
+        Intent intent = DiscussActivityTest.repliesOf("news_n101", "c102");
+        Activity replies = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
+        assertTrue(AccountFlow.waitFor(() -> find(replies.getWindow().getDecorView(), "最后那个头球太关键了") != null));
+        replies.findViewById(R.id.detail_share_iv).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AccountFlow.waitFor(() -> (next[0] = shadowOf(replies).getNextStartedActivity()) != null));
+        assertEquals(SharePosterImgActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "/share/comment_shot/c102.png", next[0].getStringExtra("img_url"));
+        // The poster screen shows the downloaded picture over the share targets.
+        Activity poster = started.add(Robolectric.buildActivity(SharePosterImgActivity.class, next[0])).setup().get();
+        android.widget.ImageView picture = poster.findViewById(R.id.iv_data);
+        assertTrue(AccountFlow.waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == 540));
+        layout(poster);
+        assertNotNull(find(poster.getWindow().getDecorView(), "微信好友"));
+    }
+
+    @Test
+    public void aWebSnapshotShowsThePageOverTheShareTargets() throws Exception {
+        // The lineup's share page, as the lineup's share answer names it (LineupAdapter).
+        String url = "https://m.sportsapp.example/share/zuqiu_starting_lineup/m1001.htm";
+        ShareWebImgActivity.open(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity page = started.add(Robolectric.buildActivity(ShareWebImgActivity.class, intent)).setup().get();
+        layout(page);
+        assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertNotNull(find(page.getWindow().getDecorView(), "微信好友"));
+    }
+
+    @Test
+    public void aWebSnapshotWithoutAUrlClosesAtOnce() {
+        ShareWebImgActivity.open(app, "");
+        Activity page = started.add(Robolectric.buildActivity(ShareWebImgActivity.class, shadowOf(app).getNextStartedActivity())).setup().get();
+        assertTrue(page.isFinishing());
     }
 }

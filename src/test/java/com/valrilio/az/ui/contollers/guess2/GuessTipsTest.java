@@ -16,13 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.shizhefei.view.indicator.Indicator;
-import com.valrilio.az.AppStart;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
-import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +49,13 @@ public class GuessTipsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AppServer.start();
-        HttpClientProvider.setServerUrl(server.getBaseUrl());
-        AppStart.bindServices(RuntimeEnvironment.getApplication());
+        // A guest (no login left by an earlier class), bound services, the server stand-in.
+        server = AccountFlow.startServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        AccountFlow.stopServer(server);
     }
 
     static void settle(long ms) throws InterruptedException {
@@ -256,5 +254,57 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Getafe"));
         assertNotNull(find(root, "4 of 5 experts right"));
+    }
+    @Test
+    public void poissonForecastsStayLockedForANonMember() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/bd/bs");
+        assertTrue(page instanceof GuessForecastPoissonActivity);
+        View root = page.getWindow().getDecorView();
+        // A match still to play shows its unlock price; a played one is open to all.
+        assertNotNull(shown(root), find(root, "Everton VS Leeds"));
+        assertNotNull(find(root, "8coins"));
+        assertNotNull(find(root, "Torino VS Lecce"));
+        assertNotNull(find(root, "查看"));
+    }
+
+    @Test
+    public void expertDistributionStaysLockedForANonMember() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/bd/pDistribute");
+        assertTrue(page instanceof GuessSpreadListActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Everton"));
+        assertNotNull(find(root, "立即解锁"));
+        assertEquals(null, find(root, "7 of 10 experts back the home side"));
+    }
+
+    @Test
+    public void subscriptionsListTheExpertsPlans() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/subs/list");
+        assertTrue(page instanceof EpSubscribeListActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Expert Lee"));
+        assertNotNull(find(root, "Subscribe"));
+    }
+
+    @Test
+    public void membersFreeSchemesAreListed() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/vip/freeScheme");
+        assertTrue(page instanceof GuessFreeSchemeActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+    }
+
+    @Test
+    public void predictionGameHomeShowsTheSportsAndMatches() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/users/guess");
+        assertTrue(page instanceof GuessKingHomeActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "3 matches open"));
+        assertNotNull(find(root, "去登录"));
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshPinnedTowHeaderListView) page.findViewById(R.id.ptrPinnedHeaderListView)).getRefreshableView();
+        list.setSelection(3);
+        settle(300);
+        assertNotNull(shown(root), find(root, "Everton"));
+        assertNotNull(find(root, "Leeds"));
     }
 }

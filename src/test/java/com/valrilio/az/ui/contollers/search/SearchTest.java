@@ -74,6 +74,34 @@ public class SearchTest {
     }
 
     @Test
+    public void theScheduleTabListsMatchingMatchesByDate() throws Exception {
+        search("湖人");
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "赛程"));
+        // Today's match (09:30) under today's date, the one four days on (10:00) under its own.
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "勇士") && FmFlow.shows(page, "09:30")));
+        assertFalse(FmFlow.shows(page, "曼城"));
+        android.widget.ListView list = page.findViewById(R.id.ptrPinnedHeaderListView)
+                .findViewById(android.R.id.list);
+        java.util.Set<String> dates = new java.util.HashSet<>();
+        collect(list, dates);
+        list.setSelection(list.getCount() - 1);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.showsIn(list, "10:00")));
+        collect(list, dates);
+        assertEquals(2, dates.size());
+    }
+
+    /** The texts of the date headers shown in the list. */
+    private static void collect(View view, java.util.Set<String> dates) {
+        if (view.getId() == R.id.tv_date && view.isShown()) {
+            dates.add(((android.widget.TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), dates);
+            }
+        }
+    }
+
+    @Test
     public void theDataTabListsMatchingPlayersAndTeams() throws Exception {
         search("derby");
         assertTrue(FmFlow.click(page.getWindow().getDecorView(), "球队/球员"));

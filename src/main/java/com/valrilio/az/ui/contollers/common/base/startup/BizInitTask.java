@@ -1,6 +1,5 @@
 package com.valrilio.az.ui.contollers.common.base.startup;
 
-import com.valrilio.az.hotfix.PatchUpdater;
 import com.valrilio.az.base.core.App;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.ui.contollers.common.base.startup.task.StartupTask;
@@ -16,8 +15,6 @@ public class BizInitTask extends StartupTask {
     public void run() {
         try {
             ConfigManager.initConfig(App.getContext());
-            // A patch downloaded in an earlier run is applied at start.
-            PatchUpdater.getInstance().applyLocalPatch();
         } catch (Exception e) {
         }
     }

@@ -38,6 +38,12 @@ public class BlacklistActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AccountFlow.startServer();
+        // The config from this server (blocking is on in it), as the app loads it at its start; an
+        // earlier class may have left another.
+        com.valrilio.app.biz.ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+        // No one blocked on this device yet (lists hide the comments of blocked users).
+        new com.valrilio.az.biz.db.dao.BlacklistDao(RuntimeEnvironment.getApplication()).clearLabels();
     }
 
     @After
