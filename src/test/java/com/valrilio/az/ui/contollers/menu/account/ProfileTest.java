@@ -73,8 +73,11 @@ public class ProfileTest {
         AccountCancelActivity.start(app, "13800000001", "https://m.app.example/web/account/logoff_done.html");
         AccountCancelActivity page = Robolectric.buildActivity(AccountCancelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         String loginCode = AccountFlow.sentCode(server, "13800000001");
+        int toasts = ShadowToast.shownToastCount();
         page.findViewById(R.id.account_getcode_bt).performClick();
-        assertTrue(AccountFlow.waitFor(() -> !loginCode.equals(AccountFlow.sentCode(server, "13800000001"))));
+        // The page's own "sent" answer comes before a code is typed (else it would hide the next one).
+        assertTrue(AccountFlow.waitFor(() -> !loginCode.equals(AccountFlow.sentCode(server, "13800000001"))
+                && ShadowToast.shownToastCount() > toasts && "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
         String code = AccountFlow.sentCode(server, "13800000001");
 
         ((EditText) page.findViewById(R.id.account_code_et)).setText("000000".equals(code) ? "111111" : "000000");

@@ -61,8 +61,11 @@ public class RegisterAndBindPhoneTest {
         BindPhoneActivity page = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
         ((CheckBox) page.findViewById(R.id.ck_agreement)).setChecked(true);
         ((EditText) page.findViewById(R.id.phonecode_phone_editText)).setText("13800000002");
+        int toasts = ShadowToast.shownToastCount();
         page.findViewById(R.id.phonecode_getCode_button).performClick();
-        assertTrue(AccountFlow.waitFor(() -> AccountFlow.sentCode(server, "13800000002") != null));
+        // The page's own "sent" answer comes before a code is typed (else it would hide the next one).
+        assertTrue(AccountFlow.waitFor(() -> AccountFlow.sentCode(server, "13800000002") != null
+                && ShadowToast.shownToastCount() > toasts && "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
 
         ((EditText) page.findViewById(R.id.phonecode_code_editText)).setText("999999".equals(AccountFlow.sentCode(server, "13800000002")) ? "000000" : "999999");
         page.findViewById(R.id.phonecode_next_button).performClick();
