@@ -65,8 +65,9 @@ final class Endpoints {
         }
         // The users a commenter can mention: those they mentioned lately, and those they follow.
         s.route("/comment/at", call -> atList(s, call));
-        // May this user comment: a guest is sent to log in, an account without a phone to bind one.
-        s.route("/comment/check", call -> {
+        // May this user comment (check) or attach pictures (imgAuth): a guest is sent to log in, an
+        // account without a phone to bind one.
+        AppServer.Route check = call -> {
             JsonObject user = call.user();
             String act = user == null ? "to_login" : !user.has("phone") || user.get("phone").getAsString().isEmpty() ? "bind_phone" : "";
             JsonObject o = status(act.isEmpty() ? "success" : "error", "");
@@ -74,7 +75,9 @@ final class Endpoints {
             data.addProperty("act", act);
             o.add("data", data);
             return o;
-        });
+        };
+        s.route("/comment/check", check);
+        s.route("/comment/imgAuth", check);
         s.route("/json/", call -> commentCount(s, call));
 
         // Reporting, the block list and favourites (Reactions).
@@ -149,6 +152,7 @@ final class Endpoints {
             o.addProperty("all_num", all.size());
             o.addProperty("root_num", roots.size());
             o.addProperty("hot_num", hot.size());
+            o.addProperty("time_interval", Videos.DANMAKU_INTERVAL);
             return o;
         }
         if (m.group(2).equals("hot")) {
@@ -657,6 +661,10 @@ final class Endpoints {
         comment.addProperty("userid", user.get("uid").getAsString());
         comment.addProperty("up", "0");
         comment.addProperty("down", "0");
+        if (call.param("play_time") != null) {
+            // a danmaku: the play time (ms) it was sent at
+            comment.addProperty("ps", call.param("play_time"));
+        }
         if (call.param("at_user") != null) {
             comment.addProperty("at_user", call.param("at_user"));
             rememberMentions(s, call, call.param("at_user"));

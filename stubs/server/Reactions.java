@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Routes of reporting, the block list and favourites, from the files in data/reactions; what users
+ * Routes of reporting, the block list, favourites, likes and dislikes, from the files in data/reactions; what users
  * change is kept per user under state/ (reports, blocks, favourites).
  */
 final class Reactions {
@@ -55,6 +55,12 @@ final class Reactions {
         });
         // Likes of equipment items (id; up 1 likes, 0 takes it back), once per user or device.
         s.route("/api/info/up", call -> equipLike(s, call));
+        // Likes of articles and videos by their comment key (filename): the count and the caller's
+        // like, then a like given (is_cancel 0) or taken back (is_cancel 1), once per user or device.
+        s.route("/content/get.php", call -> contentLikes(s, call));
+        s.route("/content/count.php", call -> contentLike(s, call));
+        // Dislike: a label of a listed item blocked by the logged-in user (kept in state/content_blacks.json).
+        s.route("/blacks/save", call -> saveBlack(s, call));
         s.route("/share/comment_shot/", call -> {
             String id = call.path.substring("/share/comment_shot/".length()).replace(".png", "");
             return Endpoints.findComment(s, id) == null ? null : java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/comment_shot.png"));
@@ -250,6 +256,95 @@ final class Reactions {
         String msg = up == had ? (up ? "已经赞过了" : "还没有赞过") : up ? "点赞成功" : "已取消点赞";
         JsonObject o = Endpoints.status(up == had ? "error" : "success", msg);
         o.addProperty("data", msg);
+        return o;
+    }
+
+    /** Who liked the item with comment key filename: state/content_likes.json, else none. */
+    static JsonArray likersOf(AppServer s, String filename) throws Exception {
+        JsonObject all = s.readObject("state/content_likes.json");
+        return all.has(filename) ? all.getAsJsonArray(filename) : new JsonArray();
+    }
+
+    /** content/get.php?filename=K: the item's likes (seed count of reactions/content_likes.json plus the users') and the caller's. */
+    static Object contentLikes(AppServer s, AppServer.Call call) throws Exception {
+        String filename = call.param("filename");
+        if (filename == null) {
+            return error("参数错误");
+        }
+        JsonObject seed = s.readObject("reactions/content_likes.json");
+        JsonArray likers = likersOf(s, filename);
+        JsonObject data = new JsonObject();
+        data.addProperty("num", String.valueOf((seed.has(filename) ? seed.get(filename).getAsInt() : 0) + likers.size()));
+        data.addProperty("is_up", likers.contains(new com.google.gson.JsonPrimitive(Endpoints.userKey(s, call))));
+        return success(data, "");
+    }
+
+    /** content/count.php: likes the item filename (is_cancel 0) or takes the like back (1); a second like is refused. */
+    static Object contentLike(AppServer s, AppServer.Call call) throws Exception {
+        String filename = call.param("filename");
+        if (filename == null) {
+            return error("参数错误");
+        }
+        boolean cancel = "1".equals(call.param("is_cancel"));
+        JsonArray likers = likersOf(s, filename);
+        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(Endpoints.userKey(s, call));
+        if (cancel != likers.contains(who)) {
+            return error(cancel ? "还没有赞过" : "已经赞过了");
+        }
+        if (cancel) {
+            likers.remove(who);
+        } else {
+            likers.add(who);
+        }
+        JsonObject all = s.readObject("state/content_likes.json");
+        all.add(filename, likers);
+        s.write("state/content_likes.json", all);
+        return success(new JsonObject(), cancel ? "已取消点赞" : "点赞成功");
+    }
+
+    /** _url=/file/lable: the labels the listed item (by url) can be blocked by, from its "label" in news/feed.json. */
+    static Object dislikeLabels(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.readArray("news/feed.json")) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("url").getAsString().equals(call.param("url")) && item.has("label")) {
+                for (String label : item.get("label").getAsString().split(",")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", label);
+                    o.addProperty("black_type", "label");
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list_v2", list);
+        return success(data, "");
+    }
+
+    /** A label (or a match) the logged-in user no longer wants to see; the answer says the user's blacklist is on. */
+    static Object saveBlack(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return error("请先登录");
+        }
+        String label = call.param("label", "saishi_id");
+        if (label == null) {
+            return error("请选择不感兴趣的理由");
+        }
+        JsonObject black = new JsonObject();
+        for (String name : new String[]{"type", "label", "saishi_id", "black_type", "url", "content_label", "content_source", "item_id"}) {
+            if (call.param(name) != null) {
+                black.addProperty(name, call.param(name));
+            }
+        }
+        String key = Endpoints.userKey(s, call);
+        JsonObject all = s.readObject("state/content_blacks.json");
+        JsonArray mine = all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+        mine.add(black);
+        all.add(key, mine);
+        s.write("state/content_blacks.json", all);
+        JsonObject o = success(new JsonObject(), "将减少此类内容的推荐");
+        o.addProperty("fav_pop", "0");
+        o.addProperty("blacks_status", "enable");
         return o;
     }
 }

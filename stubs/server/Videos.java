@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 final class Videos {
     /** Items per page of the recommended channel and of the swipe lists. */
     static final int PAGE = 4;
+    /** Seconds of play time one danmaku page covers (the comment count's time_interval). */
+    static final int DANMAKU_INTERVAL = 30;
 
     private Videos() {
     }
@@ -27,6 +29,9 @@ final class Videos {
         s.route("/video/getCollectionDetail", call -> collection(s, call));
         s.route("/headline/topicDetail", call -> topic(s, call));
         s.route("/video/download/", call -> download(call));
+        // The detail object of a short video url (/svideo/ID.htm, ID its video_id).
+        s.route("/m/android/json/svideo/", call -> detail(s, call));
+        s.route("/json/dan/", call -> danmaku(s, call));
     }
 
     /** Every video, "day" replaced by its createtime. */
@@ -108,6 +113,9 @@ final class Videos {
      * values answer 404: add their cases here.
      */
     static Object app(AppServer s, AppServer.Call call) throws Exception {
+        if ("/file/lable".equals(call.param("_url"))) {
+            return Reactions.dislikeLabels(s, call);
+        }
         if ("/video/author".equals(call.param("_url"))) {
             return author(s, call);
         }
@@ -204,6 +212,62 @@ final class Videos {
             }
         }
         return Endpoints.status("error", "视频不存在");
+    }
+
+    /** The detail object of video ID (/m/android/json/svideo/ID.htm): its fields, the player's in channel[0]. */
+    static Object detail(AppServer s, AppServer.Call call) throws Exception {
+        String vid = call.path.substring(call.path.lastIndexOf('/') + 1).replaceFirst("\\.htm$", "");
+        for (JsonElement e : all(s)) {
+            JsonObject v = e.getAsJsonObject();
+            if (!id(v).equals(vid)) {
+                continue;
+            }
+            JsonObject channel = new JsonObject();
+            channel.addProperty("video_id", vid);
+            channel.add("url", v.get("video_url"));
+            channel.add("img", v.get("thumbnail"));
+            for (String key : new String[]{"user_name", "user_avatar", "m_uid", "thumb_handle", "video_ratio", "video_duration"}) {
+                channel.add(key, v.get(key));
+            }
+            JsonArray channels = new JsonArray();
+            channels.add(channel);
+            JsonObject o = new JsonObject();
+            o.add("title", v.get("title"));
+            o.add("labels", v.get("label"));
+            o.add("createtime", v.get("createtime"));
+            o.add("filename", v.get("pinglun"));
+            o.add("share_url", v.get("share_url"));
+            o.add("pc_url", v.get("url"));
+            o.add("channel", channels);
+            return o;
+        }
+        return null;
+    }
+
+    /**
+     * /json/dan/KEY_FROM.htm: the danmaku of comment key KEY from play second FROM on, that is its
+     * comments posted at a play time (ps, ms) within the next DANMAKU_INTERVAL seconds.
+     */
+    static Object danmaku(AppServer s, AppServer.Call call) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/json/dan/(.+)_(\\d+)\\.htm$").matcher(call.path);
+        if (!m.find()) {
+            return null;
+        }
+        long from = Long.parseLong(m.group(2)) * 1000;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : Endpoints.comments(s, m.group(1).replace('/', '-'))) {
+            JsonObject c = e.getAsJsonObject();
+            long ps = c.has("ps") ? (long) Double.parseDouble(c.get("ps").getAsString()) : -1;
+            if (ps >= from && ps < from + DANMAKU_INTERVAL * 1000L) {
+                list.add(c);
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("time_interval", DANMAKU_INTERVAL);
+        JsonObject o = new JsonObject();
+        o.add("info", info);
+        o.add("list", list);
+        return o;
     }
 
     /** getCollectionDetail?id=C: the collection's title and videos. */

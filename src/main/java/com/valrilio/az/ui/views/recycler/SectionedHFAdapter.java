@@ -67,6 +67,7 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
     private final int bindHeaderAlias;
     private final int bindFooterAlias;
     private final boolean headerTypeOverridden;
+    private final boolean createsSectionItems;
     private int resolving;
     private SectionItemClickListener sectionItemClickListener;
 
@@ -90,6 +91,7 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
         bindHeaderAlias = AliasResolver.firstOverride(cls, stops, BIND_HEADER, RecyclerView.ViewHolder.class, int.class);
         bindFooterAlias = AliasResolver.firstOverride(cls, stops, BIND_FOOTER, RecyclerView.ViewHolder.class, int.class);
         headerTypeOverridden = AliasResolver.firstOverride(cls, stops, HEADER_TYPE, int.class) >= 0;
+        createsSectionItems = AliasResolver.firstOverride(cls, stops, new String[]{CREATE_ITEM[2]}, ViewGroup.class, int.class) >= 0;
     }
 
     /** The classes whose own methods are defaults, not a subclass's implementation. */
@@ -356,7 +358,9 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
 
     private RecyclerView.ViewHolder createItem(ViewGroup parent, int viewType) {
         if (createItemAlias < 0 || !enter(32)) {
-            return emptyHolder(parent);
+            // A subclass's onCreateItemViewHolder that falls back to super gets the holder its
+            // onCreateSectionItemViewHolder makes, when it has one.
+            return createItemAlias == 0 && createsSectionItems ? onCreateSectionItemViewHolder(parent, viewType) : emptyHolder(parent);
         }
         try {
             switch (createItemAlias) {

@@ -21,6 +21,11 @@ import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.bbs.file.ImageChoseActivity;
 import com.valrilio.az.ui.contollers.bbs.file.ImageGalleryActivity;
+import com.valrilio.az.ui.contollers.detail.DetailParam;
+import com.valrilio.az.ui.contollers.detail.DiscussActivity;
+import com.valrilio.az.ui.contollers.detail.ReplyDiscussDialogFragment;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,7 +46,10 @@ import java.util.List;
 
 import server.AppServer;
 
-/** Job 32: picking images for a post from the device's pictures, with a look at them first. */
+/**
+ * Job 32: picking images for a post from the device's pictures, with a look at them first; the
+ * picker as a comment page's picture button opens it (through ImagePickerHelper).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ImageChoseTest {
@@ -88,9 +97,13 @@ public class ImageChoseTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
     private AppServer server;
 
+    private DiscussActivity comments;
+    private ShadowActivity.IntentForResult asked;
+
     @Before
     public void setUp() throws Exception {
-        server = FmFlow.startServer();
+        server = AccountFlow.startServer();
+        LocalStorageProvider.settingsStorage().remove("reply_detail_content").commit();
         File camera = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
         camera.mkdirs();
         for (String name : new String[]{"kickoff.jpg", "goal.png"}) {
@@ -108,13 +121,28 @@ public class ImageChoseTest {
             controller.pause().stop().destroy();
         }
         PICTURES.clear();
-        server.stop();
+        // The comment page keeps its unsent reply (text and pictures) as a draft.
+        LocalStorageProvider.settingsStorage().remove("reply_detail_content").commit();
+        AccountFlow.stopServer(server);
     }
 
-    private ImageChoseActivity openPicker(int max) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageChoseActivity.class);
-        intent.putExtra(ImageChoseActivity.EXTRA_MAX_SELECT, max);
-        ActivityController<ImageChoseActivity> controller = Robolectric.buildActivity(ImageChoseActivity.class, intent).setup();
+    /** A logged-in user taps the picture button of an article's comment page; the picker it asks for. */
+    private ImageChoseActivity openPicker() throws Exception {
+        AccountFlow.logIn(server, "13800000032");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussActivity.class);
+        intent.putExtra("intent_detailparam_detailparam", new DetailParam(2, "/news/native/zuqiu/n101.htm", "news_n101", "Harbour City win the derby 2-1", "足球"));
+        intent.putExtra("extra_from", "新闻内页");
+        ActivityController<DiscussActivity> page = Robolectric.buildActivity(DiscussActivity.class, intent).setup();
+        started.add(page);
+        comments = page.get();
+        // Starts asked for before (the login page's) are not the button's.
+        while (shadowOf(comments).getNextStartedActivityForResult() != null) {
+        }
+        comments.findViewById(R.id.discuss_picture_button).performClick();
+        assertTrue(AccountFlow.waitFor(() -> shadowOf(comments).peekNextStartedActivityForResult() != null));
+        asked = shadowOf(comments).getNextStartedActivityForResult();
+        assertEquals(ImageChoseActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ActivityController<ImageChoseActivity> controller = Robolectric.buildActivity(ImageChoseActivity.class, asked.intent).setup();
         started.add(controller);
         return controller.get();
     }
@@ -134,12 +162,13 @@ public class ImageChoseTest {
 
     @Test
     public void aPictureIsPickedLookedAtAndReturned() throws Exception {
-        ImageChoseActivity picker = openPicker(6);
+        ImageChoseActivity picker = openPicker();
         View grid = picker.findViewById(R.id.file_fileList_mfv);
         assertTrue(FmFlow.waitFor(() -> checkBoxes(grid, new ArrayList<>()).size() == 2));
         assertTrue(FmFlow.shows(picker, "所有图片"));
         checkBoxes(grid, new ArrayList<>()).get(0).performClick();
-        assertTrue(FmFlow.shows(picker, "(1/6)确定"));
+        // A comment takes as many pictures as the config's comment image limit (1 here).
+        assertTrue(FmFlow.shows(picker, "(1/1)确定"));
 
         picker.findViewById(R.id.imagechoose_preview_button).performClick();
         ImageGalleryActivity gallery = FmFlow.openStarted(ImageGalleryActivity.class);
@@ -154,6 +183,13 @@ public class ImageChoseTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String[] files = shadowOf(picker).getResultIntent().getStringArrayExtra(ImageChoseActivity.RESULT_SELECTED_FILES);
         assertArrayEquals(new String[]{checkedPath()}, files);
+
+        // Back on the comment page, the reply box opens with the picture in it.
+        shadowOf(comments).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AccountFlow.waitFor(() -> comments.getSupportFragmentManager().findFragmentByTag("discuss") != null));
+        ReplyDiscussDialogFragment reply = (ReplyDiscussDialogFragment) comments.getSupportFragmentManager().findFragmentByTag("discuss");
+        View count = reply.getDialog().getWindow().getDecorView().findViewById(R.id.tv_pic_num);
+        assertTrue(AccountFlow.waitFor(() -> FmFlow.showsIn(count, "1")));
     }
 
     /** The picture shown first (the newest: the one the media store lists first). */
@@ -163,7 +199,7 @@ public class ImageChoseTest {
 
     @Test
     public void noMoreThanTheLimitCanBePicked() throws Exception {
-        ImageChoseActivity picker = openPicker(1);
+        ImageChoseActivity picker = openPicker();
         View grid = picker.findViewById(R.id.file_fileList_mfv);
         assertTrue(FmFlow.waitFor(() -> checkBoxes(grid, new ArrayList<>()).size() == 2));
         List<View> boxes = checkBoxes(grid, new ArrayList<>());
