@@ -44,6 +44,20 @@ final class Detail {
                 o.addProperty("root_num", s.readArray("chat/" + c.group(1) + ".json").size());
                 return o;
             }
+            // A match's live state, which its detail page polls: /json/DATE/ID_code.htm (the
+            // change codes) and /json/DATE/v2/ID.htm (the live item) from data/detail/live_ID.json.
+            java.util.regex.Matcher l = java.util.regex.Pattern.compile("^/json/[\\w-]+/(v2/)?(\\d+)(_code)?\\.htm$").matcher(call.path);
+            if (l.find() && (l.group(1) == null) != (l.group(3) == null) && s.read("detail/live_" + l.group(2) + ".json") != null) {
+                JsonObject live = s.readObject("detail/live_" + l.group(2) + ".json");
+                if (l.group(1) != null) {
+                    return live;
+                }
+                JsonObject code = new JsonObject();
+                code.add("code", live.get("code"));
+                code.addProperty("live_code", "");
+                code.addProperty("op_code", "");
+                return code;
+            }
             return Endpoints.commentCount(s, call);
         });
         // A football match's line-ups and counts from the match-data host:
@@ -80,15 +94,7 @@ final class Detail {
             }
             JsonObject data = tips.getAsJsonObject().getAsJsonObject("data");
             if (data.has("schemes")) {
-                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
-                for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
-                    if (data.getAsJsonArray("schemes").contains(e.getAsJsonObject().get("id"))) {
-                        // The match's scheme rows carry the id as scheme_id.
-                        JsonObject row = e.getAsJsonObject().deepCopy();
-                        row.add("scheme_id", row.get("id"));
-                        list.add(row);
-                    }
-                }
+                com.google.gson.JsonArray list = schemeRows(s, data.getAsJsonArray("schemes"));
                 JsonObject scheme = new JsonObject();
                 scheme.addProperty("saishi_id", call.param("saishi_id"));
                 scheme.addProperty("count", String.valueOf(list.size()));
@@ -220,11 +226,29 @@ final class Detail {
         return part.equals("count") ? room.get("count") : part.equals("0") ? room.get("messages") : room.get("top");
     }
 
-    /** The schedule entry of match id, or null. */
+    /** The rows of data/tips/schemes.json whose ids are in ids, each with its id as scheme_id. */
+    static com.google.gson.JsonArray schemeRows(AppServer s, com.google.gson.JsonArray ids) throws Exception {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
+            if (ids.contains(e.getAsJsonObject().get("id"))) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.add("scheme_id", row.get("id"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The schedule entry of match id, or null; esports matches (data/detail/games.json) have
+     * detail pages but no schedule lists here.
+     */
     static JsonObject match(AppServer s, String id) throws Exception {
-        for (JsonElement e : s.readArray("matches/schedule.json")) {
-            if (id.equals(Matches.str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
+        for (String file : new String[]{"matches/schedule.json", "detail/games.json"}) {
+            for (JsonElement e : s.readArray(file)) {
+                if (id.equals(Matches.str(e.getAsJsonObject(), "id"))) {
+                    return e.getAsJsonObject();
+                }
             }
         }
         return null;
@@ -260,6 +284,14 @@ final class Detail {
         // data/detail/match_ID.json, when there is one.
         for (java.util.Map.Entry<String, JsonElement> e : s.readObject("detail/match_" + id + ".json").entrySet()) {
             o.add(e.getKey(), e.getValue());
+        }
+        // The expert sections of a video live carry the schemes they name.
+        if (o.has("video_live")) {
+            for (JsonElement e : o.getAsJsonObject("video_live").getAsJsonArray("section_info")) {
+                if (e.getAsJsonObject().has("schemes")) {
+                    e.getAsJsonObject().add("data", schemeRows(s, e.getAsJsonObject().remove("schemes").getAsJsonArray()));
+                }
+            }
         }
         String text = o.toString().replace("{id}", id);
         return com.google.gson.JsonParser.parseString(text);

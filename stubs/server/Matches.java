@@ -106,10 +106,10 @@ final class Matches {
         o.addProperty("time", str(m, "time"));
         o.addProperty("start_time", startSeconds(m));
         o.addProperty("status", str(m, "status"));
-        o.addProperty("type", "篮球".equals(str(m, "sport")) ? "basketball" : "football");
+        o.addProperty("type", "篮球".equals(str(m, "sport")) ? "basketball" : "电竞".equals(str(m, "sport")) ? "game" : "football");
         o.addProperty("label", str(m, "sport") + "," + str(m, "league"));
         o.addProperty("label_ids", str(m, "home_id") + "," + str(m, "away_id"));
-        o.addProperty("url", "/zhibo/" + ("篮球".equals(str(m, "sport")) ? "nba" : "zuqiu") + "/" + day + "/match" + str(m, "id") + "v.htm");
+        o.addProperty("url", "/zhibo/" + ("篮球".equals(str(m, "sport")) ? "nba" : "电竞".equals(str(m, "sport")) ? "game" : "zuqiu") + "/" + day + "/match" + str(m, "id") + "v.htm");
         o.add("left_team", team(m, "home"));
         o.add("right_team", team(m, "away"));
         return o;

@@ -5,12 +5,14 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.google.gson.annotations.JsonAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.lang.reflect.Type;
 
+@JsonAdapter(BaseGuessLiveItemBean.Deserializer.class)
 public abstract class BaseGuessLiveItemBean extends BaseGuessLiveBean {
     public String id; // "commentator" 解析为频道，"expert" 解析为方案
     public String name;

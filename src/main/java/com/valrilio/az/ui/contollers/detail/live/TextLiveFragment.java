@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.valrilio.app.biz.ConfigManager;
+import com.valrilio.az.R;
 import com.valrilio.az.databinding.FragmentTextliveBinding;
+import com.valrilio.az.entries.detail.DetailParamsModel;
 import com.valrilio.az.entries.detail.guesslive.GuessLiveBean;
 import com.valrilio.az.entries.detail.textlive.LiveMessage;
 import com.valrilio.az.entries.detail.textlive.StickLiveMessage;
@@ -30,6 +32,10 @@ import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.common.VideoAdvLazyFragment;
 import com.valrilio.az.ui.contollers.detail.DetailActivity;
 import com.valrilio.az.ui.contollers.detail.DetailParam;
+import com.valrilio.az.ui.contollers.detail.live.header.game.LiveGameHeaderView;
+import com.valrilio.az.ui.contollers.detail.live.header.guess.GuessLiveHeaderView;
+import com.valrilio.az.ui.contollers.detail.live.header.guess.LiveBasketballHeaderView;
+import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import com.valrilio.az.ui.contollers.menu.account.AccountDialogActivity;
 import com.valrilio.az.ui.views.textlive.StickTextLiveContainer;
 import com.valrilio.az.utils.ScreenUtils2;
@@ -209,6 +215,7 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
     private FragmentTextliveBinding binding;
     private RecyclerView listView;
     private StickTextLiveContainer stickContainer;
+    private GuessLiveHeaderView guessHeader;
     private LiveMessageAdapter adapter;
     private LiveVoteUpdater voteUpdater;
     private LiveDataLoader dataLoader;
@@ -257,6 +264,20 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
         FrameLayout root = (FrameLayout) binding.getRoot();
         LinearLayout content = new LinearLayout(root.getContext());
         content.setOrientation(LinearLayout.VERTICAL);
+        // The header over the commentary: a video live match's guess panel (filled by
+        // setVideoLive), else a basketball match's quarter scores and team stats or a game match's
+        // games, which follow the page's live item and show only when it carries their data.
+        View header;
+        if (args.getBoolean(TEXT_TYPE_KEY, false)) {
+            header = guessHeader = (GuessLiveHeaderView) getLayoutInflater().inflate(R.layout.layout_guess_live_header, content, false);
+        } else if (basketball) {
+            header = new LiveBasketballHeaderView(root.getContext());
+        } else {
+            header = new LiveGameHeaderView(root.getContext());
+            ((LiveGameHeaderView) header).registerDetailListeners();
+        }
+        content.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         stickContainer = new StickTextLiveContainer(root.getContext());
         content.addView(stickContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -277,6 +298,11 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
         standingsHelper = new MatchIntegralPresenter(this);
         resetCodeHelper = new LiveDeleteSync(this);
         dataLoader = new LiveDataLoader(this);
+        // The page's detail may have come before this view: its video live is shown now.
+        DetailParamsModel params = ManagerLocator.findDetailParams(getActivity());
+        if (guessHeader != null && params != null && params.getDetailObject() != null) {
+            setVideoLive(params.getDetailObject().video_live);
+        }
     }
 
     @Override
@@ -413,10 +439,13 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
         }
     }
 
-    /** The match's video live: the anchor mark shows while it has a channel. */
+    /** The match's video live: the guess header shows its sections; the anchor mark shows while it has a channel. */
     public void setVideoLive(GuessLiveBean videoLive) {
         if (binding == null) {
             return;
+        }
+        if (guessHeader != null) {
+            guessHeader.setUp(videoLive);
         }
         boolean hasChannel = videoLive != null && videoLive.channel != null && !videoLive.channel.isEmpty();
         binding.ivAnchor.setVisibility(hasChannel ? View.VISIBLE : View.GONE);
