@@ -17,7 +17,10 @@ import com.google.gson.JsonObject;
  * which only a completed payment writes. Forecast lists (news, odds gaps, Poisson, AI basketball)
  * and the digital models (margin, single-match picks, expert distribution) open each item to a
  * member only (a match already played is open to all); the betting helper's matches by sport; the
- * experts to subscribe to; an expert's home and schemes (tips/experts.json).
+ * experts to subscribe to; an expert's home and schemes (tips/experts.json); an expert's plans and
+ * subscription plans (plan_center.json, subs_plans.json: their orders go to the pay service and stay
+ * unpaid until paid); recommended experts (expert_ranks.json); forecast details (open to a member
+ * and once the match is played).
  */
 final class DataTips {
 
@@ -137,6 +140,34 @@ final class DataTips {
             return o;
         });
         s.route("/api/rank/list", call -> ranking(s, call));
+        // Recommended experts (tips/expert_ranks.json): the list names, then a list page by page
+        // (pages counted from 1).
+        s.route("/api/expertrank/listType", call -> {
+            JsonObject file = s.readObject("tips/expert_ranks.json");
+            JsonObject data = new JsonObject();
+            data.add("name", file.get("name"));
+            data.add("rank_type_list", file.get("types"));
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+        s.route("/api/expertrank/list", call -> {
+            JsonObject lists = s.readObject("tips/expert_ranks.json").getAsJsonObject("lists");
+            String type = call.param("rank_type");
+            JsonArray all = type != null && lists.has(type) ? lists.getAsJsonArray(type) : new JsonArray();
+            int from = (Math.max(1, call.intParam("page", 1)) - 1) * Endpoints.PAGE_SIZE;
+            JsonArray list = new JsonArray();
+            for (int i = from; i < all.size() && list.size() < Endpoints.PAGE_SIZE; i++) {
+                list.add(all.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("is_subcribe_list", "0");
+            data.addProperty("prompt", "");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
         // Scheme lists (the daily picks by "t", the 9-of-14 pools): the schemes, page by page.
         s.route("/api/daily/list", call -> schemePage(s, call));
         s.route("/api/ren914/index", call -> schemePage(s, call));
@@ -189,7 +220,7 @@ final class DataTips {
             return o;
         });
         // The upset picks and odds moves: the picks with the header saying whether the caller is a
-        // member (the page locks the current picks for others).
+        // member; others get only the played matches' picks (the page shows a locked row instead).
         s.route("/api/bd/cold", call -> indexPicks(s, call, "tips/cold.json"));
         s.route("/api/bd/oddsAbnormal", call -> indexPicks(s, call, "tips/odds_abnormal.json"));
         // Matches with half-price schemes, page by page ("page" is the next page's first index).
@@ -288,6 +319,15 @@ final class DataTips {
         s.route("/api/bd/diff", call -> forecasts(s, call, "tips/forecast_diff.json"));
         s.route("/api/bd/bs", call -> forecasts(s, call, "tips/forecast_bs.json"));
         s.route("/api/bd/aiBasketball", call -> forecasts(s, call, "tips/forecast_basketball.json"));
+        // A forecast's detail, by saishi_id: open to a member and once the match is played; for
+        // others only the match and the price to unlock it.
+        s.route("/api/bd/bsDetail", call -> forecastDetail(s, call, "tips/forecast_bs.json", "bs"));
+        s.route("/api/bd/diffDetail", call -> forecastDetail(s, call, "tips/forecast_diff.json", "diff"));
+        s.route("/api/bd/aiBasketballDetail", call -> forecastDetail(s, call, "tips/forecast_basketball.json", "ai_basketball"));
+        s.route("/api/bd/marginDetail", call -> forecastDetail(s, call, "tips/digital.json", "margin"));
+        s.route("/api/bd/zForecastDetail", call -> forecastDetail(s, call, "tips/digital.json", "zForecast"));
+        s.route("/api/bd/coldDetail", call -> forecastDetail(s, call, "tips/cold.json", "cold"));
+        s.route("/api/bd/oddsAbnormalDetail", call -> forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
         // Digital models (margin, single-match picks, expert distribution), by date.
         for (String key : new String[]{"margin", "zForecast", "preDistribution"}) {
             s.route("/api/bd/" + key, call -> digital(s, call, key));
@@ -337,6 +377,18 @@ final class DataTips {
         });
         // The experts whose plans one can subscribe to, page by page.
         s.route("/api/subs/list", call -> page(s, call, "tips/subs.json"));
+        // Subscribing to an expert (tips/subs_plans.json by usercode): the plans with the pay
+        // methods, then an order for one plan, which the pay service takes (unpaid until paid).
+        s.route("/api/subs/p", call -> subsPlans(s, call));
+        s.route("/api/subs/applyOrder", call -> subsOrder(s, call));
+        // An expert's plans (tips/plan_center.json): the list, an order for one (a free plan needs
+        // no payment; a paid one is paid through the pay service) and a plan's schemes, whose
+        // notes only a free or paid plan opens.
+        s.route("/api/plan/centerV2", call -> planCenter(s, call));
+        s.route("/api/plan/applyOrder", call -> planOrder(s, call));
+        s.route("/api/plan/detail", call -> planDetail(s, call));
+        // A plan bought by a mode other than single (buy_type): the same order as the pay service's.
+        s.route("/api/vip/agreePay", call -> ForumMenu.createOrder(s, call));
     }
 
     /** The stats host routes on its "_url" param. */
@@ -625,9 +677,9 @@ final class DataTips {
     }
 
     /**
-     * A product the pay service can take an order for: a membership plan or a World-Cup set,
-     * priced as in member.json or worldcup.json (money and fund as the wallet's products have
-     * them), or null.
+     * A product the pay service can take an order for: a membership plan, a World-Cup set, an
+     * expert's plan or subscription, priced as in member.json, worldcup.json, plan_center.json or
+     * subs_plans.json (money and fund as the wallet's products have them), or null.
      */
     static JsonObject product(AppServer s, String productId) throws Exception {
         JsonObject plan = productId == null ? null : plan(s, productId);
@@ -635,6 +687,14 @@ final class DataTips {
         JsonObject set = productId == null ? null : worldCupSet(s, productId);
         if (set != null) {
             price = set.getAsJsonObject("price").get("v").getAsString();
+        }
+        JsonObject epPlan = productId == null ? null : planOf(s, productId);
+        if (epPlan != null && productId.startsWith("plan:")) {
+            price = epPlan.get("price").getAsString();
+        }
+        JsonObject subs = productId == null ? null : subsPlan(s, productId);
+        if (subs != null) {
+            price = subs.get("price").getAsString();
         }
         if (price == null) {
             return null;
@@ -658,6 +718,147 @@ final class DataTips {
             }
         }
         return null;
+    }
+
+    /** An expert's subscription plan by product id ("subs:" usercode ":" type), or null. */
+    static JsonObject subsPlan(AppServer s, String productId) throws Exception {
+        String[] parts = productId.split(":");
+        JsonObject all = s.readObject("tips/subs_plans.json");
+        if (parts.length != 3 || !"subs".equals(parts[0]) || !all.has(parts[1])) {
+            return null;
+        }
+        for (JsonElement e : all.getAsJsonArray(parts[1])) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(parts[2])) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** An expert's plans and the pay methods; guests are refused. */
+    static Object subsPlans(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        JsonObject all = s.readObject("tips/subs_plans.json");
+        String usercode = call.param("usercode");
+        if (usercode == null || !all.has(usercode)) {
+            return Endpoints.status("error", "该专家暂未开放订阅");
+        }
+        JsonObject pay = new JsonObject();
+        pay.add("pay_method", s.readObject("forummenu/wallet.json").get("pay_method"));
+        pay.addProperty("price", call.param("price"));
+        JsonObject data = new JsonObject();
+        data.add("type", all.get(usercode));
+        data.add("pay", pay);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The pay object of a subscription plan at its price; guests are refused. */
+    static Object subsOrder(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        String productId = "subs:" + call.param("usercode") + ":" + call.param("type");
+        JsonObject plan = subsPlan(s, productId);
+        if (plan == null || !plan.get("price").getAsString().equals(call.param("price"))) {
+            return Endpoints.status("error", "套餐不存在");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("product_id", productId);
+        pay.addProperty("product_str", plan.get("title").getAsString());
+        pay.addProperty("price", plan.get("price").getAsString());
+        pay.addProperty("money", plan.get("price").getAsString());
+        JsonObject data = new JsonObject();
+        data.add("pay", pay);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** A plan of plan_center.json by its id (or its product id "plan:" id), or null. */
+    static JsonObject planOf(AppServer s, String id) throws Exception {
+        for (JsonElement e : s.readObject("tips/plan_center.json").getAsJsonArray("plans")) {
+            String planId = e.getAsJsonObject().get("plan_id").getAsString();
+            if (planId.equals(id) || ("plan:" + planId).equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Object planCenter(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject file = s.readObject("tips/plan_center.json");
+        String usercode = call.param("usercode");
+        if (usercode == null || !file.getAsJsonObject("experts").has(usercode)) {
+            return Endpoints.status("error", "用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : file.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (usercode.equals(plan.get("usercode").getAsString())) {
+                plan.addProperty("is_buy", bought(s, call, plan.get("plan_id").getAsString()));
+                list.add(plan);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("user", file.getAsJsonObject("experts").get(usercode));
+        data.add("list", list);
+        data.addProperty("has_next", false);
+        data.addProperty("page", "");
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** An order for a plan at its price; guests are refused. */
+    static Object planOrder(AppServer s, AppServer.Call call) throws Exception {
+        if (call.user() == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        JsonObject plan = planOf(s, call.param("plan_id"));
+        if (plan == null || !plan.get("price").getAsString().equals(call.param("price"))) {
+            return Endpoints.status("error", "计划不存在");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("product_id", "plan:" + plan.get("plan_id").getAsString());
+        pay.addProperty("product_str", plan.get("title").getAsString());
+        pay.addProperty("price", plan.get("price").getAsString());
+        pay.addProperty("money", plan.get("price").getAsString());
+        pay.add("pay_method", s.readObject("forummenu/wallet.json").get("pay_method"));
+        JsonObject data = new JsonObject();
+        data.add("pay", pay);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    static Object planDetail(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject plan = planOf(s, call.param("id"));
+        if (plan == null) {
+            return Endpoints.status("error", "计划不存在");
+        }
+        String planId = plan.get("plan_id").getAsString();
+        boolean open = "0".equals(plan.get("price").getAsString()) || bought(s, call, planId);
+        JsonObject details = s.readObject("tips/schemes.json").getAsJsonObject("details");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : plan.getAsJsonArray("schemes")) {
+            JsonObject scheme = details.getAsJsonObject(id.getAsString()).getAsJsonObject("scheme");
+            if (!open) {
+                scheme.remove("note");
+            }
+            list.add(scheme);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("title", plan.get("title").getAsString());
+        data.addProperty("pubdate", plan.get("expire_time").getAsString());
+        data.add("user", s.readObject("tips/plan_center.json").getAsJsonObject("experts").get(plan.get("usercode").getAsString()));
+        data.add("list", list);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
     }
 
     /** The pay object of a World-Cup set; guests are refused. */
@@ -940,12 +1141,59 @@ final class DataTips {
 
     static Object indexPicks(AppServer s, AppServer.Call call, String file) throws Exception {
         JsonObject data = s.readObject(file);
-        data.getAsJsonObject("header").addProperty("is_vip", bought(s, call, "vip"));
+        boolean vip = bought(s, call, "vip");
+        data.getAsJsonObject("header").addProperty("is_vip", vip);
+        // Others get only the picks of matches already played (the page shows them as history).
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("list")) {
+            if (vip || e.getAsJsonObject().get("is_past").getAsBoolean()) {
+                list.add(e);
+            }
+        }
+        data.add("list", list);
         data.addProperty("type", call.param("type") == null ? "home" : call.param("type"));
         data.addProperty("last_id", "0");
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
         return o;
+    }
+
+    static Object forecastDetail(AppServer s, AppServer.Call call, String file, String type) throws Exception {
+        String id = call.param("saishi_id");
+        for (JsonElement e : s.readObject(file).getAsJsonArray("list")) {
+            JsonObject group = e.getAsJsonObject();
+            for (JsonElement child : group.has("list") ? group.getAsJsonArray("list") : new JsonArray()) {
+                if (id != null && id.equals(child.getAsJsonObject().get("saishi_id").getAsString())) {
+                    group = child.getAsJsonObject();
+                }
+            }
+            if (id == null || !group.has("saishi_id") || !id.equals(group.get("saishi_id").getAsString())) {
+                continue;
+            }
+            boolean past = group.has("is_past") && group.get("is_past").getAsBoolean();
+            JsonObject data = group;
+            if (!isMember(s, call) && !past) {
+                data = new JsonObject();
+                for (String key : new String[]{"id", "saishi_id", "num", "league", "league_id", "show_time", "match_time", "left_team", "right_team"}) {
+                    if (group.has(key)) {
+                        data.add(key, group.get(key));
+                    }
+                }
+                JsonObject pay = new JsonObject();
+                pay.addProperty("type", type);
+                pay.addProperty("p_type", "single");
+                pay.addProperty("price", group.has("price") ? group.get("price").getAsString() : "8");
+                if (group.has("back")) {
+                    pay.add("back", group.get("back"));
+                }
+                data.add("p", pay);
+            }
+            data.addProperty("match_end", past ? "1" : "0");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        }
+        return Endpoints.status("error", "暂无数据");
     }
 
     /** Whether the caller is a member (a completed membership payment). */

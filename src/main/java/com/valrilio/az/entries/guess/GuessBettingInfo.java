@@ -1,11 +1,12 @@
 package com.valrilio.az.entries.guess;
 
+import com.shizhefei.recyclerview.IMultiType;
 import com.valrilio.az.entries.data.bean.KeyValue;
 
 import java.util.List;
 
 /** The summary row of the betting assistant result: key/value pairs (way, multiple, bets, prize). */
-public class GuessBettingInfo {
+public class GuessBettingInfo implements IMultiType {
     private List<KeyValue> list;
 
     public List<KeyValue> getList() {
@@ -14,5 +15,11 @@ public class GuessBettingInfo {
 
     public void setList(List<KeyValue> list) {
         this.list = list;
+    }
+
+    /** The assistant's list shows it as its summary row (GuessBettingInfoAdapter.VIEW_TYPE_INFO). */
+    @Override
+    public int getViewType() {
+        return 1;
     }
 }

@@ -157,4 +157,23 @@ public class GuessMemberTest {
         assertNotNull(GuessTipsTest.shown(levelRoot), GuessTipsTest.find(levelRoot, "user0042"));
         assertNotNull(GuessTipsTest.find(levelRoot, "Welcome coupon"));
     }
+
+    @Test
+    public void minePageOpensTheBoughtSchemesAndSubscriptionsEmptyForAUserWhoPaidNothing() throws Exception {
+        AccountFlow.logIn(server, "13800000048");
+        PrivacyHelper.agreePrivacy();
+        TeenModeManager.getInstance().clearPassword();
+        MainActivity.pendingSubTab = -1;
+        MainActivity.pendingMainTab = 4;
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View root = main.getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> GuessTipsTest.find(root, "user0048") != null));
+        Application app = RuntimeEnvironment.getApplication();
+        ((View) GuessTipsTest.find(root, "已购方案").getParent()).performClick();
+        Activity bought = start(GuessHasBuyActivity.class, shadowOf(app).getNextStartedActivity());
+        assertNotNull(GuessTipsTest.shown(bought.getWindow().getDecorView()), GuessTipsTest.find(bought.getWindow().getDecorView(), bought.getString(R.string.empty_data)));
+        ((View) GuessTipsTest.find(root, "订阅专家").getParent()).performClick();
+        Activity subscribed = start(EpSubscribedListActivity.class, shadowOf(app).getNextStartedActivity());
+        assertNotNull(GuessTipsTest.shown(subscribed.getWindow().getDecorView()), GuessTipsTest.find(subscribed.getWindow().getDecorView(), subscribed.getString(R.string.empty_data)));
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.shizhefei.view.indicator.Indicator;
 import com.valrilio.az.R;
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +43,10 @@ import server.AppServer;
 
 /**
  * Jobs 37 to 41: the tips home with its channels and schemes; a paid scheme stays locked for an
- * unpaid guest; expert plans; data-model forecasts; package cards (buying asks a guest to log in).
+ * unpaid guest; expert plans; data-model forecasts; package cards (buying asks a guest to log in);
+ * an expert's home and leagues; recommended experts; plan centres, plans and subscriptions (a
+ * purchase reaches the pay stand-in and stays unpaid); forecast lists and played matches' details;
+ * the betting helper and its assistant.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessTipsTest {
@@ -306,5 +313,205 @@ public class GuessTipsTest {
         settle(300);
         assertNotNull(shown(root), find(root, "Everton"));
         assertNotNull(find(root, "Leeds"));
+    }
+
+    @Test
+    public void expertHomeShowsTheProfileSchemesAndLeagues() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/users/index?usercode=u501");
+        assertTrue(page instanceof GuessHomeActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Expert Lee"));
+        assertNotNull(find(root, "Arsenal v Chelsea: home win"));
+        // The good-at leagues row opens the expert's record by league.
+        page.findViewById(R.id.ly_league).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity leagues = started.add(Robolectric.buildActivity(GuessExpertLeagueActivity.class, next)).setup().get();
+        settle(300);
+        View leagueRoot = leagues.getWindow().getDecorView();
+        assertNotNull(shown(leagueRoot), find(leagueRoot, "Premier League"));
+        assertNotNull(find(leagueRoot, "8 of last 10"));
+    }
+
+    @Test
+    public void eachForecastModelOpensItsMatches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, GuessForecastActivity.class).putExtra(GuessForecastActivity.KEY_FROM, "专家预测");
+        Activity forecasts = started.add(Robolectric.buildActivity(GuessForecastActivity.class, intent)).setup().get();
+        settle(1500);
+        View root = forecasts.getWindow().getDecorView();
+        RecyclerView list = forecasts.findViewById(R.id.mRecyclerView);
+        Object[][] models = {
+                {"AI forecast", GuessForecastBasketballActivity.class, "Lakers"},
+                {"Exclusive news", GuessForecastNoticeActivity.class, "Arsenal lineup confirmed"},
+                {"Odds gap", GuessForecastDiffActivity.class, "Everton  VS  Leeds"},
+                {"Margin model", GuessDigitalModelActivity.class, "Everton"},
+                {"Odds moves", ChangeIndexHomeActivity.class, "Getafe"},
+                {"Single-match picks", GuessSinglePassListActivity.class, "Everton"}};
+        Activity page = null;
+        for (int i = 0; i < models.length; i++) {
+            list.scrollToPosition(Math.min(i + 1, list.getAdapter().getItemCount() - 1));
+            settle(100);
+            tap(root, (String) models[i][0]);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            Class<? extends Activity> cls = ((Class<?>) models[i][1]).asSubclass(Activity.class);
+            assertEquals(cls.getName(), next.getComponent().getClassName());
+            page = started.add(Robolectric.buildActivity(cls, next)).setup().get();
+            settle(1500);
+            assertNotNull(cls.getSimpleName() + shown(page.getWindow().getDecorView()), find(page.getWindow().getDecorView(), (String) models[i][2]));
+        }
+        // The single-match picks open a played match's detail.
+        scrollToEnd(page.getWindow().getDecorView());
+        settle(300);
+        tap(page.getWindow().getDecorView(), "Getafe");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(GuessSingleForecastDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = started.add(Robolectric.buildActivity(GuessSingleForecastDetailActivity.class, next)).setup().get();
+        settle(1500);
+        assertNotNull(shown(detail.getWindow().getDecorView()), find(detail.getWindow().getDecorView(), "Getafe"));
+    }
+
+    @Test
+    public void bettingHelperListsEachSportsMatchesAndOdds() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/helper/home?type=football");
+        assertTrue(page instanceof GuessBettingHomeActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Everton"));
+        // Picking the home win and confirming opens the assistant with the slip.
+        tap(root, "1.85");
+        settle(300);
+        page.findViewById(R.id.tv_sure).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(shown(root), next);
+        assertEquals(GuessBettingAssistantActivity.class.getName(), next.getComponent().getClassName());
+        Activity assistant = started.add(Robolectric.buildActivity(GuessBettingAssistantActivity.class, next)).setup().get();
+        settle(1500);
+        assertNotNull(shown(assistant.getWindow().getDecorView()), find(assistant.getWindow().getDecorView(), "Everton"));
+    }
+
+    @Test
+    public void subscribingToAnExpertReachesThePayStandInAndStaysUnpaid() throws Exception {
+        AccountFlow.logIn(server, "13800000049");
+        Activity home = openLink("http://guess.ballpro.example/users/index?usercode=u501");
+        find(home.getWindow().getDecorView(), "Subscribe").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EpSubscribePayActivity.class.getName(), next.getComponent().getClassName());
+        Activity pay = started.add(Robolectric.buildActivity(EpSubscribePayActivity.class, next)).setup().get();
+        settle(1500);
+        View root = pay.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Alipay"));
+        tap(root, "90 days");
+        settle(500);
+        pay.findViewById(R.id.tv_submit).performClick();
+        // The pay stand-in answers "not paid".
+        assertTrue(AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The expert's plan centre, as a row of the plans list opens it. */
+    private Activity openPlanCentre() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        EpPlanActivity.open(app, "专家计划", "football");
+        Activity plans = started.add(Robolectric.buildActivity(EpPlanActivity.class, shadowOf(app).getNextStartedActivity())).setup().get();
+        settle(1500);
+        tap(plans.getWindow().getDecorView(), "Expert Lee");
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(EpPlanCenterActivity.class.getName(), next.getComponent().getClassName());
+        Activity centre = started.add(Robolectric.buildActivity(EpPlanCenterActivity.class, next)).setup().get();
+        settle(1500);
+        return centre;
+    }
+
+    private static void scrollToEnd(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            RecyclerView list = (RecyclerView) view;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollToEnd(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(shown(root), view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void planCentreOpensAFreePlansSchemes() throws Exception {
+        AccountFlow.logIn(server, "13800000050");
+        Activity centre = openPlanCentre();
+        View root = centre.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Weekend plan"));
+        ((com.handmark.pulltorefresh.library.PullToRefreshRecylerview) centre.findViewById(R.id.pullToRefreshRecyclerview)).getRefreshableView().scrollToPosition(2);
+        settle(300);
+        tap(root, "Free trial plan");
+        settle(500);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EpPlanDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = started.add(Robolectric.buildActivity(EpPlanDetailActivity.class, next)).setup().get();
+        settle(1500);
+        View detailRoot = detail.getWindow().getDecorView();
+        assertNotNull(shown(detailRoot), find(detailRoot, "Free trial plan"));
+        // A free plan opens its schemes' notes.
+        assertTrue(shown(detailRoot), shown(detailRoot).contains("Over 220.5 points."));
+    }
+
+    @Test
+    public void buyingAPlanReachesThePayStandInAndStaysUnpaid() throws Exception {
+        AccountFlow.logIn(server, "13800000052");
+        Activity centre = openPlanCentre();
+        tap(centre.getWindow().getDecorView(), "Weekend plan");
+        settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView methods = dialog.findViewById(R.id.recycler_view);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        find(methods, "Alipay").performClick();
+        dialog.findViewById(R.id.tv_to_recharge).performClick();
+        AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        // Still not bought: the plan's detail is not opened.
+        settle(300);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(next == null || !EpPlanDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void recommendedExpertsAreListed() throws Exception {
+        Activity page = openLink("http://guess.ballpro.example/expert/list?type=football&rank_type=%E6%8E%A8%E8%8D%90");
+        assertTrue(page instanceof GuessExpertListActivity);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "Recommended experts"));
+        assertNotNull(find(root, "Expert Lee"));
+        assertNotNull(find(root, "Expert Park"));
+    }
+
+    @Test
+    public void aPlayedMatchsForecastDetailIsOpenToAll() throws Exception {
+        Object[][] models = {
+                {"http://guess.ballpro.example/bd/bs", "Torino VS Lecce", GuessForecastPoissonDetailActivity.class, "Torino"},
+                {"http://guess.ballpro.example/bd/diff", "Getafe  VS  Sevilla", GuessForecastDiffDetailActivity.class, "Getafe"},
+                {"http://guess.ballpro.example/bd/aiBasketball", "Bulls", GuessForecastBasketballDetailActivity.class, "Bulls"},
+                {"http://guess.ballpro.example/bd/margin", "Getafe", GuessModelDetailActivity.class, "Getafe"},
+                {"http://guess.ballpro.example/bd/cold", "Getafe", UpsetIndexDetailActivity.class, "Getafe"},
+                {"http://guess.ballpro.example/bd/odds", "Getafe", GuessUpsetIndexDetailActivity.class, "Getafe"}};
+        for (Object[] model : models) {
+            Activity list = openLink((String) model[0]);
+            // Played matches come last: scroll the shown list to its end.
+            scrollToEnd(list.getWindow().getDecorView());
+            settle(300);
+            tap(list.getWindow().getDecorView(), (String) model[1]);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Class<? extends Activity> cls = ((Class<?>) model[2]).asSubclass(Activity.class);
+            assertEquals(cls.getName(), next.getComponent().getClassName());
+            Activity detail = started.add(Robolectric.buildActivity(cls, next)).setup().get();
+            settle(1500);
+            View root = detail.getWindow().getDecorView();
+            assertNotNull(cls.getSimpleName() + shown(root), find(root, (String) model[3]));
+        }
     }
 }
