@@ -7,7 +7,7 @@ import com.valrilio.az.entries.space.MessageItemEntity;
 /**
  * Row callbacks of the message lists (message centre and inner message pages). The holders call
  * the taps they see; each page overrides the ones it handles. Header taps go to the avatar
- * handler, message-body taps to the content handler, copy taps to the WeChat-copy handler.
+ * handler, reply-bar taps to the reply handler, copy taps to the WeChat-copy handler.
  */
 public interface MessageActionListener {
 
@@ -35,7 +35,7 @@ public interface MessageActionListener {
     }
 
     default void onMessageClick(View v, MessageItemEntity item) {
-        onContentClick(item);
+        onReplyClick(v, item);
     }
 
     default void onExpertClick(MessageItemEntity item) {

@@ -50,15 +50,19 @@ public class ApkListActivityTest {
     @Test
     public void listsTheAppsAndOpensOne() throws Exception {
         ApkListActivity activity = started.add(Robolectric.buildActivity(ApkListActivity.class)).setup().get();
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.pulltofrefreshlistview)).getRefreshableView();
-        long end = System.currentTimeMillis() + 3000;
-        while (list.getAdapter() == null || list.getAdapter().getCount() < 3) {
+        // While the first page loads, the loading view stands in the list's place.
+        ListView list = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (list == null || list.getAdapter() == null || list.getAdapter().getCount() < 3) {
             if (System.currentTimeMillis() > end) {
                 break;
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            PullToRefreshListView shown = activity.findViewById(R.id.pulltofrefreshlistview);
+            list = shown == null ? null : shown.getRefreshableView();
         }
+        assertNotNull(list);
         // The list's adapter also counts the load-more footer: the apps are the wrapped adapter's.
         android.widget.ListAdapter apps = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals(3, apps.getCount());
