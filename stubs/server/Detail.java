@@ -47,8 +47,9 @@ final class Detail {
             // A match's live state, which its detail page polls: /json/DATE/ID_code.htm (the
             // change codes) and /json/DATE/v2/ID.htm (the live item) from data/detail/live_ID.json.
             java.util.regex.Matcher l = java.util.regex.Pattern.compile("^/json/[\\w-]+/(v2/)?(\\d+)(_code)?\\.htm$").matcher(call.path);
-            if (l.find() && (l.group(1) == null) != (l.group(3) == null) && s.read("detail/live_" + l.group(2) + ".json") != null) {
-                JsonObject live = s.readObject("detail/live_" + l.group(2) + ".json");
+            JsonElement found = l.find() && (l.group(1) == null) != (l.group(3) == null) ? s.read("detail/live_" + l.group(2) + ".json") : null;
+            if (found != null) {
+                JsonObject live = found.getAsJsonObject();
                 if (l.group(1) != null) {
                     return live;
                 }
@@ -128,11 +129,7 @@ final class Detail {
         data.addProperty("username", user.get("username").getAsString());
         data.addProperty("remain_sum", balance(s, "state/wallets.json", user).toPlainString());
         data.addProperty("gold", balance(s, "state/gold.json", user).toPlainString());
-        JsonObject o = new JsonObject();
-        o.addProperty("status", true);
-        o.addProperty("code", 0);
-        o.add("data", data);
-        return o;
+        return giftAnswer(data);
     }
 
     /**
@@ -179,17 +176,21 @@ final class Detail {
             s.write(file, balances);
             data.addProperty("remain_gold", left.toPlainString());
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("status", true);
-        o.addProperty("code", 0);
-        o.add("data", data);
-        return o;
+        return giftAnswer(data);
     }
 
     static java.math.BigDecimal balance(AppServer s, String file, JsonObject user) throws Exception {
         JsonObject balances = s.readObject(file);
         String phone = user.get("phone").getAsString();
         return new java.math.BigDecimal(balances.has(phone) ? balances.get(phone).getAsString() : "0");
+    }
+
+    static JsonObject giftAnswer(JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", true);
+        o.addProperty("code", 0);
+        o.add("data", data);
+        return o;
     }
 
     static JsonObject giftError(int code, String msg) {

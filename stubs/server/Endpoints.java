@@ -265,24 +265,32 @@ final class Endpoints {
         JsonObject votes = s.readObject("state/votes.json");
         JsonObject mine = votes.has(cid) ? votes.getAsJsonObject(cid) : new JsonObject();
         JsonArray voters = mine.has(kind) ? mine.getAsJsonArray(kind) : new JsonArray();
-        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(userKey(s, call));
-        boolean had = voters.contains(who);
-        if (add && !had) {
-            voters.add(who);
-        } else if (!add && had) {
-            voters.remove(who);
-        }
+        boolean changed = setVote(voters, userKey(s, call), add);
         mine.add(kind, voters);
         votes.add(cid, mine);
         s.write("state/votes.json", votes);
         JsonObject counted = withVotes(comment, votes);
         JsonObject o = new JsonObject();
         o.addProperty("cid", cid);
-        o.addProperty("status", add == had ? "0" : "1");
-        o.addProperty("info", add == had ? (add ? "已经操作过了" : "还没有操作过") : add ? ("up".equals(kind) ? "点赞成功" : "已踩") : "已取消");
+        o.addProperty("status", changed ? "1" : "0");
+        o.addProperty("info", !changed ? (add ? "已经操作过了" : "还没有操作过") : add ? ("up".equals(kind) ? "点赞成功" : "已踩") : "已取消");
         o.addProperty("up", counted.get("up").getAsString());
         o.addProperty("down", counted.get("down").getAsString());
         return AppServer.wrapParams(o);
+    }
+
+    /** Adds (add) or takes back who among voters; false when it already stood so. */
+    static boolean setVote(JsonArray voters, String who, boolean add) {
+        com.google.gson.JsonPrimitive p = new com.google.gson.JsonPrimitive(who);
+        if (add == voters.contains(p)) {
+            return false;
+        }
+        if (add) {
+            voters.add(p);
+        } else {
+            voters.remove(p);
+        }
+        return true;
     }
 
     /** A copy of comment c whose up and down counts include the votes cast on it. */

@@ -244,17 +244,11 @@ final class Reactions {
         boolean up = "1".equals(call.param("up"));
         JsonObject all = s.readObject("state/equip_likes.json");
         JsonArray likers = all.has(id) ? all.getAsJsonArray(id) : new JsonArray();
-        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(Endpoints.userKey(s, call));
-        boolean had = likers.contains(who);
-        if (up && !had) {
-            likers.add(who);
-        } else if (!up && had) {
-            likers.remove(who);
-        }
+        boolean changed = Endpoints.setVote(likers, Endpoints.userKey(s, call), up);
         all.add(id, likers);
         s.write("state/equip_likes.json", all);
-        String msg = up == had ? (up ? "已经赞过了" : "还没有赞过") : up ? "点赞成功" : "已取消点赞";
-        JsonObject o = Endpoints.status(up == had ? "error" : "success", msg);
+        String msg = !changed ? (up ? "已经赞过了" : "还没有赞过") : up ? "点赞成功" : "已取消点赞";
+        JsonObject o = Endpoints.status(changed ? "success" : "error", msg);
         o.addProperty("data", msg);
         return o;
     }
@@ -287,14 +281,8 @@ final class Reactions {
         }
         boolean cancel = "1".equals(call.param("is_cancel"));
         JsonArray likers = likersOf(s, filename);
-        com.google.gson.JsonPrimitive who = new com.google.gson.JsonPrimitive(Endpoints.userKey(s, call));
-        if (cancel != likers.contains(who)) {
+        if (!Endpoints.setVote(likers, Endpoints.userKey(s, call), !cancel)) {
             return error(cancel ? "还没有赞过" : "已经赞过了");
-        }
-        if (cancel) {
-            likers.remove(who);
-        } else {
-            likers.add(who);
         }
         JsonObject all = s.readObject("state/content_likes.json");
         all.add(filename, likers);

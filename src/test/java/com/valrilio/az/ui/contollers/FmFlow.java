@@ -89,7 +89,8 @@ public final class FmFlow {
         return true;
     }
 
-    private static View findView(View view, String text) {
+    /** The shown text view whose text is text, or null. */
+    public static View findView(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

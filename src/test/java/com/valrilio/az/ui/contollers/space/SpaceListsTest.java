@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
 import com.valrilio.az.ui.contollers.detail.ReplyDiscussDialogFragment;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
@@ -101,7 +102,7 @@ public class SpaceListsTest {
         SpaceActivity space = next(SpaceActivity.class);
         View root = space.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(root, "Coach note 21")));
-        View v = find(root, "Coach note 21");
+        View v = FmFlow.findView(root, "Coach note 21");
         while (!(v instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -121,7 +122,7 @@ public class SpaceListsTest {
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(center.getWindow().getDecorView(), "回复我的")));
         tap(center.getWindow().getDecorView(), "回复我的");
         MessageInnerActivity inner = next(MessageInnerActivity.class);
-        assertTrue(AccountFlow.waitFor(() -> find(inner.getWindow().getDecorView(), "回复") != null));
+        assertTrue(AccountFlow.waitFor(() -> FmFlow.findView(inner.getWindow().getDecorView(), "回复") != null));
         tap(inner.getWindow().getDecorView(), "回复");
         AccountFlow.settle();
         ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) inner.getSupportFragmentManager()
@@ -144,25 +145,10 @@ public class SpaceListsTest {
 
     /** Taps the row or button that holds text, as a finger on it would. */
     private static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = FmFlow.findView(root, text);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
