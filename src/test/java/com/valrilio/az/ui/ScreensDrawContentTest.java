@@ -11,16 +11,18 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.valrilio.az.AppStart;
 import com.valrilio.az.R;
 import com.valrilio.az.dialog.DialogFactory;
 import com.valrilio.az.ui.contollers.common.webview.WebActivity;
+import com.valrilio.az.ui.contollers.main.LaunchActivity;
+import com.valrilio.az.ui.contollers.main.LaunchActivityTest;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
-import com.valrilio.az.ui.views.dialog.PrivacyConfirmDialog;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import server.AppServer;
+
 /** Issue 27: the privacy dialog, the text dialog and the web page draw their content with a size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -37,10 +43,19 @@ public class ScreensDrawContentTest {
     @Rule
     public final StartedActivities started = new StartedActivities();
 
+    private AppServer server;
+
     @Before
-    public void agreed() throws Exception {
-        PrivacyHelper.agreePrivacy();
+    public void startServer() throws Exception {
+        server = AppServer.start();
+        HttpClientProvider.setServerUrl(server.getBaseUrl());
         AppStart.bindServices(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        HttpClientProvider.setServerUrl(null);
+        server.stop();
     }
 
     private static void assertDrawn(View view) {
@@ -49,15 +64,14 @@ public class ScreensDrawContentTest {
     }
 
     @Test
-    public void privacyAndTextDialogsShowTheirText() {
-        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
-                started.add(Robolectric.buildActivity(FragmentActivity.class));
-        controller.get().setTheme(R.style.theme_light);
-        FragmentActivity activity = controller.setup().get();
-
-        PrivacyConfirmDialog.showConfirm(activity, "Privacy", "Please read how the app keeps your data.", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog privacy = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacyAgain")).getDialog();
+    public void privacyAndTextDialogsShowTheirText() throws Exception {
+        LaunchActivityTest.newInstall();
+        LaunchActivity activity = started.add(Robolectric.buildActivity(LaunchActivity.class)).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        Dialog privacy = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacy")).getDialog();
         assertDrawn(privacy.findViewById(R.id.tv_content));
         assertDrawn(privacy.findViewById(R.id.btnAgree));
 
@@ -67,11 +81,11 @@ public class ScreensDrawContentTest {
         assertDrawn(text.findViewById(R.id.zb_ui_dialog_content));
         assertDrawn(text.findViewById(R.id.zb_ui_dialog_button_positive));
         text.dismiss();
-        privacy.dismiss();
     }
 
     @Test
     public void webPageGivesItsWebViewTheScreen() {
+        PrivacyHelper.agreePrivacy();
         Application app = RuntimeEnvironment.getApplication();
         WebActivity.open(app, "https://m.app.example/help/index.html", "test");
         Intent intent = shadowOf(app).getNextStartedActivity();
