@@ -27,7 +27,7 @@ final class Detail {
             return streams.has(path) ? streams.get(path) : null;
         });
         // Live text of a match room: livetext_ID_count.json (the count box), livetext_ID_top_CODE.json
-        // (pinned messages), livetext_ID_0.json (messages, newest first), from data/livetext/ID.json.
+        // (pinned messages), livetext_ID_0.json (messages, oldest first: the app turns them round), from data/livetext/ID.json.
         s.route("/livetext/data/cache/", call -> liveText(s, call));
         // A match's chat room, page by page: /json/ROOM_PAGE.htm from data/chat/ROOM.json, and its
         // count /json/ROOM_count.htm (every other /json/ path stays with the comment counts and
@@ -45,9 +45,9 @@ final class Detail {
                 return o;
             }
             // A match's live state, which its detail page polls: /json/DATE/ID_code.htm (the
-            // change codes) and /json/DATE/v2/ID.htm (the live item) from data/detail/live_ID.json.
+            // change codes) and /json/DATE/v2/ID.htm (the live item) from liveItem.
             java.util.regex.Matcher l = java.util.regex.Pattern.compile("^/json/[\\w-]+/(v2/)?(\\d+)(_code)?\\.htm$").matcher(call.path);
-            JsonElement found = l.find() && (l.group(1) == null) != (l.group(3) == null) ? s.read("detail/live_" + l.group(2) + ".json") : null;
+            JsonElement found = l.find() && (l.group(1) == null) != (l.group(3) == null) ? liveItem(s, l.group(2)) : null;
             if (found != null) {
                 JsonObject live = found.getAsJsonObject();
                 if (l.group(1) != null) {
@@ -60,6 +60,34 @@ final class Detail {
                 return code;
             }
             return Endpoints.commentCount(s, call);
+        });
+        // A match's danmaku (its discuss key KEY, "-" written "/"): /data/KEY_count.htm (how many,
+        // per page) and /data/KEY_PAGE.htm (page 0 first, oldest first, each with its order_id),
+        // from data/detail/danmu_KEY.json and the comments posted to KEY.
+        s.route("/data/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/data/(.+)_(count|\\d+)\\.htm$").matcher(call.path);
+            if (!m.find()) {
+                return null;
+            }
+            String key = m.group(1).replace('/', '-');
+            com.google.gson.JsonArray all = s.readArray("detail/danmu_" + key + ".json");
+            all.addAll(Endpoints.comments(s, key));
+            if (m.group(2).equals("count")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("num", all.size());
+                o.addProperty("per_page", Endpoints.PAGE_SIZE);
+                o.addProperty("chat_num", all.size());
+                o.addProperty("chat_num_display", String.valueOf(all.size()));
+                return o;
+            }
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            int page = Integer.parseInt(m.group(2));
+            for (int i = page * Endpoints.PAGE_SIZE; i < Math.min(all.size(), (page + 1) * Endpoints.PAGE_SIZE); i++) {
+                JsonObject row = all.get(i).getAsJsonObject();
+                row.addProperty("order_id", i);
+                out.add(row);
+            }
+            return out;
         });
         // A football match's line-ups and counts from the match-data host:
         // /dc/matchs/data/DATE/match_KIND_ID.htm from data/detail/KIND_ID.json (404 when absent);
@@ -84,7 +112,44 @@ final class Detail {
         // (/list/ID) from data/detail/gif_ID.json, prize_ID.json and rating_ID.json (404 when absent).
         s.route("/gif/", call -> s.read("detail/gif_" + idOf(call.path) + ".json"));
         s.route("/prize/", call -> s.read("detail/prize_" + idOf(call.path) + ".json"));
-        s.route("/list/", call -> s.read("detail/rating_" + idOf(call.path) + ".json"));
+        s.route("/list/", call -> ratings(s, call, idOf(call.path)));
+        // One player's rating page (/item/MATCH/STATS_ID), and a logged-in user's stars for a
+        // player (/user/set_star: saishi_id, stats_id, star 1-5), kept in state/ratings.json; a
+        // user's later stars replace the earlier ones, so each user counts once.
+        s.route("/item/", call -> {
+            String[] ids = call.path.substring("/item/".length()).split("/");
+            JsonObject row = null;
+            JsonObject list = ids.length == 2 ? (JsonObject) ratings(s, call, ids[0]) : null;
+            for (JsonElement tab : list == null ? new com.google.gson.JsonArray() : list.getAsJsonObject("data").getAsJsonArray("nav")) {
+                for (JsonElement e : tab.getAsJsonObject().getAsJsonArray("list")) {
+                    if (Matches.str(e.getAsJsonObject(), "stats_id").equals(ids[1])) {
+                        row = e.getAsJsonObject().deepCopy();
+                    }
+                }
+            }
+            if (row == null) {
+                return null;
+            }
+            row.addProperty("saishi_id", Integer.parseInt(ids[0]));
+            row.addProperty("desc", Matches.str(row, "team_name"));
+            row.add("user_star", row.remove("star"));
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", row);
+            return o;
+        });
+        s.route("/user/set_star", call -> {
+            JsonObject user = call.user();
+            if (user == null) {
+                return Endpoints.status("error", "请先登录");
+            }
+            JsonObject all = s.readObject("state/ratings.json");
+            String key = call.param("saishi_id") + "_" + call.param("stats_id");
+            JsonObject votes = all.has(key) ? all.getAsJsonObject(key) : new JsonObject();
+            votes.addProperty(user.get("phone").getAsString(), Integer.parseInt(call.param("star")));
+            all.add(key, votes);
+            s.write("state/ratings.json", all);
+            return Endpoints.status("success", "评分成功");
+        });
         // The expert tips tabs of a match (param saishi_id) from data/detail/rcd_ID.json, with the
         // schemes its "schemes" names (from data/tips/schemes.json) as the scheme tab's list; a
         // match without tips has none.
@@ -112,6 +177,49 @@ final class Detail {
         s.route("/api/audio/gifts", call -> gifts(s, call));
         s.route("/api/audio/send", call -> sendGift(s, call));
         s.route("/api/shang/buy", call -> Endpoints.status("error", "订单未支付"));
+        // The gifts sent in a match that its page shows as they arrive (the config's reward.domain):
+        // /gift/ID_count.htm (how many, per page) and /gift/ID_PAGE.htm (page 1 first), from the
+        // paid records of state/gifts.json.
+        s.route("/gift/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/gift/(\\d+)_(count|\\d+)\\.htm$").matcher(call.path);
+            if (!m.find()) {
+                return null;
+            }
+            com.google.gson.JsonArray sent = new com.google.gson.JsonArray();
+            for (JsonElement e : s.readArray("state/gifts.json")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("paid").getAsBoolean() && m.group(1).equals(Matches.str(r, "match_id"))) {
+                    sent.add(giftRecord(s, r));
+                }
+            }
+            if (m.group(2).equals("count")) {
+                JsonObject info = new JsonObject();
+                info.addProperty("num", sent.size());
+                info.addProperty("per_page", Endpoints.PAGE_SIZE);
+                info.addProperty("pageno", 1);
+                return info;
+            }
+            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+            int page = Integer.parseInt(m.group(2)) - 1;
+            for (int i = page * Endpoints.PAGE_SIZE; i < Math.min(sent.size(), (page + 1) * Endpoints.PAGE_SIZE); i++) {
+                out.add(sent.get(i));
+            }
+            return out;
+        });
+        // A finished match's report (/news/android/json/zhanbao/DATE/ID.htm, an article), highlights
+        // and recordings (/m/android/json/jijin|luxiang/DATE/ID.htm, the detail object with those
+        // channels) from data/detail/replay_ID.json; its url info gives the DATE of each it has.
+        s.route("/news/android/json/zhanbao/", call -> s.readObject("detail/replay_" + idOf(call.path) + ".json").get("zhanbao"));
+        for (String kind : new String[]{"jijin", "luxiang"}) {
+            s.route("/m/android/json/" + kind + "/", call -> {
+                JsonElement videos = s.readObject("detail/replay_" + idOf(call.path) + ".json").get(kind);
+                Object o = videos == null ? null : detailObject(s, call);
+                if (o != null) {
+                    ((JsonObject) o).add("channel", videos.getAsJsonObject().get("channel"));
+                }
+                return o;
+            });
+        }
         s.route("/json/match/", call -> {
             String name = call.path.substring("/json/match/".length());
             JsonObject m = name.matches("\\d+\\.htm") ? match(s, name.substring(0, name.length() - 4)) : null;
@@ -165,6 +273,7 @@ final class Detail {
         record.addProperty("gift_id", gift.get("id").getAsString());
         record.addProperty("phone", user.get("phone").getAsString());
         record.addProperty("paid", gold);
+        record.addProperty("time", System.currentTimeMillis() / 1000);
         sent.add(record);
         s.write("state/gifts.json", sent);
         JsonObject data = new JsonObject();
@@ -177,6 +286,32 @@ final class Detail {
             data.addProperty("remain_gold", left.toPlainString());
         }
         return giftAnswer(data);
+    }
+
+    /** A sent gift as the page shows it: who sent which gift, when, and for how long it shows. */
+    static JsonObject giftRecord(AppServer s, JsonObject sent) throws Exception {
+        JsonObject r = new JsonObject();
+        r.add("id", sent.get("reward_id"));
+        r.add("match_id", sent.get("match_id"));
+        r.add("gift_id", sent.get("gift_id"));
+        r.add("time", sent.get("time"));
+        r.addProperty("sum", "1");
+        r.addProperty("number", 1);
+        r.addProperty("platform", "android");
+        JsonObject user = Account.userByPhone(s, sent.get("phone").getAsString());
+        r.addProperty("uid", user == null ? "" : Matches.str(user, "uid"));
+        r.addProperty("username", user == null ? "" : Matches.str(user, "username"));
+        r.addProperty("avatar", user == null ? "" : Matches.str(user, "avatar"));
+        for (JsonElement e : s.readObject("detail/gifts.json").getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("id").equals(sent.get("gift_id"))) {
+                r.add("gift_name", gift.get("name"));
+                r.add("logo", gift.get("logo"));
+                r.add("dark_logo", gift.get("dark_logo"));
+                r.add("show_second", gift.get("show_second"));
+            }
+        }
+        return r;
     }
 
     static java.math.BigDecimal balance(AppServer s, String file, JsonObject user) throws Exception {
@@ -225,6 +360,65 @@ final class Detail {
         }
         String part = m.group(2);
         return part.equals("count") ? room.get("count") : part.equals("0") ? room.get("messages") : room.get("top");
+    }
+
+    /**
+     * The live item of match id (null for an unknown match): its teams, score and period from the
+     * schedule, with data/detail/live_ID.json's fields (quarters, games, team stats) over them.
+     */
+    static JsonObject liveItem(AppServer s, String id) throws Exception {
+        JsonObject m = match(s, id);
+        if (m == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("code", id + "-" + Matches.str(m, "status") + "-" + Matches.str(m, "home_score") + "-" + Matches.str(m, "away_score"));
+        o.addProperty("state", Matches.str(m, "status"));
+        o.addProperty("period_cn", Matches.str(m, "period"));
+        for (String side : new String[]{"left", "right"}) {
+            JsonObject team = new JsonObject();
+            team.addProperty("name", Matches.str(m, side.equals("left") ? "home" : "away"));
+            team.addProperty("score", Matches.str(m, side.equals("left") ? "home_score" : "away_score"));
+            o.add(side, team);
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("detail/live_" + id + ".json").entrySet()) {
+            o.add(e.getKey(), e.getValue());
+        }
+        return o;
+    }
+
+    /**
+     * The players' ratings of match id (data/detail/rating_ID.json), each with the users' stars
+     * (state/ratings.json, 1-5 stars for 2-10 points) in its score and score_num, and the
+     * caller's own stars as star; null for a match without ratings.
+     */
+    static Object ratings(AppServer s, AppServer.Call call, String id) throws Exception {
+        JsonElement file = s.read("detail/rating_" + id + ".json");
+        if (file == null) {
+            return null;
+        }
+        JsonObject all = s.readObject("state/ratings.json");
+        JsonObject user = call.user();
+        for (JsonElement tab : file.getAsJsonObject().getAsJsonObject("data").getAsJsonArray("nav")) {
+            for (JsonElement e : tab.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject row = e.getAsJsonObject();
+                String key = id + "_" + Matches.str(row, "stats_id");
+                JsonObject votes = all.has(key) ? all.getAsJsonObject(key) : new JsonObject();
+                int count = row.get("score_num").getAsInt();
+                double sum = Double.parseDouble(Matches.str(row, "score")) * count;
+                for (java.util.Map.Entry<String, JsonElement> v : votes.entrySet()) {
+                    sum += v.getValue().getAsInt() * 2;
+                }
+                count += votes.size();
+                row.addProperty("score", String.format(java.util.Locale.ROOT, "%.1f", count == 0 ? 0 : sum / count));
+                row.addProperty("score_num", count);
+                if (user != null && votes.has(user.get("phone").getAsString())) {
+                    row.addProperty("star", votes.get(user.get("phone").getAsString()).getAsString());
+                }
+            }
+        }
+        return file;
     }
 
     /** The rows of data/tips/schemes.json whose ids are in ids, each with its id as scheme_id. */
@@ -316,6 +510,9 @@ final class Detail {
         o.addProperty("pinglun", id + "_saikuang");
         o.add("left_team", item.get("left_team"));
         o.add("right_team", item.get("right_team"));
+        for (String kind : s.readObject("detail/replay_" + id + ".json").keySet()) {
+            o.addProperty(kind + "_url", item.get("sdate").getAsString());
+        }
         // A match's own url info fields (rating switch, gallery ...) from data/detail/url_ID.json.
         for (java.util.Map.Entry<String, JsonElement> e : s.readObject("detail/url_" + id + ".json").entrySet()) {
             o.add(e.getKey(), e.getValue());

@@ -135,8 +135,9 @@ public class DiscussDataSource extends DiscussLoader implements IDataSource<Deta
         return lastData != null && lastData.getDetailObject() != null ? lastData.getDetailObject().title : null;
     }
 
+    /** The discussion key, under which the content's danmaku are read too. */
     public String getDiscussText() {
-        return getTitle();
+        return getDiscussId();
     }
 
     public StatisticsParams getExtraParams() {
