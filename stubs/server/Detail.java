@@ -97,6 +97,25 @@ final class Detail {
             if (m.find()) {
                 return s.read("detail/" + m.group(1) + "_" + m.group(2) + ".json");
             }
+            // An esports match's game panel: game_stats_ID_code.htm and game_stats_ID.htm from
+            // data/detail/game_ID.json's game_stats.
+            java.util.regex.Matcher g = java.util.regex.Pattern.compile("/game_stats_(\\d+)(_code)?\\.htm$").matcher(call.path);
+            JsonElement stats = g.find() ? s.readObject("detail/game_" + g.group(1) + ".json").get("game_stats") : null;
+            if (stats != null) {
+                stats.getAsJsonObject().addProperty("code", g.group(1) + "-" + stats.hashCode());
+                return g.group(2) != null ? stats.getAsJsonObject().get("code").getAsString() : stats;
+            }
+            // A basketball match's data tab: KIND_ID_code.htm (its change code, plain text) and
+            // KIND_ID.htm ({code, data ...}) for the score, players, leaders, team stats, players
+            // on court and team totals, from data/detail/nba_ID.json's KIND (data null without).
+            java.util.regex.Matcher b = java.util.regex.Pattern.compile("/(bifen|player|score_rank|stats_team|roster_oncourt|score_team)_(\\d+)(_code)?\\.htm$").matcher(call.path);
+            JsonObject match = b.find() ? match(s, b.group(2)) : null;
+            if (match != null && Matches.str(match, "sport").equals("篮球")) {
+                JsonElement kind = s.readObject("detail/nba_" + b.group(2) + ".json").get(b.group(1));
+                JsonObject o = kind == null ? new JsonObject() : kind.getAsJsonObject();
+                o.addProperty("code", b.group(2) + "-" + b.group(1) + "-" + o.hashCode());
+                return b.group(3) != null ? o.get("code").getAsString() : o;
+            }
             // A match's draw lots (draw_lots_ID.htm) and their change code (ID_v.htm) from
             // data/detail/drawlots_ID.json.
             java.util.regex.Matcher d = java.util.regex.Pattern.compile("/(draw_lots_)?(\\d+)(_v)?\\.htm$").matcher(call.path);
@@ -107,6 +126,17 @@ final class Detail {
             JsonObject code = new JsonObject();
             code.add("draw_lots", draw.getAsJsonObject().get("code"));
             return d.group(3) != null ? code : draw;
+        });
+        // A match's pre-match analysis (/pre_match_data/v1/DATE/ID.htm: {data: blocks} for football
+        // and basketball, the analysis object for esports) from data/detail/prematch_ID.json; a
+        // match without one has no blocks.
+        s.route("/pre_match_data/v1/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/pre_match_data/v1/[\\w-]+/(\\d+)\\.htm$").matcher(call.path);
+            if (!m.find() || match(s, m.group(1)) == null) {
+                return null;
+            }
+            JsonElement data = s.read("detail/prematch_" + m.group(1) + ".json");
+            return data != null ? data : com.google.gson.JsonParser.parseString("{\"data\": []}");
         });
         // A match's GIF goals (/gif/ID.htm), prize table (/prize/ID.htm) and player ratings
         // (/list/ID) from data/detail/gif_ID.json, prize_ID.json and rating_ID.json (404 when absent).
