@@ -82,6 +82,13 @@ public class DiscussDataSource extends DiscussLoader implements IDataSource<Deta
         return createTime;
     }
 
+    /** The content whose comments are loaded: its id is the discussion key and the cursor. */
+    @Override
+    public void setId(String id) {
+        setDiscussId(id);
+        setCursor(id);
+    }
+
     public void setCursor(String cursor) {
         this.cursor = cursor;
     }

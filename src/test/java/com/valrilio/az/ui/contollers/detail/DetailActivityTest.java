@@ -2,6 +2,8 @@ package com.valrilio.az.ui.contollers.detail;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +15,8 @@ import java.util.List;
 /**
  * Job 10 (open a match detail page): a match row's url, launched through DetailLauncher as the
  * schedule list does, opens DetailActivity, which loads the match from the server and shows its
- * teams and tabs; a match the server doesn't have (404) gives the empty page with a retry.
+ * teams and tabs, drawn as a column (header, tabs, the tab's page); a match the server doesn't
+ * have (404) gives the empty page with a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
@@ -24,6 +27,14 @@ public class DetailActivityTest {
     public void aMatchPageShowsTheTeamsAndTabsFromTheServer() throws Exception {
         List<String> shown = page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "直播");
         assertTrue(shown.toString(), shown.contains("阿森纳") && shown.contains("切尔西") && shown.contains("直播"));
+        // The page is drawn as a column: the tabs' pager below the tab bar, taking the height left.
+        View tabs = page.findView(com.valrilio.az.R.id.detail_indicatorView);
+        View pager = page.findView(com.valrilio.az.R.id.detail_viewPager);
+        int[] tabsAt = new int[2];
+        int[] pagerAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        pager.getLocationInWindow(pagerAt);
+        assertTrue(tabs.getHeight() > 0 && pager.getHeight() > 0 && pagerAt[1] >= tabsAt[1] + tabs.getHeight());
     }
 
     /** Job 11: the match page opens on its live text tab, which shows the room's commentary. */
@@ -31,6 +42,9 @@ public class DetailActivityTest {
     public void theLiveTextTabShowsTheRoomsCommentary() throws Exception {
         List<String> shown = page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "比赛开始");
         assertTrue(shown.toString(), shown.contains("进球！阿森纳1-0领先切尔西") && shown.contains("比赛开始"));
+        // newest first, each with its time of day
+        assertTrue(shown.toString(), shown.indexOf("第32分钟，阿森纳角球开出，头球攻门被扑出") < shown.indexOf("进球！阿森纳1-0领先切尔西")
+                && shown.indexOf("进球！阿森纳1-0领先切尔西") < shown.indexOf("比赛开始") && shown.contains("15:32"));
     }
 
     @Test

@@ -139,7 +139,7 @@ public class DetailPage extends ExternalResource {
         return texts(controller.get().getWindow().getDecorView());
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());

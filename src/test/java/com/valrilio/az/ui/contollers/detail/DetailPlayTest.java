@@ -89,6 +89,8 @@ public class DetailPlayTest {
             }
         }
         assertTrue(name + " not listed", position >= 0);
+        // the channel's row is shown (its card)
+        assertEquals(View.VISIBLE, list.getAdapter().getView(position, null, list).getVisibility());
         list.performItemClick(null, position, 0);
         // The data-use warning shows until the user has once chosen to play.
         page.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().getWindow().getDecorView().equals(list.getRootView()));

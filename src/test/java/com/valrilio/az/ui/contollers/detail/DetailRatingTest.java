@@ -16,8 +16,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * Job 16 (rate players after a match): a finished match whose url info turns ratings on gets the
  * 评分 tab, which lists each side's players with their average score; rating one while logged
- * out asks for the login instead of sending the score.
+ * out asks for the login instead of sending the score, logged in it is counted once per user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailRatingTest {
@@ -53,6 +55,46 @@ public class DetailRatingTest {
         assertEquals("您还没有登录,请先登录！", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Logged in, a user's stars are sent and counted; rating the same player again replaces them,
+     * so the player's page (tapping the row) counts the user once.
+     */
+    @Test
+    public void aUsersRatingCountsOnce() throws Exception {
+        com.valrilio.az.ui.contollers.menu.account.AccountFlow.logIn(page.server(), "13800000016");
+        try {
+            openRatings();
+            for (int star : new int[]{com.valrilio.az.R.id.iv_four, com.valrilio.az.R.id.iv_five}) {
+                int before = ShadowToast.shownToastCount();
+                find(page.find("维尼修斯").getRootView(), RatingView.class).findViewById(star).performClick();
+                assertTrue(page.runUntil(() -> ShadowToast.shownToastCount() > before));
+                assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
+            }
+            View row = page.find("维尼修斯");
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && !RatingDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            ActivityController<RatingDetailActivity> player = Robolectric.buildActivity(RatingDetailActivity.class, next).setup();
+            try {
+                List<String> shown = null;
+                for (int i = 0; i < 100 && !(shown = DetailPage.texts(player.get().getWindow().getDecorView())).contains("1201用户评分"); i++) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    Thread.sleep(50);
+                }
+                assertTrue(String.valueOf(shown), shown.contains("1201用户评分") && shown.contains("8.6"));
+            } finally {
+                player.pause().stop().destroy();
+            }
+        } finally {
+            LocalStorageProvider.cookieStorage().clear().commit();
+        }
     }
 
     /** Opens finished match 910002 as the schedule list does and taps its 评分 tab. */

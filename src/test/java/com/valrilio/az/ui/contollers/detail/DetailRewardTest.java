@@ -49,13 +49,18 @@ public class DetailRewardTest {
                 && shown.contains("奖金数据仅供参考"));
     }
 
-    /** A match whose url info turns gifts on shows the gift button; tapping it logged out opens the login page. */
+    /**
+     * A match whose url info turns gifts on shows the gift button over the page, beside the
+     * danmaku; tapping it logged out opens the login page.
+     */
     @Test
     public void aGiftLoggedOutOpensTheLogin() throws Exception {
         LocalStorageProvider.cookieStorage().clear().commit();
         page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", "评分");
         View[] button = new View[1];
-        assertTrue(page.runUntil(() -> (button[0] = page.findView(com.valrilio.az.R.id.textlive_voice_reward)) != null && button[0].isShown()));
+        assertTrue(page.runUntil(() -> (button[0] = page.findView(com.valrilio.az.R.id.textlive_voice_reward)) != null && button[0].isShown()
+                && button[0].getHeight() > 0));
+        assertTrue(page.findView(com.valrilio.az.R.id.textlive_danmuView).getHeight() > 0);
         button[0].performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * Job 15 (score board, animated pitch and GIF goals): a match page's score board shows the teams
- * and the match state; an animation channel plays on the page's animated pitch; a match with a GIF
+ * Job 15 (score board, animated pitch and GIF goals): a match page's score board shows the teams,
+ * the match state and the score; an animation channel plays on the page's animated pitch; a match with a GIF
  * gallery gets the 动图 tab, which lists the goals' GIFs; a match without one has no such tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,8 @@ public class DetailScoreTest {
         WebView[] pitch = new WebView[1];
         assertTrue(page.runUntil(() -> (pitch[0] = find(page.findView(android.R.id.content), WebView.class)) != null
                 && String.valueOf(shadowOf(pitch[0]).getLastLoadedUrl()).startsWith("http://anim.matchlive.example/pitch/910004.htm")));
+        // the pitch's frame takes its room in the header (a WebView itself measures 0 here)
+        assertTrue(page.runUntil(() -> ((View) pitch[0].getParent()).getHeight() > 0));
         assertTrue(pitch[0].isShown());
     }
 
@@ -97,7 +99,9 @@ public class DetailScoreTest {
     /** The url info's tabs (赛况 ...) arrive, but a match without a gallery gets no 动图 tab. */
     @Test
     public void aMatchWithoutGalleryHasNoGifTab() throws Exception {
-        List<String> shown = page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "赛况");
+        List<String> shown = page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "1 - 0");
         assertTrue(shown.toString(), shown.contains("赛况") && !shown.contains("动图"));
+        // the score board shows the running match's score
+        assertTrue(shown.toString(), shown.contains("1 - 0"));
     }
 }

@@ -1,8 +1,14 @@
 package com.valrilio.az.ui.contollers.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.valrilio.az.entries.detail.count.game.GameAnalysisData;
+import com.valrilio.az.ui.contollers.detail.count.game.GameDataMoreActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,7 +20,8 @@ import java.util.List;
 
 /**
  * Job 13 (stats, line-ups): the match page's line-up (首发) and stats (数据) tabs load the match's
- * line-ups and team counts from the match-data host.
+ * line-ups and team counts from the match-data host; a basketball match's players, an esports
+ * match's analysis and its more-data page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailStatsTabTest {
@@ -23,14 +30,14 @@ public class DetailStatsTabTest {
 
     @Test
     public void theLineupTabShowsBothSidesPlayers() throws Exception {
-        openTab("910004", "首发");
+        openTab("zuqiu", "910004", "首发");
         List<String> shown = page.run("萨卡");
         assertTrue(shown.toString(), shown.contains("萨卡") && shown.contains("帕尔默") && shown.contains("7号"));
     }
 
     @Test
     public void theStatsTabShowsTheTeamCounts() throws Exception {
-        openTab("910004", "数据");
+        openTab("zuqiu", "910004", "数据");
         List<String> shown = page.run("射门");
         assertTrue(shown.toString(), shown.contains("射门") && shown.contains("12") && shown.contains("控球率"));
     }
@@ -38,15 +45,46 @@ public class DetailStatsTabTest {
     /** A match the match-data host has no line-ups for (404) shows the load error with a retry. */
     @Test
     public void aMatchWithoutLineupsShowsTheErrorWithRetry() throws Exception {
-        openTab("910001", "首发");
+        openTab("zuqiu", "910001", "首发");
         String retry = RuntimeEnvironment.getApplication().getString(com.valrilio.az.R.string.refresh_retry);
         List<String> shown = page.run(retry);
         assertTrue(shown.toString(), shown.contains(retry) && !shown.contains("替补"));
     }
 
-    /** Opens a match's page as the schedule list does, then taps the tab titled tab. */
-    private void openTab(String match, String tab) throws Exception {
-        page.open("/zhibo/zuqiu/2026-12-14/match" + match + "v.htm", tab);
+    /** A basketball match's 数据 tab lists each side's players with their numbers (the match-data host's files). */
+    @Test
+    public void aBasketballMatchsStatsTabListsThePlayers() throws Exception {
+        openTab("nba", "910003", "数据");
+        List<String> shown = page.run("库里");
+        assertTrue(shown.toString(), shown.contains("詹姆斯") && shown.contains("库里") && shown.contains("42-88"));
+    }
+
+    /** An esports match's pre-match analysis offers 更多数据, which opens the more-data page with the served block. */
+    @Test
+    public void anEsportsMatchsMoreDataOpensWithItsData() throws Exception {
+        openTab("game", "910101", "数据");
+        View more = page.find("赛前分析");
+        while (more != null && !more.isClickable()) {
+            more = (View) more.getParent();
+        }
+        assertTrue(page.texts().toString(), more != null);
+        more.performClick();
+        // 更多数据 shows at once; it carries the analysis's more-data block once that has loaded
+        Intent[] next = new Intent[1];
+        assertTrue(page.texts().toString(), page.runUntil(() -> {
+            if (page.find("更多数据") != null) {
+                page.find("更多数据").performClick();
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return next[0] != null && next[0].getSerializableExtra(GameDataMoreActivity.INTENT_DATA) != null;
+        }));
+        assertEquals(GameDataMoreActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("RNG", ((GameAnalysisData.GameMore) next[0].getSerializableExtra(GameDataMoreActivity.INTENT_DATA)).team.left.name);
+    }
+
+    /** Opens a match's page (sport as in its url) as the schedule list does, then taps the tab titled tab. */
+    private void openTab(String sport, String match, String tab) throws Exception {
+        page.open("/zhibo/" + sport + "/2026-12-14/match" + match + "v.htm", tab);
         View title = page.find(tab);
         while (title != null && !title.isClickable()) {
             title = (View) title.getParent();

@@ -113,9 +113,14 @@ public class ShortVideoDetailActivityTest {
         sendDanmaku(page, "What a plan");
         assertTrue(AccountFlow.waitFor(() -> stored().contains("What a plan")));
         assertTrue(stored(), stored().contains("\"ps\""));
-        // and the video's danmaku list (read as the player's danmaku loader reads it) now carries it
+        // and the video's danmaku list, read by the page's own danmaku loader (keyed by the video's
+        // comment key), now carries it
+        ShortVideoDetailFragmentV2 video = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            video = f instanceof ShortVideoDetailFragmentV2 ? (ShortVideoDetailFragmentV2) f : video;
+        }
         List<String> danmaku = new ArrayList<>();
-        for (DiscussBean bean : new DiscussLoader(RuntimeEnvironment.getApplication(), "v106").fetchDiscuss(0).getList()) {
+        for (DiscussBean bean : video.getDiscussLoader().fetchDiscuss(0).getList()) {
             danmaku.add(bean.content);
         }
         assertTrue(danmaku.toString(), danmaku.contains("What a plan") && danmaku.contains("Listen to the last answer"));
