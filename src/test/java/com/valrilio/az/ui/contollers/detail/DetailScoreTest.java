@@ -72,8 +72,9 @@ public class DetailScoreTest {
         WebView[] pitch = new WebView[1];
         assertTrue(page.runUntil(() -> (pitch[0] = find(page.findView(android.R.id.content), WebView.class)) != null
                 && String.valueOf(shadowOf(pitch[0]).getLastLoadedUrl()).startsWith("http://anim.matchlive.example/pitch/910004.htm")));
-        // the pitch's frame takes its room in the header (a WebView itself measures 0 here)
-        assertTrue(page.runUntil(() -> ((View) pitch[0].getParent()).getHeight() > 0));
+        // the pitch sits in its frame, which takes its room in the header (a WebView itself measures 0 here)
+        assertTrue(page.runUntil(() -> ((View) pitch[0].getParent()).getId() == com.valrilio.az.R.id.play_webView_layout
+                && ((View) pitch[0].getParent()).getHeight() > 0));
         assertTrue(pitch[0].isShown());
     }
 
