@@ -27,7 +27,8 @@ final class Detail {
             return streams.has(path) ? streams.get(path) : null;
         });
         // Live text of a match room: livetext_ID_count.json (the count box), livetext_ID_top_CODE.json
-        // (pinned messages), livetext_ID_0.json (messages, oldest first: the app turns them round), from data/livetext/ID.json.
+        // (pinned messages), livetext_ID_0.json (messages, oldest first: the app turns them round),
+        // from data/livetext/ID.json.
         s.route("/livetext/data/cache/", call -> liveText(s, call));
         // A match's chat room, page by page: /json/ROOM_PAGE.htm from data/chat/ROOM.json, and its
         // count /json/ROOM_count.htm (every other /json/ path stays with the comment counts and
