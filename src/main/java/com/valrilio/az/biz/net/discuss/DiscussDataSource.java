@@ -82,6 +82,13 @@ public class DiscussDataSource extends DiscussLoader implements IDataSource<Deta
         return createTime;
     }
 
+    /** The content whose comments are loaded: its id is the discussion key and the cursor. */
+    @Override
+    public void setId(String id) {
+        setDiscussId(id);
+        setCursor(id);
+    }
+
     public void setCursor(String cursor) {
         this.cursor = cursor;
     }
@@ -135,8 +142,9 @@ public class DiscussDataSource extends DiscussLoader implements IDataSource<Deta
         return lastData != null && lastData.getDetailObject() != null ? lastData.getDetailObject().title : null;
     }
 
+    /** The discussion key, under which the content's danmaku are read too. */
     public String getDiscussText() {
-        return getTitle();
+        return getDiscussId();
     }
 
     public StatisticsParams getExtraParams() {
