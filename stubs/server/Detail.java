@@ -19,8 +19,12 @@ final class Detail {
         // The channel rules of a detail page: none here ("off" keeps the channels as they are).
         s.route("/pindao/getRule.php", call -> s.read("detail/channel_rule.json"));
         // The stream of a play channel (param ourl, its url) from data/detail/streams.json, keyed
-        // by the url's path; 404 for a channel without one.
+        // by the url's path; 404 for a channel without one. A short video's (shortvideo 1) from
+        // its video (Videos.stream).
         s.route("/pindao/getData.php", call -> {
+            if ("1".equals(call.param("shortvideo"))) {
+                return Videos.stream(s, call);
+            }
             String ourl = call.param("ourl");
             String path = ourl == null ? "" : ourl.replaceFirst("^\\w+://[^/]*", "");
             JsonObject streams = s.readObject("detail/streams.json");
@@ -37,11 +41,16 @@ final class Detail {
             if (m.find() && s.read("chat/" + m.group(1) + ".json") != null) {
                 return chatPage(s, m.group(1), Integer.parseInt(m.group(2)));
             }
+            // A chat room's notices (/json/ROOM_notice.json) from data/chat/notice_ROOM.json.
+            java.util.regex.Matcher n = java.util.regex.Pattern.compile("^/json/(\\w+)_notice\\.json$").matcher(call.path);
+            if (n.find() && s.read("chat/" + n.group(1) + ".json") != null) {
+                return Reactions.success(s.readObject("chat/notice_" + n.group(1) + ".json"), "");
+            }
             java.util.regex.Matcher c = java.util.regex.Pattern.compile("^/json/(\\w+)_count\\.htm$").matcher(call.path);
             if (c.find() && s.read("chat/" + c.group(1) + ".json") != null) {
                 JsonObject o = new JsonObject();
-                o.addProperty("all_num", s.readArray("chat/" + c.group(1) + ".json").size());
-                o.addProperty("root_num", s.readArray("chat/" + c.group(1) + ".json").size());
+                o.addProperty("all_num", chatMessages(s, c.group(1)).size());
+                o.addProperty("root_num", chatMessages(s, c.group(1)).size());
                 return o;
             }
             // A match's live state, which its detail page polls: /json/DATE/ID_code.htm (the
@@ -206,12 +215,29 @@ final class Detail {
         if (s.read("chat/" + room + ".json") == null) {
             return null;
         }
-        com.google.gson.JsonArray all = s.readArray("chat/" + room + ".json");
+        com.google.gson.JsonArray all = chatMessages(s, room);
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
         for (int i = page * Endpoints.PAGE_SIZE; i < Math.min(all.size(), (page + 1) * Endpoints.PAGE_SIZE); i++) {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    /**
+     * A chat room's messages, oldest first: data/chat/ROOM.json, then those posted under its key
+     * (a post sent without room_id is in the app's default room "1").
+     */
+    static com.google.gson.JsonArray chatMessages(AppServer s, String room) throws Exception {
+        com.google.gson.JsonArray all = s.readArray("chat/" + room + ".json");
+        com.google.gson.JsonArray posted = s.readObject("state/comments.json").getAsJsonArray(room);
+        for (int i = posted == null ? -1 : posted.size() - 1; i >= 0; i--) {
+            JsonObject post = posted.get(i).getAsJsonObject().deepCopy();
+            if (!post.has("room")) {
+                post.addProperty("room", "1");
+            }
+            all.add(post);
+        }
+        return all;
     }
 
     static Object liveText(AppServer s, AppServer.Call call) throws Exception {

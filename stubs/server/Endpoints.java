@@ -56,6 +56,18 @@ final class Endpoints {
         // Comments: stored, then listed page by page.
         s.route("/comment/list", call -> commentList(s, call));
         s.route("/comment/submit", call -> postComment(s, call));
+        // The chat text colours (data/chat/colors.json, wrapped params): changing the colour is a
+        // member's right (auth), which no user here has.
+        s.route("/chat/colorList", call -> {
+            JsonObject colors = s.readObject("chat/colors.json");
+            colors.addProperty("auth", "false");
+            JsonArray data = new JsonArray();
+            data.add(colors);
+            JsonObject o = status("success", "");
+            o.add("data", data);
+            o.add("cdata", new JsonArray());
+            return AppServer.wrapParams(o);
+        });
         // One thread's replies page (signed): its root comment with the replies as children.
         s.route("/comment/detail", call -> commentDetail(s, call));
         // Votes on comments (cid): up or down once per user or device, taken back with revert.
@@ -672,6 +684,10 @@ final class Endpoints {
         if (call.param("play_time") != null) {
             // a danmaku: the play time (ms) it was sent at
             comment.addProperty("ps", call.param("play_time"));
+        }
+        if (call.param("room_id") != null) {
+            // a chat message: the room it was sent in
+            comment.addProperty("room", call.param("room_id"));
         }
         if (call.param("at_user") != null) {
             comment.addProperty("at_user", call.param("at_user"));

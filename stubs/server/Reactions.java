@@ -36,6 +36,20 @@ final class Reactions {
         s.route("/favorites/update", call -> favorites(s, call, true));
         s.route("/favorites/del", call -> favorites(s, call, false));
         s.route("/favorites/getList", call -> favoriteList(s, call));
+        // Whether the caller has favourited the item at url.
+        s.route("/favorites/isFav", call -> {
+            if (call.user() == null) {
+                return error("请先登录");
+            }
+            boolean fav = false;
+            for (JsonElement e : favoritesOf(s, call)) {
+                fav |= e.getAsJsonObject().get("url").getAsString().equals(call.param("url"));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("fav", fav);
+            data.addProperty("url", call.param("url"));
+            return success(data, "");
+        });
         // A comment's picture for sharing: the share host (its kind in _url) answers the url of the
         // comment's image, which this server serves as data/share/comment_shot.png.
         s.route("/application/share/index.php", call -> {
@@ -189,7 +203,7 @@ final class Reactions {
                 JsonObject fav = item.deepCopy();
                 fav.addProperty("id", s.newToken().substring(0, 10));
                 fav.addProperty("model", call.param("type") == null ? "" : call.param("type"));
-                fav.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+                fav.addProperty("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
                 JsonArray updated = new JsonArray();
                 updated.add(fav);
                 updated.addAll(kept);

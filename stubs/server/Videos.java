@@ -32,6 +32,38 @@ final class Videos {
         // The detail object of a short video url (/svideo/ID.htm, ID its video_id).
         s.route("/m/android/json/svideo/", call -> detail(s, call));
         s.route("/json/dan/", call -> danmaku(s, call));
+        // A video's play count (video_id): its views.
+        s.route("/playCount/get.php", call -> {
+            JsonObject v = byField(s, "video_id", call.param("video_id"));
+            JsonObject data = new JsonObject();
+            data.add("play_num", v == null ? null : v.get("views"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", v == null ? "0" : "1");
+            o.add("data", data);
+            return o;
+        });
+    }
+
+    /** The video whose field has this value, or null. */
+    static JsonObject byField(AppServer s, String field, String value) throws Exception {
+        for (JsonElement e : all(s)) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The stream of a short video (/pindao/getData.php with shortvideo 1; ourl its video_url). */
+    static Object stream(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject v = byField(s, "video_url", call.param("ourl"));
+        if (v == null) {
+            return null;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("type", "stream");
+        o.add("url", v.get("video_url"));
+        return o;
     }
 
     /** Every video, "day" replaced by its createtime. */

@@ -78,11 +78,14 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public abstract int getLayoutId();
 
-    /** Inflates getLayoutId() (when not 0) into this view and finds the picture container. */
+    /**
+     * Inflates getLayoutId() (when not 0) into this view, once (a player whose constructor calls
+     * init again keeps its first views), and finds the picture container.
+     */
     public void init(Context context) {
         mContext = context;
         int layoutId = getLayoutId();
-        if (layoutId != 0) {
+        if (layoutId != 0 && getChildCount() == 0) {
             View.inflate(context, layoutId, this);
         }
         View container = findViewByName("surface_container");

@@ -65,10 +65,28 @@ public class ShortVideoListFragment extends LazyFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ShortVideoListAdapter(getActivity(), false);
         adapter.setCategory(from);
-        adapter.setItemClickListener(new ShortVideoListAdapter.ItemClickListener() {
+        // The adapter reports a row's taps (cover, title, comments) to its action listener.
+        adapter.setActionListener(new ShortVideoListAdapter.ItemActionListener() {
             @Override
-            public void onItemClick(View v, int position, VideoItemInfo item) {
+            public void onActionClick(int position, VideoItemInfo item, View v) {
                 openDetail(item, position);
+            }
+
+            @Override
+            public void onActionClickWithView(int position, VideoItemInfo item, View view, View itemView) {
+            }
+
+            @Override
+            public boolean interceptAction(int position) {
+                return false;
+            }
+
+            @Override
+            public void onActionPressed(int position, VideoItemInfo item, View v) {
+            }
+
+            @Override
+            public void onActionTapped(int position, VideoItemInfo item, View v) {
             }
         });
         mvcHelper = MvcHelperFactory.create(refreshView);

@@ -933,6 +933,7 @@ public class ShortVideoPortraitVideoPlayer extends BaseGSYDanmakuVideoPlayer imp
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 27419, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
+        super.init(context);
         maxLines = true;
         if (!DEBUG) {
             Debuger.disable();

@@ -2310,8 +2310,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
     }
 
     /**
-     * Counts against the adapter keyword, not getChatTitle(), and needs adapter to be non-null. An
-     * empty keyword counts nothing. With keyword "3" and rooms "3", "5", "3", the result is 2.
+     * Counts the messages of the current room (getChatTitle()). With room "3" and rooms "3", "5",
+     * "3", the result is 2.
      */
     private int countCurrentRoom(List<DiscussBean> cached) {
         if (cached == null) {
@@ -2320,7 +2320,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         int count = 0;
         for (int i = 0; i < cached.size(); i++) {
             DiscussBean discussBean = cached.get(i);
-            if (!TextUtils.isEmpty(adapter.getKeyword()) && adapter.getKeyword().equals(discussBean.room)) {
+            if (TextUtils.equals(getChatTitle(), discussBean.room)) {
                 count++;
             }
         }
@@ -2827,10 +2827,9 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 12424, new Class[]{DiscussBean.class}, Void.TYPE).isSupported) {
                 return;
             }
-            // A locally sent message is tagged with the current room keyword before it is
-            // appended. Once appended, the list scrolls to the bottom and the load view is
-            // restored.
-            bean.room = ChatRoomFragmentOld.this.adapter.getKeyword();
+            // A locally sent message is tagged with the current room before it is appended. Once
+            // appended, the list scrolls to the bottom and the load view is restored.
+            bean.room = ChatRoomFragmentOld.this.getChatTitle();
             appendBean(bean, new RefreshCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
