@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,5 +78,15 @@ public class ShortVideoListActivityTest {
         assertEquals("v101", videos.getItems().get(0).video_id);
         // v103, v104, v106 and g201 share the football label with v101
         assertEquals(5, videos.getItems().size());
+
+        // a tapped row's cover opens that video's page
+        RecyclerView rows = list.getRefreshableView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.rl_thumbnail).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("v101", ((VideoItemInfo) opened.getSerializableExtra(ShortVideoDetailActivity.EXTRA_PARAM_VIDEO)).video_id);
+        activity.finish();
     }
 }

@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valrilio.az.entries.menu.FavoriteEntity;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.app.utils.GsonUtils;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 
 import org.junit.After;
@@ -22,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 import server.AppServer;
@@ -73,10 +79,18 @@ public class FavoriteActivityTest {
     @Test
     public void theFavouritesAreListedNewestFirst() throws Exception {
         AccountFlow.logIn(server, "13800000029");
+        // a news page favourited as the detail page's share sheet does: listed first, with its time
+        List<FavoriteEntity> item = new ArrayList<>();
+        item.add(new FavoriteEntity("/news/native/zuqiu/n103.htm", "Keeper of the month"));
+        HttpClientProvider.newFormRequest().url("http://follow.example/favorites/update").addParam("type", "news")
+                .addParam("list", GsonUtils.toJson(item)).build().execute().close();
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         Activity page = open("2026-12-01 21:15");
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("Harbour City win the derby 2-1")
                 && shown.indexOf("Harbour City win the derby 2-1") < shown.indexOf("Late three sends the Comets through"));
+        assertTrue(shown.toString(), shown.contains("Keeper of the month") && shown.indexOf("Keeper of the month") < shown.indexOf("Harbour City win the derby 2-1")
+                && shown.stream().anyMatch(t -> t.matches(today + " \\d\\d:\\d\\d")));
     }
 
     @Test
