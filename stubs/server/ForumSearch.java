@@ -36,7 +36,7 @@ final class ForumSearch {
         if ("/suggest".equals(kind)) {
             return suggestions(s, word);
         }
-        if (!"/all".equals(kind) && !"/match".equals(kind) && !"/player".equals(kind) && !"/saishi".equals(kind)) {
+        if (!"/all".equals(kind) && !"/match".equals(kind) && !"/player".equals(kind) && !"/saishi".equals(kind) && !"/news".equals(kind)) {
             return null;
         }
         if (!signed(call, word)) {
@@ -50,6 +50,15 @@ final class ForumSearch {
         }
         if ("/saishi".equals(kind)) {
             return schedule(s, word);
+        }
+        if ("/news".equals(kind)) {
+            // News whose title holds the word, by page (next_id the next page's number).
+            int page = call.intParam("next_id", 1);
+            JsonArray found = matching(s.readArray("forummenu/search_news.json"), "title", word);
+            JsonObject o = Endpoints.status("success", "");
+            o.add("list", page(found, page));
+            o.addProperty("next_id", nextPage(found, page));
+            return o;
         }
         JsonArray blocks = new JsonArray();
         addBlock(blocks, "info", "资讯", matching(s.readArray("forummenu/search_news.json"), "title", word));

@@ -53,9 +53,15 @@ public class SearchTest {
 
     @Test
     public void aSearchListsTheMatchingNews() throws Exception {
-        search("derby");
+        // typed, then the keyboard's key (the action the input asks for)
+        EditText input = page.findViewById(R.id.et_search);
+        input.setText("derby");
+        input.onEditorAction(input.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "City win the derby 2-1 in stoppage time")));
         assertFalse(FmFlow.shows(page, "Marathon record falls in the rain"));
+        // the news tab lists them too
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "资讯"));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Derby day: five things to watch")));
     }
 
     @Test
