@@ -61,7 +61,8 @@ public class SearchTest {
         assertFalse(FmFlow.shows(page, "Marathon record falls in the rain"));
         // the news tab lists them too
         assertTrue(FmFlow.click(page.getWindow().getDecorView(), "资讯"));
-        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Derby day: five things to watch")));
+        assertTrue(FmFlow.waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof SearchNewsFragment && f.getView() != null && FmFlow.showsIn(f.getView(), "City win the derby 2-1 in stoppage time"))));
     }
 
     @Test
