@@ -53,6 +53,9 @@ final class Reactions {
         // A comment's picture for sharing: the share host (its kind in _url) answers the url of the
         // comment's image, which this server serves as data/share/comment_shot.png.
         s.route("/application/share/index.php", call -> {
+            if ("/news_poster".equals(call.param("_url")) || "/saishi_data_poster".equals(call.param("_url"))) {
+                return poster(s, call);
+            }
             if (!"/comment_shot".equals(call.param("_url"))) {
                 return null;
             }
@@ -75,6 +78,9 @@ final class Reactions {
         s.route("/content/count.php", call -> contentLike(s, call));
         // Dislike: a label of a listed item blocked by the logged-in user (kept in state/content_blacks.json).
         s.route("/blacks/save", call -> saveBlack(s, call));
+        // A news article's or a match's poster (data/share/poster.png), by the article url or
+        // the match id.
+        s.route("/share/poster/", call -> java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/poster.png")));
         s.route("/share/comment_shot/", call -> {
             String id = call.path.substring("/share/comment_shot/".length()).replace(".png", "");
             return Endpoints.findComment(s, id) == null ? null : java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/comment_shot.png"));
@@ -85,6 +91,20 @@ final class Reactions {
         JsonObject o = Endpoints.status("success", "");
         o.addProperty("info", info);
         o.add("data", data);
+        return o;
+    }
+
+    /** The poster of a news article (url) or a match (saishi_id): the url of its picture. */
+    static Object poster(AppServer s, AppServer.Call call) {
+        String of = "/news_poster".equals(call.param("_url")) ? call.param("url") : call.param("saishi_id");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", of == null || of.isEmpty() ? 0 : 1);
+        o.addProperty("msg", of == null || of.isEmpty() ? "参数错误" : "");
+        if (of != null && !of.isEmpty()) {
+            JsonObject data = new JsonObject();
+            data.addProperty("url", s.getBaseUrl() + "/share/poster/" + Integer.toHexString(of.hashCode()) + ".png");
+            o.add("data", data);
+        }
         return o;
     }
 

@@ -126,6 +126,30 @@ public class ImageShareActivityTest {
     }
 
     @Test
+    public void anArticlesShareSheetOffersItsPoster() throws Exception {
+        Activity from = started.add(Robolectric.buildActivity(Activity.class)).setup().get();
+        DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(from)
+                .setDetailParam(new DetailParam(2, "/news/native/zuqiu/n101.htm", "news_n101", "Harbour City win the derby 2-1", "足球")).build());
+        androidx.fragment.app.FragmentActivity detail = (androidx.fragment.app.FragmentActivity) started.add(
+                Robolectric.buildActivity(DetailActivity.class, shadowOf(from).getNextStartedActivity())).setup().get();
+        AccountFlow.settle();
+        detail.findViewById(R.id.detail_share_iv).performClick();
+        AccountFlow.settle();
+        // the sheet lists the poster row (the config shows the poster button); tapped, the poster is made
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("tool");
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        sheetView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheetView.layout(0, 0, 1080, sheetView.getMeasuredHeight());
+        TextView poster = find(sheetView, "生成名片");
+        assertNotNull(poster);
+        ((View) poster.getParent()).performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(AccountFlow.waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null));
+        assertEquals(SharePosterImgActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("img_url"), next[0].getStringExtra("img_url").startsWith(server.getBaseUrl() + "/share/poster/"));
+    }
+
+    @Test
     public void aWebSnapshotShowsThePageOverTheShareTargets() throws Exception {
         // The lineup's share page, as the lineup's share answer names it (LineupAdapter).
         String url = "https://m.sportsapp.example/share/zuqiu_starting_lineup/m1001.htm";

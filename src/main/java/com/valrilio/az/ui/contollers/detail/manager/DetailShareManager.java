@@ -346,9 +346,9 @@ public class DetailShareManager implements DetailHostController {
             PatchProxy.accessDispatch(new Object[]{toolDialogFragment}, this, changeQuickRedirect, false, 15580, new Class[]{ToolDialogFragment.class}, Void.TYPE);
         } else {
             // The poster button state is read from config and the detail at the moment the dialog
-            // opens, not when it was built.
-            toolDialogFragment.setLayoutMode(getPosterButtonState());
-            // 17: add to blacklist, 20: report, 21: share poster
+            // opens, not when it was built: any state but 0 lists the poster row.
+            toolDialogFragment.setPosterEnabled(getPosterButtonState() != 0);
+            // 17: add to blacklist, 20: report, 22: the poster row (TOOL_CARD): share poster
             toolDialogFragment.setItemClickListener((ToolDialogFragment.ToolItemClickListener) type -> {
                 if (PatchProxy.isSupport(new Object[]{type}, this, changeQuickRedirect, false, 15592, new Class[]{Integer.TYPE}, Void.TYPE)) {
                     PatchProxy.accessDispatch(new Object[]{type}, this, changeQuickRedirect, false, 15592, new Class[]{Integer.TYPE}, Void.TYPE);
@@ -358,7 +358,7 @@ public class DetailShareManager implements DetailHostController {
                     statSource.reportStatistics(params);
                 } else if (type == 20) {
                     showReportDialog();
-                } else if (type == 21) {
+                } else if (type == ToolDialogFragment.TOOL_CARD) {
                     requestPoster();
                 }
             });
