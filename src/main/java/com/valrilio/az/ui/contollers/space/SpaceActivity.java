@@ -564,6 +564,8 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
                         ArrayMap2<String, Fragment> fragments = new ArrayMap2<String, Fragment>();
                         fragments.put(TAB_DYNAMIC, TrendsFragment.newInstance(userCode, "动态", from, "用户主页", false));
                         fragments.put(TAB_COMMENT, TrendsFragment.newInstance(userCode, "评论", from, "用户主页", false));
+                        // The forum tab (POST_INDEX): the user's threads, hot threads and replies.
+                        fragments.put(TAB_WEIBO, createChooseFragment(SpaceChooseFragment.TYPE_BBS, null));
                         // Equipment, article and video tabs appear only when their hide flag is
                         // exactly "0". A missing flag hides the tab.
                         if (TextUtils.equals(userData.is_hide_equip, "0")) {

@@ -64,6 +64,13 @@ public class BbsThemeTest {
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Premier League")));
         assertTrue(FmFlow.shows(page, "跟帖：42"));
         assertFalse(FmFlow.shows(page, "Athletics"));
+
+        // a thread's author opened as the forum opens it (its 微吧 tab): the same threads listed
+        com.valrilio.az.ui.contollers.space.SpaceActivity.start(RuntimeEnvironment.getApplication(), "bbs", "u2001", null, 2, "");
+        ActivityController<com.valrilio.az.ui.contollers.space.SpaceActivity> space = Robolectric.buildActivity(
+                com.valrilio.az.ui.contollers.space.SpaceActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(space.get(), "跟帖：42")));
+        space.pause().stop().destroy();
     }
 
     /** The user centre's forum part (its factory's arguments), then a choice from its filter. */
