@@ -95,8 +95,7 @@ public class DiscussActivityTest {
     @Test
     public void theCommentPageListsTheArticlesComments() throws Exception {
         Activity page = started.add(Robolectric.buildActivity(DiscussActivity.class, commentsOf("news_n101"))).setup().get();
-        View root = page.getWindow().getDecorView();
-        AccountFlow.waitFor(() -> texts(root).contains("最后那个头球太关键了"));
+        AccountFlow.waitFor(() -> listed(page).contains("最后那个头球太关键了"));
         List<String> shown = listed(page);
         assertTrue(shown.toString(), shown.contains("德比赢得漂亮") && shown.contains("最后那个头球太关键了"));
     }
@@ -104,12 +103,16 @@ public class DiscussActivityTest {
     /** Opens the comment page of key and waits until its list shows text. */
     private FragmentActivity open(String key, String text) throws Exception {
         FragmentActivity page = started.add(Robolectric.buildActivity(DiscussActivity.class, commentsOf(key))).setup().get();
-        AccountFlow.waitFor(() -> texts(page.getWindow().getDecorView()).contains(text));
+        AccountFlow.waitFor(() -> listed(page).contains(text) || texts(page.getWindow().getDecorView()).contains(text));
         return page;
     }
 
     /** What the page's comment list shows. */
     private static List<String> listed(Activity page) {
+        // laid out as a frame would, so the list shows the rows that fit
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         return texts(page.findViewById(R.id.ptrPinnedHeaderListView));
     }
 
