@@ -46,7 +46,18 @@ final class DataTips {
         s.route("/f/shoe/lanqiu/player", call -> byId(s, call, "datacenter/playershoes.json", "id"));
         // Esports teams and players (LPL, KOG), heroes, Olympic players.
         for (String path : new String[]{"/f/game/lol/team/base", "/f/game/kog/team/base", "/f/game/lol/player/base", "/f/game/kog/player/base"}) {
-            s.route(path, call -> byId(s, call, "datacenter/esports.json", "id"));
+            s.route(path, call -> {
+                // A team's follow state is the caller's own (state/team_follows.json): 1 once followed.
+                JsonObject o = (JsonObject) byId(s, call, "datacenter/esports.json", "id");
+                JsonObject data = o.has("data") ? o.getAsJsonObject("data") : new JsonObject();
+                if (data.has("attention")) {
+                    JsonObject follows = s.readObject("state/team_follows.json");
+                    String key = Endpoints.userKey(s, call);
+                    boolean followed = follows.has(key) && follows.getAsJsonArray(key).contains(new com.google.gson.JsonPrimitive(call.param("id")));
+                    data.getAsJsonObject("attention").addProperty("status", followed ? 1 : 0);
+                }
+                return o;
+            });
         }
         for (String path : new String[]{"/f/game/lol/hero/base", "/f/game/kog/hero/base"}) {
             s.route(path, call -> byId(s, call, "datacenter/heroes.json", "id"));
@@ -70,7 +81,9 @@ final class DataTips {
         s.route("/team/del", call -> followTeam(s, call, false));
         // Play-off series, the NBA player rankings (by league and stat type), "more" lists.
         s.route("/f/lanqiu/series/statistics", call -> byId(s, call, "datacenter/series.json", "id"));
-        s.route("/f/v2/lanqiu/player/rank", call -> record(s, "datacenter/ranks.json", call.param("league_id") + "_" + call.param("type")));
+        for (String path : new String[]{"/f/v2/lanqiu/player/rank", "/f/v2/lanqiu/team/rank"}) {
+            s.route(path, call -> record(s, "datacenter/ranks.json", call.param("league_id") + "_" + call.param("type")));
+        }
         s.route("/f/game/more/list", call -> {
             JsonObject all = s.readObject("datacenter/more.json");
             String id = call.param("id");
@@ -130,16 +143,32 @@ final class DataTips {
             return o;
         });
         // Expert rankings: the list types, then a list page by page after the last rank seen.
+        // The tips home's notice: a logged-in user who has paid nothing yet gets the new-user gift
+        // with the welcome coupons; others get none.
+        s.route("/api/z/p", call -> {
+            JsonObject o = Endpoints.status("success", "");
+            if (call.user() != null && points(s, call.user()) == 0) {
+                JsonObject notice = s.readObject("tips/notices.json").getAsJsonObject("new_user");
+                notice.add("list", s.readObject("tips/coupons.json").get("welcome"));
+                o.add("data", notice);
+            }
+            return o;
+        });
         s.route("/api/rank/rankTypeList", call -> {
             JsonObject file = s.readObject("tips/rankings.json");
             JsonObject data = new JsonObject();
             data.add("rank_type_list", file.get("types"));
             data.add("prompt_arr", file.get("prompts"));
+            // The experts tab reads the sports with their lists, and the sport it opens on.
+            data.add("type_list", file.get("type_list"));
+            data.add("default_selected", file.get("default_selected"));
             JsonObject o = Endpoints.status("success", "");
             o.add("data", data);
             return o;
         });
-        s.route("/api/rank/list", call -> ranking(s, call));
+        for (String path : new String[]{"/api/rank/list", "/api/rank/listV3"}) {
+            s.route(path, call -> ranking(s, call));
+        }
         // Recommended experts (tips/expert_ranks.json): the list names, then a list page by page
         // (pages counted from 1).
         s.route("/api/expertrank/listType", call -> {
@@ -389,6 +418,118 @@ final class DataTips {
         s.route("/api/plan/detail", call -> planDetail(s, call));
         // A plan bought by a mode other than single (buy_type): the same order as the pay service's.
         s.route("/api/vip/agreePay", call -> ForumMenu.createOrder(s, call));
+        // Orders for a scheme, a forecast's unlock and a package card: each priced from its data
+        // (guests are refused), then paid through the pay service, which leaves them unpaid.
+        s.route("/api/scheme/applyOrder", call -> {
+            JsonObject scheme = schemeOf(s, call.param("scheme_id"));
+            String price = scheme == null ? null : scheme.get("price").getAsString();
+            return payOrder(s, call, "0".equals(price) ? null : "scheme:" + call.param("scheme_id"), scheme == null ? "" : scheme.get("title").getAsString(), price);
+        });
+        s.route("/api/bd/applyOrder", call -> {
+            JsonObject row = forecastRow(s, call.param("type"), call.param("saishi_id"));
+            return payOrder(s, call, "bd:" + call.param("type") + ":" + call.param("saishi_id"), row == null ? "" : row.get("league").getAsString(), forecastPrice(row));
+        });
+        s.route("/api/set/applyOrder", call -> {
+            JsonObject card = cardOf(s, call.param("type"));
+            return payOrder(s, call, "set:" + call.param("type"), card == null ? "" : card.get("title").getAsString(), card == null ? null : card.get("price").getAsString());
+        });
+        // The forecasts the caller has bought (paid orders "bd:" type ":" saishi_id in state/orders.json).
+        s.route("/api/bd/order", call -> {
+            if (call.user() == null) {
+                return Endpoints.status("error", "请先登录");
+            }
+            JsonObject orders = s.readObject("state/orders.json");
+            String key = Endpoints.userKey(s, call);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : orders.has(key) ? orders.getAsJsonArray(key) : new JsonArray()) {
+                String[] parts = e.getAsString().split(":");
+                JsonObject row = parts.length == 3 && "bd".equals(parts[0]) ? forecastRow(s, parts[1], parts[2]) : null;
+                if (row != null) {
+                    JsonObject item = new JsonObject();
+                    for (String field : new String[]{"num", "league", "show_time", "left_team", "right_team"}) {
+                        item.add(field, row.get(field));
+                    }
+                    item.addProperty("price", forecastPrice(row));
+                    item.addProperty("type_name", parts[1]);
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("next_page", "");
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", data);
+            return o;
+        });
+    }
+
+    /** The forecast files by the pay type their details name. */
+    static final java.util.Map<String, String> FORECAST_FILES = java.util.Map.of("bs", "tips/forecast_bs.json",
+            "diff", "tips/forecast_diff.json", "ai_basketball", "tips/forecast_basketball.json", "margin", "tips/digital.json",
+            "zForecast", "tips/digital.json", "cold", "tips/cold.json", "odds", "tips/odds_abnormal.json");
+
+    /** A forecast list's row (at the top or in a group) by its saishi_id, or null. */
+    static JsonObject forecastRow(AppServer s, String type, String saishiId) throws Exception {
+        if (type == null || !FORECAST_FILES.containsKey(type)) {
+            return null;
+        }
+        for (JsonElement e : s.readObject(FORECAST_FILES.get(type)).getAsJsonArray("list")) {
+            JsonArray rows = e.getAsJsonObject().has("list") ? e.getAsJsonObject().getAsJsonArray("list") : new JsonArray();
+            rows.add(e);
+            for (JsonElement row : rows) {
+                if (row.getAsJsonObject().has("saishi_id") && row.getAsJsonObject().get("saishi_id").getAsString().equals(saishiId)) {
+                    return row.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The price to unlock a forecast row, as its detail states it (8 unless the row names one). */
+    static String forecastPrice(JsonObject row) {
+        return row == null ? null : row.has("price") ? row.get("price").getAsString() : row.has("p") ? row.getAsJsonObject("p").get("price").getAsString() : "8";
+    }
+
+    static JsonObject schemeOf(AppServer s, String id) throws Exception {
+        for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject cardOf(AppServer s, String type) throws Exception {
+        for (JsonElement e : s.readObject("tips/cards.json").getAsJsonArray("list")) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The pay object of product productId at price for the logged-in caller; guests are refused, and
+     * an unknown product, a free one (productId null) or a price other than the one asked is refused.
+     */
+    static Object payOrder(AppServer s, AppServer.Call call, String productId, String title, String price) throws Exception {
+        if (call.user() == null) {
+            return Endpoints.status("error", "请先登录");
+        }
+        if (productId == null || price == null || (call.param("price") != null && !price.equals(call.param("price")))) {
+            return Endpoints.status("error", "商品不存在");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("product_id", productId);
+        pay.addProperty("product_str", title);
+        pay.addProperty("price", price);
+        pay.addProperty("money", price);
+        pay.add("pay_method", s.readObject("forummenu/wallet.json").get("pay_method"));
+        JsonObject data = new JsonObject();
+        data.add("pay", pay);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
     }
 
     /** The stats host routes on its "_url" param. */
@@ -423,6 +564,14 @@ final class DataTips {
                 }
             }
             return Endpoints.status("error", "暂无数据");
+        }
+        if ("/data/table".equals(url)) {
+            // A league's table, leaderboard or schedule (tables.json by league, then "tab"), sent bare.
+            JsonObject all = s.readObject("datacenter/tables.json");
+            String league = call.param("league");
+            JsonObject tabs = league != null && all.has(league) ? all.getAsJsonObject(league) : new JsonObject();
+            String tab = call.param("tab") == null ? "table" : call.param("tab");
+            return tabs.has(tab) ? tabs.get(tab) : new JsonObject();
         }
         if ("/data/china".equals(url)) {
             // A country's Olympic data, sent bare; an unknown country gets an empty object.
@@ -695,6 +844,15 @@ final class DataTips {
         JsonObject subs = productId == null ? null : subsPlan(s, productId);
         if (subs != null) {
             price = subs.get("price").getAsString();
+        }
+        String[] parts = productId == null ? new String[0] : productId.split(":");
+        JsonObject scheme = parts.length == 2 && "scheme".equals(parts[0]) ? schemeOf(s, parts[1]) : null;
+        JsonObject card = parts.length == 2 && "set".equals(parts[0]) ? cardOf(s, parts[1]) : null;
+        if (scheme != null || card != null) {
+            price = (scheme != null ? scheme : card).get("price").getAsString();
+        }
+        if (parts.length == 3 && "bd".equals(parts[0]) && forecastRow(s, parts[1], parts[2]) != null) {
+            price = forecastPrice(forecastRow(s, parts[1], parts[2]));
         }
         if (price == null) {
             return null;
@@ -1114,6 +1272,7 @@ final class DataTips {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
+        data.addProperty("last_rank", from + list.size() < all.size() ? String.valueOf(from + list.size()) : "");
         // A user who has published no scheme has no row of their own.
         data.add("owner", new JsonObject());
         JsonObject o = Endpoints.status("success", "");
@@ -1160,7 +1319,8 @@ final class DataTips {
 
     static Object forecastDetail(AppServer s, AppServer.Call call, String file, String type) throws Exception {
         String id = call.param("saishi_id");
-        for (JsonElement e : s.readObject(file).getAsJsonArray("list")) {
+        JsonObject all = s.readObject(file);
+        for (JsonElement e : all.getAsJsonArray("list")) {
             JsonObject group = e.getAsJsonObject();
             for (JsonElement child : group.has("list") ? group.getAsJsonArray("list") : new JsonArray()) {
                 if (id != null && id.equals(child.getAsJsonObject().get("saishi_id").getAsString())) {
@@ -1172,6 +1332,11 @@ final class DataTips {
             }
             boolean past = group.has("is_past") && group.get("is_past").getAsBoolean();
             JsonObject data = group;
+            // The detail's own analysis (the file's "details" by saishi_id), shown once open.
+            JsonObject details = all.has("details") && all.getAsJsonObject("details").has(id) ? all.getAsJsonObject("details").getAsJsonObject(id) : new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> d : details.entrySet()) {
+                group.add(d.getKey(), d.getValue());
+            }
             if (!isMember(s, call) && !past) {
                 data = new JsonObject();
                 for (String key : new String[]{"id", "saishi_id", "num", "league", "league_id", "show_time", "match_time", "left_team", "right_team"}) {

@@ -140,6 +140,10 @@ public class NewFootBallTeamHomeActivity extends BaseHomeActivity<FootballTeamHo
 
     @Override // com.valrilio.az.ui.contollers.common.AttentionCallback
     public void onFollowStateChanged(ToggleButton button) {
+        // The toggle shows whether the team is followed (after loading and after each request).
+        if (getHomeData() != null && getHomeData().getAttention() != null && getHomeData().getAttention().getData() != null) {
+            button.setChecked(AttentionManager.getInstance().isTeamFollowed(getHomeData().getAttention().getData().getIdentify()));
+        }
     }
 
     @Override

@@ -125,6 +125,10 @@ public class NewNBATeamHomeActivity extends BaseHomeActivity<NewBasketballTeamHo
 
     @Override // com.valrilio.az.ui.contollers.common.AttentionCallback
     public void onFollowStateChanged(ToggleButton button) {
+        // The toggle shows whether the team is followed (after loading and after each request).
+        if (getHomeData() != null && getHomeData().getAttention() != null && getHomeData().getAttention().getData() != null) {
+            button.setChecked(AttentionManager.getInstance().isTeamFollowed(getHomeData().getAttention().getData().getIdentify()));
+        }
     }
 
     @Override

@@ -71,6 +71,8 @@ public class RankingPagesTest {
         DataMoreActivity.startWithParams(app, "", "", "football", STATS + "/list/leagueInfo&name=Premier League", "Premier League", "数据频道");
         Activity page = open(pages);
         assertTrue(shown(page).toString(), shown(page).contains("Table"));
+        // The table tab lists the league's rows from the URL the league names.
+        assertTrue(shown(page).toString(), shown(page).contains("Arsenal") && shown(page).contains("89"));
     }
 
     @Test
@@ -100,6 +102,9 @@ public class RankingPagesTest {
         Activity page = open(pages);
         List<String> shown = shown(page);
         assertTrue(shown.toString(), shown.contains("Luka Doncic") && shown.indexOf("Luka Doncic") < shown.indexOf("LeBron James"));
+        NbaTeamLeagueRankActivity.start(app, "nba", "wins", "regular", "胜场榜");
+        List<String> teams = shown(open(pages));
+        assertTrue(teams.toString(), teams.contains("Celtics") && teams.indexOf("Celtics") < teams.indexOf("Lakers"));
     }
 
     @Test
