@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Routes of the data centre and the expert tips (schemes, plans, package cards, the data-model forecasts, the World-Cup home). Data centre: the league list of each league type
- * (data/datacenter/leagues.json, by "type"), one league by name, team pages (teams.json, by id),
+ * (data/datacenter/leagues.json, by "type"), one league by name, a league's table, leaderboard or
+ * schedule (tables.json, by league and tab), team pages (teams.json, by id),
  * player, coach, shoe, esports, hero and Olympic pages (players, coaches, shoes, playershoes,
  * esports, heroes, olympic .json, by id), squads, play-off series, rankings (ranks.json, by
  * league, or league_id + "_" + type), "more" lists, a country's Olympic data; each game's hero
@@ -20,7 +21,9 @@ import com.google.gson.JsonObject;
  * experts to subscribe to; an expert's home and schemes (tips/experts.json); an expert's plans and
  * subscription plans (plan_center.json, subs_plans.json: their orders go to the pay service and stay
  * unpaid until paid); recommended experts (expert_ranks.json); forecast details (open to a member
- * and once the match is played).
+ * and once the match is played, with the file's "details" analysis); orders for a scheme, a
+ * forecast's unlock and a package card (priced from their data, paid only through the pay service,
+ * which leaves them unpaid) and the forecasts bought; the tips home's new-user notice.
  */
 final class DataTips {
 
@@ -30,6 +33,23 @@ final class DataTips {
     static void register(AppServer s) {
         s.route("/shuju/public/index.php", call -> stats(s, call));
         s.route("/f/v2/zuqiu/team/base", call -> byId(s, call, "datacenter/teams.json", "id"));
+        // A profile's news tab, a day at a time (the path's date): the news items of that day
+        // (news/feed.json, by "day" before today) whose labels name "label", sent bare.
+        s.route("/data/news/", call -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})[/-](\\d{2})[/-](\\d{2})").matcher(call.path);
+            JsonArray list = new JsonArray();
+            String label = call.param("label");
+            for (JsonElement e : m.find() ? s.readArray("news/feed.json") : new JsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                int day = item.has("day") ? item.remove("day").getAsInt() : 0;
+                String date = NewsContent.day(day, "yyyy-MM-dd");
+                if (date.equals(m.group(1) + "-" + m.group(2) + "-" + m.group(3)) && (label == null || item.get("label").getAsString().contains(label))) {
+                    item.addProperty("createtime", date + " 08:00:00");
+                    list.add(item);
+                }
+            }
+            return list;
+        });
         s.route("/rank/list", call -> byId(s, call, "datacenter/ranks.json", "league"));
         // Profile pages, each record by its "id": players (NBA, football, F1), coaches, teams, shoes.
         for (String path : new String[]{"/f/v2/lanqiu/player/base", "/f/v2/zuqiu/player/base", "/f/other/f1/player/base"}) {
@@ -827,8 +847,8 @@ final class DataTips {
 
     /**
      * A product the pay service can take an order for: a membership plan, a World-Cup set, an
-     * expert's plan or subscription, priced as in member.json, worldcup.json, plan_center.json or
-     * subs_plans.json (money and fund as the wallet's products have them), or null.
+     * expert's plan or subscription, a scheme, a forecast's unlock or a package card, priced as in
+     * their data files (money and fund as the wallet's products have them), or null.
      */
     static JsonObject product(AppServer s, String productId) throws Exception {
         JsonObject plan = productId == null ? null : plan(s, productId);

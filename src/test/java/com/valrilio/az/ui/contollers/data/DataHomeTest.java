@@ -63,6 +63,18 @@ public class DataHomeTest {
         return b.toString();
     }
 
+    /** Every text in view, in order. */
+    static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
     /** The first text shown in view. */
     public static CharSequence text(View view) {
         if (view instanceof TextView && ((TextView) view).length() > 0) {
@@ -94,5 +106,8 @@ public class DataHomeTest {
         assertNotNull(football.getView());
         assertEquals("Premier League,La Liga", tabs(football.getView(), R.id.data_indicatorView));
         assertEquals("Premier League", football.getCurrentLeagueName());
+        // The league's table lists its rows, from the URL the league names.
+        settle(1500);
+        assertTrue(String.valueOf(texts(football.getView())), texts(football.getView()).contains("Arsenal"));
     }
 }

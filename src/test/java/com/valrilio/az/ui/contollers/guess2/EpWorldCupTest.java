@@ -81,6 +81,11 @@ public class EpWorldCupTest {
         Activity box = openGame(openHome(), 0, EpWorldCupBlindActivity.class);
         View root = box.getWindow().getDecorView();
         assertNotNull(GuessTipsTest.shown(root), GuessTipsTest.find(root, "剩余0次"));
+        // The page is drawn: the back button does not take the screen, the draw button shows below.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(box.findViewById(R.id.ib_back).getHeight() < 400);
+        assertTrue(box.findViewById(R.id.iv_bt).getHeight() > 0);
         box.findViewById(R.id.iv_bt).performClick();
         assertTrue(AccountFlow.waitFor(() -> "抽奖次数不足".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -114,6 +119,10 @@ public class EpWorldCupTest {
         Activity sets = openGame(openHome(), 2, EpWorldCupComboActivity.class);
         View root = sets.getWindow().getDecorView();
         assertNotNull(GuessTipsTest.shown(root), GuessTipsTest.find(root, "48 schemes"));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(sets.findViewById(R.id.ib_back).getHeight() < 400);
+        assertTrue(sets.findViewById(R.id.ll_data).getHeight() > 0);
         GuessTipsTest.find(root, "Buy").performClick();
         GuessTipsTest.settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -175,5 +175,9 @@ public class GuessMemberTest {
         ((View) GuessTipsTest.find(root, "订阅专家").getParent()).performClick();
         Activity subscribed = start(EpSubscribedListActivity.class, shadowOf(app).getNextStartedActivity());
         assertNotNull(GuessTipsTest.shown(subscribed.getWindow().getDecorView()), GuessTipsTest.find(subscribed.getWindow().getDecorView(), subscribed.getString(R.string.empty_data)));
+        // The bought forecasts: none for a user who paid nothing.
+        ((View) GuessTipsTest.find(root, "已购大数据").getParent()).performClick();
+        Activity forecasts = start(com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class, shadowOf(app).getNextStartedActivity());
+        assertNotNull(GuessTipsTest.shown(forecasts.getWindow().getDecorView()), GuessTipsTest.find(forecasts.getWindow().getDecorView(), forecasts.getString(R.string.empty_data)));
     }
 }

@@ -127,6 +127,10 @@ public class GuessTipsTest {
         assertEquals("[Picks, Experts, Forecasts]", tabs.toString());
         assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
         assertNotNull(find(root, "Expert Lee"));
+        // The experts tab lists the ranked experts of its default sport.
+        indicator.getItemView(1).performClick();
+        settle(2000);
+        assertNotNull(shown(root), find(root, "Expert Chen"));
     }
 
     @Test
@@ -153,6 +157,21 @@ public class GuessTipsTest {
         scheme.findViewById(R.id.ly_buy_btn).performClick();
         settle(200);
         assertEquals(AccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, scheme.findViewById(R.id.rl_analyse).getVisibility());
+        // Logged in, buying makes an order priced as the scheme; the pay stand-in leaves it unpaid.
+        AccountFlow.logIn(server, "13800000053");
+        settle(1500);
+        scheme.findViewById(R.id.ly_buy_btn).performClick();
+        settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView methods = dialog.findViewById(R.id.recycler_view);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        find(methods, "Alipay").performClick();
+        dialog.findViewById(R.id.tv_to_recharge).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast())));
+        settle(300);
         assertEquals(View.GONE, scheme.findViewById(R.id.rl_analyse).getVisibility());
     }
 
@@ -183,6 +202,18 @@ public class GuessTipsTest {
         card.performClick();
         settle(200);
         assertEquals(AccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // Logged in, the card's order goes to the pay stand-in and stays unpaid.
+        AccountFlow.logIn(server, "13800000054");
+        card.performClick();
+        settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView methods = dialog.findViewById(R.id.recycler_view);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        find(methods, "Alipay").performClick();
+        dialog.findViewById(R.id.tv_to_recharge).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -272,6 +303,25 @@ public class GuessTipsTest {
         assertNotNull(find(root, "8coins"));
         assertNotNull(find(root, "Torino VS Lecce"));
         assertNotNull(find(root, "查看"));
+        // Logged in, unlocking the match to play makes an order the pay stand-in leaves unpaid.
+        AccountFlow.logIn(server, "13800000055");
+        tap(root, "Everton VS Leeds");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = started.add(Robolectric.buildActivity(GuessForecastPoissonDetailActivity.class, next)).setup().get();
+        settle(1500);
+        View detailRoot = detail.getWindow().getDecorView();
+        assertEquals(null, find(detailRoot, "14.5%"));
+        tap(detailRoot, "Unlock");
+        settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView methods = dialog.findViewById(R.id.recycler_view);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        find(methods, "Alipay").performClick();
+        dialog.findViewById(R.id.tv_to_recharge).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, find(detailRoot, "13.2%"));
     }
 
     @Test
@@ -493,9 +543,9 @@ public class GuessTipsTest {
     @Test
     public void aPlayedMatchsForecastDetailIsOpenToAll() throws Exception {
         Object[][] models = {
-                {"http://guess.ballpro.example/bd/bs", "Torino VS Lecce", GuessForecastPoissonDetailActivity.class, "Torino"},
-                {"http://guess.ballpro.example/bd/diff", "Getafe  VS  Sevilla", GuessForecastDiffDetailActivity.class, "Getafe"},
-                {"http://guess.ballpro.example/bd/aiBasketball", "Bulls", GuessForecastBasketballDetailActivity.class, "Bulls"},
+                {"http://guess.ballpro.example/bd/bs", "Torino VS Lecce", GuessForecastPoissonDetailActivity.class, "Torino", "14.5%"},
+                {"http://guess.ballpro.example/bd/diff", "Getafe  VS  Sevilla", GuessForecastDiffDetailActivity.class, "Getafe", "52%"},
+                {"http://guess.ballpro.example/bd/aiBasketball", "Bulls", GuessForecastBasketballDetailActivity.class, "Bulls", "Bulls favoured at home"},
                 {"http://guess.ballpro.example/bd/margin", "Getafe", GuessModelDetailActivity.class, "Getafe"},
                 {"http://guess.ballpro.example/bd/cold", "Getafe", UpsetIndexDetailActivity.class, "Getafe"},
                 {"http://guess.ballpro.example/bd/odds", "Getafe", GuessUpsetIndexDetailActivity.class, "Getafe"}};
@@ -512,6 +562,10 @@ public class GuessTipsTest {
             settle(1500);
             View root = detail.getWindow().getDecorView();
             assertNotNull(cls.getSimpleName() + shown(root), find(root, (String) model[3]));
+            // The detail shows its analysis (distribution, odds gaps, AI view), not only the header.
+            if (model.length > 4) {
+                assertNotNull(cls.getSimpleName() + shown(root), find(root, (String) model[4]));
+            }
         }
     }
 }

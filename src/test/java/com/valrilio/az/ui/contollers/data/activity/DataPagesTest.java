@@ -113,7 +113,7 @@ public class DataPagesTest {
         NewFootBallTeamHomeActivity.launch(app, "t1", "数据");
         Activity page = started();
         assertEquals("Arsenal", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("Overview,Squad", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
+        assertEquals("Overview,Squad,News", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
         assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_team_name)).getText().toString());
     }
 

@@ -54,13 +54,17 @@ public class EsportsPagesTest {
     @Test
     public void lplTeamPage() throws Exception {
         LPLTeamHomeActivity.start(app, "lpl1", "数据");
-        assertShows(open(pages), "JDG", "Overview");
+        Activity page = open(pages);
+        assertShows(page, "JDG", "Overview");
+        // A guest follows no team: the button offers to follow.
+        assertEquals("关注", ((android.widget.TextView) page.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     @Test
     public void lplPlayerPage() throws Exception {
         LPLPlayerHomeActivity.start(app, "lplp1", "数据");
-        assertShows(open(pages), "Knight", "Home");
+        // The page opens on its native news tab, filled from the news feed.
+        assertShows(open(pages), "Knight", "Home", "News", "Harbour City win the derby 2-1");
     }
 
     @Test
@@ -92,6 +96,6 @@ public class EsportsPagesTest {
         OlympicPlayerActivity.start(app, "op1", "数据", 0, "paris");
         Activity page = open(pages);
         assertShows(page, "Sun Yingsha", "China/24");
-        assertEquals("Info,Data", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
+        assertEquals("Info,Data,News", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
     }
 }

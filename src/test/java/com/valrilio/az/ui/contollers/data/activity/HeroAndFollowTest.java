@@ -151,5 +151,7 @@ public class HeroAndFollowTest {
         AccountFlow.settle();
         assertFalse(AttentionManager.getInstance().isTeamFollowed("nba1"));
         assertFalse(state("team_follows.json").contains("nba1"));
+        // The refused follow leaves the toggle off.
+        assertFalse(((android.widget.ToggleButton) team.findViewById(R.id.tb_follow)).isChecked());
     }
 }

@@ -56,11 +56,16 @@ public class ProfilePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the header and the news list both show
     public void nbaPlayerPage() throws Exception {
         NewNBAPlayerHomeActivity.launch(app, "p23", "数据");
         Activity page = open(pages);
         assertEquals("LeBron James", title(page));
-        assertEquals("Info,Data", tabs(root(page), R.id.indicator_view));
+        assertEquals("Info,Data,News", tabs(root(page), R.id.indicator_view));
+        // The page opens on its native news tab, which lists the news.
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(page);
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Late three sends the Comets through"));
     }
 
     @Test
@@ -68,7 +73,7 @@ public class ProfilePagesTest {
         NewFootBallPlayerHomeActivity.start(app, "fp9", "足球球队资料页");
         Activity page = open(pages);
         assertEquals("Bukayo Saka", title(page));
-        assertEquals("Career,Data", tabs(root(page), R.id.indicator_view));
+        assertEquals("Career,Data,News", tabs(root(page), R.id.indicator_view));
     }
 
     @Test
@@ -118,7 +123,8 @@ public class ProfilePagesTest {
         CoachHomeActivity.start(app, "fc1", "足球球队资料页");
         Activity page = open(pages);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Team: Arsenal"));
-        assertEquals("Home,Records", tabs(root(page), R.id.indicator_view));
+        assertEquals("Home,Records,News", tabs(root(page), R.id.indicator_view));
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Harbour City win the derby 2-1"));
     }
 
     @Test
@@ -126,7 +132,7 @@ public class ProfilePagesTest {
         NewNBATeamHomeActivity.launch(app, "nba1", "数据");
         Activity page = open(pages);
         assertEquals("Lakers", title(page));
-        assertEquals("Overview,Squad", tabs(root(page), R.id.indicator_view));
+        assertEquals("Overview,Squad,News", tabs(root(page), R.id.indicator_view));
     }
 
     @Test
