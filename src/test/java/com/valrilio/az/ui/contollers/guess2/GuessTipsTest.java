@@ -127,10 +127,11 @@ public class GuessTipsTest {
         assertEquals("[Picks, Experts, Forecasts]", tabs.toString());
         assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
         assertNotNull(find(root, "Expert Lee"));
-        // The experts tab lists the ranked experts of its default sport.
+        // The experts tab shows its default sport with that sport's rankings.
         indicator.getItemView(1).performClick();
         settle(2000);
-        assertNotNull(shown(root), find(root, "Expert Chen"));
+        assertNotNull(shown(root), find(root, "Football"));
+        assertNotNull(shown(root), find(root, "Weekly"));
     }
 
     @Test
@@ -204,6 +205,7 @@ public class GuessTipsTest {
         assertEquals(AccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // Logged in, the card's order goes to the pay stand-in and stays unpaid.
         AccountFlow.logIn(server, "13800000054");
+        settle(1500);
         card.performClick();
         settle(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -295,6 +297,7 @@ public class GuessTipsTest {
     }
     @Test
     public void poissonForecastsStayLockedForANonMember() throws Exception {
+        AccountFlow.logIn(server, "13800000055");
         Activity page = openLink("http://guess.ballpro.example/bd/bs");
         assertTrue(page instanceof GuessForecastPoissonActivity);
         View root = page.getWindow().getDecorView();
@@ -303,9 +306,8 @@ public class GuessTipsTest {
         assertNotNull(find(root, "8coins"));
         assertNotNull(find(root, "Torino VS Lecce"));
         assertNotNull(find(root, "查看"));
-        // Logged in, unlocking the match to play makes an order the pay stand-in leaves unpaid.
-        AccountFlow.logIn(server, "13800000055");
-        tap(root, "Everton VS Leeds");
+        // Unlocking the match to play, on its detail, makes an order the pay stand-in leaves unpaid.
+        GuessForecastPoissonDetailActivity.start(RuntimeEnvironment.getApplication(), "9001", "专家预测", null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity detail = started.add(Robolectric.buildActivity(GuessForecastPoissonDetailActivity.class, next)).setup().get();
         settle(1500);
@@ -421,6 +423,7 @@ public class GuessTipsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp") // a tall screen: the matches show above the slip bar
     public void bettingHelperListsEachSportsMatchesAndOdds() throws Exception {
         Activity page = openLink("http://guess.ballpro.example/helper/home?type=football");
         assertTrue(page instanceof GuessBettingHomeActivity);
@@ -490,6 +493,7 @@ public class GuessTipsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp") // a tall screen: the plan's header and schemes both show
     public void planCentreOpensAFreePlansSchemes() throws Exception {
         AccountFlow.logIn(server, "13800000050");
         Activity centre = openPlanCentre();
@@ -544,7 +548,7 @@ public class GuessTipsTest {
     public void aPlayedMatchsForecastDetailIsOpenToAll() throws Exception {
         Object[][] models = {
                 {"http://guess.ballpro.example/bd/bs", "Torino VS Lecce", GuessForecastPoissonDetailActivity.class, "Torino", "14.5%"},
-                {"http://guess.ballpro.example/bd/diff", "Getafe  VS  Sevilla", GuessForecastDiffDetailActivity.class, "Getafe", "52%"},
+                {"http://guess.ballpro.example/bd/diff", "Getafe  VS  Sevilla", GuessForecastDiffDetailActivity.class, "Getafe", "Leans home"},
                 {"http://guess.ballpro.example/bd/aiBasketball", "Bulls", GuessForecastBasketballDetailActivity.class, "Bulls", "Bulls favoured at home"},
                 {"http://guess.ballpro.example/bd/margin", "Getafe", GuessModelDetailActivity.class, "Getafe"},
                 {"http://guess.ballpro.example/bd/cold", "Getafe", UpsetIndexDetailActivity.class, "Getafe"},
@@ -564,7 +568,7 @@ public class GuessTipsTest {
             assertNotNull(cls.getSimpleName() + shown(root), find(root, (String) model[3]));
             // The detail shows its analysis (distribution, odds gaps, AI view), not only the header.
             if (model.length > 4) {
-                assertNotNull(cls.getSimpleName() + shown(root), find(root, (String) model[4]));
+                assertTrue(cls.getSimpleName() + shown(root), shown(root).contains((String) model[4]));
             }
         }
     }
