@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +42,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.AppServer;
 
@@ -56,10 +61,13 @@ import server.AppServer;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** An activity started for a result: the activity that started it and the intent it started it with. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> starters = new HashMap<>();
+    private AppServer server;
 
     @Test
     public void start() throws Exception {
-        AppServer server = null;
         String serverUrl = System.getProperty("app.server.url");
         if (serverUrl == null || serverUrl.isEmpty()) {
             server = AppServer.start();
@@ -68,11 +76,14 @@ public class AppStart {
         // The app's HTTP layer reads this property when HttpClientProvider.setServerUrl wasn't called.
         System.setProperty("app.server.url", serverUrl);
         System.out.println("server: " + serverUrl + (server != null ? " (data " + server.getDataDir() + ")" : ""));
+        // The danmaku view draws on every frame while attached, as an animation does; paused, frames
+        // follow the main looper's clock (advanced by settle), so a match page's run ends.
+        ShadowChoreographer.setPaused(true);
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             bindServices(app);
-            open(firstIntent(app));
+            open(new ShadowActivity.IntentForResult(firstIntent(app), -1));
             long waitMs = Long.getLong("start.wait", 5000L);
             settle(waitMs);
             String clicks = System.getProperty("start.click", "");
@@ -89,6 +100,7 @@ public class AppStart {
             }
             report();
         } finally {
+            ShadowChoreographer.setPaused(false);
             if (server != null) {
                 server.stop();
             }
@@ -178,18 +190,24 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(ShadowActivity.IntentForResult started) throws ClassNotFoundException {
+        Intent intent = started.intent;
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("started (no activity of the app): " + intent);
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Activity starter = top();
         if (!stack.isEmpty() && !top().isFinishing()) {
             stack.peek().pause().stop();
         }
         System.out.println("open: " + cls.getName() + describeExtras(intent));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        if (starter != null && started.requestCode >= 0) {
+            requests.put(controller.get(), started);
+            starters.put(controller.get(), starter);
+        }
         try {
             controller.setup();
         } catch (RuntimeException e) {
@@ -211,9 +229,15 @@ public class AppStart {
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                open(next);
+            // Every start is logged in both lists; the one with request codes hands them out last first.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                started.add(0, next);
+            }
+            shadowOf(app).clearNextStartedActivities();
+            for (ShadowActivity.IntentForResult intent : started) {
+                open(intent);
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
             dropFinished();
@@ -226,6 +250,7 @@ public class AppStart {
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get().isFinishing()) {
                 System.out.println("finished: " + controller.get().getClass().getName());
+                handResult(controller.get());
                 try {
                     controller.pause().stop().destroy();
                 } catch (RuntimeException e) {
@@ -244,6 +269,24 @@ public class AppStart {
             if (topChanged && !stack.isEmpty()) {
                 stack.peek().restart().resume();
             }
+        }
+    }
+
+    /** As Android does, hands a finished activity's result to the activity that started it for one. */
+    private void handResult(Activity finished) {
+        ShadowActivity.IntentForResult request = requests.remove(finished);
+        Activity starter = starters.remove(finished);
+        if (request == null || starter.isFinishing()) {
+            return;
+        }
+        int code = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        System.out.println("result to " + starter.getClass().getName() + ": request " + request.requestCode + ", code " + code + (data == null ? "" : " " + data + describeExtras(data)));
+        try {
+            shadowOf(starter).receiveResult(request.intent, code, data);
+        } catch (RuntimeException e) {
+            System.out.println("failed to hand the result: " + e);
+            e.printStackTrace(System.out);
         }
     }
 
@@ -268,11 +311,28 @@ public class AppStart {
         return shown;
     }
 
-    /** Clicks the top-most view showing text, or with the id @name. */
-    private boolean click(String text) {
+    /**
+     * Clicks the top-most view showing text, or with the id @name; @name=text types text into that
+     * field (%sms:PHONE: the code last sent to PHONE), @name=> presses its keyboard action key;
+     * back presses back.
+     */
+    private boolean click(String text) throws Exception {
+        if (text.equals("back")) {
+            if (top() == null) {
+                return false;
+            }
+            top().onBackPressed();
+            return true;
+        }
         List<View> all = windows();
         int id = 0;
+        String typed = null;
         if (text.startsWith("@")) {
+            int eq = text.indexOf('=');
+            if (eq > 0) {
+                typed = text.substring(eq + 1);
+                text = text.substring(0, eq);
+            }
             Application app = RuntimeEnvironment.getApplication();
             id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
         }
@@ -280,6 +340,9 @@ public class AppStart {
             View target = id != 0 ? all.get(i).findViewById(id) : find(all.get(i), text);
             if (target != null && !target.isShown()) {
                 target = null;
+            }
+            if (target != null && typed != null) {
+                return type((TextView) target, typed);
             }
             if (target != null) {
                 View clickable = target;
@@ -290,6 +353,28 @@ public class AppStart {
             }
         }
         return false;
+    }
+
+    private boolean type(TextView field, String typed) throws Exception {
+        if (typed.equals(">")) {
+            int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            System.out.println("keyboard action " + action);
+            field.onEditorAction(action);
+            return true;
+        }
+        if (typed.startsWith("%sms:")) {
+            String phone = typed.substring(5);
+            com.google.gson.JsonElement code = server == null ? null : server.readObject("state/sms_outbox.json").get(phone);
+            if (code == null) {
+                System.out.println("no code sent to " + phone);
+                return false;
+            }
+            typed = code.getAsString();
+        }
+        field.requestFocus();
+        field.setText(typed);
+        System.out.println("typed: " + typed);
+        return true;
     }
 
     private static View find(View view, String text) {
