@@ -47,6 +47,7 @@ final class Account {
         s.route("/account/changeNewPhone", call -> changeNewPhone(s, call));
         s.route("/account/logoutFinish", call -> logoutFinish(s, call));
         s.route("/account/signOut", call -> Endpoints.status("success", ""));
+        s.route("/app/signOut", call -> signOut(s, call));
         // Profile.
         s.route("/user/info", call -> userInfo(s, call));
         s.route("/user/updateMember", call -> updateMember(s, call));
@@ -134,12 +135,24 @@ final class Account {
     static JsonObject newUser(AppServer s, String phone, String name) throws Exception {
         JsonObject users = s.readObject("state/users.json");
         JsonObject user = new JsonObject();
-        user.addProperty("uid", String.valueOf(100000 + users.size() + 1));
+        user.addProperty("uid", nextUid(s, users));
         user.addProperty("phone", phone);
         user.addProperty("username", name != null ? name : "user" + phone.substring(Math.max(0, phone.length() - 4)));
         users.add(phone, user);
         s.write("state/users.json", users);
         return user;
+    }
+
+    /** A new account's id: above every seed user's and every account's so far. */
+    static String nextUid(AppServer s, JsonObject users) throws Exception {
+        long last = 0;
+        for (String uid : seed(s).getAsJsonObject("users").keySet()) {
+            last = Math.max(last, Long.parseLong(uid));
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : users.entrySet()) {
+            last = Math.max(last, Long.parseLong(str(e.getValue().getAsJsonObject(), "uid")));
+        }
+        return String.valueOf(last + 1);
     }
 
     /** Moves the user to a new phone number; their login tokens follow. */
@@ -285,7 +298,7 @@ final class Account {
         JsonObject apps = seed(s).getAsJsonObject("oauth_apps");
         String appId = call.param("appid");
         if (appId == null || !apps.has(appId)) {
-            return Endpoints.status("error", "应用不存在");
+            return mesg("error", "应用不存在", null);
         }
         return accountAnswer(apps.getAsJsonObject(appId));
     }
@@ -297,7 +310,7 @@ final class Account {
             return notLoggedIn();
         }
         if (appId == null || !seed(s).getAsJsonObject("oauth_apps").has(appId)) {
-            return Endpoints.status("error", "应用不存在");
+            return mesg("error", "应用不存在", null);
         }
         String code = s.newToken();
         JsonObject codes = s.readObject("state/oauth_codes.json");
@@ -593,6 +606,17 @@ final class Account {
         return Endpoints.status("success", "账号已注销");
     }
 
+    /** Signs the caller out of this device: their token ends. */
+    static Object signOut(AppServer s, AppServer.Call call) throws Exception {
+        String token = call.cookies.get(AppServer.AUTH_COOKIE);
+        JsonObject tokens = s.readObject("state/tokens.json");
+        if (token != null && tokens.remove(token) != null) {
+            s.write("state/tokens.json", tokens);
+        }
+        call.setCookie(AppServer.AUTH_COOKIE, "deleted");
+        return Endpoints.status("success", "已退出登录");
+    }
+
     // ---- profile and spaces
 
     static JsonArray follows(AppServer s, String uid) throws Exception {
@@ -619,8 +643,8 @@ final class Account {
         return fans;
     }
 
-    /** UserData fields for a user, seen by the caller (follow state). */
-    static JsonObject userData(AppServer s, JsonObject user, JsonObject viewer) throws Exception {
+    /** UserData fields for a user, seen by the caller (follow and block state). */
+    static JsonObject userData(AppServer s, AppServer.Call call, JsonObject user, JsonObject viewer) throws Exception {
         String uid = str(user, "uid");
         JsonObject d = new JsonObject();
         for (String k : new String[]{"username", "logo", "gender", "city", "birthday", "regdays", "ip_label", "bg_img"}) {
@@ -634,8 +658,16 @@ final class Account {
         d.addProperty("phone", viewer != null && str(viewer, "uid").equals(uid) ? mask(str(user, "phone")) : "");
         // One rename is allowed ("change" 1 lets the profile page open the rename dialog).
         d.addProperty("change", viewer != null && str(viewer, "uid").equals(uid) && !user.has("renamed") ? "1" : "0");
-        d.addProperty("fansnum", fansOf(s, uid).size());
-        d.addProperty("follownum", follows(s, uid).size());
+        JsonObject counts = new JsonObject();
+        counts.addProperty("fans", String.valueOf(fansOf(s, uid).size()));
+        counts.addProperty("follow", String.valueOf(follows(s, uid).size()));
+        counts.addProperty("like", "0");
+        d.add("num_short", counts);
+        boolean blocked = false;
+        for (JsonElement e : viewer == null ? new JsonArray() : Reactions.blocks(s, call)) {
+            blocked |= str(e.getAsJsonObject(), "userid").equals(uid);
+        }
+        d.addProperty("isblack", blocked ? "1" : "0");
         boolean following = false;
         if (viewer != null) {
             for (JsonElement e : follows(s, str(viewer, "uid"))) {
@@ -662,7 +694,7 @@ final class Account {
             o.addProperty("info", str(o, "msg"));
             return AppServer.wrapParams(o);
         }
-        return AppServer.wrapParams(userData(s, user, viewer));
+        return AppServer.wrapParams(userData(s, call, user, viewer));
     }
 
     static Object updateMember(AppServer s, AppServer.Call call) throws Exception {
@@ -694,13 +726,13 @@ final class Account {
         return o;
     }
 
-    /** A picked default avatar (param "avatar"), or an uploaded file, becomes the user's logo. */
+    /** A picked default avatar (param "default_avatar"), or an uploaded file, becomes the user's logo. */
     static Object updateAvatar(AppServer s, AppServer.Call call) throws Exception {
         JsonObject user = call.user();
         if (user == null) {
             return notLoggedIn();
         }
-        String avatar = call.param("avatar", "pic", "url");
+        String avatar = call.param("default_avatar", "avatar", "pic", "url");
         if (avatar == null) {
             avatar = "https://img.app.example/avatar/" + str(user, "uid") + "_" + System.currentTimeMillis() + ".jpg";
         }

@@ -580,7 +580,7 @@ final class Endpoints {
         JsonObject user = users.has(phone) ? users.getAsJsonObject(phone) : null;
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("uid", String.valueOf(100000 + users.size() + 1));
+            user.addProperty("uid", Account.nextUid(s, users));
             user.addProperty("phone", phone);
             user.addProperty("username", "user" + phone.substring(Math.max(0, phone.length() - 4)));
             users.add(phone, user);

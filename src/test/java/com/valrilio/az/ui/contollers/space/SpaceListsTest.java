@@ -78,8 +78,8 @@ public class SpaceListsTest {
     @Test
     public void aUserWhoFollowsNoOneGetsTheEmptyListText() throws Exception {
         AccountFlow.logIn(server, "13800000047");
-        // the stand-in's first new user: uid 100001, named after the phone's last digits
-        FragmentProxyActivity list = followListOf("100001", "user0047");
+        // the stand-in's first new user: the uid after the seed users', named after the phone's last digits
+        FragmentProxyActivity list = followListOf("200004", "user0047");
         View root = list.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(root, "您还没有关注任何人哦\n赶紧去关注吧")));
     }
