@@ -6,15 +6,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -38,6 +44,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -83,6 +92,7 @@ public class AppStart {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             bindServices(app);
+            putPictures(app, System.getProperty("start.pictures", ""));
             open(new ShadowActivity.IntentForResult(firstIntent(app), -1));
             long waitMs = Long.getLong("start.wait", 5000L);
             settle(waitMs);
@@ -144,6 +154,67 @@ public class AppStart {
             });
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
         }
+    }
+
+    /** The pictures on the device (-Dstart.pictures), as its media store lists them. */
+    static final List<File> PICTURES = new ArrayList<>();
+
+    public static class MediaStoreRows extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < PICTURES.size(); i++) {
+                File file = PICTURES.get(i);
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = column.equals("_id") ? (Object) (i + 1) : column.equals("_data") ? file.getPath()
+                            : column.equals("_size") ? (Object) file.length() : column.contains("date") ? (Object) (file.lastModified() / 1000) : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Copies the files (comma separated) into the device's camera folder, listed by its media store. */
+    private static void putPictures(Application app, String files) throws Exception {
+        if (files.isEmpty()) {
+            return;
+        }
+        File camera = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+        camera.mkdirs();
+        for (String name : files.split(",")) {
+            File picture = new File(camera, new File(name).getName());
+            Files.copy(Paths.get(name), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            PICTURES.add(picture);
+        }
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
     }
 
     /** The activity to open: -Dstart.activity with -Dstart.extras, else the manifest's launcher. */
@@ -314,7 +385,7 @@ public class AppStart {
     /**
      * Clicks the top-most view showing text, or with the id @name; @name=text types text into that
      * field (%sms:PHONE: the code last sent to PHONE), @name=> presses its keyboard action key;
-     * back presses back.
+     * back presses back; allow answers a permission request with yes.
      */
     private boolean click(String text) throws Exception {
         if (text.equals("back")) {
@@ -322,6 +393,16 @@ public class AppStart {
                 return false;
             }
             top().onBackPressed();
+            return true;
+        }
+        if (text.equals("allow")) {
+            // The system's permission dialog: the permissions the top activity asked for are granted.
+            ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+            if (asked == null) {
+                return false;
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
             return true;
         }
         List<View> all = windows();
