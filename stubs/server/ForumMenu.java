@@ -19,13 +19,13 @@ final class ForumMenu {
         // Teen mode: the rules the setting screen lists.
         s.route("/config/teenMode/rule.php", call -> data(s.readArray("forummenu/teen_rules.json")));
         // Orders: the first page, then pages after the last id seen.
-        s.route("/api/order/list", call -> orders(s, null));
-        s.route("/api/order/more", call -> orders(s, call.param("last_id")));
-        s.route("/api/order/downmore", call -> orders(s, call.param("last_id")));
+        s.route("/api/order/list", call -> orders(s, call.user(), null));
+        s.route("/api/order/more", call -> orders(s, call.user(), call.param("last_id")));
+        s.route("/api/order/downmore", call -> orders(s, call.user(), call.param("last_id")));
         // Coin bills: the orders and the rewards, newest first, 10 a page; one order or reward.
-        s.route("/api/order/history", call -> history(s, call.intParam("last_id", 0)));
-        s.route("/api/order/detail", call -> orderDetail(s, call.param("order_no")));
-        s.route("/api/order/rewardDetail", call -> rewardDetail(s, call.param("record_id")));
+        s.route("/api/order/history", call -> history(s, call.user(), call.intParam("last_id", 0)));
+        s.route("/api/order/detail", call -> orderDetail(s, call.user(), call.param("order_no")));
+        s.route("/api/order/rewardDetail", call -> rewardDetail(s, call.user(), call.param("record_id")));
         // Amateur platform: the caller's city, then every city by letter.
         s.route("/pg/district/get_city", call -> success(s.readObject("forummenu/cities.json").get("local")));
         s.route("/pg/web/cities.html", call -> {
@@ -97,7 +97,7 @@ final class ForumMenu {
         JsonArray page = new JsonArray();
         for (JsonElement e : s.readArray("forummenu/bills.json")) {
             long id = e.getAsJsonObject().get("id").getAsLong();
-            if ((lastId == null || id < Long.parseLong(lastId)) && page.size() < 10) {
+            if (owned(e, user) && (lastId == null || id < Long.parseLong(lastId)) && page.size() < 10) {
                 page.add(e);
             }
         }
@@ -113,7 +113,7 @@ final class ForumMenu {
             ownOrder |= e.getAsJsonObject().has("phone") && phone.equals(e.getAsJsonObject().get("phone").getAsString());
         }
         data.addProperty("has_gold", ownOrder ? "1" : "0");
-        data.addProperty("has_gold_bill", history(s, 0).getAsJsonObject("data").getAsJsonArray("list").size() > 0 ? "1" : "0");
+        data.addProperty("has_gold_bill", history(s, user, 0).getAsJsonObject("data").getAsJsonArray("list").size() > 0 ? "1" : "0");
         return success(data);
     }
 
@@ -163,14 +163,23 @@ final class ForumMenu {
         return o;
     }
 
-    /** Up to ORDER_PAGE orders (newest first) after lastId (null: from the start), and the last id given. */
-    static JsonObject orders(AppServer s, String lastId) throws Exception {
+    /** Whether the record (an order, a reward, a bill) is the user's: its phone is theirs. */
+    static boolean owned(JsonElement record, JsonObject user) {
+        JsonObject o = record.getAsJsonObject();
+        return user != null && o.has("phone") && o.get("phone").getAsString().equals(user.get("phone").getAsString());
+    }
+
+    /** Up to ORDER_PAGE of the user's orders (newest first) after lastId (null: from the start), and the last id given. */
+    static JsonObject orders(AppServer s, JsonObject user, String lastId) throws Exception {
         JsonArray all = s.readArray("forummenu/orders.json");
         JsonArray page = new JsonArray();
         boolean started = lastId == null || lastId.isEmpty();
         String last = "";
         for (JsonElement e : all) {
             String id = e.getAsJsonObject().get("id").getAsString();
+            if (!owned(e, user)) {
+                continue;
+            }
             if (!started) {
                 started = id.equals(lastId);
                 continue;
@@ -459,15 +468,21 @@ final class ForumMenu {
     }
 
     /** Orders (type 1) and rewards (type 2) by time, newest first; last_id counts the rows already given. */
-    static JsonObject history(AppServer s, int given) throws Exception {
+    static JsonObject history(AppServer s, JsonObject user, int given) throws Exception {
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            if (!owned(e, user)) {
+                continue;
+            }
             JsonObject o = e.getAsJsonObject().deepCopy();
             o.addProperty("type", 1);
             o.addProperty("word", o.get("status_cn").getAsString());
             all.add(o);
         }
         for (JsonElement e : s.readArray("forummenu/rewards.json")) {
+            if (!owned(e, user)) {
+                continue;
+            }
             JsonObject o = e.getAsJsonObject().deepCopy();
             o.addProperty("type", 2);
             all.add(o);
@@ -485,10 +500,10 @@ final class ForumMenu {
     }
 
     /** One order by its number (or its id, as the bill history passes it), with the labels of its fields. */
-    static JsonObject orderDetail(AppServer s, String key) throws Exception {
+    static JsonObject orderDetail(AppServer s, JsonObject user, String key) throws Exception {
         for (JsonElement e : s.readArray("forummenu/orders.json")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            if (o.get("order_no").getAsString().equals(key) || o.get("id").getAsString().equals(key)) {
+            if (owned(o, user) && o.get("order_no").getAsString().equals(key) || o.get("id").getAsString().equals(key)) {
                 o.addProperty("order_no_word", "Order no.");
                 o.addProperty("sum_word", "Coins");
                 o.addProperty("add_time", o.get("date").getAsString() + o.get("time").getAsString());
@@ -500,9 +515,9 @@ final class ForumMenu {
         return orderAnswer(false, "Order not found", null);
     }
 
-    static JsonObject rewardDetail(AppServer s, String id) throws Exception {
+    static JsonObject rewardDetail(AppServer s, JsonObject user, String id) throws Exception {
         for (JsonElement e : s.readArray("forummenu/rewards.json")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+            if (owned(e, user) && e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return orderAnswer(true, "", e);
             }
         }

@@ -115,8 +115,12 @@ public class PayOrderTest {
         return null;
     }
 
+    /** The user whose orders and bills the stand-in's seed holds. */
+    static final String BUYER = "13800000054";
+
     @Test
     public void theOrdersAreListed() throws Exception {
+        AccountFlow.logIn(server, BUYER);
         PayOrderActivity page = openOrders();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "60直播币")));
         assertTrue(FmFlow.shows(page, "Unpaid"));
@@ -124,14 +128,16 @@ public class PayOrderTest {
     }
 
     @Test
-    public void noOrdersShowsTheEmptyState() throws Exception {
-        Files.writeString(server.getDataDir().resolve("forummenu/orders.json"), "[]");
+    public void aUserWithoutOrdersSeesTheEmptyStateNotAnothersOrders() throws Exception {
+        AccountFlow.logIn(server, "13800000056");
         PayOrderActivity page = openOrders();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, page.getString(R.string.empty_data))));
+        assertTrue(!FmFlow.shows(page, "60直播币"));
     }
 
     @Test
     public void anOrderOpensItsDetail() throws Exception {
+        AccountFlow.logIn(server, BUYER);
         PayOrderActivity page = openOrders();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "30直播币")));
         tapRow(page, "30直播币");
@@ -142,6 +148,7 @@ public class PayOrderTest {
 
     @Test
     public void anOrderGoneSinceTheListSaysSo() throws Exception {
+        AccountFlow.logIn(server, BUYER);
         PayOrderActivity page = openOrders();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "30直播币")));
         Files.writeString(server.getDataDir().resolve("forummenu/orders.json"), "[]");
@@ -153,6 +160,7 @@ public class PayOrderTest {
 
     @Test
     public void theCoinBillsOpenARewardsDetail() throws Exception {
+        // A user rewarded hosts but bought no coins: the wallet's coin button opens the coin bills.
         AccountFlow.logIn(server, "13800000041");
         WalletIndexActivity wallet = start(WalletIndexActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletIndexActivity.class));
         assertTrue(FmFlow.waitFor(() -> "直播币账单".contentEquals(coinButton(wallet).getText())));
@@ -160,7 +168,7 @@ public class PayOrderTest {
         PayHistoryActivity bills = startNext(PayHistoryActivity.class);
         // The newest bill is at the top (the user scrolls up to it).
         assertTrue(FmFlow.waitFor(() -> scrollToTop(bills.getWindow().getDecorView()) && FmFlow.shows(bills, "Host Mia")));
-        assertTrue(FmFlow.shows(bills, "60直播币"));
+        assertTrue(FmFlow.shows(bills, "Host Theo"));
         tapRow(bills, "Host Mia");
         RewardDetailActivity reward = startNext(RewardDetailActivity.class);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(reward, "Lions v Hawks")));

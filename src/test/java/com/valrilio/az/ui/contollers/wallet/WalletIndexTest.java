@@ -3,6 +3,9 @@ package com.valrilio.az.ui.contollers.wallet;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.valrilio.az.R;
 
 import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
@@ -14,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.AppServer;
 
@@ -23,6 +30,7 @@ import server.AppServer;
 @Config(sdk = 35)
 public class WalletIndexTest {
     private AppServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -31,15 +39,30 @@ public class WalletIndexTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
     @Test
-    public void theBillsAreListed() throws Exception {
-        AccountFlow.logIn(server, "13800000022");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletIndexActivity.class);
-        WalletIndexActivity page = Robolectric.buildActivity(WalletIndexActivity.class, intent).setup().get();
+    public void theBillsAreListedForTheirOwnerOnly() throws Exception {
+        AccountFlow.logIn(server, "13800000054");
+        WalletIndexActivity page = open();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Top-up")));
         assertTrue(FmFlow.shows(page, "Reward to Coach Lin"));
+        // Another user's wallet: their balance, none of the first user's bills.
+        AccountFlow.logIn(server, "13800000022");
+        WalletIndexActivity other = open();
+        TextView balance = other.findViewById(R.id.tv_ba_coin_balance);
+        assertTrue(FmFlow.waitFor(() -> "0.00".contentEquals(balance.getText())));
+        assertTrue(!FmFlow.shows(other, "Top-up"));
+    }
+
+    private WalletIndexActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletIndexActivity.class);
+        ActivityController<WalletIndexActivity> controller = Robolectric.buildActivity(WalletIndexActivity.class, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 }
