@@ -60,6 +60,9 @@ final class ForumMenu {
         s.route("/user/getScore", call -> claimTask(s, call));
         // Feedback centre: the question types.
         s.route("/api/feedback/info", call -> data(s.readObject("forummenu/feedback.json")));
+        // Feedback chat: support's greeting, then the caller's messages (stored in state/feedback.json).
+        s.route("/api/feedback/content", call -> feedbackChat(s, call));
+        s.route("/api/feedback/add", call -> addFeedback(s, call));
     }
 
     static JsonObject data(JsonElement data) {
@@ -68,6 +71,44 @@ final class ForumMenu {
         o.addProperty("message", "");
         o.add("data", data);
         return o;
+    }
+
+    /** The conversation with support: the greeting, then the caller's messages (status "0", shown on the right). */
+    static JsonObject feedbackChat(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray list = new JsonArray();
+        list.addAll(s.readArray("forummenu/feedback_greeting.json"));
+        JsonObject all = s.readObject("state/feedback.json");
+        String key = Endpoints.userKey(s, call);
+        if (all.has(key)) {
+            list.addAll(all.getAsJsonArray(key));
+        }
+        return orderAnswer(true, "", list);
+    }
+
+    static JsonObject addFeedback(AppServer s, AppServer.Call call) throws Exception {
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return orderAnswer(false, "请输入反馈内容", null);
+        }
+        JsonObject all = s.readObject("state/feedback.json");
+        String key = Endpoints.userKey(s, call);
+        JsonArray mine = all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(mine.size() + 1));
+        item.addProperty("content", content.trim());
+        item.addProperty("status", "0");
+        item.addProperty("add_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        for (String name : new String[]{"source", "type", "key", "from"}) {
+            if (call.param(name) != null) {
+                item.addProperty(name, call.param(name));
+            }
+        }
+        mine.add(item);
+        all.add(key, mine);
+        s.write("state/feedback.json", all);
+        JsonArray added = new JsonArray();
+        added.add(item);
+        return orderAnswer(true, "反馈成功", added);
     }
 
     static JsonObject recharge(AppServer s, AppServer.Call call) throws Exception {

@@ -39,6 +39,15 @@ public class FeedbackCenterTest {
         assertTrue(FmFlow.shows(page, "Help centre"));
 
         page.findViewById(R.id.layout_click_feedback).performClick();
-        FmFlow.openStarted(ChatActivity.class);
+        ChatActivity chat = FmFlow.openStarted(ChatActivity.class);
+        // The conversation with support, then a message the user types is sent and listed.
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(chat, "您好，这里是客服。请描述您遇到的问题，我们会尽快回复您。")));
+        chat.findViewById(R.id.feedback_chat_input).performClick();
+        assertTrue(FmFlow.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("feedback_input") != null));
+        FeedbackDialogFragment input = (FeedbackDialogFragment) chat.getSupportFragmentManager().findFragmentByTag("feedback_input");
+        input.discussEditText.setText("Scores come late on my phone");
+        input.getDialog().findViewById(R.id.reply_publish_tv).performClick();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(chat, "Scores come late on my phone")));
+        assertTrue(java.nio.file.Files.readString(server.getDataDir().resolve("state/feedback.json")).contains("Scores come late on my phone"));
     }
 }
