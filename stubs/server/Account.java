@@ -60,7 +60,6 @@ final class Account {
         s.route("/friend/follow", call -> follow(s, call));
         s.route("/api/user/recent", call -> trends(s, call));
         s.route("/artical/list", call -> articles(s, call));
-        s.route("/userBlack/dealBlack", call -> wrapped("success", "", new JsonObject()));
         // Message centre.
         s.route("/message/listV4", call -> messageCenter(s, call));
         s.route("/message/insidePage", call -> messageInner(s, call));

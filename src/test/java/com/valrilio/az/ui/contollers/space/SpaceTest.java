@@ -81,10 +81,27 @@ public class SpaceTest {
         SpaceActivity page = openSpace("200001");
         assertTrue(AccountFlow.waitFor(() -> shows(page.getWindow().getDecorView(), "Striker Lee")));
         android.widget.ToggleButton follow = page.findViewById(com.valrilio.az.R.id.tbt_attetion);
+        // The counts from the follows (two follow Striker Lee, who follows two), and the button to follow.
+        assertTrue(follow.isShown());
+        assertTrue("2".contentEquals(((TextView) page.findViewById(com.valrilio.az.R.id.tv_fans)).getText()));
+        assertTrue("2".contentEquals(((TextView) page.findViewById(com.valrilio.az.R.id.tv_attetion)).getText()));
         follow.performClick();
         assertTrue(AccountFlow.waitFor(() -> "关注成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(follow.isChecked());
         assertTrue(java.nio.file.Files.readString(server.getDataDir().resolve("state/follows.json")).contains("200001"));
+    }
+
+    @Test
+    public void theAuthorOfACommentCanBeBlockedFromTheirSpace() throws Exception {
+        AccountFlow.logIn(server, "13800000002");
+        // 球迷乙 wrote comments of the stand-in's seed; their space opens from a comment.
+        SpaceActivity page = openSpace("100002");
+        assertTrue(AccountFlow.waitFor(() -> shows(page.getWindow().getDecorView(), "球迷乙")));
+        page.updateBlackList(true, "100002", "mobile");
+        // Reloaded, the space shows the unblock button instead of the follow button.
+        View unblock = page.findViewById(com.valrilio.az.R.id.tv_unblock);
+        assertTrue(AccountFlow.waitFor(() -> unblock.getVisibility() == View.VISIBLE));
+        assertTrue(java.nio.file.Files.readString(server.getDataDir().resolve("state/blacks.json")).contains("100002"));
     }
 
     @Test

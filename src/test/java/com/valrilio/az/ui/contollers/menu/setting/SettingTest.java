@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.menu.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,12 @@ public class SettingTest {
     public void accountSecurityIsOfferedOnlyWhenLoggedIn() throws Exception {
         assertNull(openSettings().findPreference("security"));
         AccountFlow.logIn(server, "13800000061");
-        assertNotNull(openSettings().findPreference("security"));
+        PreferenceFragmentCompat settings = openSettings();
+        assertNotNull(settings.findPreference("security"));
+        // Logging out: the server ends the login and the app forgets the account.
+        settings.findPreference("logon").performClick();
+        assertTrue(FmFlow.waitFor(() -> !com.valrilio.az.ui.contollers.common.AccountManager.isLoggedIn()));
+        assertEquals("{}", java.nio.file.Files.readString(server.getDataDir().resolve("state/tokens.json")).replaceAll("\\s", ""));
     }
 
     @Test
