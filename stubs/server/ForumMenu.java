@@ -43,6 +43,18 @@ final class ForumMenu {
         s.route("/api/biz/orderStatus", call -> orderStatus(s, call));
         // Wallet home: balance, totals and the bills, 10 a page after lastid; guests are refused.
         s.route("/api/usersbill/index", call -> bills(s, call));
+        // Bills page: the caller's bills of a type, 10 a page after lastid; the types they have; one bill.
+        s.route("/api/usersbill/list", call -> billList(s, call));
+        s.route("/api/usersbill/billTypeList", call -> billTypes(s, call));
+        s.route("/api/usersbill/detail", call -> billDetail(s, call));
+        // Withdrawal: what can be withdrawn (the caller's income bills) to the bound Alipay account
+        // (state/alipay.json); the tax on an amount; a withdrawal beyond the balance is refused.
+        s.route("/api/withdraw/getOwnerInfo", call -> withdrawInfo(s, call));
+        s.route("/api/withdraw/alipayBindPrompt", call -> wallet(s.readObject("forummenu/withdraw.json")));
+        s.route("/api/withdraw/alipayBind", call -> bindAlipay(s, call));
+        s.route("/api/withdraw/taxPlay", call -> tax(s, call));
+        s.route("/api/withdraw/addtran", call -> withdraw(s, call));
+        s.route("/api/withdraw/intoAccount", call -> intoAccount(s, call));
         // Follows: the experts list (recommended ones, 10 a page after last_rank).
         s.route("/api/rank/subscribeList", call -> experts(s, call.param("last_rank")));
         // Search (results, suggestions, hot words) and the forum's replies: ForumSearch.
@@ -144,7 +156,7 @@ final class ForumMenu {
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_fund", balance);
-        data.addProperty("able_withdraw", "0.00");
+        data.addProperty("able_withdraw", String.format("%.2f", ableWithdraw(s, user)));
         data.addProperty("income", "0.00");
         data.addProperty("pay", "0.00");
         data.add("bill_list", page);
@@ -156,6 +168,185 @@ final class ForumMenu {
         data.addProperty("has_gold", ownOrder ? "1" : "0");
         data.addProperty("has_gold_bill", history(s, user, 0).getAsJsonObject("data").getAsJsonArray("list").size() > 0 ? "1" : "0");
         return success(data);
+    }
+
+    /** A wallet answer: {status: "success", msg, data}. */
+    static JsonObject wallet(JsonElement data) {
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The caller's bills (newest first). */
+    static java.util.List<JsonObject> billsOf(AppServer s, JsonObject user) throws Exception {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : s.readArray("forummenu/bills.json")) {
+            if (owned(e, user)) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** What the caller can withdraw: their income bills (type 4) less their withdrawals (type 2). */
+    static double ableWithdraw(AppServer s, JsonObject user) throws Exception {
+        double sum = 0;
+        for (JsonObject b : billsOf(s, user)) {
+            String type = b.get("type").getAsString();
+            sum += "4".equals(type) ? Double.parseDouble(b.get("money").getAsString()) : "2".equals(type) ? -Double.parseDouble(b.get("money").getAsString()) : 0;
+        }
+        return Math.max(0, sum);
+    }
+
+    static JsonObject billList(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        String type = call.param("type");
+        String lastId = call.param("lastid");
+        JsonArray page = new JsonArray();
+        for (JsonObject b : billsOf(s, user)) {
+            boolean typeFits = type == null || type.isEmpty() || "0".equals(type) || type.equals(b.get("type").getAsString());
+            if (typeFits && (lastId == null || lastId.isEmpty() || b.get("id").getAsLong() < Long.parseLong(lastId)) && page.size() < 10) {
+                page.add(b);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        return wallet(data);
+    }
+
+    static JsonObject billTypes(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray types = new JsonArray();
+        for (JsonObject b : billsOf(s, call.user())) {
+            com.google.gson.JsonPrimitive type = new com.google.gson.JsonPrimitive(b.get("type").getAsInt());
+            if (!types.contains(type)) {
+                types.add(type);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", types);
+        return wallet(data);
+    }
+
+    static JsonObject billDetail(AppServer s, AppServer.Call call) throws Exception {
+        for (JsonObject b : billsOf(s, call.user())) {
+            if (b.get("id").getAsString().equals(call.param("id"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", b.get("id").getAsString());
+                d.addProperty("order_no", b.get("order_no").getAsString());
+                d.addProperty("type", b.get("type").getAsInt());
+                d.addProperty("real_money", b.get("money").getAsString());
+                d.addProperty("fund", b.get("fund").getAsString());
+                d.addProperty("tax", b.has("tax") ? b.get("tax").getAsString() : "0.00");
+                d.addProperty("remark", b.get("typename").getAsString());
+                d.addProperty("createtime", b.get("createtime").getAsString());
+                d.addProperty("updatetime", b.get("createtime").getAsString());
+                d.addProperty("status", b.has("status") ? b.get("status").getAsString() : "200");
+                d.addProperty("statusname", b.get("withdraw_status").getAsString());
+                return wallet(d);
+            }
+        }
+        return Endpoints.status("failure", "账单不存在");
+    }
+
+    static JsonObject withdrawInfo(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        JsonObject d = s.readObject("forummenu/withdraw.json");
+        JsonObject alipay = s.readObject("state/alipay.json");
+        String phone = user.get("phone").getAsString();
+        double able = ableWithdraw(s, user);
+        d.addProperty("act", able > 0 ? "able_withdraw" : "no_withdraw");
+        d.addProperty("able_withdraw", String.format("%.2f", able));
+        d.addProperty("has_bind_alipay", alipay.has(phone) ? "1" : "2");
+        d.addProperty("user_account", alipay.has(phone) ? alipay.getAsJsonObject(phone).get("user_account").getAsString() : "");
+        return wallet(d);
+    }
+
+    static JsonObject bindAlipay(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        JsonObject account = new JsonObject();
+        for (String name : new String[]{"real_name", "idcard", "user_account"}) {
+            if (call.param(name) == null || call.param(name).trim().isEmpty()) {
+                return Endpoints.status("failure", "请填写完整信息");
+            }
+            account.addProperty(name, call.param(name).trim());
+        }
+        JsonObject alipay = s.readObject("state/alipay.json");
+        alipay.add(user.get("phone").getAsString(), account);
+        s.write("state/alipay.json", alipay);
+        return Endpoints.status("success", "绑定成功");
+    }
+
+    static JsonObject tax(AppServer s, AppServer.Call call) throws Exception {
+        double fund = Double.parseDouble(call.param("fund") == null ? "0" : call.param("fund"));
+        double tax = fund * s.readObject("forummenu/withdraw.json").get("tax_ratio").getAsDouble();
+        JsonObject d = new JsonObject();
+        d.addProperty("tax", String.format("%.2f", tax));
+        d.addProperty("fund", String.format("%.2f", fund - tax));
+        return wallet(d);
+    }
+
+    /** A withdrawal: refused beyond what the caller can withdraw or without a bound account; else a bill waiting to be paid in (status 2). */
+    static JsonObject withdraw(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        double fund = Double.parseDouble(call.param("fund") == null || call.param("fund").isEmpty() ? "0" : call.param("fund"));
+        if (fund <= 0 || fund > ableWithdraw(s, user)) {
+            return Endpoints.status("failure", "可提现余额不足");
+        }
+        if (!s.readObject("state/alipay.json").has(user.get("phone").getAsString())) {
+            return Endpoints.status("failure", "请先绑定支付宝");
+        }
+        JsonArray bills = s.readArray("forummenu/bills.json");
+        long id = 1;
+        for (JsonElement e : bills) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", id);
+        bill.addProperty("order_no", "W" + id);
+        bill.addProperty("money", String.format("%.2f", fund));
+        bill.addProperty("fund", String.format("-%.2f", fund));
+        bill.addProperty("type", "2");
+        bill.addProperty("typename", "提现");
+        bill.addProperty("createtime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        bill.addProperty("withdraw_status", "待入账");
+        bill.addProperty("status", "2");
+        bill.addProperty("phone", user.get("phone").getAsString());
+        JsonArray stored = new JsonArray();
+        stored.add(bill);
+        stored.addAll(bills);
+        s.write("forummenu/bills.json", stored);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", String.valueOf(id));
+        d.addProperty("order_no", "W" + id);
+        return wallet(d);
+    }
+
+    /** The caller's withdrawal bill waiting to be paid in (status 2) is paid in (status 200). */
+    static JsonObject intoAccount(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        JsonArray bills = s.readArray("forummenu/bills.json");
+        for (JsonElement e : bills) {
+            JsonObject b = e.getAsJsonObject();
+            if (owned(b, user) && b.get("id").getAsString().equals(call.param("id")) && b.has("status") && "2".equals(b.get("status").getAsString())) {
+                b.addProperty("status", "200");
+                b.addProperty("withdraw_status", "已入账");
+                s.write("forummenu/bills.json", bills);
+                return Endpoints.status("success", "已入账");
+            }
+        }
+        return Endpoints.status("failure", "该账单无法入账");
     }
 
     static JsonObject experts(AppServer s, String lastRank) throws Exception {

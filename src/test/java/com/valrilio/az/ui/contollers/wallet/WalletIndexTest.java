@@ -51,6 +51,12 @@ public class WalletIndexTest {
         WalletIndexActivity page = open();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Top-up")));
         assertTrue(FmFlow.shows(page, "Reward to Coach Lin"));
+        // The top-up bills page lists them from the bills route; the wallet shows what can be withdrawn.
+        assertTrue("50.00".contentEquals(((TextView) page.findViewById(R.id.tv_deposit_balance)).getText()));
+        page.findViewById(R.id.tv_recharge_bill).performClick();
+        WalletBillActivity bills = FmFlow.openStarted(WalletBillActivity.class);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(bills, "Top-up")));
+        assertTrue(!FmFlow.shows(bills, "Reward to Coach Lin"));
         // Another user's wallet: their balance, none of the first user's bills.
         AccountFlow.logIn(server, "13800000022");
         WalletIndexActivity other = open();
