@@ -50,6 +50,9 @@ public class PartnerAuthorizeTest {
     @Test
     public void theLoggedInUserAuthorisesThePartnerAndItGetsACode() throws Exception {
         AccountFlow.logIn(server, "13800000001");
+        // A partner the server doesn't know is named in the toast.
+        open("no_such_app");
+        assertTrue(AccountFlow.waitFor(() -> "应用不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         Zhibo8AuthLoginActivity page = open("demo_app");
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(page.getWindow().getDecorView(), "Demo Partner")));
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(page.getWindow().getDecorView(), "user0001")));

@@ -49,8 +49,23 @@ public class ProfileTest {
 
     @Test
     public void theProfilePageShowsTheLoggedInUsersName() throws Exception {
-        android.view.View root = openProfile().getWindow().getDecorView();
+        android.app.Activity page = openProfile();
+        android.view.View root = page.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.space.SpaceTest.shows(root, "user0001")));
+        // A default avatar picked in its list (the list's result) becomes the user's avatar.
+        String avatar = "https://img.app.example/avatar/default/2.png";
+        androidx.fragment.app.Fragment profile = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            profile = f instanceof com.valrilio.az.ui.contollers.space.EditUserFragment ? f : profile;
+        }
+        profile.onActivityResult(com.valrilio.az.ui.contollers.menu.account.UserDefaultAvatarActivity.REQUEST_CODE, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("avatar", avatar));
+        assertTrue(AccountFlow.waitFor(() -> {
+            try {
+                return java.nio.file.Files.readString(server.getDataDir().resolve("state/users.json")).contains(avatar);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }));
     }
 
     @Test
