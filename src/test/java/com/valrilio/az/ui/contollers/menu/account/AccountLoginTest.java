@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.common.AccountManager;
+import com.valrilio.az.ui.contollers.space.UserCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +46,23 @@ public class AccountLoginTest {
     @Test
     public void theCodeTheServerSentLogsTheUserIn() throws Exception {
         assertFalse(AccountManager.isLoggedIn());
-        AccountFlow.logIn(server, "13800000001");
-        assertTrue(AccountManager.isLoggedIn());
+        // The login page as the app's own menu opens it: a new user goes on to their own space.
+        Application app = RuntimeEnvironment.getApplication();
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class, new Intent(app, AccountActivity.class)).setup().get();
+        AccountFlow.requestCode(page, "13800000001");
+        assertTrue(AccountFlow.waitFor(() -> AccountFlow.sentCode(server, "13800000001") != null));
+        AccountFlow.submitCode(page, AccountFlow.sentCode(server, "13800000001"));
+        assertTrue(AccountFlow.waitFor(AccountManager::isLoggedIn));
+        Intent[] next = new Intent[1];
+        assertTrue(AccountFlow.waitFor(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            next[0] = started != null && UserCenterActivity.class.getName().equals(started.getComponent().getClassName()) ? started : next[0];
+            return next[0] != null;
+        }));
+        ActivityController<UserCenterActivity> space = Robolectric.buildActivity(UserCenterActivity.class, next[0]).setup();
+        View root = space.get().getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.space.SpaceTest.shows(root, "user0001")));
+        space.pause().stop().destroy();
     }
 
     @Test
