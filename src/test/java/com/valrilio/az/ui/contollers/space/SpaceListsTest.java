@@ -102,6 +102,8 @@ public class SpaceListsTest {
         SpaceActivity space = next(SpaceActivity.class);
         View root = space.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(root, "Coach note 21")));
+        // Its time in the app's date form, not the raw number it can't parse.
+        assertTrue(!SpaceTest.shows(root, "1700000210"));
         View v = FmFlow.findView(root, "Coach note 21");
         while (!(v instanceof RecyclerView)) {
             v = (View) v.getParent();
