@@ -19,13 +19,13 @@ final class ForumMenu {
         // Teen mode: the rules the setting screen lists.
         s.route("/config/teenMode/rule.php", call -> data(s.readArray("forummenu/teen_rules.json")));
         // Orders: the first page, then pages after the last id seen.
-        s.route("/api/order/list", call -> orders(s, null));
-        s.route("/api/order/more", call -> orders(s, call.param("last_id")));
-        s.route("/api/order/downmore", call -> orders(s, call.param("last_id")));
+        s.route("/api/order/list", call -> orders(s, call.user(), null));
+        s.route("/api/order/more", call -> orders(s, call.user(), call.param("last_id")));
+        s.route("/api/order/downmore", call -> orders(s, call.user(), call.param("last_id")));
         // Coin bills: the orders and the rewards, newest first, 10 a page; one order or reward.
-        s.route("/api/order/history", call -> history(s, call.intParam("last_id", 0)));
-        s.route("/api/order/detail", call -> orderDetail(s, call.param("order_no")));
-        s.route("/api/order/rewardDetail", call -> rewardDetail(s, call.param("record_id")));
+        s.route("/api/order/history", call -> history(s, call.user(), call.intParam("last_id", 0)));
+        s.route("/api/order/detail", call -> orderDetail(s, call.user(), call.param("order_no")));
+        s.route("/api/order/rewardDetail", call -> rewardDetail(s, call.user(), call.param("record_id")));
         // Amateur platform: the caller's city, then every city by letter.
         s.route("/pg/district/get_city", call -> success(s.readObject("forummenu/cities.json").get("local")));
         s.route("/pg/web/cities.html", call -> {
@@ -43,6 +43,18 @@ final class ForumMenu {
         s.route("/api/biz/orderStatus", call -> orderStatus(s, call));
         // Wallet home: balance, totals and the bills, 10 a page after lastid; guests are refused.
         s.route("/api/usersbill/index", call -> bills(s, call));
+        // Bills page: the caller's bills of a type, 10 a page after lastid; the types they have; one bill.
+        s.route("/api/usersbill/list", call -> billList(s, call));
+        s.route("/api/usersbill/billTypeList", call -> billTypes(s, call));
+        s.route("/api/usersbill/detail", call -> billDetail(s, call));
+        // Withdrawal: what can be withdrawn (the caller's income bills) to the bound Alipay account
+        // (state/alipay.json); the tax on an amount; a withdrawal beyond the balance is refused.
+        s.route("/api/withdraw/getOwnerInfo", call -> withdrawInfo(s, call));
+        s.route("/api/withdraw/alipayBindPrompt", call -> wallet(s.readObject("forummenu/withdraw.json")));
+        s.route("/api/withdraw/alipayBind", call -> bindAlipay(s, call));
+        s.route("/api/withdraw/taxPlay", call -> tax(s, call));
+        s.route("/api/withdraw/addtran", call -> withdraw(s, call));
+        s.route("/api/withdraw/intoAccount", call -> intoAccount(s, call));
         // Follows: the experts list (recommended ones, 10 a page after last_rank).
         s.route("/api/rank/subscribeList", call -> experts(s, call.param("last_rank")));
         // Search (results, suggestions, hot words) and the forum's replies: ForumSearch.
@@ -60,6 +72,9 @@ final class ForumMenu {
         s.route("/user/getScore", call -> claimTask(s, call));
         // Feedback centre: the question types.
         s.route("/api/feedback/info", call -> data(s.readObject("forummenu/feedback.json")));
+        // Feedback chat: support's greeting, then the caller's messages (stored in state/feedback.json).
+        s.route("/api/feedback/content", call -> feedbackChat(s, call));
+        s.route("/api/feedback/add", call -> addFeedback(s, call));
     }
 
     static JsonObject data(JsonElement data) {
@@ -68,6 +83,44 @@ final class ForumMenu {
         o.addProperty("message", "");
         o.add("data", data);
         return o;
+    }
+
+    /** The conversation with support: the greeting, then the caller's messages (status "0", shown on the right). */
+    static JsonObject feedbackChat(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray list = new JsonArray();
+        list.addAll(s.readArray("forummenu/feedback_greeting.json"));
+        JsonObject all = s.readObject("state/feedback.json");
+        String key = Endpoints.userKey(s, call);
+        if (all.has(key)) {
+            list.addAll(all.getAsJsonArray(key));
+        }
+        return orderAnswer(true, "", list);
+    }
+
+    static JsonObject addFeedback(AppServer s, AppServer.Call call) throws Exception {
+        String content = call.param("content");
+        if (content == null || content.trim().isEmpty()) {
+            return orderAnswer(false, "请输入反馈内容", null);
+        }
+        JsonObject all = s.readObject("state/feedback.json");
+        String key = Endpoints.userKey(s, call);
+        JsonArray mine = all.has(key) ? all.getAsJsonArray(key) : new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(mine.size() + 1));
+        item.addProperty("content", content.trim());
+        item.addProperty("status", "0");
+        item.addProperty("add_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        for (String name : new String[]{"source", "type", "key", "from"}) {
+            if (call.param(name) != null) {
+                item.addProperty(name, call.param(name));
+            }
+        }
+        mine.add(item);
+        all.add(key, mine);
+        s.write("state/feedback.json", all);
+        JsonArray added = new JsonArray();
+        added.add(item);
+        return orderAnswer(true, "反馈成功", added);
     }
 
     static JsonObject recharge(AppServer s, AppServer.Call call) throws Exception {
@@ -97,13 +150,13 @@ final class ForumMenu {
         JsonArray page = new JsonArray();
         for (JsonElement e : s.readArray("forummenu/bills.json")) {
             long id = e.getAsJsonObject().get("id").getAsLong();
-            if ((lastId == null || id < Long.parseLong(lastId)) && page.size() < 10) {
+            if (owned(e, user) && (lastId == null || id < Long.parseLong(lastId)) && page.size() < 10) {
                 page.add(e);
             }
         }
         JsonObject data = new JsonObject();
         data.addProperty("total_fund", balance);
-        data.addProperty("able_withdraw", "0.00");
+        data.addProperty("able_withdraw", String.format("%.2f", ableWithdraw(s, user)));
         data.addProperty("income", "0.00");
         data.addProperty("pay", "0.00");
         data.add("bill_list", page);
@@ -113,8 +166,187 @@ final class ForumMenu {
             ownOrder |= e.getAsJsonObject().has("phone") && phone.equals(e.getAsJsonObject().get("phone").getAsString());
         }
         data.addProperty("has_gold", ownOrder ? "1" : "0");
-        data.addProperty("has_gold_bill", history(s, 0).getAsJsonObject("data").getAsJsonArray("list").size() > 0 ? "1" : "0");
+        data.addProperty("has_gold_bill", history(s, user, 0).getAsJsonObject("data").getAsJsonArray("list").size() > 0 ? "1" : "0");
         return success(data);
+    }
+
+    /** A wallet answer: {status: "success", msg, data}. */
+    static JsonObject wallet(JsonElement data) {
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The caller's bills (newest first). */
+    static java.util.List<JsonObject> billsOf(AppServer s, JsonObject user) throws Exception {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : s.readArray("forummenu/bills.json")) {
+            if (owned(e, user)) {
+                mine.add(e.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** What the caller can withdraw: their income bills (type 4) less their withdrawals (type 2). */
+    static double ableWithdraw(AppServer s, JsonObject user) throws Exception {
+        double sum = 0;
+        for (JsonObject b : billsOf(s, user)) {
+            String type = b.get("type").getAsString();
+            sum += "4".equals(type) ? Double.parseDouble(b.get("money").getAsString()) : "2".equals(type) ? -Double.parseDouble(b.get("money").getAsString()) : 0;
+        }
+        return Math.max(0, sum);
+    }
+
+    static JsonObject billList(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        String type = call.param("type");
+        String lastId = call.param("lastid");
+        JsonArray page = new JsonArray();
+        for (JsonObject b : billsOf(s, user)) {
+            boolean typeFits = type == null || type.isEmpty() || "0".equals(type) || type.equals(b.get("type").getAsString());
+            if (typeFits && (lastId == null || lastId.isEmpty() || b.get("id").getAsLong() < Long.parseLong(lastId)) && page.size() < 10) {
+                page.add(b);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        return wallet(data);
+    }
+
+    static JsonObject billTypes(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray types = new JsonArray();
+        for (JsonObject b : billsOf(s, call.user())) {
+            com.google.gson.JsonPrimitive type = new com.google.gson.JsonPrimitive(b.get("type").getAsInt());
+            if (!types.contains(type)) {
+                types.add(type);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", types);
+        return wallet(data);
+    }
+
+    static JsonObject billDetail(AppServer s, AppServer.Call call) throws Exception {
+        for (JsonObject b : billsOf(s, call.user())) {
+            if (b.get("id").getAsString().equals(call.param("id"))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", b.get("id").getAsString());
+                d.addProperty("order_no", b.get("order_no").getAsString());
+                d.addProperty("type", b.get("type").getAsInt());
+                d.addProperty("real_money", b.get("money").getAsString());
+                d.addProperty("fund", b.get("fund").getAsString());
+                d.addProperty("tax", b.has("tax") ? b.get("tax").getAsString() : "0.00");
+                d.addProperty("remark", b.get("typename").getAsString());
+                d.addProperty("createtime", b.get("createtime").getAsString());
+                d.addProperty("updatetime", b.get("createtime").getAsString());
+                d.addProperty("status", b.has("status") ? b.get("status").getAsString() : "200");
+                d.addProperty("statusname", b.get("withdraw_status").getAsString());
+                return wallet(d);
+            }
+        }
+        return Endpoints.status("failure", "账单不存在");
+    }
+
+    static JsonObject withdrawInfo(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        JsonObject d = s.readObject("forummenu/withdraw.json");
+        JsonObject alipay = s.readObject("state/alipay.json");
+        String phone = user.get("phone").getAsString();
+        double able = ableWithdraw(s, user);
+        d.addProperty("act", able > 0 ? "able_withdraw" : "no_withdraw");
+        d.addProperty("able_withdraw", String.format("%.2f", able));
+        d.addProperty("has_bind_alipay", alipay.has(phone) ? "1" : "2");
+        d.addProperty("user_account", alipay.has(phone) ? alipay.getAsJsonObject(phone).get("user_account").getAsString() : "");
+        return wallet(d);
+    }
+
+    static JsonObject bindAlipay(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        JsonObject account = new JsonObject();
+        for (String name : new String[]{"real_name", "idcard", "user_account"}) {
+            if (call.param(name) == null || call.param(name).trim().isEmpty()) {
+                return Endpoints.status("failure", "请填写完整信息");
+            }
+            account.addProperty(name, call.param(name).trim());
+        }
+        JsonObject alipay = s.readObject("state/alipay.json");
+        alipay.add(user.get("phone").getAsString(), account);
+        s.write("state/alipay.json", alipay);
+        return Endpoints.status("success", "绑定成功");
+    }
+
+    static JsonObject tax(AppServer s, AppServer.Call call) throws Exception {
+        double fund = Double.parseDouble(call.param("fund") == null ? "0" : call.param("fund"));
+        double tax = fund * s.readObject("forummenu/withdraw.json").get("tax_ratio").getAsDouble();
+        JsonObject d = new JsonObject();
+        d.addProperty("tax", String.format("%.2f", tax));
+        d.addProperty("fund", String.format("%.2f", fund - tax));
+        return wallet(d);
+    }
+
+    /** A withdrawal: refused beyond what the caller can withdraw or without a bound account; else a bill waiting to be paid in (status 2). */
+    static JsonObject withdraw(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        double fund = Double.parseDouble(call.param("fund") == null || call.param("fund").isEmpty() ? "0" : call.param("fund"));
+        if (fund <= 0 || fund > ableWithdraw(s, user)) {
+            return Endpoints.status("failure", "可提现余额不足");
+        }
+        if (!s.readObject("state/alipay.json").has(user.get("phone").getAsString())) {
+            return Endpoints.status("failure", "请先绑定支付宝");
+        }
+        JsonArray bills = s.readArray("forummenu/bills.json");
+        long id = 1;
+        for (JsonElement e : bills) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject bill = new JsonObject();
+        bill.addProperty("id", id);
+        bill.addProperty("order_no", "W" + id);
+        bill.addProperty("money", String.format("%.2f", fund));
+        bill.addProperty("fund", String.format("-%.2f", fund));
+        bill.addProperty("type", "2");
+        bill.addProperty("typename", "提现");
+        bill.addProperty("createtime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        bill.addProperty("withdraw_status", "待入账");
+        bill.addProperty("status", "2");
+        bill.addProperty("phone", user.get("phone").getAsString());
+        JsonArray stored = new JsonArray();
+        stored.add(bill);
+        stored.addAll(bills);
+        s.write("forummenu/bills.json", stored);
+        JsonObject d = new JsonObject();
+        d.addProperty("id", String.valueOf(id));
+        d.addProperty("order_no", "W" + id);
+        return wallet(d);
+    }
+
+    /** The caller's withdrawal bill waiting to be paid in (status 2) is paid in (status 200). */
+    static JsonObject intoAccount(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        JsonArray bills = s.readArray("forummenu/bills.json");
+        for (JsonElement e : bills) {
+            JsonObject b = e.getAsJsonObject();
+            if (owned(b, user) && b.get("id").getAsString().equals(call.param("id")) && b.has("status") && "2".equals(b.get("status").getAsString())) {
+                b.addProperty("status", "200");
+                b.addProperty("withdraw_status", "已入账");
+                s.write("forummenu/bills.json", bills);
+                return Endpoints.status("success", "已入账");
+            }
+        }
+        return Endpoints.status("failure", "该账单无法入账");
     }
 
     static JsonObject experts(AppServer s, String lastRank) throws Exception {
@@ -163,14 +395,23 @@ final class ForumMenu {
         return o;
     }
 
-    /** Up to ORDER_PAGE orders (newest first) after lastId (null: from the start), and the last id given. */
-    static JsonObject orders(AppServer s, String lastId) throws Exception {
+    /** Whether the record (an order, a reward, a bill) is the user's: its phone is theirs. */
+    static boolean owned(JsonElement record, JsonObject user) {
+        JsonObject o = record.getAsJsonObject();
+        return user != null && o.has("phone") && o.get("phone").getAsString().equals(user.get("phone").getAsString());
+    }
+
+    /** Up to ORDER_PAGE of the user's orders (newest first) after lastId (null: from the start), and the last id given. */
+    static JsonObject orders(AppServer s, JsonObject user, String lastId) throws Exception {
         JsonArray all = s.readArray("forummenu/orders.json");
         JsonArray page = new JsonArray();
         boolean started = lastId == null || lastId.isEmpty();
         String last = "";
         for (JsonElement e : all) {
             String id = e.getAsJsonObject().get("id").getAsString();
+            if (!owned(e, user)) {
+                continue;
+            }
             if (!started) {
                 started = id.equals(lastId);
                 continue;
@@ -459,15 +700,21 @@ final class ForumMenu {
     }
 
     /** Orders (type 1) and rewards (type 2) by time, newest first; last_id counts the rows already given. */
-    static JsonObject history(AppServer s, int given) throws Exception {
+    static JsonObject history(AppServer s, JsonObject user, int given) throws Exception {
         java.util.List<JsonObject> all = new java.util.ArrayList<>();
         for (JsonElement e : s.readArray("forummenu/orders.json")) {
+            if (!owned(e, user)) {
+                continue;
+            }
             JsonObject o = e.getAsJsonObject().deepCopy();
             o.addProperty("type", 1);
             o.addProperty("word", o.get("status_cn").getAsString());
             all.add(o);
         }
         for (JsonElement e : s.readArray("forummenu/rewards.json")) {
+            if (!owned(e, user)) {
+                continue;
+            }
             JsonObject o = e.getAsJsonObject().deepCopy();
             o.addProperty("type", 2);
             all.add(o);
@@ -485,10 +732,10 @@ final class ForumMenu {
     }
 
     /** One order by its number (or its id, as the bill history passes it), with the labels of its fields. */
-    static JsonObject orderDetail(AppServer s, String key) throws Exception {
+    static JsonObject orderDetail(AppServer s, JsonObject user, String key) throws Exception {
         for (JsonElement e : s.readArray("forummenu/orders.json")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
-            if (o.get("order_no").getAsString().equals(key) || o.get("id").getAsString().equals(key)) {
+            if (owned(o, user) && o.get("order_no").getAsString().equals(key) || o.get("id").getAsString().equals(key)) {
                 o.addProperty("order_no_word", "Order no.");
                 o.addProperty("sum_word", "Coins");
                 o.addProperty("add_time", o.get("date").getAsString() + o.get("time").getAsString());
@@ -500,9 +747,9 @@ final class ForumMenu {
         return orderAnswer(false, "Order not found", null);
     }
 
-    static JsonObject rewardDetail(AppServer s, String id) throws Exception {
+    static JsonObject rewardDetail(AppServer s, JsonObject user, String id) throws Exception {
         for (JsonElement e : s.readArray("forummenu/rewards.json")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+            if (owned(e, user) && e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return orderAnswer(true, "", e);
             }
         }

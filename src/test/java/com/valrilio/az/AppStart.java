@@ -6,19 +6,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,17 +36,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.AppServer;
 
@@ -56,10 +70,13 @@ import server.AppServer;
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** An activity started for a result: the activity that started it and the intent it started it with. */
+    private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
+    private final Map<Activity, Activity> starters = new HashMap<>();
+    private AppServer server;
 
     @Test
     public void start() throws Exception {
-        AppServer server = null;
         String serverUrl = System.getProperty("app.server.url");
         if (serverUrl == null || serverUrl.isEmpty()) {
             server = AppServer.start();
@@ -68,11 +85,15 @@ public class AppStart {
         // The app's HTTP layer reads this property when HttpClientProvider.setServerUrl wasn't called.
         System.setProperty("app.server.url", serverUrl);
         System.out.println("server: " + serverUrl + (server != null ? " (data " + server.getDataDir() + ")" : ""));
+        // The danmaku view draws on every frame while attached, as an animation does; paused, frames
+        // follow the main looper's clock (advanced by settle), so a match page's run ends.
+        ShadowChoreographer.setPaused(true);
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
             bindServices(app);
-            open(firstIntent(app));
+            putPictures(app, System.getProperty("start.pictures", ""));
+            open(new ShadowActivity.IntentForResult(firstIntent(app), -1));
             long waitMs = Long.getLong("start.wait", 5000L);
             settle(waitMs);
             String clicks = System.getProperty("start.click", "");
@@ -89,6 +110,7 @@ public class AppStart {
             }
             report();
         } finally {
+            ShadowChoreographer.setPaused(false);
             if (server != null) {
                 server.stop();
             }
@@ -132,6 +154,67 @@ public class AppStart {
             });
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls), binder);
         }
+    }
+
+    /** The pictures on the device (-Dstart.pictures), as its media store lists them. */
+    static final List<File> PICTURES = new ArrayList<>();
+
+    public static class MediaStoreRows extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < PICTURES.size(); i++) {
+                File file = PICTURES.get(i);
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = column.equals("_id") ? (Object) (i + 1) : column.equals("_data") ? file.getPath()
+                            : column.equals("_size") ? (Object) file.length() : column.contains("date") ? (Object) (file.lastModified() / 1000) : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Copies the files (comma separated) into the device's camera folder, listed by its media store. */
+    private static void putPictures(Application app, String files) throws Exception {
+        if (files.isEmpty()) {
+            return;
+        }
+        File camera = new File(app.getExternalFilesDir(null), "DCIM/Camera");
+        camera.mkdirs();
+        for (String name : files.split(",")) {
+            File picture = new File(camera, new File(name).getName());
+            Files.copy(Paths.get(name), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            PICTURES.add(picture);
+        }
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
     }
 
     /** The activity to open: -Dstart.activity with -Dstart.extras, else the manifest's launcher. */
@@ -178,18 +261,24 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
+    private void open(ShadowActivity.IntentForResult started) throws ClassNotFoundException {
+        Intent intent = started.intent;
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("started (no activity of the app): " + intent);
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        Activity starter = top();
         if (!stack.isEmpty() && !top().isFinishing()) {
             stack.peek().pause().stop();
         }
         System.out.println("open: " + cls.getName() + describeExtras(intent));
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        if (starter != null && started.requestCode >= 0) {
+            requests.put(controller.get(), started);
+            starters.put(controller.get(), starter);
+        }
         try {
             controller.setup();
         } catch (RuntimeException e) {
@@ -211,9 +300,15 @@ public class AppStart {
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                open(next);
+            // Every start is logged in both lists; the one with request codes hands them out last first.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+                started.add(0, next);
+            }
+            shadowOf(app).clearNextStartedActivities();
+            for (ShadowActivity.IntentForResult intent : started) {
+                open(intent);
                 end = Math.max(end, System.currentTimeMillis() + 1000);
             }
             dropFinished();
@@ -226,6 +321,7 @@ public class AppStart {
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get().isFinishing()) {
                 System.out.println("finished: " + controller.get().getClass().getName());
+                handResult(controller.get());
                 try {
                     controller.pause().stop().destroy();
                 } catch (RuntimeException e) {
@@ -244,6 +340,24 @@ public class AppStart {
             if (topChanged && !stack.isEmpty()) {
                 stack.peek().restart().resume();
             }
+        }
+    }
+
+    /** As Android does, hands a finished activity's result to the activity that started it for one. */
+    private void handResult(Activity finished) {
+        ShadowActivity.IntentForResult request = requests.remove(finished);
+        Activity starter = starters.remove(finished);
+        if (request == null || starter.isFinishing()) {
+            return;
+        }
+        int code = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        System.out.println("result to " + starter.getClass().getName() + ": request " + request.requestCode + ", code " + code + (data == null ? "" : " " + data + describeExtras(data)));
+        try {
+            shadowOf(starter).receiveResult(request.intent, code, data);
+        } catch (RuntimeException e) {
+            System.out.println("failed to hand the result: " + e);
+            e.printStackTrace(System.out);
         }
     }
 
@@ -268,11 +382,38 @@ public class AppStart {
         return shown;
     }
 
-    /** Clicks the top-most view showing text, or with the id @name. */
-    private boolean click(String text) {
+    /**
+     * Clicks the top-most view showing text, or with the id @name; @name=text types text into that
+     * field (%sms:PHONE: the code last sent to PHONE), @name=> presses its keyboard action key;
+     * back presses back; allow answers a permission request with yes.
+     */
+    private boolean click(String text) throws Exception {
+        if (text.equals("back")) {
+            if (top() == null) {
+                return false;
+            }
+            top().onBackPressed();
+            return true;
+        }
+        if (text.equals("allow")) {
+            // The system's permission dialog: the permissions the top activity asked for are granted.
+            ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
+            if (asked == null) {
+                return false;
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            return true;
+        }
         List<View> all = windows();
         int id = 0;
+        String typed = null;
         if (text.startsWith("@")) {
+            int eq = text.indexOf('=');
+            if (eq > 0) {
+                typed = text.substring(eq + 1);
+                text = text.substring(0, eq);
+            }
             Application app = RuntimeEnvironment.getApplication();
             id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
         }
@@ -280,6 +421,9 @@ public class AppStart {
             View target = id != 0 ? all.get(i).findViewById(id) : find(all.get(i), text);
             if (target != null && !target.isShown()) {
                 target = null;
+            }
+            if (target != null && typed != null) {
+                return type((TextView) target, typed);
             }
             if (target != null) {
                 View clickable = target;
@@ -290,6 +434,28 @@ public class AppStart {
             }
         }
         return false;
+    }
+
+    private boolean type(TextView field, String typed) throws Exception {
+        if (typed.equals(">")) {
+            int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            System.out.println("keyboard action " + action);
+            field.onEditorAction(action);
+            return true;
+        }
+        if (typed.startsWith("%sms:")) {
+            String phone = typed.substring(5);
+            com.google.gson.JsonElement code = server == null ? null : server.readObject("state/sms_outbox.json").get(phone);
+            if (code == null) {
+                System.out.println("no code sent to " + phone);
+                return false;
+            }
+            typed = code.getAsString();
+        }
+        field.requestFocus();
+        field.setText(typed);
+        System.out.println("typed: " + typed);
+        return true;
     }
 
     private static View find(View view, String text) {
