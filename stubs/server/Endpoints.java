@@ -40,8 +40,8 @@ final class Endpoints {
         s.route("/activities/apps/android/list/", call -> s.readArray("apps.json"));
         // Start path: the channel menu of the main screen's first tab (the tips home).
         s.route("/api/c/menu", call -> s.read("tips/menu.json"));
-        // Start path: the push switch (btn 1 on, -1 off) and the settings snapshot, kept per user or device.
-        s.route("/register/push_init", call -> keep(s, call, "state/push_init.json", "btn"));
+        // Start path: the push registration and switch (Matches.pushInit) and the settings snapshot, kept per user or device.
+        s.route("/register/push_init", call -> Matches.pushInit(s, call));
         s.route("/userini/set", call -> keep(s, call, "state/userini.json", "ini_str"));
         // Statistics reports (events, page views, exposures): kept in state/statistics.json.
         s.route("/api/statis/add", call -> addStatistics(s, call));
@@ -111,9 +111,9 @@ final class Endpoints {
     static Object commentCount(AppServer s, AppServer.Call call) throws Exception {
         String name = call.path.substring("/json/".length());
         if (name.endsWith("_live.htm")) {
-            // /json/DATE/ID_live.htm: the live state of match ID, from data/live/ID.json.
+            // /json/DATE/ID_live.htm: the live state of match ID, from the schedule.
             String id = name.substring(name.lastIndexOf('/') + 1, name.length() - "_live.htm".length());
-            return id.matches("[\\w-]+") ? s.read("live/" + id + ".json") : null;
+            return Matches.liveFile(s, id);
         }
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("^(.+)_(count|hot|\\d+)\\.htm$").matcher(name);
         if (!m.find()) {

@@ -26,9 +26,34 @@ final class Matches {
     static void register(AppServer s) {
         // Schedules and scores.
         s.route("/json/match/", call -> sectionPage(s, call));
-        s.route("/live/all.htm", call -> allMatches(s));
-        s.route("/live/all_zht.htm", call -> allMatches(s));
-        s.route("/live/all_en.htm", call -> allMatches(s));
+        s.route("/live/all.htm", call -> allMatches(s, null));
+        s.route("/live/all_zht.htm", call -> allMatches(s, null));
+        s.route("/live/all_en.htm", call -> allMatches(s, null));
+        // The all-sports list of one day (date=yyyy-MM-dd; none: yesterday to tomorrow), bare and
+        // under "data".
+        s.route("/match/list", call -> allMatches(s, dayOf(call.param("date"))));
+        s.route("/saishi/list", call -> {
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", (JsonObject) allMatches(s, dayOf(call.param("date"))));
+            return o;
+        });
+        // The 重要 tab: the major matches up to today (saishi) and after it (saishi2), and the
+        // 24-hour headlines from the news feed.
+        s.route("/json/live/saishi.htm", call -> importantDays(s, -1, 0));
+        s.route("/json/live/saishi2.htm", call -> importantDays(s, 1, lastDay(s, null)));
+        s.route("/json/hot/24hours.htm", call -> headlines(s));
+        // The event poll's version: the stand-in keeps no event files, so it stays at 0.
+        s.route("/live/version.htm", call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("v", 0);
+            o.addProperty("pre", "");
+            o.addProperty("url", "");
+            return o;
+        });
+        // The World Cup topics page and the Olympic section (module data, news by day).
+        s.route("/json/world_cup/topic_list.htm", call -> worldCupTopics(s));
+        s.route("/json/olympic/module_data.htm", call -> s.read("matches/olympic.json"));
+        s.route("/application/app/", call -> "/olympic_news/static".equals(call.param("_url")) ? olympicNews(s, call) : null);
         s.route("/json/list_code.htm", call -> liveCode(s));
         s.route("/json/v2/list.htm", call -> liveList(s));
         s.route("/json/record/", call -> recordDay(s, call));
@@ -43,12 +68,18 @@ final class Matches {
         s.route("/saishi/del", call -> subscribe(s, call, "remind", false));
         s.route("/saishi/count", call -> remindCount(s, call));
         s.route("/bifen/btn", call -> Endpoints.status("success", ""));
+        // The float-message switch (act on or off), kept per user or device.
+        s.route("/register/btn", call -> Endpoints.keep(s, call, "state/float_btn.json", "act"));
         s.route("/bifen/devicePushList", call -> pushList(s, call));
         // Home team.
         s.route("/team/getHomeTeamSubscribe", call -> homeTeamSubscribe(s, call));
         s.route("/team/updateHomeTeamSubscribe", call -> updateHomeTeamSubscribe(s, call));
         s.route("/team/updateHomeTeam", call -> updateHomeTeam(s, call));
         s.route("/team/getUserFollow", call -> userFollow(s, call));
+        // The team channel of team id: its head, tabs and bottom figures; its history timeline.
+        s.route("/index/base", call -> teamChannel(s, call.param("id"), "base"));
+        s.route("/index/history", call -> teamChannel(s, call.param("id"), "history"));
+        s.route("/index/dynamic", call -> teamNews(s, call));
     }
 
     // ---- schedule
@@ -105,7 +136,8 @@ final class Matches {
         o.addProperty("sdate", day);
         o.addProperty("time", str(m, "time"));
         o.addProperty("start_time", startSeconds(m));
-        o.addProperty("status", str(m, "status"));
+        // Finished matches carry the status the lists read as finished.
+        o.addProperty("status", "8".equals(str(m, "status")) ? "finished" : str(m, "status"));
         o.addProperty("type", "篮球".equals(str(m, "sport")) ? "basketball" : "电竞".equals(str(m, "sport")) ? "game" : "football");
         o.addProperty("label", str(m, "sport") + "," + str(m, "league"));
         o.addProperty("label_ids", str(m, "home_id") + "," + str(m, "away_id"));
@@ -176,12 +208,12 @@ final class Matches {
      * url, 19 sport "1" football / "2" basketball) and "leagues" by id: [name, id, sport, "", level
      * "1" for the first level, colour].
      */
-    static Object allMatches(AppServer s) throws Exception {
+    static Object allMatches(AppServer s, Integer day) throws Exception {
         JsonArray rows = new JsonArray();
         JsonObject leagues = new JsonObject();
         for (JsonElement e : s.readArray("matches/schedule.json")) {
             JsonObject m = e.getAsJsonObject();
-            if (Math.abs(m.get("day").getAsInt()) > 1) {
+            if (day == null ? Math.abs(m.get("day").getAsInt()) > 1 : m.get("day").getAsInt() != day) {
                 continue;
             }
             JsonObject item = matchItem(m);
@@ -218,6 +250,204 @@ final class Matches {
         o.add("matches", rows);
         o.add("leagues", leagues);
         o.addProperty("current_date", date(0, "yyyy-MM-dd"));
+        return o;
+    }
+
+    /** The major matches of days [from, to] as day groups, their titles bold as the 重要 list keeps them. */
+    static JsonArray importantDays(AppServer s, int from, int to) throws Exception {
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : dayGroups(s, null, from, to, null)) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject item = e.getAsJsonObject();
+                for (JsonElement m : s.readArray("matches/schedule.json")) {
+                    if (str(m.getAsJsonObject(), "id").equals(str(item, "id")) && m.getAsJsonObject().has("major")
+                            && m.getAsJsonObject().get("major").getAsBoolean()) {
+                        item.addProperty("title", "<b>" + str(item, "title") + "</b>");
+                        list.add(item);
+                    }
+                }
+            }
+            if (list.size() > 0) {
+                g.getAsJsonObject().add("list", list);
+                groups.add(g);
+            }
+        }
+        return groups;
+    }
+
+    /** The 24-hour headlines: the news feed's articles of today and yesterday. */
+    static Object headlines(AppServer s) throws Exception {
+        JsonArray news = new JsonArray();
+        for (JsonElement e : s.readArray("news/feed.json")) {
+            JsonObject item = e.getAsJsonObject();
+            if ("news".equals(str(item, "model")) && item.get("day").getAsInt() <= 1) {
+                news.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("is_show", true);
+        o.addProperty("important_title", "24小时热点");
+        o.add("news", news);
+        o.add("video", new JsonArray());
+        return o;
+    }
+
+    /** The live state of match id (/json/DATE/ID_live.htm) from the schedule, as a LiveItem. */
+    static Object liveFile(AppServer s, String id) throws Exception {
+        for (JsonElement e : s.readArray("matches/schedule.json")) {
+            JsonObject m = e.getAsJsonObject();
+            if (id.equals(str(m, "id")) && !"1".equals(str(m, "status"))) {
+                JsonObject live = new JsonObject();
+                live.addProperty("id", id);
+                live.addProperty("state", "8".equals(str(m, "status")) ? "3" : "1");
+                live.addProperty("period_cn", str(m, "period"));
+                live.addProperty("type", "篮球".equals(str(m, "sport")) ? "basketball" : "football");
+                live.add("left", team(m, "home"));
+                live.add("right", team(m, "away"));
+                return live;
+            }
+        }
+        return null;
+    }
+
+    /** The World Cup topics page: the feed's topics, as {status, data: {top_text_img, list}}. */
+    static Object worldCupTopics(AppServer s) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.readArray("news/feed.json")) {
+            if ("topic".equals(str(e.getAsJsonObject(), "model"))) {
+                list.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("top_text_img", "");
+        data.add("list", list);
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * The Olympic news of one day (date=yyyy-MM-dd; none: the newest day), as {data: {list,
+     * prev_date}}; prev_date names the day before that has news, empty after the last.
+     */
+    static Object olympicNews(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray all = s.readObject("matches/olympic.json").getAsJsonArray("news");
+        Integer day = dayOf(call.param("date"));
+        int newest = Integer.MIN_VALUE;
+        for (JsonElement e : all) {
+            newest = Math.max(newest, -e.getAsJsonObject().get("day").getAsInt());
+        }
+        int at = day == null ? newest : day;
+        int prev = Integer.MIN_VALUE;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all) {
+            int d = -e.getAsJsonObject().get("day").getAsInt();
+            if (d == at) {
+                list.add(e);
+            } else if (d < at) {
+                prev = Math.max(prev, d);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("prev_date", prev == Integer.MIN_VALUE ? "" : date(prev, "yyyy-MM-dd"));
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * The team channel of a team of data/matches/teams.json: "base" gives its head (info with the
+     * history link), tabs (news of the team from the feed, its schedule) and bottom figures from
+     * the schedule; "history" its timeline from data/matches/team_history.json.
+     */
+    static Object teamChannel(AppServer s, String id, String part) throws Exception {
+        JsonObject team = null;
+        for (JsonElement e : s.readArray("matches/teams.json")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                team = e.getAsJsonObject();
+            }
+        }
+        if (team == null) {
+            return Endpoints.status("error", "没有这个球队");
+        }
+        JsonObject data = new JsonObject();
+        if ("history".equals(part)) {
+            JsonObject all = s.readObject("matches/team_history.json");
+            data.addProperty("timeline_index", 0);
+            data.add("timeline", all.has(id) ? all.get(id) : new JsonArray());
+        } else {
+            JsonObject info = new JsonObject();
+            info.addProperty("id", id);
+            info.addProperty("name_cn", str(team, "name"));
+            info.addProperty("name_en", id);
+            info.addProperty("logo", "");
+            info.addProperty("bg_image", "");
+            info.addProperty("sports_type", "篮球".equals(str(team, "sport")) ? "basketball" : "football");
+            info.addProperty("sports_type_cat", str(team, "sport"));
+            JsonObject history = new JsonObject();
+            history.addProperty("text", "球队历史");
+            history.addProperty("url", "https://m.hometeam.example/home_team/history?team_id=" + id);
+            info.add("history", history);
+            data.add("info", info);
+            JsonArray tabs = new JsonArray();
+            JsonObject dynamic = new JsonObject();
+            dynamic.addProperty("name", "动态");
+            dynamic.addProperty("key", "dynamic");
+            dynamic.addProperty("mode", "native");
+            dynamic.addProperty("api_url", "https://hometeam.example/index/dynamic?id=" + id);
+            tabs.add(dynamic);
+            JsonObject tab = new JsonObject();
+            tab.addProperty("position", "0");
+            tab.add("list", tabs);
+            data.add("tab", tab);
+            int played = 0;
+            int won = 0;
+            for (JsonElement e : s.readArray("matches/schedule.json")) {
+                JsonObject m = e.getAsJsonObject();
+                boolean home = id.equals(str(m, "home_id"));
+                if ("8".equals(str(m, "status")) && (home || id.equals(str(m, "away_id")))) {
+                    played++;
+                    int mine = Integer.parseInt(str(m, home ? "home_score" : "away_score"));
+                    int theirs = Integer.parseInt(str(m, home ? "away_score" : "home_score"));
+                    won += mine > theirs ? 1 : 0;
+                }
+            }
+            JsonArray bottom = new JsonArray();
+            for (String[] figure : new String[][]{{"已赛", String.valueOf(played)}, {"胜", String.valueOf(won)}}) {
+                JsonObject b = new JsonObject();
+                b.addProperty("name", figure[0]);
+                b.addProperty("value", figure[1]);
+                b.addProperty("suffix", "场");
+                bottom.add(b);
+            }
+            data.add("bottom", bottom);
+        }
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The team's dynamic tab: feed articles whose labels name the team, one page, next_id empty. */
+    static Object teamNews(AppServer s, AppServer.Call call) throws Exception {
+        String name = "";
+        for (JsonElement e : s.readArray("matches/teams.json")) {
+            if (str(e.getAsJsonObject(), "id").equals(call.param("id"))) {
+                name = str(e.getAsJsonObject(), "name");
+            }
+        }
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.readArray("news/feed.json")) {
+            if (!name.isEmpty() && ("," + str(e.getAsJsonObject(), "label") + ",").contains("," + name + ",")) {
+                list.add(e);
+            }
+        }
+        data.add("list", list);
+        data.addProperty("next_id", "");
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
         return o;
     }
 
@@ -443,6 +673,29 @@ final class Matches {
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
         return o;
+    }
+
+    /**
+     * The device's push registration (registration_id, push_channel) or its push switch (btn 1
+     * on, -1 off), whichever the request carries, merged into the caller's record.
+     */
+    static Object pushInit(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject all = s.readObject("state/push_init.json");
+        String key = Endpoints.userKey(s, call);
+        JsonObject kept = all.has(key) ? all.getAsJsonObject(key) : new JsonObject();
+        boolean any = false;
+        for (String name : new String[]{"btn", "registration_id", "push_channel"}) {
+            if (call.param(name) != null) {
+                kept.addProperty(name, call.param(name));
+                any = true;
+            }
+        }
+        if (!any) {
+            return Endpoints.status("error", "missing btn or registration_id");
+        }
+        all.add(key, kept);
+        s.write("state/push_init.json", all);
+        return Endpoints.status("success", "");
     }
 
     // ---- home team

@@ -25,6 +25,22 @@ final class NewsContent {
         s.route("/json/news/", call -> feed(s, call));
         s.route("/gallery/gif/", call -> gifGallery(s, call));
         s.route("/topic/subject/", call -> topic(s, call));
+        // Topic links open /json/topic/ID.json: the same topic pages.
+        s.route("/json/topic/", call -> topic(s, call));
+        // An article's related items: other feed articles sharing one of its labels.
+        s.route("/application/news/relation.php", call -> relation(s, call));
+        // Teen mode's home lists (config teen_mode): /json/teen/news.htm, video.htm, saishi.htm.
+        s.route("/json/teen/", call -> teen(s, call));
+        // Upkeep: the emoji index, the hot patch (its file and the apply log) and the privacy
+        // page's lists ("personal information", third-party SDKs).
+        s.route("/json/emoji/index.php", call -> s.readArray("news/emoji.json"));
+        s.route("/patch/download/", call -> patchFile(s, call));
+        s.route("/patch/addLog", call -> patchLog(s, call));
+        s.route("/config/userCenterPrivacy/config.php", call -> {
+            JsonObject o = Endpoints.status("success", "");
+            o.add("data", s.read("privacy_config.json"));
+            return o;
+        });
         s.route("/api/news/detail/", call -> mallItem(s, call));
         s.route("/api/products/count", call -> productCount(s, call));
         // Articles: the detail of /news/... urls and their native content (data/news/articles.json).
@@ -51,10 +67,12 @@ final class NewsContent {
         if (!m.find()) {
             return null;
         }
-        String date = m.group(1) + "-" + m.group(2) + "-" + m.group(3);
+        return feedDay(s, m.group(1) + "-" + m.group(2) + "-" + m.group(3), call.param("label"));
+    }
+
+    static JsonObject feedDay(AppServer s, String date, String label) throws Exception {
         // "推荐" (the recommended channel) and no label list every item; another channel lists
         // the items whose labels name it.
-        String label = call.param("label");
         if ("推荐".equals(label)) {
             label = null;
         }
@@ -167,6 +185,88 @@ final class NewsContent {
         return Endpoints.status("success", "");
     }
 
+    /** Feed articles (model news) other than the one titled title that share one of labels, status "1". */
+    static Object relation(AppServer s, AppServer.Call call) throws Exception {
+        String labels = call.param("labels");
+        JsonArray data = new JsonArray();
+        for (JsonElement e : s.readArray("news/feed.json")) {
+            JsonObject item = e.getAsJsonObject();
+            if (!"news".equals(Matches.str(item, "model")) || Matches.str(item, "title").equals(call.param("title"))) {
+                continue;
+            }
+            for (String label : labels == null ? new String[0] : labels.split(",")) {
+                if (!label.isEmpty() && ("," + Matches.str(item, "label") + ",").contains("," + label + ",")) {
+                    JsonObject r = new JsonObject();
+                    for (String key : new String[]{"url", "title", "thumbnail", "pinglun"}) {
+                        r.addProperty(key, Matches.str(item, key));
+                    }
+                    r.addProperty("createtime", day(item.get("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+                    data.add(r);
+                    break;
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "1");
+        o.addProperty("info", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * /json/teen/KIND.htm?date=yyyy-MM-dd (none: today): news and video answer the feed of that
+     * day (the news and video feeds), saishi the schedule's matches of that day, each under
+     * "list" with "prev_date" the day before that has items; after the last one "last_id" is ""
+     * (the end of the list as the content loader reads it).
+     */
+    static Object teen(AppServer s, AppServer.Call call) throws Exception {
+        String kind = lastSegment(call.path, ".htm");
+        String date = call.param("date");
+        if (date == null || date.isEmpty()) {
+            date = day(0, "yyyy-MM-dd");
+        }
+        JsonObject o;
+        if ("news".equals(kind)) {
+            o = feedDay(s, date, null);
+        } else if ("video".equals(kind)) {
+            o = (JsonObject) Videos.feed(s, s.new Call("GET", "/json/video/" + date + "_video.htm", new java.util.HashMap<>(), new java.util.HashMap<>()));
+        } else if ("saishi".equals(kind)) {
+            int at = Matches.dayOf(date);
+            int first = 0;
+            for (JsonElement e : s.readArray("matches/schedule.json")) {
+                first = Math.min(first, e.getAsJsonObject().get("day").getAsInt());
+            }
+            o = new JsonObject();
+            o.add("list", Matches.dayGroups(s, null, at, at, null));
+            o.addProperty("prev_date", at > first ? Matches.date(at - 1, "yyyy-MM-dd") : "");
+        } else {
+            return null;
+        }
+        if (o.get("prev_date").getAsString().isEmpty()) {
+            o.addProperty("last_id", "");
+        }
+        return o;
+    }
+
+    /** /patch/download/VERSION.jar: the patch file the config names (data/patch/VERSION.jar). */
+    static Object patchFile(AppServer s, AppServer.Call call) throws Exception {
+        String version = lastSegment(call.path, ".jar");
+        JsonElement patch = version.matches("\\w+") ? s.read("patch/" + version + ".json") : null;
+        return patch == null ? null : patch.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** A patch report (download and md5 states, version), kept in state/patch_log.json. */
+    static Object patchLog(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray log = s.readArray("state/patch_log.json");
+        JsonObject entry = new JsonObject();
+        for (String key : new String[]{"patch_version", "download_stats", "md5_stats", "patch_apply", "download_duration"}) {
+            entry.addProperty(key, call.param(key));
+        }
+        log.add(entry);
+        s.write("state/patch_log.json", log);
+        return Endpoints.status("success", "");
+    }
+
     /** Galleries and the picture channel's lists (only with the "json" query param). */
     static Object pictures(AppServer s, AppServer.Call call) throws Exception {
         if (!call.params.containsKey("json")) {
@@ -178,7 +278,14 @@ final class NewsContent {
         }
         if (path.matches("/(nba|zuqiu|other)")) {
             // Later pages: num counts from 0; each page holds 5 galleries, none after the list.
-            JsonArray all = s.readArray("news/pictures_" + path.substring(1) + ".json");
+            // Galleries named in "ids" (those the channel's head already shows) are left out.
+            JsonArray all = new JsonArray();
+            java.util.List<String> shown = java.util.Arrays.asList(String.valueOf(call.param("ids")).split(","));
+            for (JsonElement e : s.readArray("news/pictures_" + path.substring(1) + ".json")) {
+                if (!shown.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    all.add(e);
+                }
+            }
             int num = call.intParam("num", 0);
             JsonArray page = new JsonArray();
             for (int i = num * 5; i < Math.min(all.size(), num * 5 + 5); i++) {

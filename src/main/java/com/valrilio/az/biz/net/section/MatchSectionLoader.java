@@ -447,14 +447,14 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
 
     /**
      * Follows the slash-separated key path through nested JSON and returns
-     * {data, next_date, prev_date}; an empty path yields {data, ""}.
+     * {data, next_date, prev_date}; an empty path yields {data, "", ""}.
      */
     public static String[] extractByPath(String path, String data) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{path, data}, (Object) null, changeQuickRedirect, true, 2053, new Class[]{String.class, String.class}, String[].class);
         if (proxyResult.isSupported) {
             return (String[]) proxyResult.result;
         } else if (TextUtils.isEmpty(path)) {
-            return new String[]{data, ""};
+            return new String[]{data, "", ""};
         } else {
             String nextDate2 = "";
             String prevDate2 = "";

@@ -71,11 +71,14 @@ public class BaseTabFragmentAdapter extends IndicatorViewPager.IndicatorFragment
         return textView;
     }
 
-    /** The page fragment at position in this pager (the one made for it), or null. */
+    /**
+     * The page fragment at position in this pager (the one made for it; made now, as the pager
+     * will take it, when the pager has not laid out that page yet), or null.
+     */
     public Fragment getFragment(ViewPager viewPager, int position) {
         Fragment fragment = findExitFragment(viewPager, position);
         if (fragment == null && position >= 0 && position < tabItems.size()) {
-            fragment = tabItems.get(position).fragment;
+            fragment = getFragmentForPage(position);
         }
         return fragment;
     }

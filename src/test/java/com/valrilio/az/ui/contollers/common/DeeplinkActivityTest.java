@@ -64,6 +64,27 @@ public class DeeplinkActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A module link (module_name=news, module_no=1) opens the main screen, cold, at its tab. */
+    @Test
+    public void aModuleLinkOpensItsTabOnAColdStart() throws Exception {
+        PrivacyHelper.agreePrivacy();
+        com.valrilio.az.ui.contollers.teen.TeenModeManager.getInstance().clearPassword();
+        server.AppServer stand = server.AppServer.start();
+        com.valrilio.az.utils.http.client.HttpClientProvider.setServerUrl(stand.getBaseUrl());
+        com.valrilio.az.AppStart.bindServices(RuntimeEnvironment.getApplication());
+        try {
+            assertTrue(com.valrilio.az.ui.contollers.main.MainActivity.resolvePendingTab("news_1"));
+            com.valrilio.az.ui.contollers.main.MainActivity main = started.add(Robolectric.buildActivity(
+                    com.valrilio.az.ui.contollers.main.MainActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, main.getCurrentTabIndex());
+            assertEquals(-1, com.valrilio.az.ui.contollers.main.MainActivity.pendingSubTab);
+        } finally {
+            com.valrilio.az.utils.http.client.HttpClientProvider.setServerUrl(null);
+            stand.stop();
+        }
+    }
+
     @Test
     public void anUnknownLinkOpensNothing() {
         PrivacyHelper.agreePrivacy();

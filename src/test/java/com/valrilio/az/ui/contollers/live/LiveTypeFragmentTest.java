@@ -59,7 +59,7 @@ public class LiveTypeFragmentTest {
     @Test
     public void aSportTabShowsThatSportsMatches() throws Exception {
         View root = openTab("足球");
-        assertTrue(waitForText(root, "曼城"));
+        assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("湖人"));
     }
 
@@ -70,7 +70,7 @@ public class LiveTypeFragmentTest {
     @Test
     public void aSportTabPagesOnToLaterDays() throws Exception {
         View root = openTab("足球");
-        assertTrue(waitForText(root, "曼城"));
+        assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("曼联"));
         ListView list = find(root, PinnedHeaderListView.class);
         int firstPage = list.getCount();
@@ -85,12 +85,28 @@ public class LiveTypeFragmentTest {
         assertTrue(waitForText(root, "曼城"));
     }
 
+    /** The default 重要 tab (type 1) lists the major matches, a finished one marked as finished. */
+    @Test
+    public void theImportantTabListsTheMajorMatches() throws Exception {
+        View root = openTab("重要", 1);
+        // the list opens at the first match not finished; the finished ones sit above it
+        assertTrue(waitForText(root, "阿森纳"));
+        assertTrue(!texts(root).contains("上海海港"));
+        find(root, PinnedHeaderListView.class).setSelection(0);
+        assertTrue(waitForText(root, "曼城"));
+        assertTrue(waitForText(root, "完赛"));
+    }
+
     private static View openTab(String label) {
+        return openTab(label, 3);
+    }
+
+    private static View openTab(String label, int type) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LiveTypeFragment fragment = new LiveTypeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("intent_String_tab_lable", label);
-        bundle.putInt("intent_int_type", 3);
+        bundle.putInt("intent_int_type", type);
         fragment.setArguments(bundle);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
