@@ -116,6 +116,12 @@ public class LaunchActivityTest {
         assertEquals(MinimalistModeExplainActivity.class.getName(), next.getComponent().getClassName());
         assertNull("the main screen doesn't open", shadowOf(activity).getNextStartedActivity());
         assertFalse(PrivacyHelper.isPrivacyAgreed());
+
+        // The basic mode's home (with the bundled config only) lists the matches of today.
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        com.valrilio.az.ui.contollers.teen.MinimalistModeActivity basic = started.add(
+                Robolectric.buildActivity(com.valrilio.az.ui.contollers.teen.MinimalistModeActivity.class)).setup().get();
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.waitFor(() -> com.valrilio.az.ui.contollers.FmFlow.shows(basic, "湖人")));
     }
 
     @Test

@@ -54,6 +54,23 @@ public class TeenModeTest {
         assertEquals("已开启青少年模式", ShadowToast.getTextOfLatestToast());
     }
 
+    /** With teen mode on, the restricted home lists its articles, and its match tab the day's matches. */
+    @Test
+    public void theRestrictedHomeListsItsContent() throws Exception {
+        com.valrilio.app.biz.ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+        TeenModeManager.getInstance().setPassword("2468");
+        try {
+            TeenModeHelper.getInstance().startTeenMain(RuntimeEnvironment.getApplication());
+            TeenMainActivity home = FmFlow.openStarted(TeenMainActivity.class);
+            assertTrue(FmFlow.waitFor(() -> FmFlow.shows(home, "Harbour City win the derby 2-1")));
+            assertTrue(FmFlow.click(home.getWindow().getDecorView(), "比赛"));
+            assertTrue(FmFlow.waitFor(() -> FmFlow.shows(home, "112 - 108")));
+        } finally {
+            TeenModeManager.getInstance().clearPassword();
+        }
+    }
+
     @Test
     public void aWrongPasswordLeavesTeenModeOn() throws Exception {
         TeenModeManager.getInstance().setPassword("2468");
