@@ -1,4 +1,7 @@
-/* Stand-in for the hot-patch runtime: one patch file and where it lies. */
+/*
+ * Stand-in for the hot-patch runtime: one patch file and where it lies. As in the runtime, the
+ * paths are kept without their endings: the local file is PATH.jar, its working copy PATH_temp.jar.
+ */
 package com.meituan.robust;
 
 public class Patch {
@@ -16,7 +19,7 @@ public class Patch {
     }
 
     public String getLocalPath() {
-        return localPath;
+        return localPath + ".jar";
     }
 
     public void setLocalPath(String localPath) {
@@ -24,7 +27,7 @@ public class Patch {
     }
 
     public String getTempPath() {
-        return tempPath;
+        return tempPath + "_temp.jar";
     }
 
     public void setTempPath(String tempPath) {

@@ -33,6 +33,39 @@ public class StatisticsUploadTest {
         server.stop();
     }
 
+    /**
+     * The config's patch is fetched from the server, checked and reported as not applied on this
+     * host; a time-zone change reaches the receiver the manifest names.
+     */
+    @Test
+    public void theHotPatchIsFetchedAndReported() throws Exception {
+        com.valrilio.app.biz.ConfigManager.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+        assertTrue(FmFlow.waitFor(() -> "1".equals(com.valrilio.app.biz.ConfigManager.getConfig().patch.patch_version)));
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.recordStorage().putAndCommit("app_robust_patch_succeed_version", "");
+        com.valrilio.az.hotfix.PatchUpdater.getInstance().checkAndDownloadPatch();
+        Path log = server.getDataDir().resolve("state/patch_log.json");
+        assertTrue(FmFlow.waitFor(() -> {
+            try {
+                return Files.exists(log) && Files.readString(log).contains("\"patch_apply\":\"1\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        boolean[] heard = new boolean[1];
+        android.content.BroadcastReceiver listener = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                heard[0] = true;
+            }
+        };
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+                .registerReceiver(listener, new android.content.IntentFilter(com.valrilio.az.ui.receiver.TimeZoneChangeReceiver.Receiver.timezoneChangeAction));
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_TIMEZONE_CHANGED));
+        assertTrue(FmFlow.waitFor(() -> heard[0]));
+    }
+
     @Test
     public void anEventIsStoredByTheServer() throws Exception {
         StatisticsReporter.send("青少年模式", "进入页面", new StatisticsParams());
