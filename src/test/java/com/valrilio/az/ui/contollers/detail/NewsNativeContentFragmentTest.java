@@ -87,6 +87,16 @@ public class NewsNativeContentFragmentTest {
         assertTrue(shown.toString(), shown.contains("A late header settled the derby in front of a full house."));
     }
 
+    /** Every article of the feed opens with its text (here the second one, n102). */
+    @Test
+    public void anotherArticleOfTheFeedOpens() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailParam param = new DetailParam(2, "/news/native/nba/n102.htm", "n102", "Late three sends the Comets through", "篮球");
+        DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(from).setDetailParam(param).build());
+        List<String> shown = open(shadowOf(from).getNextStartedActivity());
+        assertTrue(shown.toString(), shown.contains("A three with two seconds left sent the Comets into the next round."));
+    }
+
     @Test
     public void anArticleTheServerLacksShowsNoContent() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -83,11 +83,16 @@ public class SubjectActivityTest {
 
     @Test
     public void aTopicShowsItsTitleAndItems() throws Exception {
-        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, topicIntent("/topic/subject/1.json")).setup().get();
+        // a topic link (NewsTopicView, WebToAppPage) names the topic as /json/topic/ID.json
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, topicIntent("/json/topic/1.json")).setup().get();
         settle(2500);
         List<String> shown = textsBelowHeader(activity);
         assertTrue(shown.toString(), shown.contains("Cup final week"));
         assertTrue(shown.toString(), shown.contains("Road to the final"));
+        // an item opens its article in the detail screen
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(activity.getWindow().getDecorView(), "Road to the final"));
+        Intent item = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(item), item != null && DetailActivity.class.getName().equals(item.getComponent().getClassName()));
     }
 
     @Test

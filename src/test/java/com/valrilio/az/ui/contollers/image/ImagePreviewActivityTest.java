@@ -73,6 +73,17 @@ public class ImagePreviewActivityTest {
         assertEquals(3, activity.viewPager.getAdapter().getCount());
     }
 
+    /** A gallery of the picture channel's later pages (303) opens too. */
+    @Test
+    public void aListedGalleryOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class);
+        intent.putExtra(ImagePreviewActivity.EXTRA_ID, "303");
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        settle(2000);
+        TextView title = activity.findViewById(R.id.preview_title_tv);
+        assertEquals("1/2 Morning run", title.getText().toString());
+    }
+
     @Test
     public void aLockedGalleryHidesItsCommentEntry() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class);
