@@ -84,6 +84,21 @@ public class MainTeamSubscribeActivityTest {
         });
     }
 
+    /** A team's history page (the channel's history link) shows the team's timeline. */
+    @Test
+    public void aTeamsHistoryShowsItsTimeline() throws Exception {
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainTeamHistoryActivity.start(caller, "t101", "主队");
+        MainTeamHistoryActivity history = Robolectric.buildActivity(MainTeamHistoryActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View root = history.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            return texts(root).contains("1894") && texts(root).contains("2023");
+        });
+    }
+
     static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
