@@ -248,6 +248,19 @@ final class NewsContent {
         return o;
     }
 
+    /**
+     * A weibo post (/application/search/?_url=/weibo/detail&id=ID, dispatched from the search
+     * route) as {status, data}.
+     */
+    static Object weiboDetail(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject post = find(s, "news/weibo.json", String.valueOf(call.param("id")));
+        JsonObject o = Endpoints.status(post == null ? "error" : "success", post == null ? "没有这条微博" : "");
+        if (post != null) {
+            o.add("data", post);
+        }
+        return o;
+    }
+
     /** /patch/download/VERSION.jar: the patch file the config names (data/patch/VERSION.jar). */
     static Object patchFile(AppServer s, AppServer.Call call) throws Exception {
         String version = lastSegment(call.path, ".jar");
