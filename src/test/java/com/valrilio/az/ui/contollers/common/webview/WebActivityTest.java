@@ -88,6 +88,24 @@ public class WebActivityTest {
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
     }
 
+    /** The proxy screen hosts the "personal information" list the server gives (privacy settings' link). */
+    @Test
+    public void theProxyScreenShowsTheServersList() throws Exception {
+        server.AppServer stand = com.valrilio.az.ui.contollers.FmFlow.startServer();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class);
+            intent.putExtra("intent_string_fragment_name", com.valrilio.az.ui.contollers.menu.setting.SettingUrlListFragment.class.getName());
+            intent.putExtra("intent_string_fragment_title", "个人信息");
+            intent.putExtra("intent_string_key", "personal_info");
+            intent.putExtra("intent_string_url", "https://a.api-host.example/config/userCenterPrivacy/config.php");
+            android.app.Activity proxy = started.add(Robolectric.buildActivity(
+                    com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class, intent)).setup().get();
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.waitFor(() -> com.valrilio.az.ui.contollers.FmFlow.shows(proxy, "个人资料")));
+        } finally {
+            stand.stop();
+        }
+    }
+
     @Test
     public void aPageWithoutParametersClosesTheScreen() {
         // A screen that finishes in onCreate goes on to onDestroy without onStart or onResume.
