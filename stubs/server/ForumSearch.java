@@ -33,6 +33,9 @@ final class ForumSearch {
     static Object search(AppServer s, AppServer.Call call) throws Exception {
         String kind = call.param("_url");
         String word = call.param("word");
+        if ("/weibo/detail".equals(kind)) {
+            return NewsContent.weiboDetail(s, call);
+        }
         if ("/suggest".equals(kind)) {
             return suggestions(s, word);
         }
