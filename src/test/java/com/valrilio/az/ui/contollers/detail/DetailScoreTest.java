@@ -100,9 +100,11 @@ public class DetailScoreTest {
     /** The url info's tabs (赛况 ...) arrive, but a match without a gallery gets no 动图 tab. */
     @Test
     public void aMatchWithoutGalleryHasNoGifTab() throws Exception {
-        List<String> shown = page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "1 - 0");
+        page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "赛况");
+        // the score board shows the running match's score (the toolbar's "1 - 0" shows once the header collapses)
+        assertTrue(page.texts().toString(), page.runUntil(() -> DetailPage.texts(page.findView(com.valrilio.az.R.id.tv_left_score)).contains("1")
+                && DetailPage.texts(page.findView(com.valrilio.az.R.id.tv_right_score)).contains("0")));
+        List<String> shown = page.texts();
         assertTrue(shown.toString(), shown.contains("赛况") && !shown.contains("动图"));
-        // the score board shows the running match's score
-        assertTrue(shown.toString(), shown.contains("1 - 0"));
     }
 }
