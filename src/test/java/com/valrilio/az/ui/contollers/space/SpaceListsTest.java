@@ -121,7 +121,17 @@ public class SpaceListsTest {
         // the message centre's "replies to me" group opens its messages
         FragmentActivity center = (FragmentActivity) started.add(Robolectric.buildActivity(MessageCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class))).setup().get();
-        assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(center.getWindow().getDecorView(), "回复我的")));
+        // the group's row lies below the first screen, so the list is scrolled to it as a finger would
+        assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(center.getWindow().getDecorView(), "系统公告")));
+        View row = FmFlow.findView(center.getWindow().getDecorView(), "系统公告");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView groups = (RecyclerView) row;
+        assertTrue(AccountFlow.waitFor(() -> {
+            groups.scrollBy(0, 200);
+            return SpaceTest.shows(center.getWindow().getDecorView(), "回复我的");
+        }));
         tap(center.getWindow().getDecorView(), "回复我的");
         MessageInnerActivity inner = next(MessageInnerActivity.class);
         assertTrue(AccountFlow.waitFor(() -> FmFlow.findView(inner.getWindow().getDecorView(), "回复") != null));
