@@ -60,8 +60,11 @@ public class WalletIndexTest {
         // Another user's wallet: their balance, none of the first user's bills.
         AccountFlow.logIn(server, "13800000022");
         WalletIndexActivity other = open();
-        TextView balance = other.findViewById(R.id.tv_ba_coin_balance);
-        assertTrue(FmFlow.waitFor(() -> "0.00".contentEquals(balance.getText())));
+        // The page's loading view stands in for its content until the wallet answers.
+        assertTrue(FmFlow.waitFor(() -> {
+            TextView balance = other.findViewById(R.id.tv_ba_coin_balance);
+            return balance != null && "0.00".contentEquals(balance.getText());
+        }));
         assertTrue(!FmFlow.shows(other, "Top-up"));
     }
 
