@@ -41,9 +41,11 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTypeFragmentTest {
     private AppServer server;
+    private static int screenHeight;
 
     @Before
     public void startServer() throws Exception {
+        screenHeight = 1920;
         server = AppServer.start();
         HttpClientProvider.setServerUrl(server.getBaseUrl());
         // the sport tabs' list addresses come with the config the app loads at start
@@ -69,6 +71,8 @@ public class LiveTypeFragmentTest {
      */
     @Test
     public void aSportTabPagesOnToLaterDays() throws Exception {
+        // on a phone-sized screen the first days' rows fill it, so the next page waits for the list's end
+        screenHeight = 800;
         View root = openTab("足球");
         assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("曼联"));
@@ -128,8 +132,8 @@ public class LiveTypeFragmentTest {
 
     private static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, screenHeight);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
