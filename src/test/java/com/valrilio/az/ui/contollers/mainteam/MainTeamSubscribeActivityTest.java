@@ -41,6 +41,8 @@ public class MainTeamSubscribeActivityTest {
     public void startServer() throws Exception {
         server = AppServer.start();
         HttpClientProvider.setServerUrl(server.getBaseUrl());
+        // the app's push setting as at install (an earlier test may have turned it off)
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("setting_boolean_push", true);
     }
 
     @After
