@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,12 +52,21 @@ public class NewsNativeContentFragmentTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
         server.stop();
     }
 
+    /** The pages a test opened, destroyed after it so that no later class finds them. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private static List<String> open(Intent intent) throws Exception {
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        OPENED.add(controller);
+        Activity detail = controller.get();
         SubjectActivityTest.settle(3000);
         return SubjectActivityTest.texts(detail.getWindow().getDecorView(), new ArrayList<>());
     }
