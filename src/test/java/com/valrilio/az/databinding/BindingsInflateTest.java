@@ -49,8 +49,10 @@ public class BindingsInflateTest {
     private static final File SOURCES = new File("src/main/java/com/valrilio/az/databinding");
     /** Bindings that no code uses and whose layout serves a screen that reads it otherwise:
      *  SubjectItemFragment casts subject_pulltofrefreshlistview to the list itself, where this
-     *  binding expects an include holding the list. */
-    private static final Set<String> UNUSED_AND_CONTRADICTED = Set.of("FragmentSubjectItemBinding");
+     *  binding expects an include holding the list. SpaceActivity sets activity_space_other itself and
+ *  casts its collapsing toolbar's params to the app bar's, which needs the coordinator root that
+ *  ActivitySpaceOtherBinding would read as a LinearLayout. */
+    private static final Set<String> UNUSED_AND_CONTRADICTED = Set.of("FragmentSubjectItemBinding", "ActivitySpaceOtherBinding");
     private static final String[] TAG_PREFIXES = {"android.widget.", "android.webkit.", "android.app.", "android.view."};
 
     @Test
