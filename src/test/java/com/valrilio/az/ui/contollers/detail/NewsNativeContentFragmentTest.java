@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ import server.AppServer;
  * (title, time and paragraphs the server gives); an article the server lacks shows none of it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp") // a tall screen: the whole article fits, so the list can't scroll its header away
 public class NewsNativeContentFragmentTest {
     private AppServer server;
 
