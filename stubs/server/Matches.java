@@ -316,7 +316,9 @@ final class Matches {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.readArray("news/feed.json")) {
             if ("topic".equals(str(e.getAsJsonObject(), "model"))) {
-                list.add(e);
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+                list.add(item);
             }
         }
         JsonObject data = new JsonObject();
@@ -502,12 +504,19 @@ final class Matches {
         return o;
     }
 
-    /** /json/record/yyyy-MM-dd.htm: the finished matches of that day, as one day group. */
+    /**
+     * /json/record/yyyy-MM-dd.htm: the finished matches of that day, as one day group. A day
+     * before the schedule's first is refused with an error: the app reads a 404 as an empty day
+     * and asks the day before, so only a failure ends its day-by-day paging.
+     */
     static Object recordDay(AppServer s, AppServer.Call call) throws Exception {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4}-\\d{2}-\\d{2})").matcher(call.path);
         Integer day = m.find() ? dayOf(m.group(1)) : null;
         if (day == null) {
             return null;
+        }
+        if (day < firstDay(s)) {
+            throw new java.io.IOException("no records before " + date(firstDay(s), "yyyy-MM-dd"));
         }
         JsonArray groups = dayGroups(s, null, day, day, "8");
         return groups.size() > 0 ? groups.get(0) : new JsonObject();
@@ -526,10 +535,7 @@ final class Matches {
         }
         Integer from = dayOf(call.param("next_date"));
         int start = from == null ? 0 : from;
-        int first = 0;
-        for (JsonElement e : s.readArray("matches/schedule.json")) {
-            first = Math.min(first, e.getAsJsonObject().get("day").getAsInt());
-        }
+        int first = firstDay(s);
         JsonArray list = new JsonArray();
         for (int d = start; d > start - 3 && d >= first; d--) {
             JsonObject day = new JsonObject();
@@ -553,6 +559,15 @@ final class Matches {
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
         return o;
+    }
+
+    /** The schedule's first day (today at the latest), as days from today. */
+    static int firstDay(AppServer s) throws java.io.IOException {
+        int first = 0;
+        for (JsonElement e : s.readArray("matches/schedule.json")) {
+            first = Math.min(first, e.getAsJsonObject().get("day").getAsInt());
+        }
+        return first;
     }
 
     /** The number of matches on each day of the schedule. */

@@ -101,6 +101,31 @@ public class LiveTypeFragmentTest {
         assertTrue(waitForText(root, "完赛"));
     }
 
+    /**
+     * The 完赛 tab (LiveRecordFragment, as LiveFragment makes it) goes back day by day through the
+     * finished matches: today's and yesterday's results show, and the paging stops at the
+     * schedule's first day (its footer offers a retry) instead of going back without end.
+     */
+    @Test
+    public void theFinishedListLoadsItsDaysAndStops() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LiveRecordFragment fragment = new LiveRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_String_tab_lable", "完赛");
+        fragment.setArguments(bundle);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = controller.get().getWindow().getDecorView();
+        try {
+            assertTrue(waitForText(root, "湖人"));
+            assertTrue(waitForText(root, "曼城"));
+            Application app = RuntimeEnvironment.getApplication();
+            assertTrue(waitForText(root, app.getString(com.valrilio.az.R.string.load_data_fail) + ", " + app.getString(com.valrilio.az.R.string.click_retry)));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static View openTab(String label) {
         return openTab(label, 3);
     }
