@@ -126,6 +126,25 @@ public class LiveTypeFragmentTest {
         }
     }
 
+    /** The World Cup section's topics page, opened from its link, lists the topics as news rows with their time. */
+    @Test
+    public void theWorldCupTopicsPageListsItsTopics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the news rows' speech service, bound as the app binds it
+        com.valrilio.az.AppStart.bindServices(app);
+        assertTrue(com.valrilio.az.ui.contollers.common.webview.WebToAppPage.openWorldCupSubjectPage(app, "http://m.livescore.example/json/world_cup/topic_list.htm", "test"));
+        org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.live.worldcup.WorldCupSubjectActivity> controller = Robolectric.buildActivity(com.valrilio.az.ui.contollers.live.worldcup.WorldCupSubjectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            View root = controller.get().getWindow().getDecorView();
+            assertTrue(waitForText(root, "Cup final week"));
+            // the row is bound to its end: the topic's time shows
+            TextView time = root.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView);
+            assertTrue(time.isShown() && time.getText().length() > 0);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static View openTab(String label) {
         return openTab(label, 3);
     }

@@ -1,14 +1,19 @@
 package com.valrilio.az.ui.contollers.menu.like;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valrilio.az.R;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,6 +108,43 @@ public class LikeSportsActivityTest {
         String ids = saved.entrySet().iterator().next().getValue().getAsJsonObject().get("selected_ids").getAsString();
         assertTrue(ids, ids.contains("1") && ids.contains("2"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Unticking every picked sport leaves the list showing none picked; saving then warns in a
+     * dialog whose text has the panel's width.
+     */
+    @Test
+    public void clearingEverySportWarnsBeforeSaving() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LikeSportsActivity.class);
+        intent.putExtra(LikeSportsActivity.EXTRA_FROM, "menu");
+        LikeSportsActivity activity = started.add(Robolectric.buildActivity(LikeSportsActivity.class, intent)).setup().get();
+        run(2000);
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        List<View> picked = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((Checkable) list.getChildAt(i).findViewById(R.id.ck_sport)).isChecked()) {
+                picked.add(list.getChildAt(i));
+            }
+        }
+        assertTrue(picked.size() > 0);
+        for (View sport : picked) {
+            sport.performClick();
+        }
+        run(300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((Checkable) list.getChildAt(i).findViewById(R.id.ck_sport)).isChecked());
+        }
+        activity.findViewById(R.id.ly_save).performClick();
+        run(500);
+
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        TextView content = warning.findViewById(R.id.zb_ui_dialog_content);
+        assertTrue(content.getText().toString(), content.getText().toString().contains("兴趣运动"));
+        View screen = activity.getWindow().getDecorView();
+        assertTrue("text width " + content.getWidth(), content.getWidth() > screen.getWidth() / 2);
+        warning.dismiss();
     }
 
     @Test
