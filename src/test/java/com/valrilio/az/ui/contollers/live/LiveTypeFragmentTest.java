@@ -101,6 +101,50 @@ public class LiveTypeFragmentTest {
         assertTrue(waitForText(root, "完赛"));
     }
 
+    /**
+     * The 完赛 tab (LiveRecordFragment, as LiveFragment makes it) goes back day by day through the
+     * finished matches: today's and yesterday's results show, and the paging stops at the
+     * schedule's first day (its footer offers a retry) instead of going back without end.
+     */
+    @Test
+    public void theFinishedListLoadsItsDaysAndStops() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LiveRecordFragment fragment = new LiveRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_String_tab_lable", "完赛");
+        fragment.setArguments(bundle);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = controller.get().getWindow().getDecorView();
+        try {
+            assertTrue(waitForText(root, "湖人"));
+            assertTrue(waitForText(root, "曼城"));
+            Application app = RuntimeEnvironment.getApplication();
+            assertTrue(waitForText(root, app.getString(com.valrilio.az.R.string.load_data_fail) + ", " + app.getString(com.valrilio.az.R.string.click_retry)));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The World Cup section's topics page, opened from its link, lists the topics as news rows with their time. */
+    @Test
+    public void theWorldCupTopicsPageListsItsTopics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the news rows' speech service, bound as the app binds it
+        com.valrilio.az.AppStart.bindServices(app);
+        assertTrue(com.valrilio.az.ui.contollers.common.webview.WebToAppPage.openWorldCupSubjectPage(app, "http://m.livescore.example/json/world_cup/topic_list.htm", "test"));
+        org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.live.worldcup.WorldCupSubjectActivity> controller = Robolectric.buildActivity(com.valrilio.az.ui.contollers.live.worldcup.WorldCupSubjectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            View root = controller.get().getWindow().getDecorView();
+            assertTrue(waitForText(root, "Cup final week"));
+            // the row is bound to its end: the topic's time shows
+            TextView time = root.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView);
+            assertTrue(time.isShown() && time.getText().length() > 0);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static View openTab(String label) {
         return openTab(label, 3);
     }
