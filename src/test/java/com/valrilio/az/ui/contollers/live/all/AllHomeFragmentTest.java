@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
@@ -45,6 +44,7 @@ public class AllHomeFragmentTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen shows the first matches' rows without scrolling
     public void theAllSportsTabShowsEverySportsMatches() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AllHomeFragment fragment = AllHomeFragment.newInstance();
@@ -52,16 +52,11 @@ public class AllHomeFragmentTest {
         fragment.setUserVisibleHint(true);
         View root = activity.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
-        // a match row is tall: the list is scrolled down as a user would, gathering the rows shown
         for (int i = 0; i < 100 && !(shown.contains("阿森纳") && shown.contains("凯尔特人")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 5000);
-            shown.addAll(texts(root));
-            RecyclerView list = find(root, RecyclerView.class);
-            if (list != null && shown.contains("阿森纳")) {
-                list.scrollBy(0, 300);
-            }
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            shown = texts(root);
             Thread.sleep(50);
         }
         assertTrue(shown.toString(), shown.contains("阿森纳") && shown.contains("凯尔特人"));
@@ -101,20 +96,5 @@ public class AllHomeFragmentTest {
             }
         }
         return out;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
