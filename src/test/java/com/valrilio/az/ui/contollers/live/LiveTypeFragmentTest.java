@@ -71,8 +71,9 @@ public class LiveTypeFragmentTest {
      */
     @Test
     public void aSportTabPagesOnToLaterDays() throws Exception {
-        // on a phone-sized screen the first days' rows fill it, so the next page waits for the list's end
-        screenHeight = 800;
+        // on the device's phone-sized screen (470 dp at mdpi) the first days' compact rows fill it,
+        // so the next page waits for the list's end
+        screenHeight = 470;
         View root = openTab("足球");
         assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("曼联"));
