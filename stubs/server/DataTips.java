@@ -377,6 +377,8 @@ final class DataTips {
         s.route("/api/bd/zForecastDetail", call -> forecastDetail(s, call, "tips/digital.json", "zForecast"));
         s.route("/api/bd/coldDetail", call -> forecastDetail(s, call, "tips/cold.json", "cold"));
         s.route("/api/bd/oddsAbnormalDetail", call -> forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
+        // The odds moves' past matches at the odd chosen ("selected"), all on the first page.
+        s.route("/api/bd/historyOdds", call -> call.intParam("page", 1) > 1 ? Endpoints.status("success", "") : forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
         // Digital models (margin, single-match picks, expert distribution), by date.
         for (String key : new String[]{"margin", "zForecast", "preDistribution"}) {
             s.route("/api/bd/" + key, call -> digital(s, call, key));
@@ -1357,6 +1359,7 @@ final class DataTips {
             for (java.util.Map.Entry<String, JsonElement> d : details.entrySet()) {
                 group.add(d.getKey(), d.getValue());
             }
+            analysis(group, type, call.param("selected"));
             if (!isMember(s, call) && !past) {
                 data = new JsonObject();
                 for (String key : new String[]{"id", "saishi_id", "num", "league", "league_id", "show_time", "match_time", "left_team", "right_team"}) {
@@ -1379,6 +1382,77 @@ final class DataTips {
             return o;
         }
         return Endpoints.status("error", "暂无数据");
+    }
+
+    /**
+     * The parts of a detail worked out from its row: the margin and single-pick header's odds (the
+     * experts' favourite marked), the upset index and whether the upset came, and the odds moves'
+     * past matches at these odds (those with an odd "selected", when given) with their results.
+     */
+    static void analysis(JsonObject row, String type, String selected) {
+        if (("margin".equals(type) || "zForecast".equals(type)) && row.has("current_odds") && row.has("distribution_list")) {
+            JsonArray shares = row.getAsJsonArray("distribution_list").get(0).getAsJsonObject().getAsJsonArray("number");
+            int top = 0;
+            for (int i = 0; i < shares.size(); i++) {
+                top = shares.get(i).getAsJsonObject().get("odd").getAsInt() > shares.get(top).getAsJsonObject().get("odd").getAsInt() ? i : top;
+            }
+            // In the header's order: home, away, draw.
+            JsonArray odds = new JsonArray();
+            for (int i : new int[]{0, 2, 1}) {
+                JsonObject odd = new JsonObject();
+                odd.add("odd", row.getAsJsonArray("current_odds").get(i));
+                odd.add("title", shares.get(i).getAsJsonObject().get("title"));
+                odd.addProperty("selected", i == top ? "1" : "0");
+                odds.add(odd);
+            }
+            row.add("odds", odds);
+        }
+        if ("cold".equals(type) && row.has("cold")) {
+            String index = row.getAsJsonObject("cold").get("title").getAsString();
+            JsonObject first = new JsonObject();
+            first.addProperty("title", "Upset index");
+            first.addProperty("value", index);
+            first.addProperty("star", String.valueOf(Math.round(Integer.parseInt(index) / 20f)));
+            JsonObject second = new JsonObject();
+            second.addProperty("title", "Upset");
+            second.addProperty("value", !row.get("is_past").getAsBoolean() ? "-" : "1".equals(row.get("cold_hit").getAsString()) ? "Came" : "Did not come");
+            second.addProperty("text", row.get("right_bottom").getAsString());
+            row.add("cold_first", first);
+            row.add("cold_second", second);
+        }
+        if ("odds".equals(type) && row.has("history")) {
+            JsonArray list = new JsonArray();
+            int[] results = new int[3];
+            for (JsonElement e : row.getAsJsonArray("history")) {
+                JsonObject match = e.getAsJsonObject().deepCopy();
+                boolean at = selected == null;
+                for (JsonElement odd : match.getAsJsonArray("odds").get(0).getAsJsonArray()) {
+                    at |= odd.getAsJsonObject().get("title").getAsString().equals(selected);
+                }
+                if (at) {
+                    int diff = match.getAsJsonObject("left_team").get("score").getAsInt() - match.getAsJsonObject("right_team").get("score").getAsInt();
+                    int result = diff > 0 ? 0 : diff == 0 ? 1 : 2;
+                    results[result]++;
+                    match.addProperty("result", new String[]{"胜", "平", "负"}[result]);
+                    list.add(match);
+                }
+            }
+            JsonArray head = new JsonArray();
+            JsonArray counts = new JsonArray();
+            for (String title : new String[]{"场次", "胜", "平", "负"}) {
+                head.add(title);
+            }
+            counts.add(String.valueOf(list.size()));
+            for (int count : results) {
+                counts.add(String.valueOf(count));
+            }
+            JsonArray stat = new JsonArray();
+            stat.add(head);
+            stat.add(counts);
+            row.add("history_odds", list);
+            row.add("history_odds_stat", stat);
+            row.remove("history");
+        }
     }
 
     /** Whether the caller is a member (a completed membership payment). */
