@@ -420,6 +420,8 @@ public class GuessTipsTest {
         Activity detail = started.add(Robolectric.buildActivity(GuessSingleForecastDetailActivity.class, next)).setup().get();
         settle(1500);
         assertNotNull(shown(detail.getWindow().getDecorView()), find(detail.getWindow().getDecorView(), "Getafe"));
+        // Its body: the teams' form, not only the header.
+        assertTrue(shown(detail.getWindow().getDecorView()), shown(detail.getWindow().getDecorView()).contains("Getafe won as the form said"));
     }
 
     @Test
@@ -550,9 +552,9 @@ public class GuessTipsTest {
                 {"http://guess.ballpro.example/bd/bs", "Torino VS Lecce", GuessForecastPoissonDetailActivity.class, "Torino", "14.5%"},
                 {"http://guess.ballpro.example/bd/diff", "Getafe  VS  Sevilla", GuessForecastDiffDetailActivity.class, "Getafe", "Leans home"},
                 {"http://guess.ballpro.example/bd/aiBasketball", "Bulls", GuessForecastBasketballDetailActivity.class, "Bulls", "Bulls favoured at home"},
-                {"http://guess.ballpro.example/bd/margin", "Getafe", GuessModelDetailActivity.class, "Getafe"},
-                {"http://guess.ballpro.example/bd/cold", "Getafe", UpsetIndexDetailActivity.class, "Getafe"},
-                {"http://guess.ballpro.example/bd/odds", "Getafe", GuessUpsetIndexDetailActivity.class, "Getafe"}};
+                {"http://guess.ballpro.example/bd/margin", "Getafe", GuessModelDetailActivity.class, "Getafe", "Getafe held as favourites all week; the draw price barely moved."},
+                {"http://guess.ballpro.example/bd/cold", "Getafe", UpsetIndexDetailActivity.class, "Getafe", "Sevilla were priced as outsiders after a run of away defeats."},
+                {"http://guess.ballpro.example/bd/odds", "Getafe", GuessUpsetIndexDetailActivity.class, "Getafe", "Home odds"}};
         for (Object[] model : models) {
             Activity list = openLink((String) model[0]);
             // Played matches come last: scroll the shown list to its end.
@@ -566,7 +568,8 @@ public class GuessTipsTest {
             settle(1500);
             View root = detail.getWindow().getDecorView();
             assertNotNull(cls.getSimpleName() + shown(root), find(root, (String) model[3]));
-            // The detail shows its analysis (distribution, odds gaps, AI view), not only the header.
+            // The detail shows its analysis (distribution, odds gaps, AI view, margin trends, upset
+            // analysis, the odds moved), not only the header.
             if (model.length > 4) {
                 assertTrue(cls.getSimpleName() + shown(root), shown(root).contains((String) model[4]));
             }
