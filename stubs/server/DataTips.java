@@ -51,6 +51,8 @@ final class DataTips {
             return list;
         });
         s.route("/rank/list", call -> byId(s, call, "datacenter/ranks.json", "league"));
+        // A profile's web tab (/data/page/FILE/ID/KEY.html): an HTML page of the profile's own data.
+        s.route("/data/page/", call -> profilePage(s, call.path.substring("/data/page/".length()).replace(".html", "").split("/")));
         // Profile pages, each record by its "id": players (NBA, football, F1), coaches, teams, shoes.
         for (String path : new String[]{"/f/v2/lanqiu/player/base", "/f/v2/zuqiu/player/base", "/f/other/f1/player/base"}) {
             s.route(path, call -> byId(s, call, "datacenter/players.json", "id"));
@@ -62,6 +64,7 @@ final class DataTips {
             s.route(path, call -> byId(s, call, "datacenter/teams.json", "id"));
         }
         s.route("/f/v2/zuqiu/team/squad", call -> byId(s, call, "datacenter/squads.json", "id"));
+        s.route("/f/v2/lanqiu/team/info", call -> teamInfo(s, call.param("id")));
         s.route("/f/shoe/lanqiu/base", call -> byId(s, call, "datacenter/shoes.json", "id"));
         s.route("/f/shoe/lanqiu/player", call -> byId(s, call, "datacenter/playershoes.json", "id"));
         // Esports teams and players (LPL, KOG), heroes, Olympic players.
@@ -658,6 +661,123 @@ final class DataTips {
         data.addProperty("has_next", next < all.size());
         data.addProperty("page", next < all.size() ? String.valueOf(next) : "");
         JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * A profile tab as an HTML page: the name, the profile's facts (datacenter/FILE.json "info",
+     * a hero's price and roles), its figures ("bottom"), the team's players (players.json by
+     * team_id) on a squad tab, and the ranking of an esports team.
+     */
+    static Object profilePage(AppServer s, String[] parts) throws Exception {
+        JsonObject all = parts.length == 3 && parts[0].matches("[a-z]+") ? s.readObject("datacenter/" + parts[0] + ".json") : new JsonObject();
+        if (parts.length != 3 || !all.has(parts[1])) {
+            return null;
+        }
+        JsonObject record = all.getAsJsonObject(parts[1]);
+        JsonObject info = record.getAsJsonObject("info");
+        String name = info.has("name") ? info.get("name").getAsString() : info.get("title").getAsString();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name).append("</title></head><body><h2>").append(name).append("</h2><table>");
+        for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
+            boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
+            if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
+                html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+            }
+        }
+        for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
+            html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
+        }
+        if (record.has("ranking")) {
+            JsonObject ranking = record.getAsJsonObject("ranking");
+            html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
+        }
+        html.append("</table>");
+        if ("squad".equals(parts[2])) {
+            html.append("<ul>");
+            for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/players.json").entrySet()) {
+                JsonObject player = e.getValue().getAsJsonObject().getAsJsonObject("info");
+                if (parts[1].equals(player.has("team_id") ? player.get("team_id").getAsString() : null)) {
+                    html.append("<li>").append(player.get("name").getAsString()).append("</li>");
+                }
+            }
+            html.append("</ul>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /**
+     * A basketball team's info tab: its facts (teams.json "info" and "bottom") and its leaders,
+     * for each figure its players have (players.json by team_id, their "bottom"), best first.
+     */
+    static Object teamInfo(AppServer s, String id) throws Exception {
+        JsonObject team = s.readObject("datacenter/teams.json").getAsJsonObject(id);
+        if (team == null) {
+            return record(s, "datacenter/teams.json", null);
+        }
+        JsonArray info = new JsonArray();
+        JsonObject facts = team.getAsJsonObject("info");
+        JsonArray rows = team.has("bottom") ? team.getAsJsonArray("bottom").deepCopy() : new JsonArray();
+        for (String key : new String[]{"name_en", "stadium"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", "name_en".equals(key) ? "Full name" : "Stadium");
+            row.add("value", facts.get(key));
+            rows.add(row);
+        }
+        for (JsonElement e : rows) {
+            JsonObject row = new JsonObject();
+            row.add("key", e.getAsJsonObject().get("name"));
+            row.add("value", e.getAsJsonObject().get("value"));
+            info.add(row);
+        }
+        JsonObject leaders = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/players.json").entrySet()) {
+            JsonObject player = e.getValue().getAsJsonObject();
+            if (!id.equals(player.getAsJsonObject("info").has("team_id") ? player.getAsJsonObject("info").get("team_id").getAsString() : null)) {
+                continue;
+            }
+            for (JsonElement figure : player.has("bottom") ? player.getAsJsonArray("bottom") : new JsonArray()) {
+                String title = figure.getAsJsonObject().get("name").getAsString();
+                if (!leaders.has(title)) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("title", title);
+                    group.add("list", new JsonArray());
+                    leaders.add(title, group);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("player_id", e.getKey());
+                row.add("player", player.getAsJsonObject("info").get("name"));
+                row.addProperty("avatar", "");
+                row.add("value", figure.getAsJsonObject().get("value"));
+                leaders.getAsJsonObject(title).getAsJsonArray("list").add(row);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : leaders.entrySet()) {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>(e.getValue().getAsJsonObject().getAsJsonArray("list").asList());
+            list.sort((a, b) -> Double.compare(b.getAsJsonObject().get("value").getAsDouble(), a.getAsJsonObject().get("value").getAsDouble()));
+            JsonArray sorted = new JsonArray();
+            for (JsonElement row : list) {
+                row.getAsJsonObject().addProperty("rank", String.valueOf(sorted.size() + 1));
+                sorted.add(row);
+            }
+            e.getValue().getAsJsonObject().add("list", sorted);
+            groups.add(e.getValue());
+        }
+        JsonObject tab = new JsonObject();
+        tab.addProperty("title", "Leaders");
+        tab.addProperty("key", "leaders");
+        tab.add("list", groups);
+        JsonObject record = new JsonObject();
+        record.addProperty("title", "Team leaders");
+        record.add("tab", new JsonArray());
+        record.getAsJsonArray("tab").add(tab);
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("record", record);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("message", "");
         o.add("data", data);
         return o;
     }
