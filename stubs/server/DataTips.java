@@ -65,6 +65,24 @@ final class DataTips {
         }
         s.route("/f/v2/zuqiu/team/squad", call -> byId(s, call, "datacenter/squads.json", "id"));
         s.route("/f/v2/lanqiu/team/info", call -> teamInfo(s, call.param("id")));
+        // A LOL hero's info tab: its roles, release and price (heroes.json "info") as attributes,
+        // its skills and story.
+        s.route("/f/game/lol/hero/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/heroes.json", "id");
+            if (o.has("data")) {
+                JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
+                JsonObject attribute = new JsonObject();
+                attribute.addProperty("title", info.get("title").getAsString() + " · " + info.get("name_cn").getAsString());
+                attribute.add("base", keyValues("Basics", "Role", String.join(" / ", info.getAsJsonArray("occupation").asList().stream().map(JsonElement::getAsString).toList()), "Released", info.get("release_date").getAsString()));
+                attribute.add("attack", keyValues("Price", "Stamps", info.getAsJsonObject("price").get("stamps").getAsString(), "Essence", info.getAsJsonObject("price").get("essence").getAsString()));
+                JsonObject data = new JsonObject();
+                data.add("attribute", attribute);
+                data.add("skill", o.getAsJsonObject("data").get("skill"));
+                data.add("summary", o.getAsJsonObject("data").get("summary"));
+                o.add("data", data);
+            }
+            return o;
+        });
         s.route("/f/shoe/lanqiu/base", call -> byId(s, call, "datacenter/shoes.json", "id"));
         s.route("/f/shoe/lanqiu/player", call -> byId(s, call, "datacenter/playershoes.json", "id"));
         // Esports teams and players (LPL, KOG), heroes, Olympic players.
@@ -779,6 +797,21 @@ final class DataTips {
         o.addProperty("status", 1);
         o.addProperty("message", "");
         o.add("data", data);
+        return o;
+    }
+
+    /** A titled list of key/value rows from pairs of strings. */
+    static JsonObject keyValues(String title, String... pairs) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            JsonObject row = new JsonObject();
+            row.addProperty("key", pairs[i]);
+            row.addProperty("value", pairs[i + 1]);
+            list.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.add("list", list);
         return o;
     }
 

@@ -102,6 +102,18 @@ public class HeroAndFollowTest {
     }
 
     @Test
+    public void lolHeroInfoTabShowsTheHerosAttributes() throws Exception {
+        LOLHeroHomeActivity.start(app, "103", "数据");
+        Activity hero = open(pages);
+        tap(hero, "Info");
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(hero);
+        List<String> shown = texts(hero.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Mage") && shown.contains("2011-12-14") && shown.contains("Orb of Deception (Q)"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Mage"));
+    }
+
+    @Test
     public void guestFavouriteOpensLoginAndStoresNothing() throws Exception {
         LOLHeroHomeActivity.start(app, "103", "数据");
         Activity hero = open(pages);

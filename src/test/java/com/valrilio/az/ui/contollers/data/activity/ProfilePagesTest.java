@@ -66,6 +66,12 @@ public class ProfilePagesTest {
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
         DataPagesTest.layout(page);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Late three sends the Comets through"));
+        // The info tab is a web tab on a page the server serves, not a relative path.
+        ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(0).performClick();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        android.webkit.WebView web = DataPagesTest.find(root(page), android.webkit.WebView.class);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http") && url.contains("/data/page/players/p23/info.html"));
     }
 
     @Test
@@ -133,6 +139,12 @@ public class ProfilePagesTest {
         Activity page = open(pages);
         assertEquals("Lakers", title(page));
         assertEquals("Overview,Squad,News", tabs(root(page), R.id.indicator_view));
+        // The overview is the native info tab: the team's facts and its leaders.
+        ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(0).performClick();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(page);
+        List<String> shown = texts(root(page));
+        assertTrue(shown.toString(), shown.contains("Team leaders") && shown.contains("LeBron James"));
     }
 
     @Test
