@@ -65,6 +65,17 @@ final class DataTips {
         }
         s.route("/f/v2/zuqiu/team/squad", call -> byId(s, call, "datacenter/squads.json", "id"));
         s.route("/f/v2/lanqiu/team/info", call -> teamInfo(s, call.param("id")));
+        // A football coach's home tab: the coach's facts (coaches.json "info") as rows.
+        s.route("/f/zuqiu/staff/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/coaches.json", "id");
+            if (o.has("data")) {
+                JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
+                JsonObject data = new JsonObject();
+                data.add("info", keyValues("", "Name", info.get("name_en").getAsString(), "Team", info.get("team").getAsString(), "Nationality", info.get("nationality").getAsString()).get("list"));
+                o.add("data", data);
+            }
+            return o;
+        });
         // A LOL hero's info tab: its roles, release and price (heroes.json "info") as attributes,
         // its skills and story.
         s.route("/f/game/lol/hero/info", call -> {

@@ -131,6 +131,11 @@ public class ProfilePagesTest {
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Team: Arsenal"));
         assertEquals("Home,Records,News", tabs(root(page), R.id.indicator_view));
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Harbour City win the derby 2-1"));
+        // The home tab is the native info tab: the coach's facts, row by row.
+        HeroAndFollowTest.tap(page, "Home");
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(page);
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Nationality"));
     }
 
     @Test
