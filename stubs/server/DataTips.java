@@ -76,6 +76,24 @@ final class DataTips {
             }
             return o;
         });
+        // An F1 driver's info tab: the driver's facts and season figures (players.json "info", "bottom").
+        s.route("/f/other/f1/player/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/players.json", "id");
+            if (o.has("data")) {
+                JsonObject player = o.getAsJsonObject("data");
+                JsonObject info = player.getAsJsonObject("info");
+                JsonArray facts = keyValues("", "Name", info.get("name_en").getAsString(), "Team", info.get("team_name").getAsString()).getAsJsonArray("list");
+                facts.forEach(e -> e.getAsJsonObject().add("name", e.getAsJsonObject().remove("key")));
+                JsonObject career = new JsonObject();
+                career.addProperty("title", "Season");
+                career.add("list", player.has("bottom") ? player.get("bottom") : new JsonArray());
+                JsonObject data = new JsonObject();
+                data.add("info", facts);
+                data.add("career_total", career);
+                o.add("data", data);
+            }
+            return o;
+        });
         // A LOL hero's info tab: its roles, release and price (heroes.json "info") as attributes,
         // its skills and story.
         s.route("/f/game/lol/hero/info", call -> {

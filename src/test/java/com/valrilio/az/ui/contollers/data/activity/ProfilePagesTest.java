@@ -110,10 +110,16 @@ public class ProfilePagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the header and the info tab both show
     public void f1DriverPage() throws Exception {
         F1DriverHomeActivity.start(app, "d44", "数据");
         Activity page = open(pages);
         assertEquals("Lewis Hamilton", title(page));
+        // The info tab is native: the driver's facts and season figures.
+        HeroAndFollowTest.tap(page, "Info");
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(page);
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Season"));
     }
 
     @Test
