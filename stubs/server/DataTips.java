@@ -94,24 +94,10 @@ final class DataTips {
             }
             return o;
         });
-        // A LOL hero's info tab: its roles, release and price (heroes.json "info") as attributes,
-        // its skills and story.
-        s.route("/f/game/lol/hero/info", call -> {
-            JsonObject o = (JsonObject) byId(s, call, "datacenter/heroes.json", "id");
-            if (o.has("data")) {
-                JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
-                JsonObject attribute = new JsonObject();
-                attribute.addProperty("title", info.get("title").getAsString() + " · " + info.get("name_cn").getAsString());
-                attribute.add("base", keyValues("Basics", "Role", String.join(" / ", info.getAsJsonArray("occupation").asList().stream().map(JsonElement::getAsString).toList()), "Released", info.get("release_date").getAsString()));
-                attribute.add("attack", keyValues("Price", "Stamps", info.getAsJsonObject("price").get("stamps").getAsString(), "Essence", info.getAsJsonObject("price").get("essence").getAsString()));
-                JsonObject data = new JsonObject();
-                data.add("attribute", attribute);
-                data.add("skill", o.getAsJsonObject("data").get("skill"));
-                data.add("summary", o.getAsJsonObject("data").get("summary"));
-                o.add("data", data);
-            }
-            return o;
-        });
+        // A hero's info tab (LOL, KOG).
+        for (String path : new String[]{"/f/game/lol/hero/info", "/f/game/kog/hero/info"}) {
+            s.route(path, call -> heroInfo(s, call));
+        }
         s.route("/f/shoe/lanqiu/base", call -> byId(s, call, "datacenter/shoes.json", "id"));
         s.route("/f/shoe/lanqiu/player", call -> byId(s, call, "datacenter/playershoes.json", "id"));
         // Esports teams and players (LPL, KOG), heroes, Olympic players.
@@ -826,6 +812,24 @@ final class DataTips {
         o.addProperty("status", 1);
         o.addProperty("message", "");
         o.add("data", data);
+        return o;
+    }
+
+    /** A hero's info tab (LOL or KOG): its roles, release and price (heroes.json "info") as attributes, its skills and story. */
+    static Object heroInfo(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject o = (JsonObject) byId(s, call, "datacenter/heroes.json", "id");
+        if (o.has("data")) {
+            JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("title", info.get("title").getAsString() + " · " + info.get("name_cn").getAsString());
+            attribute.add("base", keyValues("Basics", "Role", String.join(" / ", info.getAsJsonArray("occupation").asList().stream().map(JsonElement::getAsString).toList()), "Released", info.get("release_date").getAsString()));
+            attribute.add("attack", keyValues("Price", "Stamps", info.getAsJsonObject("price").get("stamps").getAsString(), "Essence", info.getAsJsonObject("price").get("essence").getAsString()));
+            JsonObject data = new JsonObject();
+            data.add("attribute", attribute);
+            data.add("skill", o.getAsJsonObject("data").get("skill"));
+            data.add("summary", o.getAsJsonObject("data").get("summary"));
+            o.add("data", data);
+        }
         return o;
     }
 

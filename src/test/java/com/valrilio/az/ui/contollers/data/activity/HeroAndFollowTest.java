@@ -102,7 +102,8 @@ public class HeroAndFollowTest {
     }
 
     @Test
-    public void lolHeroInfoTabShowsTheHerosAttributes() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp") // a tall screen: the header and the info tab both show
+    public void heroInfoTabsShowTheHerosAttributes() throws Exception {
         LOLHeroHomeActivity.start(app, "103", "数据");
         Activity hero = open(pages);
         tap(hero, "Info");
@@ -111,6 +112,12 @@ public class HeroAndFollowTest {
         List<String> shown = texts(hero.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Mage") && shown.contains("2011-12-14") && shown.contains("Orb of Deception (Q)"));
         assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "Mage"));
+        KOGHeroHomeActivity.start(app, "131", "数据");
+        Activity kog = open(pages);
+        tap(kog, "Info");
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(kog);
+        assertTrue(texts(kog.getWindow().getDecorView()).toString(), texts(kog.getWindow().getDecorView()).contains("Assassin"));
     }
 
     @Test

@@ -12,21 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.entries.data.lpl.LOLHeroInfoEntity;
+import com.valrilio.az.ui.contollers.data.cell.lpl.LOLHeroInfoAttrView;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A hero's info page under the fragment's attribute header: each skill group (its title, then each skill with
+ * A hero's info page: the attribute cell, then each skill group (its title, then each skill with
  * icon, name, key and description), then the story (summary) at the end.
  */
 public class LOLHeroInfoAdapter extends HFAdapter implements IDataAdapter<LOLHeroInfoEntity> {
+    private static final int TYPE_ATTRIBUTE = 1;
     private static final int TYPE_TEXT = 2;
     private static final int TYPE_SKILL = 3;
 
     private LOLHeroInfoEntity data;
-    /** Rows: a String (title or text), or a OneSkill. */
+    /** Rows: the Attribute, a String (title or text), or a OneSkill. */
     private final List<Object> rows = new ArrayList<>();
 
     @Override
@@ -34,6 +36,10 @@ public class LOLHeroInfoAdapter extends HFAdapter implements IDataAdapter<LOLHer
         data = entity;
         rows.clear();
         if (entity != null) {
+            // The LOL page shows the attribute cell as its header; the KOG page has none.
+            if (entity.attribute != null && getHeadSize() == 0) {
+                rows.add(entity.attribute);
+            }
             if (entity.skill != null) {
                 for (LOLHeroInfoEntity.SkillItem item : entity.skill) {
                     if (item.title != null && !TextUtils.isEmpty(item.title.main)) {
@@ -73,13 +79,23 @@ public class LOLHeroInfoAdapter extends HFAdapter implements IDataAdapter<LOLHer
 
     @Override
     public int getItemViewTypeHF(int position) {
-        return rows.get(position) instanceof String ? TYPE_TEXT : TYPE_SKILL;
+        Object row = rows.get(position);
+        if (row instanceof LOLHeroInfoEntity.Attribute) {
+            return TYPE_ATTRIBUTE;
+        }
+        return row instanceof String ? TYPE_TEXT : TYPE_SKILL;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        if (viewType == TYPE_ATTRIBUTE) {
+            LOLHeroInfoAttrView view = new LOLHeroInfoAttrView(context);
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
         if (viewType == TYPE_TEXT) {
             TextView text = new TextView(context);
             text.setPadding(padding, padding / 2, padding, padding / 2);
@@ -104,7 +120,9 @@ public class LOLHeroInfoAdapter extends HFAdapter implements IDataAdapter<LOLHer
     @Override
     public void onBindViewHolderHF(RecyclerView.ViewHolder holder, int position) {
         Object row = rows.get(position);
-        if (row instanceof String) {
+        if (row instanceof LOLHeroInfoEntity.Attribute) {
+            ((LOLHeroInfoAttrView) holder.itemView).setUp((LOLHeroInfoEntity.Attribute) row);
+        } else if (row instanceof String) {
             ((TextView) holder.itemView).setText((String) row);
         } else {
             LOLHeroInfoEntity.OneSkill skill = (LOLHeroInfoEntity.OneSkill) row;
