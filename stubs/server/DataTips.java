@@ -51,6 +51,8 @@ final class DataTips {
             return list;
         });
         s.route("/rank/list", call -> byId(s, call, "datacenter/ranks.json", "league"));
+        // A profile's web tab (/data/page/FILE/ID/KEY.html): an HTML page of the profile's own data.
+        s.route("/data/page/", call -> profilePage(s, call.path.substring("/data/page/".length()).replace(".html", "").split("/")));
         // Profile pages, each record by its "id": players (NBA, football, F1), coaches, teams, shoes.
         for (String path : new String[]{"/f/v2/lanqiu/player/base", "/f/v2/zuqiu/player/base", "/f/other/f1/player/base"}) {
             s.route(path, call -> byId(s, call, "datacenter/players.json", "id"));
@@ -62,6 +64,40 @@ final class DataTips {
             s.route(path, call -> byId(s, call, "datacenter/teams.json", "id"));
         }
         s.route("/f/v2/zuqiu/team/squad", call -> byId(s, call, "datacenter/squads.json", "id"));
+        s.route("/f/v2/lanqiu/team/info", call -> teamInfo(s, call.param("id")));
+        // A football coach's home tab: the coach's facts (coaches.json "info") as rows.
+        s.route("/f/zuqiu/staff/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/coaches.json", "id");
+            if (o.has("data")) {
+                JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
+                JsonObject data = new JsonObject();
+                data.add("info", keyValues("", "Name", info.get("name_en").getAsString(), "Team", info.get("team").getAsString(), "Nationality", info.get("nationality").getAsString()).get("list"));
+                o.add("data", data);
+            }
+            return o;
+        });
+        // An F1 driver's info tab: the driver's facts and season figures (players.json "info", "bottom").
+        s.route("/f/other/f1/player/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/players.json", "id");
+            if (o.has("data")) {
+                JsonObject player = o.getAsJsonObject("data");
+                JsonObject info = player.getAsJsonObject("info");
+                JsonArray facts = keyValues("", "Name", info.get("name_en").getAsString(), "Team", info.get("team_name").getAsString()).getAsJsonArray("list");
+                facts.forEach(e -> e.getAsJsonObject().add("name", e.getAsJsonObject().remove("key")));
+                JsonObject career = new JsonObject();
+                career.addProperty("title", "Season");
+                career.add("list", player.has("bottom") ? player.get("bottom") : new JsonArray());
+                JsonObject data = new JsonObject();
+                data.add("info", facts);
+                data.add("career_total", career);
+                o.add("data", data);
+            }
+            return o;
+        });
+        // A hero's info tab (LOL, KOG).
+        for (String path : new String[]{"/f/game/lol/hero/info", "/f/game/kog/hero/info"}) {
+            s.route(path, call -> heroInfo(s, call));
+        }
         s.route("/f/shoe/lanqiu/base", call -> byId(s, call, "datacenter/shoes.json", "id"));
         s.route("/f/shoe/lanqiu/player", call -> byId(s, call, "datacenter/playershoes.json", "id"));
         // Esports teams and players (LPL, KOG), heroes, Olympic players.
@@ -377,6 +413,8 @@ final class DataTips {
         s.route("/api/bd/zForecastDetail", call -> forecastDetail(s, call, "tips/digital.json", "zForecast"));
         s.route("/api/bd/coldDetail", call -> forecastDetail(s, call, "tips/cold.json", "cold"));
         s.route("/api/bd/oddsAbnormalDetail", call -> forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
+        // The odds moves' past matches at the odd chosen ("selected"), all on the first page.
+        s.route("/api/bd/historyOdds", call -> call.intParam("page", 1) > 1 ? Endpoints.status("success", "") : forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
         // Digital models (margin, single-match picks, expert distribution), by date.
         for (String key : new String[]{"margin", "zForecast", "preDistribution"}) {
             s.route("/api/bd/" + key, call -> digital(s, call, key));
@@ -657,6 +695,156 @@ final class DataTips {
         data.addProperty("page", next < all.size() ? String.valueOf(next) : "");
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
+        return o;
+    }
+
+    /**
+     * A profile tab as an HTML page: the name, the profile's facts (datacenter/FILE.json "info",
+     * a hero's price and roles), its figures ("bottom"), the team's players (players.json by
+     * team_id) on a squad tab, and the ranking of an esports team.
+     */
+    static Object profilePage(AppServer s, String[] parts) throws Exception {
+        JsonObject all = parts.length == 3 && parts[0].matches("[a-z]+") ? s.readObject("datacenter/" + parts[0] + ".json") : new JsonObject();
+        if (parts.length != 3 || !all.has(parts[1])) {
+            return null;
+        }
+        JsonObject record = all.getAsJsonObject(parts[1]);
+        JsonObject info = record.getAsJsonObject("info");
+        String name = info.has("name") ? info.get("name").getAsString() : info.get("title").getAsString();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name).append("</title></head><body><h2>").append(name).append("</h2><table>");
+        for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
+            boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
+            if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
+                html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+            }
+        }
+        for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
+            html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
+        }
+        if (record.has("ranking")) {
+            JsonObject ranking = record.getAsJsonObject("ranking");
+            html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
+        }
+        html.append("</table>");
+        if ("squad".equals(parts[2])) {
+            html.append("<ul>");
+            for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/players.json").entrySet()) {
+                JsonObject player = e.getValue().getAsJsonObject().getAsJsonObject("info");
+                if (parts[1].equals(player.has("team_id") ? player.get("team_id").getAsString() : null)) {
+                    html.append("<li>").append(player.get("name").getAsString()).append("</li>");
+                }
+            }
+            html.append("</ul>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /**
+     * A basketball team's info tab: its facts (teams.json "info" and "bottom") and its leaders,
+     * for each figure its players have (players.json by team_id, their "bottom"), best first.
+     */
+    static Object teamInfo(AppServer s, String id) throws Exception {
+        JsonObject team = s.readObject("datacenter/teams.json").getAsJsonObject(id);
+        if (team == null) {
+            return record(s, "datacenter/teams.json", null);
+        }
+        JsonArray info = new JsonArray();
+        JsonObject facts = team.getAsJsonObject("info");
+        JsonArray rows = team.has("bottom") ? team.getAsJsonArray("bottom").deepCopy() : new JsonArray();
+        for (String key : new String[]{"name_en", "stadium"}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("name", "name_en".equals(key) ? "Full name" : "Stadium");
+            row.add("value", facts.get(key));
+            rows.add(row);
+        }
+        for (JsonElement e : rows) {
+            JsonObject row = new JsonObject();
+            row.add("key", e.getAsJsonObject().get("name"));
+            row.add("value", e.getAsJsonObject().get("value"));
+            info.add(row);
+        }
+        JsonObject leaders = new JsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/players.json").entrySet()) {
+            JsonObject player = e.getValue().getAsJsonObject();
+            if (!id.equals(player.getAsJsonObject("info").has("team_id") ? player.getAsJsonObject("info").get("team_id").getAsString() : null)) {
+                continue;
+            }
+            for (JsonElement figure : player.has("bottom") ? player.getAsJsonArray("bottom") : new JsonArray()) {
+                String title = figure.getAsJsonObject().get("name").getAsString();
+                if (!leaders.has(title)) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("title", title);
+                    group.add("list", new JsonArray());
+                    leaders.add(title, group);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("player_id", e.getKey());
+                row.add("player", player.getAsJsonObject("info").get("name"));
+                row.addProperty("avatar", "");
+                row.add("value", figure.getAsJsonObject().get("value"));
+                leaders.getAsJsonObject(title).getAsJsonArray("list").add(row);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : leaders.entrySet()) {
+            java.util.List<JsonElement> list = new java.util.ArrayList<>(e.getValue().getAsJsonObject().getAsJsonArray("list").asList());
+            list.sort((a, b) -> Double.compare(b.getAsJsonObject().get("value").getAsDouble(), a.getAsJsonObject().get("value").getAsDouble()));
+            JsonArray sorted = new JsonArray();
+            for (JsonElement row : list) {
+                row.getAsJsonObject().addProperty("rank", String.valueOf(sorted.size() + 1));
+                sorted.add(row);
+            }
+            e.getValue().getAsJsonObject().add("list", sorted);
+            groups.add(e.getValue());
+        }
+        JsonObject tab = new JsonObject();
+        tab.addProperty("title", "Leaders");
+        tab.addProperty("key", "leaders");
+        tab.add("list", groups);
+        JsonObject record = new JsonObject();
+        record.addProperty("title", "Team leaders");
+        record.add("tab", new JsonArray());
+        record.getAsJsonArray("tab").add(tab);
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        data.add("record", record);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("message", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** A hero's info tab (LOL or KOG): its roles, release and price (heroes.json "info") as attributes, its skills and story. */
+    static Object heroInfo(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject o = (JsonObject) byId(s, call, "datacenter/heroes.json", "id");
+        if (o.has("data")) {
+            JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
+            JsonObject attribute = new JsonObject();
+            attribute.addProperty("title", info.get("title").getAsString() + " · " + info.get("name_cn").getAsString());
+            attribute.add("base", keyValues("Basics", "Role", String.join(" / ", info.getAsJsonArray("occupation").asList().stream().map(JsonElement::getAsString).toList()), "Released", info.get("release_date").getAsString()));
+            attribute.add("attack", keyValues("Price", "Stamps", info.getAsJsonObject("price").get("stamps").getAsString(), "Essence", info.getAsJsonObject("price").get("essence").getAsString()));
+            JsonObject data = new JsonObject();
+            data.add("attribute", attribute);
+            data.add("skill", o.getAsJsonObject("data").get("skill"));
+            data.add("summary", o.getAsJsonObject("data").get("summary"));
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    /** A titled list of key/value rows from pairs of strings. */
+    static JsonObject keyValues(String title, String... pairs) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            JsonObject row = new JsonObject();
+            row.addProperty("key", pairs[i]);
+            row.addProperty("value", pairs[i + 1]);
+            list.add(row);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.add("list", list);
         return o;
     }
 
@@ -1357,6 +1545,7 @@ final class DataTips {
             for (java.util.Map.Entry<String, JsonElement> d : details.entrySet()) {
                 group.add(d.getKey(), d.getValue());
             }
+            analysis(group, type, call.param("selected"));
             if (!isMember(s, call) && !past) {
                 data = new JsonObject();
                 for (String key : new String[]{"id", "saishi_id", "num", "league", "league_id", "show_time", "match_time", "left_team", "right_team"}) {
@@ -1379,6 +1568,77 @@ final class DataTips {
             return o;
         }
         return Endpoints.status("error", "暂无数据");
+    }
+
+    /**
+     * The parts of a detail worked out from its row: the margin and single-pick header's odds (the
+     * experts' favourite marked), the upset index and whether the upset came, and the odds moves'
+     * past matches at these odds (those with an odd "selected", when given) with their results.
+     */
+    static void analysis(JsonObject row, String type, String selected) {
+        if (("margin".equals(type) || "zForecast".equals(type)) && row.has("current_odds") && row.has("distribution_list")) {
+            JsonArray shares = row.getAsJsonArray("distribution_list").get(0).getAsJsonObject().getAsJsonArray("number");
+            int top = 0;
+            for (int i = 0; i < shares.size(); i++) {
+                top = shares.get(i).getAsJsonObject().get("odd").getAsInt() > shares.get(top).getAsJsonObject().get("odd").getAsInt() ? i : top;
+            }
+            // In the header's order: home, away, draw.
+            JsonArray odds = new JsonArray();
+            for (int i : new int[]{0, 2, 1}) {
+                JsonObject odd = new JsonObject();
+                odd.add("odd", row.getAsJsonArray("current_odds").get(i));
+                odd.add("title", shares.get(i).getAsJsonObject().get("title"));
+                odd.addProperty("selected", i == top ? "1" : "0");
+                odds.add(odd);
+            }
+            row.add("odds", odds);
+        }
+        if ("cold".equals(type) && row.has("cold")) {
+            String index = row.getAsJsonObject("cold").get("title").getAsString();
+            JsonObject first = new JsonObject();
+            first.addProperty("title", "Upset index");
+            first.addProperty("value", index);
+            first.addProperty("star", String.valueOf(Math.round(Integer.parseInt(index) / 20f)));
+            JsonObject second = new JsonObject();
+            second.addProperty("title", "Upset");
+            second.addProperty("value", !row.get("is_past").getAsBoolean() ? "-" : "1".equals(row.get("cold_hit").getAsString()) ? "Came" : "Did not come");
+            second.addProperty("text", row.get("right_bottom").getAsString());
+            row.add("cold_first", first);
+            row.add("cold_second", second);
+        }
+        if ("odds".equals(type) && row.has("history")) {
+            JsonArray list = new JsonArray();
+            int[] results = new int[3];
+            for (JsonElement e : row.getAsJsonArray("history")) {
+                JsonObject match = e.getAsJsonObject().deepCopy();
+                boolean at = selected == null;
+                for (JsonElement odd : match.getAsJsonArray("odds").get(0).getAsJsonArray()) {
+                    at |= odd.getAsJsonObject().get("title").getAsString().equals(selected);
+                }
+                if (at) {
+                    int diff = match.getAsJsonObject("left_team").get("score").getAsInt() - match.getAsJsonObject("right_team").get("score").getAsInt();
+                    int result = diff > 0 ? 0 : diff == 0 ? 1 : 2;
+                    results[result]++;
+                    match.addProperty("result", new String[]{"胜", "平", "负"}[result]);
+                    list.add(match);
+                }
+            }
+            JsonArray head = new JsonArray();
+            JsonArray counts = new JsonArray();
+            for (String title : new String[]{"场次", "胜", "平", "负"}) {
+                head.add(title);
+            }
+            counts.add(String.valueOf(list.size()));
+            for (int count : results) {
+                counts.add(String.valueOf(count));
+            }
+            JsonArray stat = new JsonArray();
+            stat.add(head);
+            stat.add(counts);
+            row.add("history_odds", list);
+            row.add("history_odds_stat", stat);
+            row.remove("history");
+        }
     }
 
     /** Whether the caller is a member (a completed membership payment). */

@@ -36,7 +36,8 @@ public class LOLHeroInfoAdapter extends HFAdapter implements IDataAdapter<LOLHer
         data = entity;
         rows.clear();
         if (entity != null) {
-            if (entity.attribute != null) {
+            // The LOL page shows the attribute cell as its header; the KOG page has none.
+            if (entity.attribute != null && getHeadSize() == 0) {
                 rows.add(entity.attribute);
             }
             if (entity.skill != null) {
