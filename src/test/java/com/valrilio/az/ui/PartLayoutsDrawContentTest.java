@@ -11,7 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.valrilio.az.R;
+import com.valrilio.az.entries.guess.EpWxMinProgram;
+import com.valrilio.az.ui.contollers.data.view.CommonExpandShadowMoreLayout;
 import com.valrilio.az.ui.contollers.data.view.FootballLeagueRankView;
+import com.valrilio.az.ui.contollers.detail.view.EpLiveAddExpertWechatView;
 import com.valrilio.az.ui.contollers.detail.score.common.VideoScoreWatermarkLayout;
 import com.valrilio.az.ui.views.LiveOlympicMedalItemView;
 
@@ -73,6 +76,22 @@ public class PartLayoutsDrawContentTest {
         View watermark = lay(new VideoScoreWatermarkLayout(context), false);
         assertShown(watermark, R.id.tv_score, "2 - 1");
         assertShown(watermark, R.id.tv_left_team_name, "Arsenal");
+
+        // the expert's WeChat card: avatar, texts and button in one row, its spacer a few dp
+        EpWxMinProgram program = new EpWxMinProgram();
+        program.expert_name = "Expert Li";
+        program.text = "Add me for tips";
+        program.btn_text = "Add";
+        EpLiveAddExpertWechatView wechat = new EpLiveAddExpertWechatView(context);
+        wechat.setUp(program);
+        lay(wechat, false);
+        assertShown(wechat, R.id.tv_top, null);
+        assertShown(wechat, R.id.tv_add, null);
+        assertTrue(wechat.getHeight() < 200);
+
+        // the LPL season page's hero list: the shadow layout holds the list CommonExpandMoreLayout finds
+        View heroUse = lay(new CommonExpandShadowMoreLayout(context), false);
+        assertNotNull(((CommonExpandShadowMoreLayout) heroUse).getRecyclerView());
     }
 
     @Test
