@@ -82,7 +82,11 @@ public class EsportsPagesTest {
     @Test
     public void lolHeroPage() throws Exception {
         LOLHeroHomeActivity.start(app, "103", "数据");
-        assertShows(open(pages), "Ahri", "Info", "Strategy");
+        Activity page = open(pages);
+        assertShows(page, "Ahri", "Info", "Strategy");
+        // A first visit dims the page with the favourite guide: its tap mark shows, so it can be tapped away.
+        android.view.View mark = page.getWindow().getDecorView().findViewById(R.id.iv_img);
+        assertTrue(String.valueOf(mark), mark != null && mark.getWidth() > 0 && mark.getHeight() > 0);
     }
 
     @Test
