@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +69,49 @@ public class DetailPlayTest {
         }
     }
 
+    /**
+     * A finished match's replay tab lists its recordings below the match header, on the start
+     * command's screen; a recording plays through the channel dialog.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void aRecordingFromTheReplayTabPlays() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-14/match910002v.htm", "录像");
+        page.find("录像").performClick();
+        page.run("上半场录像");
+        // the pager scrolls to the tab's page (the last) as each frame's draw moves it
+        View pager = page.findView(com.valrilio.az.R.id.detail_viewPager);
+        page.runUntil(() -> {
+            pager.computeScroll();
+            return !pager.canScrollHorizontally(1);
+        });
+        // both recordings are listed on screen: the tab's page is shown (not beside the screen) and
+        // each row lies, below the match header, above the bottom of the configured screen (h720dp)
+        android.content.res.Resources res = pager.getResources();
+        int screenHeight = (int) (res.getConfiguration().screenHeightDp * res.getDisplayMetrics().density);
+        for (String name : new String[]{"上半场录像", "下半场录像"}) {
+            View shown = page.find(name);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(name + " is off the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[0] < shown.getRootView().getWidth()
+                    && at[1] + shown.getHeight() <= screenHeight);
+        }
+        View row = page.find("上半场录像");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent player = played(row.getRootView());
+        assertEquals(BaiduVideoViewActivity.class.getName(), player.getComponent().getClassName());
+        ActivityController<BaiduVideoViewActivity> controller = Robolectric.buildActivity(BaiduVideoViewActivity.class, player).setup();
+        try {
+            assertEquals("http://video.matchlive.example/replay/910002_first.m3u8",
+                    find(controller.get().getWindow().getDecorView(), BDCloudVideoView.class).getCurrentPlayingUrl());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void aChannelWithoutStreamShowsTheNetworkError() throws Exception {
         assertNull(pick("标清直播"));
@@ -92,8 +136,12 @@ public class DetailPlayTest {
         // the channel's row is shown (its card)
         assertEquals(View.VISIBLE, list.getAdapter().getView(position, null, list).getVisibility());
         list.performItemClick(null, position, 0);
-        // The data-use warning shows until the user has once chosen to play.
-        page.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().getWindow().getDecorView().equals(list.getRootView()));
+        return played(list.getRootView());
+    }
+
+    /** Past the data-use warning (shown until the user has once chosen to play), the activity started, or null after the network error. */
+    private Intent played(View before) throws Exception {
+        page.runUntil(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().getWindow().getDecorView().equals(before));
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
