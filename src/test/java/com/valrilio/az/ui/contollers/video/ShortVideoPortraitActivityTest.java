@@ -78,5 +78,21 @@ public class ShortVideoPortraitActivityTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.layout_detail);
         assertEquals("v101", fragment.pagerAdapter.getData().get(0).video_id);
         assertTrue(fragment.pagerAdapter.getData().size() > 1);
+        // the first page is bound: its controls show the video's title
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Top five goals of the weekend"));
+        activity.finish();
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            out.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
