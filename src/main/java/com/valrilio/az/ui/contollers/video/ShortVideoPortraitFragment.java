@@ -1066,7 +1066,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         removeHideRunnable();
         ViewGroup viewGroup = viewPager;
         if (viewGroup != null) {
-            viewGroup.postDelayed(pendingRunnable, useLongRefreshDelay ? 500L : 10L);
+            viewGroup.postDelayed(bindCurrentPageRunnable, useLongRefreshDelay ? 500L : 10L);
         }
     }
 
@@ -1687,7 +1687,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return;
         }
         if (this.viewPager != null) {
-            this.viewPager.removeCallbacks(pendingRunnable);
+            this.viewPager.removeCallbacks(bindCurrentPageRunnable);
         }
     }
 
@@ -1942,8 +1942,6 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     private ValueAnimator showAnimator;
 
     private ValueAnimator hideAnimator;
-
-    private Runnable pendingRunnable;
 
     String pendingId;
 

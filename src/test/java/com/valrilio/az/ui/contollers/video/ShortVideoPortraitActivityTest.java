@@ -78,9 +78,25 @@ public class ShortVideoPortraitActivityTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.layout_detail);
         assertEquals("v101", fragment.pagerAdapter.getData().get(0).video_id);
         assertTrue(fragment.pagerAdapter.getData().size() > 1);
-        // the first page is bound: its controls show the video's title
+        // the first page is bound: its controls show the video's title and its player holds the stream
+        assertEquals("https://media.example/video/v101.mp4", find(activity.getWindow().getDecorView(), ShortVideoPortraitVideoPlayer.class).getOriginUrl());
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Top five goals of the weekend"));
         activity.finish();
+    }
+
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static java.util.List<String> texts(android.view.View view) {
