@@ -81,6 +81,8 @@ public class EsportsPagesTest {
 
     @Test
     public void lolHeroPage() throws Exception {
+        // a first visit: no earlier page in this JVM has shown the favourite guide
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("guide_lol_hero_fav_guide_show", false);
         LOLHeroHomeActivity.start(app, "103", "数据");
         Activity page = open(pages);
         assertShows(page, "Ahri", "Info", "Strategy");
