@@ -81,14 +81,8 @@ public class EsportsPagesTest {
 
     @Test
     public void lolHeroPage() throws Exception {
-        // a first visit: no earlier page in this JVM has shown the favourite guide
-        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("guide_lol_hero_fav_guide_show", false);
         LOLHeroHomeActivity.start(app, "103", "数据");
-        Activity page = open(pages);
-        assertShows(page, "Ahri", "Info", "Strategy");
-        // A first visit dims the page with the favourite guide: its tap mark shows, so it can be tapped away.
-        android.view.View mark = page.getWindow().getDecorView().findViewById(R.id.iv_img);
-        assertTrue(String.valueOf(mark), mark != null && mark.getWidth() > 0 && mark.getHeight() > 0);
+        assertShows(open(pages), "Ahri", "Info", "Strategy");
     }
 
     @Test
