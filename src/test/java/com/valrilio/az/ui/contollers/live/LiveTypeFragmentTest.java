@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.live;
 
 import static org.junit.Assert.assertTrue;
+import static com.valrilio.az.ui.contollers.FmFlow.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -181,20 +182,6 @@ public class LiveTypeFragmentTest {
         root.layout(0, 0, 1080, screenHeight);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aSportWithoutMatchesEndsThePaging() throws Exception {
