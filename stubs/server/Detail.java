@@ -71,6 +71,18 @@ final class Detail {
             }
             return Endpoints.commentCount(s, call);
         });
+        // The chat room a logged-in user picks (room_id, one of data/detail/match.json's rooms;
+        // wrapped params {status, info}): the app stores the pick on success.
+        s.route("/chat/roomIndex", call -> {
+            boolean known = false;
+            for (JsonElement e : s.readObject("detail/match.json").getAsJsonArray("rooms")) {
+                known |= Matches.str(e.getAsJsonObject(), "id").equals(call.param("room_id"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", call.user() == null || !known ? "error" : "success");
+            o.addProperty("info", call.user() == null ? "请先登录" : known ? "" : "房间不存在");
+            return AppServer.wrapParams(o);
+        });
         // A match's danmaku (its discuss key KEY, "-" written "/"): /data/KEY_count.htm (how many,
         // per page) and /data/KEY_PAGE.htm (page 0 first, oldest first, each with its order_id),
         // from data/detail/danmu_KEY.json and the comments posted to KEY.

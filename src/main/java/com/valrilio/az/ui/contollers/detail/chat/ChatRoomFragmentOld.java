@@ -769,8 +769,6 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
     private View anchorView;
 
 
-    private TextView countTextView;
-
     private int retryButtonColor;
 
     private Call pendingCall;
@@ -1495,7 +1493,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         if (anchorView != null) {
             // Does nothing unless the anchor, rooms, adapter and count view all exist. A control
             // room returns before the anchor is made visible.
-            if (discussRooms != null && adapter != null && countTextView != null) {
+            if (discussRooms != null && adapter != null && countView != null) {
                 if (!TextUtils.isEmpty(controlDiscuss)) {
                     return;
                 }
@@ -2238,7 +2236,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
      * @param keyword room id
      */
     public void onMessageSent(String keyword) {
-        if (adapter == null || countTextView == null) {
+        if (adapter == null || countView == null) {
             return;
         }
         // A room that is not one of the known rooms changes nothing.
