@@ -48,7 +48,9 @@ public class ProfilePagesTest {
     }
 
     private static String title(Activity page) {
-        return ((TextView) page.findViewById(R.id.tv_title)).getText().toString();
+        // the toolbar's title: a native tab's rows below may also hold a tv_title
+        View bar = page.findViewById(R.id.tool_bar);
+        return ((TextView) (bar != null ? bar : root(page)).findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static View root(Activity page) {
