@@ -112,7 +112,8 @@ public class DataPagesTest {
     public void teamPageShowsTheTeamAndItsTabs() throws Exception {
         NewFootBallTeamHomeActivity.launch(app, "t1", "数据");
         Activity page = started();
-        assertEquals("Arsenal", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        // the toolbar's title (the tabs' rows below it may hold a tv_title too)
+        assertEquals("Arsenal", ((TextView) page.findViewById(R.id.tool_bar).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Overview,Squad,News", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
         assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_team_name)).getText().toString());
     }
