@@ -69,6 +69,12 @@ public class DataPagesTest {
         return page;
     }
 
+    /** A profile page's title, the toolbar's: a native tab's rows below it may also hold a tv_title. */
+    static String title(Activity page) {
+        View bar = page.findViewById(R.id.tool_bar);
+        return ((TextView) (bar != null ? bar : page.getWindow().getDecorView()).findViewById(R.id.tv_title)).getText().toString();
+    }
+
     /** Runs a layout pass over the page, as the next frame would (lists then make their rows). */
     static void layout(Activity page) throws InterruptedException {
         View root = page.getWindow().getDecorView();
@@ -112,8 +118,7 @@ public class DataPagesTest {
     public void teamPageShowsTheTeamAndItsTabs() throws Exception {
         NewFootBallTeamHomeActivity.launch(app, "t1", "数据");
         Activity page = started();
-        // the toolbar's title (the tabs' rows below it may hold a tv_title too)
-        assertEquals("Arsenal", ((TextView) page.findViewById(R.id.tool_bar).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Arsenal", title(page));
         assertEquals("Overview,Squad,News", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
         assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_team_name)).getText().toString());
     }

@@ -47,12 +47,6 @@ public class ProfilePagesTest {
         AccountFlow.stopServer(server);
     }
 
-    private static String title(Activity page) {
-        // the toolbar's title: a native tab's rows below may also hold a tv_title
-        View bar = page.findViewById(R.id.tool_bar);
-        return ((TextView) (bar != null ? bar : root(page)).findViewById(R.id.tv_title)).getText().toString();
-    }
-
     private static View root(Activity page) {
         return page.getWindow().getDecorView();
     }
@@ -62,7 +56,7 @@ public class ProfilePagesTest {
     public void nbaPlayerPage() throws Exception {
         NewNBAPlayerHomeActivity.launch(app, "p23", "数据");
         Activity page = open(pages);
-        assertEquals("LeBron James", title(page));
+        assertEquals("LeBron James", DataPagesTest.title(page));
         assertEquals("Info,Data,News", tabs(root(page), R.id.indicator_view));
         // The page opens on its native news tab, which lists the news.
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
@@ -80,7 +74,7 @@ public class ProfilePagesTest {
     public void footballPlayerPage() throws Exception {
         NewFootBallPlayerHomeActivity.start(app, "fp9", "足球球队资料页");
         Activity page = open(pages);
-        assertEquals("Bukayo Saka", title(page));
+        assertEquals("Bukayo Saka", DataPagesTest.title(page));
         assertEquals("Career,Data,News", tabs(root(page), R.id.indicator_view));
     }
 
@@ -108,7 +102,7 @@ public class ProfilePagesTest {
         HeroAndFollowTest.tap(team, "Bukayo Saka");
         Activity player = open(pages);
         assertTrue(player instanceof NewFootBallPlayerHomeActivity);
-        assertEquals("Bukayo Saka", title(player));
+        assertEquals("Bukayo Saka", DataPagesTest.title(player));
     }
 
     @Test
@@ -116,7 +110,7 @@ public class ProfilePagesTest {
     public void f1DriverPage() throws Exception {
         F1DriverHomeActivity.start(app, "d44", "数据");
         Activity page = open(pages);
-        assertEquals("Lewis Hamilton", title(page));
+        assertEquals("Lewis Hamilton", DataPagesTest.title(page));
         // The info tab is native: the driver's facts and season figures.
         HeroAndFollowTest.tap(page, "Info");
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
@@ -128,7 +122,7 @@ public class ProfilePagesTest {
     public void nbaCoachPage() throws Exception {
         NBACoachHomeActivity.start(app, "c1", "数据");
         Activity page = open(pages);
-        assertEquals("JJ Redick", title(page));
+        assertEquals("JJ Redick", DataPagesTest.title(page));
         assertEquals("Intro,News", tabs(root(page), R.id.indicator_view));
     }
 
@@ -150,7 +144,7 @@ public class ProfilePagesTest {
     public void nbaTeamPage() throws Exception {
         NewNBATeamHomeActivity.launch(app, "nba1", "数据");
         Activity page = open(pages);
-        assertEquals("Lakers", title(page));
+        assertEquals("Lakers", DataPagesTest.title(page));
         assertEquals("Overview,Squad,News", tabs(root(page), R.id.indicator_view));
         // The overview is the native info tab: the team's facts and its leaders.
         ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(0).performClick();
@@ -164,6 +158,6 @@ public class ProfilePagesTest {
     public void shoesPage() throws Exception {
         ShoesHomeActivity.start(app, "s1", "球鞋");
         Activity page = open(pages);
-        assertEquals("LeBron 21", title(page));
+        assertEquals("LeBron 21", DataPagesTest.title(page));
     }
 }
