@@ -15,8 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrilio.az.R;
 import com.valrilio.az.databinding.FragmentFeedbackCenterBinding;
 import com.valrilio.az.entries.data.bean.BottomBean;
+import com.valrilio.az.entries.feedback.FeedbackItem;
+import com.valrilio.az.ui.adapters.ChatAdapter;
 import com.valrilio.az.ui.contollers.data.adapter.PlayerCommonInfoAdapter;
 import com.valrilio.az.ui.contollers.detail.count.football.cell.FootBallHistoryVsCellV5;
+import com.valrilio.az.ui.views.dislike.LabelBean;
+import com.valrilio.az.ui.views.dislike.NewDislikeLayout;
+import com.valrilio.az.ui.views.news.NewsItemWToutiaoLargeCell;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** Mended layouts, inflated the way the app inflates them, give their main text and lists a size. */
@@ -111,5 +117,53 @@ public class RowLayoutsDrawContentTest {
 
         assertTrue(shows(root.findViewById(R.id.data_duizhen_pullToRefreshScrollView)));
         assertTrue(bracket.findViewById(R.id.ll_final) != null);
+    }
+
+    @Test
+    public void feedbackChatRowsShowTheirBubbleBesideTheAvatar() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        ChatAdapter adapter = new ChatAdapter(activity, list);
+        FeedbackItem mine = new FeedbackItem();
+        mine.status = "0";
+        mine.content = "Scores come late";
+        adapter.addItem(mine);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        layOut(holder.itemView, false);
+
+        View message = holder.itemView.findViewById(R.id.item_feedback_message_textView);
+        View avatar = holder.itemView.findViewById(R.id.iv_avater);
+        assertTrue(shows(message));
+        assertTrue(shows(avatar));
+        assertTrue(message.getRight() <= avatar.getLeft());
+    }
+
+    @Test
+    public void dislikePanelListsItsLabelsOneUnderAnother() {
+        NewDislikeLayout panel = new NewDislikeLayout(activity);
+        LabelBean.ListV2Bean club = new LabelBean.ListV2Bean();
+        club.setTitle("Harbour City");
+        LabelBean.ListV2Bean sport = new LabelBean.ListV2Bean();
+        sport.setTitle("足球");
+        panel.setData("Not interested", "", Arrays.asList(club, sport), false, false);
+        layOut(panel, false);
+
+        ViewGroup labels = panel.findViewById(R.id.ll_left);
+        assertTrue(shows(panel.findViewById(R.id.tv_tip)));
+        assertTrue(shows(labels.getChildAt(0)));
+        assertTrue(labels.getChildAt(1).getTop() >= labels.getChildAt(0).getBottom());
+    }
+
+    @Test
+    public void weMediaCellShowsItsMediaRowAndTitleAboveThePicture() {
+        NewsItemWToutiaoLargeCell cell = new NewsItemWToutiaoLargeCell(activity);
+        ((TextView) cell.findViewById(R.id.tv_media_name)).setText("Harbour Daily");
+        layOut(cell, false);
+
+        // the media stub's layout sits below the title, in the column under the media row
+        View media = (View) cell.findViewById(R.id.item_news_picture_framelayout).getParent();
+        assertTrue(shows(cell.findViewById(R.id.tv_media_name)));
+        assertTrue(media.getTop() >= cell.findViewById(R.id.tv_media_title).getBottom());
     }
 }
