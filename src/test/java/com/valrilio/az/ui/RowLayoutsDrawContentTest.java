@@ -1,5 +1,6 @@
 package com.valrilio.az.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,11 +13,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.shizhefei.recyclerview.BaseViewHolder;
 import com.valrilio.az.R;
 import com.valrilio.az.databinding.FragmentFeedbackCenterBinding;
 import com.valrilio.az.entries.data.bean.BottomBean;
+import com.valrilio.az.entries.detail.NewsNativeInfo;
+import com.valrilio.az.entries.video.VideoItemInfo;
+import com.valrilio.az.ui.adapters.NewsNativeDetailAdapter;
+import com.valrilio.az.ui.adapters.ShortVideoTwoColumnsAdapter;
 import com.valrilio.az.ui.contollers.data.adapter.PlayerCommonInfoAdapter;
+import com.valrilio.az.ui.contollers.detail.NewsVideoController;
 import com.valrilio.az.ui.contollers.detail.count.football.cell.FootBallHistoryVsCellV5;
+import com.valrilio.az.ui.contollers.menu.NewsFloatVideoPlayerV2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,5 +119,43 @@ public class RowLayoutsDrawContentTest {
 
         assertTrue(shows(root.findViewById(R.id.data_duizhen_pullToRefreshScrollView)));
         assertTrue(bracket.findViewById(R.id.ll_final) != null);
+    }
+
+    @Test
+    public void twoColumnVideoCardShowsItsTitleBelowItsThumbnail() {
+        VideoItemInfo video = new VideoItemInfo();
+        video.title = "Top five goals of the weekend";
+        video.user_name = "Goal Desk";
+        ShortVideoTwoColumnsAdapter adapter = new ShortVideoTwoColumnsAdapter(activity, false, false);
+        adapter.getDataList().add(video);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolderHF(list, 0);
+        adapter.onBindViewHolderHF(holder, 0);
+        layOut(holder.itemView, false);
+
+        TextView title = holder.itemView.findViewById(R.id.tv_title);
+        assertTrue(shows(title));
+        assertTrue(title.getTop() >= holder.itemView.findViewById(R.id.fl_video).getBottom());
+        assertTrue(shows(holder.itemView.findViewById(R.id.tv_author)));
+    }
+
+    @Test
+    public void newsVideoCardHoldsItsCoverAtTheSizeTheCodeGivesTheCard() {
+        NewsNativeDetailAdapter adapter = new NewsNativeDetailAdapter(null, null);
+        adapter.setVideoCallbacks(new NewsVideoController(activity, new NewsFloatVideoPlayerV2(activity)), new NewsVideoController.VideoParamsBuilder());
+        NewsNativeInfo block = new NewsNativeInfo("video");
+        block.setRatio(2f);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        BaseViewHolder<NewsNativeInfo> holder = adapter.doCreateViewHolder(list, NewsNativeInfo.TYPE_VIDEO);
+        holder.bindData(block, 0);
+        layOut(holder.itemView, false);
+
+        View card = holder.itemView.findViewById(R.id.cardview);
+        View cover = holder.itemView.findViewById(R.id.iv_bg_in);
+        assertTrue(shows(cover));
+        assertEquals(card.getWidth(), cover.getWidth());
+        assertEquals(card.getHeight(), cover.getHeight());
     }
 }
