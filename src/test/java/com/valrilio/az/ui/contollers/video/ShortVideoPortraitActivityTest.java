@@ -81,6 +81,8 @@ public class ShortVideoPortraitActivityTest {
         // the first page is bound: its controls show the video's title and its player holds the stream
         assertEquals("https://media.example/video/v101.mp4", find(activity.getWindow().getDecorView(), ShortVideoPortraitVideoPlayer.class).getOriginUrl());
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Top five goals of the weekend"));
+        // the header's back button draws its icon
+        assertTrue(((android.widget.ImageButton) activity.findViewById(R.id.layout_portrait_header).findViewById(R.id.ibt_tool_back)).getDrawable() != null);
         activity.finish();
     }
 
