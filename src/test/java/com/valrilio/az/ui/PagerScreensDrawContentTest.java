@@ -8,9 +8,11 @@ import android.view.View;
 
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.common.AccountManager;
 import com.valrilio.az.ui.contollers.detail.NewsWeiboDetailActivity;
 import com.valrilio.az.ui.contollers.image.ImagePreviewActivity;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.MenuActivity;
 import com.valrilio.az.ui.contollers.menu.setting.TipSettingActivity;
 import com.valrilio.az.ui.contollers.teen.TeenMainActivity;
 import com.valrilio.az.ui.contollers.teen.TeenModeHelper;
@@ -29,7 +31,10 @@ import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
-/** Issue 27: tip settings, the gallery preview, the weibo post and teen mode's home give their lists and pagers the screen. */
+/**
+ * Issue 27: tip settings, the gallery preview, the weibo post and teen mode's home give their lists
+ * and pagers the screen; the side menu shows its visitor login in its header block.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PagerScreensDrawContentTest {
@@ -101,5 +106,19 @@ public class PagerScreensDrawContentTest {
         assertDrawn(pager);
         assertDrawn(tabs);
         assertTrue(pager.getBottom() <= tabs.getTop());
+    }
+
+    @Test
+    public void menuShowsTheVisitorLoginAboveItsGrid() throws Exception {
+        AccountManager.logout();
+        MenuActivity activity = started.add(Robolectric.buildActivity(MenuActivity.class)).setup().get();
+        assertTrue(FmFlow.waitFor(() -> drawn(activity.findViewById(R.id.account_login_bt))));
+        View login = activity.findViewById(R.id.account_login_bt);
+        View grid = activity.findViewById(R.id.fgv_menu);
+        int[] loginAt = new int[2];
+        int[] gridAt = new int[2];
+        login.getLocationOnScreen(loginAt);
+        grid.getLocationOnScreen(gridAt);
+        assertTrue(loginAt[1] + " " + gridAt[1], loginAt[1] + login.getHeight() <= gridAt[1]);
     }
 }
