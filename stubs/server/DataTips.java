@@ -65,6 +65,7 @@ final class DataTips {
         }
         s.route("/f/v2/zuqiu/team/squad", call -> byId(s, call, "datacenter/squads.json", "id"));
         s.route("/f/v2/lanqiu/team/info", call -> teamInfo(s, call.param("id")));
+        s.route("/f/v2/zuqiu/team/info", call -> footballTeamInfo(s, call.param("id")));
         // A football coach's home tab: the coach's facts (coaches.json "info") as rows.
         s.route("/f/zuqiu/staff/info", call -> {
             JsonObject o = (JsonObject) byId(s, call, "datacenter/coaches.json", "id");
@@ -812,6 +813,38 @@ final class DataTips {
         o.addProperty("status", 1);
         o.addProperty("message", "");
         o.add("data", data);
+        return o;
+    }
+
+    /**
+     * A football team's overview tab: its facts as the basketball tab gives them, its honours, its
+     * transfers (each player's name from players.json by player_id) and its intro (teams.json
+     * "honors", "transfers", "intro").
+     */
+    static Object footballTeamInfo(AppServer s, String id) throws Exception {
+        JsonObject o = (JsonObject) teamInfo(s, id);
+        if (o.has("data")) {
+            JsonObject team = s.readObject("datacenter/teams.json").getAsJsonObject(id);
+            JsonObject players = s.readObject("datacenter/players.json");
+            JsonArray transfers = new JsonArray();
+            for (JsonElement e : team.has("transfers") ? team.getAsJsonArray("transfers") : new JsonArray()) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonObject player = players.getAsJsonObject(row.get("player_id").getAsString());
+                row.add("player", player == null ? row.get("player_id") : player.getAsJsonObject("info").get("name"));
+                transfers.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.add("info", o.getAsJsonObject("data").get("info"));
+            data.add("honor", keyValues("Honours"));
+            data.getAsJsonObject("honor").add("list", team.has("honors") ? team.get("honors") : new JsonArray());
+            data.add("transfers", keyValues("Transfers"));
+            data.getAsJsonObject("transfers").add("list", transfers);
+            JsonObject intro = new JsonObject();
+            intro.addProperty("title", "Profile");
+            intro.add("data", team.get("intro"));
+            data.add("intro", intro);
+            o.add("data", data);
+        }
         return o;
     }
 

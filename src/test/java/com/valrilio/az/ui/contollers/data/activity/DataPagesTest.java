@@ -121,6 +121,13 @@ public class DataPagesTest {
         assertEquals("Arsenal", title(page));
         assertEquals("Overview,Squad,News", tabs(page.getWindow().getDecorView(), R.id.indicator_view));
         assertEquals("阿森纳", ((TextView) page.findViewById(R.id.tv_team_name)).getText().toString());
+        // The overview is the native info tab: the team's honours and its intro, drawn.
+        ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(0).performClick();
+        settle(1000);
+        layout(page);
+        TextView brief = page.findViewById(R.id.tv_brief_value);
+        assertTrue(texts(page.getWindow().getDecorView()).toString(), brief != null && brief.getText().toString().startsWith("Arsenal was founded") && brief.getHeight() > 0);
+        assertTrue(texts(page.getWindow().getDecorView()).contains("League titles"));
     }
 
     @Test
