@@ -72,7 +72,7 @@ final class DataTips {
             if (o.has("data")) {
                 JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
                 JsonObject data = new JsonObject();
-                data.add("info", keyValues("", "Name", info.get("name_en").getAsString(), "Team", info.get("team").getAsString(), "Nationality", info.get("nationality").getAsString()).get("list"));
+                data.add("info", keyValues("", "key", "Name", info.get("name_en").getAsString(), "Team", info.get("team").getAsString(), "Nationality", info.get("nationality").getAsString()).get("list"));
                 o.add("data", data);
             }
             return o;
@@ -83,8 +83,7 @@ final class DataTips {
             if (o.has("data")) {
                 JsonObject player = o.getAsJsonObject("data");
                 JsonObject info = player.getAsJsonObject("info");
-                JsonArray facts = keyValues("", "Name", info.get("name_en").getAsString(), "Team", info.get("team_name").getAsString()).getAsJsonArray("list");
-                facts.forEach(e -> e.getAsJsonObject().add("name", e.getAsJsonObject().remove("key")));
+                JsonArray facts = keyValues("", "name", "Name", info.get("name_en").getAsString(), "Team", info.get("team_name").getAsString()).getAsJsonArray("list");
                 JsonObject career = new JsonObject();
                 career.addProperty("title", "Season");
                 career.add("list", player.has("bottom") ? player.get("bottom") : new JsonArray());
@@ -835,9 +834,9 @@ final class DataTips {
             }
             JsonObject data = new JsonObject();
             data.add("info", o.getAsJsonObject("data").get("info"));
-            data.add("honor", keyValues("Honours"));
+            data.add("honor", keyValues("Honours", "key"));
             data.getAsJsonObject("honor").add("list", team.has("honors") ? team.get("honors") : new JsonArray());
-            data.add("transfers", keyValues("Transfers"));
+            data.add("transfers", keyValues("Transfers", "key"));
             data.getAsJsonObject("transfers").add("list", transfers);
             JsonObject intro = new JsonObject();
             intro.addProperty("title", "Profile");
@@ -855,8 +854,8 @@ final class DataTips {
             JsonObject info = o.getAsJsonObject("data").getAsJsonObject("info");
             JsonObject attribute = new JsonObject();
             attribute.addProperty("title", info.get("title").getAsString() + " · " + info.get("name_cn").getAsString());
-            attribute.add("base", keyValues("Basics", "Role", String.join(" / ", info.getAsJsonArray("occupation").asList().stream().map(JsonElement::getAsString).toList()), "Released", info.get("release_date").getAsString()));
-            attribute.add("attack", keyValues("Price", "Stamps", info.getAsJsonObject("price").get("stamps").getAsString(), "Essence", info.getAsJsonObject("price").get("essence").getAsString()));
+            attribute.add("base", keyValues("Basics", "key", "Role", String.join(" / ", info.getAsJsonArray("occupation").asList().stream().map(JsonElement::getAsString).toList()), "Released", info.get("release_date").getAsString()));
+            attribute.add("attack", keyValues("Price", "key", "Stamps", info.getAsJsonObject("price").get("stamps").getAsString(), "Essence", info.getAsJsonObject("price").get("essence").getAsString()));
             JsonObject data = new JsonObject();
             data.add("attribute", attribute);
             data.add("skill", o.getAsJsonObject("data").get("skill"));
@@ -866,12 +865,12 @@ final class DataTips {
         return o;
     }
 
-    /** A titled list of key/value rows from pairs of strings. */
-    static JsonObject keyValues(String title, String... pairs) {
+    /** A titled list of rows from pairs of strings, each row's first under the field keyField and its second under "value". */
+    static JsonObject keyValues(String title, String keyField, String... pairs) {
         JsonArray list = new JsonArray();
         for (int i = 0; i + 1 < pairs.length; i += 2) {
             JsonObject row = new JsonObject();
-            row.addProperty("key", pairs[i]);
+            row.addProperty(keyField, pairs[i]);
             row.addProperty("value", pairs[i + 1]);
             list.add(row);
         }
