@@ -5168,6 +5168,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 // fromType is set to 0 before applyDetailData so the code it calls sees this
                 // value.
                 detailObject.fromType = 0;
+                discussRooms = detailObject.rooms;
             }
             applyDetailData(data);
             // Video detail objects skip the score view. Every other path, including a null object,

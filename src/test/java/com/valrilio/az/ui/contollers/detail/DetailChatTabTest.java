@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.detail.chat.ChatRoomFragmentOld;
 import com.valrilio.az.ui.contollers.detail.chat.ChatRoomSwitchDialogFragment;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -50,7 +51,7 @@ public class DetailChatTabTest {
 
         // a user with no room yet is offered the match's rooms, and picks the fans' room
         ChatRoomSwitchDialogFragment[] offer = new ChatRoomSwitchDialogFragment[1];
-        page.runUntil(() -> (offer[0] = switchDialog(activity.getSupportFragmentManager().getFragments())) != null);
+        page.runUntil(() -> (offer[0] = find(activity.getSupportFragmentManager().getFragments(), ChatRoomSwitchDialogFragment.class)) != null);
         assertTrue("no room list offered", offer[0] != null);
         ViewGroup rooms = offer[0].getDialog().getWindow().getDecorView().findViewById(R.id.switch_recyclerView);
         page.runUntil(() -> rooms.getChildCount() == 2);
@@ -61,20 +62,44 @@ public class DetailChatTabTest {
         assertTrue(shown.toString(), shown.contains("球迷") && shown.contains("阿森纳今天状态真好") && shown.contains("切尔西加油，还有机会"));
 
         // a message sent from the page's input bar is listed in the room
-        page.findView(R.id.detail_discuss_content_tv).performClick();
-        page.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("discuss") != null);
-        ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("discuss");
-        View view = dialog.getDialog().getWindow().getDecorView();
-        ((EditText) view.findViewById(R.id.pop_publish_discuss_et)).setText("下半场再进一个");
-        view.findViewById(R.id.pop_discuss_publish_tv).performClick();
+        send(activity, "下半场再进一个");
         shown = page.run("下半场再进一个");
         assertTrue(shown.toString(), shown.contains("下半场再进一个"));
+
+        // one sent in the live room is filed under that room: the fans' room, reloaded, lists it not
+        pick(activity, "直播房间");
+        send(activity, "直播间见");
+        assertTrue(page.run("直播间见").contains("直播间见"));
+        pick(activity, "球迷房间");
+        shown = page.run("下半场再进一个");
+        assertTrue(shown.toString(), shown.contains("下半场再进一个") && !shown.contains("直播间见"));
     }
 
-    private static ChatRoomSwitchDialogFragment switchDialog(List<Fragment> fragments) {
+    /** Picks a room from the list the chat tab's switch button offers. */
+    private void pick(FragmentActivity activity, String room) throws Exception {
+        ChatRoomFragmentOld chat = find(activity.getSupportFragmentManager().getFragments(), ChatRoomFragmentOld.class);
+        chat.getView().findViewById(R.id.btn_switch_room).performClick();
+        ChatRoomSwitchDialogFragment[] offer = new ChatRoomSwitchDialogFragment[1];
+        page.runUntil(() -> (offer[0] = find(activity.getSupportFragmentManager().getFragments(), ChatRoomSwitchDialogFragment.class)) != null);
+        ViewGroup rooms = offer[0].getDialog().getWindow().getDecorView().findViewById(R.id.switch_recyclerView);
+        page.runUntil(() -> rooms.getChildCount() == 2);
+        rooms.getChildAt(DetailPage.texts(rooms).indexOf(room)).performClick();
+        String id = room.equals("球迷房间") ? "1" : "2";
+        assertTrue("room " + room + " not entered", page.runUntil(() -> id.equals(chat.getChatTitle())));
+    }
+
+    /** Sends a message from the page's input bar. */
+    private void send(FragmentActivity activity, String text) throws Exception {
+        page.findView(R.id.detail_discuss_content_tv).performClick();
+        page.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("discuss") != null);
+        View view = ((ReplyDiscussDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("discuss")).getDialog().getWindow().getDecorView();
+        ((EditText) view.findViewById(R.id.pop_publish_discuss_et)).setText(text);
+        view.findViewById(R.id.pop_discuss_publish_tv).performClick();
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
-            ChatRoomSwitchDialogFragment found = f instanceof ChatRoomSwitchDialogFragment ? (ChatRoomSwitchDialogFragment) f
-                    : f.isAdded() ? switchDialog(f.getChildFragmentManager().getFragments()) : null;
+            T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
             if (found != null) {
                 return found;
             }
