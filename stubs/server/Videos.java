@@ -42,6 +42,17 @@ final class Videos {
             o.add("data", data);
             return o;
         });
+        // A short video's share count (video_id, else its url): its share_num.
+        s.route("/video/shareNum", call -> {
+            JsonObject v = byField(s, "video_id", call.param("video_id"));
+            v = v != null ? v : byField(s, "url", call.param("url"));
+            JsonObject data = new JsonObject();
+            data.add("share_num", v == null ? null : v.get("share_num"));
+            JsonObject o = new JsonObject();
+            o.addProperty("status", v == null ? "error" : "success");
+            o.add("data", data);
+            return o;
+        });
     }
 
     /** The video whose field has this value, or null. */

@@ -81,6 +81,8 @@ public class ShortVideoPortraitActivityTest {
         // the first page is bound: its controls show the video's title and its player holds the stream
         assertEquals("https://media.example/video/v101.mp4", find(activity.getWindow().getDecorView(), ShortVideoPortraitVideoPlayer.class).getOriginUrl());
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Top five goals of the weekend"));
+        // and its share count from the server
+        assertEquals("3", ((android.widget.TextView) activity.findViewById(R.id.tv_share_amount)).getText().toString());
         activity.finish();
     }
 
