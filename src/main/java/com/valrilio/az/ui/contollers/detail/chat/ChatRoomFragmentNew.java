@@ -1196,13 +1196,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
     private String roomName;
 
-    private View roomSwitchLayout;
-
-    private View scrollBottomView;
-
     private AsyncTask<?, ?, ?> refreshTask;
-
-    private TextView roomTitle;
 
     private AsyncTask infoTask;
 
@@ -1355,7 +1349,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             dismissPopup();
             recyclerView.smoothScrollToPosition(itemCount - 1);
         }
-        scrollBottomView.setVisibility(View.GONE);
+        contentView2.setVisibility(View.GONE);
     }
 
     /** Scrolls to the last item: smoothly through scrollToBottom(), else at once. */
@@ -1368,7 +1362,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         if (adapter2 != null && adapter2.getItemCount() > 0) {
             recyclerView.scrollToPosition(adapter2.getItemCount() - 1);
         }
-        scrollBottomView.setVisibility(View.GONE);
+        contentView2.setVisibility(View.GONE);
     }
 
     private void scheduleRefresh() {
@@ -1589,8 +1583,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         if (!TextUtils.isEmpty(controlRoomId)) {
             return;
         }
-        if (roomSwitchLayout != null) {
-            roomSwitchLayout.setVisibility(View.GONE);
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
             // Leaving the switcher selects room "2", which isLiveMode treats as live.
             onRoomSwitched("2");
             if (switchDialog != null) {
@@ -1660,8 +1654,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             return;
         }
         // Needs every view and the adapter in place, and no pinned room.
-        if (roomSwitchLayout != null && discussRooms != null && adapter != null && roomTitle != null && TextUtils.isEmpty(controlRoomId)) {
-            roomSwitchLayout.setVisibility(View.VISIBLE);
+        if (loadingView != null && discussRooms != null && adapter != null && titleView != null && TextUtils.isEmpty(controlRoomId)) {
+            loadingView.setVisibility(View.VISIBLE);
             String savedRoom = LocalStorageProvider.getDefault().get("live_discuss_room_value", "");
             if (TextUtils.isEmpty(savedRoom)) {
                 selectDefaultRoom(discussRooms);
@@ -2010,7 +2004,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         super.onDestroyViewLazy();
         EventBus.getDefault().unregister(this);
         downloadHelper.release();
-        adapterHelper.release();
+        noticeManager.release();
 
         if (chatListener != null) {
             chatListener.reset();
@@ -4203,8 +4197,6 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
     boolean scrolledByUser = false;
 
-    private ChatNoticeManager adapterHelper;
-
     public class DiscussDataSource implements IDataSource<DetailData> {
 
         private final DiscussApi discuss;
@@ -4531,8 +4523,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             }
         }
         private void notifyInfo(Discuss.Info info) {
-            if(adapterHelper != null) {
-                adapterHelper.updateLockedNum(info);
+            if(noticeManager != null) {
+                noticeManager.updateLockedNum(info);
             }
         }
 
@@ -4759,7 +4751,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 }
 
 
-                    adapterHelper.update(info, dataSource.roomUrl);
+                    noticeManager.update(info, dataSource.roomUrl);
                     dataHelper.loadGrass(info, dataSource.roomUrl, isLiveMode());
 
                     info.pageno = dataSource.pageIndexOf(info.root_num);
