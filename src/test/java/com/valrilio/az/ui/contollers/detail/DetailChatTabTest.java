@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valrilio.az.R;
+import com.valrilio.app.utils.FeatureFlags;
+import com.valrilio.az.ui.contollers.detail.chat.ChatRoomFragmentNew;
 import com.valrilio.az.ui.contollers.detail.chat.ChatRoomFragmentOld;
 import com.valrilio.az.ui.contollers.detail.chat.ChatRoomSwitchDialogFragment;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
@@ -73,6 +75,45 @@ public class DetailChatTabTest {
         pick(activity, "球迷房间");
         shown = page.run("下半场再进一个");
         assertTrue(shown.toString(), shown.contains("下半场再进一个") && !shown.contains("直播间见"));
+    }
+
+    @Test
+    public void theNewChatRoomShowsThePickedRoom() throws Exception {
+        // the config's ab_mode.chat_option2 chooses ChatRoomFragmentNew; the app reads it once per
+        // process (FeatureFlags.ChatOptionFlag), so it is set there for this test and put back after
+        java.lang.reflect.Field flag = Class.forName(FeatureFlags.class.getName() + "$ChatOptionFlag", true,
+                FeatureFlags.class.getClassLoader()).getDeclaredField("enabled");
+        sun.misc.Unsafe unsafe = unsafe();
+        Object base = unsafe.staticFieldBase(flag);
+        long offset = unsafe.staticFieldOffset(flag);
+        boolean was = unsafe.getBoolean(base, offset);
+        unsafe.putBoolean(base, offset, true);
+        try {
+            AccountFlow.logIn(page.server(), "13800000028");
+            page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "聊天");
+            View tab = page.find("聊天");
+            ((View) tab.getParent()).performClick();
+            tab.performClick();
+            FragmentActivity activity = (FragmentActivity) page.findView(R.id.detail_discuss_content_tv).getContext();
+            ChatRoomSwitchDialogFragment[] offer = new ChatRoomSwitchDialogFragment[1];
+            page.runUntil(() -> (offer[0] = find(activity.getSupportFragmentManager().getFragments(), ChatRoomSwitchDialogFragment.class)) != null);
+            assertTrue("no room list offered", offer[0] != null);
+            ViewGroup rooms = offer[0].getDialog().getWindow().getDecorView().findViewById(R.id.switch_recyclerView);
+            page.runUntil(() -> rooms.getChildCount() == 2);
+            rooms.getChildAt(DetailPage.texts(rooms).indexOf("球迷房间")).performClick();
+            ChatRoomFragmentNew chat = find(activity.getSupportFragmentManager().getFragments(), ChatRoomFragmentNew.class);
+            page.run("球迷乙 : 切尔西加油，还有机会");
+            List<String> shown = page.run("球迷");
+            assertTrue(shown.toString(), chat != null && shown.contains("球迷") && shown.contains("球迷乙 : 切尔西加油，还有机会"));
+        } finally {
+            unsafe.putBoolean(base, offset, was);
+        }
+    }
+
+    private static sun.misc.Unsafe unsafe() throws Exception {
+        java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        f.setAccessible(true);
+        return (sun.misc.Unsafe) f.get(null);
     }
 
     /** Picks a room from the list the chat tab's switch button offers. */
