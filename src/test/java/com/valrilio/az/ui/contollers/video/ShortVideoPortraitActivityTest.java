@@ -83,6 +83,8 @@ public class ShortVideoPortraitActivityTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Top five goals of the weekend"));
         // the header's back button draws its icon
         assertTrue(((android.widget.ImageButton) activity.findViewById(R.id.layout_portrait_header).findViewById(R.id.ibt_tool_back)).getDrawable() != null);
+        // and its share count from the server
+        assertEquals("3", ((android.widget.TextView) activity.findViewById(R.id.tv_share_amount)).getText().toString());
         activity.finish();
     }
 
