@@ -3,6 +3,7 @@ package com.valrilio.az.ui.views.video;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,7 +17,8 @@ import java.util.List;
  * A RecyclerView that moves one full page at a time (the short-video feed): it snaps to the page
  * nearest the centre when a drag or fling ends, keeps the current page position and tells the
  * page listeners when it changes. A fling counts as a page turn when its speed times flingFactor,
- * or the drag past triggerOffset of a page, says so (handled by the snap).
+ * or the drag past triggerOffset of a page, says so (handled by the snap). Each page fills the
+ * pager along the direction it scrolls, whatever size its view asked for.
  */
 public class RecyclerViewPager1 extends RecyclerView {
 
@@ -84,6 +86,17 @@ public class RecyclerViewPager1 extends RecyclerView {
     /** Drops the page listeners. */
     public void release() {
         listeners.clear();
+    }
+
+    @Override
+    public void onChildAttachedToWindow(@NonNull View child) {
+        super.onChildAttachedToWindow(child);
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        if (getLayoutManager() != null && getLayoutManager().canScrollHorizontally()) {
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        } else {
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
     }
 
     @Override
