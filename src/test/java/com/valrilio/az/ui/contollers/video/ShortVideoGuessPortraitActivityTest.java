@@ -71,5 +71,16 @@ public class ShortVideoGuessPortraitActivityTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals("Goal Desk", ((TextView) overlay.findViewById(R.id.tv_username)).getText().toString());
         assertTrue(((TextView) overlay.findViewById(R.id.title)).getText().toString().contains("Top five goals of the weekend"));
+        // the page fills the pager, so the title sits at the page's foot, below the header's back button
+        View pager = activity.findViewById(R.id.viewpager);
+        View page = ((android.view.ViewGroup) pager).getChildAt(0);
+        assertEquals(pager.getHeight(), page.getHeight());
+        int[] title = new int[2];
+        int[] back = new int[2];
+        overlay.findViewById(R.id.title).getLocationOnScreen(title);
+        View backButton = activity.findViewById(R.id.ibt_tool_back);
+        backButton.getLocationOnScreen(back);
+        assertTrue(title[1] >= back[1] + backButton.getHeight());
+        activity.finish();
     }
 }

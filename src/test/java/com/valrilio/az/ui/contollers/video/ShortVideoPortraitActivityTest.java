@@ -83,6 +83,13 @@ public class ShortVideoPortraitActivityTest {
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Top five goals of the weekend"));
         // the header's back button draws its icon
         assertTrue(((android.widget.ImageButton) activity.findViewById(R.id.layout_portrait_header).findViewById(R.id.ibt_tool_back)).getDrawable() != null);
+        // with no collection row the title sits at the page's foot, below the header's back button
+        android.view.View back = activity.findViewById(R.id.layout_portrait_header).findViewById(R.id.ibt_tool_back);
+        int[] titleAt = new int[2];
+        int[] backAt = new int[2];
+        fragment.getView().findViewById(R.id.title).getLocationOnScreen(titleAt);
+        back.getLocationOnScreen(backAt);
+        assertTrue(titleAt[1] >= backAt[1] + back.getHeight());
         activity.finish();
     }
 
