@@ -85,6 +85,13 @@ public class ShortVideoPortraitActivityTest {
         assertTrue(((android.widget.ImageButton) activity.findViewById(R.id.layout_portrait_header).findViewById(R.id.ibt_tool_back)).getDrawable() != null);
         // and its share count from the server
         assertEquals("3", ((android.widget.TextView) activity.findViewById(R.id.tv_share_amount)).getText().toString());
+        // with no collection row the title sits at the page's foot, below the header's back button
+        android.view.View back = activity.findViewById(R.id.layout_portrait_header).findViewById(R.id.ibt_tool_back);
+        int[] titleAt = new int[2];
+        int[] backAt = new int[2];
+        fragment.getView().findViewById(R.id.title).getLocationOnScreen(titleAt);
+        back.getLocationOnScreen(backAt);
+        assertTrue(titleAt[1] >= backAt[1] + back.getHeight());
         activity.finish();
     }
 
