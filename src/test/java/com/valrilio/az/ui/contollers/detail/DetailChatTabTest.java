@@ -105,6 +105,12 @@ public class DetailChatTabTest {
             page.run("球迷乙 : 切尔西加油，还有机会");
             List<String> shown = page.run("球迷");
             assertTrue(shown.toString(), chat != null && shown.contains("球迷") && shown.contains("球迷乙 : 切尔西加油，还有机会"));
+
+            // a message sent there is listed after the room's earlier ones
+            send(activity, "下半场再进一个");
+            page.runUntil(() -> page.texts().stream().anyMatch(t -> t.endsWith(" : 下半场再进一个")));
+            shown = page.texts();
+            assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith(" : 下半场再进一个")) && shown.contains("球迷乙 : 切尔西加油，还有机会"));
         } finally {
             unsafe.putBoolean(base, offset, was);
         }
