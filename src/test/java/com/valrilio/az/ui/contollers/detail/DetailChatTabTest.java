@@ -78,7 +78,7 @@ public class DetailChatTabTest {
     }
 
     @Test
-    public void theNewChatRoomShowsThePickedRoom() throws Exception {
+    public void theNewChatRoomEntersItsDefaultRoomAndListsAPost() throws Exception {
         // the config's ab_mode.chat_option2 chooses ChatRoomFragmentNew; the app reads it once per
         // process (FeatureFlags.ChatOptionFlag), so it is set there for this test and put back after
         java.lang.reflect.Field flag = Class.forName(FeatureFlags.class.getName() + "$ChatOptionFlag", true,
@@ -95,12 +95,7 @@ public class DetailChatTabTest {
             ((View) tab.getParent()).performClick();
             tab.performClick();
             FragmentActivity activity = (FragmentActivity) page.findView(R.id.detail_discuss_content_tv).getContext();
-            ChatRoomSwitchDialogFragment[] offer = new ChatRoomSwitchDialogFragment[1];
-            page.runUntil(() -> (offer[0] = find(activity.getSupportFragmentManager().getFragments(), ChatRoomSwitchDialogFragment.class)) != null);
-            assertTrue("no room list offered", offer[0] != null);
-            ViewGroup rooms = offer[0].getDialog().getWindow().getDecorView().findViewById(R.id.switch_recyclerView);
-            page.runUntil(() -> rooms.getChildCount() == 2);
-            rooms.getChildAt(DetailPage.texts(rooms).indexOf("球迷房间")).performClick();
+            // with no saved pick it enters the default (first) room, 球迷房间
             ChatRoomFragmentNew chat = find(activity.getSupportFragmentManager().getFragments(), ChatRoomFragmentNew.class);
             page.run("球迷乙 : 切尔西加油，还有机会");
             List<String> shown = page.run("球迷");

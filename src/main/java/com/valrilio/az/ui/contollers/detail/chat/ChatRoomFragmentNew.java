@@ -1631,7 +1631,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 savedRoom = controlRoomId;
             }
             if (TextUtils.isEmpty(savedRoom)) {
-                showSwitchDialogDelayed(discussRooms);
+                selectDefaultRoom(discussRooms);
                 return;
             }
             String[] parts = savedRoom.split(",");
@@ -1644,8 +1644,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 notifyRoomChanged(parts[0]);
                 return;
             }
-            // A saved id that is not in the current list offers the room list instead.
-            showSwitchDialogDelayed(discussRooms);
+            // A saved id that is not in the current list falls back to the default room.
+            selectDefaultRoom(discussRooms);
         }
     }
 
@@ -1658,7 +1658,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             loadingView.setVisibility(View.VISIBLE);
             String savedRoom = LocalStorageProvider.getDefault().get("live_discuss_room_value", "");
             if (TextUtils.isEmpty(savedRoom)) {
-                showSwitchDialogDelayed(discussRooms);
+                selectDefaultRoom(discussRooms);
                 return;
             }
             String[] parts = savedRoom.split(",");
@@ -1666,7 +1666,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 onRoomSwitched(parts[0]);
                 return;
             }
-            showSwitchDialogDelayed(discussRooms);
+            selectDefaultRoom(discussRooms);
         }
     }
 
@@ -2238,6 +2238,17 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
     }
 
     /** Selects the first room of the list, as a saved choice would be restored. */
+    private void selectDefaultRoom(List<DiscussRoom> rooms) {
+        if (rooms == null || rooms.isEmpty() || adapter == null) {
+            return;
+        }
+        String roomId = rooms.get(0).id;
+        adapter.setRoomId(roomId);
+        showRoomHeader(roomId);
+        enterChatRoom(roomId);
+        notifyRoomChanged(roomId);
+    }
+
     private String getRoomName() {
         DiscussRoom room = getCurrentRoom();
         return room != null ? room.name : null;
