@@ -19,6 +19,7 @@ import com.valrilio.az.ui.contollers.common.webview.WebActivity;
 import com.valrilio.az.ui.contollers.main.LaunchActivity;
 import com.valrilio.az.ui.contollers.main.LaunchActivityTest;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
+import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
 import com.valrilio.az.ui.views.dialog.PrivacyHelper;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
@@ -36,7 +37,7 @@ import java.time.Duration;
 
 import server.AppServer;
 
-/** Issue 27: the privacy dialog, the text dialog and the web page draw their content with a size. */
+/** Issue 27: the privacy dialog, the text dialog, the web page and the login page draw their content with a size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ScreensDrawContentTest {
@@ -95,5 +96,14 @@ public class ScreensDrawContentTest {
         // Robolectric's WebView takes no frame of its own, so its page area and measure are checked.
         assertDrawn(activity.findViewById(R.id.swipeRefreshLayout));
         assertTrue(activity.findViewById(R.id.webview).getMeasuredHeight() > 0);
+    }
+
+    @Test
+    public void loginPageShowsItsAgreement() {
+        PrivacyHelper.agreePrivacy();
+        Application app = RuntimeEnvironment.getApplication();
+        AccountActivity activity = started.add(Robolectric.buildActivity(AccountActivity.class, new Intent(app, AccountActivity.class))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertDrawn(activity.findViewById(R.id.reg_xieyi_tv));
     }
 }
