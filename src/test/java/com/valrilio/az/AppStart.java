@@ -430,7 +430,9 @@ public class AppStart {
                 while (!clickable.isClickable() && clickable.getParent() instanceof View) {
                     clickable = (View) clickable.getParent();
                 }
-                return clickable.performClick();
+                // a check box with no click listener toggles but reports false
+                clickable.performClick();
+                return true;
             }
         }
         return false;
