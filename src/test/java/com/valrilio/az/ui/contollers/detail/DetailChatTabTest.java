@@ -106,6 +106,14 @@ public class DetailChatTabTest {
             page.runUntil(() -> page.texts().stream().anyMatch(t -> t.endsWith(" : 下半场再进一个")));
             shown = page.texts();
             assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith(" : 下半场再进一个")) && shown.contains("球迷乙 : 切尔西加油，还有机会"));
+            // the list takes the page's remaining height, so the earlier rows stay in view with it
+            View list = chat.getView().findViewById(R.id.pullToRefreshRecylerview);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            int listBottom = at[1] + list.getHeight();
+            chat.getView().getLocationInWindow(at);
+            int pageBottom = at[1] + chat.getView().getHeight() - chat.getView().findViewById(R.id.v_appbar_offset).getHeight();
+            assertTrue("list ends at " + listBottom + ", its page at " + pageBottom, list.getHeight() > 0 && listBottom == pageBottom);
         } finally {
             unsafe.putBoolean(base, offset, was);
         }
