@@ -164,7 +164,8 @@ public class LiveTypeFragmentTest {
     }
 
     private static boolean waitForText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        // up to 20 s: the app's one HTTP client may still hold calls that earlier tests left queued
+        for (int i = 0; i < 400; i++) {
             if (i > 0) {
                 Thread.sleep(50);
             }
