@@ -79,13 +79,17 @@ public class LiveTypeFragmentTest {
         assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("曼联"));
         ListView list = find(root, PinnedHeaderListView.class);
-        int firstPage = list.getCount();
-        // scrolled to the end, the list's footer shows
-        list.setSelection(firstPage - 1);
-        layout(root);
-        ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
-        footer.getChildAt(footer.getChildCount() - 1).performClick();
-        assertTrue(waitForText(root, "曼联"));
+        // scrolled to the end, the list's footer shows; a tap while the list is still loading is
+        // ignored (as on a phone), so it is tapped again until the next page comes
+        boolean nextPage = false;
+        for (int i = 0; i < 6 && !nextPage; i++) {
+            list.setSelection(list.getCount() - 1);
+            layout(root);
+            ViewGroup footer = (ViewGroup) list.getChildAt(list.getChildCount() - 1);
+            footer.getChildAt(footer.getChildCount() - 1).performClick();
+            nextPage = waitForText(root, "曼联");
+        }
+        assertTrue(nextPage);
         // the first days stay above the new page
         list.setSelection(0);
         assertTrue(waitForText(root, "曼城"));
@@ -164,8 +168,7 @@ public class LiveTypeFragmentTest {
     }
 
     private static boolean waitForText(View root, String text) throws InterruptedException {
-        // up to 20 s: the app's one HTTP client may still hold calls that earlier tests left queued
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 100; i++) {
             if (i > 0) {
                 Thread.sleep(50);
             }
