@@ -23,7 +23,8 @@ import com.google.gson.JsonObject;
  * unpaid until paid); recommended experts (expert_ranks.json); forecast details (open to a member
  * and once the match is played, with the file's "details" analysis); orders for a scheme, a
  * forecast's unlock and a package card (priced from their data, paid only through the pay service,
- * which leaves them unpaid) and the forecasts bought; the tips home's new-user notice.
+ * which leaves them unpaid) and the forecasts bought; a match page's forecast tab (the models
+ * that analyse the match) and member tab; the tips home's new-user notice.
  */
 final class DataTips {
 
@@ -413,6 +414,17 @@ final class DataTips {
         s.route("/api/bd/zForecastDetail", call -> forecastDetail(s, call, "tips/digital.json", "zForecast"));
         s.route("/api/bd/coldDetail", call -> forecastDetail(s, call, "tips/cold.json", "cold"));
         s.route("/api/bd/oddsAbnormalDetail", call -> forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
+        // A match's forecasts (param saishi_id), its page's forecast tab, and its member tab: the
+        // membership offer with the caller's state, for that match (its member data shown, "show",
+        // to a member only).
+        s.route("/api/bd/rcd", call -> matchForecasts(s, call));
+        s.route("/api/vip/forecast", call -> {
+            JsonObject o = (JsonObject) member(s, call);
+            JsonObject data = o.getAsJsonObject("data");
+            data.addProperty("match_id", call.param("saishi_id"));
+            data.addProperty("show", !data.get("lock").getAsBoolean());
+            return o;
+        });
         // The odds moves' past matches at the odd chosen ("selected"), all on the first page.
         s.route("/api/bd/historyOdds", call -> call.intParam("page", 1) > 1 ? Endpoints.status("success", "") : forecastDetail(s, call, "tips/odds_abnormal.json", "odds"));
         // Digital models (margin, single-match picks, expert distribution), by date.
@@ -541,6 +553,54 @@ final class DataTips {
             }
         }
         return null;
+    }
+
+    /**
+     * A match's forecasts: a card for each model (Poisson bs, odds gaps diff) whose file analyses
+     * the match (its "details"), with the match's league, time, teams and score from the schedule;
+     * the analysis is open to a member and once the match is played, others get the card with the
+     * price to unlock it. A match no model analyses has none ("暂无数据").
+     */
+    static Object matchForecasts(AppServer s, AppServer.Call call) throws Exception {
+        String id = call.param("saishi_id");
+        JsonObject m = id == null ? null : Detail.match(s, id);
+        JsonObject data = new JsonObject();
+        for (String type : m == null ? new String[0] : new String[]{"bs", "diff"}) {
+            JsonObject details = s.readObject(FORECAST_FILES.get(type)).getAsJsonObject("details");
+            if (!details.has(id)) {
+                continue;
+            }
+            JsonObject item = Matches.matchItem(m);
+            boolean open = isMember(s, call) || "finished".equals(item.get("status").getAsString());
+            JsonObject card = new JsonObject();
+            card.addProperty("type", type);
+            card.addProperty("title", "bs".equals(type) ? "Poisson model" : "Odds gaps");
+            card.addProperty("saishi_id", id);
+            card.addProperty("league", Matches.str(m, "league"));
+            card.addProperty("match_time", item.get("sdate").getAsString() + " " + item.get("time").getAsString());
+            card.addProperty("show_time", item.get("sdate").getAsString().substring(5) + " " + item.get("time").getAsString());
+            card.add("left_team", item.get("left_team"));
+            card.add("right_team", item.get("right_team"));
+            JsonObject content = open ? details.getAsJsonObject(id) : new JsonObject();
+            content.addProperty("btn", open ? "View" : "Unlock");
+            card.add("content", content);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("type", type);
+            pay.addProperty("p_type", "single");
+            pay.addProperty("price", "8");
+            pay.addProperty("auth", open);
+            JsonObject vip = new JsonObject();
+            vip.addProperty("is_vip", open);
+            vip.add("vip", pay);
+            card.add("vip", vip);
+            data.add(type, card);
+        }
+        if (data.size() == 0) {
+            return Endpoints.status("error", "暂无数据");
+        }
+        JsonObject o = Endpoints.status("success", "");
+        o.add("data", data);
+        return o;
     }
 
     /** The price to unlock a forecast row, as its detail states it (8 unless the row names one). */

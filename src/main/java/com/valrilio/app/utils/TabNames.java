@@ -25,16 +25,22 @@ public class TabNames {
     public static final String TAB_BONUS = "奖金";
 
     /**
-     * Tab names whose encoded labels are not in the code: they stay empty.
+     * The tabs DetailTabManager's lists name and DetailTabDispatcher.onTabAppend reads under these
+     * names: the expert tab is 专家 (DetailTabManager.buildTabId, LiveFragment.TAB_EXPERT), listed as
+     * TAB_EP and added (addDetailEpTab) as TAB_GUESS; the forecast tab is the one DetailActivity finds
+     * its forecast fragments under (TAB_SLOT_4), the member tab the one vip rows are tagged with
+     * (GuessNewFragment, TAB_SLOT_3); the trade tab's fragment names its tab
+     * DataGroupForDetailFragment.TAB_TRADE and DrawTabFragment its tab 抽签. The code gives no name
+     * for the info and ignored tabs: they stay empty.
      */
-    public static final String TAB_EP = "";
-    public static final String TAB_GUESS = "";
-    public static final String TAB_PREDICT = "";
-    public static final String TAB_VIP = "";
+    public static final String TAB_EP = "专家";
+    public static final String TAB_GUESS = TAB_EP;
+    public static final String TAB_PREDICT;
+    public static final String TAB_VIP;
     public static final String TAB_INFO = "";
-    public static final String TAB_DRAW_LOTS = "";
+    public static final String TAB_DRAW_LOTS = "抽签";
     public static final String TAB_IGNORED = "";
-    public static final String TAB_TRADE = "";
+    public static final String TAB_TRADE = com.valrilio.az.ui.contollers.data.DataGroupForDetailFragment.TAB_TRADE;
 
     /**
      * The slot labels are assigned once during class initialisation. If getDecodedText throws,
@@ -58,5 +64,7 @@ public class TabNames {
         TAB_SLOT_6 = LabelDecoder.getDecodedText("5oq9562+");
         TAB_SLOT_7 = LabelDecoder.getDecodedText("6YCJ56eA");
         TAB_SLOT_8 = LabelDecoder.getDecodedText("5Lqk5piT");
+        TAB_PREDICT = TAB_SLOT_4;
+        TAB_VIP = TAB_SLOT_3;
     }
 }
