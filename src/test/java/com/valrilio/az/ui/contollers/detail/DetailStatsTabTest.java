@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.valrilio.app.utils.TabNames;
 import com.valrilio.az.entries.detail.count.game.GameAnalysisData;
 import com.valrilio.az.ui.contollers.detail.count.game.GameDataMoreActivity;
 
@@ -21,7 +22,8 @@ import java.util.List;
 /**
  * Job 13 (stats, line-ups): the match page's line-up (首发) and stats (数据) tabs load the match's
  * line-ups and team counts from the match-data host; a basketball match's players, an esports
- * match's analysis and its more-data page.
+ * match's analysis and its more-data page; a match with a trade link offers the trade tab with its
+ * league's trade table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailStatsTabTest {
@@ -40,6 +42,13 @@ public class DetailStatsTabTest {
         openTab("zuqiu", "910004", "数据");
         List<String> shown = page.run("射门");
         assertTrue(shown.toString(), shown.contains("射门") && shown.contains("12") && shown.contains("控球率"));
+    }
+
+    @Test
+    public void theTradeTabShowsTheLeaguesTrades() throws Exception {
+        openTab("zuqiu", "910009", TabNames.TAB_TRADE);
+        List<String> shown = page.run("Dominic Solanke");
+        assertTrue(shown.toString(), shown.contains("Manchester United") && shown.contains("Dominic Solanke") && shown.contains("65M"));
     }
 
     /** A match the match-data host has no line-ups for (404) shows the load error with a retry. */

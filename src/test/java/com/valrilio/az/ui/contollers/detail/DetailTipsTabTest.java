@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.valrilio.app.utils.TabNames;
 import com.valrilio.az.R;
-import com.valrilio.az.ui.contollers.detail.drawlots.DrawTabFragment;
 import com.valrilio.az.ui.contollers.guess2.DetailEpFragment;
 import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -33,10 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 18 (expert tips inside a match): the match page's tips tab (DetailEpFragment, with the
- * arguments DetailTabAdapter.addDetailEpTab gives it) loads the match's tips tabs from the tips
- * host with the match's schemes (a paid one stays locked for a guest who has not bought it), and
- * its draw lots tab the draws; a match without tips shows the empty page.
+ * Job 18 (expert tips inside a match): a match page offers, for a match the detail data gives
+ * them, the expert tab (DetailEpFragment: the match's tips tabs from the tips host with its schemes,
+ * a paid one staying locked for a guest who has not bought it), the forecast tab (the models'
+ * cards), the member tab (the membership offer) and the draw lots tab (the draws); a match without
+ * tips shows the empty page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTipsTabTest {
@@ -58,21 +59,28 @@ public class DetailTipsTabTest {
 
     @Test
     public void theTipsTabShowsTheMatchTipsTabs() throws Exception {
-        List<String> shown = open("910002", "专家计划");
+        List<String> shown = openTab(TabNames.TAB_EP, "专家计划");
         assertTrue(shown.toString(), shown.contains("专家方案") && shown.contains("专家计划"));
     }
 
-    /** The draw lots tab (DrawTabFragment, with DetailTabAdapter.addDrawLotsTab's arguments) shows the match's draws. */
     @Test
     public void theDrawLotsTabShowsTheDraws() throws Exception {
-        Bundle b = new Bundle();
-        b.putString("intent_string_match_id", "910002");
-        b.putString("intent_string_match_date", "2026-12-13");
-        b.putString("intent_string_match_domain", "");
-        DrawTabFragment fragment = new DrawTabFragment();
-        fragment.setArguments(b);
-        List<String> shown = show(fragment, "A组");
+        List<String> shown = openTab(TabNames.TAB_DRAW_LOTS, "A组");
         assertTrue(shown.toString(), shown.contains("小组赛抽签") && shown.contains("淘汰赛对阵") && shown.contains("A组") && shown.contains("拜仁"));
+    }
+
+    /** Finished match 910002's forecasts are open to all: each model's card with its analysis. */
+    @Test
+    public void theForecastTabShowsTheModelsCards() throws Exception {
+        List<String> shown = openTab(TabNames.TAB_PREDICT, "Odds gaps");
+        assertTrue(shown.toString(), shown.contains("Poisson model") && shown.contains("26%") && shown.contains("Odds gaps"));
+    }
+
+    /** A guest, not a member, is offered the membership on the match's member tab. */
+    @Test
+    public void theMemberTabOffersTheMembership() throws Exception {
+        List<String> shown = openTab(TabNames.TAB_VIP, "12 months");
+        assertTrue(shown.toString(), shown.contains("Not a member yet") && shown.contains("298"));
     }
 
     /** The match's paid scheme, opened from its scheme tab, stays locked for a guest who has not bought it. */
@@ -104,6 +112,18 @@ public class DetailTipsTabTest {
     public void aMatchWithoutTipsShowsEmpty() throws Exception {
         List<String> shown = open("910004", "暂无数据");
         assertTrue(shown.toString(), shown.contains("暂无数据") && !shown.contains("专家方案"));
+    }
+
+    /** Opens finished match 910002 as the schedule list does and taps its tab; runs until text shows (or 5 s pass). */
+    private List<String> openTab(String tab, String text) throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", tab);
+        View title = page.find(tab);
+        while (title != null && !title.isClickable()) {
+            title = (View) title.getParent();
+        }
+        assertTrue(page.texts().toString(), title != null);
+        title.performClick();
+        return page.run(text);
     }
 
     /** Shows the tips tab of match id as the detail page adds it; runs until text shows (or 5 s pass). */
