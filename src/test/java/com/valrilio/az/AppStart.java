@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -26,7 +27,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +79,7 @@ public class AppStart {
     private final Map<Activity, ShadowActivity.IntentForResult> requests = new HashMap<>();
     private final Map<Activity, Activity> starters = new HashMap<>();
     private AppServer server;
+    private int toastsShown;
 
     @Test
     public void start() throws Exception {
@@ -91,11 +97,19 @@ public class AppStart {
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("application: " + app.getClass().getName());
+            String qualifiers = System.getProperty("start.qualifiers", "");
+            if (!qualifiers.isEmpty()) {
+                RuntimeEnvironment.setQualifiers(qualifiers);
+                // A device whose screen takes no touch lacks the touchscreen feature as well.
+                shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN,
+                        app.getResources().getConfiguration().touchscreen != android.content.res.Configuration.TOUCHSCREEN_NOTOUCH);
+            }
             bindServices(app);
             putPictures(app, System.getProperty("start.pictures", ""));
             open(new ShadowActivity.IntentForResult(firstIntent(app), -1));
             long waitMs = Long.getLong("start.wait", 5000L);
             settle(waitMs);
+            printToasts();
             String clicks = System.getProperty("start.click", "");
             for (String text : clicks.split(";")) {
                 if (text.isEmpty()) {
@@ -107,6 +121,7 @@ public class AppStart {
                     System.out.println("not on screen, not clicked: " + text);
                 }
                 settle(waitMs);
+                printToasts();
             }
             report();
         } finally {
@@ -227,13 +242,15 @@ public class AppStart {
                 throw new IllegalStateException("the manifest names no launcher activity");
             }
         } else {
-            if (name.startsWith(".")) {
-                name = app.getPackageName() + name;
-            }
-            intent = new Intent(app, Class.forName(name));
+            intent = activityIntent(app, name);
         }
         putExtras(intent, System.getProperty("start.extras", ""));
         return intent;
+    }
+
+    /** An intent for the activity (full class name, or .name under the app's package). */
+    private static Intent activityIntent(Application app, String name) throws ClassNotFoundException {
+        return new Intent(app, Class.forName(name.startsWith(".") ? app.getPackageName() + name : name));
     }
 
     /**
@@ -383,9 +400,11 @@ public class AppStart {
     }
 
     /**
-     * Clicks the top-most view showing text, or with the id @name; @name=text types text into that
-     * field (%sms:PHONE: the code last sent to PHONE), @name=> presses its keyboard action key;
-     * back presses back; allow answers a permission request with yes.
+     * Clicks the top-most view showing text, or with the id @name (@name#N: the N-th shown one,
+     * counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap does.
+     * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
+     * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
+     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras.
      */
     private boolean click(String text) throws Exception {
         if (text.equals("back")) {
@@ -393,6 +412,13 @@ public class AppStart {
                 return false;
             }
             top().onBackPressed();
+            return true;
+        }
+        if (text.startsWith("open:")) {
+            // as another app starts one: open:ACTIVITY,k=v,... (the extras as start.extras gives them)
+            Intent intent = activityIntent(RuntimeEnvironment.getApplication(), text.substring(5).split(",")[0]);
+            putExtras(intent, text);
+            open(new ShadowActivity.IntentForResult(intent, -1));
             return true;
         }
         if (text.equals("allow")) {
@@ -407,6 +433,7 @@ public class AppStart {
         }
         List<View> all = windows();
         int id = 0;
+        int nth = 0;
         String typed = null;
         if (text.startsWith("@")) {
             int eq = text.indexOf('=');
@@ -414,28 +441,87 @@ public class AppStart {
                 typed = text.substring(eq + 1);
                 text = text.substring(0, eq);
             }
+            int hash = text.indexOf('#');
+            if (hash > 0) {
+                nth = Integer.parseInt(text.substring(hash + 1));
+                text = text.substring(0, hash);
+            }
             Application app = RuntimeEnvironment.getApplication();
             id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
         }
-        for (int i = all.size() - 1; i >= 0; i--) {
-            View target = id != 0 ? all.get(i).findViewById(id) : find(all.get(i), text);
+        View target = null;
+        if (nth > 0) {
+            List<View> numbered = new ArrayList<>();
+            for (View window : all) {
+                withId(window, id, numbered);
+            }
+            target = nth <= numbered.size() ? numbered.get(nth - 1) : null;
+        }
+        for (int i = all.size() - 1; i >= 0 && nth == 0 && target == null; i--) {
+            target = id != 0 ? all.get(i).findViewById(id) : find(all.get(i), text);
             if (target != null && !target.isShown()) {
                 target = null;
             }
-            if (target != null && typed != null) {
-                return type((TextView) target, typed);
-            }
-            if (target != null) {
-                View clickable = target;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-                    clickable = (View) clickable.getParent();
-                }
-                // a check box with no click listener toggles but reports false
-                clickable.performClick();
-                return true;
+        }
+        if (target == null) {
+            return false;
+        }
+        if (typed != null) {
+            TextView field = target instanceof TextView ? (TextView) target : field(target);
+            return field != null && type(field, typed);
+        }
+        View clickable = target;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) {
+            clickable = (View) clickable.getParent();
+        }
+        if (!clickable.isClickable() && clickable.getParent() instanceof AdapterView) {
+            // a tap in a row no view of its own takes is the list's item click for that row
+            AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+            int position = list.getPositionForView(clickable);
+            list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+            return true;
+        }
+        // a check box with no click listener toggles but reports false
+        clickable.performClick();
+        return true;
+    }
+
+    /** The views with the id that show on screen (not on a pager's other pages), in drawing order. */
+    private static void withId(View view, int id, List<View> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
-        return false;
+    }
+
+    /** The EditText a view that isn't a field holds (one it builds in code, with no id). */
+    private static TextView field(View view) {
+        if (view instanceof EditText) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = field(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Prints the text of each toast shown since the last call, in order. */
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            // the text Toast.makeText was given, as the shadow keeps it
+            System.out.println("toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text"));
+        }
     }
 
     private boolean type(TextView field, String typed) throws Exception {
