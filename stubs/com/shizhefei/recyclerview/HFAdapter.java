@@ -1,7 +1,8 @@
 /*
  * Stand-in for MVCHelper's HFAdapter: a RecyclerView adapter that puts header views before and footer
  * views after the items of its subclass. Subclasses work in item positions (headers not counted)
- * through getItemCountHF / getItemViewTypeHF / onCreateViewHolderHF / onBindViewHolderHF.
+ * through getItemCountHF / getItemViewTypeHF / onCreateViewHolderHF / onBindViewHolderHF. Each
+ * header or footer row is a FrameLayout around the view (a row's first child is its header view).
  */
 package com.shizhefei.recyclerview;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,9 +86,14 @@ public abstract class HFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ViewGroup) old).removeView(hf);
             }
             if (hf.getLayoutParams() == null) {
-                hf.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                hf.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            return new HFViewHolder(hf);
+            // The row holds the header view as its only child and wraps its height, so a header
+            // that hides itself (GONE) takes no room in the list.
+            FrameLayout row = new FrameLayout(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            row.addView(hf);
+            return new HFViewHolder(row);
         }
         if (context == null) {
             context = parent.getContext();

@@ -76,11 +76,19 @@ public class DetailTipsTabTest {
         assertTrue(shown.toString(), shown.contains("Poisson model") && shown.contains("26%") && shown.contains("Odds gaps"));
     }
 
-    /** A guest, not a member, is offered the membership on the match's member tab. */
+    /**
+     * A guest, not a member, is offered the membership on the match's member tab, at the top of
+     * its list: the scheme, spread and free scheme rows, hidden for this match, take no room.
+     */
     @Test
     public void theMemberTabOffersTheMembership() throws Exception {
         List<String> shown = openTab(TabNames.TAB_VIP, "12 months");
         assertTrue(shown.toString(), shown.contains("Not a member yet") && shown.contains("298"));
+        View row = page.find("12 months");
+        while (((View) row.getParent()).getId() != R.id.mRecyclerView) {
+            row = (View) row.getParent();
+        }
+        assertEquals(0, row.getTop());
     }
 
     /** The match's paid scheme, opened from its scheme tab, stays locked for a guest who has not bought it. */

@@ -63,15 +63,11 @@ public class GuessMemberTest {
         return page;
     }
 
-    /** The member page as a "users/vip" link opens it, scrolled to the offer. */
+    /** The member page as a "users/vip" link opens it. */
     private GuessMemberActivity openMemberPage() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         GuessMemberActivity.open(app, null, "我的");
-        GuessMemberActivity page = start(GuessMemberActivity.class, shadowOf(app).getNextStartedActivity());
-        RecyclerView list = page.findViewById(R.id.mRecyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 3);
-        GuessTipsTest.settle(300);
-        return page;
+        return start(GuessMemberActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
     /** Ticks the terms and taps the pay bar's button. */
