@@ -99,7 +99,9 @@ public class ChangePhoneTest {
 
         SafeVerifyInCodeActivity oldCode = Robolectric.buildActivity(SafeVerifyInCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         sendAndType(oldCode, server, "13800000001");
-        oldCode.findViewById(R.id.tv_next_step).performClick();
+        TextView nextStep = oldCode.findViewById(R.id.tv_next_step);
+        assertEquals(oldCode.getString(R.string.word_next), nextStep.getText().toString());
+        nextStep.performClick();
         assertTrue(AccountFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
 
         InputNewPhoneActivity newPhone = Robolectric.buildActivity(InputNewPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
