@@ -55,8 +55,11 @@ final class ForumMenu {
         s.route("/api/withdraw/taxPlay", call -> tax(s, call));
         s.route("/api/withdraw/addtran", call -> withdraw(s, call));
         s.route("/api/withdraw/intoAccount", call -> intoAccount(s, call));
-        // Follows: the experts list (recommended ones, 10 a page after last_rank).
-        s.route("/api/rank/subscribeList", call -> experts(s, call.param("last_rank")));
+        // Follows: the experts list (recommended ones, 10 a page after last_rank), each marked
+        // followed or not for the caller; following (unsubscribe=0) or unfollowing (1) an expert,
+        // kept per user in state/expert_follows.json.
+        s.route("/api/rank/subscribeList", call -> experts(s, call, call.param("last_rank")));
+        s.route("/api/users/subscribe", call -> subscribe(s, call));
         // Search (results, suggestions, hot words) and the forum's replies: ForumSearch.
         ForumSearch.register(s);
         // Forum: a user's threads (newest first, or the most replied for the hot list), by page.
@@ -349,11 +352,13 @@ final class ForumMenu {
         return Endpoints.status("failure", "该账单无法入账");
     }
 
-    static JsonObject experts(AppServer s, String lastRank) throws Exception {
+    static JsonObject experts(AppServer s, AppServer.Call call, String lastRank) throws Exception {
+        JsonArray followed = expertFollows(s, call.user());
         JsonArray page = new JsonArray();
         for (JsonElement e : s.readArray("forummenu/experts.json")) {
             int rank = e.getAsJsonObject().get("rank").getAsInt();
             if ((lastRank == null || rank > Integer.parseInt(lastRank)) && page.size() < 10) {
+                e.getAsJsonObject().addProperty("is_subscribed", followed.contains(e.getAsJsonObject().get("usercode")) ? "1" : "0");
                 page.add(e);
             }
         }
@@ -362,6 +367,35 @@ final class ForumMenu {
         data.addProperty("is_subcribe_list", "0");
         data.add("list", page);
         return success(data);
+    }
+
+    /** The usercodes of the experts the user follows (none for a guest). */
+    static JsonArray expertFollows(AppServer s, JsonObject user) throws Exception {
+        JsonObject all = s.readObject("state/expert_follows.json");
+        String phone = user == null ? null : user.get("phone").getAsString();
+        return phone != null && all.has(phone) ? all.getAsJsonArray(phone) : new JsonArray();
+    }
+
+    /** The caller follows the expert (usercode), or unfollows with unsubscribe=1; guests are refused. */
+    static JsonObject subscribe(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        if (user == null) {
+            return Endpoints.status("failure", "请先登录");
+        }
+        if (call.param("usercode") == null) {
+            return Endpoints.status("failure", "专家不存在");
+        }
+        JsonArray followed = expertFollows(s, user);
+        com.google.gson.JsonPrimitive usercode = new com.google.gson.JsonPrimitive(call.param("usercode"));
+        boolean unfollow = "1".equals(call.param("unsubscribe"));
+        followed.remove(usercode);
+        if (!unfollow) {
+            followed.add(usercode);
+        }
+        JsonObject all = s.readObject("state/expert_follows.json");
+        all.add(user.get("phone").getAsString(), followed);
+        s.write("state/expert_follows.json", all);
+        return Endpoints.status("success", unfollow ? "已取消关注" : "关注成功");
     }
 
     static JsonObject threads(AppServer s, AppServer.Call call, boolean hot) throws Exception {

@@ -1,8 +1,12 @@
 package com.valrilio.az.ui.contollers.menu.attention;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,10 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Job 51: the follows page opens on its experts tab with the experts the server recommends. */
+/**
+ * Job 51: the follows page opens on its experts tab with the experts the server recommends; a tap
+ * on an expert's 关注 follows him, and the list then marks him followed for that user only.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class AttentionExpertsTest {
@@ -22,19 +30,38 @@ public class AttentionExpertsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FmFlow.startServer();
+        server = AccountFlow.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        AccountFlow.stopServer(server);
     }
 
-    @Test
-    public void recommendedExpertsAreListed() throws Exception {
+    private static AttentionActivity open() throws Exception {
         AttentionActivity.start(RuntimeEnvironment.getApplication(), AttentionActivity.TAB_EXPERT, "左侧菜单");
         AttentionActivity page = FmFlow.openStarted(AttentionActivity.class);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Coach Lin")));
+        return page;
+    }
+
+    /** The list row of the expert. */
+    private static View row(AttentionActivity page, String name) {
+        return (View) FmFlow.findView(page.getWindow().getDecorView(), name).getParent();
+    }
+
+    @Test
+    public void aFollowedExpertIsMarkedForThatUser() throws Exception {
+        AccountFlow.logIn(server, "13800000061");
+        AttentionActivity page = open();
         assertTrue(FmFlow.shows(page, "Hoop Reader"));
+        assertTrue(FmFlow.click(row(page, "Coach Lin"), "关注"));
+        assertTrue(FmFlow.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast())));
+        AttentionActivity again = open();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.showsIn(row(again, "Coach Lin"), "已关注")));
+        assertFalse(FmFlow.showsIn(row(again, "Hoop Reader"), "已关注"));
+        AccountFlow.logIn(server, "13800000062");
+        AttentionActivity other = open();
+        assertFalse(FmFlow.showsIn(row(other, "Coach Lin"), "已关注"));
     }
 }
