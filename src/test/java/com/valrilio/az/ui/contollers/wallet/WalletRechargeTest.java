@@ -80,6 +80,10 @@ public class WalletRechargeTest {
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "1 yuan buys 1 coin")));
         assertTrue(FmFlow.shows(page, "0.00"));
         assertTrue(FmFlow.shows(page, "98"));
+        // The terms' check box sits beside their text, not over it.
+        View box = page.findViewById(R.id.ck_agreement);
+        View terms = page.findViewById(R.id.tv_agreement);
+        assertTrue(FmFlow.waitFor(() -> terms.getWidth() > 0 && box.getRight() <= terms.getLeft()));
     }
 
     @Test
