@@ -47,6 +47,8 @@ final class ForumMenu {
         s.route("/api/usersbill/list", call -> billList(s, call));
         s.route("/api/usersbill/billTypeList", call -> billTypes(s, call));
         s.route("/api/usersbill/detail", call -> billDetail(s, call));
+        // A bill's detail page (the url each listed bill carries): its detail as HTML.
+        s.route("/usersbill/view", call -> billPage(billDetail(s, call)));
         // Withdrawal: what can be withdrawn (the caller's income bills) to the bound Alipay account
         // (state/alipay.json); the tax on an amount; a withdrawal beyond the balance is refused.
         s.route("/api/withdraw/getOwnerInfo", call -> withdrawInfo(s, call));
@@ -137,7 +139,8 @@ final class ForumMenu {
         data.addProperty("username", user.has("username") ? user.get("username").getAsString() : phone);
         data.addProperty("total_fund", wallets.has(phone) ? wallets.get(phone).getAsString() : "0.00");
         data.addProperty("is_show_alert", false);
-        data.addProperty("is_show_able_withdraw", false);
+        data.addProperty("is_show_able_withdraw", earns(s, user));
+        data.addProperty("able_withdraw", String.format("%.2f", ableWithdraw(s, user)));
         return success(data);
     }
 
@@ -160,9 +163,24 @@ final class ForumMenu {
         JsonObject data = new JsonObject();
         data.addProperty("total_fund", balance);
         data.addProperty("able_withdraw", String.format("%.2f", ableWithdraw(s, user)));
-        data.addProperty("income", "0.00");
-        data.addProperty("pay", "0.00");
-        data.add("bill_list", page);
+        // Money in (top-ups, income, refunds: before tax) and out (withdrawals, spending) over all the caller's bills.
+        double income = 0;
+        double pay = 0;
+        boolean waiting = false;
+        for (JsonObject b : billsOf(s, user)) {
+            double money = Double.parseDouble(b.get("money").getAsString());
+            income += b.get("fund").getAsString().startsWith("-") ? 0 : money;
+            pay += b.get("fund").getAsString().startsWith("-") ? money : 0;
+            waiting |= b.has("status") && "2".equals(b.get("status").getAsString());
+        }
+        data.addProperty("income", String.format("%.2f", income));
+        data.addProperty("pay", String.format("%.2f", pay));
+        // Top-ups are open to every user; withdrawing and its bills to those with income.
+        data.addProperty("has_recharge", "1");
+        data.addProperty("has_withdraw", earns(s, user) ? "1" : "0");
+        data.addProperty("display_withdraw", earns(s, user) ? "1" : "0");
+        data.addProperty("has_into_account", waiting ? "1" : "0");
+        data.add("bill_list", withUrls(page));
         // The coin button: the user's own coin orders when there are any, else the coin bills.
         boolean ownOrder = false;
         for (JsonElement e : s.readArray("forummenu/orders.json")) {
@@ -191,6 +209,24 @@ final class ForumMenu {
         return mine;
     }
 
+    /** Whether the caller has income bills (type 4), which can be withdrawn. */
+    static boolean earns(AppServer s, JsonObject user) throws Exception {
+        for (JsonObject b : billsOf(s, user)) {
+            if ("4".equals(b.get("type").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bills, each with the url of its detail page (/usersbill/view?id=ID). */
+    static JsonArray withUrls(JsonArray bills) {
+        for (JsonElement e : bills) {
+            e.getAsJsonObject().addProperty("url", "http://m.walletapp.example/usersbill/view?id=" + e.getAsJsonObject().get("id").getAsString());
+        }
+        return bills;
+    }
+
     /** What the caller can withdraw: their income bills (type 4) less their withdrawals (type 2). */
     static double ableWithdraw(AppServer s, JsonObject user) throws Exception {
         double sum = 0;
@@ -216,7 +252,7 @@ final class ForumMenu {
             }
         }
         JsonObject data = new JsonObject();
-        data.add("list", page);
+        data.add("list", withUrls(page));
         return wallet(data);
     }
 
@@ -240,9 +276,10 @@ final class ForumMenu {
                 d.addProperty("id", b.get("id").getAsString());
                 d.addProperty("order_no", b.get("order_no").getAsString());
                 d.addProperty("type", b.get("type").getAsInt());
-                d.addProperty("real_money", b.get("money").getAsString());
+                String tax = b.has("tax") ? b.get("tax").getAsString() : "0.00";
+                d.addProperty("real_money", String.format("%.2f", Double.parseDouble(b.get("money").getAsString()) - Double.parseDouble(tax)));
                 d.addProperty("fund", b.get("fund").getAsString());
-                d.addProperty("tax", b.has("tax") ? b.get("tax").getAsString() : "0.00");
+                d.addProperty("tax", tax);
                 d.addProperty("remark", b.get("typename").getAsString());
                 d.addProperty("createtime", b.get("createtime").getAsString());
                 d.addProperty("updatetime", b.get("createtime").getAsString());
@@ -252,6 +289,18 @@ final class ForumMenu {
             }
         }
         return Endpoints.status("failure", "账单不存在");
+    }
+
+    /** A bill's detail as an HTML page: what it is, the amounts, the tax and the state. */
+    static String billPage(JsonObject answer) {
+        if (!answer.has("data")) {
+            return "<html><body><p>" + answer.get("msg").getAsString() + "</p></body></html>";
+        }
+        StringBuilder html = new StringBuilder("<html><body><table>");
+        for (String field : new String[]{"remark", "fund", "real_money", "tax", "statusname", "order_no", "createtime"}) {
+            html.append("<tr><td>").append(field).append("</td><td>").append(answer.getAsJsonObject("data").get(field).getAsString()).append("</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
     }
 
     static JsonObject withdrawInfo(AppServer s, AppServer.Call call) throws Exception {
@@ -320,6 +369,7 @@ final class ForumMenu {
         bill.addProperty("order_no", "W" + id);
         bill.addProperty("money", String.format("%.2f", fund));
         bill.addProperty("fund", String.format("-%.2f", fund));
+        bill.addProperty("tax", tax(s, call).getAsJsonObject("data").get("tax").getAsString());
         bill.addProperty("type", "2");
         bill.addProperty("typename", "提现");
         bill.addProperty("createtime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
@@ -333,6 +383,7 @@ final class ForumMenu {
         JsonObject d = new JsonObject();
         d.addProperty("id", String.valueOf(id));
         d.addProperty("order_no", "W" + id);
+        d.addProperty("bill_url", withUrls(stored).get(0).getAsJsonObject().get("url").getAsString());
         return wallet(d);
     }
 

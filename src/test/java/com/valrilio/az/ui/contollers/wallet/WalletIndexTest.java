@@ -1,13 +1,21 @@
 package com.valrilio.az.ui.contollers.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valrilio.az.R;
 
 import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.common.webview.WebActivity;
+import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 
 import org.junit.After;
@@ -25,7 +33,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** Job 54: the wallet home shows the logged-in user's bills from the server. */
+/** Job 54: the wallet home shows the logged-in user's bills from the server; withdrawing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class WalletIndexTest {
@@ -34,7 +42,7 @@ public class WalletIndexTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FmFlow.startServer();
+        server = AccountFlow.startServer();
     }
 
     @After
@@ -42,36 +50,88 @@ public class WalletIndexTest {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-        server.stop();
+        AccountFlow.stopServer(server);
     }
 
     @Test
     public void theBillsAreListedForTheirOwnerOnly() throws Exception {
         AccountFlow.logIn(server, "13800000054");
-        WalletIndexActivity page = open();
-        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Top-up")));
-        assertTrue(FmFlow.shows(page, "Reward to Coach Lin"));
-        // The top-up bills page lists them from the bills route; the wallet shows what can be withdrawn.
+        WalletIndexActivity page = open(WalletIndexActivity.class, intent(WalletIndexActivity.class));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Reward to Coach Lin")));
+        // What can be withdrawn, the money out (the reward) and in (top-ups, income); withdrawing is offered.
         assertTrue("50.00".contentEquals(((TextView) page.findViewById(R.id.tv_deposit_balance)).getText()));
+        assertTrue(FmFlow.shows(page, "支出 ￥10.00"));
+        assertTrue(FmFlow.shows(page, "￥86.00"));
+        assertTrue(page.findViewById(R.id.tv_deposit).isShown());
+        // The top-up bills page lists them from the bills route; a tap on one opens its detail page.
         page.findViewById(R.id.tv_recharge_bill).performClick();
         WalletBillActivity bills = FmFlow.openStarted(WalletBillActivity.class);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(bills, "Top-up")));
         assertTrue(!FmFlow.shows(bills, "Reward to Coach Lin"));
+        assertTrue(FmFlow.click(bills.getWindow().getDecorView(), "Top-up"));
+        assertTrue(detailUrl(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).contains("/usersbill/view?id=3"));
+        // The filter lists the bill types the user has, each a row to tap.
+        bills.findViewById(R.id.title_textView).performClick();
+        View filter = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            filter = window.findViewById(R.id.ly_expend) != null ? window : filter;
+        }
+        View expend = filter.findViewById(R.id.ly_expend);
+        assertTrue(FmFlow.waitFor(() -> expend.getHeight() > 0 && FmFlow.showsIn(expend, "支出账单")));
+        assertTrue(FmFlow.click(expend, "支出账单"));
+        assertEquals("支出账单", ((TextView) bills.findViewById(R.id.title_textView)).getText().toString());
         // Another user's wallet: their balance, none of the first user's bills.
         AccountFlow.logIn(server, "13800000022");
-        WalletIndexActivity other = open();
+        WalletIndexActivity other = open(WalletIndexActivity.class, intent(WalletIndexActivity.class));
         // The page's loading view stands in for its content until the wallet answers.
         assertTrue(FmFlow.waitFor(() -> {
             TextView balance = other.findViewById(R.id.tv_ba_coin_balance);
             return balance != null && "0.00".contentEquals(balance.getText());
         }));
-        assertTrue(!FmFlow.shows(other, "Top-up"));
+        assertTrue(!FmFlow.shows(other, "Reward to Coach Lin"));
     }
 
-    private WalletIndexActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletIndexActivity.class);
-        ActivityController<WalletIndexActivity> controller = Robolectric.buildActivity(WalletIndexActivity.class, intent).setup();
+    @Test
+    public void aWithdrawalFromTheTopUpPageKeepsItsTax() throws Exception {
+        AccountFlow.logIn(server, "13800000054");
+        WalletBindAliPayActivity bind = open(WalletBindAliPayActivity.class, intent(WalletBindAliPayActivity.class));
+        ((EditText) bind.findViewById(R.id.et_real_name)).setText("Li Lei");
+        ((EditText) bind.findViewById(R.id.et_id_card)).setText("11010519491231002X");
+        ((EditText) bind.findViewById(R.id.et_ali_pay_account)).setText("lilei@example.com");
+        bind.findViewById(R.id.btn_submit).performClick();
+        assertTrue(FmFlow.waitFor(bind::isFinishing));
+        // The top-up page offers what the income bills leave to withdraw.
+        WalletRechargeActivity recharge = open(WalletRechargeActivity.class, intent(WalletRechargeActivity.class).putExtra("from", ""));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(recharge, "可提现：50.00")));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        recharge.findViewById(R.id.tv_extract).performClick();
+        WalletDepositActivity deposit = FmFlow.openStarted(WalletDepositActivity.class);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(deposit, "lilei@example.com")));
+        ((EditText) deposit.findViewById(R.id.et_deposit_money)).setText("20");
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(deposit, "需扣税：￥4.00")));
+        deposit.findViewById(R.id.btn_submit).performClick();
+        // The withdrawal's bill opens; its detail keeps the tax taken.
+        assertTrue(FmFlow.waitFor(() -> deposit.isFinishing()));
+        String url = detailUrl(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        String id = url.replaceAll(".*[?&]id=(\\d+).*", "$1");
+        WalletBillDetailActivity detail = open(WalletBillDetailActivity.class, intent(WalletBillDetailActivity.class)
+                .putExtra(WalletBillDetailActivity.EXTRA_BILL_ID, Long.parseLong(id)));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(detail, "扣税￥4.00，实际到账￥16.0")));
+    }
+
+    /** The page a started web screen shows. */
+    private static String detailUrl(Intent intent) {
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        return ((WebParameter) intent.getSerializableExtra("web_parameter")).getUrl();
+    }
+
+    private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 }
