@@ -427,8 +427,17 @@ public class AppStart {
             }
             if (target != null) {
                 View clickable = target;
+                View row = target;
                 while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                    row = clickable;
                     clickable = (View) clickable.getParent();
+                }
+                if (clickable instanceof android.widget.AbsListView && row != clickable) {
+                    // a list's row: the list reports the tap on that row to its item click listener
+                    android.widget.AbsListView list = (android.widget.AbsListView) clickable;
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return true;
                 }
                 // a check box with no click listener toggles but reports false
                 clickable.performClick();
