@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ public class AttentionExpertsTest {
     @Before
     public void setUp() throws Exception {
         server = AccountFlow.startServer();
+        // Following asks for the app's push first; an earlier test (teen mode) may have turned it off.
+        LocalStorageProvider.settingsStorage().putAndCommit("setting_boolean_push", true);
     }
 
     @After
