@@ -95,6 +95,8 @@ public class WalletIndexTest {
     public void aWithdrawalFromTheTopUpPageKeepsItsTax() throws Exception {
         AccountFlow.logIn(server, "13800000054");
         WalletBindAliPayActivity bind = open(WalletBindAliPayActivity.class, intent(WalletBindAliPayActivity.class));
+        // Its loading view stands in for the form until the binding prompt has answered.
+        assertTrue(FmFlow.waitFor(() -> bind.findViewById(R.id.et_real_name) != null));
         ((EditText) bind.findViewById(R.id.et_real_name)).setText("Li Lei");
         ((EditText) bind.findViewById(R.id.et_id_card)).setText("11010519491231002X");
         ((EditText) bind.findViewById(R.id.et_ali_pay_account)).setText("lilei@example.com");
