@@ -83,11 +83,13 @@ public class SpaceTest {
         android.widget.ToggleButton follow = page.findViewById(com.valrilio.az.R.id.tbt_attetion);
         // The counts from the follows (two follow Striker Lee, who follows two), and the button to follow.
         assertTrue(follow.isShown());
+        assertTrue("+关注".contentEquals(follow.getText()));
         assertTrue("2".contentEquals(((TextView) page.findViewById(com.valrilio.az.R.id.tv_fans)).getText()));
         assertTrue("2".contentEquals(((TextView) page.findViewById(com.valrilio.az.R.id.tv_attetion)).getText()));
         follow.performClick();
         assertTrue(AccountFlow.waitFor(() -> "关注成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(follow.isChecked());
+        assertTrue("已关注".contentEquals(follow.getText()));
         assertTrue(java.nio.file.Files.readString(server.getDataDir().resolve("state/follows.json")).contains("200001"));
     }
 
