@@ -42,6 +42,17 @@ public class MessagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class)).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(root, "系统公告")));
+        // The newest section's header: its title and the count of its messages side by side.
+        View head = find(root, "最新消息");
+        View count = ((View) head.getParent()).findViewById(com.valrilio.az.R.id.tv_msg_num);
+        assertTrue(count.isShown());
+        assertFalse(android.graphics.Rect.intersects(rect(head), rect(count)));
+    }
+
+    private static android.graphics.Rect rect(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        v.getGlobalVisibleRect(r);
+        return r;
     }
 
     @Test
@@ -68,6 +79,10 @@ public class MessagesTest {
         org.junit.Assert.assertEquals(MessageInnerActivity.class.getName(), next.getComponent().getClassName());
         MessageInnerActivity inner = Robolectric.buildActivity(MessageInnerActivity.class, next).setup().get();
         assertTrue(AccountFlow.waitFor(() -> find(inner.getWindow().getDecorView(), "All league schedules for the new season can now be followed.") != null));
+        // The title bar on top, the message below it and below its sender line.
+        View message = find(inner.getWindow().getDecorView(), "All league schedules for the new season can now be followed.");
+        assertTrue(rect(inner.findViewById(com.valrilio.az.R.id.titlebar)).bottom <= rect(message).top);
+        assertTrue(rect(inner.findViewById(com.valrilio.az.R.id.layout_header_info)).bottom <= rect(message).top);
     }
 
     private static View find(View v, String text) {

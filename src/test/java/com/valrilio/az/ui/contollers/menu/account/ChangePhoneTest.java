@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,8 +50,16 @@ public class ChangePhoneTest {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) page.findViewById(R.id.pulltofrefreshlistview)).getRefreshableView();
         assertTrue(AccountFlow.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
         list.layout(0, 0, 720, 1280);
-        TextView tip = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.item_security_tip_tv);
+        View phoneRow = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        TextView tip = phoneRow.findViewById(R.id.item_security_tip_tv);
         assertEquals("138****0001", tip.getText().toString());
+        // The cancellation warning belongs to the cancel row only: in the phone row it is hidden.
+        View warning = phoneRow.findViewById(R.id.item_logoff_tip_tv);
+        boolean hidden = false;
+        for (View v = warning; v != phoneRow; v = (View) v.getParent()) {
+            hidden |= v.getVisibility() != View.VISIBLE;
+        }
+        assertTrue(hidden);
 
         // The phone row: the device check answers, and the old-number page opens with its token.
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
