@@ -680,6 +680,18 @@ final class Account {
             d.addProperty("sign_msg", ForumMenu.signedToday(s, user) ? "任务" : "签到");
             d.addProperty("sign_type", 2);
             d.addProperty("sign_status", 1);
+            // The menu's counts: the comments they wrote (seed and posted) and their wallet's balance.
+            int posted = 0;
+            for (String file : new String[]{"comments.json", "state/comments.json"}) {
+                for (java.util.Map.Entry<String, JsonElement> e : s.readObject(file).entrySet()) {
+                    for (JsonElement c : e.getValue().getAsJsonArray()) {
+                        posted += uid.equals(str(c.getAsJsonObject(), "uid")) ? 1 : 0;
+                    }
+                }
+            }
+            d.addProperty("pl_posts_num", String.valueOf(posted));
+            JsonObject wallets = s.readObject("state/wallets.json");
+            d.addProperty("guess_fund", wallets.has(str(user, "phone")) ? wallets.get(str(user, "phone")).getAsString() : "0.00");
         }
         return d;
     }

@@ -45,6 +45,7 @@ public class MenuTest {
             controller.pause().stop().destroy();
         }
         server.stop();
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage().clear().commit();
     }
 
     @Test
@@ -100,6 +101,44 @@ public class MenuTest {
         View fail = menu.findViewById(R.id.ly_load_fail);
         assertTrue(FmFlow.waitFor(() -> fail.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, menu.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void theUsersCommentAndCoinCountsAreTitledAndComeFromTheirData() throws Exception {
+        com.valrilio.az.ui.contollers.menu.account.AccountFlow.logIn(server, "13800000071");
+        // One comment they wrote and their wallet's balance, as the server keeps them.
+        String uid = server.readObject("state/users.json").getAsJsonObject("13800000071").get("uid").getAsString();
+        com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
+        comment.addProperty("id", "c71");
+        comment.addProperty("uid", uid);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(comment);
+        com.google.gson.JsonObject comments = new com.google.gson.JsonObject();
+        comments.add("news_n101", list);
+        server.write("state/comments.json", comments);
+        com.google.gson.JsonObject wallets = new com.google.gson.JsonObject();
+        wallets.addProperty("13800000071", "12.50");
+        server.write("state/wallets.json", wallets);
+
+        MenuActivity menu = open();
+        TextView comments0 = menu.findViewById(R.id.tv_comment);
+        TextView coins = menu.findViewById(R.id.tv_gold);
+        assertTrue(FmFlow.waitFor(() -> "1".contentEquals(comments0.getText()) && "12.50".contentEquals(coins.getText())));
+        assertEquals("评论", ((TextView) menu.findViewById(R.id.tv_comment_title)).getText().toString());
+        assertEquals("吧币", ((TextView) menu.findViewById(R.id.tv_gold_title)).getText().toString());
+    }
+
+    @Test
+    public void theInterestTipLeavesTheDiscoverChannelsFree() throws Exception {
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("guide_live_menu_v2", false);
+        MenuActivity menu = open();
+        View decor = menu.getWindow().getDecorView();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(menu, "这里可以修改兴趣") && FmFlow.shows(menu, "Search")));
+        android.graphics.Rect tip = new android.graphics.Rect();
+        FmFlow.findView(decor, "这里可以修改兴趣").getGlobalVisibleRect(tip);
+        android.graphics.Rect search = new android.graphics.Rect();
+        ((View) FmFlow.findView(decor, "Search").getParent()).getGlobalVisibleRect(search);
+        assertTrue(!android.graphics.Rect.intersects(tip, search));
     }
 
     private static GridView findGrid(View view) {
