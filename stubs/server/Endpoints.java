@@ -38,6 +38,8 @@ final class Endpoints {
         s.route("/message/click", call -> status("success", ""));
         // The APK list (web pages and downloads of partner apps).
         s.route("/activities/apps/android/list/", call -> s.readArray("apps.json"));
+        // The plug-ins the settings page lists (shown when the config's plugin section says so).
+        s.route("/pindao/client/list.php", call -> s.readArray("plugins.json"));
         // Start path: the channel menu of the main screen's first tab (the tips home).
         s.route("/api/c/menu", call -> s.read("tips/menu.json"));
         // Start path: the push registration and switch (Matches.pushInit) and the settings snapshot, kept per user or device.

@@ -12,7 +12,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.az.R;
 
 /**
- * A row of font size choices (the setting_font_size_texts labels, each drawn a step larger); the
+ * A row of font size choices (the setting_font_size_texts labels, largest first, each drawn a step smaller); the
  * chosen one is highlighted and reported to the OnChooseListener by index.
  */
 public class FontView extends LinearLayout {
@@ -42,7 +42,7 @@ public class FontView extends LinearLayout {
             TextView option = new TextView(context);
             option.setText(labels[i]);
             option.setGravity(Gravity.CENTER);
-            option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13 + 2 * i);
+            option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13 + 2 * (labels.length - 1 - i));
             option.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

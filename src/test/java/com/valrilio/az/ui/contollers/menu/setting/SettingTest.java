@@ -62,6 +62,30 @@ public class SettingTest {
     }
 
     @Test
+    public void thePlugInRowListsThePlugInsAndTheFontRowOpensItsPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        SettingActivity page = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Followed teams")));
+        // The settings page: its title, and no font strip (that is the font page's).
+        assertTrue(FmFlow.shows(page, "设置"));
+        assertTrue(!page.findViewById(R.id.fontview).isShown());
+
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.setting_fragmet);
+        assertTrue(settings.findPreference("plug_group").isVisible());
+        settings.findPreference("plug").performClick();
+        android.app.Activity plugins = FmFlow.openStarted(com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(plugins, "Score Widget") && FmFlow.shows(plugins, "Match Calendar")));
+
+        settings.findPreference("detail_int_news_fontsize").performClick();
+        FontSizeSettingActivity font = FmFlow.openStarted(FontSizeSettingActivity.class);
+        android.graphics.Rect back = new android.graphics.Rect();
+        font.findViewById(R.id.setting_back_view).getGlobalVisibleRect(back);
+        android.graphics.Rect strip = new android.graphics.Rect();
+        font.findViewById(R.id.font_view).getGlobalVisibleRect(strip);
+        assertTrue(back.bottom <= strip.top);
+    }
+
+    @Test
     public void theTeenModeRowOpensTeenSettings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
