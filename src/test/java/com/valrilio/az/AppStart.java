@@ -385,7 +385,7 @@ public class AppStart {
     /**
      * Clicks the top-most view showing text, or with the id @name; @name=text types text into that
      * field (%sms:PHONE: the code last sent to PHONE), @name=> presses its keyboard action key;
-     * back presses back; allow answers a permission request with yes.
+     * back presses back; scroll moves the page's list a screen down; allow answers a permission request with yes.
      */
     private boolean click(String text) throws Exception {
         if (text.equals("back")) {
@@ -393,6 +393,19 @@ public class AppStart {
                 return false;
             }
             top().onBackPressed();
+            return true;
+        }
+        if (text.equals("scroll")) {
+            // a swipe up: the top activity's first list or scroll view that can go further moves a page down
+            View scrollable = top() == null ? null : scrollable(top().getWindow().getDecorView());
+            if (scrollable == null) {
+                return false;
+            }
+            if (scrollable instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) scrollable).scrollListBy(scrollable.getHeight() * 3 / 4);
+            } else {
+                scrollable.scrollBy(0, scrollable.getHeight() * 3 / 4);
+            }
             return true;
         }
         if (text.equals("allow")) {
@@ -428,6 +441,13 @@ public class AppStart {
             if (target != null) {
                 View clickable = target;
                 while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                    if (clickable.getParent() instanceof android.widget.AdapterView) {
+                        // a row of a list or grid: its item click, as a tap on it gives
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                        int position = list.getPositionForView(clickable);
+                        list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                        return true;
+                    }
                     clickable = (View) clickable.getParent();
                 }
                 // a check box with no click listener toggles but reports false
@@ -458,6 +478,24 @@ public class AppStart {
         field.setText(typed);
         System.out.println("typed: " + typed);
         return true;
+    }
+
+    private static View scrollable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -492,6 +530,9 @@ public class AppStart {
             for (String text : texts) {
                 System.out.println("  " + text);
             }
+        }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         File png = new File(System.getProperty("start.png", "target/start.png"));
         savePng(all, png);
