@@ -45,13 +45,15 @@ public class RegisterAndBindPhoneTest {
         RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         ((EditText) page.findViewById(R.id.reg_phone_et)).setText("13800000009");
         page.findViewById(R.id.reg_getcode_bt).performClick();
-        assertTrue(AccountFlow.waitFor(() -> AccountFlow.sentCode(server, "13800000009") != null));
+        // The page's own "sent" answer comes before the submit (else it would hide the next one).
+        assertTrue(AccountFlow.waitFor(() -> AccountFlow.sentCode(server, "13800000009") != null
+                && "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) page.findViewById(R.id.reg_code_et)).setText(AccountFlow.sentCode(server, "13800000009"));
         ((CheckBox) page.findViewById(R.id.chk_agreement)).setChecked(true);
         // With no nickname the page refuses and sends nothing.
         page.findViewById(R.id.reg_submit_bt).performClick();
-        AccountFlow.settle();
         org.junit.Assert.assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        AccountFlow.settle();
         assertTrue(!AccountManager.isLoggedIn());
         ((EditText) page.findViewById(R.id.reg_name_et)).setText("NewFan");
         page.findViewById(R.id.reg_submit_bt).performClick();
