@@ -404,7 +404,8 @@ public class AppStart {
      * counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap does.
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
      * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
-     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras.
+     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; scroll
+     * moves the page's list a screen down.
      */
     private boolean click(String text) throws Exception {
         if (text.equals("back")) {
@@ -419,6 +420,19 @@ public class AppStart {
             Intent intent = activityIntent(RuntimeEnvironment.getApplication(), text.substring(5).split(",")[0]);
             putExtras(intent, text);
             open(new ShadowActivity.IntentForResult(intent, -1));
+            return true;
+        }
+        if (text.equals("scroll")) {
+            // a swipe up: the top activity's first list or scroll view that can go further moves a page down
+            View scrollable = top() == null ? null : scrollable(top().getWindow().getDecorView());
+            if (scrollable == null) {
+                return false;
+            }
+            if (scrollable instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) scrollable).scrollListBy(scrollable.getHeight() * 3 / 4);
+            } else {
+                scrollable.scrollBy(0, scrollable.getHeight() * 3 / 4);
+            }
             return true;
         }
         if (text.equals("allow")) {
@@ -544,6 +558,24 @@ public class AppStart {
         field.setText(typed);
         System.out.println("typed: " + typed);
         return true;
+    }
+
+    private static View scrollable(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
