@@ -1,6 +1,6 @@
 /*
  * Stand-in for ViewPagerIndicator's FixedIndicatorView: the tabs of an IndicatorAdapter side by side
- * in a row. A click selects a tab; the selected tab view is marked selected, tab views that are
+ * in a row. A click selects a tab (unless the adapter gave the tab view its own click listener); the selected tab view is marked selected, tab views that are
  * IPagerTitleViews are told about selection and pager scrolling, and the scroll bar or pager
  * indicator is drawn under the selected tab.
  */
@@ -89,7 +89,10 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
                 ((ViewGroup) tab.getParent()).removeView(tab);
             }
             final int position = i;
-            tab.setOnClickListener(v -> onTabClick(position));
+            if (!tab.hasOnClickListeners()) {
+                // A tab view with its own click listener (the adapter's) keeps it.
+                tab.setOnClickListener(v -> onTabClick(position));
+            }
             tabs.add(tab);
             addView(tab, tabParams(tab));
         }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Job 34: the main screen's data tab lists the leagues the server has for each league type. */
+/** Job 34: the main screen's data tab lists the leagues the server has for each league type, and a league's labels load their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHomeTest {
 
@@ -109,5 +109,9 @@ public class DataHomeTest {
         // The league's table lists its rows, from the URL the league names.
         settle(1500);
         assertTrue(String.valueOf(texts(football.getView())), texts(football.getView()).contains("Arsenal"));
+        // The league's Scorers label loads that list in its place.
+        ((Indicator) football.getView().findViewById(R.id.data_tab_indicator)).getItemView(1).performClick();
+        settle(1500);
+        assertTrue(String.valueOf(texts(football.getView())), texts(football.getView()).contains("Erling Haaland"));
     }
 }

@@ -2,6 +2,7 @@ package com.valrilio.az.ui.contollers.guess2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,12 @@ public class GuessTipsTest {
         indicator.getItemView(1).performClick();
         settle(2000);
         assertNotNull(shown(root), find(root, "Football"));
-        assertNotNull(shown(root), find(root, "Weekly"));
+        assertNotNull(shown(root), find(root, "Expert Chen"));
+        // Its Monthly tab switches the ranking: Expert Chen, ranked only weekly, goes.
+        find(root, "Monthly").performClick();
+        settle(2000);
+        assertNull(shown(root), find(root, "Expert Chen"));
+        assertNotNull(shown(root), find(root, "Expert Park"));
     }
 
     @Test
