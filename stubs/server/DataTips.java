@@ -94,6 +94,33 @@ final class DataTips {
             }
             return o;
         });
+        // An F1 team's info tab: the team (teams.json "info"), its facts, its drivers (players.json
+        // by team_id) and its season figures ("bottom").
+        s.route("/f/other/f1/team/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/teams.json", "id");
+            if (o.has("data")) {
+                JsonObject team = o.getAsJsonObject("data");
+                JsonObject info = team.getAsJsonObject("info");
+                JsonArray rows = keyValues("", "name", "Full name", info.get("name_en").getAsString(), "Base", info.get("stadium").getAsString()).getAsJsonArray("list");
+                for (JsonElement e : s.readObject("datacenter/players.json").asMap().values()) {
+                    JsonObject driver = e.getAsJsonObject().getAsJsonObject("info");
+                    if (driver.has("team_id") && driver.get("team_id").getAsString().equals(call.param("id"))) {
+                        rows.addAll(keyValues("", "name", "Driver", driver.get("name").getAsString()).getAsJsonArray("list"));
+                    }
+                }
+                rows.addAll(team.has("bottom") ? team.getAsJsonArray("bottom") : new JsonArray());
+                JsonObject squad = new JsonObject();
+                squad.add("id", info.get("id"));
+                squad.add("name", info.get("name"));
+                squad.add("logo", info.get("logo"));
+                JsonObject data = new JsonObject();
+                data.add("squad", squad);
+                data.add("info", keyValues("Team", "name"));
+                data.getAsJsonObject("info").add("row", rows);
+                o.add("data", data);
+            }
+            return o;
+        });
         // A hero's info tab (LOL, KOG).
         for (String path : new String[]{"/f/game/lol/hero/info", "/f/game/kog/hero/info"}) {
             s.route(path, call -> heroInfo(s, call));

@@ -107,7 +107,7 @@ public class ProfilePagesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the header and the info tab both show
-    public void f1DriverPage() throws Exception {
+    public void f1DriverAndTeamPages() throws Exception {
         F1DriverHomeActivity.start(app, "d44", "数据");
         Activity page = open(pages);
         assertEquals("Lewis Hamilton", DataPagesTest.title(page));
@@ -116,6 +116,12 @@ public class ProfilePagesTest {
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
         DataPagesTest.layout(page);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Season"));
+        // The driver's team opens the F1 team page, on its native info tab.
+        HeroAndFollowTest.tap(page, "Ferrari >");
+        Activity team = open(pages);
+        assertTrue(team instanceof F1TeamHomeActivity);
+        List<String> shown = texts(root(team));
+        assertTrue(shown.toString(), shown.contains("Scuderia Ferrari") && shown.contains("Maranello") && shown.contains("Lewis Hamilton"));
     }
 
     @Test
