@@ -33,22 +33,20 @@ final class DataTips {
     static void register(AppServer s) {
         s.route("/shuju/public/index.php", call -> stats(s, call));
         s.route("/f/v2/zuqiu/team/base", call -> byId(s, call, "datacenter/teams.json", "id"));
-        // A profile's news tab, a day at a time (the path's date): the news items of that day
-        // (news/feed.json, by "day" before today) whose labels name "label", sent bare.
+        // A profile's news tab, a day at a time (the path's date): the news items of that day whose
+        // labels name the profile's "label" (its record's news url names it), with the previous
+        // day that has such items in "prev_date"; after the last one "lastid" is "" (the end of
+        // the list as the feed loader reads it).
         s.route("/data/news/", call -> {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})[/-](\\d{2})[/-](\\d{2})").matcher(call.path);
-            JsonArray list = new JsonArray();
-            String label = call.param("label");
-            for (JsonElement e : m.find() ? s.readArray("news/feed.json") : new JsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                int day = item.has("day") ? item.remove("day").getAsInt() : 0;
-                String date = NewsContent.day(day, "yyyy-MM-dd");
-                if (date.equals(m.group(1) + "-" + m.group(2) + "-" + m.group(3)) && (label == null || item.get("label").getAsString().contains(label))) {
-                    item.addProperty("createtime", date + " 08:00:00");
-                    list.add(item);
-                }
+            if (!m.find()) {
+                return null;
             }
-            return list;
+            JsonObject o = NewsContent.feedDay(s, m.group(1) + "-" + m.group(2) + "-" + m.group(3), call.param("label"));
+            if (o.get("prev_date").getAsString().isEmpty()) {
+                o.addProperty("lastid", "");
+            }
+            return o;
         });
         s.route("/rank/list", call -> byId(s, call, "datacenter/ranks.json", "league"));
         // A profile's web tab (/data/page/FILE/ID/KEY.html): an HTML page of the profile's own data.

@@ -37,6 +37,9 @@ public class EsportsPagesTest {
     @Before
     public void startServer() throws Exception {
         server = AccountFlow.startServer();
+        // The news tabs' feed form comes with the config the app loads at start.
+        com.valrilio.app.biz.ConfigManager.initConfig(app);
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
     }
 
     @After
@@ -63,8 +66,9 @@ public class EsportsPagesTest {
     @Test
     public void lplPlayerPage() throws Exception {
         LPLPlayerHomeActivity.start(app, "lplp1", "数据");
-        // The page opens on its native news tab, filled from the news feed.
-        assertShows(open(pages), "Knight", "Home", "News", "Harbour City win the derby 2-1");
+        // The page opens on its native news tab: no news names this player, so it is empty.
+        Activity page = open(pages);
+        assertShows(page, "Knight", "Home", "News", "暂无数据");
     }
 
     @Test

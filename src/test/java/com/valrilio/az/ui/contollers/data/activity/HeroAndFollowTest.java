@@ -94,11 +94,20 @@ public class HeroAndFollowTest {
     }
 
     @Test
-    public void kogStrategyListsTheKogHeroes() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1000dp") // a tall screen: the hero's header and info tab both show
+    public void kogStrategyListsTheKogHeroesAndOpensTheOneTapped() throws Exception {
         KOGHeroStrategyActivity.start(app, "数据");
         Activity page = open(pages);
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Li Bai") && !shown.contains("Ahri"));
+        // The hero tapped opens the KOG hero page, on its info tab.
+        tap(page, "Li Bai");
+        Activity hero = open(pages);
+        assertTrue(hero instanceof KOGHeroHomeActivity);
+        assertEquals("131", hero.getIntent().getStringExtra("id"));
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(hero);
+        assertTrue(texts(hero.getWindow().getDecorView()).toString(), texts(hero.getWindow().getDecorView()).contains("Assassin"));
     }
 
     @Test

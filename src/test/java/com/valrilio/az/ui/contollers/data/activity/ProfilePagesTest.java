@@ -40,6 +40,9 @@ public class ProfilePagesTest {
     @Before
     public void startServer() throws Exception {
         server = AccountFlow.startServer();
+        // The news tabs' feed form comes with the config the app loads at start.
+        com.valrilio.app.biz.ConfigManager.initConfig(app);
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
     }
 
     @After
@@ -58,10 +61,20 @@ public class ProfilePagesTest {
         Activity page = open(pages);
         assertEquals("LeBron James", DataPagesTest.title(page));
         assertEquals("Info,Data,News", tabs(root(page), R.id.indicator_view));
-        // The page opens on its native news tab, which lists the news.
+        // The page opens on its native news tab, which lists the news that name this player, and
+        // the list ends after the last day that has some: no more requests follow.
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
         DataPagesTest.layout(page);
-        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Late three sends the Comets through"));
+        List<String> news = texts(root(page));
+        assertTrue(news.toString(), news.contains("Rookie of the month named") && !news.contains("Late three sends the Comets through"));
+        java.util.concurrent.atomic.AtomicInteger more = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("/data/news/", call -> {
+            more.incrementAndGet();
+            return null;
+        });
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(page);
+        assertEquals(0, more.get());
         // The info tab is a web tab on a page the server serves, not a relative path.
         ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(0).performClick();
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
@@ -138,7 +151,8 @@ public class ProfilePagesTest {
         Activity page = open(pages);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Team: Arsenal"));
         assertEquals("Home,Records,News", tabs(root(page), R.id.indicator_view));
-        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Harbour City win the derby 2-1"));
+        // Its news tab lists the news that name this coach.
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Coach signs a two-year extension") && !texts(root(page)).contains("Harbour City win the derby 2-1"));
         // The home tab is the native info tab: the coach's facts, row by row.
         HeroAndFollowTest.tap(page, "Home");
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.entries.data.lpl.LOLStrategyEntity;
-import com.valrilio.az.ui.contollers.data.activity.LOLHeroHomeActivity;
+import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.data.adapter.BaseCommonExpandMoreAdapter;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**
- * The user's collected heroes: avatar and name per cell. A tap opens the hero page, reported
+ * The user's collected heroes: avatar and name per cell. A tap opens the hero page from its url, reported
  * with the key set by setKey.
  */
 public class LOLCollectHeroAdapter extends BaseCommonExpandMoreAdapter<LOLStrategyEntity.FavoritesList> {
@@ -52,6 +52,6 @@ public class LOLCollectHeroAdapter extends BaseCommonExpandMoreAdapter<LOLStrate
         LinearLayout cell = (LinearLayout) holder.itemView;
         ImageLoader.loadImage((ImageView) cell.getChildAt(0), hero.avatar);
         ((TextView) cell.getChildAt(1)).setText(hero.name);
-        cell.setOnClickListener(v -> LOLHeroHomeActivity.start(v.getContext(), String.valueOf(hero.id), key));
+        cell.setOnClickListener(v -> WebToAppPage.openLocalPage(v.getContext(), hero.url, key));
     }
 }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrilio.az.entries.data.lpl.LOLStrategyEntity;
-import com.valrilio.az.ui.contollers.data.activity.LOLHeroHomeActivity;
+import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.app.utils.image.ImageLoader;
 
 /**
  * The hero list of the LOL strategy page: a title, one tab per position (the tab matching the
  * list's position chosen first), and the chosen tab's groups, each a title over rows of hero
- * avatars. A tap on a hero opens its page.
+ * avatars. A tap on a hero opens its page from its url (a LOL or a KOG hero).
  */
 public class LOLHeroStrategyView extends LinearLayout {
     private static final int COLUMNS = 5;
@@ -119,7 +119,7 @@ public class LOLHeroStrategyView extends LinearLayout {
         TextView name = new TextView(getContext());
         name.setText(hero.name);
         cell.addView(name);
-        cell.setOnClickListener(v -> LOLHeroHomeActivity.start(v.getContext(), String.valueOf(hero.id), statisticsParamsType));
+        cell.setOnClickListener(v -> WebToAppPage.openLocalPage(v.getContext(), hero.url, statisticsParamsType));
         return cell;
     }
 }
