@@ -40,9 +40,6 @@ public class ProfilePagesTest {
     @Before
     public void startServer() throws Exception {
         server = AccountFlow.startServer();
-        // The news tabs' feed form comes with the config the app loads at start.
-        com.valrilio.app.biz.ConfigManager.initConfig(app);
-        com.valrilio.app.biz.ConfigManager.loadConfig(null);
     }
 
     @After
