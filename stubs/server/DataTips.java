@@ -736,27 +736,46 @@ final class DataTips {
         JsonObject record = all.getAsJsonObject(parts[1]);
         JsonObject info = record.getAsJsonObject("info");
         String name = info.has("name") ? info.get("name").getAsString() : info.get("title").getAsString();
+        String key = parts[2];
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name).append("</title></head><body><h2>").append(name).append("</h2><table>");
-        for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
-            boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
-            if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
-                html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+        // Each key its own part of the record: the figures ("bottom", the ranking) for data,
+        // records and career; the hero's skills and story for strategy; the players of the team
+        // (squad) or wearing the shoe (player) below the facts; the facts ("info") for the others.
+        if (key.matches("data|records|career_tab")) {
+            for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
+                html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
+            }
+            if (record.has("ranking")) {
+                JsonObject ranking = record.getAsJsonObject("ranking");
+                html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
+            }
+        } else if ("strategy".equals(key)) {
+            for (JsonElement group : record.has("skill") ? record.getAsJsonArray("skill") : new JsonArray()) {
+                for (JsonElement e : group.getAsJsonObject().getAsJsonArray("info")) {
+                    JsonObject skill = e.getAsJsonObject();
+                    html.append("<tr><th>").append(skill.get("name").getAsString()).append(" (").append(skill.get("key").getAsString()).append(")</th><td>").append(skill.get("desc").getAsString()).append("</td></tr>");
+                }
+            }
+            if (record.has("summary")) {
+                html.append("<tr><th>").append(record.getAsJsonObject("summary").get("title").getAsString()).append("</th><td>").append(record.getAsJsonObject("summary").get("content").getAsString()).append("</td></tr>");
+            }
+        } else {
+            for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
+                boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
+                if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
+                    html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+                }
             }
         }
-        for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
-            html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
-        }
-        if (record.has("ranking")) {
-            JsonObject ranking = record.getAsJsonObject("ranking");
-            html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
-        }
         html.append("</table>");
-        if ("squad".equals(parts[2])) {
+        if (key.matches("squad|player")) {
             html.append("<ul>");
             for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/players.json").entrySet()) {
-                JsonObject player = e.getValue().getAsJsonObject().getAsJsonObject("info");
-                if (parts[1].equals(player.has("team_id") ? player.get("team_id").getAsString() : null)) {
-                    html.append("<li>").append(player.get("name").getAsString()).append("</li>");
+                JsonObject player = e.getValue().getAsJsonObject();
+                String of = "squad".equals(key) ? (player.getAsJsonObject("info").has("team_id") ? player.getAsJsonObject("info").get("team_id").getAsString() : null)
+                        : (player.has("shoe") ? player.getAsJsonObject("shoe").get("name").getAsString() : null);
+                if (("squad".equals(key) ? parts[1] : name).equals(of)) {
+                    html.append("<li>").append(player.getAsJsonObject("info").get("name").getAsString()).append("</li>");
                 }
             }
             html.append("</ul>");

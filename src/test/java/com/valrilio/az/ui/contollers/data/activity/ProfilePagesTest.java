@@ -78,6 +78,37 @@ public class ProfilePagesTest {
         android.webkit.WebView web = DataPagesTest.find(root(page), android.webkit.WebView.class);
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http") && url.contains("/data/page/players/p23/info.html"));
+        // The data tab is a page of its own: the player's figures, where the info page has his facts.
+        ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(1).performClick();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        String data = null;
+        for (android.webkit.WebView w : webViews(root(page), new java.util.ArrayList<>())) {
+            String loaded = org.robolectric.Shadows.shadowOf(w).getLastLoadedUrl();
+            data = loaded != null && loaded.contains("/data/page/players/p23/data.html") ? loaded : data;
+        }
+        assertTrue(String.valueOf(data), data != null);
+        String infoPage = served(url);
+        String dataPage = served(data);
+        assertTrue(infoPage, infoPage.contains("勒布朗") && !infoPage.contains("25.7"));
+        assertTrue(dataPage, dataPage.contains("25.7") && !dataPage.contains("勒布朗"));
+    }
+
+    private static List<android.webkit.WebView> webViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            webViews(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The page the server stand-in serves at url's path (what the web tab shows). */
+    private String served(String url) throws Exception {
+        java.net.URL page = new java.net.URL(server.getBaseUrl() + new java.net.URL(url).getFile());
+        try (java.io.InputStream in = page.openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
