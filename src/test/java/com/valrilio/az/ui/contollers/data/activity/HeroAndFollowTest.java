@@ -53,7 +53,7 @@ public class HeroAndFollowTest {
     }
 
     /** The view showing this text, or null. */
-    private static TextView withText(View view, String text) {
+    static TextView withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }

@@ -103,8 +103,25 @@ public class RankingPagesTest {
         List<String> shown = shown(page);
         assertTrue(shown.toString(), shown.contains("Luka Doncic") && shown.indexOf("Luka Doncic") < shown.indexOf("LeBron James"));
         NbaTeamLeagueRankActivity.start(app, "nba", "wins", "regular", "胜场榜");
-        List<String> teams = shown(open(pages));
+        Activity teamPage = open(pages);
+        List<String> teams = shown(teamPage);
         assertTrue(teams.toString(), teams.contains("Celtics") && teams.indexOf("Celtics") < teams.indexOf("Lakers"));
+        // Each figure stands in its own column, under its heading and clear of the team's name.
+        android.view.View root = teamPage.getWindow().getDecorView();
+        android.view.View heading = HeroAndFollowTest.withText(root, "W");
+        android.view.View wins = HeroAndFollowTest.withText(root, "64");
+        android.view.View name = HeroAndFollowTest.withText(root, "Celtics");
+        assertTrue(Math.abs(centerX(heading) - centerX(wins)) <= 2 && x(name) + ((TextView) name).getLayout().getLineWidth(0) < x(wins));
+    }
+
+    private static int x(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    private static int centerX(android.view.View view) {
+        return x(view) + view.getWidth() / 2;
     }
 
     @Test
