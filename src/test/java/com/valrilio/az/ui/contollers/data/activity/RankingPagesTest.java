@@ -64,6 +64,19 @@ public class RankingPagesTest {
         assertEquals("湖人", text(page, R.id.tv_team_left));
         assertEquals("掘金", text(page, R.id.tv_team_right));
         assertEquals("3", text(page, R.id.tv_score_left));
+        // The series leaders: each team's players, each beside his figures.
+        DataPagesTest.layout(page);
+        android.view.View root = page.getWindow().getDecorView();
+        assertTrue(shown(page).toString(), shown(page).contains("约基奇"));
+        android.view.View lebron = HeroAndFollowTest.withText(root, "勒布朗");
+        android.view.View points = HeroAndFollowTest.withText(root, "28.3");
+        assertTrue(Math.abs(y(lebron) + lebron.getHeight() / 2 - y(points) - points.getHeight() / 2) <= 2 && x(lebron) < x(points));
+    }
+
+    private static int y(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test
