@@ -84,6 +84,9 @@ public class RankingPagesTest {
         DataMoreActivity.startWithParams(app, "", "", "football", STATS + "/list/leagueInfo&name=Premier League", "Premier League", "数据频道");
         Activity page = open(pages);
         assertTrue(shown(page).toString(), shown(page).contains("Table"));
+        // The header names the league.
+        assertEquals("英超", text(page, R.id.tv_title_cn));
+        assertEquals("Premier League", text(page, R.id.tv_title_en));
         // The table tab lists the league's rows from the URL the league names.
         assertTrue(shown(page).toString(), shown(page).contains("Arsenal") && shown(page).contains("89"));
     }
@@ -107,6 +110,7 @@ public class RankingPagesTest {
         Activity player = open(pages);
         assertTrue(player instanceof LPLPlayerHomeActivity);
         assertEquals("lplp2", player.getIntent().getStringExtra("id"));
+        assertTrue(shown(player).toString(), shown(player).contains("Park Jae-hyuk"));
     }
 
     @Test
