@@ -1290,6 +1290,9 @@ final class DataTips {
             JsonObject scheme = details.getAsJsonObject(id.getAsString()).getAsJsonObject("scheme");
             if (!open) {
                 scheme.remove("note");
+            } else if (scheme.has("note")) {
+                // The plan's list shows a note as plain text (the scheme's own page renders its HTML).
+                scheme.addProperty("note", scheme.get("note").getAsString().replaceAll("<[^>]*>", ""));
             }
             list.add(scheme);
         }

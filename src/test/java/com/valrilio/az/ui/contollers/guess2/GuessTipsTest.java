@@ -517,8 +517,8 @@ public class GuessTipsTest {
         settle(1500);
         View detailRoot = detail.getWindow().getDecorView();
         assertNotNull(shown(detailRoot), find(detailRoot, "Free trial plan"));
-        // A free plan opens its schemes' notes.
-        assertTrue(shown(detailRoot), shown(detailRoot).contains("Over 220.5 points."));
+        // A free plan opens its schemes' notes, as text.
+        assertNotNull(shown(detailRoot), find(detailRoot, "Over 220.5 points."));
     }
 
     @Test
