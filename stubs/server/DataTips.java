@@ -509,8 +509,17 @@ final class DataTips {
             return payOrder(s, call, "0".equals(price) ? null : "scheme:" + call.param("scheme_id"), scheme == null ? "" : scheme.get("title").getAsString(), price);
         });
         s.route("/api/bd/applyOrder", call -> {
-            JsonObject row = forecastRow(s, call.param("type"), call.param("saishi_id"));
-            return payOrder(s, call, "bd:" + call.param("type") + ":" + call.param("saishi_id"), row == null ? "" : row.get("league").getAsString(), forecastPrice(row));
+            String type = call.param("type");
+            String passType = call.param("p_type");
+            if (passType != null && !"single".equals(passType)) {
+                // A pass (the model's plan its list's header offers, e.g. "vip" by the month), at
+                // the header's price, whichever match it was asked from.
+                JsonObject vip = FORECAST_FILES.containsKey(type) ? s.readObject(FORECAST_FILES.get(type)).getAsJsonObject("header").getAsJsonObject("vip") : null;
+                boolean offered = vip != null && passType.equals(vip.get("p_type").getAsString());
+                return payOrder(s, call, offered ? "bd:" + type + ":" + passType : null, offered ? vip.get("price_text").getAsString() : "", offered ? vip.get("price").getAsString() : null);
+            }
+            JsonObject row = forecastRow(s, type, call.param("saishi_id"));
+            return payOrder(s, call, "bd:" + type + ":" + call.param("saishi_id"), row == null ? "" : row.get("league").getAsString(), forecastPrice(row));
         });
         s.route("/api/set/applyOrder", call -> {
             JsonObject card = cardOf(s, call.param("type"));
@@ -549,7 +558,7 @@ final class DataTips {
     /** The forecast files by the pay type their details name. */
     static final java.util.Map<String, String> FORECAST_FILES = java.util.Map.of("bs", "tips/forecast_bs.json",
             "diff", "tips/forecast_diff.json", "ai_basketball", "tips/forecast_basketball.json", "margin", "tips/digital.json",
-            "zForecast", "tips/digital.json", "cold", "tips/cold.json", "odds", "tips/odds_abnormal.json");
+            "zForecast", "tips/digital.json", "cold", "tips/cold.json", "odds", "tips/odds_abnormal.json", "news", "tips/forecast_news.json");
 
     /** A forecast list's row (at the top or in a group) by its saishi_id, or null. */
     static JsonObject forecastRow(AppServer s, String type, String saishiId) throws Exception {

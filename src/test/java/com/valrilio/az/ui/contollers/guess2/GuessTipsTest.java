@@ -332,6 +332,48 @@ public class GuessTipsTest {
         assertEquals(null, find(detailRoot, "13.2%"));
     }
 
+    /** The page the app last asked to start, opened with its intent. */
+    private Activity startedPage() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = started.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)).setup().get();
+        settle(1500);
+        return page;
+    }
+
+    /** Taps text on page and checks that the pay stand-in's dialog asks for price. */
+    private Dialog payAsked(Activity page, String text, String price) throws Exception {
+        tap(page.getWindow().getDecorView(), text);
+        settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(page.getClass().getSimpleName(), dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), price) != null);
+        return dialog;
+    }
+
+    @Test
+    public void unlockingALockedForecastReachesThePayStandInAndStaysUnpaid() throws Exception {
+        AccountFlow.logIn(server, "13800000056");
+        Application app = RuntimeEnvironment.getApplication();
+        // Each model's locked match (or its monthly pass) makes an order at its price.
+        GuessForecastDiffActivity.start(app, "专家预测", null, null);
+        payAsked(startedPage(), "Everton  VS  Leeds", "98").dismiss();
+        GuessForecastBasketballActivity.start(app, "专家预测");
+        payAsked(startedPage(), "Lakers", "8").dismiss();
+        GuessForecastNoticeActivity.start(app, "专家预测");
+        payAsked(startedPage(), "Join", "68").dismiss();
+        GuessSinglePassListActivity.start(app, "专家预测");
+        payAsked(startedPage(), "Everton", "98").dismiss();
+        GuessForecastPoissonActivity.start(app, "专家预测", null, null);
+        Dialog dialog = payAsked(startedPage(), "Everton VS Leeds", "8");
+        // The pay stand-in leaves the order unpaid.
+        RecyclerView methods = dialog.findViewById(R.id.recycler_view);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        find(methods, "Alipay").performClick();
+        dialog.findViewById(R.id.tv_to_recharge).performClick();
+        assertTrue(AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     @Test
     public void expertDistributionStaysLockedForANonMember() throws Exception {
         Activity page = openLink("http://guess.ballpro.example/bd/pDistribute");
