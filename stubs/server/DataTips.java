@@ -34,22 +34,20 @@ final class DataTips {
     static void register(AppServer s) {
         s.route("/shuju/public/index.php", call -> stats(s, call));
         s.route("/f/v2/zuqiu/team/base", call -> byId(s, call, "datacenter/teams.json", "id"));
-        // A profile's news tab, a day at a time (the path's date): the news items of that day
-        // (news/feed.json, by "day" before today) whose labels name "label", sent bare.
+        // A profile's news tab, a day at a time (the path's date): the news items of that day whose
+        // labels name the profile's "label" (its record's news url names it), with the previous
+        // day that has such items in "prev_date"; after the last one "lastid" is "" (the end of
+        // the list as the feed loader reads it).
         s.route("/data/news/", call -> {
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{4})[/-](\\d{2})[/-](\\d{2})").matcher(call.path);
-            JsonArray list = new JsonArray();
-            String label = call.param("label");
-            for (JsonElement e : m.find() ? s.readArray("news/feed.json") : new JsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                int day = item.has("day") ? item.remove("day").getAsInt() : 0;
-                String date = NewsContent.day(day, "yyyy-MM-dd");
-                if (date.equals(m.group(1) + "-" + m.group(2) + "-" + m.group(3)) && (label == null || item.get("label").getAsString().contains(label))) {
-                    item.addProperty("createtime", date + " 08:00:00");
-                    list.add(item);
-                }
+            if (!m.find()) {
+                return null;
             }
-            return list;
+            JsonObject o = NewsContent.feedDay(s, m.group(1) + "-" + m.group(2) + "-" + m.group(3), call.param("label"));
+            if (o.get("prev_date").getAsString().isEmpty()) {
+                o.addProperty("lastid", "");
+            }
+            return o;
         });
         s.route("/rank/list", call -> byId(s, call, "datacenter/ranks.json", "league"));
         // A profile's web tab (/data/page/FILE/ID/KEY.html): an HTML page of the profile's own data.
@@ -91,6 +89,33 @@ final class DataTips {
                 JsonObject data = new JsonObject();
                 data.add("info", facts);
                 data.add("career_total", career);
+                o.add("data", data);
+            }
+            return o;
+        });
+        // An F1 team's info tab: the team (teams.json "info"), its facts, its drivers (players.json
+        // by team_id) and its season figures ("bottom").
+        s.route("/f/other/f1/team/info", call -> {
+            JsonObject o = (JsonObject) byId(s, call, "datacenter/teams.json", "id");
+            if (o.has("data")) {
+                JsonObject team = o.getAsJsonObject("data");
+                JsonObject info = team.getAsJsonObject("info");
+                JsonArray rows = keyValues("", "name", "Full name", info.get("name_en").getAsString(), "Base", info.get("stadium").getAsString()).getAsJsonArray("list");
+                for (JsonElement e : s.readObject("datacenter/players.json").asMap().values()) {
+                    JsonObject driver = e.getAsJsonObject().getAsJsonObject("info");
+                    if (driver.has("team_id") && driver.get("team_id").getAsString().equals(call.param("id"))) {
+                        rows.addAll(keyValues("", "name", "Driver", driver.get("name").getAsString()).getAsJsonArray("list"));
+                    }
+                }
+                rows.addAll(team.has("bottom") ? team.getAsJsonArray("bottom") : new JsonArray());
+                JsonObject squad = new JsonObject();
+                squad.add("id", info.get("id"));
+                squad.add("name", info.get("name"));
+                squad.add("logo", info.get("logo"));
+                JsonObject data = new JsonObject();
+                data.add("squad", squad);
+                data.add("info", keyValues("Team", "name"));
+                data.getAsJsonObject("info").add("row", rows);
                 o.add("data", data);
             }
             return o;
@@ -496,8 +521,17 @@ final class DataTips {
             return payOrder(s, call, "0".equals(price) ? null : "scheme:" + call.param("scheme_id"), scheme == null ? "" : scheme.get("title").getAsString(), price);
         });
         s.route("/api/bd/applyOrder", call -> {
-            JsonObject row = forecastRow(s, call.param("type"), call.param("saishi_id"));
-            return payOrder(s, call, "bd:" + call.param("type") + ":" + call.param("saishi_id"), row == null ? "" : row.get("league").getAsString(), forecastPrice(row));
+            String type = call.param("type");
+            String passType = call.param("p_type");
+            if (passType != null && !"single".equals(passType)) {
+                // A pass (the model's plan its list's header offers, e.g. "vip" by the month), at
+                // the header's price, whichever match it was asked from.
+                JsonObject vip = FORECAST_FILES.containsKey(type) ? s.readObject(FORECAST_FILES.get(type)).getAsJsonObject("header").getAsJsonObject("vip") : null;
+                boolean offered = vip != null && passType.equals(vip.get("p_type").getAsString());
+                return payOrder(s, call, offered ? "bd:" + type + ":" + passType : null, offered ? vip.get("price_text").getAsString() : "", offered ? vip.get("price").getAsString() : null);
+            }
+            JsonObject row = forecastRow(s, type, call.param("saishi_id"));
+            return payOrder(s, call, "bd:" + type + ":" + call.param("saishi_id"), row == null ? "" : row.get("league").getAsString(), forecastPrice(row));
         });
         s.route("/api/set/applyOrder", call -> {
             JsonObject card = cardOf(s, call.param("type"));
@@ -536,7 +570,7 @@ final class DataTips {
     /** The forecast files by the pay type their details name. */
     static final java.util.Map<String, String> FORECAST_FILES = java.util.Map.of("bs", "tips/forecast_bs.json",
             "diff", "tips/forecast_diff.json", "ai_basketball", "tips/forecast_basketball.json", "margin", "tips/digital.json",
-            "zForecast", "tips/digital.json", "cold", "tips/cold.json", "odds", "tips/odds_abnormal.json");
+            "zForecast", "tips/digital.json", "cold", "tips/cold.json", "odds", "tips/odds_abnormal.json", "news", "tips/forecast_news.json");
 
     /** A forecast list's row (at the top or in a group) by its saishi_id, or null. */
     static JsonObject forecastRow(AppServer s, String type, String saishiId) throws Exception {
@@ -771,27 +805,46 @@ final class DataTips {
         JsonObject record = all.getAsJsonObject(parts[1]);
         JsonObject info = record.getAsJsonObject("info");
         String name = info.has("name") ? info.get("name").getAsString() : info.get("title").getAsString();
+        String key = parts[2];
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(name).append("</title></head><body><h2>").append(name).append("</h2><table>");
-        for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
-            boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
-            if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
-                html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+        // Each key its own part of the record: the figures ("bottom", the ranking) for data,
+        // records and career; the hero's skills and story for strategy; the players of the team
+        // (squad) or wearing the shoe (player) below the facts; the facts ("info") for the others.
+        if (key.matches("data|records|career_tab")) {
+            for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
+                html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
+            }
+            if (record.has("ranking")) {
+                JsonObject ranking = record.getAsJsonObject("ranking");
+                html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
+            }
+        } else if ("strategy".equals(key)) {
+            for (JsonElement group : record.has("skill") ? record.getAsJsonArray("skill") : new JsonArray()) {
+                for (JsonElement e : group.getAsJsonObject().getAsJsonArray("info")) {
+                    JsonObject skill = e.getAsJsonObject();
+                    html.append("<tr><th>").append(skill.get("name").getAsString()).append(" (").append(skill.get("key").getAsString()).append(")</th><td>").append(skill.get("desc").getAsString()).append("</td></tr>");
+                }
+            }
+            if (record.has("summary")) {
+                html.append("<tr><th>").append(record.getAsJsonObject("summary").get("title").getAsString()).append("</th><td>").append(record.getAsJsonObject("summary").get("content").getAsString()).append("</td></tr>");
+            }
+        } else {
+            for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
+                boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
+                if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
+                    html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+                }
             }
         }
-        for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
-            html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
-        }
-        if (record.has("ranking")) {
-            JsonObject ranking = record.getAsJsonObject("ranking");
-            html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
-        }
         html.append("</table>");
-        if ("squad".equals(parts[2])) {
+        if (key.matches("squad|player")) {
             html.append("<ul>");
             for (java.util.Map.Entry<String, JsonElement> e : s.readObject("datacenter/players.json").entrySet()) {
-                JsonObject player = e.getValue().getAsJsonObject().getAsJsonObject("info");
-                if (parts[1].equals(player.has("team_id") ? player.get("team_id").getAsString() : null)) {
-                    html.append("<li>").append(player.get("name").getAsString()).append("</li>");
+                JsonObject player = e.getValue().getAsJsonObject();
+                String of = "squad".equals(key) ? (player.getAsJsonObject("info").has("team_id") ? player.getAsJsonObject("info").get("team_id").getAsString() : null)
+                        : (player.has("shoe") ? player.getAsJsonObject("shoe").get("name").getAsString() : null);
+                if (("squad".equals(key) ? parts[1] : name).equals(of)) {
+                    html.append("<li>").append(player.getAsJsonObject("info").get("name").getAsString()).append("</li>");
                 }
             }
             html.append("</ul>");
@@ -1306,6 +1359,9 @@ final class DataTips {
             JsonObject scheme = details.getAsJsonObject(id.getAsString()).getAsJsonObject("scheme");
             if (!open) {
                 scheme.remove("note");
+            } else if (scheme.has("note")) {
+                // The plan's list shows a note as plain text (the scheme's own page renders its HTML).
+                scheme.addProperty("note", scheme.get("note").getAsString().replaceAll("<[^>]*>", ""));
             }
             list.add(scheme);
         }

@@ -63,8 +63,9 @@ public class EsportsPagesTest {
     @Test
     public void lplPlayerPage() throws Exception {
         LPLPlayerHomeActivity.start(app, "lplp1", "数据");
-        // The page opens on its native news tab, filled from the news feed.
-        assertShows(open(pages), "Knight", "Home", "News", "Harbour City win the derby 2-1");
+        // The page opens on its native news tab: no news names this player, so it is empty.
+        Activity page = open(pages);
+        assertShows(page, "Knight", "Home", "News", "暂无数据");
     }
 
     @Test

@@ -58,16 +58,57 @@ public class ProfilePagesTest {
         Activity page = open(pages);
         assertEquals("LeBron James", DataPagesTest.title(page));
         assertEquals("Info,Data,News", tabs(root(page), R.id.indicator_view));
-        // The page opens on its native news tab, which lists the news.
+        // The page opens on its native news tab, which lists the news that name this player, and
+        // the list ends after the last day that has some: no more requests follow.
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
         DataPagesTest.layout(page);
-        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Late three sends the Comets through"));
+        List<String> news = texts(root(page));
+        assertTrue(news.toString(), news.contains("Rookie of the month named") && !news.contains("Late three sends the Comets through"));
+        java.util.concurrent.atomic.AtomicInteger more = new java.util.concurrent.atomic.AtomicInteger();
+        server.route("/data/news/", call -> {
+            more.incrementAndGet();
+            return null;
+        });
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        DataPagesTest.layout(page);
+        assertEquals(0, more.get());
         // The info tab is a web tab on a page the server serves, not a relative path.
         ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(0).performClick();
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
         android.webkit.WebView web = DataPagesTest.find(root(page), android.webkit.WebView.class);
         String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http") && url.contains("/data/page/players/p23/info.html"));
+        // The data tab is a page of its own: the player's figures, where the info page has his facts.
+        ((com.shizhefei.view.indicator.Indicator) page.findViewById(R.id.indicator_view)).getItemView(1).performClick();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
+        String data = null;
+        for (android.webkit.WebView w : webViews(root(page), new java.util.ArrayList<>())) {
+            String loaded = org.robolectric.Shadows.shadowOf(w).getLastLoadedUrl();
+            data = loaded != null && loaded.contains("/data/page/players/p23/data.html") ? loaded : data;
+        }
+        assertTrue(String.valueOf(data), data != null);
+        String infoPage = served(url);
+        String dataPage = served(data);
+        assertTrue(infoPage, infoPage.contains("勒布朗") && !infoPage.contains("25.7"));
+        assertTrue(dataPage, dataPage.contains("25.7") && !dataPage.contains("勒布朗"));
+    }
+
+    private static List<android.webkit.WebView> webViews(View view, List<android.webkit.WebView> out) {
+        if (view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            webViews(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The page the server stand-in serves at url's path (what the web tab shows). */
+    private String served(String url) throws Exception {
+        java.net.URL page = new java.net.URL(server.getBaseUrl() + new java.net.URL(url).getFile());
+        try (java.io.InputStream in = page.openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     @Test
@@ -107,7 +148,7 @@ public class ProfilePagesTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the header and the info tab both show
-    public void f1DriverPage() throws Exception {
+    public void f1DriverAndTeamPages() throws Exception {
         F1DriverHomeActivity.start(app, "d44", "数据");
         Activity page = open(pages);
         assertEquals("Lewis Hamilton", DataPagesTest.title(page));
@@ -116,6 +157,12 @@ public class ProfilePagesTest {
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);
         DataPagesTest.layout(page);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Season"));
+        // The driver's team opens the F1 team page, on its native info tab.
+        HeroAndFollowTest.tap(page, "Ferrari >");
+        Activity team = open(pages);
+        assertTrue(team instanceof F1TeamHomeActivity);
+        List<String> shown = texts(root(team));
+        assertTrue(shown.toString(), shown.contains("Scuderia Ferrari") && shown.contains("Maranello") && shown.contains("Lewis Hamilton"));
     }
 
     @Test
@@ -132,7 +179,8 @@ public class ProfilePagesTest {
         Activity page = open(pages);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Team: Arsenal"));
         assertEquals("Home,Records,News", tabs(root(page), R.id.indicator_view));
-        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Harbour City win the derby 2-1"));
+        // Its news tab lists the news that name this coach.
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Coach signs a two-year extension") && !texts(root(page)).contains("Harbour City win the derby 2-1"));
         // The home tab is the native info tab: the coach's facts, row by row.
         HeroAndFollowTest.tap(page, "Home");
         com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1000);

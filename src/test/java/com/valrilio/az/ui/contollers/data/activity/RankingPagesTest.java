@@ -64,6 +64,19 @@ public class RankingPagesTest {
         assertEquals("湖人", text(page, R.id.tv_team_left));
         assertEquals("掘金", text(page, R.id.tv_team_right));
         assertEquals("3", text(page, R.id.tv_score_left));
+        // The series leaders: each team's players, each beside his figures.
+        DataPagesTest.layout(page);
+        android.view.View root = page.getWindow().getDecorView();
+        assertTrue(shown(page).toString(), shown(page).contains("约基奇"));
+        android.view.View lebron = HeroAndFollowTest.withText(root, "勒布朗");
+        android.view.View points = HeroAndFollowTest.withText(root, "28.3");
+        assertTrue(Math.abs(y(lebron) + lebron.getHeight() / 2 - y(points) - points.getHeight() / 2) <= 2 && x(lebron) < x(points));
+    }
+
+    private static int y(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test
@@ -71,6 +84,9 @@ public class RankingPagesTest {
         DataMoreActivity.startWithParams(app, "", "", "football", STATS + "/list/leagueInfo&name=Premier League", "Premier League", "数据频道");
         Activity page = open(pages);
         assertTrue(shown(page).toString(), shown(page).contains("Table"));
+        // The header names the league.
+        assertEquals("英超", text(page, R.id.tv_title_cn));
+        assertEquals("Premier League", text(page, R.id.tv_title_en));
         // The table tab lists the league's rows from the URL the league names.
         assertTrue(shown(page).toString(), shown(page).contains("Arsenal") && shown(page).contains("89"));
     }
@@ -94,6 +110,7 @@ public class RankingPagesTest {
         Activity player = open(pages);
         assertTrue(player instanceof LPLPlayerHomeActivity);
         assertEquals("lplp2", player.getIntent().getStringExtra("id"));
+        assertTrue(shown(player).toString(), shown(player).contains("Park Jae-hyuk"));
     }
 
     @Test
@@ -103,8 +120,25 @@ public class RankingPagesTest {
         List<String> shown = shown(page);
         assertTrue(shown.toString(), shown.contains("Luka Doncic") && shown.indexOf("Luka Doncic") < shown.indexOf("LeBron James"));
         NbaTeamLeagueRankActivity.start(app, "nba", "wins", "regular", "胜场榜");
-        List<String> teams = shown(open(pages));
+        Activity teamPage = open(pages);
+        List<String> teams = shown(teamPage);
         assertTrue(teams.toString(), teams.contains("Celtics") && teams.indexOf("Celtics") < teams.indexOf("Lakers"));
+        // Each figure stands in its own column, under its heading and clear of the team's name.
+        android.view.View root = teamPage.getWindow().getDecorView();
+        android.view.View heading = HeroAndFollowTest.withText(root, "W");
+        android.view.View wins = HeroAndFollowTest.withText(root, "64");
+        android.view.View name = HeroAndFollowTest.withText(root, "Celtics");
+        assertTrue(Math.abs(centerX(heading) - centerX(wins)) <= 2 && x(name) + ((TextView) name).getLayout().getLineWidth(0) < x(wins));
+    }
+
+    private static int x(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
+    }
+
+    private static int centerX(android.view.View view) {
+        return x(view) + view.getWidth() / 2;
     }
 
     @Test
