@@ -305,9 +305,15 @@ final class Endpoints {
         return true;
     }
 
-    /** A copy of comment c whose up and down counts include the votes cast on it. */
+    /**
+     * A copy of comment c whose up and down counts include the votes cast on it; its updatetime is
+     * its createtime (comments aren't edited).
+     */
     static JsonObject withVotes(JsonObject c, JsonObject votes) {
         JsonObject out = c.deepCopy();
+        if (!out.has("updatetime") && out.has("createtime")) {
+            out.add("updatetime", out.get("createtime"));
+        }
         JsonObject mine = votes.has(c.get("id").getAsString()) ? votes.getAsJsonObject(c.get("id").getAsString()) : new JsonObject();
         for (String kind : new String[]{"up", "down"}) {
             int base = c.has(kind) ? Integer.parseInt(c.get(kind).getAsString()) : 0;

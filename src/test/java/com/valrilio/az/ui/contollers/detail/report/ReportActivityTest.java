@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.az.R;
+import com.valrilio.az.biz.net.discuss.DiscussLoader;
 import com.valrilio.az.entries.detail.DiscussBean;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
@@ -47,14 +48,16 @@ public class ReportActivityTest {
         AccountFlow.stopServer(server);
     }
 
-    /** The report page of a comment, opened through ReportLauncher, once its kinds are listed. */
+    /**
+     * The report page of comment c102 as the article's comment list loads it, opened through
+     * ReportLauncher, once its kinds are listed.
+     */
     private Activity openForComment() throws Exception {
         Activity caller = started.add(Robolectric.buildActivity(Activity.class)).setup().get();
-        DiscussBean comment = new DiscussBean();
-        comment.id = "c102";
-        comment.filename = "news_n101";
-        comment.username = "球迷乙";
-        comment.content = "最后那个头球太关键了";
+        DiscussBean comment = null;
+        for (DiscussBean c : new DiscussLoader(caller, "news_n101", 0x10, 20, null).refresh().getDiscuss().getList()) {
+            comment = "c102".equals(c.id) ? c : comment;
+        }
         ReportLauncher.openForDiscuss(caller, comment);
         Activity page = started.add(Robolectric.buildActivity(ReportActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
         RecyclerView kinds = page.findViewById(R.id.report_recyclerview);
@@ -71,6 +74,8 @@ public class ReportActivityTest {
     public void aReportIsSentAndThePageCloses() throws Exception {
         Activity page = openForComment();
         RecyclerView kinds = page.findViewById(R.id.report_recyclerview);
+        // the page quotes the comment: its author, time and text
+        assertEquals("球迷乙\n2024-05-01 21:01:00\n最后那个头球太关键了", ((TextView) page.findViewById(R.id.report_title_htmlView)).getText().toString());
         assertEquals("垃圾广告", firstText(kinds.getChildAt(0)));
         kinds.getChildAt(0).performClick();
         page.findViewById(R.id.report_send_view).performClick();
