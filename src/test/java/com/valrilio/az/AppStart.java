@@ -20,8 +20,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -385,7 +388,8 @@ public class AppStart {
     /**
      * Clicks the top-most view showing text, or with the id @name; @name=text types text into that
      * field (%sms:PHONE: the code last sent to PHONE), @name=> presses its keyboard action key;
-     * back presses back; allow answers a permission request with yes.
+     * ~text or ~@name long-presses the view; back presses back; allow answers a permission request
+     * with yes.
      */
     private boolean click(String text) throws Exception {
         if (text.equals("back")) {
@@ -408,6 +412,10 @@ public class AppStart {
         List<View> all = windows();
         int id = 0;
         String typed = null;
+        boolean longPress = text.startsWith("~");
+        if (longPress) {
+            text = text.substring(1);
+        }
         if (text.startsWith("@")) {
             int eq = text.indexOf('=');
             if (eq > 0) {
@@ -424,6 +432,16 @@ public class AppStart {
             }
             if (target != null && typed != null) {
                 return type((TextView) target, typed);
+            }
+            if (target != null && longPress) {
+                // A finger held on the view's middle past the long-press time, then lifted.
+                float x = target.getWidth() / 2f;
+                float y = target.getHeight() / 2f;
+                long down = SystemClock.uptimeMillis();
+                target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+                target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                return true;
             }
             if (target != null) {
                 View clickable = target;
