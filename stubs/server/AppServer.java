@@ -59,6 +59,8 @@ public final class AppServer {
         public final String path;
         public final Map<String, String> params;
         public final Map<String, String> cookies;
+        /** The file parts of a multipart body, by part name, in the order sent. */
+        public final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
         final List<String> setCookies = new ArrayList<>();
 
         Call(String method, String path, Map<String, String> params, Map<String, String> cookies) {
@@ -247,13 +249,14 @@ public final class AppServer {
         try {
             String path = ex.getRequestURI().getRawPath();
             Map<String, String> params = new HashMap<>();
+            Map<String, byte[]> files = new java.util.LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (type == null || type.startsWith("application/x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             } else if (body.length > 0 && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""), params);
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""), params, files);
             }
             // Signed requests carry their params as one JSON object in "vp" (the native
             // library's encoding passes them through as they are).
@@ -280,6 +283,7 @@ public final class AppServer {
                 }
             }
             Call call = new Call(ex.getRequestMethod(), path, params, cookies);
+            call.files.putAll(files);
             Route route = findRoute(path);
             Object answer = route == null ? null : route.handle(call);
             for (String c : call.setCookies) {
@@ -301,8 +305,8 @@ public final class AppServer {
         }
     }
 
-    /** The text parts of a multipart body as params (file parts, which have a filename, are left out). */
-    static void parseMultipart(byte[] body, String boundary, Map<String, String> params) {
+    /** The text parts of a multipart body as params, the file parts (which have a filename) as files. */
+    static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, byte[]> files) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int end = part.indexOf("\r\n\r\n");
@@ -311,12 +315,16 @@ public final class AppServer {
             }
             String head = part.substring(0, end);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
-            if (!name.find() || head.contains("filename=")) {
+            if (!name.find()) {
                 continue;
             }
             String value = part.substring(end + 4);
             if (value.endsWith("\r\n")) {
                 value = value.substring(0, value.length() - 2);
+            }
+            if (head.contains("filename=")) {
+                files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+                continue;
             }
             params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }

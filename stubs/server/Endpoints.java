@@ -56,6 +56,11 @@ final class Endpoints {
         // Comments: stored, then listed page by page.
         s.route("/comment/list", call -> commentList(s, call));
         s.route("/comment/submit", call -> postComment(s, call));
+        // A picture sent with a comment (state/comment_pics).
+        s.route("/comment_pics/", call -> {
+            java.nio.file.Path file = s.getDataDir().resolve("state/comment_pics/" + call.path.substring("/comment_pics/".length()));
+            return java.nio.file.Files.exists(file) ? java.nio.file.Files.readAllBytes(file) : null;
+        });
         // The chat text colours (data/chat/colors.json, wrapped params): changing the colour is a
         // member's right (auth), which no user here has.
         s.route("/chat/colorList", call -> {
@@ -701,6 +706,28 @@ final class Endpoints {
         }
         comment.addProperty("username", user.get("username").getAsString());
         comment.addProperty("createtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        // The pictures sent with it (post_pic[0], ...), kept under state/comment_pics and served there.
+        JsonArray pictures = new JsonArray();
+        for (java.util.Map.Entry<String, byte[]> file : call.files.entrySet()) {
+            if (file.getKey().startsWith("post_pic")) {
+                String name = comment.get("id").getAsString() + "_" + pictures.size() + ".jpg";
+                java.nio.file.Path to = s.getDataDir().resolve("state/comment_pics/" + name);
+                java.nio.file.Files.createDirectories(to.getParent());
+                java.nio.file.Files.write(to, file.getValue());
+                JsonObject picture = new JsonObject();
+                picture.addProperty("thumbnail", s.getBaseUrl() + "/comment_pics/" + name);
+                picture.addProperty("bigimg", s.getBaseUrl() + "/comment_pics/" + name);
+                java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file.getValue()));
+                if (image != null) {
+                    picture.addProperty("thumbnail_w", String.valueOf(image.getWidth()));
+                    picture.addProperty("thumbnail_h", String.valueOf(image.getHeight()));
+                }
+                pictures.add(picture);
+            }
+        }
+        if (pictures.size() > 0) {
+            comment.add("img_list", pictures);
+        }
         JsonArray updated = new JsonArray();
         updated.add(comment);
         updated.addAll(list);
@@ -708,6 +735,10 @@ final class Endpoints {
         s.write("state/comments.json", all);
         JsonObject o = status("success", "");
         o.add("data", comment);
+        // the poster shows its comment with these pictures at once (PostDiscussResult.img_list)
+        if (pictures.size() > 0) {
+            o.add("img_list", pictures);
+        }
         return o;
     }
 }

@@ -48,7 +48,8 @@ import server.AppServer;
 
 /**
  * Job 32: picking images for a post from the device's pictures, with a look at them first; the
- * picker as a comment page's picture button opens it (through ImagePickerHelper).
+ * picker as a comment page's picture button opens it (through ImagePickerHelper), and the comment
+ * sent with it keeps the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -188,8 +189,65 @@ public class ImageChoseTest {
         shadowOf(comments).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AccountFlow.waitFor(() -> comments.getSupportFragmentManager().findFragmentByTag("discuss") != null));
         ReplyDiscussDialogFragment reply = (ReplyDiscussDialogFragment) comments.getSupportFragmentManager().findFragmentByTag("discuss");
-        View count = reply.getDialog().getWindow().getDecorView().findViewById(R.id.tv_pic_num);
+        View box = reply.getDialog().getWindow().getDecorView();
+        View count = box.findViewById(R.id.tv_pic_num);
         assertTrue(AccountFlow.waitFor(() -> FmFlow.showsIn(count, "1")));
+
+        // Sent, the comment is kept with the picture: the server hands back the uploaded file,
+        // and the page lists the comment with a picture cell.
+        ((android.widget.EditText) box.findViewById(R.id.pop_publish_discuss_et)).setText("Look at this");
+        box.findViewById(R.id.pop_discuss_publish_tv).performClick();
+        java.nio.file.Path stored = server.getDataDir().resolve("state/comments.json");
+        assertTrue(AccountFlow.waitFor(() -> Files.exists(stored) && read(stored).contains("Look at this")));
+        com.google.gson.JsonObject posted = com.google.gson.JsonParser.parseString(read(stored)).getAsJsonObject()
+                .getAsJsonArray("news_n101").get(0).getAsJsonObject();
+        String picture = posted.getAsJsonArray("img_list").get(0).getAsJsonObject().get("thumbnail").getAsString();
+        // (the upload copy the app makes of the picked picture)
+        File[] uploads = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload_images").listFiles();
+        try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
+            assertArrayEquals(Files.readAllBytes(uploads[uploads.length - 1].toPath()), in.readAllBytes());
+        }
+        assertTrue(AccountFlow.waitFor(() -> {
+            // the list scrolled to its end, where the new comment is
+            android.widget.ListView list = listOf(comments.getWindow().getDecorView());
+            list.setSelection(list.getCount() - 1);
+            return pictureCells(comments.getWindow().getDecorView()) == 1;
+        }));
+    }
+
+    private static String read(java.nio.file.Path file) {
+        try {
+            return new String(Files.readAllBytes(file), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static android.widget.ListView listOf(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.ListView list = listOf(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The picture cells of the comments' picture grids on screen. */
+    private static int pictureCells(View view) {
+        if (view.getId() == R.id.item_detailcontent_img_gridView && view.isShown()) {
+            return ((ViewGroup) view).getChildCount();
+        }
+        int cells = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                cells += pictureCells(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return cells;
     }
 
     /** The picture shown first (the newest: the one the media store lists first). */
