@@ -702,13 +702,14 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup parent, int viewType) {
-        if (headerTypes.contains(viewType)) {
-            return createHeader(parent, viewType);
+        RecyclerView.ViewHolder holder = headerTypes.contains(viewType) ? createHeader(parent, viewType)
+                : footerTypes.contains(viewType) ? createFooter(parent, viewType) : createItem(parent, viewType);
+        // A row made in code (a comment view) has no layout params: it spans the list, as an
+        // inflated match_parent row does.
+        if (holder.itemView.getLayoutParams() == null) {
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (footerTypes.contains(viewType)) {
-            return createFooter(parent, viewType);
-        }
-        return createItem(parent, viewType);
+        return holder;
     }
 
     public void setOnSectionItemClickListener(SectionItemClickListener listener) {

@@ -87,6 +87,25 @@ public class ShortVideoDetailActivityTest {
         assertTrue(texts(root).toString(), texts(root).contains("Coach on the new formation"));
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(texts(root).toString(), AccountFlow.waitFor(() -> texts(root).contains("Back three suits this squad")));
+        // a comment row spans its list
+        View row = withText(root, "Back three suits this squad");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
