@@ -202,10 +202,12 @@ public class ImageChoseTest {
         com.google.gson.JsonObject posted = com.google.gson.JsonParser.parseString(read(stored)).getAsJsonObject()
                 .getAsJsonArray("news_n101").get(0).getAsJsonObject();
         String picture = posted.getAsJsonArray("img_list").get(0).getAsJsonObject().get("thumbnail").getAsString();
-        // (the upload copy the app makes of the picked picture)
+        // (the upload copy the app makes of the picked picture, or the picture itself when it
+        // can't be decoded)
         File[] uploads = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload_images").listFiles();
+        File sent = uploads == null || uploads.length == 0 ? new File(checkedPath()) : uploads[uploads.length - 1];
         try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
-            assertArrayEquals(Files.readAllBytes(uploads[uploads.length - 1].toPath()), in.readAllBytes());
+            assertArrayEquals(Files.readAllBytes(sent.toPath()), in.readAllBytes());
         }
         assertTrue(AccountFlow.waitFor(() -> {
             // the list scrolled to its end, where the new comment is
