@@ -204,7 +204,11 @@ public class ImageChoseTest {
         String picture = posted.getAsJsonArray("img_list").get(0).getAsJsonObject().get("thumbnail").getAsString();
         // (the upload copy the app makes of the picked picture, or the picture itself when it
         // can't be decoded)
-        File[] uploads = new File(RuntimeEnvironment.getApplication().getCacheDir(), "upload_images").listFiles();
+        File[] uploads = new File(com.valrilio.az.base.core.App.getContext().getCacheDir(), "upload_images").listFiles();
+        if (uploads != null) {
+            // named by the time they were made
+            java.util.Arrays.sort(uploads);
+        }
         File sent = uploads == null || uploads.length == 0 ? new File(checkedPath()) : uploads[uploads.length - 1];
         try (java.io.InputStream in = new java.net.URL(picture).openStream()) {
             assertArrayEquals(Files.readAllBytes(sent.toPath()), in.readAllBytes());
