@@ -21,8 +21,11 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -405,7 +408,7 @@ public class AppStart {
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
      * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
      * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; scroll
-     * moves the page's list a screen down.
+     * moves the page's list a screen down; ~text or ~@name long-presses the view.
      */
     private boolean click(String text) throws Exception {
         if (text.equals("back")) {
@@ -449,6 +452,10 @@ public class AppStart {
         int id = 0;
         int nth = 0;
         String typed = null;
+        boolean longPress = text.startsWith("~");
+        if (longPress) {
+            text = text.substring(1);
+        }
         if (text.startsWith("@")) {
             int eq = text.indexOf('=');
             if (eq > 0) {
@@ -483,6 +490,16 @@ public class AppStart {
         if (typed != null) {
             TextView field = target instanceof TextView ? (TextView) target : field(target);
             return field != null && type(field, typed);
+        }
+        if (longPress) {
+            // A finger held on the view's middle past the long-press time, then lifted.
+            float x = target.getWidth() / 2f;
+            float y = target.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            target.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            target.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            return true;
         }
         View clickable = target;
         while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) {
