@@ -103,7 +103,9 @@ public class ChangePhoneTest {
         assertTrue(AccountFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         SafeVerifyInPhoneActivity oldPhone = Robolectric.buildActivity(SafeVerifyInPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) oldPhone.findViewById(R.id.et_phone_num)).setText("13800000001");
-        oldPhone.findViewById(R.id.tv_verify).performClick();
+        TextView verify = oldPhone.findViewById(R.id.tv_verify);
+        assertEquals(oldPhone.getString(R.string.word_verify), verify.getText().toString());
+        verify.performClick();
         assertTrue(AccountFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
 
         SafeVerifyInCodeActivity oldCode = Robolectric.buildActivity(SafeVerifyInCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -116,9 +118,14 @@ public class ChangePhoneTest {
         InputNewPhoneActivity newPhone = Robolectric.buildActivity(InputNewPhoneActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) newPhone.findViewById(R.id.et_phone_num)).setText("13800000077");
         sendAndType(newPhone, server, "13800000077");
-        newPhone.findViewById(R.id.tv_complete).performClick();
+        TextView complete = newPhone.findViewById(R.id.tv_complete);
+        assertEquals(newPhone.getString(R.string.complete), complete.getText().toString());
+        complete.performClick();
         assertTrue(AccountFlow.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
-        assertEquals(ChangePhoneCompleteActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent done = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChangePhoneCompleteActivity.class.getName(), done.getComponent().getClassName());
+        ChangePhoneCompleteActivity donePage = Robolectric.buildActivity(ChangePhoneCompleteActivity.class, done).setup().get();
+        assertEquals(donePage.getString(R.string.dialog_confirm), ((TextView) donePage.findViewById(R.id.tv_confirm)).getText().toString());
         String users = java.nio.file.Files.readString(server.getDataDir().resolve("state/users.json"));
         assertTrue(users.contains("13800000077"));
         assertTrue(!users.contains("13800000001"));
