@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 12: the match page's chat tab offers the match's rooms, shows the picked room's messages from
- * the server, and one sent there.
+ * Job 12: the match page's chat tab offers the match's rooms, shows the default or the picked room's
+ * messages from the server, and one sent there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailChatTabTest {
@@ -59,14 +59,20 @@ public class DetailChatTabTest {
         page.runUntil(() -> rooms.getChildCount() == 2);
         List<String> offered = DetailPage.texts(rooms);
         assertTrue(offered.toString(), offered.contains("球迷房间") && offered.contains("直播房间"));
-        rooms.getChildAt(offered.indexOf("球迷房间")).performClick();
-        List<String> shown = page.run("球迷");
-        assertTrue(shown.toString(), shown.contains("球迷") && shown.contains("阿森纳今天状态真好") && shown.contains("切尔西加油，还有机会"));
 
-        // a message sent from the page's input bar is listed in the room
+        // till a room is picked the page lists the default room (1): a message sent from the page's
+        // input bar is listed with the room's earlier ones
+        List<String> shown = page.run("阿森纳今天状态真好");
+        assertTrue(shown.toString(), shown.contains("阿森纳今天状态真好") && shown.contains("切尔西加油，还有机会"));
         send(activity, "下半场再进一个");
         shown = page.run("下半场再进一个");
-        assertTrue(shown.toString(), shown.contains("下半场再进一个"));
+        assertTrue(shown.toString(), shown.contains("下半场再进一个") && shown.contains("阿森纳今天状态真好"));
+
+        // then the fans' room is picked from the list
+        rooms.getChildAt(offered.indexOf("球迷房间")).performClick();
+        page.run("球迷");
+        shown = page.run("下半场再进一个");
+        assertTrue(shown.toString(), shown.contains("球迷") && shown.contains("下半场再进一个"));
 
         // one sent in the live room is filed under that room: the fans' room, reloaded, lists it not
         pick(activity, "直播房间");

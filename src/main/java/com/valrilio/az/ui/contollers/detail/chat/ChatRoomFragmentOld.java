@@ -3476,7 +3476,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
 
         /**
          * Moves queued beans into allDiscuss. Beans from other rooms move too but are not counted,
-         * and the move stops once batchSize beans match the current keyword. Example with
+         * and the move stops once batchSize beans are in the room shown (getChatTitle). Example with
          * batchSize 1 and pending [A(other), B(current), C(current)]: A and B move, and C waits
          * for the next call.
          */
@@ -3494,10 +3494,9 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     for (int i = 0; i < selectSize; i++) {
                         DiscussBean discussBean = pendingBeans.remove(0);
                         focusBeans.add(discussBean);
-                        if(!TextUtils.isEmpty(adapter.getKeyword())){
-                            if(adapter.getKeyword().equals(discussBean.room)){
-                                consumedSize++;
-                            }
+                        // counted as collectRecent will list them: in the room shown
+                        if (TextUtils.equals(ChatRoomFragmentOld.this.getChatTitle(), discussBean.room)) {
+                            consumedSize++;
                         }
                         if (consumedSize >= batchSize) break;
                     }
