@@ -464,7 +464,7 @@ public class AppStart {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).replace('\n', ' ').trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
