@@ -124,6 +124,10 @@ final class Matches {
         t.addProperty("teamid", str(m, side + "_id"));
         t.addProperty("logo", "");
         t.addProperty("score", str(m, side + "_score"));
+        // which side the team plays (the detail page's support bar counts a tap on its icon for it)
+        t.addProperty("identity", side);
+        // the like icon of the detail page's support bar (its counts: /match_ID.htm, Reactions)
+        t.addProperty("support_logo", "https://images.example/support/" + side + ".png");
         return t;
     }
 

@@ -81,10 +81,49 @@ final class Reactions {
         // A news article's or a match's poster (data/share/poster.png), by the article url or
         // the match id.
         s.route("/share/poster/", call -> java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/poster.png")));
+        // A match's support bar: the likes of each side (/match_ID.htm: [{filename, count}] for
+        // match_ID_host and match_ID_visit, data/detail/support.json's seed plus those given), and a
+        // like given (/count/index_v2.php, filename: the side's new count, kept in state/support.json).
+        JsonArray schedule;
+        try {
+            schedule = s.readArray("matches/schedule.json");
+            schedule.addAll(s.readArray("detail/games.json"));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        for (JsonElement m : schedule) {
+            String id = m.getAsJsonObject().get("id").getAsString();
+            s.route("/match_" + id + ".htm", call -> {
+                JsonArray sides = new JsonArray();
+                for (String side : new String[]{"host", "visit"}) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("filename", "match_" + id + "_" + side);
+                    o.addProperty("count", supportCount(s, "match_" + id + "_" + side));
+                    sides.add(o);
+                }
+                return sides;
+            });
+        }
+        s.route("/count/index_v2.php", call -> {
+            String file = call.param("filename");
+            if (file == null || !file.matches("match_\\d+_(host|visit)")) {
+                return null;
+            }
+            JsonObject given = s.readObject("state/support.json");
+            given.addProperty(file, (given.has(file) ? given.get(file).getAsLong() : 0) + 1);
+            s.write("state/support.json", given);
+            return String.valueOf(supportCount(s, file));
+        });
         s.route("/share/comment_shot/", call -> {
             String id = call.path.substring("/share/comment_shot/".length()).replace(".png", "");
             return Endpoints.findComment(s, id) == null ? null : java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/comment_shot.png"));
         });
+    }
+
+    static long supportCount(AppServer s, String file) throws Exception {
+        JsonObject seed = s.readObject("detail/support.json");
+        JsonObject given = s.readObject("state/support.json");
+        return (seed.has(file) ? seed.get(file).getAsLong() : 0) + (given.has(file) ? given.get(file).getAsLong() : 0);
     }
 
     static JsonObject success(JsonElement data, String info) {

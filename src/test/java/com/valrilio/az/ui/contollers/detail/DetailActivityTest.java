@@ -3,6 +3,7 @@ package com.valrilio.az.ui.contollers.detail;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Job 10 (open a match detail page): a match row's url, launched through DetailLauncher as the
  * schedule list does, opens DetailActivity, which loads the match from the server and shows its
- * teams and tabs, drawn as a column (header, tabs, the tab's page); a match the server doesn't
+ * teams, its support bar's likes and tabs, drawn as a column (header, tabs, the tab's page); a match the server doesn't
  * have (404) gives the empty page with a retry.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,21 @@ public class DetailActivityTest {
         tabs.getLocationInWindow(tabsAt);
         pager.getLocationInWindow(pagerAt);
         assertTrue(tabs.getHeight() > 0 && pager.getHeight() > 0 && pagerAt[1] >= tabsAt[1] + tabs.getHeight());
+        // The danmaku panel's room row sits at the page's foot, above its bar, not over the list's first rows.
+        assertTrue(page.runUntil(() -> page.findView(com.valrilio.az.R.id.textlive_room_indicatorView) != null
+                && page.findView(com.valrilio.az.R.id.textlive_room_indicatorView).isShown()));
+        View rooms = page.findView(com.valrilio.az.R.id.textlive_room_indicatorView);
+        int[] roomsAt = new int[2];
+        rooms.getLocationInWindow(roomsAt);
+        assertTrue(roomsAt[1] + " in a page at " + pagerAt[1] + "+" + pager.getHeight(), roomsAt[1] > pagerAt[1] + pager.getHeight() / 2);
+
+        // The support bar shows each side's likes from the server (home on the left), and a like
+        // given there counts.
+        TextView home = (TextView) page.findView(com.valrilio.az.R.id.tv_left_support_num);
+        TextView away = (TextView) page.findView(com.valrilio.az.R.id.tv_right_support_num);
+        assertTrue(home.getText() + " " + away.getText(), page.runUntil(() -> "1357".contentEquals(home.getText())) && home.isShown() && "842".contentEquals(away.getText()));
+        page.findView(com.valrilio.az.R.id.iv_left_zan).performClick();
+        assertTrue(String.valueOf(home.getText()), page.runUntil(() -> "1358".contentEquals(home.getText())));
     }
 
     /** Job 11: the match page opens on its live text tab, which shows the room's commentary. */
