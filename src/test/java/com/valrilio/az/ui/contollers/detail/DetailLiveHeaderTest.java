@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.detail.live.header.game.LiveGameHeaderView;
 import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
@@ -47,6 +49,22 @@ public class DetailLiveHeaderTest {
     public void aBasketballMatchsLiveTabShowsQuarterScoresAndTeamStats() throws Exception {
         List<String> shown = page.open("/zhibo/nba/2026-12-14/match910003v.htm", "篮板");
         assertTrue(shown.toString(), shown.contains("篮板") && shown.contains("助攻") && shown.contains("31"));
+        // a stat's row reads across: home's figure, the stat, away's figure
+        assertTrue(onOneLine(page.find("45"), page.find("篮板"), page.find("41")));
+    }
+
+    /** The views stand left to right on one line. */
+    private static boolean onOneLine(View... views) {
+        int[] last = null;
+        for (View v : views) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            if (v.getWidth() == 0 || last != null && (at[0] <= last[0] || at[1] != last[1])) {
+                return false;
+            }
+            last = at;
+        }
+        return true;
     }
 
     /** A game match's live tab shows the games of its live item, on the default game's tab. */
@@ -54,6 +72,11 @@ public class DetailLiveHeaderTest {
     public void aGameMatchsLiveTabShowsTheCurrentGame() throws Exception {
         List<String> shown = page.open("/zhibo/game/2026-12-15/match910101v.htm", "18:42");
         assertTrue(shown.toString(), shown.contains("18:42") && shown.contains("第一局") && shown.contains("30.2k") && shown.contains("五杀"));
+        // the game's teams and kills face each other across the header
+        View game = FmFlow.find(page.findView(R.id.detail_viewPager), LiveGameHeaderView.class);
+        assertTrue(onOneLine(game.findViewById(R.id.tv_left_name), game.findViewById(R.id.tv_right_name))
+                && onOneLine(game.findViewById(R.id.tv_score_left), game.findViewById(R.id.tv_score_right))
+                && onOneLine(game.findViewById(R.id.progress_left_economic), game.findViewById(R.id.progress_right_economic)));
     }
 
     @Test
