@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.valrilio.az.R;
+
 import com.valrilio.az.entries.detail.count.game.GameAnalysisData;
 import com.valrilio.az.ui.contollers.detail.count.game.GameDataMoreActivity;
 
@@ -57,6 +59,17 @@ public class DetailStatsTabTest {
         openTab("nba", "910003", "数据");
         List<String> shown = page.run("库里");
         assertTrue(shown.toString(), shown.contains("詹姆斯") && shown.contains("库里") && shown.contains("42-88"));
+        // each side's figures stand beside its players' names, row by row
+        for (int[] ids : new int[][]{{R.id.count_player1Names_recyclerView, R.id.count_team1Data_recyclerView}, {R.id.count_player2Names_recyclerView, R.id.count_team2Data_recyclerView}}) {
+            View names = page.findView(ids[0]);
+            View figures = page.findView(ids[1]);
+            int[] namesAt = new int[2];
+            int[] figuresAt = new int[2];
+            names.getLocationInWindow(namesAt);
+            figures.getLocationInWindow(figuresAt);
+            assertTrue(namesAt[0] + "," + namesAt[1] + " " + figuresAt[0] + "," + figuresAt[1], figures.getHeight() > 0
+                    && figuresAt[1] == namesAt[1] && figuresAt[0] >= namesAt[0] + names.getWidth());
+        }
     }
 
     /** An esports match's pre-match analysis offers 更多数据, which opens the more-data page with the served block. */
