@@ -428,6 +428,13 @@ public class AppStart {
             if (target != null) {
                 View clickable = target;
                 while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                    if (clickable.getParent() instanceof android.widget.AdapterView) {
+                        // a tap anywhere on a list row (its views not clickable) is the row's click
+                        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                        int position = list.getPositionForView(clickable);
+                        list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                        return true;
+                    }
                     clickable = (View) clickable.getParent();
                 }
                 // a check box with no click listener toggles but reports false

@@ -5,8 +5,8 @@ import com.valrilio.az.entries.detail.DetailData;
 /**
  * A paged source of a match's or article's comments (the detail page's discussion channel): it is
  * refreshed, then loaded page by page while hasMore, and can be filtered or pointed at one comment.
- * Sources that page by cursor also report the cursors, the creation time they start from and
- * whether the last answer was empty.
+ * Sources that page by cursor also report the cursors and the creation time they start from; each
+ * tells whether the block list filtered its comments away.
  */
 public interface ChannelPageSource {
 
@@ -47,7 +47,8 @@ public interface ChannelPageSource {
         return null;
     }
 
+    /** The block list filtered the loaded comments away. */
     default boolean isEmptyResult() {
-        return !hasMore() && getCurrentPage() <= 1;
+        return isFiltered();
     }
 }

@@ -126,9 +126,10 @@ public class DiscussDataSource extends DiscussLoader implements IDataSource<Deta
         return !isEmpty();
     }
 
+    /** The block list filtered comments away (the page's list then tells so when it is empty). */
     @Override
     public boolean isEmptyResult() {
-        return !hasMore() && getCurrentPage() <= 1;
+        return isFiltered();
     }
 
     /** The block list filtered comments away in the last load. */

@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * Job 14 (watch the stream): the match header's play button lists the match's channels; picking
  * one (past the data-use warning) asks the server for its stream and opens the player on it (or the
@@ -113,15 +115,35 @@ public class DetailPlayTest {
         }
     }
 
+    /** A match the server has no streams for (910001): its channel gives the network error. */
     @Test
     public void aChannelWithoutStreamShowsTheNetworkError() throws Exception {
-        assertNull(pick("标清直播"));
+        assertNull(pick("910001", "标清直播"));
         assertEquals(networkError(), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens match 910004, taps the header's play button, then the channel named name and "播放"; returns the activity started. */
+    /**
+     * A finished match's highlights tab lists its highlights; with no comments and a block list
+     * that filtered nothing it offers the first comment, not the block list's tip.
+     */
+    @Test
+    public void theHighlightsTabOffersTheFirstCommentNotTheBlockListTip() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-14/match910002v.htm", "集锦");
+        page.find("集锦").performClick();
+        String first = RuntimeEnvironment.getApplication().getString(com.valrilio.az.R.string.click_grab_sofa);
+        page.run("全场集锦");
+        List<String> shown = page.run(first);
+        assertTrue(shown.toString(), shown.contains("全场集锦") && shown.contains(first)
+                && !shown.contains(RuntimeEnvironment.getApplication().getString(com.valrilio.az.R.string.black_list_filter_empty_tip)));
+    }
+
     private Intent pick(String name) throws Exception {
-        page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "视频直播");
+        return pick("910004", name);
+    }
+
+    /** Opens the match, taps the header's play button, then the channel named name and "播放"; returns the activity started. */
+    private Intent pick(String match, String name) throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-14/match" + match + "v.htm", "视频直播");
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         page.find("视频直播").performClick();
         page.runUntil(() -> ShadowDialog.getLatestDialog() != before && channels() != null && channels().getAdapter().getCount() > 2);
