@@ -27,7 +27,8 @@ import java.util.List;
 /**
  * Job 16 (rate players after a match): a finished match whose url info turns ratings on gets the
  * 评分 tab, which lists each side's players with their average score; rating one while logged
- * out asks for the login instead of sending the score, logged in it is counted once per user.
+ * out asks for the login instead of sending the score, logged in it is counted once per user; the
+ * player's page lists the comments on the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailRatingTest {
@@ -44,6 +45,15 @@ public class DetailRatingTest {
         List<String> shown = openRatings();
         assertTrue(shown.toString(), shown.contains("维尼修斯") && shown.contains("8.6") && shown.contains("1200用户评分")
                 && shown.contains("贝林厄姆") && shown.contains("巴萨"));
+        // a player's five stars stand in one row
+        RatingView stars = find(page.find("维尼修斯").getRootView(), RatingView.class);
+        int[] last = null;
+        for (int id : new int[]{com.valrilio.az.R.id.iv_one, com.valrilio.az.R.id.iv_two, com.valrilio.az.R.id.iv_three, com.valrilio.az.R.id.iv_four, com.valrilio.az.R.id.iv_five}) {
+            int[] at = new int[2];
+            stars.findViewById(id).getLocationInWindow(at);
+            assertTrue(java.util.Arrays.toString(at) + " after " + java.util.Arrays.toString(last), last == null || at[1] == last[1] && at[0] > last[0]);
+            last = at;
+        }
     }
 
     @Test
@@ -89,6 +99,15 @@ public class DetailRatingTest {
                     Thread.sleep(50);
                 }
                 assertTrue(String.valueOf(shown), shown.contains("1201用户评分") && shown.contains("8.6"));
+                // with the player's comments (the comment file of the player's rating)
+                View root = player.get().getWindow().getDecorView();
+                for (int i = 0; i < 100 && !(shown = DetailPage.texts(root)).contains("维尼修斯这脚射门给满分"); i++) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, 1080, 1920);
+                    Thread.sleep(50);
+                }
+                assertTrue(String.valueOf(shown), shown.contains("维尼修斯这脚射门给满分"));
             } finally {
                 player.pause().stop().destroy();
             }
