@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.LazyFragment;
+import com.valrilio.az.ui.contollers.detail.condition.FootballConditionFragment;
+import com.valrilio.az.ui.contollers.detail.condition.NBAConditionFragment;
 
 import com.valrilio.az.entries.detail.count.game.GameAnalysisData;
 import com.valrilio.az.ui.contollers.detail.count.game.GameDataMoreActivity;
@@ -70,6 +76,36 @@ public class DetailStatsTabTest {
             assertTrue(namesAt[0] + "," + namesAt[1] + " " + figuresAt[0] + "," + figuresAt[1], figures.getHeight() > 0
                     && figuresAt[1] == namesAt[1] && figuresAt[0] >= namesAt[0] + names.getWidth());
         }
+    }
+
+    /** A football match's 赛况 tab builds its header's cells (each finds its title row and list). */
+    @Test
+    public void aFootballMatchsStatusTabOpens() throws Exception {
+        openTab("zuqiu", "910004", "赛况");
+        assertTrue(page.texts().toString(), page.runUntil(() -> statusPageShown(FootballConditionFragment.class)));
+    }
+
+    /** A basketball match's 赛况 tab builds its header's cells, the leaders' list among them. */
+    @Test
+    public void aBasketballMatchsStatusTabOpens() throws Exception {
+        openTab("nba", "910003", "赛况");
+        assertTrue(page.texts().toString(), page.runUntil(() -> statusPageShown(NBAConditionFragment.class)));
+    }
+
+    /** Whether the page of the given type has built its view, header and list (the pager scrolls to it as each frame's draw moves it). */
+    private boolean statusPageShown(Class<? extends Fragment> type) {
+        page.findView(R.id.detail_viewPager).computeScroll();
+        return statusPageShown(((FragmentActivity) page.findView(R.id.detail_viewPager).getContext()).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static boolean statusPageShown(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) ? ((LazyFragment) f).isInit()
+                    : f.isAdded() && statusPageShown(f.getChildFragmentManager().getFragments(), type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An esports match's pre-match analysis offers 更多数据, which opens the more-data page with the served block. */
