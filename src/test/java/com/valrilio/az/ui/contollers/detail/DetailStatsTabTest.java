@@ -8,6 +8,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valrilio.app.utils.TabNames;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.LazyFragment;
+import com.valrilio.az.ui.contollers.detail.condition.FootballConditionFragment;
+import com.valrilio.az.ui.contollers.detail.condition.NBAConditionFragment;
+
 import com.valrilio.az.entries.detail.count.game.GameAnalysisData;
 import com.valrilio.az.ui.contollers.detail.count.game.GameDataMoreActivity;
 
@@ -66,6 +74,47 @@ public class DetailStatsTabTest {
         openTab("nba", "910003", "数据");
         List<String> shown = page.run("库里");
         assertTrue(shown.toString(), shown.contains("詹姆斯") && shown.contains("库里") && shown.contains("42-88"));
+        // each side's figures stand beside its players' names, row by row
+        for (int[] ids : new int[][]{{R.id.count_player1Names_recyclerView, R.id.count_team1Data_recyclerView}, {R.id.count_player2Names_recyclerView, R.id.count_team2Data_recyclerView}}) {
+            View names = page.findView(ids[0]);
+            View figures = page.findView(ids[1]);
+            int[] namesAt = new int[2];
+            int[] figuresAt = new int[2];
+            names.getLocationInWindow(namesAt);
+            figures.getLocationInWindow(figuresAt);
+            assertTrue(namesAt[0] + "," + namesAt[1] + " " + figuresAt[0] + "," + figuresAt[1], figures.getHeight() > 0
+                    && figuresAt[1] == namesAt[1] && figuresAt[0] >= namesAt[0] + names.getWidth());
+        }
+    }
+
+    /** A football match's 赛况 tab builds its header's cells (each finds its title row and list). */
+    @Test
+    public void aFootballMatchsStatusTabOpens() throws Exception {
+        openTab("zuqiu", "910004", "赛况");
+        assertTrue(page.texts().toString(), page.runUntil(() -> statusPageShown(FootballConditionFragment.class)));
+    }
+
+    /** A basketball match's 赛况 tab builds its header's cells, the leaders' list among them. */
+    @Test
+    public void aBasketballMatchsStatusTabOpens() throws Exception {
+        openTab("nba", "910003", "赛况");
+        assertTrue(page.texts().toString(), page.runUntil(() -> statusPageShown(NBAConditionFragment.class)));
+    }
+
+    /** Whether the page of the given type has built its view, header and list (the pager scrolls to it as each frame's draw moves it). */
+    private boolean statusPageShown(Class<? extends Fragment> type) {
+        page.findView(R.id.detail_viewPager).computeScroll();
+        return statusPageShown(((FragmentActivity) page.findView(R.id.detail_viewPager).getContext()).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static boolean statusPageShown(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) ? ((LazyFragment) f).isInit()
+                    : f.isAdded() && statusPageShown(f.getChildFragmentManager().getFragments(), type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An esports match's pre-match analysis offers 更多数据, which opens the more-data page with the served block. */
