@@ -122,6 +122,16 @@ public class LaunchActivityTest {
         com.valrilio.az.ui.contollers.teen.MinimalistModeActivity basic = started.add(
                 Robolectric.buildActivity(com.valrilio.az.ui.contollers.teen.MinimalistModeActivity.class)).setup().get();
         assertTrue(com.valrilio.az.ui.contollers.FmFlow.waitFor(() -> com.valrilio.az.ui.contollers.FmFlow.shows(basic, "湖人")));
+
+        // "Use the full version" offers the full app; agreeing starts the launcher over.
+        basic.findViewById(R.id.tv_use_full_version).performClick();
+        run(500);
+        DialogFragment offer = (DialogFragment) basic.getSupportFragmentManager().findFragmentByTag("privacyAgain");
+        assertNotNull("the full version's offer shows", offer);
+        offer.getDialog().findViewById(R.id.btnAgree).performClick();
+        run(500);
+        assertEquals(LaunchActivity.class.getName(), shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(basic.isFinishing());
     }
 
     @Test
