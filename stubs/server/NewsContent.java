@@ -60,14 +60,22 @@ final class NewsContent {
         return f.format(c.getTime());
     }
 
-    /** /json/news/gather/yyyy/MM/dd_news_v2.htm (or yyyy-MM-dd): that day's items. */
+    /**
+     * /json/news/gather/yyyy/MM/dd_news_v2.htm (or yyyy-MM-dd): that day's items. On the channel's
+     * earliest day (no "prev_date") "lastid" is "": the app's feed loader stops paging there, where
+     * it would otherwise ask for one empty day before another without end.
+     */
     static Object feed(AppServer s, AppServer.Call call) throws Exception {
         java.util.regex.Matcher m = java.util.regex.Pattern
                 .compile("(\\d{4})[/-](\\d{2})[/-](\\d{2})").matcher(call.path);
         if (!m.find()) {
             return null;
         }
-        return feedDay(s, m.group(1) + "-" + m.group(2) + "-" + m.group(3), call.param("label"));
+        JsonObject o = feedDay(s, m.group(1) + "-" + m.group(2) + "-" + m.group(3), call.param("label"));
+        if (o.get("prev_date").getAsString().isEmpty()) {
+            o.addProperty("lastid", "");
+        }
+        return o;
     }
 
     static JsonObject feedDay(AppServer s, String date, String label) throws Exception {

@@ -65,10 +65,12 @@ public class NewsItemFragmentTest {
         return out;
     }
 
+    private NewsItemFragment fragment;
+
     private List<String> channel(String label) throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.theme_light);
-        NewsItemFragment fragment = NewsItemFragment.newInstance(label);
+        fragment = NewsItemFragment.newInstance(label);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
         settle(3000);
@@ -79,6 +81,10 @@ public class NewsItemFragmentTest {
     public void theRecommendedChannelListsTodaysNews() throws Exception {
         List<String> shown = channel("推荐");
         assertTrue(shown.toString(), shown.contains("Harbour City win the derby 2-1"));
+        // The feed's first day ends the channel: no further page asks for the empty days before it.
+        java.lang.reflect.Field source = NewsItemFragment.class.getDeclaredField("dataSource");
+        source.setAccessible(true);
+        assertFalse(((com.valrilio.az.biz.net.news.GatherNewsDataSource) source.get(fragment)).hasMore());
     }
 
     @Test
