@@ -118,7 +118,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
                 lp.weight = 1;
                 break;
             default:
-                if (own == null || own.width == LayoutParams.MATCH_PARENT) {
+                if (own == null || own.width == LayoutParams.MATCH_PARENT || own.width == 0) {
                     lp.width = LayoutParams.WRAP_CONTENT;
                 }
                 lp.weight = 0;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for ViewPagerIndicator's ScrollIndicatorView: a FixedIndicatorView in a horizontal scroll
  * view, for more tabs than fit. With split-auto on (the default) tabs that fit share the width
- * equally; the selected tab is scrolled into view (to the middle with scroll-center on).
+ * equally, tabs that don't keep their own widths; the selected tab is scrolled into view (to the
+ * middle with scroll-center on).
  */
 package com.shizhefei.view.indicator;
 
@@ -50,6 +51,24 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     private void applySplit() {
         fixedIndicatorView.setSplitMethod(splitAuto ? FixedIndicatorView.SPLITMETHOD_EQUALS : FixedIndicatorView.SPLITMETHOD_WRAP);
         setFillViewport(splitAuto || fixLayoutWidth);
+    }
+
+    /** With split-auto on, tabs that don't each fit an equal share keep their own widths and scroll. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (splitAuto && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            int widest = 0;
+            for (int i = 0; i < fixedIndicatorView.getChildCount(); i++) {
+                View tab = fixedIndicatorView.getChildAt(i);
+                tab.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                widest = Math.max(widest, tab.getMeasuredWidth());
+            }
+            int count = fixedIndicatorView.getChildCount();
+            boolean fits = widest * count <= MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+            fixedIndicatorView.setSplitMethod(fits ? FixedIndicatorView.SPLITMETHOD_EQUALS : FixedIndicatorView.SPLITMETHOD_WRAP);
+            setFillViewport(fits || fixLayoutWidth);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** On: tabs that fit share the whole width equally; off: tabs keep their own widths. */
