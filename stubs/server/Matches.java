@@ -331,7 +331,8 @@ final class Matches {
 
     /**
      * The Olympic news of one day (date=yyyy-MM-dd; none: the newest day), as {data: {list,
-     * prev_date}}; prev_date names the day before that has news, empty after the last.
+     * prev_date}}, each with its createtime; prev_date names the day before that has news, empty
+     * after the last.
      */
     static Object olympicNews(AppServer s, AppServer.Call call) throws Exception {
         JsonArray all = s.readObject("matches/olympic.json").getAsJsonArray("news");
@@ -346,7 +347,9 @@ final class Matches {
         for (JsonElement e : all) {
             int d = -e.getAsJsonObject().get("day").getAsInt();
             if (d == at) {
-                list.add(e);
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+                list.add(item);
             } else if (d < at) {
                 prev = Math.max(prev, d);
             }

@@ -43,10 +43,12 @@ import server.AppServer;
 public class LiveTypeFragmentTest {
     private AppServer server;
     private static int screenHeight;
+    private static int screenWidth;
 
     @Before
     public void startServer() throws Exception {
         screenHeight = 1920;
+        screenWidth = 1080;
         server = AppServer.start();
         HttpClientProvider.setServerUrl(server.getBaseUrl());
         // the sport tabs' list addresses come with the config the app loads at start
@@ -151,6 +153,39 @@ public class LiveTypeFragmentTest {
         }
     }
 
+    /**
+     * The live screen (as the tablet's main page hosts it) shows its last tab, 奥运, with a width;
+     * tapped, it lists the Olympic news with their time.
+     */
+    @Test
+    public void theOlympicTabListsItsNews() throws Exception {
+        // the device's phone-sized screen (320 dp at mdpi): the six tabs don't each fit a sixth
+        screenWidth = 320;
+        screenHeight = 470;
+        Application app = RuntimeEnvironment.getApplication();
+        com.valrilio.az.AppStart.bindServices(app);
+        android.content.Intent intent = new android.content.Intent(app, com.valrilio.az.ui.contollers.main.TVMainTabActivity.class)
+                .putExtra(com.valrilio.az.ui.contollers.main.TVMainTabActivity.INDEX_EXTRA, 0);
+        org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.main.TVMainTabActivity> controller = Robolectric.buildActivity(com.valrilio.az.ui.contollers.main.TVMainTabActivity.class, intent).setup();
+        try {
+            View root = controller.get().getWindow().getDecorView();
+            assertTrue(waitForText(root, "奥运"));
+            com.shizhefei.view.indicator.Indicator tabs = root.findViewById(com.valrilio.az.R.id.live_indicatorView);
+            View olympic = tabs.getItemView(tabs.getAdapter().getCount() - 1);
+            assertTrue(olympic.findViewById(com.valrilio.az.R.id.tv_tab).getWidth() > 0);
+            olympic.performClick();
+            assertTrue(waitForText(root, "Relay team sets a season best"));
+            View row = com.valrilio.az.ui.contollers.FmFlow.findView(root, "Relay team sets a season best");
+            while (row.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView) == null) {
+                row = (View) row.getParent();
+            }
+            TextView time = row.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView);
+            assertTrue(time.isShown() && time.getText().length() > 0);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static View openTab(String label) {
         return openTab(label, 3);
     }
@@ -182,8 +217,8 @@ public class LiveTypeFragmentTest {
 
     private static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, screenHeight);
+        root.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screenWidth, screenHeight);
     }
 
 
