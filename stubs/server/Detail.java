@@ -539,11 +539,15 @@ final class Detail {
         o.addProperty("league_name", Matches.str(m, "league"));
         o.addProperty("match_date", item.get("sdate").getAsString());
         o.addProperty("match_time", Matches.str(m, "time"));
-        o.addProperty("start_time", item.get("start_time").getAsLong());
+        // A match in play has started by now, whatever the hour its day's schedule names.
+        long start = item.get("start_time").getAsLong();
+        o.addProperty("start_time", "2".equals(Matches.str(m, "status")) ? Math.min(start, System.currentTimeMillis() / 1000) : start);
         o.addProperty("createtime", item.get("sdate").getAsString() + " " + Matches.str(m, "time") + ":00");
         o.addProperty("time_status", Matches.str(m, "period"));
         o.add("left_team", item.get("left_team"));
         o.add("right_team", item.get("right_team"));
+        // Score push (and with it the floating score) is offered until the match is finished.
+        o.addProperty("push_status", "8".equals(Matches.str(m, "status")) ? "off" : "on");
         // A match's own detail fields (gif gallery, prize page, tips flags ...) from
         // data/detail/match_ID.json, when there is one.
         for (java.util.Map.Entry<String, JsonElement> e : s.readObject("detail/match_" + id + ".json").entrySet()) {

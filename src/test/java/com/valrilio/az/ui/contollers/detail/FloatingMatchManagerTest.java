@@ -9,36 +9,25 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valrilio.az.entries.detail.DetailTeam;
-import com.valrilio.az.utils.http.client.HttpClientProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import server.AppServer;
 
 /**
- * Job 8 (floating mini score): a match sent to the floating window shows there while the overlay
- * permission is granted; without it nothing is shown; closing the match's row removes it.
+ * Job 8 (floating mini score): on a match in play, the page's score button offers the floating
+ * score; picked while the overlay permission is granted, the match shows in the floating window;
+ * without the permission nothing is shown; closing the match's row removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingMatchManagerTest {
-    private AppServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppServer.start();
-        HttpClientProvider.setServerUrl(server.getBaseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final DetailPage page = new DetailPage();
 
     private static DetailTeam team(String name, String score) {
         DetailTeam team = new DetailTeam();
@@ -56,17 +45,22 @@ public class FloatingMatchManagerTest {
     }
 
     @Test
-    public void aMatchShowsInTheWindowUntilItsRowIsClosed() {
+    public void aMatchShowsInTheWindowUntilItsRowIsClosed() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         FloatingMatchManager manager = FloatingMatchManager.getInstance();
-        DetailParam param = new DetailParam("2026-01-01", "910004", null, null, "足球");
+        page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "视频直播");
+        View button = page.findView(com.valrilio.az.R.id.clock_cb);
+        assertTrue(button.isShown());
+        button.performClick();
+        View item = com.valrilio.az.ui.contollers.FmFlow.findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启比分悬浮");
+        item.performClick();
+        page.runUntil(() -> manager.containsMatch("910004"));
 
-        assertTrue(manager.showFloatingMatch(param, team("阿森纳", "1"), team("切尔西", "0"), "上半场", 300));
         assertTrue(manager.containsMatch("910004"));
         assertEquals(1, manager.getMatchCount());
-
         FloatingMatchView window = findWindow(manager);
         View row = ((ViewGroup) window.findViewById(com.valrilio.az.R.id.rv_match_list)).getChildAt(0);
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.showsIn(row, "阿森纳"));
         // The row is text and a close button; the close button is its last child.
         ViewGroup rowGroup = (ViewGroup) row;
         rowGroup.getChildAt(rowGroup.getChildCount() - 1).performClick();
