@@ -386,7 +386,7 @@ final class Matches {
             JsonObject info = new JsonObject();
             info.addProperty("id", id);
             info.addProperty("name_cn", str(team, "name"));
-            info.addProperty("name_en", id);
+            info.addProperty("name_en", str(team, "name_en"));
             info.addProperty("logo", "");
             info.addProperty("bg_image", "");
             info.addProperty("sports_type", "篮球".equals(str(team, "sport")) ? "basketball" : "football");
@@ -434,7 +434,10 @@ final class Matches {
         return o;
     }
 
-    /** The team's dynamic tab: feed articles whose labels name the team, one page, next_id empty. */
+    /**
+     * The team's dynamic tab: feed articles whose labels name the team, with their createtime, one
+     * page, next_id empty.
+     */
     static Object teamNews(AppServer s, AppServer.Call call) throws Exception {
         String name = "";
         for (JsonElement e : s.readArray("matches/teams.json")) {
@@ -446,7 +449,9 @@ final class Matches {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.readArray("news/feed.json")) {
             if (!name.isEmpty() && ("," + str(e.getAsJsonObject(), "label") + ",").contains("," + name + ",")) {
-                list.add(e);
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+                list.add(item);
             }
         }
         data.add("list", list);

@@ -86,7 +86,32 @@ public class MainTeamSubscribeActivityTest {
         });
     }
 
-    /** A team's history page (the channel's history link) shows the team's timeline. */
+    /**
+     * The home-team channel: a team picked there (none picked yet) heads the channel with its
+     * names, and its 动态 tab lists the news that name the team.
+     */
+    @Test
+    public void thePickedTeamsChannelListsItsNews() throws Exception {
+        com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.AttentionManager.getInstance().updateLocalAttention(new com.valrilio.az.entries.menu.TeamFollowGroup());
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class)
+                .putExtra(com.valrilio.az.ui.contollers.common.FragmentProxyActivity.EXTRA_FRAGMENT_NAME, MainTeamContainerFragment.class.getName());
+        Activity activity = Robolectric.buildActivity(com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> {
+            layout(root);
+            return texts(root).contains("阿森纳");
+        });
+        com.valrilio.az.ui.contollers.FmFlow.click(root, "阿森纳");
+        root.findViewById(com.valrilio.az.R.id.tv_confirm).performClick();
+        waitFor(() -> {
+            layout(root);
+            return texts(root).contains("Coach signs a two-year extension");
+        });
+        assertTrue(texts(root).toString(), texts(root).contains("Arsenal"));
+    }
+
+    /** A team's history page (the channel's history link) shows the team's timeline, its pictures sized. */
     @Test
     public void aTeamsHistoryShowsItsTimeline() throws Exception {
         com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
@@ -99,6 +124,9 @@ public class MainTeamSubscribeActivityTest {
             layout(root);
             return texts(root).contains("1894") && texts(root).contains("2023");
         });
+        View picture = root.findViewById(com.valrilio.az.R.id.iv_value);
+        // a picture is as tall as its width times the entry's ratio (1.5)
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() == (int) (picture.getWidth() * 1.5));
     }
 
     static void layout(View root) {
