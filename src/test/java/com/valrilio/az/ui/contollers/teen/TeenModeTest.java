@@ -42,9 +42,17 @@ public class TeenModeTest {
         TeenModeSettingActivity setting = FmFlow.openStarted(TeenModeSettingActivity.class);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(setting, "Closed from 22:00 to 6:00.")));
         assertTrue(FmFlow.shows(setting, "青少年模式未开启"));
+        assertBackIsAnIcon(setting.findViewById(R.id.setting_back_view));
 
         setting.findViewById(R.id.tv_setting).performClick();
         TeenPasswordActivity password = FmFlow.openStarted(TeenPasswordActivity.class);
+        assertBackIsAnIcon(password.findViewById(R.id.ib_toolbar_back_view));
+        // the page's title heads it, above the notice
+        int[] title = new int[2];
+        int[] notice = new int[2];
+        password.findViewById(R.id.tv_title).getLocationOnScreen(title);
+        password.findViewById(R.id.tv_notice).getLocationOnScreen(notice);
+        assertTrue(title[1] + " " + notice[1], title[1] + password.findViewById(R.id.tv_title).getHeight() <= notice[1]);
         EditText input = password.findViewById(R.id.input_password);
         input.setText("2468");
         assertTrue(FmFlow.shows(password, "请再次输入密码"));
@@ -81,5 +89,11 @@ public class TeenModeTest {
         assertTrue(TeenModeHelper.getInstance().hasPassword());
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         assertFalse(password.isFinishing());
+    }
+
+    /** A page's back button is an icon in its top bar, not a bar across the page. */
+    private static void assertBackIsAnIcon(android.view.View back) {
+        int page = back.getRootView().getWidth();
+        assertTrue(back.getWidth() + " of " + page, back.getWidth() > 0 && back.getWidth() < page / 2);
     }
 }
