@@ -63,6 +63,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import server.AppServer;
 
 /**
@@ -407,7 +409,8 @@ public class AppStart {
      * counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap does.
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
      * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
-     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; scroll
+     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; push:JSON
+ * delivers a push message with those extra fields; scroll
      * moves the page's list a screen down; ~text or ~@name long-presses the view.
      */
     private boolean click(String text) throws Exception {
@@ -424,6 +427,12 @@ public class AppStart {
             putExtras(intent, text);
             open(new ShadowActivity.IntentForResult(intent, -1));
             return true;
+        }
+        if (text.startsWith("push:")) {
+            // a message from the push service: push:JSON, the message's extra fields as it sends them
+            CustomMessage message = new CustomMessage();
+            message.extra = text.substring(5);
+            return JPushInterface.deliver(RuntimeEnvironment.getApplication(), JPushInterface.KIND_MESSAGE, message);
         }
         if (text.equals("scroll")) {
             // a swipe up: the top activity's first list or scroll view that can go further moves a page down
