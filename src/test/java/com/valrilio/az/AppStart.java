@@ -409,8 +409,7 @@ public class AppStart {
      * counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap does.
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
      * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
-     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; push:JSON
- * delivers a push message with those extra fields; scroll
+     * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; scroll
      * moves the page's list a screen down; ~text or ~@name long-presses the view.
      */
     private boolean click(String text) throws Exception {
