@@ -9,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * An adapter for tables laid out by a GridLayoutManager: each position is a cell with a row and a
  * column. With a horizontal manager the spans are the rows and cells fill column by column; with a
- * vertical one the spans are the columns. Subclasses bind cells by row and column (onBindCell or
- * onBindViewHolder(holder, row, column)), may give cell view types and cell span sizes.
+ * vertical one the spans are the columns; each cell takes one span. Subclasses bind cells by row
+ * and column (onBindCell or onBindViewHolder(holder, row, column)) and may give each cell's kind
+ * (getSpanSize: header 0, body 1, last row 2 ..., which their onCreateViewHolder reads as the view
+ * type) or its view type.
  */
 public abstract class GridAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -18,13 +20,6 @@ public abstract class GridAdapter<VH extends RecyclerView.ViewHolder> extends Re
 
     public GridAdapter(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return Math.max(1, Math.min(GridAdapter.this.layoutManager.getSpanCount(),
-                        GridAdapter.this.getSpanSize(rowOf(position), columnOf(position))));
-            }
-        });
     }
 
     public GridLayoutManager getLayoutManager() {
@@ -72,13 +67,13 @@ public abstract class GridAdapter<VH extends RecyclerView.ViewHolder> extends Re
         return layoutManager.getSpanCount();
     }
 
-    /** Spans a cell takes (1 by default). */
+    /** The cell's kind (0 by default), its view type unless getCellViewType says otherwise. */
     public int getSpanSize(int row, int column) {
-        return 1;
+        return 0;
     }
 
     public int getCellViewType(int row, int column) {
-        return 0;
+        return getSpanSize(row, column);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.FmFlow;
+import com.valrilio.az.ui.contollers.detail.live.header.guess.cell.LiveBasketballScoreCell;
 import com.valrilio.az.ui.contollers.detail.live.header.game.LiveGameHeaderView;
 import com.valrilio.az.ui.contollers.guess2.GuessReadRecommendActivity;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -51,15 +52,33 @@ public class DetailLiveHeaderTest {
         assertTrue(shown.toString(), shown.contains("篮板") && shown.contains("助攻") && shown.contains("31"));
         // a stat's row reads across: home's figure, the stat, away's figure
         assertTrue(onOneLine(page.find("45"), page.find("篮板"), page.find("41")));
+        // the quarters stand in order in the top row, each side's scores in its own row below
+        View quarters = FmFlow.find(page.findView(R.id.detail_viewPager), LiveBasketballScoreCell.class);
+        assertTrue(DetailPage.texts(quarters).toString(), onOneLine(find(quarters, "1"), find(quarters, "2"), find(quarters, "3"), find(quarters, "4"))
+                && onOneLine(find(quarters, "25"), find(quarters, "27"), find(quarters, "31")));
+    }
+
+    /** The shown view under root with this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && root.isShown() && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The views stand left to right on one line. */
-    private static boolean onOneLine(View... views) {
+    static boolean onOneLine(View... views) {
         int[] last = null;
         for (View v : views) {
             int[] at = new int[2];
             v.getLocationInWindow(at);
-            if (v.getWidth() == 0 || last != null && (at[0] <= last[0] || at[1] != last[1])) {
+            if (v == null || v.getWidth() == 0 || last != null && (at[0] <= last[0] || at[1] != last[1])) {
                 return false;
             }
             last = at;
