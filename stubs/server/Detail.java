@@ -16,6 +16,9 @@ final class Detail {
 
     static void register(AppServer s) {
         s.route("/m/android/json/zhibo/", call -> detailObject(s, call));
+        // A match's 赛况 page (/m/android/json/saikuang/DATE/ID.htm): its title, teams and comment
+        // key; its blocks come from outs_ID.htm below.
+        s.route("/m/android/json/saikuang/", call -> conditionPage(s, idOf(call.path)));
         // The channel rules of a detail page: none here ("off" keeps the channels as they are).
         s.route("/pindao/getRule.php", call -> s.read("detail/channel_rule.json"));
         // The stream of a play channel (param ourl, its url) from data/detail/streams.json, keyed
@@ -119,6 +122,16 @@ final class Detail {
             if (m.find()) {
                 return s.read("detail/" + m.group(1) + "_" + m.group(2) + ".json");
             }
+            // A match's 赛况 blocks (outs/outs_ID.htm: {code, data}) and their change code
+            // (outs_ID_code.htm, plain text), from condition(); 404 for a match without data.
+            java.util.regex.Matcher c = java.util.regex.Pattern.compile("/outs_(\\d+)(_code)?\\.htm$").matcher(call.path);
+            JsonObject blocks = c.find() ? condition(s, c.group(1)) : null;
+            if (blocks != null) {
+                JsonObject outs = new JsonObject();
+                outs.addProperty("code", c.group(1) + "-" + blocks.hashCode());
+                outs.add("data", blocks);
+                return c.group(2) != null ? outs.get("code").getAsString() : outs;
+            }
             // An esports match's game panel: game_stats_ID_code.htm and game_stats_ID.htm from
             // data/detail/game_ID.json's game_stats.
             java.util.regex.Matcher g = java.util.regex.Pattern.compile("/game_stats_(\\d+)(_code)?\\.htm$").matcher(call.path);
@@ -129,11 +142,12 @@ final class Detail {
             }
             // A basketball match's data tab: KIND_ID_code.htm (its change code, plain text) and
             // KIND_ID.htm ({code, data ...}) for the score, players, leaders, team stats, players
-            // on court and team totals, from data/detail/nba_ID.json's KIND (data null without).
+            // on court and team totals, from data/detail/nba_ID.json's KIND (data null without;
+            // the leaders and team stats are worked out from its players, basketball()).
             java.util.regex.Matcher b = java.util.regex.Pattern.compile("/(bifen|player|score_rank|stats_team|roster_oncourt|score_team)_(\\d+)(_code)?\\.htm$").matcher(call.path);
             JsonObject match = b.find() ? match(s, b.group(2)) : null;
             if (match != null && Matches.str(match, "sport").equals("篮球")) {
-                JsonElement kind = s.readObject("detail/nba_" + b.group(2) + ".json").get(b.group(1));
+                JsonElement kind = basketball(s, b.group(2), b.group(1));
                 JsonObject o = kind == null ? new JsonObject() : kind.getAsJsonObject();
                 o.addProperty("code", b.group(2) + "-" + b.group(1) + "-" + o.hashCode());
                 return b.group(3) != null ? o.get("code").getAsString() : o;
@@ -516,6 +530,155 @@ final class Detail {
             }
         }
         return null;
+    }
+
+    /** The 赛况 page of match id (null for an unknown match): its title, teams, scores and comment key. */
+    static JsonObject conditionPage(AppServer s, String id) throws Exception {
+        JsonObject m = id.isEmpty() ? null : match(s, id);
+        if (m == null) {
+            return null;
+        }
+        JsonObject item = Matches.matchItem(m);
+        JsonObject o = new JsonObject();
+        o.addProperty("title", item.get("title").getAsString());
+        o.addProperty("match_id", id);
+        o.addProperty("labels", item.get("label").getAsString());
+        o.addProperty("league", Matches.str(m, "league"));
+        o.addProperty("createtime", item.get("sdate").getAsString() + " " + Matches.str(m, "time") + ":00");
+        o.addProperty("pinglun", id + "_saikuang");
+        o.addProperty("total_score_h", Matches.str(m, "home_score"));
+        o.addProperty("total_score_v", Matches.str(m, "away_score"));
+        o.add("left_team", item.get("left_team"));
+        o.add("right_team", item.get("right_team"));
+        return o;
+    }
+
+    /**
+     * The 赛况 blocks of match id, or null without data: a football match's team statistics
+     * (team_statics: each side's figures by name, from the full match's counts of
+     * data/detail/count_ID.json); a basketball match's score by quarter (bifen), its leaders
+     * (score_rank) and team statistics (stats_team), from data/detail/nba_ID.json.
+     */
+    static JsonObject condition(AppServer s, String id) throws Exception {
+        JsonObject blocks = new JsonObject();
+        JsonObject count = s.readObject("detail/count_" + id + ".json");
+        if (count.has("mList")) {
+            JsonObject home = new JsonObject();
+            JsonObject away = new JsonObject();
+            JsonObject all = count.getAsJsonArray("mList").get(0).getAsJsonObject();
+            for (String part : new String[]{"important", "other"}) {
+                for (JsonElement e : all.getAsJsonArray(part)) {
+                    home.add(Matches.str(e.getAsJsonObject(), "desc"), e.getAsJsonObject().get("left"));
+                    away.add(Matches.str(e.getAsJsonObject(), "desc"), e.getAsJsonObject().get("right"));
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("home", home);
+            data.add("away", away);
+            blocks.add("team_statics", block("技术统计", data));
+        }
+        JsonElement bifen = basketball(s, id, "bifen");
+        if (bifen != null) {
+            JsonObject b = bifen.getAsJsonObject().getAsJsonObject("data");
+            JsonObject score = new JsonObject();
+            for (String side : new String[]{"1", "2"}) {
+                JsonObject team = new JsonObject();
+                team.addProperty("name", Matches.str(b, "team" + side));
+                team.addProperty("id", Matches.str(b, "team" + side + "Id"));
+                team.addProperty("score", Matches.str(b, "score" + side));
+                team.add("team_scores", b.get("team" + side + "_scores"));
+                score.add(side.equals("1") ? "host" : "guest", team);
+            }
+            blocks.add("bifen", block("比分", score));
+            String[][] kinds = {{"score_rank", "各项最高"}, {"stats_team", "球队统计"}};
+            for (String[] kind : kinds) {
+                JsonElement found = basketball(s, id, kind[0]);
+                if (found != null) {
+                    blocks.add(kind[0], block(kind[1], found.getAsJsonObject().get("data")));
+                }
+            }
+        }
+        return blocks.size() == 0 ? null : blocks;
+    }
+
+    static JsonObject block(String name, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.add("data", data);
+        return o;
+    }
+
+    /**
+     * A basketball match's data KIND from data/detail/nba_ID.json (null without). Its leaders
+     * (score_rank) and team statistics (stats_team) are worked out from its players: each side's
+     * best player in each count, and its shooting rates and fouls from the side's totals, each as
+     * the value shown (points) with its bar's share (pct), under the side's team_info.
+     */
+    static JsonElement basketball(AppServer s, String id, String kind) throws Exception {
+        JsonObject file = s.readObject("detail/nba_" + id + ".json");
+        if (!kind.equals("score_rank") && !kind.equals("stats_team") || !file.has("player")) {
+            return file.get(kind);
+        }
+        JsonObject players = file.getAsJsonObject("player").getAsJsonObject("data");
+        String[][] counts = kind.equals("score_rank")
+                ? new String[][]{{"points", "得分"}, {"off+def", "篮板"}, {"ass", "助攻"}, {"ste", "抢断"}, {"blo", "盖帽"}}
+                : new String[][]{{"field_rate", "投篮命中率", "field"}, {"three_rate", "三分命中率", "three"}, {"free_rate", "罚球命中率", "free"}, {"fouls", "犯规", "fouls"}};
+        JsonObject data = new JsonObject();
+        for (String side : new String[]{"host", "guest"}) {
+            JsonObject team = players.getAsJsonObject(side);
+            JsonObject other = players.getAsJsonObject(side.equals("host") ? "guest" : "host");
+            JsonObject out = new JsonObject();
+            for (String[] c : counts) {
+                JsonObject best = kind.equals("score_rank") ? leader(team, c[0]) : null;
+                double value = best != null ? number(best, c[0]) : rate(team.getAsJsonObject("total"), c[2]);
+                double against = best != null ? number(leader(other, c[0]), c[0]) : rate(other.getAsJsonObject("total"), c[2]);
+                JsonObject score = new JsonObject();
+                score.addProperty("name", c[1]);
+                score.addProperty("team_name", Matches.str(team, "team_name_cn"));
+                score.addProperty("team_logo", "");
+                if (best != null) {
+                    score.addProperty("player_id", Matches.str(best, "player_id"));
+                    score.addProperty("player_name", Matches.str(best, "player_name_cn"));
+                    score.addProperty("player_avatar", "");
+                    score.addProperty("pct", value / Math.max(1, Math.max(value, against)));
+                } else {
+                    score.addProperty("pct", value);
+                }
+                score.addProperty("points", best != null || c[0].equals("fouls") ? String.valueOf((int) value)
+                        : String.format(java.util.Locale.ROOT, "%.1f%%", value));
+                out.add(c[0], score);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("team_name", Matches.str(team, "team_name_cn"));
+            info.addProperty("team_logo", "");
+            out.add("team_info", info);
+            data.add(side, out);
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return o;
+    }
+
+    /** The player of a side (its "on" list) with the most of count key. */
+    static JsonObject leader(JsonObject team, String key) {
+        JsonObject best = null;
+        for (JsonElement e : team.getAsJsonArray("on")) {
+            if (best == null || number(e.getAsJsonObject(), key) > number(best, key)) {
+                best = e.getAsJsonObject();
+            }
+        }
+        return best;
+    }
+
+    static double number(JsonObject o, String key) {
+        String v = Matches.str(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    /** A side's total of key as a rate in per cent when it is "made-tried" ("42-88" gives 47.7), else the number. */
+    static double rate(JsonObject total, String key) {
+        String[] v = Matches.str(total, key).split("-");
+        return v.length == 2 ? 100.0 * Double.parseDouble(v[0]) / Math.max(1, Double.parseDouble(v[1])) : number(total, key);
     }
 
     /** The match id in the last segment of a detail path ("/x/match910004v.htm" gives "910004"). */

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -68,7 +69,10 @@ public class DetailStatsTabTest {
         assertTrue(shown.toString(), shown.contains(retry) && !shown.contains("替补"));
     }
 
-    /** A basketball match's 数据 tab lists each side's players with their numbers (the match-data host's files). */
+    /**
+     * A basketball match's 数据 tab lists each side's players with their numbers, the leaders and
+     * the team statistics (the match-data host's files).
+     */
     @Test
     public void aBasketballMatchsStatsTabListsThePlayers() throws Exception {
         openTab("nba", "910003", "数据");
@@ -85,36 +89,54 @@ public class DetailStatsTabTest {
             assertTrue(namesAt[0] + "," + namesAt[1] + " " + figuresAt[0] + "," + figuresAt[1], figures.getHeight() > 0
                     && figuresAt[1] == namesAt[1] && figuresAt[0] >= namesAt[0] + names.getWidth());
         }
+        // the leaders and the team statistics, a statistic a row: home's, the statistic, away's
+        View leaders = page.findView(R.id.count_maxScore_recyclerView);
+        View totals = page.findView(R.id.count_totalScore_recyclerView);
+        assertTrue(page.texts().toString(), page.runUntil(() -> DetailPage.texts(totals).size() >= 3));
+        assertEquals(Arrays.asList("32", "詹姆斯", "湖人", "得分", "库里", "勇士", "35"), DetailPage.texts(leaders).subList(0, 7));
+        assertEquals(Arrays.asList("47.7%", "投篮命中率", "44.4%"), DetailPage.texts(totals).subList(0, 3));
     }
 
-    /** A football match's 赛况 tab builds its header's cells (each finds its title row and list). */
+    /**
+     * A football match's 赛况 tab shows the match's team statistics (the match-data host's
+     * condition blocks), a row a statistic: home's figure, its name, away's figure.
+     */
     @Test
-    public void aFootballMatchsStatusTabOpens() throws Exception {
+    public void aFootballMatchsStatusTabShowsTheTeamStatistics() throws Exception {
         openTab("zuqiu", "910004", "赛况");
-        assertTrue(page.texts().toString(), page.runUntil(() -> statusPageShown(FootballConditionFragment.class)));
+        assertTrue(page.texts().toString(), page.runUntil(() -> statusTexts(FootballConditionFragment.class).contains("12    射门    8")));
+        List<String> shown = statusTexts(FootballConditionFragment.class);
+        assertTrue(shown.toString(), shown.contains("技术统计") && shown.contains("55%    控球率    45%"));
     }
 
-    /** A basketball match's 赛况 tab builds its header's cells, the leaders' list among them. */
+    /** A basketball match's 赛况 tab shows the score by quarter, each side's leaders and the team statistics. */
     @Test
-    public void aBasketballMatchsStatusTabOpens() throws Exception {
+    public void aBasketballMatchsStatusTabShowsScoresLeadersAndTeamStatistics() throws Exception {
         openTab("nba", "910003", "赛况");
-        assertTrue(page.texts().toString(), page.runUntil(() -> statusPageShown(NBAConditionFragment.class)));
+        assertTrue(page.texts().toString(), page.runUntil(() -> statusTexts(NBAConditionFragment.class).contains("47.7%")));
+        List<String> shown = statusTexts(NBAConditionFragment.class);
+        assertTrue(shown.toString(), shown.contains("各项最高") && shown.contains("詹姆斯") && shown.contains("32")
+                && shown.contains("库里") && shown.contains("35") && shown.contains("投篮命中率") && shown.contains("44.4%"));
+        // the quarters stand in order in one row
+        assertTrue(DetailLiveHeaderTest.onOneLine(page.find("Q1"), page.find("Q2"), page.find("Q3"), page.find("Q4")));
     }
 
-    /** Whether the page of the given type has built its view, header and list (the pager scrolls to it as each frame's draw moves it). */
-    private boolean statusPageShown(Class<? extends Fragment> type) {
+    /** The texts of the page of the given type once it has built its view (the pager scrolls to it as each frame's draw moves it); none before. */
+    private List<String> statusTexts(Class<? extends Fragment> type) {
         page.findView(R.id.detail_viewPager).computeScroll();
-        return statusPageShown(((FragmentActivity) page.findView(R.id.detail_viewPager).getContext()).getSupportFragmentManager().getFragments(), type);
+        Fragment shown = statusPage(((FragmentActivity) page.findView(R.id.detail_viewPager).getContext()).getSupportFragmentManager().getFragments(), type);
+        return shown == null ? new java.util.ArrayList<>() : DetailPage.texts(shown.getView());
     }
 
-    private static boolean statusPageShown(List<Fragment> fragments, Class<? extends Fragment> type) {
+    private static Fragment statusPage(List<Fragment> fragments, Class<? extends Fragment> type) {
         for (Fragment f : fragments) {
-            if (type.isInstance(f) ? ((LazyFragment) f).isInit()
-                    : f.isAdded() && statusPageShown(f.getChildFragmentManager().getFragments(), type)) {
-                return true;
+            Fragment found = type.isInstance(f) ? (((LazyFragment) f).isInit() ? f : null)
+                    : f.isAdded() ? statusPage(f.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** An esports match's pre-match analysis offers 更多数据, which opens the more-data page with the served block. */

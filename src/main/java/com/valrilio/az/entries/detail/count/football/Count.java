@@ -1,9 +1,10 @@
 package com.valrilio.az.entries.detail.count.football;
 
-import java.io.Serializable;
+import java.util.LinkedHashMap;
 
 /**
- * Parsed from the server's JSON.
+ * One side's team statistics as the server sends them: each figure under its name
+ * ({"射门": "12", "控球率": "55%"}), in the server's order.
  */
-public class Count implements Serializable {
+public class Count extends LinkedHashMap<String, String> {
 }

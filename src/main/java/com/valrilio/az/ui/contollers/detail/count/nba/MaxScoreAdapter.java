@@ -18,7 +18,6 @@ import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 各项最高: seven cells per statistic - host value, host player, host team, statistic, visitor
@@ -33,19 +32,18 @@ public class MaxScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.inflater = inflater;
     }
 
+    /** maxScore: each side's leaders (host first), one a statistic, in the same order. */
     public void setMaxScore(ArrayMap2<String, List<MaxScore>> maxScore) {
         rows.clear();
-        if (maxScore == null) {
+        if (maxScore == null || maxScore.size() < 2) {
             return;
         }
-        for (Map.Entry<String, List<MaxScore>> entry : maxScore.entrySet()) {
-            List<MaxScore> pair = entry.getValue();
-            if (pair == null || pair.size() < 2) {
-                continue;
-            }
-            MaxScore left = pair.get(0);
-            MaxScore right = pair.get(1);
-            rows.add(new String[]{left.points, left.player_name, left.team_name, entry.getKey(),
+        List<MaxScore> host = maxScore.valueAt(0);
+        List<MaxScore> visit = maxScore.valueAt(1);
+        for (int i = 0; i < Math.min(host.size(), visit.size()); i++) {
+            MaxScore left = host.get(i);
+            MaxScore right = visit.get(i);
+            rows.add(new String[]{left.points, left.player_name, left.team_name, left.name,
                     right.player_name, right.team_name, right.points});
         }
     }

@@ -18,7 +18,6 @@ import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 球队统计: one row per statistic - host value, name, visitor value.
@@ -32,16 +31,16 @@ public class TotalScoreAdapter extends GridAdapter<RecyclerView.ViewHolder> {
         this.inflater = inflater;
     }
 
+    /** totalScore: each side's statistics (host first), in the same order. */
     public void setTotalScore(ArrayMap2<String, List<MaxScore>> totalScore) {
         rows.clear();
-        if (totalScore == null) {
+        if (totalScore == null || totalScore.size() < 2) {
             return;
         }
-        for (Map.Entry<String, List<MaxScore>> entry : totalScore.entrySet()) {
-            List<MaxScore> pair = entry.getValue();
-            if (pair != null && pair.size() >= 2) {
-                rows.add(new String[]{pair.get(0).points, entry.getKey(), pair.get(1).points});
-            }
+        List<MaxScore> host = totalScore.valueAt(0);
+        List<MaxScore> visit = totalScore.valueAt(1);
+        for (int i = 0; i < Math.min(host.size(), visit.size()); i++) {
+            rows.add(new String[]{host.get(i).points, host.get(i).name, visit.get(i).points});
         }
     }
 

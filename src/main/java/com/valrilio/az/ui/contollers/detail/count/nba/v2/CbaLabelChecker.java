@@ -17,7 +17,6 @@ import com.valrilio.az.entries.detail.count.basketball.TeamScore;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Helpers of the basketball statistics views: whether a match is a CBA one (its labels), text
@@ -113,26 +112,24 @@ public final class CbaLabelChecker {
     }
 
     /**
-     * Team statistics keyed by subject (points, rebounds ...), each a [left, right] pair, as
+     * Team statistics, each side's list (host first, one a subject in the same order), as
      * two-sided bars.
      */
     public static List<CommonProgressBean> convertTotalScore(ArrayMap2<String, List<MaxScore>> totalScore) {
         List<CommonProgressBean> beans = new ArrayList<>();
-        if (totalScore == null) {
+        if (totalScore == null || totalScore.size() < 2) {
             return beans;
         }
-        for (Map.Entry<String, List<MaxScore>> entry : totalScore.entrySet()) {
-            List<MaxScore> pair = entry.getValue();
-            if (pair == null || pair.size() < 2) {
-                continue;
-            }
+        List<MaxScore> host = totalScore.valueAt(0);
+        List<MaxScore> visit = totalScore.valueAt(1);
+        for (int i = 0; i < Math.min(host.size(), visit.size()); i++) {
             CommonProgressBean bean = new CommonProgressBean();
-            bean.setSubject(entry.getKey());
-            bean.setLeft(pair.get(0).points);
-            bean.setRight(pair.get(1).points);
-            bean.setLeftValue(pair.get(0).pct);
-            bean.setRightValue(pair.get(1).pct);
-            bean.setStatus(pair.get(0).status);
+            bean.setSubject(host.get(i).name);
+            bean.setLeft(host.get(i).points);
+            bean.setRight(visit.get(i).points);
+            bean.setLeftValue(host.get(i).pct);
+            bean.setRightValue(visit.get(i).pct);
+            bean.setStatus(host.get(i).status);
             beans.add(bean);
         }
         return beans;
@@ -142,21 +139,19 @@ public final class CbaLabelChecker {
         return convertTotalScore(teamData);
     }
 
-    /** The best player of each side per subject, as the "best in match" rows. */
+    /** The best player of each side per subject (each side's list, host first), as the "best in match" rows. */
     public static List<BestInMatchBean> convertMaxScore(ArrayMap2<String, List<MaxScore>> maxScore) {
         List<BestInMatchBean> beans = new ArrayList<>();
-        if (maxScore == null) {
+        if (maxScore == null || maxScore.size() < 2) {
             return beans;
         }
-        for (Map.Entry<String, List<MaxScore>> entry : maxScore.entrySet()) {
-            List<MaxScore> pair = entry.getValue();
-            if (pair == null || pair.size() < 2) {
-                continue;
-            }
-            MaxScore left = pair.get(0);
-            MaxScore right = pair.get(1);
+        List<MaxScore> host = maxScore.valueAt(0);
+        List<MaxScore> visit = maxScore.valueAt(1);
+        for (int i = 0; i < Math.min(host.size(), visit.size()); i++) {
+            MaxScore left = host.get(i);
+            MaxScore right = visit.get(i);
             BestInMatchBean bean = new BestInMatchBean();
-            bean.setSubject(entry.getKey());
+            bean.setSubject(left.name);
             bean.setLeftId(left.player_id);
             bean.setLeftName(left.player_name);
             bean.setLeftLogo(left.player_avatar);

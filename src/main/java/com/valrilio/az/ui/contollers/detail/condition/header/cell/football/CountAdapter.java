@@ -8,14 +8,18 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valrilio.az.R;
+import com.valrilio.az.entries.detail.count.football.Count;
 import com.valrilio.az.entries.detail.count.football.CountData;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * List rows of a football condition cell: the match events when the data has them, else the
- * home and away statistics, one row each, odd and even rows in their own layouts.
+ * home and away statistics side by side, one row a statistic, odd and even rows in their own
+ * layouts.
  */
 public class CountAdapter extends BaseAdapter {
 
@@ -34,11 +38,13 @@ public class CountAdapter extends BaseAdapter {
             if (countData.events != null && !countData.events.isEmpty()) {
                 rows.addAll(countData.events);
             } else {
-                if (countData.hostCount != null) {
-                    rows.add(countData.hostCount);
-                }
-                if (countData.visitCount != null) {
-                    rows.add(countData.visitCount);
+                // one row a statistic: the home figure, its name, the away figure
+                Count host = countData.hostCount != null ? countData.hostCount : new Count();
+                Count visit = countData.visitCount != null ? countData.visitCount : new Count();
+                Set<String> names = new LinkedHashSet<>(host.keySet());
+                names.addAll(visit.keySet());
+                for (String name : names) {
+                    rows.add(host.get(name) + "    " + name + "    " + visit.get(name));
                 }
             }
         }
