@@ -315,14 +315,24 @@ final class Matches {
         return null;
     }
 
-    /** The World Cup topics page: the feed's topics, as {status, data: {top_text_img, list}}. */
+    /**
+     * The World Cup topics page: each of the feed's topics, then the feed items its topic page
+     * (news/topics.json) lists, by url, as {status, data: {top_text_img, list}}.
+     */
     static Object worldCupTopics(AppServer s) throws Exception {
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.readArray("news/feed.json")) {
+        JsonArray feed = s.readArray("news/feed.json");
+        for (JsonElement e : feed) {
             if ("topic".equals(str(e.getAsJsonObject(), "model"))) {
-                JsonObject item = e.getAsJsonObject().deepCopy();
-                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
-                list.add(item);
+                list.add(feedRow(e.getAsJsonObject()));
+                JsonObject topic = NewsContent.find(s, "news/topics.json", NewsContent.lastSegment(str(e.getAsJsonObject(), "url"), ".json"));
+                for (JsonElement t : topic == null ? new JsonArray() : topic.getAsJsonArray("list")) {
+                    for (JsonElement f : feed) {
+                        if (str(f.getAsJsonObject(), "url").equals(str(t.getAsJsonObject(), "url"))) {
+                            list.add(feedRow(f.getAsJsonObject()));
+                        }
+                    }
+                }
             }
         }
         JsonObject data = new JsonObject();
@@ -331,6 +341,13 @@ final class Matches {
         JsonObject o = Endpoints.status("success", "");
         o.add("data", data);
         return o;
+    }
+
+    /** A feed item as a list row: its day turned into its createtime. */
+    static JsonObject feedRow(JsonObject e) {
+        JsonObject item = e.deepCopy();
+        item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+        return item;
     }
 
     /**

@@ -134,7 +134,10 @@ public class LiveTypeFragmentTest {
         }
     }
 
-    /** The World Cup section's topics page, opened from its link, lists the topics as news rows with their time. */
+    /**
+     * The World Cup section's topics page, opened from its link, lists the topics and their
+     * articles as news rows with their time; its second row, tapped, opens that article's page.
+     */
     @Test
     public void theWorldCupTopicsPageListsItsTopics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -148,6 +151,13 @@ public class LiveTypeFragmentTest {
             // the row is bound to its end: the topic's time shows
             TextView time = root.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView);
             assertTrue(time.isShown() && time.getText().length() > 0);
+            ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) root.findViewById(com.valrilio.az.R.id.pullToRefreshRecylerview)).getRefreshableView();
+            int second = list.getHeaderViewsCount() + 1;
+            list.performItemClick(list.getChildAt(second - list.getFirstVisiblePosition()), second, list.getItemIdAtPosition(second));
+            android.content.Intent opened = shadowOf(app).getNextStartedActivity();
+            assertTrue(opened.getComponent().getClassName().endsWith(".detail.DetailActivity"));
+            com.valrilio.az.ui.contollers.detail.DetailParam param = (com.valrilio.az.ui.contollers.detail.DetailParam) opened.getSerializableExtra("intent_detailparam_detailparam");
+            assertTrue(param.getDetailUrl().endsWith("/news/native/zuqiu/n101.htm"));
         } finally {
             controller.pause().stop().destroy();
         }
