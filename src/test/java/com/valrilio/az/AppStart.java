@@ -23,12 +23,14 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.WindowManagerImpl;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -43,8 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -74,7 +80,7 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = AppStart.OverlayWindows.class)
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -83,6 +89,8 @@ public class AppStart {
     private final Map<Activity, Activity> starters = new HashMap<>();
     private AppServer server;
     private int toastsShown;
+    /** The system's page for drawing over other apps, opened by the app and not yet answered. */
+    private Intent overlayPage;
 
     @Test
     public void start() throws Exception {
@@ -286,6 +294,9 @@ public class AppStart {
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("started (no activity of the app): " + intent);
+            if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
+                overlayPage = intent;
+            }
             return;
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -439,6 +450,15 @@ public class AppStart {
             return true;
         }
         if (text.equals("allow")) {
+            if (overlayPage != null && top() != null) {
+                // The system's overlay page the app opened: drawing over other apps is switched on
+                // there, then the user goes back to the app (its activity had left for the page).
+                overlayPage = null;
+                ShadowSettings.setCanDrawOverlays(true);
+                stack.peek().pause().stop();
+                stack.peek().restart().resume();
+                return true;
+            }
             // The system's permission dialog: the permissions the top activity asked for are granted.
             ShadowActivity.PermissionsRequest asked = top() == null ? null : shadowOf(top()).getLastRequestedPermission();
             if (asked == null) {
@@ -690,6 +710,30 @@ public class AppStart {
         }
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * As a phone's window manager does, a window over other apps (an overlay or system alert) is
+     * refused with BadTokenException while the app may not draw over other apps (granted on the
+     * system's overlay page, see allow); Robolectric's adds every window.
+     */
+    @Implements(value = WindowManagerImpl.class, isInAndroidSdk = false)
+    public static class OverlayWindows extends ShadowWindowManagerImpl {
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            int type = ((WindowManager.LayoutParams) params).type;
+            boolean overOtherApps = type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    || type == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
+                    || type == WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY
+                    || type == WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
+                    || type == WindowManager.LayoutParams.TYPE_PHONE
+                    || type == WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+            if (overOtherApps && !Settings.canDrawOverlays(view.getContext())) {
+                throw new WindowManager.BadTokenException("Unable to add window -- permission denied for window type " + type);
+            }
+            super.addView(view, params);
         }
     }
 
