@@ -31,6 +31,7 @@ import server.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public class AllHomeFragmentTest {
     private AppServer server;
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> page;
 
     @Before
     public void startServer() throws Exception {
@@ -40,13 +41,15 @@ public class AllHomeFragmentTest {
 
     @After
     public void stopServer() {
+        // the list's answers that come after the test would lay it out in the next test's run
+        page.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen shows the first matches' rows without scrolling
     public void theAllSportsTabShowsEverySportsMatches() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = (page = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         AllHomeFragment fragment = AllHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
@@ -71,7 +74,7 @@ public class AllHomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = (page = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         AllHomeFragment fragment = AllHomeFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserVisibleHint(true);
