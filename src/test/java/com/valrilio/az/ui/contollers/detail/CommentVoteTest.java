@@ -67,6 +67,12 @@ public class CommentVoteTest {
         Activity page = open();
         SupportOpposeCheckTextView like = voteView(page.getWindow().getDecorView(), "c101", R.id.item_detailcontent_comment_support_checkedTextView);
         assertEquals("5", like.getText().toString());
+        // the count is drawn beside its icon, with room for its digits
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View count = like.findViewById(R.id.view_soct_tv);
+        assertTrue(count.getWidth() > 0 && count.isShown());
         like.performClick();
         assertTrue(AccountFlow.waitFor(() -> "6".contentEquals(like.getText())));
         Activity again = open();
