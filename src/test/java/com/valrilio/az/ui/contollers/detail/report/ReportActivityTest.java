@@ -77,6 +77,13 @@ public class ReportActivityTest {
         // the page quotes the comment: its author, time and text
         assertEquals("球迷乙\n2024-05-01 21:01:00\n最后那个头球太关键了", ((TextView) page.findViewById(R.id.report_title_htmlView)).getText().toString());
         assertEquals("垃圾广告", firstText(kinds.getChildAt(0)));
+        // the quote stands above the kinds to pick from
+        int[] quoteAt = new int[2];
+        int[] kindsAt = new int[2];
+        View quote = page.findViewById(R.id.report_title_htmlView);
+        quote.getLocationInWindow(quoteAt);
+        kinds.getLocationInWindow(kindsAt);
+        assertTrue(quoteAt[1] + quote.getHeight() <= kindsAt[1]);
         kinds.getChildAt(0).performClick();
         page.findViewById(R.id.report_send_view).performClick();
         assertTrue(AccountFlow.waitFor(page::isFinishing));
