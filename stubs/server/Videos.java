@@ -25,6 +25,7 @@ final class Videos {
         s.route("/video/headline/recommend", call -> headline(s, call));
         s.route("/video/headline/portrait", call -> headline(s, call));
         s.route("/video/relation", call -> relation(s, call));
+        s.route("/video/detail/relation", call -> detailRelation(s, call));
         s.route("/api/video/info", call -> info(s, call));
         s.route("/video/getCollectionDetail", call -> collection(s, call));
         s.route("/headline/topicDetail", call -> topic(s, call));
@@ -216,8 +217,32 @@ final class Videos {
         return success(data);
     }
 
-    /** Videos related to one ("ourl" or "filename"): the others sharing one of its labels. */
+    /** Videos related to one ("ourl" or "filename"), as the portrait player reads them: {data: {list}}. */
     static Object relation(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject data = new JsonObject();
+        data.add("list", related(s, call));
+        return success(data);
+    }
+
+    /** The same related videos as the video page reads them: status "1", data the plain list of its relation rows. */
+    static Object detailRelation(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : related(s, call)) {
+            JsonObject r = new JsonObject();
+            for (String key : new String[]{"url", "title", "video_duration", "thumbnail", "pinglun", "createtime", "video_id"}) {
+                r.add(key, e.getAsJsonObject().get(key));
+            }
+            data.add(r);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "1");
+        o.addProperty("info", "");
+        o.add("data", data);
+        return o;
+    }
+
+    /** The videos sharing one of the labels of the video given by "ourl" (or "url") or "filename". */
+    static JsonArray related(AppServer s, AppServer.Call call) throws Exception {
         String url = call.param("ourl", "url");
         String filename = call.param("filename");
         JsonObject self = null;
@@ -241,9 +266,7 @@ final class Videos {
                 }
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return success(data);
+        return list;
     }
 
     /** api/video/info?vid=ID: one video, or a failure when there is none. */

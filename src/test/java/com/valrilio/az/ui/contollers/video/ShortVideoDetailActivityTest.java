@@ -85,6 +85,8 @@ public class ShortVideoDetailActivityTest {
         FragmentActivity page = open("/svideo/v106.htm", "Coach on the new formation");
         View root = page.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains("Coach on the new formation"));
+        // its related videos (sharing its football label) are listed under it
+        assertTrue(texts(root).toString(), AccountFlow.waitFor(() -> tall(root).contains("Top five goals of the weekend")));
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertTrue(texts(root).toString(), AccountFlow.waitFor(() -> texts(root).contains("Back three suits this squad")));
         // a comment row spans its list
@@ -93,6 +95,13 @@ public class ShortVideoDetailActivityTest {
             row = (View) row.getParent();
         }
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+    }
+
+    /** The texts the page shows laid out on a tall screen (1080 x 4000 px). */
+    static List<String> tall(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return texts(root);
     }
 
     private static View withText(View view, String text) {
