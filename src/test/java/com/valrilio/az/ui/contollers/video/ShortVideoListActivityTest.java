@@ -1,6 +1,8 @@
 package com.valrilio.az.ui.contollers.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import server.AppServer;
 
-/** Job 26: a tapped video opens its list page: the video first, then its related videos. */
+/** Job 26: a tapped video opens its list page: the video first, then its related videos, each opening its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoListActivityTest {
 
@@ -58,7 +61,7 @@ public class ShortVideoListActivityTest {
         VideoItemInfo video = new VideoItemInfo();
         video.video_id = "v101";
         video.title = "Top five goals of the weekend";
-        video.url = "https://video.example/zuqiu/v101.htm";
+        video.url = "/svideo/zuqiu/v101.htm";
         video.filename = "v101";
         video.label = "足球,Harbour City";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoListActivity.class)
@@ -79,14 +82,23 @@ public class ShortVideoListActivityTest {
         // v103, v104, v106 and g201 share the football label with v101
         assertEquals(5, videos.getItems().size());
 
-        // a tapped row's cover opens that video's page
+        // a related row's cover (under its title, where a tap lands) opens that video's page,
+        // which loads the video from the server by its url and lists the videos related to it
         RecyclerView rows = list.getRefreshableView();
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.rl_thumbnail).performClick();
+        rows.getChildAt(1).findViewById(R.id.rl_thumbnail).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShortVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("v101", ((VideoItemInfo) opened.getSerializableExtra(ShortVideoDetailActivity.EXTRA_PARAM_VIDEO)).video_id);
+        assertEquals("v103", ((VideoItemInfo) opened.getSerializableExtra(ShortVideoDetailActivity.EXTRA_PARAM_VIDEO)).video_id);
+        ShortVideoDetailActivity page = Robolectric.buildActivity(ShortVideoDetailActivity.class, opened).setup().get();
+        for (int i = 0; i < 60 && !ShortVideoDetailActivityTest.tall(page.getWindow().getDecorView()).contains("Training ground: free kicks"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNotEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShortVideoDetailActivityTest.tall(page.getWindow().getDecorView()).contains("Training ground: free kicks"));
+        page.finish();
         activity.finish();
     }
 }

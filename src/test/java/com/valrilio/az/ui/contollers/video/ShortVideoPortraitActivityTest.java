@@ -58,7 +58,7 @@ public class ShortVideoPortraitActivityTest {
         VideoItemInfo video = new VideoItemInfo();
         video.video_id = "v101";
         video.title = "Top five goals of the weekend";
-        video.url = "https://video.example/zuqiu/v101.htm";
+        video.url = "/svideo/zuqiu/v101.htm";
         video.video_url = "https://media.example/video/v101.mp4";
         video.pinglun = "v101";
         video.thumb_handle = VideoItemInfo.SCREEN_VERTICAL;
