@@ -124,6 +124,10 @@ final class Matches {
         t.addProperty("teamid", str(m, side + "_id"));
         t.addProperty("logo", "");
         t.addProperty("score", str(m, side + "_score"));
+        // which side the team plays (the detail page's support bar counts a tap on its icon for it)
+        t.addProperty("identity", side);
+        // the like icon of the detail page's support bar (its counts: /match_ID.htm, Reactions)
+        t.addProperty("support_logo", "https://images.example/support/" + side + ".png");
         return t;
     }
 
@@ -311,14 +315,24 @@ final class Matches {
         return null;
     }
 
-    /** The World Cup topics page: the feed's topics, as {status, data: {top_text_img, list}}. */
+    /**
+     * The World Cup topics page: each of the feed's topics, then the feed items its topic page
+     * (news/topics.json) lists, by url, as {status, data: {top_text_img, list}}.
+     */
     static Object worldCupTopics(AppServer s) throws Exception {
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.readArray("news/feed.json")) {
+        JsonArray feed = s.readArray("news/feed.json");
+        for (JsonElement e : feed) {
             if ("topic".equals(str(e.getAsJsonObject(), "model"))) {
-                JsonObject item = e.getAsJsonObject().deepCopy();
-                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
-                list.add(item);
+                list.add(feedRow(e.getAsJsonObject()));
+                JsonObject topic = NewsContent.find(s, "news/topics.json", NewsContent.lastSegment(str(e.getAsJsonObject(), "url"), ".json"));
+                for (JsonElement t : topic == null ? new JsonArray() : topic.getAsJsonArray("list")) {
+                    for (JsonElement f : feed) {
+                        if (str(f.getAsJsonObject(), "url").equals(str(t.getAsJsonObject(), "url"))) {
+                            list.add(feedRow(f.getAsJsonObject()));
+                        }
+                    }
+                }
             }
         }
         JsonObject data = new JsonObject();
@@ -329,9 +343,17 @@ final class Matches {
         return o;
     }
 
+    /** A feed item as a list row: its day turned into its createtime. */
+    static JsonObject feedRow(JsonObject e) {
+        JsonObject item = e.deepCopy();
+        item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+        return item;
+    }
+
     /**
      * The Olympic news of one day (date=yyyy-MM-dd; none: the newest day), as {data: {list,
-     * prev_date}}; prev_date names the day before that has news, empty after the last.
+     * prev_date}}, each with its createtime; prev_date names the day before that has news, empty
+     * after the last.
      */
     static Object olympicNews(AppServer s, AppServer.Call call) throws Exception {
         JsonArray all = s.readObject("matches/olympic.json").getAsJsonArray("news");
@@ -346,7 +368,9 @@ final class Matches {
         for (JsonElement e : all) {
             int d = -e.getAsJsonObject().get("day").getAsInt();
             if (d == at) {
-                list.add(e);
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+                list.add(item);
             } else if (d < at) {
                 prev = Math.max(prev, d);
             }
@@ -383,7 +407,7 @@ final class Matches {
             JsonObject info = new JsonObject();
             info.addProperty("id", id);
             info.addProperty("name_cn", str(team, "name"));
-            info.addProperty("name_en", id);
+            info.addProperty("name_en", str(team, "name_en"));
             info.addProperty("logo", "");
             info.addProperty("bg_image", "");
             info.addProperty("sports_type", "篮球".equals(str(team, "sport")) ? "basketball" : "football");
@@ -431,7 +455,10 @@ final class Matches {
         return o;
     }
 
-    /** The team's dynamic tab: feed articles whose labels name the team, one page, next_id empty. */
+    /**
+     * The team's dynamic tab: feed articles whose labels name the team, with their createtime, one
+     * page, next_id empty.
+     */
     static Object teamNews(AppServer s, AppServer.Call call) throws Exception {
         String name = "";
         for (JsonElement e : s.readArray("matches/teams.json")) {
@@ -443,7 +470,9 @@ final class Matches {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.readArray("news/feed.json")) {
             if (!name.isEmpty() && ("," + str(e.getAsJsonObject(), "label") + ",").contains("," + name + ",")) {
-                list.add(e);
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
+                list.add(item);
             }
         }
         data.add("list", list);
