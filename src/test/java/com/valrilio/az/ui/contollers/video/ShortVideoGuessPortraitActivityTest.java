@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -71,6 +73,8 @@ public class ShortVideoGuessPortraitActivityTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals("Goal Desk", ((TextView) overlay.findViewById(R.id.tv_username)).getText().toString());
         assertTrue(((TextView) overlay.findViewById(R.id.title)).getText().toString().contains("Top five goals of the weekend"));
+        // the big title takes the video's colour (big_title_color), not the theme's fallback
+        assertEquals(Color.YELLOW, (int) ReflectionHelpers.getField(overlay.findViewById(R.id.big_title), "innerColor"));
         // the page fills the pager, so the title sits at the page's foot, below the header's back button
         View pager = activity.findViewById(R.id.viewpager);
         View page = ((android.view.ViewGroup) pager).getChildAt(0);
