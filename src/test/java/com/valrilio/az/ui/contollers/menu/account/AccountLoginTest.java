@@ -62,6 +62,9 @@ public class AccountLoginTest {
         ActivityController<UserCenterActivity> space = Robolectric.buildActivity(UserCenterActivity.class, next[0]).setup();
         View root = space.get().getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.space.SpaceTest.shows(root, "user0001")));
+        // The title bar's name slot has room beside the message entry (which took the whole row,
+        // so the page laid itself out again on every frame once the unread badge showed).
+        assertTrue(space.get().findViewById(R.id.tv_tool_name).getWidth() > 0);
         space.pause().stop().destroy();
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.common.Zhibo8AuthLoginActivity;
 import com.valrilio.az.ui.contollers.space.SpaceTest;
+import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +50,11 @@ public class PartnerAuthorizeTest {
 
     @Test
     public void theLoggedInUserAuthorisesThePartnerAndItGetsACode() throws Exception {
+        // The cookie is stored on the HTTP thread before the login page is handed the answer, and
+        // this page shows the name that page then stores (the store outlives a test: emptied first).
+        LocalStorageProvider.settingsStorage().put("account_String_userName", "").commit();
         AccountFlow.logIn(server, "13800000001");
+        assertTrue(AccountFlow.waitFor(() -> !LocalStorageProvider.settingsStorage().get("account_String_userName", "").isEmpty()));
         // A partner the server doesn't know is named in the toast.
         open("no_such_app");
         assertTrue(AccountFlow.waitFor(() -> "应用不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
