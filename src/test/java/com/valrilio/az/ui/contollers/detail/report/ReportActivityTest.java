@@ -60,12 +60,13 @@ public class ReportActivityTest {
         }
         ReportLauncher.openForDiscuss(caller, comment);
         Activity page = started.add(Robolectric.buildActivity(ReportActivity.class, shadowOf(caller).getNextStartedActivity())).setup().get();
-        RecyclerView kinds = page.findViewById(R.id.report_recyclerview);
+        // the kinds' scroll view is out of the page while its loading view stands in its place
         AccountFlow.waitFor(() -> {
             View root = page.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            return kinds.getChildCount() > 0;
+            RecyclerView kinds = page.findViewById(R.id.report_recyclerview);
+            return kinds != null && kinds.getChildCount() > 0;
         });
         return page;
     }
