@@ -177,8 +177,9 @@ final class ForumMenu {
         data.addProperty("pay", String.format("%.2f", pay));
         // Top-ups are open to every user; withdrawing and its bills to those with income.
         data.addProperty("has_recharge", "1");
-        data.addProperty("has_withdraw", earns(s, user) ? "1" : "0");
-        data.addProperty("display_withdraw", earns(s, user) ? "1" : "0");
+        String withdrawable = earns(s, user) ? "1" : "0";
+        data.addProperty("has_withdraw", withdrawable);
+        data.addProperty("display_withdraw", withdrawable);
         data.addProperty("has_into_account", waiting ? "1" : "0");
         data.add("bill_list", withUrls(page));
         // The coin button: the user's own coin orders when there are any, else the coin bills.

@@ -343,7 +343,7 @@ final class Matches {
         return o;
     }
 
-    /** A feed item as a list row: its day turned into its createtime. */
+    /** A feed (or Olympic news) item as a list row: its day turned into its createtime. */
     static JsonObject feedRow(JsonObject e) {
         JsonObject item = e.deepCopy();
         item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
@@ -368,9 +368,7 @@ final class Matches {
         for (JsonElement e : all) {
             int d = -e.getAsJsonObject().get("day").getAsInt();
             if (d == at) {
-                JsonObject item = e.getAsJsonObject().deepCopy();
-                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
-                list.add(item);
+                list.add(feedRow(e.getAsJsonObject()));
             } else if (d < at) {
                 prev = Math.max(prev, d);
             }
@@ -470,9 +468,7 @@ final class Matches {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.readArray("news/feed.json")) {
             if (!name.isEmpty() && ("," + str(e.getAsJsonObject(), "label") + ",").contains("," + name + ",")) {
-                JsonObject item = e.getAsJsonObject().deepCopy();
-                item.addProperty("createtime", NewsContent.day(item.remove("day").getAsInt(), "yyyy-MM-dd") + " 08:00:00");
-                list.add(item);
+                list.add(feedRow(e.getAsJsonObject()));
             }
         }
         data.add("list", list);

@@ -516,7 +516,8 @@ public class AppStart {
             return false;
         }
         if (typed != null) {
-            TextView field = target instanceof TextView ? (TextView) target : field(target);
+            // a view that isn't a field: the EditText it holds (one it builds in code, with no id)
+            TextView field = target instanceof TextView ? (TextView) target : com.valrilio.az.ui.contollers.FmFlow.find(target, EditText.class);
             return field != null && type(field, typed);
         }
         if (longPress) {
@@ -558,20 +559,6 @@ public class AppStart {
                 withId(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
-    }
-
-    /** The EditText a view that isn't a field holds (one it builds in code, with no id). */
-    private static TextView field(View view) {
-        if (view instanceof EditText) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = field(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Prints the text of each toast shown since the last call, in order. */
