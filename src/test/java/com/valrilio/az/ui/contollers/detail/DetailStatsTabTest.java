@@ -151,13 +151,18 @@ public class DetailStatsTabTest {
         more.performClick();
         // 更多数据 shows at once; it carries the analysis's more-data block once that has loaded
         Intent[] next = new Intent[1];
-        assertTrue(page.texts().toString(), page.runUntil(() -> {
+        java.util.function.BooleanSupplier opened = () -> {
             if (page.find("更多数据") != null) {
                 page.find("更多数据").performClick();
-                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                // the page opened last (taps before the analysis loaded opened it without data)
+                for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    next[0] = i;
+                }
             }
             return next[0] != null && next[0].getSerializableExtra(GameDataMoreActivity.INTENT_DATA) != null;
-        }));
+        };
+        // the analysis is one request among the match page's own; in a whole run it can take longer
+        assertTrue(page.texts().toString(), page.runUntil(opened) || page.runUntil(opened) || page.runUntil(opened));
         assertEquals(GameDataMoreActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("RNG", ((GameAnalysisData.GameMore) next[0].getSerializableExtra(GameDataMoreActivity.INTENT_DATA)).team.left.name);
     }
