@@ -812,27 +812,27 @@ final class DataTips {
         // (squad) or wearing the shoe (player) below the facts; the facts ("info") for the others.
         if (key.matches("data|records|career_tab")) {
             for (JsonElement e : record.has("bottom") ? record.getAsJsonArray("bottom") : new JsonArray()) {
-                html.append("<tr><th>").append(e.getAsJsonObject().get("name").getAsString()).append("</th><td>").append(e.getAsJsonObject().get("value").getAsString()).append("</td></tr>");
+                row(html, e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("value").getAsString());
             }
             if (record.has("ranking")) {
                 JsonObject ranking = record.getAsJsonObject("ranking");
-                html.append("<tr><th>").append(ranking.get("league").getAsString()).append(' ').append(ranking.get("season").getAsString()).append("</th><td>#").append(ranking.get("rank").getAsString()).append("</td></tr>");
+                row(html, ranking.get("league").getAsString() + " " + ranking.get("season").getAsString(), "#" + ranking.get("rank").getAsString());
             }
         } else if ("strategy".equals(key)) {
             for (JsonElement group : record.has("skill") ? record.getAsJsonArray("skill") : new JsonArray()) {
                 for (JsonElement e : group.getAsJsonObject().getAsJsonArray("info")) {
                     JsonObject skill = e.getAsJsonObject();
-                    html.append("<tr><th>").append(skill.get("name").getAsString()).append(" (").append(skill.get("key").getAsString()).append(")</th><td>").append(skill.get("desc").getAsString()).append("</td></tr>");
+                    row(html, skill.get("name").getAsString() + " (" + skill.get("key").getAsString() + ")", skill.get("desc").getAsString());
                 }
             }
             if (record.has("summary")) {
-                html.append("<tr><th>").append(record.getAsJsonObject("summary").get("title").getAsString()).append("</th><td>").append(record.getAsJsonObject("summary").get("content").getAsString()).append("</td></tr>");
+                row(html, record.getAsJsonObject("summary").get("title").getAsString(), record.getAsJsonObject("summary").get("content").getAsString());
             }
         } else {
             for (java.util.Map.Entry<String, JsonElement> e : info.entrySet()) {
                 boolean shown = !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty();
                 if (shown && !e.getKey().matches("id|.*_id|avatar|logo|bg_.*|.*_icon|retired|type|game_type")) {
-                    html.append("<tr><th>").append(e.getKey().replace('_', ' ')).append("</th><td>").append(e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " ")).append("</td></tr>");
+                    row(html, e.getKey().replace('_', ' '), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString().replaceAll("[\\[\\]{}\"]", " "));
                 }
             }
         }
@@ -850,6 +850,11 @@ final class DataTips {
             html.append("</ul>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** A row of a profile page's table: its head, then its value. */
+    private static void row(StringBuilder html, String head, String value) {
+        html.append("<tr><th>").append(head).append("</th><td>").append(value).append("</td></tr>");
     }
 
     /**
