@@ -3,14 +3,17 @@ package com.valrilio.az;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +35,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.WindowManagerImpl;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +52,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -64,6 +69,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -128,11 +134,8 @@ public class AppStart {
                 if (text.isEmpty()) {
                     continue;
                 }
-                if (click(text)) {
-                    System.out.println("clicked: " + text);
-                } else {
-                    System.out.println("not on screen, not clicked: " + text);
-                }
+                Boolean done = click(text);
+                System.out.println((done == null ? "disabled, not clicked" : done ? "clicked" : "not on screen, not clicked") + ": " + text);
                 settle(waitMs);
                 printToasts();
             }
@@ -245,17 +248,26 @@ public class AppStart {
         Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
     }
 
-    /** The activity to open: -Dstart.activity with -Dstart.extras, else the manifest's launcher. */
+    /**
+     * The activity to open: -Dstart.activity with -Dstart.extras and the data -Dstart.uri, else the
+     * activity that handles the link start.uri, else the manifest's launcher.
+     */
     private static Intent firstIntent(Application app) throws ClassNotFoundException {
         String name = System.getProperty("start.activity", "");
+        String uri = System.getProperty("start.uri", "");
         Intent intent;
-        if (name.isEmpty()) {
+        if (name.isEmpty() && !uri.isEmpty()) {
+            intent = linkIntent(app, uri);
+        } else if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 throw new IllegalStateException("the manifest names no launcher activity");
             }
         } else {
             intent = activityIntent(app, name);
+            if (!uri.isEmpty()) {
+                intent.setData(Uri.parse(uri));
+            }
         }
         putExtras(intent, System.getProperty("start.extras", ""));
         return intent;
@@ -264,6 +276,16 @@ public class AppStart {
     /** An intent for the activity (full class name, or .name under the app's package). */
     private static Intent activityIntent(Application app, String name) throws ClassNotFoundException {
         return new Intent(app, Class.forName(name.startsWith(".") ? app.getPackageName() + name : name));
+    }
+
+    /** A link opened from outside: the app's activity whose intent filters (the manifest's) take it. */
+    private static Intent linkIntent(Application app, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.getPackageName());
+        ResolveInfo handler = app.getPackageManager().resolveActivity(intent, 0);
+        if (handler == null) {
+            throw new IllegalStateException("no activity of the app takes the link " + uri);
+        }
+        return intent.setClassName(app, handler.activityInfo.name);
     }
 
     /**
@@ -416,14 +438,16 @@ public class AppStart {
     }
 
     /**
-     * Clicks the top-most view showing text, or with the id @name (@name#N: the N-th shown one,
-     * counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap does.
+     * Clicks the top-most view showing text, or with the id @name (text#N, @name#N: the N-th shown
+     * one, counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap
+     * does; a disabled view is not clicked (null).
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
      * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
      * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; scroll
-     * moves the page's list a screen down; ~text or ~@name long-presses the view.
+     * moves the page's list a screen down; ~text or ~@name long-presses the view; tap:X,Y touches
+     * the screen at that point of the PNG; alarm fires the next scheduled alarm.
      */
-    private boolean click(String text) throws Exception {
+    private Boolean click(String text) throws Exception {
         if (text.equals("back")) {
             if (top() == null) {
                 return false;
@@ -432,7 +456,11 @@ public class AppStart {
             return true;
         }
         if (text.startsWith("open:")) {
-            // as another app starts one: open:ACTIVITY,k=v,... (the extras as start.extras gives them)
+            // as another app starts one: open:ACTIVITY,k=v,... (the extras as start.extras gives them), or open:LINK
+            if (text.contains("://")) {
+                open(new ShadowActivity.IntentForResult(linkIntent(RuntimeEnvironment.getApplication(), text.substring(5)), -1));
+                return true;
+            }
             Intent intent = activityIntent(RuntimeEnvironment.getApplication(), text.substring(5).split(",")[0]);
             putExtras(intent, text);
             open(new ShadowActivity.IntentForResult(intent, -1));
@@ -455,6 +483,20 @@ public class AppStart {
             } else {
                 scrollable.scrollBy(0, scrollable.getHeight() * 3 / 4);
             }
+            return true;
+        }
+        if (text.startsWith("tap:")) {
+            return tap(Float.parseFloat(text.substring(4).split(",")[0]), Float.parseFloat(text.split(",")[1]));
+        }
+        if (text.equals("alarm")) {
+            // The next alarm's time comes: the system sends its PendingIntent (or calls its listener).
+            AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+            ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).peekNextScheduledAlarm();
+            if (next == null) {
+                return false;
+            }
+            System.out.println("alarm set for " + new Date(next.getTriggerAtMs()) + (next.operation == null ? "" : ": " + shadowOf(next.operation).getSavedIntent()));
+            shadowOf(alarms).fireAlarm(next);
             return true;
         }
         if (text.equals("allow")) {
@@ -490,11 +532,13 @@ public class AppStart {
                 typed = text.substring(eq + 1);
                 text = text.substring(0, eq);
             }
-            int hash = text.indexOf('#');
-            if (hash > 0) {
-                nth = Integer.parseInt(text.substring(hash + 1));
-                text = text.substring(0, hash);
-            }
+        }
+        int hash = text.lastIndexOf('#');
+        if (hash > 0 && text.substring(hash + 1).matches("[0-9]+")) {
+            nth = Integer.parseInt(text.substring(hash + 1));
+            text = text.substring(0, hash);
+        }
+        if (text.startsWith("@")) {
             Application app = RuntimeEnvironment.getApplication();
             id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
         }
@@ -502,12 +546,16 @@ public class AppStart {
         if (nth > 0) {
             List<View> numbered = new ArrayList<>();
             for (View window : all) {
-                withId(window, id, numbered);
+                onScreen(window, id, text, numbered);
             }
             target = nth <= numbered.size() ? numbered.get(nth - 1) : null;
         }
         for (int i = all.size() - 1; i >= 0 && nth == 0 && target == null; i--) {
-            target = id != 0 ? all.get(i).findViewById(id) : find(all.get(i), text);
+            List<View> found = new ArrayList<>();
+            if (id == 0) {
+                onScreen(all.get(i), 0, text, found);
+            }
+            target = id != 0 ? all.get(i).findViewById(id) : found.isEmpty() ? null : found.get(0);
             if (target != null && !target.isShown()) {
                 target = null;
             }
@@ -541,24 +589,57 @@ public class AppStart {
             list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
             return true;
         }
+        if (!clickable.isEnabled()) {
+            // a disabled view takes the touch and does nothing
+            return null;
+        }
         // a check box with no click listener toggles but reports false
         clickable.performClick();
         return true;
     }
 
-    /** The views with the id that show on screen (not on a pager's other pages), in drawing order. */
-    private static void withId(View view, int id, List<View> out) {
+    /**
+     * The views with the id (or with id 0, showing the text) that lie in their window's visible
+     * area (not on a pager's other pages), in drawing order.
+     */
+    private static void onScreen(View view, int id, String text, List<View> out) {
         if (!view.isShown()) {
             return;
         }
-        if (view.getId() == id && view.getGlobalVisibleRect(new Rect())) {
+        boolean match = id != 0 ? view.getId() == id
+                : view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).replace('\n', ' ').trim());
+        if (match && view.getGlobalVisibleRect(new Rect())) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withId(((ViewGroup) view).getChildAt(i), id, out);
+                onScreen(((ViewGroup) view).getChildAt(i), id, text, out);
             }
         }
+    }
+
+    /**
+     * A finger put down and lifted at x,y of the screen (the PNG's pixels), on the top window there
+     * (a modal one, a dialog, takes touches outside it too).
+     */
+    private boolean tap(float x, float y) {
+        List<View> all = windows();
+        int[] size = screenSize(all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View window = all.get(i);
+            int[] at = screenAt(window, size);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+            boolean modal = !(window.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+            if (inside || modal) {
+                long down = SystemClock.uptimeMillis();
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - at[0], y - at[1], 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - at[0], y - at[1], 0));
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Prints the text of each toast shown since the last call, in order. */
@@ -610,25 +691,6 @@ public class AppStart {
         return null;
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).replace('\n', ' ').trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private void report() throws Exception {
         Activity activity = top();
         System.out.println("=== screen");
@@ -652,6 +714,10 @@ public class AppStart {
         if (!view.isShown()) {
             return;
         }
+        if (view instanceof WebView) {
+            // laid out 0x0 under Robolectric, so not drawn: the page it loaded
+            out.add("web: " + ((WebView) view).getUrl());
+        }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) {
@@ -668,12 +734,9 @@ public class AppStart {
 
     /** Draws the windows in order, each at its place on screen, dimming behind dialogs that ask for it. */
     private static void savePng(List<View> all, File file) throws Exception {
-        int width = 0;
-        int height = 0;
-        for (View window : all) {
-            width = Math.max(width, window.getWidth());
-            height = Math.max(height, window.getHeight());
-        }
+        int[] size = screenSize(all);
+        int width = size[0];
+        int height = size[1];
         if (width == 0 || height == 0) {
             System.out.println("nothing drawn: no window has a size");
             return;
@@ -688,12 +751,7 @@ public class AppStart {
                     canvas.drawColor(Color.argb((int) (255 * params.dimAmount), 0, 0, 0));
                 }
             }
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
-            if (at[0] == 0 && at[1] == 0 && window.getWidth() < width) {
-                at[0] = (width - window.getWidth()) / 2;
-                at[1] = (height - window.getHeight()) / 2;
-            }
+            int[] at = screenAt(window, size);
             canvas.save();
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
@@ -706,6 +764,27 @@ public class AppStart {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The screen's width and height: the largest window's. */
+    private static int[] screenSize(List<View> all) {
+        int[] size = new int[2];
+        for (View window : all) {
+            size[0] = Math.max(size[0], window.getWidth());
+            size[1] = Math.max(size[1], window.getHeight());
+        }
+        return size;
+    }
+
+    /** Where the window lies on the screen: where the window manager put it, else a smaller one centred, as a dialog. */
+    private static int[] screenAt(View window, int[] size) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        if (at[0] == 0 && at[1] == 0 && window.getWidth() < size[0]) {
+            at[0] = (size[0] - window.getWidth()) / 2;
+            at[1] = (size[1] - window.getHeight()) / 2;
+        }
+        return at;
     }
 
     /**
