@@ -352,9 +352,13 @@ public class AppStart {
     private void settle(long ms) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
+        for (int tick = 1; System.currentTimeMillis() < end; tick++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (tick % 5 == 0) {
+                // a frame: what moves as views draw (a pager's scroll to its page) moves on
+                drawScreen(windows());
+            }
             // Every start is logged in both lists; the one with request codes hands them out last first.
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
             ShadowActivity.IntentForResult next;
@@ -732,14 +736,29 @@ public class AppStart {
         }
     }
 
-    /** Draws the windows in order, each at its place on screen, dimming behind dialogs that ask for it. */
+    /** Saves the screen: the windows in order, each at its place on screen, dimming behind dialogs that ask for it. */
     private static void savePng(List<View> all, File file) throws Exception {
+        Bitmap bitmap = drawScreen(all);
+        if (bitmap == null) {
+            System.out.println("nothing drawn: no window has a size");
+            return;
+        }
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The screen as the windows draw it, null when none has a size. */
+    private static Bitmap drawScreen(List<View> all) {
         int[] size = screenSize(all);
         int width = size[0];
         int height = size[1];
         if (width == 0 || height == 0) {
-            System.out.println("nothing drawn: no window has a size");
-            return;
+            return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -757,13 +776,7 @@ public class AppStart {
             window.draw(canvas);
             canvas.restore();
         }
-        File dir = file.getAbsoluteFile().getParentFile();
-        if (dir != null) {
-            dir.mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return bitmap;
     }
 
     /** The screen's width and height: the largest window's. */
