@@ -550,14 +550,16 @@ public class AppStart {
         if (nth > 0) {
             List<View> numbered = new ArrayList<>();
             for (View window : all) {
-                onScreen(window, id, text, numbered);
+                onScreen(window, id, text, numbered, true);
             }
             target = nth <= numbered.size() ? numbered.get(nth - 1) : null;
         }
         for (int i = all.size() - 1; i >= 0 && nth == 0 && target == null; i--) {
             List<View> found = new ArrayList<>();
             if (id == 0) {
-                onScreen(all.get(i), 0, text, found);
+                // the first inside the window's visible area, else one scrolled out of its list or strip (scrolled to)
+                onScreen(all.get(i), 0, text, found, true);
+                onScreen(all.get(i), 0, text, found, false);
             }
             target = id != 0 ? all.get(i).findViewById(id) : found.isEmpty() ? null : found.get(0);
             if (target != null && !target.isShown()) {
@@ -603,21 +605,21 @@ public class AppStart {
     }
 
     /**
-     * The views with the id (or with id 0, showing the text) that lie in their window's visible
-     * area (not on a pager's other pages), in drawing order.
+     * The views with the id (or with id 0, showing the text) that show, none on a pager's page off
+     * screen, in drawing order; visible: only those that lie in their window's visible area.
      */
-    private static void onScreen(View view, int id, String text, List<View> out) {
-        if (!view.isShown()) {
+    private static void onScreen(View view, int id, String text, List<View> out, boolean visible) {
+        if (!view.isShown() || view.getParent() instanceof androidx.viewpager.widget.ViewPager && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         boolean match = id != 0 ? view.getId() == id
                 : view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).replace('\n', ' ').trim());
-        if (match && view.getGlobalVisibleRect(new Rect())) {
+        if (match && (!visible || view.getGlobalVisibleRect(new Rect()))) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                onScreen(((ViewGroup) view).getChildAt(i), id, text, out);
+                onScreen(((ViewGroup) view).getChildAt(i), id, text, out, visible);
             }
         }
     }
