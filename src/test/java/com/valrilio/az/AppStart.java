@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,7 +89,7 @@ import server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = AppStart.OverlayWindows.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = {AppStart.OverlayWindows.class, AppStart.PageWebView.class})
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -823,6 +824,30 @@ public class AppStart {
                 throw new WindowManager.BadTokenException("Unable to add window -- permission denied for window type " + type);
             }
             super.addView(view, params);
+        }
+    }
+
+    /**
+     * As a phone's WebView does, a javascript: load runs a script in the page and leaves the url
+     * the page's; Robolectric's takes the script for the url.
+     */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        private String page;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url != null && !url.startsWith("javascript:")) {
+                page = url;
+            }
+        }
+
+        @Implementation
+        @Override
+        protected String getUrl() {
+            return page != null ? page : super.getUrl();
         }
     }
 
