@@ -27,7 +27,7 @@ final class Endpoints {
             o.addProperty("timestamp", System.currentTimeMillis() / 1000);
             return o;
         });
-        s.route("/app/versioncheck/android.php", call -> s.readArray("versioncheck.json"));
+        s.route("/app/versioncheck/android.php", call -> versionCheck(s, call));
         s.route("/message", call -> messageInfo(s, call));
         s.route("/message/list/", call -> messageList(s, call));
         s.route("/message/modifyAsRead", call -> markRead(s, call));
@@ -389,6 +389,23 @@ final class Endpoints {
         all.add(userKey(s, call), kept);
         s.write(file, all);
         return status("success", "");
+    }
+
+    /** The releases offered to the caller's area (its "area" param): those naming that area first, then those naming none. */
+    static Object versionCheck(AppServer s, AppServer.Call call) throws Exception {
+        String area = call.param("area");
+        JsonArray own = new JsonArray();
+        JsonArray any = new JsonArray();
+        for (JsonElement e : s.readArray("versioncheck.json")) {
+            JsonObject release = e.getAsJsonObject();
+            if (!release.has("area")) {
+                any.add(release);
+            } else if (release.get("area").getAsString().equals(area)) {
+                own.add(release);
+            }
+        }
+        own.addAll(any);
+        return own;
     }
 
     static JsonObject status(String status, String msg) {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
@@ -94,5 +95,31 @@ public class SettingTest {
         PreferenceFragmentCompat settings = (PreferenceFragmentCompat) page.getSupportFragmentManager().findFragmentById(R.id.setting_fragmet);
         settings.findPreference("teen_setting").performClick();
         FmFlow.openStarted(TeenModeSettingActivity.class);
+    }
+
+    /** Job 3's update prompt (the version row checks by hand): a newer version is offered with a close mark; where this version is retired, the update is forced and Update now downloads it and offers the install. */
+    @Test
+    public void theVersionRowOffersTheUpdateAndAForcedOneDownloads() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        try {
+            openSettings().findPreference("version").performClick();
+            assertTrue(FmFlow.waitFor(() -> latestDialogShows("Update now")));
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).isShown());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            java.util.Locale.setDefault(java.util.Locale.CHINA);
+            openSettings().findPreference("version").performClick();
+            assertTrue(FmFlow.waitFor(() -> latestDialogShows("Update now")));
+            assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).isShown());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+            assertTrue(FmFlow.waitFor(() -> latestDialogShows("2MB/2MB") && ShadowDialog.getLatestDialog().findViewById(R.id.update_button_layout).isShown()));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    private static boolean latestDialogShows(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && FmFlow.showsIn(dialog.getWindow().getDecorView(), text);
     }
 }
