@@ -106,6 +106,35 @@ public class WebActivityTest {
         }
     }
 
+    /** The privacy settings' policy row opens the policy page that the server's config names. */
+    @Test
+    public void thePrivacyPolicyRowOpensThePolicyPage() throws Exception {
+        server.AppServer stand = com.valrilio.az.ui.contollers.FmFlow.startServer();
+        try {
+            com.valrilio.app.biz.ConfigManager.initConfig(RuntimeEnvironment.getApplication());
+            com.valrilio.app.biz.ConfigManager.loadConfig(null);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valrilio.az.ui.contollers.menu.setting.PrivacySettingActivity.class);
+            intent.putExtra("intent_string_fragment_name", com.valrilio.az.ui.contollers.menu.setting.PrivacySettingFragment.class.getName());
+            intent.putExtra("intent_string_fragment_title", "隐私设置");
+            androidx.fragment.app.FragmentActivity page = started.add(Robolectric.buildActivity(
+                    com.valrilio.az.ui.contollers.menu.setting.PrivacySettingActivity.class, intent)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            com.valrilio.az.ui.contollers.menu.setting.PrivacySettingFragment settings = null;
+            for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.valrilio.az.ui.contollers.menu.setting.PrivacySettingFragment) {
+                    settings = (com.valrilio.az.ui.contollers.menu.setting.PrivacySettingFragment) f;
+                }
+            }
+            androidx.preference.Preference policy = settings.findPreference("privacy_policy");
+            Intent opened = startedBy(policy::performClick);
+            assertNotNull(opened);
+            WebParameter parameter = (WebParameter) opened.getSerializableExtra("web_parameter");
+            assertTrue(parameter.getUrl(), parameter.getUrl().startsWith("https://m.sportsapp.example/web/app/privacy.html?"));
+        } finally {
+            stand.stop();
+        }
+    }
+
     @Test
     public void aPageWithoutParametersClosesTheScreen() {
         // A screen that finishes in onCreate goes on to onDestroy without onStart or onResume.
