@@ -64,7 +64,15 @@ final class ForumSearch {
             return o;
         }
         JsonArray blocks = new JsonArray();
-        addBlock(blocks, "info", "资讯", matching(s.readArray("forummenu/search_news.json"), "title", word));
+        // The info block holds news and videos (model "video"; a portrait one opens the search's portrait player).
+        JsonArray info = matching(s.readArray("forummenu/search_news.json"), "title", word);
+        for (JsonElement e : matching(Videos.all(s), "title", word)) {
+            JsonObject video = e.getAsJsonObject();
+            video.addProperty("model", "video");
+            video.addProperty("use_vertical", Float.parseFloat(video.get("video_ratio").getAsString()) < 1 ? "1" : "0");
+            info.add(video);
+        }
+        addBlock(blocks, "info", "资讯", info);
         addBlock(blocks, "user", "用户", matching(s.readArray("forummenu/search_users.json"), "username", word));
         JsonObject o = ForumMenu.success(blocks);
         o.addProperty("next_id", "");

@@ -73,6 +73,15 @@ public class SearchTest {
     }
 
     @Test
+    public void theAllTabListsAMatchingVideoThatOpensThePortraitPlayer() throws Exception {
+        search("penalty");
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Keeper saves a penalty twice")));
+        assertTrue(FmFlow.click(page.getWindow().getDecorView(), "Keeper saves a penalty twice"));
+        android.app.Activity player = FmFlow.openStarted(com.valrilio.az.ui.contollers.video.ShortVideoSearchPortraitActivity.class);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(player, "Keeper saves a penalty twice")));
+    }
+
+    @Test
     public void theMatchesTabListsMatchingCompetitions() throws Exception {
         search("premier");
         assertTrue(FmFlow.click(page.getWindow().getDecorView(), "赛事"));
