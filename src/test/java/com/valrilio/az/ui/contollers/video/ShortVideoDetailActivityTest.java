@@ -97,6 +97,24 @@ public class ShortVideoDetailActivityTest {
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
     }
 
+    @Test
+    public void aCommentsVideoOpensInThePreviewPlayer() throws Exception {
+        FragmentActivity page = open("/svideo/v106.htm", "Coach on the new formation");
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View root = page.getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> texts(root).contains("Back three suits this squad")));
+        View row = withText(root, "Back three suits this squad");
+        while (row.findViewById(R.id.iv_video) == null) {
+            row = (View) row.getParent();
+        }
+        ((View) row.findViewById(R.id.iv_video).getParent()).performClick();
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.valrilio.az.ui.contollers.menu.PreviewVideoActivity.class.getName(), preview.getComponent().getClassName());
+        com.valrilio.az.ui.contollers.menu.PreviewVideoActivity player = started.add(Robolectric.buildActivity(
+                com.valrilio.az.ui.contollers.menu.PreviewVideoActivity.class, preview)).setup().get();
+        assertEquals("https://media.example/video/cv601.mp4", player.getVideoUrl());
+    }
+
     /** The texts the page shows laid out on a tall screen (1080 x 4000 px). */
     static List<String> tall(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
