@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.R;
-import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
@@ -28,8 +27,8 @@ import java.time.Duration;
 import server.AppServer;
 
 /**
- * Job 25: the portrait player opened for a video (as the feed opens it) shows that video first and
- * the server's recommended videos after it, ready to swipe to.
+ * Job 25: the portrait player opened from a link (as a link opens it, before any config is fetched)
+ * shows that video first and the server's recommended videos after it, ready to swipe to.
  */
 @RunWith(RobolectricTestRunner.class)
 
@@ -43,8 +42,8 @@ public class ShortVideoPortraitActivityTest {
         HttpClientProvider.setServerUrl(server.getBaseUrl());
         // screens bind the read-aloud service, as on a phone
         com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
+        // the bundled config only: a link opens this page before the app has fetched its config
         ConfigManager.initConfig(RuntimeEnvironment.getApplication());
-        ConfigManager.loadConfig(null);
     }
 
     @After
@@ -55,16 +54,9 @@ public class ShortVideoPortraitActivityTest {
 
     @Test
     public void portraitPlayerStartsWithTheVideoAndSwipesIntoRecommendations() throws Exception {
-        VideoItemInfo video = new VideoItemInfo();
-        video.video_id = "v101";
-        video.title = "Top five goals of the weekend";
-        video.url = "/svideo/zuqiu/v101.htm";
-        video.video_url = "https://media.example/video/v101.mp4";
-        video.pinglun = "v101";
-        video.thumb_handle = VideoItemInfo.SCREEN_VERTICAL;
         Application app = RuntimeEnvironment.getApplication();
-        // the intent the feed builds
-        ShortVideoPortraitActivity.startFromVideo(app, video, "视频_推荐", "0");
+        // the intent a link (detail_type=portrait_recommend) builds
+        ShortVideoPortraitActivity.startFromUrl(app, new com.valrilio.az.ui.contollers.detail.DetailParam("/svideo/zuqiu/v101.htm"), "推送");
         Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(ShortVideoPortraitActivity.class.getName(), intent.getComponent().getClassName());
 
