@@ -218,12 +218,11 @@ final class Reactions {
         return success(new JsonObject(), "add_black".equals(type) ? "已加入黑名单" : "已解除黑名单");
     }
 
-    /** A user's name: from the accounts, else from a comment of theirs, else the id. */
+    /** A user's name: from the accounts (registered or seed), else from a comment of theirs, else the id. */
     static String nameOf(AppServer s, String userId) throws Exception {
-        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("state/users.json").entrySet()) {
-            if (userId.equals(e.getValue().getAsJsonObject().get("uid").getAsString())) {
-                return e.getValue().getAsJsonObject().get("username").getAsString();
-            }
+        JsonObject user = Account.userByUid(s, userId);
+        if (user != null) {
+            return user.get("username").getAsString();
         }
         for (String file : new String[]{"comments.json", "state/comments.json"}) {
             for (java.util.Map.Entry<String, JsonElement> e : s.readObject(file).entrySet()) {

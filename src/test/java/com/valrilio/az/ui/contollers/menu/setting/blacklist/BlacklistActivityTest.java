@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.AppServer;
 
-/** Job 31: the block list lists the user's blocked users from the server and takes one off. */
+/** Job 31: the block list lists the user's blocked users (by name) from the server and takes one off. */
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistActivityTest {
     @Rule
@@ -97,13 +97,20 @@ public class BlacklistActivityTest {
     @Test
     public void aBlockedUserIsListedAndTakenOff() throws Exception {
         AccountFlow.logIn(server, "13800000031");
-        Activity page = open("球迷乙");
-        assertTrue(texts(page).toString(), texts(page).contains("球迷乙") && texts(page).contains("解除"));
+        // blocked from their space: a seed user who wrote no comment, listed by name
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.valrilio.az.ui.contollers.space.SpaceActivity.start(app, "mobile", "200001", "200001", 0, "test");
+        com.valrilio.az.ui.contollers.space.SpaceActivity space = started.add(Robolectric.buildActivity(
+                com.valrilio.az.ui.contollers.space.SpaceActivity.class, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity())).setup().get();
+        space.updateBlackList(true, "200001", "mobile");
+        assertTrue(AccountFlow.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast())));
+        Activity page = open("Striker Lee");
+        assertTrue(texts(page).toString(), texts(page).contains("球迷乙") && texts(page).contains("Striker Lee") && texts(page).contains("解除"));
         TextView action = find(page.getWindow().getDecorView(), "解除");
         action.performClick();
         assertTrue(AccountFlow.waitFor(() -> "已解除".contentEquals(action.getText())));
         assertEquals("已解除黑名单", ShadowToast.getTextOfLatestToast());
-        Activity again = open("球迷乙");
+        Activity again = open("Striker Lee");
         assertFalse(texts(again).toString(), texts(again).contains("球迷乙"));
     }
 
