@@ -206,6 +206,7 @@ final class Account {
         return o;
     }
 
+    /** Whether a nickname may be registered, in the wrapped form the register page reads. */
     static Object checkUserName(AppServer s, AppServer.Call call) throws Exception {
         String name = call.param("username");
         JsonObject o;
@@ -217,11 +218,17 @@ final class Account {
             o = Endpoints.status("success", "用户名可以使用");
         }
         o.addProperty("info", str(o, "msg"));
-        return o;
+        return AppServer.wrapParams(o);
     }
 
+    /** Whether a registered or seed user already has this name. */
     static boolean nameTaken(AppServer s, String name) throws Exception {
         for (java.util.Map.Entry<String, JsonElement> e : s.readObject("state/users.json").entrySet()) {
+            if (str(e.getValue().getAsJsonObject(), "username").equals(name)) {
+                return true;
+            }
+        }
+        for (java.util.Map.Entry<String, JsonElement> e : seed(s).getAsJsonObject("users").entrySet()) {
             if (str(e.getValue().getAsJsonObject(), "username").equals(name)) {
                 return true;
             }

@@ -55,7 +55,14 @@ public class RegisterAndBindPhoneTest {
         org.junit.Assert.assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         AccountFlow.settle();
         assertTrue(!AccountManager.isLoggedIn());
-        ((EditText) page.findViewById(R.id.reg_name_et)).setText("NewFan");
+        // Leaving the nickname field checks the name: a seed user's is taken, a new one free.
+        EditText name = page.findViewById(R.id.reg_name_et);
+        for (String[] check : new String[][]{{"Striker Lee", "该用户名已被使用"}, {"NewFan", "用户名可以使用"}}) {
+            name.setText(check[0]);
+            name.requestFocus();
+            page.findViewById(R.id.reg_code_et).requestFocus();
+            assertTrue(check[0], AccountFlow.waitFor(() -> check[1].equals(ShadowToast.getTextOfLatestToast())));
+        }
         page.findViewById(R.id.reg_submit_bt).performClick();
         assertTrue(AccountFlow.waitFor(AccountManager::isLoggedIn));
     }
