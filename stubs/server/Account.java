@@ -681,6 +681,10 @@ final class Account {
             }
         }
         d.addProperty("isfollow", following ? "1" : "0");
+        // The 装备, 文章 and 视频 tabs show ("0") for a user with such trends.
+        d.addProperty("is_hide_equip", trendsOf(s, uid, "装备").size() > 0 ? "0" : "1");
+        d.addProperty("is_hide_acticle", trendsOf(s, uid, "文章").size() > 0 ? "0" : "1");
+        d.addProperty("is_hide_video", trendsOf(s, uid, "视频").size() > 0 ? "0" : "1");
         d.addProperty("share_url", "https://m.app.example/user/" + uid);
         // The side menu's sign-in button: "签到" (with the task to claim) until signed in today.
         if (viewer != null && str(viewer, "uid").equals(uid)) {
@@ -842,6 +846,18 @@ final class Account {
         }
         o.addProperty("info", str(o, "msg"));
         return AppServer.wrapParams(o);
+    }
+
+    /** A user's seed trends of one tab (装备, 评论, 文章, 视频). */
+    static JsonArray trendsOf(AppServer s, String uid, String tab) throws Exception {
+        JsonObject all = seed(s).getAsJsonObject("trends");
+        JsonArray picked = new JsonArray();
+        for (JsonElement e : all.has(uid) ? all.getAsJsonArray(uid) : new JsonArray()) {
+            if (tab.equals(str(e.getAsJsonObject(), "tab"))) {
+                picked.add(e);
+            }
+        }
+        return picked;
     }
 
     static Object trends(AppServer s, AppServer.Call call) throws Exception {

@@ -105,6 +105,13 @@ final class Reactions {
             });
         }
         s.route("/count/index_v2.php", call -> {
+            // A comment's count (model comment, its key "comment" + id under no name, as a trend row asks): its replies.
+            String key = call.param("");
+            if ("comment".equals(call.param("model")) && key != null && key.startsWith("comment")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("count", String.valueOf(replies(s, key.substring("comment".length()))));
+                return o;
+            }
             String file = call.param("filename");
             if (file == null || !file.matches("match_\\d+_(host|visit)")) {
                 return null;
@@ -118,6 +125,19 @@ final class Reactions {
             String id = call.path.substring("/share/comment_shot/".length()).replace(".png", "");
             return Endpoints.findComment(s, id) == null ? null : java.nio.file.Files.readAllBytes(s.getDataDir().resolve("share/comment_shot.png"));
         });
+    }
+
+    /** The comments (seed and posted) that answer comment id. */
+    static int replies(AppServer s, String id) throws Exception {
+        int n = 0;
+        for (String file : new String[]{"comments.json", "state/comments.json"}) {
+            for (java.util.Map.Entry<String, JsonElement> e : s.readObject(file).entrySet()) {
+                for (JsonElement c : e.getValue().getAsJsonArray()) {
+                    n += c.getAsJsonObject().has("parentid") && id.equals(c.getAsJsonObject().get("parentid").getAsString()) ? 1 : 0;
+                }
+            }
+        }
+        return n;
     }
 
     static long supportCount(AppServer s, String file) throws Exception {

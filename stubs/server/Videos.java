@@ -153,7 +153,8 @@ final class Videos {
 
     /**
      * The app API (index.php), by its "_url" param: /video/recommend (the recommended channel; up =
-     * from the top, down = after min_id) and /video/author (one author's videos). Other "_url"
+     * from the top, down = after min_id), /video/author (one author's videos) and /video/user (a
+     * user's videos in their space). Other "_url"
      * values answer 404: add their cases here.
      */
     static Object app(AppServer s, AppServer.Call call) throws Exception {
@@ -162,6 +163,9 @@ final class Videos {
         }
         if ("/video/author".equals(call.param("_url"))) {
             return author(s, call);
+        }
+        if ("/video/user".equals(call.param("_url"))) {
+            return userVideos(s, call);
         }
         if (!"/video/recommend".equals(call.param("_url"))) {
             return null;
@@ -175,6 +179,20 @@ final class Videos {
         data.addProperty("nodata_tip", "暂无更多视频");
         data.addProperty("prev_date", "");
         data.addProperty("filter_num", 0);
+        return success(data);
+    }
+
+    /** _url=/video/user&m_uid=U&last_id=ID: the videos of user U's 视频 trends, a page after ID; last_id "" after the last. */
+    static Object userVideos(AppServer s, AppServer.Call call) throws Exception {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : Account.trendsOf(s, call.param("m_uid") == null ? "" : call.param("m_uid"), "视频")) {
+            items.add(e.getAsJsonObject().get("video"));
+        }
+        JsonArray page = pageAfter(items, call.param("last_id"), PAGE);
+        String last = page.size() == 0 ? "" : id(page.get(page.size() - 1).getAsJsonObject());
+        JsonObject data = new JsonObject();
+        data.add("list", page);
+        data.addProperty("last_id", pageAfter(items, last, 1).size() == 0 ? "" : last);
         return success(data);
     }
 

@@ -26,6 +26,7 @@ import com.shizhefei.recyclerview.HFAdapter;
 import com.zenretor.nativelib.Zhibo8Utils;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
+import com.valrilio.app.biz.ApiUrls;
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.biz.net.CachedDataLoader;
 import com.valrilio.az.biz.net.CommentFetcher;
@@ -427,7 +428,7 @@ public class SpaceVideoFragment2 extends LazyFragment {
         @Override
         public String fetch(String id) throws Exception {
             try {
-                String data = HttpUtils.get("" + id);
+                String data = HttpUtils.get(ApiUrls.playCountGetUrl + id);
                 VideoPlayNumInfo playNumInfo = GsonUtils.getGson().fromJson(data, new TypeToken<VideoPlayNumInfo>() {
                 }.getType());
                 if ("1".equals(playNumInfo.status)) {
@@ -470,7 +471,7 @@ public class SpaceVideoFragment2 extends LazyFragment {
             params.put("time", time);
             params.put("sign", Zhibo8Utils.d(App.getContext(), AppConstants.SIGN_KEY_HEAD + AppConstants.SIGN_KEY_TAIL, time));
 
-            String data = HttpUtils.request("", params);
+            String data = HttpUtils.request(ApiUrls.videoUserUrl, params);
             data = JsonUtils.parseJsonObject(data).getString("data");
             lastId = JsonUtils.parseJsonObject(data).getString("last_id");
             data = JsonUtils.parseJsonObject(data).getString("list");

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
-/** Job 47: another user's space shows their name and trends from the server. */
+/** Job 47: another user's space shows their name, trends and tabs from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SpaceTest {
@@ -58,6 +58,22 @@ public class SpaceTest {
         SpaceActivity page = Robolectric.buildActivity(SpaceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View root = page.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> shows(root, "Striker Lee")));
+        // the tabs of the items they have, and their comment's row counts its two replies
+        assertTrue(shows(root, "装备") && shows(root, "文章") && shows(root, "视频"));
+        View comment = com.valrilio.az.ui.contollers.FmFlow.findView(root, "What a finish in the last minute!");
+        while (comment.findViewById(com.valrilio.az.R.id.tv_comment_num) == null) {
+            comment = (View) comment.getParent();
+        }
+        TextView replies = comment.findViewById(com.valrilio.az.R.id.tv_comment_num);
+        assertTrue(AccountFlow.waitFor(() -> "2".contentEquals(replies.getText())));
+        // the 视频 tab lists their videos
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "视频"));
+        androidx.fragment.app.Fragment videos = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            videos = f instanceof SpaceVideoFragment2 ? f : videos;
+        }
+        View videoList = videos.getView();
+        assertTrue(AccountFlow.waitFor(() -> shows(videoList, "Free kicks from the training ground")));
     }
 
     @Test
