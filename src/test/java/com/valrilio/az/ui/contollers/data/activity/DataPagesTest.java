@@ -147,5 +147,8 @@ public class DataPagesTest {
         List<String> texts = new ArrayList<>();
         collect(page.findViewById(R.id.pullToRefreshRecylerview), texts);
         assertTrue(texts.toString(), texts.indexOf("Arsenal") >= 0 && texts.indexOf("Arsenal") < texts.indexOf("Chelsea"));
+        // one name a row, the header a column for each of the row's cells after rank and name
+        assertEquals(texts.toString(), texts.indexOf("Arsenal"), texts.lastIndexOf("Arsenal"));
+        assertEquals(texts.toString(), texts.indexOf("Rank") + 1, texts.indexOf("Team"));
     }
 }
