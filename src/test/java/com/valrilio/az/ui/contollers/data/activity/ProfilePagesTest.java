@@ -163,6 +163,17 @@ public class ProfilePagesTest {
         assertTrue(team instanceof F1TeamHomeActivity);
         List<String> shown = texts(root(team));
         assertTrue(shown.toString(), shown.contains("Scuderia Ferrari") && shown.contains("Maranello") && shown.contains("Lewis Hamilton"));
+        // The header's names stand beside the team's logo, not stacked at the screen's edge.
+        TextView name = team.findViewById(R.id.app_bar_layout).findViewById(R.id.tv_name);
+        assertEquals("法拉利", name.getText().toString());
+        View logo = team.findViewById(R.id.app_bar_layout).findViewById(R.id.iv_logo);
+        assertTrue(left(name) + " " + left(logo), left(name) >= left(logo) + logo.getWidth());
+    }
+
+    private static int left(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0];
     }
 
     @Test
@@ -178,6 +189,7 @@ public class ProfilePagesTest {
         CoachHomeActivity.start(app, "fc1", "足球球队资料页");
         Activity page = open(pages);
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Team: Arsenal"));
+        assertTrue(left(page.findViewById(R.id.tv_team)) > 0); // beside the coach's photo
         assertEquals("Home,Records,News", tabs(root(page), R.id.indicator_view));
         // Its news tab lists the news that name this coach.
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Coach signs a two-year extension") && !texts(root(page)).contains("Harbour City win the derby 2-1"));
