@@ -526,9 +526,8 @@ final class DataTips {
             if (passType != null && !"single".equals(passType)) {
                 // A pass (the model's plan its list's header offers, e.g. "vip" by the month), at
                 // the header's price, whichever match it was asked from.
-                JsonObject vip = FORECAST_FILES.containsKey(type) ? s.readObject(FORECAST_FILES.get(type)).getAsJsonObject("header").getAsJsonObject("vip") : null;
-                boolean offered = vip != null && passType.equals(vip.get("p_type").getAsString());
-                return payOrder(s, call, offered ? "bd:" + type + ":" + passType : null, offered ? vip.get("price_text").getAsString() : "", offered ? vip.get("price").getAsString() : null);
+                JsonObject vip = forecastPass(s, type, passType);
+                return payOrder(s, call, vip != null ? "bd:" + type + ":" + passType : null, vip != null ? vip.get("price_text").getAsString() : "", vip != null ? vip.get("price").getAsString() : null);
             }
             JsonObject row = forecastRow(s, type, call.param("saishi_id"));
             return payOrder(s, call, "bd:" + type + ":" + call.param("saishi_id"), row == null ? "" : row.get("league").getAsString(), forecastPrice(row));
@@ -571,6 +570,13 @@ final class DataTips {
     static final java.util.Map<String, String> FORECAST_FILES = java.util.Map.of("bs", "tips/forecast_bs.json",
             "diff", "tips/forecast_diff.json", "ai_basketball", "tips/forecast_basketball.json", "margin", "tips/digital.json",
             "zForecast", "tips/digital.json", "cold", "tips/cold.json", "odds", "tips/odds_abnormal.json", "news", "tips/forecast_news.json");
+
+    /** The pass (p_type, e.g. "vip") that a forecast list's header offers for its model, or null. */
+    static JsonObject forecastPass(AppServer s, String type, String passType) throws Exception {
+        JsonObject header = type != null && FORECAST_FILES.containsKey(type) ? s.readObject(FORECAST_FILES.get(type)).getAsJsonObject("header") : null;
+        JsonObject vip = header != null && header.has("vip") ? header.getAsJsonObject("vip") : null;
+        return vip != null && vip.get("p_type").getAsString().equals(passType) ? vip : null;
+    }
 
     /** A forecast list's row (at the top or in a group) by its saishi_id, or null. */
     static JsonObject forecastRow(AppServer s, String type, String saishiId) throws Exception {
@@ -1212,6 +1218,10 @@ final class DataTips {
         if (parts.length == 3 && "bd".equals(parts[0]) && forecastRow(s, parts[1], parts[2]) != null) {
             price = forecastPrice(forecastRow(s, parts[1], parts[2]));
         }
+        JsonObject pass = parts.length == 3 && "bd".equals(parts[0]) ? forecastPass(s, parts[1], parts[2]) : null;
+        if (pass != null) {
+            price = pass.get("price").getAsString();
+        }
         if (price == null) {
             return null;
         }
@@ -1663,6 +1673,7 @@ final class DataTips {
         JsonObject data = s.readObject(file);
         boolean vip = bought(s, call, "vip");
         data.getAsJsonObject("header").addProperty("is_vip", vip);
+        data.getAsJsonObject("header").getAsJsonObject("vip").addProperty("auth", vip);
         // Others get only the picks of matches already played (the page shows them as history).
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("list")) {

@@ -358,20 +358,29 @@ public class GuessTipsTest {
         payAsked(startedPage(), "Everton  VS  Leeds", "98").dismiss();
         GuessForecastBasketballActivity.start(app, "专家预测");
         payAsked(startedPage(), "Lakers", "8").dismiss();
-        GuessForecastNoticeActivity.start(app, "专家预测");
-        payAsked(startedPage(), "Join", "68").dismiss();
         GuessSinglePassListActivity.start(app, "专家预测");
         payAsked(startedPage(), "Everton", "98").dismiss();
+        // A model's monthly pass (the upset index's Join bar too) and a match's unlock are real
+        // orders, which the pay stand-in leaves unpaid.
+        UpsetIndexHomeActivity.start(app, "专家预测", null, null);
+        payUnpaid(payAsked(startedPage(), "Join", "58"));
+        GuessForecastNoticeActivity.start(app, "专家预测");
+        payUnpaid(payAsked(startedPage(), "Join", "68"));
         GuessForecastPoissonActivity.start(app, "专家预测", null, null);
-        Dialog dialog = payAsked(startedPage(), "Everton VS Leeds", "8");
-        // The pay stand-in leaves the order unpaid.
+        payUnpaid(payAsked(startedPage(), "Everton VS Leeds", "8"));
+    }
+
+    private static void payUnpaid(Dialog dialog) throws Exception {
+        ShadowToast.reset();
         RecyclerView methods = dialog.findViewById(R.id.recycler_view);
         methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         methods.layout(0, 0, 1080, methods.getMeasuredHeight());
         find(methods, "Alipay").performClick();
         dialog.findViewById(R.id.tv_to_recharge).performClick();
-        assertTrue(AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast())));
+        boolean unpaid = AccountFlow.waitFor(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.getTextOfLatestToast(), unpaid);
+        dialog.dismiss();
     }
 
     @Test
@@ -391,6 +400,11 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Expert Lee"));
         assertNotNull(find(root, "Subscribe"));
+        // Tapping the expert opens the expert's home.
+        tap(root, "Expert Lee");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GuessHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u501", next.getStringExtra("usercode"));
     }
 
     @Test
