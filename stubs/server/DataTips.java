@@ -184,10 +184,20 @@ final class DataTips {
             o.add("data", s.readObject("tips/forecasts.json"));
             return o;
         });
+        // Pictures the data names by path (data/img/...), as image/png.
+        s.route("/img/", call -> {
+            java.nio.file.Path file = s.getDataDir().resolve(call.path.substring(1)).normalize();
+            return file.startsWith(s.getDataDir().resolve("img")) && java.nio.file.Files.isRegularFile(file) ? java.nio.file.Files.readAllBytes(file) : null;
+        });
         s.route("/api/wcup/home", call -> {
             // The World-Cup prediction home: its games (the activity grid) and schemes, one page.
             JsonObject data = new JsonObject();
-            data.add("ac", s.readObject("tips/worldcup.json").get("ac"));
+            JsonArray games = s.readObject("tips/worldcup.json").getAsJsonArray("ac");
+            for (JsonElement e : games) {
+                // Each game's banner, served by this server under /img/.
+                e.getAsJsonObject().addProperty("img", s.getBaseUrl() + e.getAsJsonObject().get("img").getAsString());
+            }
+            data.add("ac", games);
             data.add("scheme", s.readObject("tips/schemes.json").getAsJsonArray("list"));
             data.addProperty("page", "");
             data.add("match", new JsonArray());

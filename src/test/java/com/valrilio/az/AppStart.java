@@ -678,6 +678,13 @@ public class AppStart {
             System.out.println("nothing drawn: no window has a size");
             return;
         }
+        // A first frame, then a second of the clock, as a phone draws before one looks: what starts
+        // on its first draw (an image's cross-fade in) has ended by the picture's.
+        Canvas frame = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        for (View window : all) {
+            window.draw(frame);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

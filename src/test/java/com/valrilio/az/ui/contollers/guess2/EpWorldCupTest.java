@@ -142,6 +142,18 @@ public class EpWorldCupTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(GuessTipsTest.shown(root), GuessTipsTest.find(root, "Arsenal v Chelsea: home win"));
         assertNotNull(GuessTipsTest.find(root, "Expert Lee"));
+        // Each game's banner is the picture the server serves for it (data/img/wcup: draw, recharge, set).
+        RecyclerView games = page.findViewById(R.id.rv_activity);
+        int[] colours = {0xffd84a3c, 0xff2e7d32, 0xff1e5aa8};
+        for (int i = 0; i < colours.length; i++) {
+            android.widget.ImageView banner = games.getChildAt(i).findViewById(R.id.iv_banner);
+            int colour = colours[i];
+            assertTrue(AccountFlow.waitFor(() -> {
+                android.graphics.drawable.Drawable shown = banner.getDrawable();
+                shown = shown instanceof android.graphics.drawable.TransitionDrawable ? ((android.graphics.drawable.TransitionDrawable) shown).getDrawable(1) : shown;
+                return shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getPixel(0, 0) == colour;
+            }));
+        }
         // The second scheme is below the first on the small test screen: scroll to it.
         PullToRefreshRecylerview list = page.findViewById(R.id.pullToRefreshRecyclerview);
         list.getRefreshableView().scrollToPosition(2);
