@@ -58,6 +58,14 @@ public class WalletIndexTest {
         AccountFlow.logIn(server, "13800000054");
         WalletIndexActivity page = open(WalletIndexActivity.class, intent(WalletIndexActivity.class));
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Reward to Coach Lin")));
+        // A bill is one row: its amount on the name's line, to the right of it.
+        View name = FmFlow.findView(page.getWindow().getDecorView(), "Reward to Coach Lin");
+        View money = ((View) name.getParent().getParent()).findViewById(R.id.tv_bill_money);
+        int[] at = new int[2];
+        int[] nameAt = new int[2];
+        money.getLocationOnScreen(at);
+        name.getLocationOnScreen(nameAt);
+        assertTrue(at[0] > nameAt[0] + name.getWidth() && at[1] == nameAt[1]);
         // What can be withdrawn, the money out (the reward) and in (top-ups, income); withdrawing is offered.
         assertTrue("50.00".contentEquals(((TextView) page.findViewById(R.id.tv_deposit_balance)).getText()));
         assertTrue(FmFlow.shows(page, "支出 ￥10.00"));
