@@ -443,8 +443,8 @@ public class AppStart {
     }
 
     /**
-     * Clicks the top-most view showing text, or with the id @name (text#N, @name#N: the N-th shown
-     * one, counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap
+     * Clicks the top-most view showing text (one in its window's visible area first), or with the id
+     * @name (text#N, @name#N: the N-th shown one, counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap
      * does; a disabled view is not clicked (null).
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
      * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
