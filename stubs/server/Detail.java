@@ -544,7 +544,7 @@ final class Detail {
         o.addProperty("match_id", id);
         o.addProperty("labels", item.get("label").getAsString());
         o.addProperty("league", Matches.str(m, "league"));
-        o.addProperty("createtime", item.get("sdate").getAsString() + " " + Matches.str(m, "time") + ":00");
+        o.addProperty("createtime", item.get("sdate").getAsString() + " " + item.get("time").getAsString() + ":00");
         o.addProperty("pinglun", id + "_saikuang");
         o.addProperty("total_score_h", Matches.str(m, "home_score"));
         o.addProperty("total_score_v", Matches.str(m, "away_score"));
@@ -701,11 +701,9 @@ final class Detail {
         o.addProperty("labels", item.get("label").getAsString());
         o.addProperty("league_name", Matches.str(m, "league"));
         o.addProperty("match_date", item.get("sdate").getAsString());
-        o.addProperty("match_time", Matches.str(m, "time"));
-        // A match in play has started by now, whatever the hour its day's schedule names.
-        long start = item.get("start_time").getAsLong();
-        o.addProperty("start_time", "2".equals(Matches.str(m, "status")) ? Math.min(start, System.currentTimeMillis() / 1000) : start);
-        o.addProperty("createtime", item.get("sdate").getAsString() + " " + Matches.str(m, "time") + ":00");
+        o.addProperty("match_time", item.get("time").getAsString());
+        o.addProperty("start_time", item.get("start_time").getAsLong());
+        o.addProperty("createtime", item.get("sdate").getAsString() + " " + item.get("time").getAsString() + ":00");
         o.addProperty("time_status", Matches.str(m, "period"));
         o.add("left_team", item.get("left_team"));
         o.add("right_team", item.get("right_team"));
@@ -740,7 +738,7 @@ final class Detail {
         o.addProperty("home_id", Matches.str(m, "home_id"));
         o.addProperty("visit_id", Matches.str(m, "away_id"));
         o.addProperty("match_date", item.get("sdate").getAsString());
-        o.addProperty("match_time", Matches.str(m, "time"));
+        o.addProperty("match_time", item.get("time").getAsString());
         o.addProperty("start_time", item.get("start_time").getAsLong());
         o.addProperty("zhibo_url", item.get("url").getAsString());
         o.addProperty("pinglun", id + "_saikuang");

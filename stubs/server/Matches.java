@@ -11,7 +11,7 @@ import java.util.TimeZone;
 
 /**
  * Routes of the match screens, from one schedule (data/matches/schedule.json: each match has a
- * sport, a league, two teams, "day" = days from today, a "time" and a "status": "1" not started,
+ * sport, a league, two teams, "day" = days from today, a "time" (a match in play: "minutes" played) and a "status": "1" not started,
  * "2" live, "8" finished, with the score). Served from it: the per-sport schedule pages, the
  * all-sports list (positional rows), the live-score list and its code, finished matches by day,
  * the team lists. Stored per user or device under state/: score-push and reminder subscriptions
@@ -111,7 +111,22 @@ final class Matches {
     static long startSeconds(JsonObject m) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         f.setTimeZone(ZONE);
-        return f.parse(date(m.get("day").getAsInt(), "yyyy-MM-dd") + " " + m.get("time").getAsString()).getTime() / 1000;
+        return f.parse(date(m.get("day").getAsInt(), "yyyy-MM-dd") + " " + time(m)).getTime() / 1000;
+    }
+
+    /**
+     * The start hour (HH:mm) of a match: its "time", or for a match in play ("minutes": played so
+     * far) the clock less those minutes, as its day is from the clock (today's first minute at
+     * the earliest), so that it has started by now.
+     */
+    static String time(JsonObject m) {
+        if (!m.has("minutes")) {
+            return str(m, "time");
+        }
+        Calendar c = Calendar.getInstance(ZONE);
+        int now = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        int start = Math.max(0, now - m.get("minutes").getAsInt());
+        return String.format("%02d:%02d", start / 60, start % 60);
     }
 
     static String str(JsonObject o, String key) {
@@ -138,7 +153,7 @@ final class Matches {
         o.addProperty("id", str(m, "id"));
         o.addProperty("title", str(m, "home") + " VS " + str(m, "away"));
         o.addProperty("sdate", day);
-        o.addProperty("time", str(m, "time"));
+        o.addProperty("time", time(m));
         o.addProperty("start_time", startSeconds(m));
         // Finished matches carry the status the lists read as finished.
         o.addProperty("status", "8".equals(str(m, "status")) ? "finished" : str(m, "status"));
@@ -316,8 +331,8 @@ final class Matches {
     }
 
     /**
-     * The World Cup topics page: each of the feed's topics, then the feed items its topic page
-     * (news/topics.json) lists, by url, as {status, data: {top_text_img, list}}.
+     * The World Cup topics page: each of the feed's topics, then the feed items and videos its
+     * topic page (news/topics.json) lists, by url, as {status, data: {top_text_img, list}}.
      */
     static Object worldCupTopics(AppServer s) throws Exception {
         JsonArray list = new JsonArray();
@@ -330,6 +345,12 @@ final class Matches {
                     for (JsonElement f : feed) {
                         if (str(f.getAsJsonObject(), "url").equals(str(t.getAsJsonObject(), "url"))) {
                             list.add(feedRow(f.getAsJsonObject()));
+                        }
+                    }
+                    for (JsonElement v : Videos.all(s)) {
+                        if (str(v.getAsJsonObject(), "url").equals(str(t.getAsJsonObject(), "url"))) {
+                            v.getAsJsonObject().addProperty("model", "video");
+                            list.add(v);
                         }
                     }
                 }

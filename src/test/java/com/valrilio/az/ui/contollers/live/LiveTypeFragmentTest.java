@@ -66,6 +66,12 @@ public class LiveTypeFragmentTest {
         View root = openTab("足球");
         assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("湖人"));
+        // the match in play has started by the clock: its row offers no reminder (预约)
+        View row = com.valrilio.az.ui.contollers.FmFlow.findView(root, "阿森纳");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(texts(row).toString(), !texts(row).contains("预约"));
     }
 
     /**
@@ -191,6 +197,16 @@ public class LiveTypeFragmentTest {
             }
             TextView time = row.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView);
             assertTrue(time.isShown() && time.getText().length() > 0);
+            assertTrue(waitForText(root, "Diving pair take silver"));
+            // tapped, a row opens its article with its text
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "Relay team sets a season best"));
+            android.content.Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.detail.DetailActivity> article = Robolectric.buildActivity(com.valrilio.az.ui.contollers.detail.DetailActivity.class, opened).setup();
+            try {
+                assertTrue(waitForText(article.get().getWindow().getDecorView(), "The 4x100 m relay team ran 37.9 seconds, the best time of their season."));
+            } finally {
+                article.pause().stop().destroy();
+            }
         } finally {
             controller.pause().stop().destroy();
         }
