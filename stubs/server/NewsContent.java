@@ -46,6 +46,8 @@ final class NewsContent {
         // Articles: the detail of /news/... urls and their native content (data/news/articles.json).
         s.route("/m/android/json/news/", call -> articleDetail(s, call));
         s.route("/news/native/android/json/", call -> nativeArticle(s, call));
+        // The same content as a topic page's local opener asks it (/news/android/json/news/...htm).
+        s.route("/news/android/json/", call -> article(s, call.path.substring("/news/android/json".length())));
         // Galleries (/ID?json) and the picture channel (/?json, /nba?json, /zuqiu?json,
         // /other?json) sit at the top of their hosts: answered only for those forms, every other
         // unrouted path stays 404.

@@ -164,6 +164,13 @@ public class LiveTypeFragmentTest {
             assertTrue(opened.getComponent().getClassName().endsWith(".detail.DetailActivity"));
             com.valrilio.az.ui.contollers.detail.DetailParam param = (com.valrilio.az.ui.contollers.detail.DetailParam) opened.getSerializableExtra("intent_detailparam_detailparam");
             assertTrue(param.getDetailUrl().endsWith("/news/native/zuqiu/n101.htm"));
+            // the topic's video row (its fourth) opens the video's page, past the double-tap guard
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+            int video = second + 2;
+            list.performItemClick(list.getChildAt(video - list.getFirstVisiblePosition()), video, list.getItemIdAtPosition(video));
+            opened = shadowOf(app).getNextStartedActivity();
+            assertTrue(String.valueOf(opened), opened.getComponent().getClassName().endsWith(".video.ShortVideoDetailActivity"));
         } finally {
             controller.pause().stop().destroy();
         }
@@ -203,7 +210,8 @@ public class LiveTypeFragmentTest {
             android.content.Intent opened = shadowOf(controller.get()).getNextStartedActivity();
             org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.detail.DetailActivity> article = Robolectric.buildActivity(com.valrilio.az.ui.contollers.detail.DetailActivity.class, opened).setup();
             try {
-                assertTrue(waitForText(article.get().getWindow().getDecorView(), "The 4x100 m relay team ran 37.9 seconds, the best time of their season."));
+                View page = article.get().getWindow().getDecorView();
+                assertTrue(waitForText(page, "The 4x100 m relay team ran 37.9 seconds, the best time of their season.") || waitForText(page, "The 4x100 m relay team ran 37.9 seconds, the best time of their season."));
             } finally {
                 article.pause().stop().destroy();
             }

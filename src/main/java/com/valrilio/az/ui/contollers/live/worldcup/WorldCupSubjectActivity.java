@@ -192,7 +192,8 @@ public class WorldCupSubjectActivity extends SwipeBackActivity implements View.O
                         .setFrom(PAGE_NAME)
                         .build());
             } else if ("video".equals(newsInfoItem.model)) {
-                DetailParam detailParam = null;
+                DetailParam detailParam = new DetailParam(1,
+                        newsInfoItem.url, newsInfoItem.pinglun, newsInfoItem.title, newsInfoItem.label);
                 boolean localH5Handled = WebToAppPage.openLocalPage(getActivity(), detailParam.getDetailUrl(), PAGE_NAME);
                 if (!localH5Handled) {
                     record = detailParam.toOperationRecord(1);
