@@ -47,7 +47,7 @@ final class NewsContent {
         s.route("/m/android/json/news/", call -> articleDetail(s, call));
         s.route("/news/native/android/json/", call -> nativeArticle(s, call));
         // The same content as a topic page's local opener asks it (/news/android/json/news/...htm).
-        s.route("/news/android/json/", call -> article(s, call.path.substring("/news/android/json".length())));
+        s.route("/news/android/json/", call -> htmlArticle(s, call.path.substring("/news/android/json".length())));
         // Galleries (/ID?json) and the picture channel (/?json, /nba?json, /zuqiu?json,
         // /other?json) sit at the top of their hosts: answered only for those forms, every other
         // unrouted path stays 404.
@@ -133,6 +133,23 @@ final class NewsContent {
             }
         }
         return null;
+    }
+
+    /** The article for the web view's page (NewsContentFragment): its text blocks as the html "content". */
+    static Object htmlArticle(AppServer s, String url) throws Exception {
+        JsonObject a = article(s, url);
+        if (a == null) {
+            return null;
+        }
+        StringBuilder html = new StringBuilder();
+        for (JsonElement e : a.getAsJsonArray("news_content")) {
+            if (e.getAsJsonObject().has("value")) {
+                html.append("<p>").append(e.getAsJsonObject().get("value").getAsString()).append("</p>");
+            }
+        }
+        JsonObject o = a.deepCopy();
+        o.addProperty("content", html.toString());
+        return o;
     }
 
     /** /m/android/json/news/...htm: the detail head of the article at /news/...htm. */

@@ -93,6 +93,20 @@ public class SubjectActivityTest {
         assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(activity.getWindow().getDecorView(), "Road to the final"));
         Intent item = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(item), item != null && DetailActivity.class.getName().equals(item.getComponent().getClassName()));
+        // the article shows its body: without the server's config (ab_mode) the page is the web one, its html from /news/android/json/...
+        org.robolectric.android.controller.ActivityController<DetailActivity> article = Robolectric.buildActivity(DetailActivity.class, item).setup();
+        try {
+            String body = "A late header settled the derby in front of a full house.";
+            android.webkit.WebView[] web = new android.webkit.WebView[1];
+            for (int i = 0; i < 100 && (web[0] == null || shadowOf(web[0]).getLastLoadDataWithBaseURL() == null); i++) {
+                settle(50);
+                web[0] = com.valrilio.az.ui.contollers.FmFlow.find(article.get().getWindow().getDecorView(), android.webkit.WebView.class);
+            }
+            assertTrue(String.valueOf(web[0]), web[0] != null && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(web[0]).getLastLoadDataWithBaseURL().data.contains(body));
+        } finally {
+            article.pause().stop().destroy();
+        }
     }
 
     @Test
