@@ -66,6 +66,12 @@ public class LiveTypeFragmentTest {
         View root = openTab("足球");
         assertTrue(waitForText(root, "阿森纳"));
         assertTrue(!texts(root).contains("湖人"));
+        // the match in play has started by the clock: its row offers no reminder (预约)
+        View row = com.valrilio.az.ui.contollers.FmFlow.findView(root, "阿森纳");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(texts(row).toString(), !texts(row).contains("预约"));
     }
 
     /**
@@ -158,6 +164,13 @@ public class LiveTypeFragmentTest {
             assertTrue(opened.getComponent().getClassName().endsWith(".detail.DetailActivity"));
             com.valrilio.az.ui.contollers.detail.DetailParam param = (com.valrilio.az.ui.contollers.detail.DetailParam) opened.getSerializableExtra("intent_detailparam_detailparam");
             assertTrue(param.getDetailUrl().endsWith("/news/native/zuqiu/n101.htm"));
+            // the topic's video row (its fourth) opens the video's page, past the double-tap guard
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+            int video = second + 2;
+            list.performItemClick(list.getChildAt(video - list.getFirstVisiblePosition()), video, list.getItemIdAtPosition(video));
+            opened = shadowOf(app).getNextStartedActivity();
+            assertTrue(String.valueOf(opened), opened.getComponent().getClassName().endsWith(".video.ShortVideoDetailActivity"));
         } finally {
             controller.pause().stop().destroy();
         }
@@ -191,6 +204,17 @@ public class LiveTypeFragmentTest {
             }
             TextView time = row.findViewById(com.valrilio.az.R.id.item_news_createtime_TextView);
             assertTrue(time.isShown() && time.getText().length() > 0);
+            assertTrue(waitForText(root, "Diving pair take silver"));
+            // tapped, a row opens its article with its text
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "Relay team sets a season best"));
+            android.content.Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.detail.DetailActivity> article = Robolectric.buildActivity(com.valrilio.az.ui.contollers.detail.DetailActivity.class, opened).setup();
+            try {
+                View page = article.get().getWindow().getDecorView();
+                assertTrue(waitForText(page, "The 4x100 m relay team ran 37.9 seconds, the best time of their season.") || waitForText(page, "The 4x100 m relay team ran 37.9 seconds, the best time of their season."));
+            } finally {
+                article.pause().stop().destroy();
+            }
         } finally {
             controller.pause().stop().destroy();
         }
