@@ -415,8 +415,33 @@ final class DataTips {
         s.route("/api/index/saishiList", call -> {
             JsonObject lists = s.readObject("tips/king.json").getAsJsonObject("lists");
             String type = call.param("type");
+            // Each row names its match in the schedule (saishi_id): teams, league, time and the
+            // match page's url come from there, the rows grouped by the match's day.
+            JsonArray days = new JsonArray();
+            for (JsonElement e : type != null && lists.has(type) ? lists.getAsJsonArray(type) : new JsonArray()) {
+                JsonObject row = e.getAsJsonObject();
+                JsonObject m = Detail.match(s, row.get("saishi_id").getAsString());
+                JsonObject item = Matches.matchItem(m);
+                row.addProperty("league", Matches.str(m, "league"));
+                row.addProperty("home_team", Matches.str(m, "home"));
+                row.addProperty("visit_team", Matches.str(m, "away"));
+                row.addProperty("home_logo", "");
+                row.addProperty("visit_logo", "");
+                row.addProperty("match_time", Matches.str(m, "time"));
+                row.add("url", item.get("url"));
+                String date = Matches.date(m.get("day").getAsInt(), "MM-dd");
+                JsonObject day = days.size() > 0 ? days.get(days.size() - 1).getAsJsonObject() : null;
+                if (day == null || !date.equals(day.get("date").getAsString())) {
+                    day = new JsonObject();
+                    day.addProperty("date", date);
+                    day.add("saishi_list", new JsonArray());
+                    days.add(day);
+                }
+                day.getAsJsonArray("saishi_list").add(row);
+                day.addProperty("count", String.valueOf(day.getAsJsonArray("saishi_list").size()));
+            }
             JsonObject data = new JsonObject();
-            data.add("list", type != null && lists.has(type) ? lists.get(type) : new JsonArray());
+            data.add("list", days);
             JsonObject o = Endpoints.status("success", "");
             o.add("data", data);
             return o;
@@ -1617,9 +1642,14 @@ final class DataTips {
         return Endpoints.status("error", "奖励不存在");
     }
 
-    /** A ranking's rows after last_rank (the first page without it), and the caller's own row. */
+    /**
+     * A ranking of the sport "type" (the file's default_selected without one): its rows after
+     * last_rank (the first page without it), and the caller's own row.
+     */
     static Object ranking(AppServer s, AppServer.Call call) throws Exception {
-        JsonObject lists = s.readObject("tips/rankings.json").getAsJsonObject("lists");
+        JsonObject file = s.readObject("tips/rankings.json");
+        String sport = call.param("type") == null || call.param("type").isEmpty() ? file.get("default_selected").getAsString() : call.param("type");
+        JsonObject lists = file.getAsJsonObject("lists").has(sport) ? file.getAsJsonObject("lists").getAsJsonObject(sport) : new JsonObject();
         String type = call.param("rank_type");
         if (type == null || !lists.has(type)) {
             return Endpoints.status("error", "榜单不存在");

@@ -259,7 +259,13 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Expert Lee"));
         assertNotNull(find(root, "10场 | 5连红"));
-        assertNotNull(find(root, "Expert Park"));
+        // A row opens that expert's home, with the expert's schemes.
+        tap(root, "Expert Park");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        Activity home = started.add(Robolectric.buildActivity(GuessHomeActivity.class, next)).setup().get();
+        settle(2000);
+        assertNotNull(shown(home.getWindow().getDecorView()), find(home.getWindow().getDecorView(), "Lakers v Celtics: over 220.5"));
     }
 
     @Test
@@ -406,13 +412,25 @@ public class GuessTipsTest {
         Activity page = openLink("http://guess.ballpro.example/users/guess");
         assertTrue(page instanceof GuessKingHomeActivity);
         View root = page.getWindow().getDecorView();
-        assertNotNull(shown(root), find(root, "3 matches open"));
+        assertNotNull(shown(root), find(root, "2 matches open"));
         assertNotNull(find(root, "去登录"));
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshPinnedTowHeaderListView) page.findViewById(R.id.ptrPinnedHeaderListView)).getRefreshableView();
         list.setSelection(3);
         settle(300);
-        assertNotNull(shown(root), find(root, "Everton"));
-        assertNotNull(find(root, "Leeds"));
+        assertNotNull(shown(root), find(root, "马竞"));
+        assertNotNull(find(root, "塞维利亚"));
+        // A match row opens its match page.
+        View row = find(root, "马竞");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(com.valrilio.az.ui.contollers.detail.DetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The basketball ranking lists the basketball experts.
+        page.findViewById(R.id.guess_basket_tips_ll).performClick();
+        Activity ranking = started.add(Robolectric.buildActivity(GuessRankingListActivity.class, shadowOf(app).getNextStartedActivity())).setup().get();
+        settle(2000);
+        View rankingRoot = ranking.getWindow().getDecorView();
+        assertNotNull(shown(rankingRoot), find(rankingRoot, "Expert Zhao"));
+        assertNull(shown(rankingRoot), find(rankingRoot, "Expert Lee"));
     }
 
     @Test
@@ -591,7 +609,11 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Recommended experts"));
         assertNotNull(find(root, "Expert Lee"));
-        assertNotNull(find(root, "Expert Park"));
+        // A row opens that expert's home.
+        tap(root, "Expert Park");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("u502", next.getStringExtra("usercode"));
     }
 
     @Test
