@@ -280,8 +280,8 @@ final class DataTips {
             return o;
         });
         // Scheme lists (the daily picks by "t", the 9-of-14 pools): the schemes, page by page.
-        s.route("/api/daily/list", call -> schemePage(s, call));
-        s.route("/api/ren914/index", call -> schemePage(s, call));
+        s.route("/api/daily/list", call -> schemePage(s, call, call.param("t")));
+        s.route("/api/ren914/index", call -> schemePage(s, call, "ren914"));
         // Members' free schemes: the paid schemes a member reads free (listed to all; reading
         // one needs the membership, which the scheme page checks).
         s.route("/api/vip/scheme", call -> {
@@ -1671,9 +1671,23 @@ final class DataTips {
         return o;
     }
 
-    /** A page of the schemes in the form of the scheme lists (the "page" param is the page's first index). */
-    static Object schemePage(AppServer s, AppServer.Call call) throws Exception {
-        JsonArray all = s.readObject("tips/schemes.json").getAsJsonArray("list");
+    /**
+     * A page of the schemes of list kind (schemes.json "lists": its title and scheme ids) in the
+     * form of the scheme lists (the "page" param is the page's first index).
+     */
+    static Object schemePage(AppServer s, AppServer.Call call, String kind) throws Exception {
+        JsonObject file = s.readObject("tips/schemes.json");
+        JsonObject lists = file.getAsJsonObject("lists");
+        if (kind == null || !lists.has(kind)) {
+            return Endpoints.status("error", "暂无数据");
+        }
+        JsonArray ids = lists.getAsJsonObject(kind).getAsJsonArray("ids");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : file.getAsJsonArray("list")) {
+            if (ids.contains(e.getAsJsonObject().get("id"))) {
+                all.add(e);
+            }
+        }
         int from = Math.max(0, call.intParam("page", 0));
         JsonArray list = new JsonArray();
         for (int i = from; i < all.size() && list.size() < Endpoints.PAGE_SIZE; i++) {
@@ -1681,6 +1695,7 @@ final class DataTips {
         }
         int next = from + list.size();
         JsonObject data = new JsonObject();
+        data.add("title", lists.getAsJsonObject(kind).get("title"));
         data.add("list", list);
         data.addProperty("has_next", next < all.size());
         data.addProperty("page", next);

@@ -274,6 +274,11 @@ public class GuessTipsTest {
         assertTrue(page instanceof GuessSchemeListActivity);
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+        assertNull(shown(root), find(root, "Lakers v Celtics: over 220.5"));
+        // The 9-of-14 list holds its own schemes.
+        View pools = openLink("http://guess.ballpro.example/ep/ren914").getWindow().getDecorView();
+        assertNotNull(shown(pools), find(pools, "9 of 14 pool, round 26190: nine picks"));
+        assertNull(shown(pools), find(pools, "Arsenal v Chelsea: home win"));
     }
 
     @Test
