@@ -259,7 +259,13 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Expert Lee"));
         assertNotNull(find(root, "10场 | 5连红"));
-        assertNotNull(find(root, "Expert Park"));
+        // A row opens that expert's home, with the expert's schemes.
+        tap(root, "Expert Park");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        Activity home = started.add(Robolectric.buildActivity(GuessHomeActivity.class, next)).setup().get();
+        settle(2000);
+        assertNotNull(shown(home.getWindow().getDecorView()), find(home.getWindow().getDecorView(), "Lakers v Celtics: over 220.5"));
     }
 
     @Test
@@ -268,6 +274,11 @@ public class GuessTipsTest {
         assertTrue(page instanceof GuessSchemeListActivity);
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+        assertNull(shown(root), find(root, "Lakers v Celtics: over 220.5"));
+        // The 9-of-14 list holds its own schemes.
+        View pools = openLink("http://guess.ballpro.example/ep/ren914").getWindow().getDecorView();
+        assertNotNull(shown(pools), find(pools, "9 of 14 pool, round 26190: nine picks"));
+        assertNull(shown(pools), find(pools, "Arsenal v Chelsea: home win"));
     }
 
     @Test
@@ -420,13 +431,25 @@ public class GuessTipsTest {
         Activity page = openLink("http://guess.ballpro.example/users/guess");
         assertTrue(page instanceof GuessKingHomeActivity);
         View root = page.getWindow().getDecorView();
-        assertNotNull(shown(root), find(root, "3 matches open"));
+        assertNotNull(shown(root), find(root, "2 matches open"));
         assertNotNull(find(root, "去登录"));
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshPinnedTowHeaderListView) page.findViewById(R.id.ptrPinnedHeaderListView)).getRefreshableView();
         list.setSelection(3);
         settle(300);
-        assertNotNull(shown(root), find(root, "Everton"));
-        assertNotNull(find(root, "Leeds"));
+        assertNotNull(shown(root), find(root, "马竞"));
+        assertNotNull(find(root, "塞维利亚"));
+        // A match row opens its match page.
+        View row = find(root, "马竞");
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(com.valrilio.az.ui.contollers.detail.DetailActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The basketball ranking lists the basketball experts.
+        page.findViewById(R.id.guess_basket_tips_ll).performClick();
+        Activity ranking = started.add(Robolectric.buildActivity(GuessRankingListActivity.class, shadowOf(app).getNextStartedActivity())).setup().get();
+        settle(2000);
+        View rankingRoot = ranking.getWindow().getDecorView();
+        assertNotNull(shown(rankingRoot), find(rankingRoot, "Expert Zhao"));
+        assertNull(shown(rankingRoot), find(rankingRoot, "Expert Lee"));
     }
 
     @Test
@@ -605,7 +628,11 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Recommended experts"));
         assertNotNull(find(root, "Expert Lee"));
-        assertNotNull(find(root, "Expert Park"));
+        // A row opens that expert's home.
+        tap(root, "Expert Park");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("u502", next.getStringExtra("usercode"));
     }
 
     @Test
