@@ -60,6 +60,7 @@ public class SpaceTest {
         assertTrue(AccountFlow.waitFor(() -> shows(root, "Striker Lee")));
         // the tabs of the items they have, and their comment's row counts its two replies
         assertTrue(shows(root, "装备") && shows(root, "文章") && shows(root, "视频"));
+        assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.FmFlow.findView(root, "What a finish in the last minute!") != null));
         View comment = com.valrilio.az.ui.contollers.FmFlow.findView(root, "What a finish in the last minute!");
         while (comment.findViewById(com.valrilio.az.R.id.tv_comment_num) == null) {
             comment = (View) comment.getParent();
