@@ -100,13 +100,20 @@ public class LikeSportsActivityTest {
         assertTrue(shown.toString(), shown.contains("football"));
         assertTrue(shown.toString(), shown.contains("tennis"));
 
+        // An esports row (the "other" rows' layout) shows its tick once picked.
+        View moba = com.valrilio.az.ui.contollers.FmFlow.findView(activity.getWindow().getDecorView(), "moba");
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(activity.getWindow().getDecorView(), "moba"));
+        android.widget.CheckedTextView tick = ((View) moba.getParent()).findViewById(R.id.ck_sport);
+        assertTrue(tick.isChecked());
+        assertTrue("no check mark", tick.getCheckMarkDrawable() != null);
+
         activity.findViewById(R.id.ly_save).performClick();
         run(2000);
 
         JsonObject saved = server.readObject("state/usersports.json");
         assertEquals(1, saved.size());
         String ids = saved.entrySet().iterator().next().getValue().getAsJsonObject().get("selected_ids").getAsString();
-        assertTrue(ids, ids.contains("1") && ids.contains("2"));
+        assertTrue(ids, ids.contains("1") && ids.contains("2") && ids.contains("101"));
         assertTrue(activity.isFinishing());
     }
 
