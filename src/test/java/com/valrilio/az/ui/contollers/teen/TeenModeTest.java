@@ -91,6 +91,20 @@ public class TeenModeTest {
         assertFalse(password.isFinishing());
     }
 
+    /** The night lock asks for the password on a page laid out as the password page: its heading above the notice. */
+    @Test
+    public void theNightLockHeadsItsPageAboveTheNotice() throws Exception {
+        TeenDelayActivity.start(RuntimeEnvironment.getApplication(), TeenDelayActivity.CHECK_REASON_22_6);
+        TeenDelayActivity lock = FmFlow.openStarted(TeenDelayActivity.class);
+        assertTrue(FmFlow.shows(lock, "很晚了，该休息了"));
+        assertBackIsAnIcon(lock.findViewById(R.id.ib_toolbar_back_view));
+        int[] heading = new int[2];
+        int[] notice = new int[2];
+        lock.findViewById(R.id.tv_sub_title).getLocationOnScreen(heading);
+        lock.findViewById(R.id.tv_notice).getLocationOnScreen(notice);
+        assertTrue(heading[1] + " " + notice[1], heading[1] + lock.findViewById(R.id.tv_sub_title).getHeight() <= notice[1]);
+    }
+
     /** A page's back button is an icon in its top bar, not a bar across the page. */
     private static void assertBackIsAnIcon(android.view.View back) {
         int page = back.getRootView().getWidth();
