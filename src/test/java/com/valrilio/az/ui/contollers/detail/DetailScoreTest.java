@@ -77,6 +77,19 @@ public class DetailScoreTest {
         assertTrue(page.runUntil(() -> ((View) pitch[0].getParent()).getId() == com.valrilio.az.R.id.play_webView_layout
                 && ((View) pitch[0].getParent()).getHeight() > 0));
         assertTrue(pitch[0].isShown());
+        // Out of full screen again, the pitch takes the height its stream gives (240 dp).
+        View full = page.findView(com.valrilio.az.R.id.tv_full_screen);
+        full.performClick();
+        full.performClick();
+        int served = com.valrilio.az.utils.ScreenUtils2.dpToPx(full.getContext(), 240);
+        assertTrue(page.runUntil(() -> {
+            for (View v = pitch[0]; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getHeight() == served) {
+                    return true;
+                }
+            }
+            return false;
+        }));
     }
 
     private static ListView channels() {
