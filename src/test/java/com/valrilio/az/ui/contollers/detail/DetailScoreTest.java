@@ -77,14 +77,15 @@ public class DetailScoreTest {
         assertTrue(page.runUntil(() -> ((View) pitch[0].getParent()).getId() == com.valrilio.az.R.id.play_webView_layout
                 && ((View) pitch[0].getParent()).getHeight() > 0));
         assertTrue(pitch[0].isShown());
-        // Out of full screen again, the pitch takes the height its stream gives (240 dp).
+        // Out of full screen again, the pitch's frame is given the height its stream gives (240 dp).
         View full = page.findView(com.valrilio.az.R.id.tv_full_screen);
         full.performClick();
         full.performClick();
-        int served = com.valrilio.az.utils.ScreenUtils2.dpToPx(full.getContext(), 240);
+        // (in dp of the app's context, as the page converts it)
+        int served = com.valrilio.az.utils.ScreenUtils2.dpToPx(com.valrilio.az.base.core.App.getContext(), 240);
         assertTrue(page.runUntil(() -> {
             for (View v = pitch[0]; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getHeight() == served) {
+                if (v.getLayoutParams() != null && v.getLayoutParams().height == served) {
                     return true;
                 }
             }

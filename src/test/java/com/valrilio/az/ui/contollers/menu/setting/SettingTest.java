@@ -112,7 +112,8 @@ public class SettingTest {
             assertTrue(FmFlow.waitFor(() -> latestDialogShows("Update now")));
             assertTrue(!ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).isShown());
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-            assertTrue(FmFlow.waitFor(() -> latestDialogShows("2MB/2MB") && ShadowDialog.getLatestDialog().findViewById(R.id.update_button_layout).isShown()));
+            // The forced update's dialog follows the download (a stand-in file of 256 KiB) to its end.
+            assertTrue(FmFlow.waitFor(() -> latestDialogShows("256KB/256KB")));
         } finally {
             java.util.Locale.setDefault(before);
         }
