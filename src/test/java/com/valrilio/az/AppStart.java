@@ -480,6 +480,7 @@ public class AppStart {
         int id = 0;
         int nth = 0;
         String typed = null;
+        boolean atCursor = false;
         boolean longPress = text.startsWith("~");
         if (longPress) {
             text = text.substring(1);
@@ -489,6 +490,11 @@ public class AppStart {
             if (eq > 0) {
                 typed = text.substring(eq + 1);
                 text = text.substring(0, eq);
+                // "+=": typed at the field's cursor, after what the app put there (a reply's chip)
+                atCursor = text.endsWith("+");
+                if (atCursor) {
+                    text = text.substring(0, text.length() - 1);
+                }
             }
             int hash = text.indexOf('#');
             if (hash > 0) {
@@ -497,6 +503,10 @@ public class AppStart {
             }
             Application app = RuntimeEnvironment.getApplication();
             id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
+        }
+        // views that scroll into place as they are drawn (a bottom popup sliding in) stand where the screen shows them
+        for (View window : all) {
+            settleScrolls(window);
         }
         View target = null;
         if (nth > 0) {
@@ -518,7 +528,7 @@ public class AppStart {
         if (typed != null) {
             // a view that isn't a field: the EditText it holds (one it builds in code, with no id)
             TextView field = target instanceof TextView ? (TextView) target : com.valrilio.az.ui.contollers.FmFlow.find(target, EditText.class);
-            return field != null && type(field, typed);
+            return field != null && type(field, typed, atCursor);
         }
         if (longPress) {
             // A finger held on the view's middle past the long-press time, then lifted.
@@ -547,6 +557,13 @@ public class AppStart {
     }
 
     /** The views with the id that show on screen (not on a pager's other pages), in drawing order. */
+    private static void settleScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settleScrolls(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private static void withId(View view, int id, List<View> out) {
         if (!view.isShown()) {
             return;
@@ -570,7 +587,7 @@ public class AppStart {
         }
     }
 
-    private boolean type(TextView field, String typed) throws Exception {
+    private boolean type(TextView field, String typed, boolean atCursor) throws Exception {
         if (typed.equals(">")) {
             int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
             System.out.println("keyboard action " + action);
@@ -587,6 +604,13 @@ public class AppStart {
             typed = code.getAsString();
         }
         field.requestFocus();
+        if (atCursor && field instanceof EditText) {
+            android.text.Editable text = ((EditText) field).getText();
+            int at = Math.max(0, android.text.Selection.getSelectionEnd(text));
+            text.insert(at, typed);
+            System.out.println("typed: " + typed);
+            return true;
+        }
         field.setText(typed);
         System.out.println("typed: " + typed);
         return true;

@@ -140,19 +140,57 @@ public class DiscussActivityTest {
     }
 
     @Test
-    public void aReplyFromTheRepliesPageComesBackNestedUnderItsThread() throws Exception {
+    public void aReplyFromTheThreadPopupIsStoredUnderItsParentAndListedInTheThread() throws Exception {
         AccountFlow.logIn(server, "13800000028");
-        Intent intent = repliesOf("news_n101", "c102");
-        FragmentActivity replies = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
-        assertTrue(AccountFlow.waitFor(() -> listed(replies).contains("同意，门将没办法")));
-        send(replies, "门将尽力了");
-        assertTrue(listed(replies).toString(), AccountFlow.waitFor(() -> listed(replies).contains("门将尽力了")));
-        // The server keeps it in the thread: the page opened again lists both replies under the comment.
-        FragmentActivity again = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
-        AccountFlow.waitFor(() -> listed(again).contains("门将尽力了"));
-        assertTrue(listed(again).toString(), listed(again).containsAll(java.util.Arrays.asList("最后那个头球太关键了", "同意，门将没办法", "门将尽力了")));
-        String stored = java.nio.file.Files.readString(server.getDataDir().resolve("state/comments.json"));
-        assertTrue(stored, stored.replace(" ", "").contains("\"top_parentid\":\"c102\""));
+        // no draft left by an earlier post
+        com.valrilio.az.utils.storage.preferences.LocalStorageProvider.settingsStorage().putAndCommit("reply_detail_content", "");
+        FragmentActivity page = open("news_n101", "最后那个头球太关键了");
+        View root = page.getWindow().getDecorView();
+        // the comment's reply count opens its thread over the page
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "1回复"));
+        // it loads a moment after it opens
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(AccountFlow.waitFor(() -> texts(root).contains("1条回复")));
+        settleScrolls(root);
+        // a tap where the thread's input shows opens the reply to the thread's comment
+        DiscussDetailRecyPopupView popup = com.valrilio.az.ui.contollers.FmFlow.find(root, DiscussDetailRecyPopupView.class);
+        View input = popup.findViewById(R.id.detail_discuss_content_tv);
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        tap(root, at[0] + input.getWidth() / 2f, at[1] + input.getHeight() / 2f);
+        AccountFlow.settle();
+        ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
+        View view = dialog.getDialog().getWindow().getDecorView();
+        // typed after the reply's chip, as a keyboard does
+        EditText edit = view.findViewById(R.id.pop_publish_discuss_et);
+        edit.getText().insert(edit.getText().length(), "门将尽力了");
+        view.findViewById(R.id.pop_discuss_publish_tv).performClick();
+        java.nio.file.Path state = server.getDataDir().resolve("state/comments.json");
+        assertTrue(AccountFlow.waitFor(() -> java.nio.file.Files.exists(state)));
+        String stored = java.nio.file.Files.readString(state);
+        assertTrue(stored, stored.replace(" ", "").contains("\"parentid\":\"c102\""));
+        // listed in the thread (laid out as a frame would)
+        assertTrue(texts(popup).toString(), AccountFlow.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return texts(popup).contains("门将尽力了");
+        }));
+    }
+
+    private static void settleScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settleScrolls(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static void tap(View root, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
