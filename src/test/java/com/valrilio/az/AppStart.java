@@ -527,6 +527,7 @@ public class AppStart {
         int id = 0;
         int nth = 0;
         String typed = null;
+        boolean atCursor = false;
         boolean longPress = text.startsWith("~");
         if (longPress) {
             text = text.substring(1);
@@ -536,6 +537,11 @@ public class AppStart {
             if (eq > 0) {
                 typed = text.substring(eq + 1);
                 text = text.substring(0, eq);
+                // "+=": typed at the field's cursor, after what the app put there (a reply's chip)
+                atCursor = text.endsWith("+");
+                if (atCursor) {
+                    text = text.substring(0, text.length() - 1);
+                }
             }
         }
         int hash = text.lastIndexOf('#');
@@ -546,6 +552,10 @@ public class AppStart {
         if (text.startsWith("@")) {
             Application app = RuntimeEnvironment.getApplication();
             id = app.getResources().getIdentifier(text.substring(1), "id", app.getPackageName());
+        }
+        // views that scroll into place as they are drawn (a bottom popup sliding in) stand where the screen shows them
+        for (View window : all) {
+            settleScrolls(window);
         }
         View target = null;
         if (nth > 0) {
@@ -573,7 +583,7 @@ public class AppStart {
         if (typed != null) {
             // a view that isn't a field: the EditText it holds (one it builds in code, with no id)
             TextView field = target instanceof TextView ? (TextView) target : com.valrilio.az.ui.contollers.FmFlow.find(target, EditText.class);
-            return field != null && type(field, typed);
+            return field != null && type(field, typed, atCursor);
         }
         if (longPress) {
             // A finger held on the view's middle past the long-press time, then lifted.
@@ -603,6 +613,14 @@ public class AppStart {
         // a check box with no click listener toggles but reports false
         clickable.performClick();
         return true;
+    }
+
+    /** Ends the scrolls that views run as they draw (a popup sliding into place). */
+    private static void settleScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            settleScrolls(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /**
@@ -658,7 +676,7 @@ public class AppStart {
         }
     }
 
-    private boolean type(TextView field, String typed) throws Exception {
+    private boolean type(TextView field, String typed, boolean atCursor) throws Exception {
         if (typed.equals(">")) {
             int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
             System.out.println("keyboard action " + action);
@@ -675,6 +693,13 @@ public class AppStart {
             typed = code.getAsString();
         }
         field.requestFocus();
+        if (atCursor && field instanceof EditText) {
+            android.text.Editable text = ((EditText) field).getText();
+            int at = Math.max(0, android.text.Selection.getSelectionEnd(text));
+            text.insert(at, typed);
+            System.out.println("typed: " + typed);
+            return true;
+        }
         field.setText(typed);
         System.out.println("typed: " + typed);
         return true;
