@@ -140,6 +140,22 @@ public class DiscussActivityTest {
     }
 
     @Test
+    public void aReplyFromTheRepliesPageComesBackNestedUnderItsThread() throws Exception {
+        AccountFlow.logIn(server, "13800000028");
+        Intent intent = repliesOf("news_n101", "c102");
+        FragmentActivity replies = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
+        assertTrue(AccountFlow.waitFor(() -> listed(replies).contains("同意，门将没办法")));
+        send(replies, "门将尽力了");
+        assertTrue(listed(replies).toString(), AccountFlow.waitFor(() -> listed(replies).contains("门将尽力了")));
+        // The server keeps it in the thread: the page opened again lists both replies under the comment.
+        FragmentActivity again = started.add(Robolectric.buildActivity(DiscussDetailActivity.class, intent)).setup().get();
+        AccountFlow.waitFor(() -> listed(again).contains("门将尽力了"));
+        assertTrue(listed(again).toString(), listed(again).containsAll(java.util.Arrays.asList("最后那个头球太关键了", "同意，门将没办法", "门将尽力了")));
+        String stored = java.nio.file.Files.readString(server.getDataDir().resolve("state/comments.json"));
+        assertTrue(stored, stored.replace(" ", "").contains("\"top_parentid\":\"c102\""));
+    }
+
+    @Test
     public void aReplyFromTheThreadPopupIsStoredUnderItsParentAndListedInTheThread() throws Exception {
         AccountFlow.logIn(server, "13800000028");
         // no draft left by an earlier post
