@@ -93,17 +93,21 @@ public class SubjectActivityTest {
         assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(activity.getWindow().getDecorView(), "Road to the final"));
         Intent item = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(item), item != null && DetailActivity.class.getName().equals(item.getComponent().getClassName()));
-        // the article shows its body: without the server's config (ab_mode) the page is the web one, its html from /news/android/json/...
+        // the article shows its body: the web page's html from /news/android/json/... (without the server's
+        // config, ab_mode), or the native page's text once another page has loaded that config in this process
         org.robolectric.android.controller.ActivityController<DetailActivity> article = Robolectric.buildActivity(DetailActivity.class, item).setup();
         try {
             String body = "A late header settled the derby in front of a full house.";
-            android.webkit.WebView[] web = new android.webkit.WebView[1];
-            for (int i = 0; i < 100 && (web[0] == null || shadowOf(web[0]).getLastLoadDataWithBaseURL() == null); i++) {
+            boolean shows = false;
+            for (int i = 0; i < 100 && !shows; i++) {
                 settle(50);
-                web[0] = com.valrilio.az.ui.contollers.FmFlow.find(article.get().getWindow().getDecorView(), android.webkit.WebView.class);
+                View root = article.get().getWindow().getDecorView();
+                android.webkit.WebView web = com.valrilio.az.ui.contollers.FmFlow.find(root, android.webkit.WebView.class);
+                shows = web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null
+                        && shadowOf(web).getLastLoadDataWithBaseURL().data.contains(body)
+                        || com.valrilio.az.ui.contollers.FmFlow.findView(root, body) != null;
             }
-            assertTrue(String.valueOf(web[0]), web[0] != null && shadowOf(web[0]).getLastLoadDataWithBaseURL() != null
-                    && shadowOf(web[0]).getLastLoadDataWithBaseURL().data.contains(body));
+            assertTrue(shows);
         } finally {
             article.pause().stop().destroy();
         }
