@@ -167,15 +167,18 @@ public class DiscussActivityTest {
         // it loads a moment after it opens
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(AccountFlow.waitFor(() -> texts(root).contains("1条回复")));
-        settleScrolls(root);
-        // a tap where the thread's input shows opens the reply to the thread's comment
+        // a tap where the thread's input shows opens the reply to the thread's comment (once it has slid into place)
         DiscussDetailRecyPopupView popup = com.valrilio.az.ui.contollers.FmFlow.find(root, DiscussDetailRecyPopupView.class);
         View input = popup.findViewById(R.id.detail_discuss_content_tv);
-        int[] at = new int[2];
-        input.getLocationInWindow(at);
-        tap(root, at[0] + input.getWidth() / 2f, at[1] + input.getHeight() / 2f);
-        AccountFlow.settle();
-        ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
+        ReplyDiscussDialogFragment dialog = null;
+        for (int i = 0; i < 20 && dialog == null; i++) {
+            settleScrolls(root);
+            int[] at = new int[2];
+            input.getLocationInWindow(at);
+            tap(root, at[0] + input.getWidth() / 2f, at[1] + input.getHeight() / 2f);
+            AccountFlow.settle();
+            dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
+        }
         View view = dialog.getDialog().getWindow().getDecorView();
         // typed after the reply's chip, as a keyboard does
         EditText edit = view.findViewById(R.id.pop_publish_discuss_et);
