@@ -167,18 +167,19 @@ public class DiscussActivityTest {
         // it loads a moment after it opens
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(AccountFlow.waitFor(() -> texts(root).contains("1条回复")));
-        // a tap where the thread's input shows opens the reply to the thread's comment (once it has slid into place)
+        // the thread's input lies below its list (the list covered it when the popup's views were stacked),
+        // and a tap on it opens the reply to the thread's comment
         DiscussDetailRecyPopupView popup = com.valrilio.az.ui.contollers.FmFlow.find(root, DiscussDetailRecyPopupView.class);
         View input = popup.findViewById(R.id.detail_discuss_content_tv);
-        ReplyDiscussDialogFragment dialog = null;
-        for (int i = 0; i < 20 && dialog == null; i++) {
-            settleScrolls(root);
-            int[] at = new int[2];
-            input.getLocationInWindow(at);
-            tap(root, at[0] + input.getWidth() / 2f, at[1] + input.getHeight() / 2f);
-            AccountFlow.settle();
-            dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
-        }
+        View list = popup.findViewById(R.id.pullToRefreshRecylerview);
+        int[] inputAt = new int[2];
+        int[] listAt = new int[2];
+        input.getLocationInWindow(inputAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(input.getHeight() > 0 && inputAt[1] >= listAt[1] + list.getHeight());
+        input.performClick();
+        AccountFlow.settle();
+        ReplyDiscussDialogFragment dialog = (ReplyDiscussDialogFragment) page.getSupportFragmentManager().findFragmentByTag("discuss");
         View view = dialog.getDialog().getWindow().getDecorView();
         // typed after the reply's chip, as a keyboard does
         EditText edit = view.findViewById(R.id.pop_publish_discuss_et);
@@ -194,22 +195,6 @@ public class DiscussActivityTest {
             root.layout(0, 0, 1080, 1920);
             return texts(popup).contains("门将尽力了");
         }));
-    }
-
-    private static void settleScrolls(View view) {
-        view.computeScroll();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            settleScrolls(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    private static void tap(View root, float x, float y) {
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
