@@ -223,14 +223,11 @@ final class Account {
 
     /** Whether a registered or seed user already has this name. */
     static boolean nameTaken(AppServer s, String name) throws Exception {
-        for (java.util.Map.Entry<String, JsonElement> e : s.readObject("state/users.json").entrySet()) {
-            if (str(e.getValue().getAsJsonObject(), "username").equals(name)) {
-                return true;
-            }
-        }
-        for (java.util.Map.Entry<String, JsonElement> e : seed(s).getAsJsonObject("users").entrySet()) {
-            if (str(e.getValue().getAsJsonObject(), "username").equals(name)) {
-                return true;
+        for (JsonObject users : new JsonObject[]{s.readObject("state/users.json"), seed(s).getAsJsonObject("users")}) {
+            for (java.util.Map.Entry<String, JsonElement> e : users.entrySet()) {
+                if (str(e.getValue().getAsJsonObject(), "username").equals(name)) {
+                    return true;
+                }
             }
         }
         return false;

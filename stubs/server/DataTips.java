@@ -437,7 +437,7 @@ final class DataTips {
                 row.addProperty("visit_team", Matches.str(m, "away"));
                 row.addProperty("home_logo", "");
                 row.addProperty("visit_logo", "");
-                row.addProperty("match_time", Matches.str(m, "time"));
+                row.addProperty("match_time", item.get("time").getAsString());
                 row.add("url", item.get("url"));
                 String date = Matches.date(m.get("day").getAsInt(), "MM-dd");
                 JsonObject day = days.size() > 0 ? days.get(days.size() - 1).getAsJsonObject() : null;

@@ -491,7 +491,8 @@ public class AppStart {
             return true;
         }
         if (text.startsWith("tap:")) {
-            return tap(Float.parseFloat(text.substring(4).split(",")[0]), Float.parseFloat(text.split(",")[1]));
+            String[] xy = text.substring(4).split(",");
+            return tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
         }
         if (text.equals("alarm")) {
             // The next alarm's time comes: the system sends its PendingIntent (or calls its listener).
@@ -695,12 +696,10 @@ public class AppStart {
         field.requestFocus();
         if (atCursor && field instanceof EditText) {
             android.text.Editable text = ((EditText) field).getText();
-            int at = Math.max(0, android.text.Selection.getSelectionEnd(text));
-            text.insert(at, typed);
-            System.out.println("typed: " + typed);
-            return true;
+            text.insert(Math.max(0, android.text.Selection.getSelectionEnd(text)), typed);
+        } else {
+            field.setText(typed);
         }
-        field.setText(typed);
         System.out.println("typed: " + typed);
         return true;
     }
