@@ -298,7 +298,9 @@ final class DataTips {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
                 if (!"0".equals(e.getAsJsonObject().get("price").getAsString())) {
-                    list.add(e);
+                    JsonObject item = e.getAsJsonObject().deepCopy();
+                    item.addProperty("scheme_id", item.get("id").getAsString());
+                    list.add(item);
                 }
             }
             JsonObject data = new JsonObject();
@@ -518,9 +520,11 @@ final class DataTips {
         });
         s.route("/api/users/scheme", call -> {
             String usercode = call.param("usercode");
+            String sport = call.param("saishi_type");
             JsonArray sale = new JsonArray();
             for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
-                if (usercode != null && usercode.equals(e.getAsJsonObject().get("usercode").getAsString())) {
+                if (usercode != null && usercode.equals(e.getAsJsonObject().get("usercode").getAsString())
+                        && (sport == null || sport.equals(Matches.str(e.getAsJsonObject(), "saishi_type")))) {
                     sale.add(e);
                 }
             }

@@ -298,6 +298,11 @@ public class GuessTipsTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Everton"));
         assertNotNull(find(root, "Torino"));
+        // A row opens its match's half-price scheme.
+        tap(root, "1 scheme at half price");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("s1001", next.getStringExtra("scheme_id"));
     }
 
     @Test
@@ -424,6 +429,11 @@ public class GuessTipsTest {
         assertTrue(page instanceof GuessFreeSchemeActivity);
         View root = page.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Arsenal v Chelsea: home win"));
+        // A scheme opens the reader with its id.
+        tap(root, "Arsenal v Chelsea: home win");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s1001", next.getStringExtra("scheme_id"));
     }
 
     @Test
@@ -467,6 +477,17 @@ public class GuessTipsTest {
         View leagueRoot = leagues.getWindow().getDecorView();
         assertNotNull(shown(leagueRoot), find(leagueRoot, "Premier League"));
         assertNotNull(find(leagueRoot, "8 of last 10"));
+        // An expert of two sports: each sport's tab lists that sport's schemes only.
+        Activity park = openLink("http://guess.ballpro.example/users/index?usercode=u502");
+        tap(park.getWindow().getDecorView(), "Football");
+        settle(1500);
+        ViewGroup pager = park.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View tab = pager.getChildAt(i);
+            assertTrue(shown(tab), find(tab, "NBA") != null || find(tab, "Premier League") != null);
+            assertEquals(shown(tab), find(tab, "NBA") != null, find(tab, "Lakers v Celtics: over 220.5") != null);
+        }
     }
 
     @Test
@@ -531,7 +552,8 @@ public class GuessTipsTest {
     @Test
     public void subscribingToAnExpertReachesThePayStandInAndStaysUnpaid() throws Exception {
         AccountFlow.logIn(server, "13800000049");
-        Activity home = openLink("http://guess.ballpro.example/users/index?usercode=u501");
+        Activity home = openLink("http://guess.ballpro.example/users/index?usercode=u502");
+        assertNotNull(find(home.getWindow().getDecorView(), "25"));
         find(home.getWindow().getDecorView(), "Subscribe").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EpSubscribePayActivity.class.getName(), next.getComponent().getClassName());
@@ -539,7 +561,9 @@ public class GuessTipsTest {
         settle(1500);
         View root = pay.getWindow().getDecorView();
         assertNotNull(shown(root), find(root, "Alipay"));
-        tap(root, "90 days");
+        // The plan costs what the expert's home said.
+        assertNotNull(shown(root), find(root, "25 coins"));
+        tap(root, "30 days");
         settle(500);
         pay.findViewById(R.id.tv_submit).performClick();
         // The pay stand-in answers "not paid".
