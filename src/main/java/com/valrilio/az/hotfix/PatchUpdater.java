@@ -25,7 +25,6 @@ import com.valrilio.az.ui.contollers.common.base.AppConstants;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.StringBodyCallback;
 import com.valrilio.az.utils.download.DownloadTask;
-import com.valrilio.az.utils.download.SingleFileTask;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.io.File;
@@ -118,11 +117,11 @@ public class PatchUpdater {
         try {
             // 使用config配置信息，配置下载信息
             String patchName = "zhibo8_patch_" + patchConfig.patch_version + ".jar";
-            DownloadRecord record = new DownloadRecord(SingleFileTask.class.getName(), patchConfig.url, getPatchDir(), patchName);
+            DownloadRecord record = new DownloadRecord(DownloadTask.class.getName(), patchConfig.url, getPatchDir(), patchName);
             record.setId(0);
             taskExecutor = new TaskExecutor();
             taskExecutor.setTaskListenner(new PatchUpdater.PatchDownloadListener(record, patchConfig.patch_md5, patchConfig.patch_version, patchConfig.apk_version));
-            DownloadTask task = new SingleFileTask(record);
+            DownloadTask task = new DownloadTask(record);
             task.setContext(context);
             taskExecutor.stopAll();
             taskExecutor.execute(task);

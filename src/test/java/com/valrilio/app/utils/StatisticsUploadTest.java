@@ -34,8 +34,8 @@ public class StatisticsUploadTest {
     }
 
     /**
-     * The config's patch is fetched from the server, checked and reported as not applied on this
-     * host; a time-zone change reaches the receiver the manifest names.
+     * The config's patch is fetched from the server (not installed), checked and reported as not
+     * applied on this host; a time-zone change reaches the receiver the manifest names.
      */
     @Test
     public void theHotPatchIsFetchedAndReported() throws Exception {
@@ -43,15 +43,20 @@ public class StatisticsUploadTest {
         com.valrilio.app.biz.ConfigManager.loadConfig(null);
         assertTrue(FmFlow.waitFor(() -> "1".equals(com.valrilio.app.biz.ConfigManager.getConfig().patch.patch_version)));
         com.valrilio.az.utils.storage.preferences.LocalStorageProvider.recordStorage().putAndCommit("app_robust_patch_succeed_version", "");
+        // the updater keeps the application it was first made with (in this JVM, an earlier test's): this test's, whose starts are checked
+        org.robolectric.util.ReflectionHelpers.setField(com.valrilio.az.hotfix.PatchUpdater.getInstance(), "context", org.robolectric.RuntimeEnvironment.getApplication());
         com.valrilio.az.hotfix.PatchUpdater.getInstance().checkAndDownloadPatch();
         Path log = server.getDataDir().resolve("state/patch_log.json");
         assertTrue(FmFlow.waitFor(() -> {
             try {
-                return Files.exists(log) && Files.readString(log).contains("\"patch_apply\":\"1\"");
+                return Files.exists(log) && Files.readString(log).contains("\"download_stats\":\"success\"");
             } catch (Exception e) {
                 return false;
             }
         }));
+        // downloaded, not handed to the package installer
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(started), started == null);
 
         boolean[] heard = new boolean[1];
         android.content.BroadcastReceiver listener = new android.content.BroadcastReceiver() {
