@@ -245,6 +245,8 @@ final class Matches {
             row.set(1, m.get("league_id"));
             row.set(2, m.get("status"));
             row.set(3, item.get("start_time"));
+            // when the current half started (the second: 45 minutes of play after the start)
+            row.set(4, new com.google.gson.JsonPrimitive(item.get("start_time").getAsLong() + ("4".equals(str(m, "status")) ? 45 * 60 : 0)));
             row.set(5, teamRow(m, "home"));
             row.set(6, teamRow(m, "away"));
             row.set(15, item.get("sdate"));

@@ -26,7 +26,8 @@ import server.AppServer;
 
 /**
  * Job 6 (all-sports schedule): the all-sports tab, made as the home pager makes it, shows the
- * server's football and basketball matches around today (the first rows of the list).
+ * server's football and basketball matches around today (the first rows of the list), a live
+ * match with its minute.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AllHomeFragmentTest {
@@ -63,6 +64,9 @@ public class AllHomeFragmentTest {
             Thread.sleep(50);
         }
         assertTrue(shown.toString(), shown.contains("阿森纳") && shown.contains("凯尔特人"));
+        // the first row, 阿森纳's match in play, shows its minute from the start of the half
+        CharSequence minute = ((TextView) root.findViewById(com.valrilio.az.R.id.tv_match_time)).getText();
+        assertTrue(shown.toString(), minute.toString().matches("[0-9]+"));
     }
 
     /** The config's nav gives the list's sub-tabs; the date tab opens the date view. */
