@@ -27,6 +27,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -447,7 +448,7 @@ public class AppStart {
      * @name (text#N, @name#N: the N-th shown one, counted as drawn, from 1); a view in a list's row fires the row's item click, as a tap
      * does; a disabled view is not clicked (null).
      * @name=text types text into that field, or the field inside it (%sms:PHONE: the code last
-     * sent to PHONE), @name=> presses its keyboard action key; back presses back; allow answers a
+     * sent to PHONE), @name=> presses its keyboard action key; back presses back (a dialog on top first); allow answers a
      * permission request with yes; open:ACTIVITY,k=v opens that activity with those extras; scroll
      * moves the page's list a screen down; ~text or ~@name long-presses the view; tap:X,Y touches
      * the screen at that point of the PNG; alarm fires the next scheduled alarm.
@@ -457,13 +458,26 @@ public class AppStart {
             if (top() == null) {
                 return false;
             }
+            // as on a phone, the top window that takes keys (a dialog, a pop-up) gets it first
+            List<View> shown = windows();
+            for (int i = shown.size() - 1; i >= 0 && shown.get(i) != top().getWindow().getDecorView(); i--) {
+                if ((((WindowManager.LayoutParams) shown.get(i).getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                    shown.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    shown.get(i).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    return true;
+                }
+            }
             top().onBackPressed();
             return true;
         }
         if (text.startsWith("open:")) {
             // as another app starts one: open:ACTIVITY,k=v,... (the extras as start.extras gives them), or open:LINK
             if (text.contains("://")) {
-                open(new ShadowActivity.IntentForResult(linkIntent(RuntimeEnvironment.getApplication(), text.substring(5)), -1));
+                try {
+                    open(new ShadowActivity.IntentForResult(linkIntent(RuntimeEnvironment.getApplication(), text.substring(5)), -1));
+                } catch (IllegalStateException e) {
+                    System.out.println("nothing opened: " + e.getMessage());
+                }
                 return true;
             }
             Intent intent = activityIntent(RuntimeEnvironment.getApplication(), text.substring(5).split(",")[0]);
@@ -699,6 +713,10 @@ public class AppStart {
             text.insert(Math.max(0, android.text.Selection.getSelectionEnd(text)), typed);
         } else {
             field.setText(typed);
+            if (field instanceof EditText) {
+                // the cursor after the text, as typing leaves it
+                ((EditText) field).setSelection(field.length());
+            }
         }
         System.out.println("typed: " + typed);
         return true;
