@@ -360,7 +360,7 @@ final class Endpoints {
         return list;
     }
 
-    /** Stores one statistics report (its params) at the end of state/statistics.json (the last 500). */
+    /** Stores one statistics report (its params) at the end of state/statistics.json (the last 500); a news page's report counts toward its reader's tasks. */
     static Object addStatistics(AppServer s, AppServer.Call call) throws Exception {
         JsonArray reports = s.readArray("state/statistics.json");
         JsonObject report = new JsonObject();
@@ -372,6 +372,7 @@ final class Endpoints {
             reports.remove(0);
         }
         s.write("state/statistics.json", reports);
+        ForumMenu.noteNewsRead(s, call);
         return status("success", "");
     }
 

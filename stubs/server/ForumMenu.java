@@ -624,6 +624,45 @@ final class ForumMenu {
         s.write("state/coins.json", all);
     }
 
+    /**
+     * A news page the caller opened: the app's "新闻内页" "进入页面" report (/api/statis/add), its url
+     * less the content host's json prefix, kept once in the caller's coin state ("news").
+     */
+    static void noteNewsRead(AppServer s, AppServer.Call call) throws Exception {
+        JsonObject user = call.user();
+        String v = call.param("v");
+        if (user == null || v == null || !v.startsWith("{")) {
+            return;
+        }
+        JsonObject r = com.google.gson.JsonParser.parseString(v).getAsJsonObject();
+        JsonObject params = r.has("params") && r.get("params").isJsonObject() ? r.getAsJsonObject("params") : null;
+        if (!"新闻内页".equals(Account.str(r, "model")) || !"进入页面".equals(Account.str(r, "event"))
+                || params == null || Account.str(params, "url").isEmpty()) {
+            return;
+        }
+        com.google.gson.JsonPrimitive url = new com.google.gson.JsonPrimitive(
+                Account.str(params, "url").replaceFirst("^https?://[^/]+/news/android/json", ""));
+        JsonObject mine = coinState(s, user);
+        if (!mine.has("news")) {
+            mine.add("news", new JsonArray());
+        }
+        if (!mine.getAsJsonArray("news").contains(url)) {
+            mine.getAsJsonArray("news").add(url);
+            saveCoinState(s, user, mine);
+        }
+    }
+
+    /** How far the user is in a task: the count of what it counts ("counts": "news") up to its number; 0 for the rest. */
+    static int progress(JsonObject mine, JsonObject task) {
+        String counts = task.has("counts") ? task.get("counts").getAsString() : "";
+        int done = mine.has(counts) ? mine.getAsJsonArray(counts).size() : 0;
+        return Math.min(done, task.has("number") ? task.get("number").getAsInt() : 0);
+    }
+
+    static boolean finished(JsonObject mine, JsonObject task) {
+        return progress(mine, task) >= (task.has("number") ? task.get("number").getAsInt() : 0);
+    }
+
     static JsonObject coinInfo(AppServer s, AppServer.Call call) throws Exception {
         JsonObject user = call.user();
         if (user == null) {
@@ -640,7 +679,8 @@ final class ForumMenu {
         for (JsonElement e : s.readArray("forummenu/coin_tasks.json")) {
             JsonObject t = e.getAsJsonObject();
             boolean claimed = mine.getAsJsonArray("claimed").contains(t.get("name"));
-            boolean finished = t.get("completed").getAsInt() >= t.get("number").getAsInt();
+            t.addProperty("completed", String.valueOf(progress(mine, t)));
+            boolean finished = finished(mine, t);
             t.addProperty("enable", claimed ? "done" : finished ? "enable" : "doing");
             t.addProperty("status", claimed ? "已领" : "未领");
             tasks.add(t);
@@ -669,7 +709,7 @@ final class ForumMenu {
             }
             if (mine.getAsJsonArray("claimed").contains(t.get("name"))) {
                 refusal = "奖励已领取";
-            } else if (t.get("completed").getAsInt() < t.get("number").getAsInt()) {
+            } else if (!finished(mine, t)) {
                 refusal = "任务未完成";
             } else {
                 mine.addProperty("gold", mine.get("gold").getAsInt() + t.get("gold").getAsInt());
@@ -708,9 +748,10 @@ final class ForumMenu {
             JsonObject t = e.getValue().getAsJsonObject();
             boolean claimed = "sign_status".equals(e.getKey()) ? signedToday(s, user)
                     : mine.getAsJsonArray("claimed").contains(new com.google.gson.JsonPrimitive(e.getKey()));
+            boolean open = "sign_status".equals(e.getKey()) || finished(mine, t);
             done += claimed ? 1 : 0;
-            t.addProperty("button", claimed ? "已完成" : "领取");
-            t.addProperty("button_status", claimed ? -1 : 1);
+            t.addProperty("button", claimed ? "已完成" : open ? "领取" : "未完成");
+            t.addProperty("button_status", claimed ? -1 : open ? 1 : 3);
             t.addProperty("times", mine.has("times") ? mine.get("times").getAsInt() : 0);
         }
         JsonObject info = new JsonObject();
@@ -749,6 +790,11 @@ final class ForumMenu {
             if (sign ? signedToday(s, user) : mine.getAsJsonArray("claimed").contains(new com.google.gson.JsonPrimitive(e.getKey()))) {
                 o.addProperty("status", "failure");
                 o.addProperty("info", sign ? "今天已经签到过了" : "奖励已领取");
+                return o;
+            }
+            if (!sign && !finished(mine, t)) {
+                o.addProperty("status", "failure");
+                o.addProperty("info", "任务未完成");
                 return o;
             }
             if (sign) {

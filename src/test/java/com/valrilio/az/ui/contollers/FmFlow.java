@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valrilio.az.AppStart;
+import com.valrilio.app.utils.Analytics;
+import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.robolectric.Robolectric;
@@ -141,5 +143,24 @@ public final class FmFlow {
             }
         }
         return null;
+    }
+
+    /**
+     * The user reads the news article at url: its page's report on entering (the native article
+     * page's call), run until the server has it (the user's count of news read there is reads).
+     */
+    public static void readNews(AppServer server, String phone, String url, int reads) throws Exception {
+        Analytics.StatisticsReporter.trackPage("新闻内页", "进入页面", new StatisticsParams("", url, "football", null, "新闻_推荐", null));
+        boolean counted = waitFor(() -> {
+            try {
+                com.google.gson.JsonObject mine = server.readObject("state/coins.json").getAsJsonObject(phone);
+                return mine != null && mine.has("news") && mine.getAsJsonArray("news").size() >= reads;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        if (!counted) {
+            throw new AssertionError("the news page's report of " + url + " did not reach the server");
+        }
     }
 }

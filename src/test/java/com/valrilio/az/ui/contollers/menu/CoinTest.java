@@ -72,14 +72,22 @@ public class CoinTest {
     }
 
     @Test
-    public void aFinishedTasksCoinsAreClaimedOnce() throws Exception {
+    public void aTasksCoinsAreClaimedOnceItIsDone() throws Exception {
         AccountFlow.logIn(server, "13800000051");
         CoinActivity page = open();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Read three news")));
         assertTrue(FmFlow.shows(page, "0金币"));
+        // The user's own progress, from nothing read.
+        assertTrue(FmFlow.shows(page, "未完成(0/3)"));
         assertTrue(FmFlow.shows(page, "未完成(0/1)"));
-        claimButton(page, "Read three news").performClick();
-        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "10金币")));
+        String[] news = {"/news/native/zuqiu/n101.htm", "/news/native/nba/n102.htm", "/news/native/zuqiu/n103.htm"};
+        for (int i = 0; i < news.length; i++) {
+            FmFlow.readNews(server, "13800000051", news[i], i + 1);
+        }
+        CoinActivity done = open();
+        assertTrue(FmFlow.waitFor(() -> claimButton(done, "Read three news") != null));
+        claimButton(done, "Read three news").performClick();
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(done, "10金币")));
         // Opened again, the task shows as claimed and can't be claimed twice.
         CoinActivity again = open();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(again, "10金币") && claimButton(again, "Read three news") != null));

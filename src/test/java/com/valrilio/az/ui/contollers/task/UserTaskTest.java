@@ -122,20 +122,30 @@ public class UserTaskTest {
         return null;
     }
 
-    @Test
-    public void aDailyTasksRewardIsClaimedOnce() throws Exception {
-        AccountFlow.logIn(server, "13800000033");
-        // As the gift panel's coin row opens the task centre.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentProxyActivity.class);
+    /** The task centre, as the gift panel's coin row opens it (with extras, as the menu's sign-in opens it). */
+    private android.view.View openTasks(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), FragmentProxyActivity.class);
         intent.putExtra("intent_string_fragment_name", UserTaskFragment.class.getName());
         intent.putExtra("intent_string_fragment_title", "任务");
         intent.putExtra("intent_boolean_fragment_open_swipe", true);
-        FragmentProxyActivity page = start(FragmentProxyActivity.class, intent);
-        android.view.View root = page.getWindow().getDecorView();
-        assertTrue(FmFlow.waitFor(() -> taskRow(root, "Read a news story") != null));
-        TextView claim = (TextView) taskRow(root, "Read a news story").getChildAt(2);
-        assertEquals("领取", claim.getText().toString());
-        claim.performClick();
+        return start(FragmentProxyActivity.class, intent).getWindow().getDecorView();
+    }
+
+    @Test
+    public void theNewsTasksRewardIsClaimedOnceAStoryIsRead() throws Exception {
+        AccountFlow.logIn(server, "13800000033");
+        // Nothing read yet: the task can't be claimed, and a claim of it is refused.
+        android.view.View unread = openTasks(new Intent().putExtra(UserTaskFragment.INTENT_SIGN_TYPE, 2)
+                .putExtra(UserTaskFragment.INTENT_SIGN_STATUS, 2).putExtra(UserTaskFragment.INTENT_SIGN_MSG, "Read a news story"));
+        assertTrue(FmFlow.waitFor(() -> "任务未完成".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(FmFlow.waitFor(() -> taskRow(unread, "Read a news story") != null));
+        assertEquals("未完成", ((TextView) taskRow(unread, "Read a news story").getChildAt(2)).getText().toString());
+        assertTrue(!taskRow(unread, "Read a news story").getChildAt(2).isEnabled());
+        FmFlow.readNews(server, "13800000033", "/news/native/zuqiu/n101.htm", 1);
+        android.view.View root = openTasks(new Intent());
+        assertTrue(FmFlow.waitFor(() -> taskRow(root, "Read a news story") != null
+                && "领取".contentEquals(((TextView) taskRow(root, "Read a news story").getChildAt(2)).getText())));
+        taskRow(root, "Read a news story").getChildAt(2).performClick();
         assertTrue(FmFlow.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("领取奖励成功，经验+10")));
         // Claimed: the refreshed list offers it no more.
         assertTrue(FmFlow.waitFor(() -> "已完成".contentEquals(((TextView) taskRow(root, "Read a news story").getChildAt(2)).getText())));
