@@ -54,6 +54,12 @@ final class ForumMenu {
         s.route("/api/withdraw/getOwnerInfo", call -> withdrawInfo(s, call));
         s.route("/api/withdraw/alipayBindPrompt", call -> wallet(s.readObject("forummenu/withdraw.json")));
         s.route("/api/withdraw/alipayBind", call -> bindAlipay(s, call));
+        // The deposit page's 绑定支付宝 web page: a plain form that binds through the route above.
+        s.route("/activity/alipay/bind/", call -> "<html><head><meta charset=\"utf-8\"><title>绑定支付宝</title></head><body>"
+                + "<form method=\"post\" action=\"/api/withdraw/alipayBind\">"
+                + "<p><input name=\"real_name\" placeholder=\"真实姓名\"></p><p><input name=\"idcard\" placeholder=\"身份证号\"></p>"
+                + "<p><input name=\"user_account\" placeholder=\"支付宝账号\"></p><p><button type=\"submit\">绑定</button></p>"
+                + "</form></body></html>");
         s.route("/api/withdraw/taxPlay", call -> tax(s, call));
         s.route("/api/withdraw/addtran", call -> withdraw(s, call));
         s.route("/api/withdraw/intoAccount", call -> intoAccount(s, call));

@@ -129,6 +129,52 @@ public class WalletIndexTest {
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(detail, "扣税￥4.00，实际到账￥16.0")));
     }
 
+    @Test
+    public void theDepositPagesBindLinkOpensAFormThatBinds() throws Exception {
+        AccountFlow.logIn(server, "13800000054");
+        WalletDepositActivity deposit = open(WalletDepositActivity.class, intent(WalletDepositActivity.class));
+        View link = deposit.findViewById(R.id.tv_goto_binding_account);
+        assertTrue(FmFlow.waitFor(link::isShown));
+        link.performClick();
+        Intent web = shadowOf(deposit).getNextStartedActivityForResult().intent;
+        String url = detailUrl(web);
+        // Its web page (the WebView draws nothing here): served by the server, a form the WebView
+        // sends, with the login cookie the web screen gives it, to the form's action.
+        open(WebActivity.class, web);
+        String html = fetch(new java.net.URL(server.getBaseUrl() + new java.net.URL(url).getPath()), null, null);
+        String action = html.replaceAll("(?s).*<form[^>]*action=\"([^\"]*)\".*", "$1");
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        fields.put("real_name", "Li Lei");
+        fields.put("idcard", "11010519491231002X");
+        fields.put("user_account", "lilei@example.com");
+        StringBuilder form = new StringBuilder();
+        java.util.regex.Matcher input = java.util.regex.Pattern.compile("<input name=\"([^\"]*)\"").matcher(html);
+        while (input.find()) {
+            form.append(form.length() > 0 ? "&" : "").append(input.group(1)).append('=')
+                    .append(java.net.URLEncoder.encode(fields.get(input.group(1)), "UTF-8"));
+        }
+        String cookie = android.webkit.CookieManager.getInstance().getCookie(url);
+        assertTrue(fetch(new java.net.URL(server.getBaseUrl() + action), cookie, form.toString()).contains("success"));
+        // Back from the web screen, the deposit page shows the bound account.
+        shadowOf(deposit).receiveResult(web, Activity.RESULT_OK, null);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(deposit, "lilei@example.com")));
+    }
+
+    /** The body of a GET, or of a form POST when form is given. */
+    private static String fetch(java.net.URL url, String cookie, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
     /** The page a started web screen shows. */
     private static String detailUrl(Intent intent) {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
