@@ -36,7 +36,7 @@ public class RechargeModeSelectDialog extends com.valrilio.az.ui.views.base.Base
     private final RechargeModeAdapter payAdapter;
 
     public RechargeModeSelectDialog(Activity activity, UserWalletRechargeObject.RechargeItem rechargeItem, List<PayMethod.PayItem> payItems) {
-        super(activity, true);
+        super(activity, true, R.style.scale_dialog_dim);
         setContentView(R.layout.dialog_recharge_mode_select2);
         this.rechargeItem = rechargeItem;
         this.payItems = payItems;

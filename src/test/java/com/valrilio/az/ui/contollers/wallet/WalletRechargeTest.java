@@ -125,7 +125,10 @@ public class WalletRechargeTest {
                 row.performClick();
             }
         }
-        dialog.findViewById(R.id.tv_to_recharge).performClick();
+        // The dialog stands on its own background over the dimmed page; its confirm has a word.
+        assertTrue((dialog.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        assertTrue(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).getBackground() != null);
+        assertTrue(FmFlow.click(dialog.getWindow().getDecorView(), "去充值"));
     }
 
     /** Whether a list row shows both texts. */
