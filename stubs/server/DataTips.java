@@ -740,6 +740,28 @@ final class DataTips {
             JsonObject data = new JsonObject();
             data.add("top", list);
             data.add("info", list);
+            // The more icon's picker: the type's leagues in one group, each opening its page by name.
+            JsonArray leagues = new JsonArray();
+            for (JsonElement league : all.getAsJsonArray(type)) {
+                JsonObject item = new JsonObject();
+                item.add("name", league.getAsJsonObject().get("name"));
+                item.add("logo", league.getAsJsonObject().getAsJsonObject("league_info").get("logo"));
+                item.add("redirect_url", league.getAsJsonObject().get("name"));
+                leagues.add(item);
+            }
+            JsonObject country = new JsonObject();
+            country.addProperty("name", "Leagues");
+            country.add("league", leagues);
+            JsonObject continent = new JsonObject();
+            continent.addProperty("name", "All");
+            continent.add("list", new JsonArray());
+            continent.getAsJsonArray("list").add(country);
+            JsonObject classLeague = new JsonObject();
+            classLeague.add("list", new JsonArray());
+            classLeague.getAsJsonArray("list").add(continent);
+            data.add("class_league", classLeague);
+            data.addProperty("redirect_uri", "http://db.sportsdata.example/shuju/public/index.php?_url=/list/leagueInfo&name=");
+            data.addProperty("redirect_match_uri", data.get("redirect_uri").getAsString());
             JsonObject o = Endpoints.status("success", "");
             o.add("data", data);
             return o;

@@ -16,6 +16,7 @@ import com.shizhefei.view.indicator.Indicator;
 import com.valrilio.az.AppStart;
 import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.main.MainActivity;
+import com.valrilio.az.ui.views.ScrollerMenuView;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Job 34: the main screen's data tab lists the leagues the server has for each league type, and a league's labels load their lists. */
+/** Job 34: the main screen's data tab lists the leagues the server has for each league type, a league's labels load their lists, and the strip's more icon opens the picker of its leagues. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHomeTest {
 
@@ -113,5 +114,10 @@ public class DataHomeTest {
         ((Indicator) football.getView().findViewById(R.id.data_tab_indicator)).getItemView(1).performClick();
         settle(1500);
         assertTrue(String.valueOf(texts(football.getView())), texts(football.getView()).contains("Erling Haaland"));
+        // The strip's more icon opens the picker of the type's leagues (the server's class league).
+        ((ScrollerMenuView) football.getView().findViewById(R.id.layout_more)).getMoreView().performClick();
+        settle(1000);
+        View picker = home.getView().findViewById(R.id.bottomPopupContainer_full);
+        assertTrue(String.valueOf(texts(picker)), texts(picker).contains("La Liga"));
     }
 }
