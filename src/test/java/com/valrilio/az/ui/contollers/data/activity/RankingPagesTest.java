@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.data.activity;
 
+import static com.valrilio.az.ui.contollers.data.DataHomeTest.settle;
 import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.open;
 import static com.valrilio.az.ui.contollers.data.activity.DataPagesTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -7,13 +8,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.data.fragment.GameMoreInformationActivity;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
+import com.valrilio.az.ui.contollers.search.SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,8 +85,17 @@ public class RankingPagesTest {
 
     @Test
     public void leagueMorePageShowsTheLeaguesTables() throws Exception {
-        DataMoreActivity.startWithParams(app, "", "", "football", STATS + "/list/leagueInfo&name=Premier League", "Premier League", "数据频道");
+        // Opened from the search's competitions, at the url the search gives.
+        app.startActivity(new Intent(app, SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        SearchActivity search = (SearchActivity) open(pages);
+        search.setSearchText("Premier");
+        search.performSearch();
+        settle(1500);
+        assertTrue(FmFlow.click(search.getWindow().getDecorView(), "赛事"));
+        settle(1500);
+        assertTrue(FmFlow.click(search.getWindow().getDecorView(), "Premier League"));
         Activity page = open(pages);
+        assertTrue(page instanceof DataMoreActivity);
         assertTrue(shown(page).toString(), shown(page).contains("Table"));
         // The header names the league.
         assertEquals("英超", text(page, R.id.tv_title_cn));
@@ -119,6 +132,10 @@ public class RankingPagesTest {
         Activity page = open(pages);
         List<String> shown = shown(page);
         assertTrue(shown.toString(), shown.contains("Luka Doncic") && shown.indexOf("Luka Doncic") < shown.indexOf("LeBron James"));
+        // The leader opens his own page.
+        HeroAndFollowTest.tap(page, "Luka Doncic");
+        Activity player = open(pages);
+        assertTrue(shown(player).toString(), shown(player).contains("Luka Doncic") && shown(player).contains("33.9"));
         NbaTeamLeagueRankActivity.start(app, "nba", "wins", "regular", "胜场榜");
         Activity teamPage = open(pages);
         List<String> teams = shown(teamPage);
