@@ -13,6 +13,7 @@ import com.valrilio.az.entries.data.bean.NBATeamInfoBean;
 import com.valrilio.az.entries.statistics.StatisticsParams;
 import com.valrilio.az.ui.contollers.common.LazyFragment;
 import com.valrilio.az.ui.contollers.data.activity.BaseDataActivity;
+import com.valrilio.az.ui.contollers.data.activity.NewNBAPlayerHomeActivity;
 import com.valrilio.az.ui.contollers.data.adapter.NewCommonInfoAdapter;
 import com.valrilio.az.ui.contollers.data.adapter.NewNBATeamRecordAdapter;
 import com.valrilio.az.ui.views.StatusLayoutManager;
@@ -97,7 +98,10 @@ public class NewNBATeamHomeFragment extends LazyFragment implements ReadyCheckab
             title.setTitle(record.getTitle());
             binding.cemLayout1.setLayoutManager(new GridLayoutManager(getContext(), 1));
             binding.cemLayout1.setStatisticsData(statisticsParams);
-            binding.cemLayout1.setData(record.getTab().get(0).getList(), new NewNBATeamRecordAdapter(), title, null, true);
+            NewNBATeamRecordAdapter recordAdapter = new NewNBATeamRecordAdapter();
+            // A leader's avatar opens his page.
+            recordAdapter.setItemClickListener(item -> NewNBAPlayerHomeActivity.launch(getActivity(), item.getPlayer_id(), "篮球球队资料页"));
+            binding.cemLayout1.setData(record.getTab().get(0).getList(), recordAdapter, title, null, true);
         }
         if (binding.cemLayout.getVisibility() == View.GONE && binding.cemLayout1.getVisibility() == View.GONE) {
             statusLayout.showEmpty(getString(R.string.data_empty));

@@ -83,7 +83,8 @@ public class EsportsPagesTest {
     @Test
     public void lolHeroPage() throws Exception {
         LOLHeroHomeActivity.start(app, "103", "数据");
-        assertShows(open(pages), "Ahri", "Info", "Strategy");
+        // Its opening news tab lists the news that name the hero.
+        assertShows(open(pages), "Ahri", "Info", "Strategy", "Ahri returns to the mid lane");
     }
 
     @Test

@@ -182,6 +182,8 @@ public class ProfilePagesTest {
         Activity page = open(pages);
         assertEquals("JJ Redick", DataPagesTest.title(page));
         assertEquals("Intro,News", tabs(root(page), R.id.indicator_view));
+        // Its opening news tab lists the news that name this coach.
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Redick: Doncic is the hardest cover in the league"));
     }
 
     @Test
@@ -212,6 +214,11 @@ public class ProfilePagesTest {
         DataPagesTest.layout(page);
         List<String> shown = texts(root(page));
         assertTrue(shown.toString(), shown.contains("Team leaders") && shown.contains("LeBron James"));
+        // The leader's avatar, drawn, opens his page.
+        View logo = page.findViewById(R.id.iv_logo1);
+        assertTrue(logo.getHeight() > 0);
+        logo.performClick();
+        assertEquals("LeBron James", DataPagesTest.title(open(pages)));
     }
 
     @Test
