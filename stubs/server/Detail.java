@@ -402,14 +402,17 @@ final class Detail {
         return o;
     }
 
-    /** Page (0 first) of the room's messages, PAGE_SIZE a page; null (404) for a room without data. */
+    /**
+     * Page (0 first) of the room's messages, PAGE_SIZE a page, newest first (the app turns each page
+     * round); null (404) for a room without data.
+     */
     static Object chatPage(AppServer s, String room, int page) throws Exception {
         if (s.read("chat/" + room + ".json") == null) {
             return null;
         }
         com.google.gson.JsonArray all = chatMessages(s, room);
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        for (int i = page * Endpoints.PAGE_SIZE; i < Math.min(all.size(), (page + 1) * Endpoints.PAGE_SIZE); i++) {
+        for (int i = Math.min(all.size(), (page + 1) * Endpoints.PAGE_SIZE) - 1; i >= page * Endpoints.PAGE_SIZE; i--) {
             out.add(all.get(i));
         }
         return out;

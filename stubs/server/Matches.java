@@ -404,8 +404,9 @@ final class Matches {
 
     /**
      * The team channel of a team of data/matches/teams.json: "base" gives its head (info with the
-     * history link), tabs (news of the team from the feed, its schedule) and bottom figures from
-     * the schedule; "history" its timeline from data/matches/team_history.json.
+     * history link), tabs (news of the team from the feed, its schedule; its chat room when
+     * data/chat/ID.json holds one) and bottom figures from the schedule; "history" its timeline from
+     * data/matches/team_history.json.
      */
     static Object teamChannel(AppServer s, String id, String part) throws Exception {
         JsonObject team = null;
@@ -443,6 +444,15 @@ final class Matches {
             dynamic.addProperty("mode", "native");
             dynamic.addProperty("api_url", "https://hometeam.example/index/dynamic?id=" + id);
             tabs.add(dynamic);
+            if (s.read("chat/" + id + ".json") != null) {
+                // the team's chat room (data/chat/ID.json), served by the match chat routes
+                JsonObject chat = new JsonObject();
+                chat.addProperty("name", "聊天");
+                chat.addProperty("key", "chat");
+                chat.addProperty("mode", "native");
+                chat.addProperty("filename", id);
+                tabs.add(chat);
+            }
             JsonObject tab = new JsonObject();
             tab.addProperty("position", "0");
             tab.add("list", tabs);

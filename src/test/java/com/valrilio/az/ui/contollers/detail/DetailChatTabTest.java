@@ -63,7 +63,8 @@ public class DetailChatTabTest {
         // till a room is picked the page lists the default room (1): a message sent from the page's
         // input bar is listed with the room's earlier ones
         List<String> shown = page.run("阿森纳今天状态真好");
-        assertTrue(shown.toString(), shown.contains("阿森纳今天状态真好") && shown.contains("切尔西加油，还有机会"));
+        // oldest first (the app turns each page the server sends round)
+        assertTrue(shown.toString(), shown.contains("切尔西加油，还有机会") && shown.indexOf("阿森纳今天状态真好") < shown.indexOf("切尔西加油，还有机会"));
         send(activity, "下半场再进一个");
         shown = page.run("下半场再进一个");
         assertTrue(shown.toString(), shown.contains("下半场再进一个") && shown.contains("阿森纳今天状态真好"));

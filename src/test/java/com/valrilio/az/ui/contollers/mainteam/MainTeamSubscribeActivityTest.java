@@ -92,6 +92,58 @@ public class MainTeamSubscribeActivityTest {
      */
     @Test
     public void thePickedTeamsChannelListsItsNews() throws Exception {
+        View root = openChannel("阿森纳");
+        waitFor(() -> {
+            layout(root);
+            return texts(root).contains("Coach signs a two-year extension");
+        });
+        assertTrue(texts(root).toString(), texts(root).contains("Arsenal"));
+    }
+
+    /** The channel's 聊天 tab lists the team's room; a message sent there is stored and listed. */
+    @Test
+    public void aMessageSentInTheChannelsChatIsStoredAndListed() throws Exception {
+        com.valrilio.az.ui.contollers.menu.account.AccountFlow.logIn(server, "13800000063");
+        try {
+            View root = openChannel("阿森纳");
+            waitFor(() -> {
+                layout(root);
+                return texts(root).contains("聊天");
+            });
+            com.valrilio.az.ui.contollers.FmFlow.click(root, "聊天");
+            waitFor(() -> {
+                layout(root);
+                return texts(root).contains("枪手这赛季稳了");
+            });
+            View bar = root.findViewById(com.valrilio.az.R.id.tv_discuss_content);
+            while (!bar.isClickable()) {
+                bar = (View) bar.getParent();
+            }
+            // the input bar lies inside the channel's page, where it can be seen and tapped
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            int barBottom = at[1] + bar.getHeight();
+            View channel = root.findViewById(com.valrilio.az.R.id.home_team_pager);
+            channel.getLocationInWindow(at);
+            assertTrue(barBottom + " below " + (at[1] + channel.getHeight()), barBottom <= at[1] + channel.getHeight());
+            bar.performClick();
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+            View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((TextView) dialog.findViewById(com.valrilio.az.R.id.pop_publish_discuss_et)).setText("Come on you Gunners");
+            dialog.findViewById(com.valrilio.az.R.id.pop_discuss_publish_tv).performClick();
+            waitFor(() -> server.readObject("state/comments.json").toString().contains("Come on you Gunners"));
+            assertTrue(server.readObject("state/comments.json").getAsJsonArray("t103").toString().contains("Come on you Gunners"));
+            waitFor(() -> {
+                layout(root);
+                return texts(root).contains("Come on you Gunners") && texts(root).contains("枪手这赛季稳了");
+            });
+        } finally {
+            com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage().clear().commit();
+        }
+    }
+
+    /** The home-team channel (none picked yet) with this team picked. */
+    private static View openChannel(String team) throws Exception {
         com.valrilio.az.AppStart.bindServices(org.robolectric.RuntimeEnvironment.getApplication());
         com.valrilio.app.biz.AttentionManager.getInstance().updateLocalAttention(new com.valrilio.az.entries.menu.TeamFollowGroup());
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.valrilio.az.ui.contollers.common.FragmentProxyActivity.class)
@@ -100,15 +152,11 @@ public class MainTeamSubscribeActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor(() -> {
             layout(root);
-            return texts(root).contains("阿森纳");
+            return texts(root).contains(team);
         });
-        com.valrilio.az.ui.contollers.FmFlow.click(root, "阿森纳");
+        com.valrilio.az.ui.contollers.FmFlow.click(root, team);
         root.findViewById(com.valrilio.az.R.id.tv_confirm).performClick();
-        waitFor(() -> {
-            layout(root);
-            return texts(root).contains("Coach signs a two-year extension");
-        });
-        assertTrue(texts(root).toString(), texts(root).contains("Arsenal"));
+        return root;
     }
 
     /** A team's history page (the channel's history link) shows the team's timeline, its pictures sized. */
