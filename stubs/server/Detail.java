@@ -175,8 +175,12 @@ final class Detail {
             return data != null ? data : com.google.gson.JsonParser.parseString("{\"data\": []}");
         });
         // A match's GIF goals (/gif/ID.htm), prize table (/prize/ID.htm) and player ratings
-        // (/list/ID) from data/detail/gif_ID.json, prize_ID.json and rating_ID.json (404 when absent).
-        s.route("/gif/", call -> s.read("detail/gif_" + idOf(call.path) + ".json"));
+        // (/list/ID) from data/detail/gif_ID.json, prize_ID.json and rating_ID.json (404 when absent);
+        // the GIFs and thumbnails the list names are served under /img/ (ownPictures).
+        s.route("/gif/", call -> {
+            JsonElement list = s.read("detail/gif_" + idOf(call.path) + ".json");
+            return list == null ? null : com.google.gson.JsonParser.parseString(ownPictures(s, list.toString()));
+        });
         s.route("/prize/", call -> s.read("detail/prize_" + idOf(call.path) + ".json"));
         s.route("/list/", call -> ratings(s, call, idOf(call.path)));
         // One player's rating page (/item/MATCH/STATS_ID), and a logged-in user's stars for a
@@ -681,6 +685,11 @@ final class Detail {
         return v.length == 2 ? 100.0 * Double.parseDouble(v[0]) / Math.max(1, Double.parseDouble(v[1])) : number(total, key);
     }
 
+    /** The text with the picture host's urls (img.matchlive.example/PATH) made this server's /img/PATH (data/img/PATH). */
+    static String ownPictures(AppServer s, String text) {
+        return text.replace("http://img.matchlive.example/", s.getBaseUrl() + "/img/");
+    }
+
     /** The match id in the last segment of a detail path ("/x/match910004v.htm" gives "910004"). */
     static String idOf(String path) {
         return path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.htm$", "").replaceAll("\\D", "");
@@ -722,7 +731,8 @@ final class Detail {
                 }
             }
         }
-        String text = o.toString().replace("{id}", id);
+        // "{id}" and "{start_time}" (a video live channel's start: the match's, in seconds) stand for the match's.
+        String text = ownPictures(s, o.toString().replace("{id}", id).replace("{start_time}", item.get("start_time").getAsString()));
         return com.google.gson.JsonParser.parseString(text);
     }
 

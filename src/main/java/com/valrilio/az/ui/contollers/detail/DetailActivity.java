@@ -5171,6 +5171,10 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 discussRooms = detailObject.rooms;
             }
             applyDetailData(data);
+            // As onDataLoaded does: the score view built by applyDetailData gets the detail object.
+            if (videoManager != null) {
+                videoManager.hideControls();
+            }
             // Video detail objects skip the score view. Every other path, including a null object,
             // calls updateScoreView with animation on and force off.
             if (detailObject != null && detailObject.isVideoDetailType()) {

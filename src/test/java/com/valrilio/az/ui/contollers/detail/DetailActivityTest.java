@@ -53,6 +53,22 @@ public class DetailActivityTest {
         assertTrue(String.valueOf(home.getText()), page.runUntil(() -> "1358".contentEquals(home.getText())));
     }
 
+    /**
+     * A video live match (910007, not begun) heads with its video live channel, which shows the
+     * channel's cover; the header's play mark plays the channel again (a new player on its stream).
+     */
+    @Test
+    public void aVideoLiveMatchHeadsWithItsChannelsCover() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-14/match910007v.htm", "直播未开始");
+        android.widget.ImageView cover = (android.widget.ImageView) page.findView(com.valrilio.az.R.id.iv_filler_thumbnail);
+        assertTrue(page.runUntil(() -> cover != null && cover.isShown() && cover.getDrawable() != null));
+        com.valrilio.az.ui.contollers.detail.manager.DetailLiveController live = ((DetailActivity) cover.getContext()).getLiveManager();
+        Object first = live.getVideoScoreController().getScoreView2();
+        page.findView(com.valrilio.az.R.id.iv_play).performClick();
+        assertTrue(page.runUntil(() -> live.getVideoScoreController().getScoreView2() != first
+                && "http://live.matchlive.example/live/910007_live.htm".equals(live.getVideoScoreController().getScoreView2().getLiveChannel().url)));
+    }
+
     /** Job 11: the match page opens on its live text tab, which shows the room's commentary. */
     @Test
     public void theLiveTextTabShowsTheRoomsCommentary() throws Exception {

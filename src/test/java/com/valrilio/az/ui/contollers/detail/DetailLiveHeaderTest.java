@@ -101,9 +101,9 @@ public class DetailLiveHeaderTest {
     @Test
     public void aVideoLiveMatchsGuessHeaderKeepsAPaidSchemeLocked() throws Exception {
         LocalStorageProvider.cookieStorage().clear().commit();
-        List<String> shown = page.open("/zhibo/zuqiu/2026-12-15/match910007v.htm", "Arsenal v Chelsea: home win");
-        assertTrue(shown.toString(), shown.contains("Arsenal v Chelsea: home win"));
-        View cell = page.find("Arsenal v Chelsea: home win");
+        List<String> shown = page.open("/zhibo/zuqiu/2026-12-15/match910007v.htm", "Atletico Madrid v Sevilla: home win");
+        assertTrue(shown.toString(), shown.contains("Atletico Madrid v Sevilla: home win"));
+        View cell = page.find("Atletico Madrid v Sevilla: home win");
         while (!cell.isClickable()) {
             cell = (View) cell.getParent();
         }
@@ -113,7 +113,7 @@ public class DetailLiveHeaderTest {
         cell.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("s1001", next.getStringExtra("scheme_id"));
+        assertEquals("s1005", next.getStringExtra("scheme_id"));
         scheme = Robolectric.buildActivity(GuessReadRecommendActivity.class, next).setup();
         View buy = scheme.get().findViewById(R.id.ll_buy);
         for (int i = 0; i < 100 && (buy.getVisibility() != View.VISIBLE || scheme.get().findViewById(R.id.rl_analyse) == null); i++) {

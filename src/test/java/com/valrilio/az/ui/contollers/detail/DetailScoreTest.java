@@ -43,6 +43,24 @@ public class DetailScoreTest {
         title.performClick();
         shown = page.run("第67分钟 莱万扳平比分");
         assertTrue(shown.toString(), shown.contains("第12分钟 维尼修斯破门") && shown.contains("第67分钟 莱万扳平比分"));
+        // Each row shows its goal's thumbnail; a first tap plays the row's GIF, a second opens the preview.
+        android.widget.ImageView[] image = new android.widget.ImageView[2];
+        assertTrue(page.runUntil(() -> (image[0] = gifOf("第12分钟 维尼修斯破门")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && (image[1] = gifOf("第67分钟 莱万扳平比分")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
+        ((View) image[0].getParent()).performClick();
+        assertTrue(page.runUntil(() -> gifOf("第12分钟 维尼修斯破门").getDrawable() instanceof com.bumptech.glide.load.resource.gif.GifDrawable));
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Drops what the page started before the tap.
+        }
+        ((View) gifOf("第12分钟 维尼修斯破门").getParent()).performClick();
+        android.content.Intent preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(preview), preview != null && preview.getComponent().getClassName().endsWith(".GifPreviewActivity")
+                && preview.getIntExtra("intent_gif_int_position", -1) == 0);
+    }
+
+    /** The picture of the GIF row titled title. */
+    private android.widget.ImageView gifOf(String title) {
+        return ((View) page.find(title).getParent()).findViewById(com.valrilio.az.R.id.item_gif_iv);
     }
 
     /**

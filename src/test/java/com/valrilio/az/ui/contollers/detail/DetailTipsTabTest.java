@@ -95,16 +95,16 @@ public class DetailTipsTabTest {
     @Test
     public void aPaidSchemeOfTheMatchStaysLocked() throws Exception {
         LocalStorageProvider.cookieStorage().clear().commit();
-        List<String> shown = open("910002", "Arsenal v Chelsea: home win");
-        assertTrue(shown.toString(), shown.contains("Arsenal v Chelsea: home win"));
-        View cell = find(host.get().getWindow().getDecorView(), "Arsenal v Chelsea: home win");
+        List<String> shown = open("910002", "Real Madrid v Barcelona: draw");
+        assertTrue(shown.toString(), shown.contains("Real Madrid v Barcelona: draw"));
+        View cell = find(host.get().getWindow().getDecorView(), "Real Madrid v Barcelona: draw");
         while (!cell.isClickable()) {
             cell = (View) cell.getParent();
         }
         cell.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("s1001", next.getStringExtra("scheme_id"));
+        assertEquals("s1004", next.getStringExtra("scheme_id"));
         scheme = Robolectric.buildActivity(GuessReadRecommendActivity.class, next).setup();
         View buy = scheme.get().findViewById(R.id.ll_buy);
         for (int i = 0; i < 100 && (buy.getVisibility() != View.VISIBLE || scheme.get().findViewById(R.id.rl_analyse) == null); i++) {
