@@ -82,6 +82,8 @@ public class ShortVideoDetailActivityTest {
 
     @Test
     public void theVideoPageShowsTheServedVideoAndItsComments() throws Exception {
+        // the bundled config only, as before the app has fetched its own (its relation timeout is read)
+        ConfigManager.preloadConfig(RuntimeEnvironment.getApplication());
         FragmentActivity page = open("/svideo/v106.htm", "Coach on the new formation");
         View root = page.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains("Coach on the new formation"));
