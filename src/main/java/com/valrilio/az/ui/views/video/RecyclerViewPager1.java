@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,10 +100,26 @@ public class RecyclerViewPager1 extends RecyclerView {
         }
     }
 
+    /**
+     * Jumps to a page; once laid out, the page listeners hear of it (from the page before), also
+     * when the page stays the same, so a page opened at its first item is bound like any other.
+     */
     @Override
-    public void scrollToPosition(int position) {
+    public void scrollToPosition(final int position) {
+        final int old = currentPosition;
         super.scrollToPosition(position);
-        setCurrent(position);
+        currentPosition = position;
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                if (getAdapter() != null && position >= 0 && position < getAdapter().getItemCount()) {
+                    for (OnPageSelectedListener listener : new ArrayList<>(listeners)) {
+                        listener.onPageSelected(old, currentPosition);
+                    }
+                }
+            }
+        });
     }
 
     @Override

@@ -79,6 +79,9 @@ public class SearchTest {
         assertTrue(FmFlow.click(page.getWindow().getDecorView(), "Keeper saves a penalty twice"));
         android.app.Activity player = FmFlow.openStarted(com.valrilio.az.ui.contollers.video.ShortVideoSearchPortraitActivity.class);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(player, "Keeper saves a penalty twice")));
+        // the picked video, the list's first, plays
+        assertTrue(FmFlow.waitFor(() -> "https://media.example/video/v103.mp4".equals(FmFlow.find(player.getWindow().getDecorView(),
+                com.valrilio.az.ui.contollers.video.ShortVideoPortraitVideoPlayer.class).getOriginUrl())));
     }
 
     @Test

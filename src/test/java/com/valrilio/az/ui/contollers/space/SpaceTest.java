@@ -75,6 +75,12 @@ public class SpaceTest {
         }
         View videoList = videos.getView();
         assertTrue(AccountFlow.waitFor(() -> shows(videoList, "Free kicks from the training ground")));
+        // its row opens the user's portrait player, which plays the video's stream
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(videoList, "Free kicks from the training ground"));
+        android.app.Activity player = com.valrilio.az.ui.contollers.FmFlow.openStarted(com.valrilio.az.ui.contollers.video.ShortVideoUserCenterActivity.class);
+        assertTrue(AccountFlow.waitFor(() -> "https://media.example/video/v9001.mp4".equals(com.valrilio.az.ui.contollers.FmFlow.find(
+                player.getWindow().getDecorView(), com.valrilio.az.ui.contollers.video.ShortVideoPortraitVideoPlayer.class).getOriginUrl())));
+        player.finish();
     }
 
     @Test
