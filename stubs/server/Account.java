@@ -771,8 +771,17 @@ final class Account {
     }
 
     static Object defaultAvatars(AppServer s) throws Exception {
+        JsonArray groups = seed(s).getAsJsonArray("default_avatars");
+        for (JsonElement g : groups) {
+            // Each avatar is a picture of data/img, served by this server under /img/.
+            JsonArray urls = new JsonArray();
+            for (JsonElement path : g.getAsJsonObject().getAsJsonArray("avatar_list")) {
+                urls.add(s.getBaseUrl() + path.getAsString());
+            }
+            g.getAsJsonObject().add("avatar_list", urls);
+        }
         JsonObject list = new JsonObject();
-        list.add("list", seed(s).getAsJsonArray("default_avatars"));
+        list.add("list", groups);
         JsonObject o = Endpoints.status("success", "");
         o.add("data", list);
         return o;

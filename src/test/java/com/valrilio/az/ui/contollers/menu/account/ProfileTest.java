@@ -52,13 +52,21 @@ public class ProfileTest {
         android.app.Activity page = openProfile();
         android.view.View root = page.getWindow().getDecorView();
         assertTrue(AccountFlow.waitFor(() -> com.valrilio.az.ui.contollers.space.SpaceTest.shows(root, "user0001")));
-        // A default avatar picked in its list (the list's result) becomes the user's avatar.
-        String avatar = "https://img.app.example/avatar/default/2.png";
+        // A default avatar picked in its list (a cell drawn with the server's picture) becomes the user's avatar.
         androidx.fragment.app.Fragment profile = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments()) {
             profile = f instanceof com.valrilio.az.ui.contollers.space.EditUserFragment ? f : profile;
         }
-        profile.onActivityResult(com.valrilio.az.ui.contollers.menu.account.UserDefaultAvatarActivity.REQUEST_CODE, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("avatar", avatar));
+        UserDefaultAvatarActivity.startFromFragment(profile);
+        UserDefaultAvatarActivity list = com.valrilio.az.ui.contollers.FmFlow.openStarted(UserDefaultAvatarActivity.class);
+        assertTrue(AccountFlow.waitFor(() -> list.findViewById(R.id.iv_avatar) != null && list.findViewById(R.id.iv_avatar).getHeight() > 0
+                && ((android.widget.ImageView) list.findViewById(R.id.iv_avatar)).getDrawable() != null));
+        android.view.ViewGroup grid = list.findViewById(R.id.gridlayout_container);
+        grid.getChildAt(1).performClick();
+        list.findViewById(R.id.btn_complete).performClick();
+        String avatar = shadowOf(list).getResultIntent().getStringExtra("avatar");
+        assertTrue(avatar, avatar.endsWith("/img/avatar/default/2.png"));
+        profile.onActivityResult(UserDefaultAvatarActivity.REQUEST_CODE, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertTrue(AccountFlow.waitFor(() -> {
             try {
                 return java.nio.file.Files.readString(server.getDataDir().resolve("state/users.json")).contains(avatar);
