@@ -62,7 +62,9 @@ public class PartnerAuthorizeTest {
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(page.getWindow().getDecorView(), "Demo Partner")));
         assertTrue(AccountFlow.waitFor(() -> SpaceTest.shows(page.getWindow().getDecorView(), "user0001")));
 
-        page.findViewById(R.id.auth_login_bt).performClick();
+        // the back button draws its icon; the confirm button, named by its word, authorises
+        assertTrue(((android.widget.ImageButton) page.findViewById(R.id.btn_back_view)).getDrawable() != null);
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(page.getWindow().getDecorView(), "授权登录"));
         assertTrue(AccountFlow.waitFor(page::isFinishing));
         assertEquals(0x2001, shadowOf(page).getResultCode());
         String token = shadowOf(page).getResultIntent().getStringExtra(Zhibo8AuthLoginActivity.EXTRA_ACCESS_TOKEN);
