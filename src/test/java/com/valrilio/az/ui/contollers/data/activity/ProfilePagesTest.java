@@ -184,6 +184,13 @@ public class ProfilePagesTest {
         assertEquals("Intro,News", tabs(root(page), R.id.indicator_view));
         // Its opening news tab lists the news that name this coach.
         assertTrue(texts(root(page)).toString(), texts(root(page)).contains("Redick: Doncic is the hardest cover in the league"));
+        // A news item opens its article with its text: the native page's, or (before the app's
+        // start has loaded the server's config, ab_mode) the web page's html.
+        assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root(page), "Redick: Doncic is the hardest cover in the league"));
+        Activity article = open(pages);
+        String body = "The coach said no player in the league is harder to guard one on one.";
+        android.webkit.WebView web = DataPagesTest.find(root(article), android.webkit.WebView.class);
+        assertTrue(texts(root(article)).contains(body) || web != null && org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains(body));
     }
 
     @Test
