@@ -47,12 +47,12 @@ public class DetailScoreTest {
         android.widget.ImageView[] image = new android.widget.ImageView[2];
         assertTrue(page.runUntil(() -> (image[0] = gifOf("第12分钟 维尼修斯破门")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && (image[1] = gifOf("第67分钟 莱万扳平比分")).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
-        ((View) image[0].getParent()).performClick();
+        ((View) page.find("第12分钟 维尼修斯破门").getParent()).performClick();
         assertTrue(page.runUntil(() -> gifOf("第12分钟 维尼修斯破门").getDrawable() instanceof com.bumptech.glide.load.resource.gif.GifDrawable));
         while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // Drops what the page started before the tap.
         }
-        ((View) gifOf("第12分钟 维尼修斯破门").getParent()).performClick();
+        ((View) page.find("第12分钟 维尼修斯破门").getParent()).performClick();
         android.content.Intent preview = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(preview), preview != null && preview.getComponent().getClassName().endsWith(".GifPreviewActivity")
                 && preview.getIntExtra("intent_gif_int_position", -1) == 0);
