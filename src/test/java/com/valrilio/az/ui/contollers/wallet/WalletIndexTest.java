@@ -133,9 +133,10 @@ public class WalletIndexTest {
     public void theDepositPagesBindLinkOpensAFormThatBinds() throws Exception {
         AccountFlow.logIn(server, "13800000054");
         WalletDepositActivity deposit = open(WalletDepositActivity.class, intent(WalletDepositActivity.class));
-        View link = deposit.findViewById(R.id.tv_goto_binding_account);
-        assertTrue(FmFlow.waitFor(link::isShown));
-        link.performClick();
+        // The page's content stands in place of its loading view once the deposit info has loaded.
+        View[] link = new View[1];
+        assertTrue(FmFlow.waitFor(() -> (link[0] = deposit.findViewById(R.id.tv_goto_binding_account)) != null && link[0].isShown()));
+        link[0].performClick();
         Intent web = shadowOf(deposit).getNextStartedActivityForResult().intent;
         String url = detailUrl(web);
         // Its web page (the WebView draws nothing here): served by the server, a form the WebView
