@@ -302,7 +302,7 @@ public class GuessTipsTest {
         tap(root, "1 scheme at half price");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
-        assertEquals("s1001", next.getStringExtra("scheme_id"));
+        assertEquals("s1007", next.getStringExtra("scheme_id"));
     }
 
     @Test
