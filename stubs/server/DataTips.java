@@ -298,9 +298,7 @@ final class DataTips {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
                 if (!"0".equals(e.getAsJsonObject().get("price").getAsString())) {
-                    JsonObject item = e.getAsJsonObject().deepCopy();
-                    item.addProperty("scheme_id", item.get("id").getAsString());
-                    list.add(item);
+                    list.add(withSchemeId(e.getAsJsonObject()));
                 }
             }
             JsonObject data = new JsonObject();
@@ -390,9 +388,7 @@ final class DataTips {
             for (JsonElement e : s.readObject("tips/schemes.json").getAsJsonArray("list")) {
                 JsonObject scheme = e.getAsJsonObject();
                 if (usercode != null && usercode.equals(scheme.get("usercode").getAsString())) {
-                    JsonObject item = scheme.deepCopy();
-                    item.addProperty("scheme_id", scheme.get("id").getAsString());
-                    list.add(item);
+                    list.add(withSchemeId(scheme));
                 }
             }
             JsonObject data = new JsonObject();
@@ -685,6 +681,13 @@ final class DataTips {
     /** The price to unlock a forecast row, as its detail states it (8 unless the row names one). */
     static String forecastPrice(JsonObject row) {
         return row == null ? null : row.has("price") ? row.get("price").getAsString() : row.has("p") ? row.getAsJsonObject("p").get("price").getAsString() : "8";
+    }
+
+    /** A copy of a scheme's list item with its id also as scheme_id, the name the app's lists read it by. */
+    static JsonObject withSchemeId(JsonObject scheme) {
+        JsonObject item = scheme.deepCopy();
+        item.addProperty("scheme_id", scheme.get("id").getAsString());
+        return item;
     }
 
     static JsonObject schemeOf(AppServer s, String id) throws Exception {

@@ -662,11 +662,16 @@ final class ForumMenu {
     static int progress(JsonObject mine, JsonObject task) {
         String counts = task.has("counts") ? task.get("counts").getAsString() : "";
         int done = mine.has(counts) ? mine.getAsJsonArray(counts).size() : 0;
-        return Math.min(done, task.has("number") ? task.get("number").getAsInt() : 0);
+        return Math.min(done, number(task));
     }
 
     static boolean finished(JsonObject mine, JsonObject task) {
-        return progress(mine, task) >= (task.has("number") ? task.get("number").getAsInt() : 0);
+        return progress(mine, task) >= number(task);
+    }
+
+    /** How many times a task is to be done (0 when it names none). */
+    static int number(JsonObject task) {
+        return task.has("number") ? task.get("number").getAsInt() : 0;
     }
 
     static JsonObject coinInfo(AppServer s, AppServer.Call call) throws Exception {

@@ -114,9 +114,7 @@ public class RecyclerViewPager1 extends RecyclerView {
             public void onGlobalLayout() {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (getAdapter() != null && position >= 0 && position < getAdapter().getItemCount()) {
-                    for (OnPageSelectedListener listener : new ArrayList<>(listeners)) {
-                        listener.onPageSelected(old, currentPosition);
-                    }
+                    notifyPageSelected(old, currentPosition);
                 }
             }
         });
@@ -154,6 +152,10 @@ public class RecyclerViewPager1 extends RecyclerView {
         }
         int old = currentPosition;
         currentPosition = position;
+        notifyPageSelected(old, position);
+    }
+
+    private void notifyPageSelected(int old, int position) {
         for (OnPageSelectedListener listener : new ArrayList<>(listeners)) {
             listener.onPageSelected(old, position);
         }
