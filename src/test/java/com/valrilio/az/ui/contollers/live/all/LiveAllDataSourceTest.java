@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.AppServer;
@@ -71,7 +72,7 @@ public class LiveAllDataSourceTest {
     /**
      * The schedule filter, opened from the all-sports list as ImmediateListFragment opens it
      * (the list's filter handed over as a sticky event), lists the loaded leagues; on the 综合
-     * tab 全选 picks every listed league and 反选 turns the choice over.
+     * tab 全选 picks every listed league and 反选 turns the choice over; its controls carry their words.
      */
     @Test
     public void theFilterPicksEveryLeagueAndTurnsTheChoiceOver() throws Exception {
@@ -102,6 +103,8 @@ public class LiveAllDataSourceTest {
                 shown = texts(root);
             }
             assertTrue(shown.toString(), shown.contains("全部") && (shown.contains("英超") || shown.contains("NBA")));
+            // the page's controls carry their words (the confirm was a bare bar)
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("全选", "反选", "确定")));
             TextView counts = activity.findViewById(R.id.tv_hide_match);
             String none = "足球展示0个联赛\n篮球展示0个联赛";
             activity.findViewById(R.id.tv_select_all).performClick();

@@ -42,9 +42,9 @@ public class ScheduleTabPagerAdapter extends IndicatorViewPager.IndicatorFragmen
     public ScheduleTabPagerAdapter(Context context, FragmentManager manager, String liveIds, MatchListFilter onClickLeaugueCallback, boolean quickSelectEnabled) {
         super(manager);
         inflater = LayoutInflater.from(context);
-        selectedTextColor = ThemeResolver.resolveColor(context, R.attr.attr_color_ffffff_b3ffffff);
-        normalTextColor = ThemeResolver.resolveColor(context, R.attr.text_color_333333_d9ffffff);
-        primaryColor = ThemeResolver.resolveColor(context, R.attr.primary_color_f44236_ac3830);
+        selectedTextColor = ThemeResolver.getThemeColor(context, R.attr.attr_color_ffffff_b3ffffff);
+        normalTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
+        primaryColor = ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830);
         leftBackground = ThemeResolver.resolveResourceId(context, R.attr.all_label_left_circle);
         rightBackground = ThemeResolver.resolveResourceId(context, R.attr.all_label_right_circle);
         middleBackground = ThemeResolver.resolveResourceId(context, R.attr.all_label_rectangle);
