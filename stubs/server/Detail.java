@@ -183,9 +183,10 @@ final class Detail {
         });
         s.route("/prize/", call -> s.read("detail/prize_" + idOf(call.path) + ".json"));
         s.route("/list/", call -> ratings(s, call, idOf(call.path)));
-        // One player's rating page (/item/MATCH/STATS_ID), and a logged-in user's stars for a
-        // player (/user/set_star: saishi_id, stats_id, star 1-5), kept in state/ratings.json; a
-        // user's later stars replace the earlier ones, so each user counts once.
+        // One player's rating page (/item/MATCH/STATS_ID, with the shares of its stars), and a
+        // logged-in user's stars for a player (/user/set_star: saishi_id, stats_id, star 1-5), kept
+        // in state/ratings.json; a user's later stars replace the earlier ones, so each user counts
+        // once.
         s.route("/item/", call -> {
             String[] ids = call.path.substring("/item/".length()).split("/");
             JsonObject row = null;
@@ -203,6 +204,12 @@ final class Detail {
             row.addProperty("saishi_id", Integer.parseInt(ids[0]));
             row.addProperty("desc", Matches.str(row, "team_name"));
             row.add("user_star", row.remove("star"));
+            // the share of each of star_num's counts (5 stars first), 0 to 1
+            com.google.gson.JsonArray shares = new com.google.gson.JsonArray();
+            for (JsonElement n : row.getAsJsonArray("star_num")) {
+                shares.add(String.format(java.util.Locale.ROOT, "%.3f", n.getAsInt() / Math.max(1.0, row.get("score_num").getAsInt())));
+            }
+            row.add("star", shares);
             JsonObject o = Endpoints.status("success", "");
             o.add("data", row);
             return o;
@@ -479,9 +486,10 @@ final class Detail {
     }
 
     /**
-     * The players' ratings of match id (data/detail/rating_ID.json), each with the users' stars
-     * (state/ratings.json, 1-5 stars for 2-10 points) in its score and score_num, and the
-     * caller's own stars as star; null for a match without ratings.
+     * The players' ratings of match id (data/detail/rating_ID.json, star_num: how many gave 5, 4,
+     * 3, 2 and 1 stars), each with the users' stars (state/ratings.json, 1-5 stars for 2-10
+     * points) in its star_num, score and score_num, and the caller's own stars as star; null for
+     * a match without ratings.
      */
     static Object ratings(AppServer s, AppServer.Call call, String id) throws Exception {
         JsonElement file = s.read("detail/rating_" + id + ".json");
@@ -495,12 +503,18 @@ final class Detail {
                 JsonObject row = e.getAsJsonObject();
                 String key = id + "_" + Matches.str(row, "stats_id");
                 JsonObject votes = all.has(key) ? all.getAsJsonObject(key) : new JsonObject();
-                int count = row.get("score_num").getAsInt();
-                double sum = Double.parseDouble(Matches.str(row, "score")) * count;
-                for (java.util.Map.Entry<String, JsonElement> v : votes.entrySet()) {
-                    sum += v.getValue().getAsInt() * 2;
+                com.google.gson.JsonArray counts = row.getAsJsonArray("star_num");
+                int count = 0;
+                double sum = 0;
+                for (int i = 0; i < counts.size(); i++) {
+                    int n = counts.get(i).getAsInt();
+                    for (java.util.Map.Entry<String, JsonElement> v : votes.entrySet()) {
+                        n += v.getValue().getAsInt() == 5 - i ? 1 : 0;
+                    }
+                    counts.set(i, new com.google.gson.JsonPrimitive(n));
+                    count += n;
+                    sum += n * (5 - i) * 2;
                 }
-                count += votes.size();
                 row.addProperty("score", String.format(java.util.Locale.ROOT, "%.1f", count == 0 ? 0 : sum / count));
                 row.addProperty("score_num", count);
                 if (user != null && votes.has(user.get("phone").getAsString())) {

@@ -99,6 +99,9 @@ public class DetailRatingTest {
                     Thread.sleep(50);
                 }
                 assertTrue(String.valueOf(shown), shown.contains("1201用户评分") && shown.contains("8.6"));
+                // the star shares (5 stars first) count the user's 5 stars (53.3% and 29.2% before)
+                assertEquals("[53.4%, 29.1%, 13.3%, 2.5%, 1.7%]", String.valueOf(shown.subList(shown.indexOf("1201用户评分") + 1, shown.indexOf("1201用户评分") + 6)));
+                assertEquals(53, ((android.widget.ProgressBar) player.get().findViewById(com.valrilio.az.R.id.pb_score_five)).getProgress());
                 // with the player's comments (the comment file of the player's rating)
                 View root = player.get().getWindow().getDecorView();
                 for (int i = 0; i < 100 && !(shown = DetailPage.texts(root)).contains("维尼修斯这脚射门给满分"); i++) {
