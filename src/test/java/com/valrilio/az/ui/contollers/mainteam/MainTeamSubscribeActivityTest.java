@@ -88,7 +88,8 @@ public class MainTeamSubscribeActivityTest {
 
     /**
      * The home-team channel: a team picked there (none picked yet) heads the channel with its
-     * names, and its 动态 tab lists the news that name the team.
+     * names and its figures side by side (the won count beside its unit), and its 动态 tab lists the
+     * news that name the team.
      */
     @Test
     public void thePickedTeamsChannelListsItsNews() throws Exception {
@@ -98,6 +99,15 @@ public class MainTeamSubscribeActivityTest {
             return texts(root).contains("Coach signs a two-year extension");
         });
         assertTrue(texts(root).toString(), texts(root).contains("Arsenal"));
+        View won = ((ViewGroup) root.findViewById(com.valrilio.az.R.id.lhl_data)).getChildAt(1);
+        View value = won.findViewById(com.valrilio.az.R.id.tv_value);
+        View unit = won.findViewById(com.valrilio.az.R.id.tv_value_2);
+        int[] v = new int[2];
+        int[] u = new int[2];
+        value.getLocationInWindow(v);
+        unit.getLocationInWindow(u);
+        assertTrue(value.getWidth() + " " + v[0] + "," + v[1] + " " + u[0] + "," + u[1],
+                value.getWidth() > 0 && u[0] >= v[0] + value.getWidth() && u[1] < v[1] + value.getHeight());
     }
 
     /** The channel's 聊天 tab lists the team's room; a message sent there is stored and listed. */
