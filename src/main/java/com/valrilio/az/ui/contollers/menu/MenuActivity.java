@@ -945,6 +945,16 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
             userIconsLayout = userHeaderView.findViewById(R.id.ly_icons);
             signButton = userHeaderView.findViewById(R.id.btn_user_sign);
             userLayout = userHeaderView.findViewById(R.id.lly_user);
+            // The name's cap is taken from this row's width, which a reply bound before the first
+            // layout reads as 0; it is taken again whenever the row's width changes.
+            userLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left != oldRight - oldLeft) {
+                        limitUserNameWidth();
+                    }
+                }
+            });
             userLogo.setOnClickListener(this);
             userNameText.setOnClickListener(this);
             signButton.setOnClickListener(this);

@@ -120,12 +120,21 @@ public class MenuTest {
         wallets.addProperty("13800000071", "12.50");
         server.write("state/wallets.json", wallets);
 
-        MenuActivity menu = open();
+        // Their data comes before the menu's first layout, as from a fast server.
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class)).create().start().resume();
+        MenuActivity menu = controller.get();
         TextView comments0 = menu.findViewById(R.id.tv_comment);
         TextView coins = menu.findViewById(R.id.tv_gold);
         assertTrue(FmFlow.waitFor(() -> "1".contentEquals(comments0.getText()) && "12.50".contentEquals(coins.getText())));
+        controller.visible();
         assertEquals("评论", ((TextView) menu.findViewById(R.id.tv_comment_title)).getText().toString());
         assertEquals("吧币", ((TextView) menu.findViewById(R.id.tv_gold_title)).getText().toString());
+        // The name is drawn beside the avatar, and the sign button's word starts after its icon.
+        TextView name = menu.findViewById(R.id.tv_user_name);
+        assertTrue(FmFlow.waitFor(() -> name.getWidth() > 0 && "user0071".contentEquals(name.getText())));
+        TextView sign = menu.findViewById(R.id.btn_user_sign);
+        int iconRight = sign.getPaddingLeft() + sign.getCompoundDrawables()[0].getBounds().width();
+        assertTrue(sign.getCompoundPaddingLeft() + sign.getLayout().getLineLeft(0) > iconRight);
     }
 
     @Test
