@@ -99,6 +99,16 @@ public class ReportActivityTest {
         page.findViewById(R.id.report_send_view).performClick();
         AccountFlow.settle();
         assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+        // 其他 asks for a reason: sent empty, the field's hint is the prompt
+        RecyclerView kinds = page.findViewById(R.id.report_recyclerview);
+        for (int i = 0; i < kinds.getChildCount(); i++) {
+            if ("其他".equals(firstText(kinds.getChildAt(i)))) {
+                kinds.getChildAt(i).performClick();
+            }
+        }
+        page.findViewById(R.id.report_send_view).performClick();
+        AccountFlow.settle();
+        assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertFalse(Files.exists(server.getDataDir().resolve("state/reports.json")));
     }
