@@ -344,14 +344,27 @@ final class DataTips {
         // member; others get only the played matches' picks (the page shows a locked row instead).
         s.route("/api/bd/cold", call -> indexPicks(s, call, "tips/cold.json"));
         s.route("/api/bd/oddsAbnormal", call -> indexPicks(s, call, "tips/odds_abnormal.json"));
-        // Matches with half-price schemes, page by page ("page" is the next page's first index).
+        // Matches with half-price schemes, page by page ("page" is the next page's first index),
+        // each saying how many of the schemes (tips/schemes.json) about its match have a price cut.
         s.route("/api/scheme/halfSaishi", call -> {
             JsonObject file = s.readObject("tips/halfprice.json");
             JsonArray all = file.getAsJsonArray("list");
+            JsonObject details = s.readObject("tips/schemes.json").getAsJsonObject("details");
             int from = Math.max(0, call.intParam("page", 0));
             JsonArray list = new JsonArray();
             for (int i = from; i < all.size() && list.size() < Endpoints.PAGE_SIZE; i++) {
-                list.add(all.get(i));
+                JsonObject row = all.get(i).getAsJsonObject();
+                String match = row.getAsJsonObject("left_team").get("name").getAsString() + " v "
+                        + row.getAsJsonObject("right_team").get("name").getAsString();
+                int count = 0;
+                for (java.util.Map.Entry<String, JsonElement> e : details.entrySet()) {
+                    JsonObject detail = e.getValue().getAsJsonObject();
+                    if (match.equals(detail.get("title").getAsString()) && detail.getAsJsonObject("scheme").has("original_price")) {
+                        count++;
+                    }
+                }
+                row.addProperty("scheme", count + (count == 1 ? " scheme" : " schemes") + " at half price");
+                list.add(row);
             }
             int next = from + list.size();
             JsonObject data = new JsonObject();

@@ -296,10 +296,12 @@ public class GuessTipsTest {
         Activity page = openLink("http://guess.ballpro.example/scheme/ac");
         assertTrue(page instanceof GuessHalfPriceMatchActivity);
         View root = page.getWindow().getDecorView();
-        assertNotNull(shown(root), find(root, "Everton"));
+        View everton = (View) find(root, "Everton").getParent();
         assertNotNull(find(root, "Torino"));
+        // Everton v Leeds has one half-price scheme, s1006.
+        assertEquals("1 scheme at half price", ((TextView) everton.findViewById(R.id.tv_shceme_num)).getText().toString());
         // A row opens its match's half-price scheme.
-        tap(root, "1 scheme at half price");
+        tap(root, "Torino");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals("s1007", next.getStringExtra("scheme_id"));
