@@ -88,8 +88,8 @@ public class MainTeamSubscribeActivityTest {
 
     /**
      * The home-team channel: a team picked there (none picked yet) heads the channel with its
-     * names and its figures side by side (the won count beside its unit), and its 动态 tab lists the
-     * news that name the team.
+     * names and its figures side by side (the won count beside its unit), under the tool bar's worded
+     * controls, and its 动态 tab lists the news that name the team.
      */
     @Test
     public void thePickedTeamsChannelListsItsNews() throws Exception {
@@ -99,6 +99,8 @@ public class MainTeamSubscribeActivityTest {
             return texts(root).contains("Coach signs a two-year extension");
         });
         assertTrue(texts(root).toString(), texts(root).contains("Arsenal"));
+        // the tool bar's change control shows its word
+        assertTrue(texts(root).toString(), texts(root).contains("更换") && root.findViewById(com.valrilio.az.R.id.tv_change_main_team).getWidth() > 0);
         View won = ((ViewGroup) root.findViewById(com.valrilio.az.R.id.lhl_data)).getChildAt(1);
         View value = won.findViewById(com.valrilio.az.R.id.tv_value);
         View unit = won.findViewById(com.valrilio.az.R.id.tv_value_2);
