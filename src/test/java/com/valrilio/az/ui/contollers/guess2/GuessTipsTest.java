@@ -296,8 +296,15 @@ public class GuessTipsTest {
         Activity page = openLink("http://guess.ballpro.example/scheme/ac");
         assertTrue(page instanceof GuessHalfPriceMatchActivity);
         View root = page.getWindow().getDecorView();
-        View everton = (View) find(root, "Everton").getParent();
+        View everton = find(root, "Everton");
         assertNotNull(find(root, "Torino"));
+        // Home and away stand on one line, home first.
+        int[] home = new int[2], away = new int[2];
+        everton.getLocationInWindow(home);
+        find(root, "Leeds").getLocationInWindow(away);
+        assertEquals(home[1], away[1]);
+        assertTrue(away[0] > home[0]);
+        while (everton.getId() != R.id.root) everton = (View) everton.getParent();
         // Everton v Leeds has one half-price scheme, s1006.
         assertEquals("1 scheme at half price", ((TextView) everton.findViewById(R.id.tv_shceme_num)).getText().toString());
         // A row opens its match's half-price scheme.
