@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,12 @@ public class DetailTipsTabTest {
         while (!cell.isClickable()) {
             cell = (View) cell.getParent();
         }
+        // The row has no back rate: its value hides with ll_back, not left as an empty line.
+        View row = cell;
+        while (row.findViewById(R.id.tv_back_value) == null) {
+            row = (View) row.getParent();
+        }
+        assertFalse(row.findViewById(R.id.tv_back_value).isShown());
         cell.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GuessReadRecommendActivity.class.getName(), next.getComponent().getClassName());
