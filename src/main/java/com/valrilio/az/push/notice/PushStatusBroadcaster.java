@@ -5,16 +5,18 @@ import com.meituan.robust.PatchProxy;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Static listener registry with no locking. A HashSet keeps one copy of an equal listener and
- * gives no dispatch order.
+ * Static listener registry. The set keeps one copy of an equal listener; a dispatch goes over the
+ * listeners as they stood when it began, so a listener added meanwhile (the startup thread's
+ * PushManager.init while the push service's register callback dispatches on the main thread)
+ * doesn't break it.
  */
 public class PushStatusBroadcaster {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static Set<StatusListener> listeners = new HashSet<>();
+    private static Set<StatusListener> listeners = new CopyOnWriteArraySet<>();
 
     public static void addListener(StatusListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, null, changeQuickRedirect, true, 24855,
@@ -38,8 +40,6 @@ public class PushStatusBroadcaster {
                 void.class).isSupported) {
             return;
         }
-        // A listener must not add or remove listeners here. Changing the set while iterating
-        // throws ConcurrentModificationException.
         for (StatusListener listener : listeners) {
             listener.onStatusChanged(enabled, vendor, token);
         }
