@@ -504,16 +504,17 @@ final class Detail {
                 String key = id + "_" + Matches.str(row, "stats_id");
                 JsonObject votes = all.has(key) ? all.getAsJsonObject(key) : new JsonObject();
                 com.google.gson.JsonArray counts = row.getAsJsonArray("star_num");
+                for (java.util.Map.Entry<String, JsonElement> v : votes.entrySet()) {
+                    int star = v.getValue().getAsInt();
+                    if (star >= 1 && star <= 5) {
+                        counts.set(5 - star, new com.google.gson.JsonPrimitive(counts.get(5 - star).getAsInt() + 1));
+                    }
+                }
                 int count = 0;
                 double sum = 0;
                 for (int i = 0; i < counts.size(); i++) {
-                    int n = counts.get(i).getAsInt();
-                    for (java.util.Map.Entry<String, JsonElement> v : votes.entrySet()) {
-                        n += v.getValue().getAsInt() == 5 - i ? 1 : 0;
-                    }
-                    counts.set(i, new com.google.gson.JsonPrimitive(n));
-                    count += n;
-                    sum += n * (5 - i) * 2;
+                    count += counts.get(i).getAsInt();
+                    sum += counts.get(i).getAsInt() * (5 - i) * 2;
                 }
                 row.addProperty("score", String.format(java.util.Locale.ROOT, "%.1f", count == 0 ? 0 : sum / count));
                 row.addProperty("score_num", count);
