@@ -172,7 +172,7 @@ public class ZBUIAutoLocationDialog<T extends ZBUIAutoLocationView> extends ZBUI
         // INVISIBLE keeps the hidden triangle's space in the layout.
         ivBottom.setVisibility(View.INVISIBLE);
         ivTop.setVisibility(View.VISIBLE);
-        int triangleXLocation = medianValue - mTriWidth;
+        int triangleXLocation = medianValue - mTriWidth / 2;
         int cornerLimitWidth = DisplayUtils.dipToPix(getContext(), DEFAULT_CORNER_RADIUS);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mContentViewParent.getLayoutParams();
