@@ -32,6 +32,7 @@ public class ZBUIListDialogBuilder extends ZBUIBaseDialogBuilder<ZBUIListDialogB
     private int contentBottomMargin = NO_SIZE;
     private int mDividerColor;
     private RecyclerView.LayoutManager manager;
+    private RecyclerView mManagerHost;
 
     public ZBUIListDialogBuilder(Context context) {
         super(context);
@@ -87,7 +88,11 @@ public class ZBUIListDialogBuilder extends ZBUIBaseDialogBuilder<ZBUIListDialogB
             // A manager set here is reused by every create(). RecyclerView rejects a manager
             // already attached to another RecyclerView.
             if (manager != null) {
+                if (mManagerHost != null && mManagerHost != recyclerView && mManagerHost.getLayoutManager() == manager) {
+                    mManagerHost.setLayoutManager(null);
+                }
                 recyclerView.setLayoutManager(manager);
+                mManagerHost = recyclerView;
             } else {
                 // Default is a vertical linear list.
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
