@@ -40,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.valrilio.az.utils.storage.preferences.LocalStorageProvider.cookieStorage;
 import static com.valrilio.az.utils.storage.preferences.LocalStorageProvider.recordStorage;
@@ -64,7 +65,7 @@ public class ConfigManager {
 
     private static TimeSync timeSync = new TimeSync();
 
-    private static final List<ConfigListener> listeners = new ArrayList<>();
+    private static final List<ConfigListener> listeners = new CopyOnWriteArrayList<>();
 
     private static boolean fromAssets = true;
 
@@ -134,8 +135,10 @@ public class ConfigManager {
         } else {
             // The guard lets only one sync run at a time. requestServerTime checks the same flag
             // before starting a thread.
-            if (initializing) return;
-            initializing = true;
+            synchronized (ConfigManager.class) {
+                if (initializing) return;
+                initializing = true;
+            }
             Logger.debug("Config", new Object[]{"initTimeManager isInitIng:", initializing});
             if (appContext == null) {
                 appContext = App.getContext();
@@ -520,6 +523,7 @@ public class ConfigManager {
             try {
                 String json = themeConfigApi.fetchThemeConfig();
                 cacheDao.putCache("key_theme_config_json", json);
+                ThemeResourceCache.setThemeConfig(ThemeConfigApi.parseThemeConfig(json));
                 //最新版本号
                 recordStorage().putAndCommit("theme_config_code", tmpConfig.theme.version_code);
             } catch (Exception e) {
@@ -629,7 +633,7 @@ public class ConfigManager {
         if (PatchProxy.proxy(new Object[]{config}, null, changeQuickRedirect, true, 849, new Class[]{Zhibo8Config.class}, void.class).isSupported) {
             return;
         } else {
-            final String walleChannel = WalleChannelReader.getChannel(appContext);
+            final String walleChannel = WalleChannelReader.getChannel(appContext != null ? appContext : App.getContext());
             List<SwitchConfig> kaiguan = config.getKaiguan();
 
             // neiyeHidden changes only when the Walle channel matches an entry, and the first
