@@ -59,7 +59,7 @@ public class SavedIdStore {
      * Duplicates are skipped. Each change is written synchronously through commit.
      */
     public void add(String id) {
-        if (!contains(id)) {
+        if (!TextUtils.isEmpty(id) && !contains(id)) {
             ids.add(id);
             idStorage.writeSupportIdsCommit(prefs, ids);
         }
