@@ -34,7 +34,7 @@ public class SwipeBackListener implements SwipeBackLayout.SwipeListener2 {
             return;
         }
 
-        if (!activity.isSwipeFinishable()) {
+        if (activity.isSwipeFinishable()) {
             activity.finish();
         }
         // Runs whether or not finish was called above, and turns off the transition animation.
