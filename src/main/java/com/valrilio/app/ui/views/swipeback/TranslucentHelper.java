@@ -129,8 +129,8 @@ public class TranslucentHelper {
         } catch (Throwable ignored) {
         }
 
+        final TranslucentHandler handler = new TranslucentHandler(callback);
         try {
-            TranslucentHandler handler = new TranslucentHandler(callback);
             // The proxy implements the hidden listener interface, and TranslucentHandler passes
             // its calls on to the callback.
             Object instance = Proxy.newProxyInstance(Activity.class.getClassLoader(), new Class[]{translucentActivityClass}, handler);
@@ -143,7 +143,8 @@ public class TranslucentHelper {
             (new Handler()).postDelayed(new Runnable() {
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, TranslucentHelper.changeQuickRedirect, false, 32770, new Class[0], Void.TYPE).isSupported) {
-                        if (callback != null) {
+                        if (callback != null && !handler.converted) {
+                            handler.converted = true;
                             callback.onConverted();
                         }
 
@@ -220,6 +221,7 @@ public class TranslucentHelper {
     public static class TranslucentHandler implements InvocationHandler {
         public static ChangeQuickRedirect changeQuickRedirect;
         private SwipeCallback callback;
+        private boolean converted;
 
         TranslucentHandler(SwipeCallback callback) {
             this.callback = callback;
@@ -235,7 +237,8 @@ public class TranslucentHelper {
                 // The first argument is read as a Boolean, and only true triggers the callback.
                 // Any exception, such as from missing arguments, is swallowed. null is returned
                 // for every method.
-                if ((Boolean) args[0] && callback != null) {
+                if ((Boolean) args[0] && callback != null && !converted) {
+                    converted = true;
                     callback.onConverted();
                 }
             } catch (Exception e) {
