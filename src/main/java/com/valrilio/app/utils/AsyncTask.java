@@ -74,6 +74,12 @@ public abstract class AsyncTask<Params, Progress, Result> {
         }
         if (first && status == Status.PENDING) {
             status = Status.FINISHED;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    onCancelled(null);
+                }
+            });
         }
         return first;
     }
