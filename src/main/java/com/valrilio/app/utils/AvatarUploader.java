@@ -126,6 +126,13 @@ public class AvatarUploader {
                     public void accept(String s) throws Exception {
                         notifyResult();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (callback != null) {
+                            callback.onFailure();
+                        }
+                    }
                 });
             } else {
                 notifyResult();
@@ -162,6 +169,9 @@ public class AvatarUploader {
                         if (data == null) {
                             ToastUtils.show(getActivity3(), "图片上传失败");
                             StatisticsReporter.reportEvent("头像引导弹窗", "上传状态", new StatisticsParams().setType("上传失败"));
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
                             return;
                         } else {
                             StatisticsReporter.reportEvent("头像引导弹窗", "上传状态", new StatisticsParams().setType("上传成功"));
@@ -170,12 +180,18 @@ public class AvatarUploader {
                         // Stores the returned avatar in settings under
                         // "account_String_oauthed_pic".
                         LocalStorageProvider.settingsStorage().putAndCommit("account_String_oauthed_pic", data.data.avatar);
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
                         ToastUtils.show(getActivity3(), "图片上传失败");
                         StatisticsReporter.reportEvent("头像引导弹窗", "上传状态", new StatisticsParams().setType("上传失败"));
+                        if (callback != null) {
+                            callback.onFailure();
+                        }
                     }
                 });
     }
