@@ -21,7 +21,7 @@ public class ClassUtils {
 
             // The loop stops before comparing Object.class, so passing Object as superClass gives
             // false.
-            while (!rawClass.equals(Object.class)) {
+            while (rawClass != null && !rawClass.equals(Object.class)) {
                 if (rawClass.equals(superClass)) {
                     return true;
                 }
