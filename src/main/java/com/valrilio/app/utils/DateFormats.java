@@ -89,7 +89,7 @@ public class DateFormats {
     }
 
     /**
-     * Shifts both times by the zone's raw offset plus its DST savings, then integer-divides by
+     * Shifts each time by the zone's offset in effect at that time, then integer-divides by
      * 86,400,000 ms per day. Example at +8h (28,800,000): 57,600,000 + 28,800,000 = 86,400,000,
      * which is day 1. The result is -1, 0 or 1.
      */
@@ -99,9 +99,8 @@ public class DateFormats {
             return (Integer) proxyResult.result;
         }
         TimeZone timeZone = DateUtils2.getTimeZone();
-        long millis = timeZone.getRawOffset() + timeZone.getDSTSavings();
-        long dayA = (timeA + millis) / 86400000L;
-        long dayB = (timeB + millis) / 86400000L;
+        long dayA = (timeA + timeZone.getOffset(timeA)) / 86400000L;
+        long dayB = (timeB + timeZone.getOffset(timeB)) / 86400000L;
         return Long.compare(dayA, dayB);
     }
 
