@@ -176,9 +176,13 @@ public class DateTimeUtils {
             // The short pattern leaves the year at 1970. Date.setYear takes years since 1900, so
             // 2024 becomes 124.
             date.setYear(today.get(1) - 1900);
+            // A month later than the server month belongs to last year.
+            if (date.getMonth() > today.get(2)) {
+                date.setYear(today.get(1) - 1901);
+            }
             // Setting seconds to 59 stretches the parsed minute to its end, so a time inside the
             // current minute counts as now. Any result at or after the server time returns 刚刚,
-            // including later days this year.
+            // including later days this month.
             date.setSeconds(60 - 1);
             if (date.getTime() >= today.getTimeInMillis()) {
                 return "刚刚";
@@ -535,7 +539,7 @@ public class DateTimeUtils {
             inputDate.setTime(date);
             Calendar today = Calendar.getInstance();
             today.setTimeInMillis(ConfigManager.getServerTime());
-            if (inputDate.get(5) == today.get(5)) {
+            if (inputDate.get(1) == today.get(1) && inputDate.get(6) == today.get(6)) {
                 return String.valueOf(DateFormat.format("HH:mm", date));
             }
             return String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm", date));
