@@ -505,10 +505,11 @@ public class ExposureReporter {
         List<ExposureItem> items = new ArrayList<>();
         try {
             for (int i = firstVisible; i <= lastVisible; i++) {
-                if (i < headerCount || advWrapperAdapter.isAdvItem(i)) continue;
-                if (i >= advWrapperAdapter.getCount()) {  //reach footer
+                if (i < headerCount) continue;
+                if (i - headerCount >= advWrapperAdapter.getCount()) {  //reach footer
                     break;
                 }
+                if (advWrapperAdapter.isAdvItem(i - headerCount)) continue;
                 int pos = advWrapperAdapter.toWrappedPosition(i - headerCount);
                 Object item = advWrapperAdapter.getData().get(pos);
                 if (isRecommend) {  //当前在推荐频道
