@@ -51,9 +51,9 @@ public class GradientTagSpan extends ReplacementSpan {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        paint.setTextSize(paint.getTextSize());
+        paint.setTextSize(ScreenUtils2.spToPx(App.getContext(), this.textSize));
         this.totalWidth = (int) paint.measureText(text, start, end);
-        return this.totalWidth;
+        return this.totalWidth + (this.padding * 2);
     }
 
     @Override // android.text.style.ReplacementSpan
