@@ -144,11 +144,11 @@ public class GuessHelper {
     }
 
     public static <T> T getByType(@NonNull String target, @NonNull TypeToken<T> type, String url) throws Exception {
-        return getByTypeWithConfig(target, type, new RequestConfig(url, null, target, null));
+        return getByTypeWithConfig(target, type, new RequestConfig(url, null, null, target));
     }
 
     public static <T> T getByClass(@NonNull String target, @NonNull Class<T> type, String url) throws Exception {
-        return getByClassWithConfig(target, type, new RequestConfig(url, null, target, null));
+        return getByClassWithConfig(target, type, new RequestConfig(url, null, null, target));
     }
 
     public static <T> T getByTypeWithConfig(@NonNull final String target, @NonNull final TypeToken<T> type, RequestConfig config) throws Exception {
