@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
@@ -224,7 +225,7 @@ public class ImagePickerHelper {
                 intent.setAction("android.media.action.IMAGE_CAPTURE");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 // Any exception, including the NullPointerException from a null outputPath, is
-                // swallowed, and the camera simply does not open.
+                // logged, and the camera does not open.
                 try {
                     new StorageBuilder().withExternal().withImages().build();
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, AlarmSoundResolver.getUriForFile(new File(outputPath)));
@@ -234,6 +235,7 @@ public class ImagePickerHelper {
                         activity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
                     }
                 } catch (Exception e) {
+                    Log.e("ImagePickerHelper", "Failed to open camera", e);
                 }
             }
 
