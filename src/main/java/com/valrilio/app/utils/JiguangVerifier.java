@@ -29,13 +29,12 @@ public class JiguangVerifier {
     private Context appContext;
     private Call gatewayCall; //上传认证状态的请求，再次上传前取消未完成的请求
     /**
-     * Static, so every instance shares it. Constructing a new verifier changes the id sent by
-     * reports from any other instance.
+     * Held per instance, so each verifier reports under its own id.
      */
-    private static String verifyId;
+    private String verifyId;
 
     public JiguangVerifier(String verifyId) {
-        JiguangVerifier.verifyId = verifyId;
+        this.verifyId = verifyId;
         this.appContext = App.getContext();
     }
 
