@@ -35,6 +35,6 @@ public class JsonUtils {
         }
         // True only when the key is present, its string value is non-empty, and that value is not
         // "null" or "NULL". has runs first, so getString is never reached for a missing key.
-        return jsonObject.has(key) && !TextUtils.isEmpty(jsonObject.getString(key)) && !"null NULL".contains(jsonObject.getString(key));
+        return jsonObject.has(key) && !TextUtils.isEmpty(jsonObject.getString(key)) && !"null".equals(jsonObject.getString(key)) && !"NULL".equals(jsonObject.getString(key));
     }
 }
