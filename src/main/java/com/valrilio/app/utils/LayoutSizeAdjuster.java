@@ -63,6 +63,9 @@ public class LayoutSizeAdjuster implements ViewTreeObserver.OnGlobalLayoutListen
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33627, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        if (isInvalid()) {
+            return;
+        }
         unregisterListener();
     }
 
