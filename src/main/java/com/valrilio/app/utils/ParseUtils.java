@@ -88,9 +88,11 @@ public class ParseUtils {
      */
     public static boolean parseBooleanOrDefault(String value, boolean defaultValue) {
         try {
-            // Boolean.parseBoolean never throws. Null or anything other than "true" in any case
-            // gives false, so defaultValue is never returned.
-            defaultValue = Boolean.parseBoolean(value);
+            // Boolean.parseBoolean never throws, so only "true" or "false" in any case is parsed;
+            // null or anything else gives defaultValue.
+            if ("true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value)) {
+                defaultValue = Boolean.parseBoolean(value);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
