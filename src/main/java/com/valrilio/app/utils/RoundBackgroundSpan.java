@@ -83,7 +83,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     }
 
     /**
-     * Measures with the layout's paint at its current size. fm is left untouched, so the line
+     * Measures at the span's own text size, as draw does. fm is left untouched, so the line
      * height does not change.
      */
     @Override
@@ -95,7 +95,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
             return (Integer) result.result;
         }
 
-        paint.setTextSize(paint.getTextSize());
-        return textWidth = (int) paint.measureText(text, start, end);
+        paint.setTextSize(ScreenUtils2.spToPx(App.getContext(), textSize));
+        textWidth = (int) paint.measureText(text, start, end);
+        return textWidth + padding * 2;
     }
 }
