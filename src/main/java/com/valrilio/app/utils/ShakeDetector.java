@@ -32,6 +32,9 @@ public class ShakeDetector {
         if (threshold <= 0) threshold = 150;
         if (count <= 0) count = 3;
         if (context != null) {
+            if (detector != null) {
+                detector.unregister();
+            }
             detector = new ShakeSensor(context.getApplicationContext(), threshold, count);
             // The listener is copied at start, so a later setListener() does not reach the running
             // sensor.
@@ -156,7 +159,7 @@ public class ShakeDetector {
             }
             if (sum > maxMagnitude) {
                 maxMagnitude = sum;
-                maxValues = event.values;
+                maxValues = event.values.clone();
             }
             if (listener != null && !triggered && (shakeCount >= requiredCount)) {
                 triggered = true;
