@@ -74,14 +74,22 @@ public class ShareHelper {
         LoadDialog dialog = new LoadDialog(activity, false);
         dialog.show();
         Observable.just(activity.getWindow().getDecorView())
-                .map(new Function<View, File>() {
+                .map(new Function<View, Bitmap>() {
 
                     @Override
-                    public File apply(View value) throws Exception {
-                        return saveBitmapToFile(captureView(value));
+                    public Bitmap apply(View value) throws Exception {
+                        return captureView(value);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<Bitmap, File>() {
+
+                    @Override
+                    public File apply(Bitmap value) throws Exception {
+                        return saveBitmapToFile(value);
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
 
@@ -102,7 +110,8 @@ public class ShareHelper {
     }
 
     public File saveBitmapToFile(Bitmap bitmap) {
-        // Returns null for a null bitmap. Any exception is printed and not rethrown.
+        // Returns null for a null bitmap. Any exception is printed and not rethrown, and null is
+        // returned.
         if (bitmap == null) return null;
         File file = null;
         FileOutputStream os = null;
@@ -117,6 +126,10 @@ public class ShareHelper {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             // The stream is closed even when compress or the path build throws. A failure on close
             // is ignored.
