@@ -22,13 +22,13 @@ public class StyledTextHelper {
             return;
         }
 
-        // The accent follows a single space. Its span starts at text.length() + 1, which assumes
-        // the rendered HTML keeps the raw text's length.
+        // The accent follows a single space. Its span starts accent.length() before the end of the
+        // rendered text, so tags and entities in the text do not shift it.
         SpannableStringBuilder spannable = (SpannableStringBuilder) textView.setHtml(text + " " + accent);
         int len = spannable.length();
         int textColor = context.getResources().getColor(R.color.color_99ffffff);
         int bgColor = context.getResources().getColor(R.color.color_4D5A5C61);
-        int start = text.length() + 1;
+        int start = len - accent.length();
         spannable.setSpan(new RoundBackgroundSpan(bgColor, textColor, 4, false, 11), start, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannable);
     }
