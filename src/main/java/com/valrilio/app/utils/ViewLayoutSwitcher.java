@@ -155,7 +155,7 @@ public class ViewLayoutSwitcher implements LayoutController {
 
                     // When the adapter is both types, this result replaces the list adapter's
                     // lookup.
-                    item = fragmentStatePagerAdapter.getItem(viewPager.getCurrentItem());
+                    item = (Fragment) fragmentStatePagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem());
                 }
                 if (item != null) {
                     Field field = Fragment.class.getDeclaredField("mView");
