@@ -39,7 +39,8 @@ public class ViewLayoutWrapper implements LayoutController {
      * True while the bare placeholder is shown, meaning nothing has been overlaid.
      */
     public boolean isShowingOriginal() {
-        return delegate.getCurrentLayout() == delegate.getView();
+        View current = delegate.getCurrentLayout();
+        return current == null || current == delegate.getView();
     }
 
     @Override
