@@ -278,7 +278,7 @@ public class WebGalleryLoader {
             return;
         }
         try {
-            webView.loadUrl(String.format("javascript:setImgProgress(%1$s,%2$f)", toJsString(info.getRef()), progress));
+            webView.loadUrl(String.format(Locale.US, "javascript:setImgProgress(%1$s,%2$f)", toJsString(info.getRef()), progress));
         } catch (Throwable e) {
             e.printStackTrace();
         }
