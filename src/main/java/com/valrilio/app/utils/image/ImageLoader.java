@@ -335,12 +335,12 @@ public class ImageLoader {
         // frame() takes microseconds, so 1000 * 1000 selects the frame at 1 second when the URL
         // points to a video.
         GlideApp.with(imageView.getContext())
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .frame(1000 * 1000)
                         .apply(GlideOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation()))
                         .error(getPlaceholderDrawable())
                 )
-                .load(url)
                 .into(imageView);
     }
 
@@ -360,11 +360,11 @@ public class ImageLoader {
             return;
         }
         GlideApp.with(context)
-                .setDefaultRequestOptions(new RequestOptions()
+                .load(url)
+                .apply(new RequestOptions()
                         .frame(1000 * 1000)
                         .error(getPlaceholderDrawable())
                 )
-                .load(url)
                 .into(imageView);
     }
 
@@ -424,6 +424,9 @@ public class ImageLoader {
     }
 
     public static Target loadImage(Context context, ImageView imageView, String sport, String logo, ImageSetting imageSetting) {
+        if (!isContextValid(imageView.getContext())) {
+            return null;
+        }
 
         GlideRequest<Drawable> requestBuilder = GlideApp.with(imageView.getContext()).load(SportLogoUtils.getLogoUrl(logo, sport));
         if (imageSetting != null) {
@@ -663,6 +666,9 @@ public class ImageLoader {
     }
 
     public static void loadFile(Context context, final ImageView imageView, File file, ImageLoadCallback callback) {
+        if (!isContextValid(context)) {
+            return;
+        }
         GlideRequests requests = GlideApp.with(context);
         // A file has no URL, so the request listener gets null.
         requests.load(file).listener(new UrlRequestListener(null, callback)).into(imageView);
@@ -690,11 +696,11 @@ public class ImageLoader {
             return;
         }
         GlideRequests requests = GlideApp.with(context);
-        requests.setDefaultRequestOptions(
+        requests.load(url).apply(
                 new RequestOptions()
                         .frame(1000 * 1000)
                         .error(getPlaceholderDrawable())
-        ).load(url).listener(new UrlRequestListener(null, callback)).into(imageView);
+        ).listener(new UrlRequestListener(null, callback)).into(imageView);
     }
 
     public static void loadImage(ImageView imageView, String url, Drawable placeholder) {
