@@ -96,7 +96,7 @@ public class RatioUtils {
 
     /** The image file decoded at the given width, its height in proportion; null if unreadable. */
     public static Bitmap scaleBitmap(File file, int width) {
-        Bitmap bitmap = decodeScaledBitmap(file, width, Integer.MAX_VALUE);
+        Bitmap bitmap = decodeScaledBitmap(file, width > 0 ? width : Integer.MAX_VALUE, Integer.MAX_VALUE);
         if (bitmap == null || width <= 0 || bitmap.getWidth() == width) {
             return bitmap;
         }
