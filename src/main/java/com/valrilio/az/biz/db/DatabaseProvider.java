@@ -131,11 +131,15 @@ public class DatabaseProvider {
                 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                     super.onUpgrade(db, oldVersion, newVersion);
 
-                    // Both ALTERs share one try. If adding name throws, for example because the
-                    // column exists, packName is not attempted.
+                    // Each ALTER has its own try. If adding name throws, for example because the
+                    // column exists, packName is still attempted.
+                    String tableName = TableFactory.getTableName(DownloadRecord.class);
                     try {
-                        String tableName = TableFactory.getTableName(DownloadRecord.class);
                         db.execSQL("alter table " + tableName + " add name varchar(50);");
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         db.execSQL("alter table " + tableName + " add packName varchar(50);");
                     } catch (SQLException e) {
                         e.printStackTrace();
