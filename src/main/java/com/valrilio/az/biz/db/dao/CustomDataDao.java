@@ -116,9 +116,9 @@ public class CustomDataDao {
 
         for (DataLeague league : changePositionLeagues) {
             if (createTime.compareTo(league.create_time) < 0) {
-                // position must be between 0 and the current size. Inserts happen in server order,
-                // so a later insert can shift leagues placed earlier.
-                dataLeagues.add(league.position, league);
+                // A position past the current size places the league at the end. Inserts happen in
+                // server order, so a later insert can shift leagues placed earlier.
+                dataLeagues.add(Math.min(league.position, dataLeagues.size()), league);
                 isChange = true;
             }
         }
