@@ -310,9 +310,8 @@ public class OPRecordDao {
             for (int i = 0; i < datas.size(); i++) {
                 ids[i] = datas.get(i).getId();
             }
-            // The deletion goes through deleteType1ByIds, so only type 1 rows with these ids are
-            // removed, whatever type is passed.
-            deleteType1ByIds(type, ids);
+            // The deletion is by id, so exactly the fetched rows of the given type are removed.
+            deleteByIds(ids);
         }
     }
 
