@@ -196,6 +196,7 @@ public class AnimDownloadTask extends AsyncTask<List<AnimFootballBean>, AnimFoot
 
                     // Writing restarts at offset 0, so a previous partial download is not resumed.
                     raf.seek(0);
+                    raf.setLength(0);
                     is = body.byteStream();
 
                     int length = 0;
@@ -208,7 +209,7 @@ public class AnimDownloadTask extends AsyncTask<List<AnimFootballBean>, AnimFoot
                         raf.write(b, 0, length);
                     }
 
-                    isDownloadFinish = true;
+                    isDownloadFinish = !isCancelled();
                 }
 
 

@@ -151,6 +151,7 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                     // Each download writes from offset 0; no resume offset is used, even when the
                     // server reports Accept-Ranges: bytes.
                     raf.seek(0);
+                    raf.setLength(0);
                     // 循环读取网络文件的数据并写到本地
                     is = responseBody.byteStream();
                     int mSize = -1;
