@@ -159,7 +159,7 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                     // Stops at end of stream (-1) or when the task is cancelled between chunks.
                     while ((mSize = is.read(buf)) > 0) {
                         if (isCancelled()) {
-                            break;
+                            return false;
                         }
                         raf.write(buf, 0, mSize);
                     }
