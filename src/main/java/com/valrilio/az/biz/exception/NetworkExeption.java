@@ -14,6 +14,7 @@ public class NetworkExeption extends Exception {
     public NetworkExeption(String url, int httpCode) {
         // The message joins url and status code, e.g. "network error urlString:<url> code:404".
         super("network error urlString:" + url + " code:" + httpCode);
+        this.url = url;
         this.httpCode = httpCode;
     }
 
