@@ -132,7 +132,7 @@ public class PersonalRecTipHelper {
 
         } else {
             LocalStorageProvider.settingsStorage()
-                    .putAndCommit("boolean_can_personal_rec_tip", true);
+                    .putAndCommit("boolean_can_personal_rec_tip", false);
         }
     }
 }
