@@ -224,6 +224,9 @@ public class UserConfHelper {
 
                             List<BlackUser> blackUsers = new Gson().fromJson(list, new TypeToken<ArrayList<BlackUser>>() {
                             }.getType());
+                            if (blackUsers == null) {
+                                return;
+                            }
 
                             BlacklistDao blacklistDao = new BlacklistDao(appContext);
                             blacklistDao.clearLabels();
@@ -283,7 +286,7 @@ public class UserConfHelper {
 
                             @Override
                             public void onSuccess(int statusCode, BifenServiceModel model) throws Exception {
-                                if (model != null && (model.data != null || TextUtils.equals(model.status, "success"))) {
+                                if (model != null && model.data != null && TextUtils.equals(model.status, "success")) {
                                     OPRecordDao opRecordDao = new OPRecordDao(appContext);
 
                                     LocalStorageProvider.recordStorage().putAndCommit("bifen_boolean_sync", true);
