@@ -91,13 +91,17 @@ public class ShareNumLoader implements DataLoader.DataFetcher2<ShareNumLoader.Sh
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            // Two requests are equal when any one of videoId, fileName or url is non-empty and
-            // identical on both sides. They are checked in that order.
+            // Two requests are equal when the first field that is non-empty on either side, in the
+            // order videoId, fileName, url, is identical on both sides, matching hashCode.
             if (o instanceof ShareNumRequest) {
                 ShareNumRequest other = (ShareNumRequest) o;
-                return valuesEqual(videoId, other.videoId)
-                        || valuesEqual(fileName, other.fileName)
-                        || valuesEqual(url, other.url);
+                if (!TextUtils.isEmpty(videoId) || !TextUtils.isEmpty(other.videoId)) {
+                    return valuesEqual(videoId, other.videoId);
+                }
+                if (!TextUtils.isEmpty(fileName) || !TextUtils.isEmpty(other.fileName)) {
+                    return valuesEqual(fileName, other.fileName);
+                }
+                return valuesEqual(url, other.url) || this == other;
             }
             return false;
         }
