@@ -87,6 +87,7 @@ public class TeamDataTask implements LoopTaskHelper.DataSource2<TeamData[]> {
     }
 
     public TeamDataTask(String lastId) {
+        this(null, null, null);
         this.lastId = lastId;
     }
 }
