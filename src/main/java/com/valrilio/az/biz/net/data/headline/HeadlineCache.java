@@ -90,18 +90,20 @@ public class HeadlineCache {
         if (!isEnabled() || headlineConfig == null || orderLists == null || disorderLists == null) {
             return;
         }
-        // Ids of the items still queued are appended to the ids already held, including those
+        // Ids of the items still queued are sent together with the ids already held, including those
         // added through addOrderId and addDisorderId. They are cleared only when a successful
         // reply replaces the cache.
+        List<String> sendOrderIds = new ArrayList<>(orderIds);
         for (List<HeadlineItem> items : orderLists) {
             for (HeadlineItem match : items) {
-                orderIds.add(match.videoItemInfo.cache_id);
+                sendOrderIds.add(match.videoItemInfo.cache_id);
             }
         }
 
+        List<String> sendDisorderIds = new ArrayList<>(disorderIds);
         for (List<HeadlineItem> items : disorderLists) {
             for (HeadlineItem match : items) {
-                disorderIds.add(match.videoItemInfo.cache_id);
+                sendDisorderIds.add(match.videoItemInfo.cache_id);
             }
         }
 
@@ -111,8 +113,8 @@ public class HeadlineCache {
         // Stays 1 until the first successful reply, because firstRequest flips only on success.
         params.put("is_first_request", firstRequest ? 1 : 0);
         params.put("expire_cache", joinIds(expiredIds));
-        params.put("order_data", joinIds(orderIds));
-        params.put("disorder_data", joinIds(disorderIds));
+        params.put("order_data", joinIds(sendOrderIds));
+        params.put("disorder_data", joinIds(sendDisorderIds));
 
         try {
             // Blocking call with a 2000 ms timeout, so fetchCache must run off the main thread.
