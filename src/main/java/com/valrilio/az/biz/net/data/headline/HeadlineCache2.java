@@ -391,7 +391,7 @@ public class HeadlineCache2 implements HeadlineSource{
 	}
 	
 	public List<HeadlineItem> fetchHeadlines(int maxSize) {
-    	if(maxSize < 0){
+    	if(maxSize <= 0){
             return new ArrayList<>();
         }
     	List<HeadlineItem> recommendList = new ArrayList<>();
