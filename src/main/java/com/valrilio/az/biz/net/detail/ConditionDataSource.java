@@ -92,7 +92,7 @@ public class ConditionDataSource implements LoopTaskHelper.DataSource2<Condition
         // written into stats_team, not v1_stats_team.
         if (conditionEntity != null && isV2 && conditionEntity.v1_stats_team != null) {
             scoreWrapBean = parseTeamScores(GsonUtils.toJson(conditionEntity.v1_stats_team.data), true, true);
-            if (scoreWrapBean != null) {
+            if (scoreWrapBean != null && conditionEntity.stats_team != null) {
                 conditionEntity.stats_team.teamData = scoreWrapBean.score;
                 conditionEntity.stats_team.left = scoreWrapBean.left;
                 conditionEntity.stats_team.right = scoreWrapBean.right;
