@@ -120,10 +120,11 @@ public class DetailDataSource2 implements IDataSource<DetailData>, ChannelExtend
         } catch (NetworkExeption networkExeption) {
             // a missing detail yields empty data
             if (networkExeption.getHttpCode() == 404) {
-                // Only a 404 ends refresh here. Other NetworkExeption codes are caught and detail
-                // stays null.
+                // Only a 404 ends refresh here. Other NetworkExeption codes are passed on to the
+                // caller.
                 return new DetailData();
             }
+            throw networkExeption;
         }
 
         // Hide, add and only-show rules and signal-channel removal are applied only for LOAD_NONE.
