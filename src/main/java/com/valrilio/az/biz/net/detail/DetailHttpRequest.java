@@ -71,9 +71,15 @@ public class DetailHttpRequest extends BaseHttpRequest {
         try {
             return gson.fromJson(result, DetailObject.class);
         } catch (Exception e) {
-            // The host lookup runs before the fallback parse. If the lookup itself throws, that
-            // exception leaves the method and parseDetailObject is never tried.
-            Logger.error("json", "DetailHttpRequest getDetailObject result:" + result + "   url:" + url + "   inetAddress:" + InetAddress.getByName(Uri.parse(url).getHost()), e);
+            // The host lookup runs before the fallback parse. If the lookup itself throws, the
+            // lookup is logged as null and parseDetailObject is still tried.
+            Object inetAddress = null;
+            try {
+                inetAddress = InetAddress.getByName(Uri.parse(url).getHost());
+            } catch (Exception lookupError) {
+                inetAddress = null;
+            }
+            Logger.error("json", "DetailHttpRequest getDetailObject result:" + result + "   url:" + url + "   inetAddress:" + inetAddress, e);
             // Fallback when Gson fails. It copies only the keys that carry a value and returns
             // null for an empty body. A body that is not a JSON object throws JSONException to the
             // caller.
