@@ -111,6 +111,9 @@ public class ExpertRankDataSource implements IDataSource<ExpertRankListEntity> {
                 // back "85" with back_unit "%".
                 if (TextUtils.isEmpty(leagueId)) {
                     for (int i = 0; i < dumpInfo.getList().size(); i++) {
+                        if (dumpInfo.getList().get(i).getBack() == null) {
+                            continue;
+                        }
                         if (dumpInfo.getList().get(i).getBack().contains("%")) {
                             dumpInfo.getList().get(i).setBack_unit("%");
                             dumpInfo.getList().get(i).setBack(dumpInfo.getList().get(i).getBack().replaceAll("%", ""));
