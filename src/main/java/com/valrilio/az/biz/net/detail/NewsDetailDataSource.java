@@ -161,6 +161,8 @@ public class NewsDetailDataSource implements IDataSource<DetailData>, ChannelExt
         }
         // Cache first. A cached article is the preloaded case.
         NewsContentCache.CacheKey key = null;
+        // A local copy, so the previous article stays readable until this one is ready.
+        NewsInfo news = null;
         if (!TextUtils.isEmpty(newsId)) {
             key = NewsContentCache.getInstance().findKey(newsId);
             if (key != null) {
@@ -177,6 +179,7 @@ public class NewsDetailDataSource implements IDataSource<DetailData>, ChannelExt
             } catch (NetworkExeption e) {
                 if (e.getHttpCode() == 404)
                     return new DetailData();
+                throw e;
             }
             if (news != null) {
                 Logger.debug("NewsDataSource", new Object[]{"title:" + news.getTitle() + ",preload:false"});
@@ -194,6 +197,7 @@ public class NewsDetailDataSource implements IDataSource<DetailData>, ChannelExt
                 preload = false;
             }
         }
+        this.news = news;
         DetailObject detailObject = news.NewsToDetailEntity(news);
         // Marks the discussion as not loaded, so the next loadMore restarts it for this article.
         remoteSource.setLoaded(false);
