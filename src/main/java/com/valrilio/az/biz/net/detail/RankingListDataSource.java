@@ -98,9 +98,9 @@ public class RankingListDataSource implements IDataSource<GuessNewRankingListEnt
             this.lastRank = list != null && !list.isEmpty() ? list.get(list.size() - 1).rank : "";
             return rankingListEntry;
         } catch (Exception e) {
-            // Any failure is only logged and yields null. The cursor keeps its previous value.
+            // Any failure is logged and passed on to the caller. The cursor keeps its previous value.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 }
