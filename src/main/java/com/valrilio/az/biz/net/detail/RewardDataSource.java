@@ -123,10 +123,11 @@ public class RewardDataSource implements PagedDataSource<List<RewardBean>> {
       // Rows of five: 10 rows gives 2 and 3 rows gives 1.
       int row = (int) Math.ceil(list.size() * 1d / 5);
       for (int k = 0; k < row; k++) {
-        // When bar holds exactly i entries, the first pass adds entry i; each further pass appends
-        // bar.get(i) to leftList.
+        // When bar holds exactly i entries, the first pass adds entry i and appends it to leftList;
+        // each further pass appends bar.get(i) to leftList.
         if (CollectionUtils.sizeOf(rewardBean.bar) <= i) {
           rewardBean.bar.add(new ArrayList<>());
+          rewardBean.leftList.add(rewardBean.bar.get(rewardBean.bar.size() - 1));
         } else {
           rewardBean.leftList.add(rewardBean.bar.get(i));
         }
