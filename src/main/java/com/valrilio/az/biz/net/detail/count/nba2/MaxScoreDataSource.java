@@ -58,10 +58,10 @@ public class MaxScoreDataSource implements LoopTaskHelper.DataSource2<MaxScoreWr
         String text = HttpUtils.get(url.toString());
         Logger.debug("http", "NBAScoreDataSource url:", url.toString(), " result:", text);
         JSONObject jsonObject = JsonUtils.parseJsonObject(text);
-        lastCode = jsonObject.getString("code");
+        String code = jsonObject.getString("code");
         String dataText = jsonObject.getString("data");
         // Data of 10 characters or fewer counts as empty, so "{}" or "null" gives a null result.
-        // lastCode has already been recorded by this point.
+        // lastCode is recorded only once the data has been handled without error.
         if (!TextUtils.isEmpty(dataText) && dataText.length() > 10) {
             ArrayMap2<String, List<MaxScore>> count = new ArrayMap2<>();
             //主队比赛对比项
@@ -78,9 +78,10 @@ public class MaxScoreDataSource implements LoopTaskHelper.DataSource2<MaxScoreWr
                 left.setName(teamInfo.team_name);
                 left.setLogo(teamInfo.team_logo);
             }
-            // The entry key is team_name, read again from the raw host JSON. This requires host to
-            // contain a team_info object.
-            count.put(JsonUtils.parseJsonObject(hostText).getJSONObject("team_info").getString("team_name"), collectStats(historyMaxHost));
+            // The entry key is team_name, read again from the raw host JSON. Without a team_info
+            // object the side name "host" is used.
+            JSONObject hostInfo = JsonUtils.parseJsonObject(hostText).getJSONObject("team_info");
+            count.put(hostInfo != null ? hostInfo.getString("team_name") : "host", collectStats(historyMaxHost));
             //客队比赛对比项
             ArrayMap2<String, MaxScore> guestScore = new ArrayMap2<>();
             String guestText = JsonUtils.parseJsonObject(dataText).getString("guest");
@@ -95,9 +96,12 @@ public class MaxScoreDataSource implements LoopTaskHelper.DataSource2<MaxScoreWr
                 right.setLogo(teamInfo2.team_logo);
             }
             // This is keyed the same way as the host entry, by the guest team_info team_name.
-            count.put(JsonUtils.parseJsonObject(guestText).getJSONObject("team_info").getString("team_name"), collectStats(historyMaxGuest));
+            JSONObject guestInfo = JsonUtils.parseJsonObject(guestText).getJSONObject("team_info");
+            count.put(guestInfo != null ? guestInfo.getString("team_name") : "guest", collectStats(historyMaxGuest));
+            lastCode = code;
             return new MaxScoreWrapBean(count, left, right);
         }
+        lastCode = code;
         return null;
     }
 
