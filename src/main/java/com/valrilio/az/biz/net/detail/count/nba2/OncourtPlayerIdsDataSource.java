@@ -65,7 +65,7 @@ public class OncourtPlayerIdsDataSource implements LoopTaskHelper.DataSource2<Da
             }.getType();
             Map<String, Temp> hostMap = gson.fromJson(hostData, hostListType);
             List<String> hostIds = new ArrayList<>();
-            for (Temp p : hostMap.values()) {
+            for (Temp p : hostMap != null ? hostMap.values() : new ArrayList<Temp>()) {
                 // Entries with no player_id are dropped, so a list can be shorter than its map or
                 // empty.
                 if (!TextUtils.isEmpty(p.player_id)) {
@@ -78,7 +78,7 @@ public class OncourtPlayerIdsDataSource implements LoopTaskHelper.DataSource2<Da
             }.getType();
             Map<String, Temp> guestMap = gson.fromJson(guestData, guestListType);
             List<String> guestIds = new ArrayList<>();
-            for (Temp p : guestMap.values()) {
+            for (Temp p : guestMap != null ? guestMap.values() : new ArrayList<Temp>()) {
                 if (!TextUtils.isEmpty(p.player_id)) {
                     guestIds.add(p.player_id);
                 }
