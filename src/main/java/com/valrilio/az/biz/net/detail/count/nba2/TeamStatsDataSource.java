@@ -117,14 +117,15 @@ public class TeamStatsDataSource implements LoopTaskHelper.DataSource2<MaxScoreW
             }
 
             // The team name used as the statsList key is read again from the raw JSON. If there is
-            // no "team_info" object here, the chained getString call fails.
+            // no "team_info" object here, the name is null and these rows are skipped.
             temp = JsonUtils.parseJsonObject(hostJson);
-            String name = temp.getJSONObject("team_info").getString("team_name");
+            JSONObject teamInfo = temp.getJSONObject("team_info");
+            String name = teamInfo != null ? teamInfo.getString("team_name") : null;
             // The same builder is used for both teams. With v1 stats it is the long per-key list;
             // otherwise it is the list of combined keys.
-            if (useV1Stats) {
+            if (name != null && useV1Stats) {
                 statsList.put(name, buildHomeStats(hostScores));
-            } else {
+            } else if (name != null) {
                 statsList.put(name, buildGuestStats(hostScores));
             }
 
@@ -143,10 +144,11 @@ public class TeamStatsDataSource implements LoopTaskHelper.DataSource2<MaxScoreW
             }
 
             temp = JsonUtils.parseJsonObject(guestJson);
-            name = temp.getJSONObject("team_info").getString("team_name");
-            if (useV1Stats) {
+            teamInfo = temp.getJSONObject("team_info");
+            name = teamInfo != null ? teamInfo.getString("team_name") : null;
+            if (name != null && useV1Stats) {
                 statsList.put(name, buildHomeStats(hostScores));
-            } else {
+            } else if (name != null) {
                 statsList.put(name, buildGuestStats(hostScores));
             }
 
