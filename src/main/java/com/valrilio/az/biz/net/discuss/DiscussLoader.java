@@ -258,6 +258,7 @@ public class DiscussLoader implements ChannelPageSource {
                 position = null;
                 return new DetailData(null, new ArrayList<DiscussBean>(), discuss, null, true);
             }
+            throw exeption;
         }
 
         List<DiscussBean> hot = null;
@@ -289,7 +290,7 @@ public class DiscussLoader implements ChannelPageSource {
                     // entries. The page is set so loadMore continues below it.
                     if (e.getHttpCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                         //info 拿到了
-                        discuss = new Discuss(new Discuss.Info(info.root_num, info.all_num, currentPage, info.hot_num, info.all_short_num), new ArrayList<DiscussBean>(0));
+                        discuss = new Discuss(new Discuss.Info(info.root_num, info.all_num, info.pageno, info.hot_num, info.all_short_num), new ArrayList<DiscussBean>(0));
                         currentPage = info.pageno;
                     } else {
                         throw e;
