@@ -132,9 +132,9 @@ public class MessageDataSource implements IDataSource<List<MessageBean>> {
                 }
             }
         } catch (Exception e) {
-            // A missing data or msg object, or a non-numeric id, lands here. lastId becomes 1 and
-            // the items gathered so far are still returned.
-            lastId = 1;
+            // A missing data or msg object, or a non-numeric id, lands here and is passed on to
+            // the caller.
+            throw e;
         }
         return items;
     }
