@@ -97,6 +97,10 @@ public class MessageDataSource implements IDataSource<List<MessageBean>> {
             int size = 0;
             if (lists != null) {
                 size = lists.size();
+                // lastId follows the last fetched item, even if the filter below removes it.
+                if (size > 0) {
+                    lastId = Integer.parseInt(lists.get(size - 1).id);
+                }
                 Iterator<MessageBean> it = lists.iterator();
                 while (it.hasNext()) {
                     MessageBean bean = it.next();
@@ -105,14 +109,10 @@ public class MessageDataSource implements IDataSource<List<MessageBean>> {
                     }
                 }
                 items.addAll(lists);
-                // This is the count after removal, which hasMore checks against 5.
-                lastPageCount = lists.size();
+                // This is the count before removal, which hasMore checks against 5.
+                lastPageCount = size;
             } else {
                 lastPageCount = 0;
-            }
-            // If every item was removed, lastId keeps the previous page's value.
-            if (lists != null && lists.size() > 0) {
-                lastId = Integer.parseInt(lists.get(lists.size() - 1).id);
             }
             if (page == 0) {
                 unreadNotice = parseIntSafe(info.data.msg.unread_notice_count);

@@ -61,8 +61,9 @@ public class MsgListDataSource implements IDataSource<List<MsgInfo.MsgItem>> {
         MsgInfo info = gson.fromJson(result, MsgInfo.class);
         try {
             List<String> blacklist = blockDao.getLabels();
-            // A null data, msg or list throws here. Then items stays empty, lastId becomes 1 and
-            // pageCount keeps its old value.
+            // A null data, msg or list throws here, and the error goes to the caller.
+            int fetched = info.data.msg.list.size();
+            String fetchedLastId = fetched > 0 ? info.data.msg.list.get(fetched - 1).id : null;
             Iterator<MsgInfo.MsgItem> it = info.data.msg.list.iterator();
             while (it.hasNext()) {
                 MsgInfo.MsgItem item = it.next();
@@ -71,15 +72,15 @@ public class MsgListDataSource implements IDataSource<List<MsgInfo.MsgItem>> {
                 }
             }
             items.addAll(info.data.msg.list);
-            // This is the size after blacklist removal, and hasMore needs at least 5.
-            pageCount = info.data.msg.list.size();
+            // This is the size before blacklist removal, and hasMore needs at least 5.
+            pageCount = fetched;
             readed = info.data.msg.readed;
-            if (info.data.msg.list.size() > 0) {
-                // lastId changes only when some item survived filtering.
-                lastId = Integer.parseInt(info.data.msg.list.get(info.data.msg.list.size() - 1).id);
+            if (fetched > 0) {
+                // lastId follows the last fetched item, even if filtering removed it.
+                lastId = Integer.parseInt(fetchedLastId);
             }
         } catch (Exception e) {
-            lastId = 1;
+            throw e;
         }
         return items;
     }
