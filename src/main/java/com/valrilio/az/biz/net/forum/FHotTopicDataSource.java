@@ -25,7 +25,7 @@ public class FHotTopicDataSource implements IDataSource<List<FHotTopicItem>> {
 	}
 
 	/**
-	 * One unpaged request; on failure returns null and keeps the previous topicImg.
+	 * One unpaged request; on failure throws and keeps the previous topicImg.
 	 */
 	private List<FHotTopicItem> loadQiuMiBao() {
 		try {
@@ -36,8 +36,8 @@ public class FHotTopicDataSource implements IDataSource<List<FHotTopicItem>> {
 			return ret.getData();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		return null;
 	}
 
 	@Override
