@@ -58,9 +58,11 @@ public class FFavoriteDataSource implements IDataSource<FFavObject> {
 
 	@Override
 	public FFavObject loadMore() throws Exception {
-		// The counter advances before the request, so it stays advanced even if the request
-		// throws.
-		return loadPage(++this.page);
+		// The counter advances only after the request succeeds, so a retry asks for the same
+		// page.
+		FFavObject ret = loadPage(this.page + 1);
+		this.page++;
+		return ret;
 	}
 
 	@Override

@@ -52,9 +52,11 @@ public class FMessageDataSource implements IDataSource<FMessageObject> {
 
 	@Override
 	public FMessageObject loadMore() throws Exception {
-		// The counter advances before the request, so it stays advanced even if the request
-		// throws.
-		return loadPage(++this.page);
+		// The counter advances only after the request succeeds, so a retry asks for the same
+		// page.
+		FMessageObject ret = loadPage(this.page + 1);
+		this.page++;
+		return ret;
 	}
 
 	@Override

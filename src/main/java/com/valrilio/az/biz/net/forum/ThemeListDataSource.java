@@ -86,10 +86,11 @@ public class ThemeListDataSource implements IDataSource<FThemeObject> {
         if (result.isSupported) {
             return (FThemeObject) result.result;
         }
-        // The counter advances before the request, so it has already moved even if the load
-        // throws.
+        // The counter advances only after the request succeeds, so a retry asks for the same
+        // page.
+        FThemeObject ret = loadPage(page + 1);
         page += 1;
-        return loadPage(page);
+        return ret;
     }
 
     @Override
