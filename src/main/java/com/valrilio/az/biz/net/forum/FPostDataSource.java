@@ -150,14 +150,20 @@ public class FPostDataSource implements IDataSource<FPostObject> {
 
 			// 按黑名单过滤
 			try {
-				// Any failure here, including the hot post request, is swallowed; unfiltered items
-				// may remain and lastPid is not updated.
+				// A failed hot post request only leaves the hot list empty; any other failure here is
+				// swallowed, so unfiltered items may remain and lastPid is not updated.
 				List<String> labels = dao.getLabels();
 				// Hot posts are fetched only on refresh, and an item is dropped if its author,
 				// quoted author or relation uids are blocked.
 				if (refresh) {
 					// 过滤热帖
-					FPostObject detail = loadHotPosts();
+					FPostObject detail;
+					try {
+						detail = loadHotPosts();
+					} catch (Exception hotEx) {
+						hotEx.printStackTrace();
+						detail = new FPostObject();
+					}
 					Iterator<FPostItem> itemIterator = detail.list.iterator();
 					while (itemIterator.hasNext()) {
 						FPostItem item = itemIterator.next();
