@@ -138,6 +138,9 @@ public class ThemeListDataSource implements IDataSource<FThemeObject> {
         if (!TextUtils.isEmpty(resultStr) && !resultStr.equals("[]")) {
             FThemeObject themeObject = gson.fromJson(resultStr,
                     FThemeObject.class);
+            if (themeObject == null) {
+                return new FThemeObject();
+            }
             // 屏蔽用户发表的帖子
             if (themeObject.list != null && themeObject.list.size() > 0) {
                 // The block list is read once per page, and then each author is checked against
