@@ -104,6 +104,9 @@ public class ThreadListDataSource implements IDataSource<FThemeObject> {
         if (!TextUtils.isEmpty(resultStr) && !resultStr.equals("[]")) {
             FThemeObject themeObject = gson.fromJson(resultStr,
                     FThemeObject.class);
+            if (themeObject == null) {
+                return new FThemeObject();
+            }
             // Paging ends once cur_page reaches max_page. For example, cur_page 2 and max_page 4
             // keep hasMorePages true.
             if (themeObject.cur_page >= themeObject.max_page) {
