@@ -78,9 +78,10 @@ public class UserRepliesDataSource implements IDataSource<FRepliesObject> {
         String response = HttpUtils.fetch(url);
         FRepliesObject repliesObject = gson.fromJson(response,
                 new TypeToken<FRepliesObject>() {}.getType());
-        // Status 0 yields an empty object instead of an error, and morePages keeps its previous
-        // value.
+        // Status 0 yields an empty object instead of an error, and no further pages are
+        // requested.
         if (repliesObject.status == 0) {
+            morePages = false;
             return new FRepliesObject();
         } else if (!"success".equals(repliesObject.mesg)) {
             // 加载数据失败
