@@ -35,7 +35,7 @@ public class ForecastBoughtDataSource implements PagedDataSource<GuessForecastBo
                     }
                     // Missing data sets an empty cursor so hasMore turns false.
                     nextPage = "";
-                    return null;
+                    return new GuessForecastBoughtEntity();
                 });
     }
 

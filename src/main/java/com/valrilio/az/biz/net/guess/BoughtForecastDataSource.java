@@ -56,7 +56,7 @@ public class BoughtForecastDataSource implements PagedDataSource<GuessForecastBo
 
                             // With no data the cursor is cleared, so hasMore turns false.
                             nextPage = "";
-                            return null;
+                            return new GuessForecastBoughtEntity();
                         }
 
                     }
