@@ -35,13 +35,14 @@ public class ForecastDiffDataSource implements IDataSource<GuessForecastDiffEnti
 
         Response resp = null;
 
-        // A failed call is only logged; the null check below then makes the method return null.
+        // A failed call is logged and passed on to the caller as an exception.
         try {
             resp = HttpClientProvider.newDataRequest()
                     .get().addParams(params)
                     .url("https://guess.forecast.example/api/bd/diff").execute();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         if (resp == null || resp.body() == null) {
             return null;

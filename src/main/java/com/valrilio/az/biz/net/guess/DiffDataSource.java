@@ -54,9 +54,9 @@ public class DiffDataSource implements IDataSource<GuessForecastDiffEntity> {
                     .url("https://guess.sportsdata.example/api/bd/diff")
                     .execute();
         } catch (Exception e) {
-            // A network failure is only logged and ends in the null return below, not an
-            // exception.
+            // A network failure is logged and passed on to the caller as an exception.
             e.printStackTrace();
+            throw e;
         }
 
         if (response == null || response.body() == null) {
