@@ -28,7 +28,7 @@ public class ForecastBasketballDataSource implements IDataSource<GuessForecastBa
 
 
     /**
-     * Network and parse failures are swallowed here and return null instead of throwing.
+     * Network and parse failures are passed on to the caller.
      */
     public GuessForecastBasketballEntity request(boolean refresh) {
         Map<String, Object> params = new HashMap<>();
@@ -42,7 +42,7 @@ public class ForecastBasketballDataSource implements IDataSource<GuessForecastBa
                     .get().addParams(params)
                     .url("https://guess.forecast.example/api/bd/aiBasketball").execute();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         if (resp == null || resp.body() == null) {
             return null;
@@ -66,7 +66,7 @@ public class ForecastBasketballDataSource implements IDataSource<GuessForecastBa
                 }
             }, resp, body);
         } catch (Exception e) {
-            return null;
+            throw new RuntimeException(e);
         }
     }
 

@@ -51,7 +51,7 @@ public class GuessBasketballForecastSource implements IDataSource<GuessForecastB
 
         Response response = null;
 
-        // Request errors are printed and not rethrown; fetch() then falls through to return null.
+        // Request errors are rethrown so the caller can report the failed load.
         try {
             response = HttpClientProvider
                     .getInstance()
@@ -60,7 +60,7 @@ public class GuessBasketballForecastSource implements IDataSource<GuessForecastB
                     .url("https://guess.api.example/api/bd/aiBasketball")
                     .execute();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
 
@@ -86,9 +86,9 @@ public class GuessBasketballForecastSource implements IDataSource<GuessForecastB
                 }, response, json);
 
             } catch (Exception e) {
-                // Any failure while reading or parsing, including from GuessHelper, returns null
-                // instead of propagating.
-                return null;
+                // Any failure while reading or parsing, including from GuessHelper, is passed on
+                // to the caller.
+                throw new RuntimeException(e);
             }
 
         }
