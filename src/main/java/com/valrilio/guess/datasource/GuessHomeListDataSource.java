@@ -104,10 +104,11 @@ public class GuessHomeListDataSource implements IDataSource<GuessHomeListEntry> 
                     dataString = body;
                 }
                 // optString yields "" when data is missing. Gson returns null for empty input, so
-                // nextId keeps its previous value in that case.
+                // nextId is cleared in that case.
                 dataString = new JSONObject(dataString).optString("data");
                 GuessHomeListEntry hyEntry = (GuessHomeListEntry) new Gson().fromJson(dataString, GuessHomeListEntry.class);
                 // A parsed entry whose next_id is null or empty ends paging.
+                GuessHomeListDataSource.this.nextId = null;
                 if (hyEntry != null) {
                     GuessHomeListDataSource.this.nextId = hyEntry.next_id;
                 }

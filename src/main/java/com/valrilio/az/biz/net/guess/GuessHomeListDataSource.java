@@ -75,8 +75,8 @@ public class GuessHomeListDataSource implements IDataSource<GuessHomeListEntry> 
                 JSONObject json = new JSONObject(body == null ? "" : body);
                 String dataStr = json.optString("data");
                 GuessHomeListEntry entry = new Gson().fromJson(dataStr, GuessHomeListEntry.class);
-                // A null parse result leaves nextId unchanged, so hasMore() keeps its previous
-                // answer.
+                // A null parse result clears nextId, so hasMore() reports no further pages.
+                nextId = null;
                 if (entry != null) {
                     nextId = entry.next_id;
                 }
