@@ -13,6 +13,7 @@ import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,10 +77,10 @@ public class GuessHalfPriceDataSource implements PagedDataSource<List<GuessRecom
                         return (List) proxy.result;
                     }
                 }
-                // A response without data ends paging and emits null as the list.
+                // A response without data ends paging and emits an empty list.
                 if (baseMesg.getData() == null) {
                     GuessHalfPriceDataSource.this.hasNextPage = false;
-                    return null;
+                    return new ArrayList<GuessRecommendDetailEntry.RecommendGuessMatchEntity>();
                 }
                 // The banner is only taken from the first page
                 if (isRefresh) {

@@ -8,6 +8,7 @@ import com.valrilio.az.entries.guess.GuessRecommendDetailEntry;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.alibaba.fastjson.TypeReference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -64,11 +65,12 @@ public class HalfPriceDataSource implements PagedDataSource<List<GuessRecommendD
                             // The server's page value is sent unchanged on the next request.
                             page = guessHalfPriceMatchEntryBaseMesg.getData().page;
                             hasNext = guessHalfPriceMatchEntryBaseMesg.getData().has_next;
-                            return guessHalfPriceMatchEntryBaseMesg.getData().list;
+                            List<GuessRecommendDetailEntry.RecommendGuessMatchEntity> list = guessHalfPriceMatchEntryBaseMesg.getData().list;
+                            return list != null ? list : new ArrayList<GuessRecommendDetailEntry.RecommendGuessMatchEntity>();
                         }
                         // A response without data stops paging.
                         hasNext = false;
-                        return null;
+                        return new ArrayList<GuessRecommendDetailEntry.RecommendGuessMatchEntity>();
                     }
                 });
     }
