@@ -8,6 +8,7 @@ import com.valrilio.az.entries.guess.NumberEntry;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.alibaba.fastjson.TypeReference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Function;
@@ -76,10 +77,9 @@ public class NumberDataSource implements PagedDataSource<List<NumberEntry.Item>>
                             hasNext = response.getData().has_next;
                             return response.getData().list;
                         } else {
-                            // A response without data ends paging and yields null instead of a
-                            // list.
+                            // A response without data ends paging and yields an empty list.
                             hasNext = false;
-                            return null;
+                            return new ArrayList<NumberEntry.Item>();
                         }
                     }
                 });

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.TypeReference;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,9 +86,9 @@ public class NumberListSource implements PagedDataSource<List<Item>>{
                             hasNext = mesg.getData().has_next;
                             return mesg.getData().list;
                         } else {
-                            // A response without data ends paging, and the emitted list is null.
+                            // A response without data ends paging, and the emitted list is empty.
                             hasNext = false;
-                            return null;
+                            return new ArrayList<Item>();
                         }
                     }
                 });
