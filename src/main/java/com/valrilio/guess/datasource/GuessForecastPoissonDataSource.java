@@ -38,7 +38,7 @@ public class GuessForecastPoissonDataSource implements IDataSource<GuessForecast
 
     /**
      * Shared by refresh (true, no cursor sent) and loadMore (false). Returns null when the call
-     * throws or yields no response or no body.
+     * yields no response or no body; a failed call is passed on.
      */
     public GuessForecastPoissonEntity requestPage(boolean fromRefresh) throws Exception {
         // When changeQuickRedirect is set and PatchProxy reports the method as supported, its
@@ -63,6 +63,7 @@ public class GuessForecastPoissonDataSource implements IDataSource<GuessForecast
             response = HttpClientProvider.newCallBuilder().get().params(param).url("https://sports-tips.example/api/bd/bs").execute();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         if (response == null || response.body() == null) {
             return null;

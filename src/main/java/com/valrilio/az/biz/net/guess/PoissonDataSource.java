@@ -66,8 +66,9 @@ public class PoissonDataSource implements IDataSource<GuessForecastPoissonEntity
                     .url("https://guess.sportsdata.example/api/bd/bs")
                     .execute();
         } catch (Exception e) {
-            // A network failure is only logged and ends in the null return below.
+            // A network failure is logged and passed on to the caller as a load error.
             e.printStackTrace();
+            throw e;
         }
 
         if (response == null || response.body() == null) {
