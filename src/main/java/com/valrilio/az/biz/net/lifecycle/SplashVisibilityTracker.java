@@ -101,7 +101,7 @@ public class SplashVisibilityTracker implements ForegroundTracker.ForegroundList
     }
 
     private void dispatchVisibility() {
-        if (!hasBackgroundTime()) {
+        if (hasBackgroundTime()) {
             dispatchBackground();
         } else {
             dispatchForeground();
