@@ -168,7 +168,7 @@ public class ZhiboStreamRequest extends BaseHttpRequest {
             stream.decode = json.getString("decode");
         }
         if (JsonUtils.hasValue(json, "player")) {
-            stream.decode = json.getString("player");
+            stream.player = json.getString("player");
         }
 
         return stream;
