@@ -213,7 +213,11 @@ public class AttentionDataSource implements IDataSource<MatchList>, ChannelExten
                 // list until the next loadCurrent() or reset().
                 MatchList current2 = loadMore();
                 if (current2 != null && current2.mMatchObjects != null) {
-                    current.mMatchObjects.addAll(current2.mMatchObjects);
+                    if (current.mMatchObjects == null) {
+                        current.mMatchObjects = current2.mMatchObjects;
+                    } else {
+                        current.mMatchObjects.addAll(current2.mMatchObjects);
+                    }
                 }
             }
         }
