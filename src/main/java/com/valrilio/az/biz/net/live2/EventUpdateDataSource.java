@@ -31,6 +31,12 @@ public class EventUpdateDataSource implements LoopTaskHelper.DataSource2<EventBe
      */
     private int version;
 
+    /**
+     * Set when a request of the current incremental batch fails, so later responses of that batch
+     * do not raise version past the missing update.
+     */
+    private boolean incrementFailed;
+
     public EventUpdateDataSource() {
         this.domain = ConfigManager.getConfig().matchs.domain;
         this.eventDomain = ConfigManager.getConfig().matchs.event_domain;
@@ -74,6 +80,7 @@ public class EventUpdateDataSource implements LoopTaskHelper.DataSource2<EventBe
             return eventBean;
         } else if (version != 0 && versionBean.getV() - version > 1 && versionBean.getV() - version < 6) {
             int diff = versionBean.getV() - version;
+            incrementFailed = false;
             // Queued requests may finish in any order. onSuccess only ever raises version, and
             // updates arrive through EventBus, not as a return value.
             for (int i = 0; i < diff; i++) {
@@ -115,14 +122,17 @@ public class EventUpdateDataSource implements LoopTaskHelper.DataSource2<EventBe
         HttpClientProvider.newCallBuilder().url(url).enqueue(new GsonCallback<EventBean>() {
             @Override
             public void onSuccess(int statusCode, EventBean response) throws Exception {
-                if (version < response.getVersion())
+                if (!incrementFailed && version < response.getVersion())
                     version = response.getVersion();
                 EventBus.getDefault().post(new UpdateEventType(response));
             }
 
             @Override
             public void onFailure(Throwable e) {
-
+                //发送刷新表事件并重置版本号
+                incrementFailed = true;
+                EventBus.getDefault().post(new AllRefreshEvent());
+                version = 0;
             }
         });
     }
