@@ -126,6 +126,10 @@ public class EventVersionTask implements LoopTaskHelper.DataSource2<EventBean> {
             }
             @Override
             public void onFailure(Throwable e) {
+                // A missed increment cannot be patched: listeners reload everything, and version 0
+                // makes the next poll start over.
+                EventBus.getDefault().post(new SaishiRefreshEvent());
+                version = 0;
             }
         });
     }
