@@ -38,7 +38,7 @@ public class LiveAllDataSource implements LoopTaskHelper.DataSource2<AllBean>, I
             allBean = GsonUtils.<AllBean>fromJsonByType(fetchUrl, new TypeToken<AllBean>() {
             }.getType());
         } catch (Exception e){
-            allBean = null;
+            throw e;
         }
         return allBean == null ? new AllBean() : allBean;
     }
