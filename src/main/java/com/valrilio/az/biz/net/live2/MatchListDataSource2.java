@@ -157,7 +157,11 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
             });
             // 预加载下一页
             if (fetcher.needsScheduleRefresh()) {
-                loadMore();
+                MatchList moreList = loadMore();
+                MatchList preData = (MatchList) preLive.data;
+                if (moreList != null && moreList.mMatchObjects != null && preData.mMatchObjects != null) {
+                    preData.mMatchObjects.addAll(moreList.mMatchObjects);
+                }
             }
             MatchList data = (MatchList) preLive.data;
             if (data != null) {
@@ -246,6 +250,8 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
         // Cleared before the prefetch so that loadMore actually makes a request on this pass.
         noMore = false;
         MatchList importMoreList = null;
+        List<MatchObject> cacheBeforePrefetch = cachedList.mMatchObjects;
+        int cacheSizeBeforePrefetch = cacheBeforePrefetch == null ? 0 : cacheBeforePrefetch.size();
 
         // 预加载下一页
         if (fetcher.needsScheduleRefresh()) {
@@ -273,6 +279,10 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
             if (!CollectionUtils.isEmpty(importMatchList.mMatchObjects)) {
                 cacheObjects.addAll(importMatchList.mMatchObjects);
             }
+            // A page prefetched above went into the previous cache list, so it is carried over.
+            if (cacheBeforePrefetch != null && cacheBeforePrefetch.size() > cacheSizeBeforePrefetch) {
+                cacheObjects.addAll(cacheBeforePrefetch.subList(cacheSizeBeforePrefetch, cacheBeforePrefetch.size()));
+            }
             cachedList.mMatchObjects = cacheObjects;
         }
 
@@ -296,6 +306,8 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
                     importMatchList.mMatchObjects.addAll(importMoreList.mMatchObjects);
                 }
             }
+        } else if (importMoreList != null && importMoreList.mMatchObjects != null) {
+            importMatchList.mMatchObjects.addAll(importMoreList.mMatchObjects);
         }
 
         // 更新Position
