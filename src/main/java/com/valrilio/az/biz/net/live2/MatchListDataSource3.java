@@ -76,7 +76,9 @@ public class MatchListDataSource3 extends MatchSectionLoader implements IDataSou
         }
 
         MatchList matchList2 = loadPage(true, cacheFirst, true);
-        matchSource.onPositionChanged(MatchListUtils.countMatches(matchList2.mMatchObjects));
+        if (matchList2 != null) {
+            matchSource.onPositionChanged(MatchListUtils.countMatches(matchList2.mMatchObjects));
+        }
         // If no previous date remains after loading, the match source reloads itself.
         if (TextUtils.isEmpty(prevDate)) {
             matchSource.refresh();
