@@ -41,7 +41,7 @@ public class MatchRecordPageSource implements IDataSource<List<MatchRecordObject
                 .params(params)
                 .execute();
 
-        // Any parse failure returns an empty list and leaves nextDate as it was.
+        // Any parse failure is passed to the caller and leaves nextDate as it was.
         try {
             String result = response.body().string();
             BaseInfo<MatchRecordObjectList> baseInfo = GsonUtils.fromJson(result, new
@@ -51,7 +51,7 @@ public class MatchRecordPageSource implements IDataSource<List<MatchRecordObject
             // A null list from the server becomes an empty list.
             return baseInfo.getData().list != null ? baseInfo.getData().list : new ArrayList<>();
         } catch (Exception e) {
-            return new ArrayList<>();
+            throw e;
         }
     }
 
