@@ -255,7 +255,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                     new GuessHelper.RequestConfig(url, null, "GET", json));
         } catch (JsonSyntaxException e) {
             // When saved JSON fails to parse in append mode, a fresh page replaces it. In any
-            // other mode list stays null here.
+            // other mode the parse error is passed on to the caller.
             if (isAppend) {
                 String[] vals = fetchMatchPage(cacheKey, isCache, url, dateFormat);
                 json = vals[0];
@@ -263,6 +263,8 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                 ret.next_date = vals[1];
                 list = new Gson().fromJson(json, new TypeToken<ArrayList<MatchObject>>() {
                 }.getType());
+            } else {
+                throw e;
             }
         }
 
@@ -447,6 +449,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                                 copy.setId(record.getId());
                                 copy.setCalendarTitle(record.getCalendarTitle());
                                 updates.add(copy);
+                                matched.add(record);
                             }
                             break OUT;
                         }
@@ -465,7 +468,7 @@ public class MatchScheduleRepository extends BaseHttpRequest {
             }
 
             if (removeMissing) {
-                // What remains are records the response did not match by id.
+                // What remains are records the response did not match.
                 local.removeAll(matched);
                 Iterator<OPRecord> it = local.iterator();
                 while (it.hasNext()) {
