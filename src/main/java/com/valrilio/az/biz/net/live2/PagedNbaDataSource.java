@@ -58,11 +58,11 @@ public class PagedNbaDataSource extends BaseDataSource {
     }
 
     /**
-     * The first load uses the same empty-prevDate guard and cursor rules as
+     * The first load uses the same empty-cursor guard and cursor rules as
      * PagedScheduleDataSource.
      */
     private AllBean fetchPage(boolean less) throws Exception {
-        if (!firstLoad && TextUtils.isEmpty(prevDate)) {
+        if (!firstLoad && TextUtils.isEmpty(less ? prevDate : nextDate)) {
             return new AllBean();
         }
         // Only one direction's date is sent and the other is blank. For example, loadMore sends
