@@ -85,11 +85,11 @@ public class PagedScheduleDataSource extends BaseDataSource {
 
     /**
      * The first call seeds both cursors. Later calls move only the cursor for their direction.
-     * Once loaded, an empty prevDate makes every call, including loadMore, return an empty bean
-     * without a request.
+     * Once loaded, an empty cursor for the call's direction (prevDate for execute and refresh,
+     * nextDate for loadMore) makes it return an empty bean without a request.
      */
     private AllBean fetchPage(boolean less) throws Exception {
-        if (!firstLoad && TextUtils.isEmpty(prevDate)) {
+        if (!firstLoad && TextUtils.isEmpty(less ? prevDate : nextDate)) {
             return new AllBean();
         }
 
