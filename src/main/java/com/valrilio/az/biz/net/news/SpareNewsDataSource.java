@@ -81,9 +81,8 @@ public class SpareNewsDataSource extends BaseFeedLoader implements
                 spareList = new Gson().fromJson(data, new TypeToken<List<NewsInfoItem>>() {
                 }.getType());
                 loaded = true;
-                if (fromRefresh) {
-                    // Only part 0 is length-checked. A response with fewer than six parts throws
-                    // here, and the catch turns the call into null.
+                if (fromRefresh && part.length > 5) {
+                    // The recommend part is parsed only when the response has at least six parts.
                     parseRecommend(part[5]);
                 }
             }
