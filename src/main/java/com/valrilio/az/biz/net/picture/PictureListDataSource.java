@@ -74,7 +74,7 @@ public class PictureListDataSource implements IDataSource<List<PictureList>> {
             Gson gson = new Gson();
             pictureList = gson.fromJson(value, new TypeToken<List<PictureList>>() {
             }.getType());
-            if (pictureList.size() < 5) {
+            if (pictureList == null || pictureList.size() < 5) {
                 noMore = true;
             }
         } else {
