@@ -53,7 +53,7 @@ public class FocusDetailDataSource implements IDataSource<DetailData> {
         Response response = HttpClientProvider.newCallBuilder().url(url.toString()).setFlag(true).execute();
         final MarketDTO<FocusDetailEntity> tMarketDTO = new Gson().fromJson(response.body().string(), new TypeToken<MarketDTO<FocusDetailEntity>>() {
         }.getType());
-        if (!tMarketDTO.isSuccess()) {
+        if (tMarketDTO == null || !tMarketDTO.isSuccess()) {
             throw new TipException("加载数据失败了~");
         } else {
             return tMarketDTO.data;
