@@ -135,6 +135,7 @@ public class MatchIndexDataSource implements IDataSource<MatchIndexEntity> {
                         String videoShowStr = gson.toJson(result.list);
                         List<VideoItemInfo> videoList = gson.fromJson(videoShowStr, new TypeToken<List<VideoItemInfo>>() {
                         }.getType());
+                        result.jsonList = videoList;
 
                         //当前次请求数据量大于0条，则hasMoreFlag=true  否则=false
                         if (videoList != null && videoList.size() > 0) {
