@@ -69,6 +69,9 @@ public class MatchScoreLoader implements LoopTaskHelper.DataSource2<MatchScoreEn
         String responseStr = HttpUtils.get(url);
         Gson gson = new Gson();
         MatchScoreEntity matchScoreEntity = gson.fromJson(responseStr, MatchScoreEntity.class);
+        if (matchScoreEntity == null) {
+            return null;
+        }
         lastCode = matchScoreEntity.code;
         return matchScoreEntity;
     }
