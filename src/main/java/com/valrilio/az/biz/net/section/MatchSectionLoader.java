@@ -319,7 +319,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                     String finalJson = HttpUtils.get(requestUrl2);
                     String headPath = this.sectionConfig.headline.data_path;
                     String[] headDataInfo = extractByPath(headPath, finalJson);
-                    if (headDataInfo.length == 2) {
+                    if (headDataInfo.length >= 2) {
                         final String finalData2 = headDataInfo[0];
                         this.headlineNextDate = headDataInfo[1];
                         final MatchList finalData3 = finalData;
