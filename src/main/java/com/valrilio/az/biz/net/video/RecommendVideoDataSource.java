@@ -135,8 +135,8 @@ public class RecommendVideoDataSource extends BaseFeedLoader implements
             return filtered;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return new ArrayList<VideoItemInfo>();
     }
 
 
