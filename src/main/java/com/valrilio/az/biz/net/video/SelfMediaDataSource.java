@@ -30,7 +30,7 @@ public class SelfMediaDataSource implements IDataSource<SelfMediaInfo> {
         SelfMediaInfo assembly = gson.fromJson(data,
                 new TypeToken<SelfMediaInfo>() {
                 }.getType());
-        if (!"success".equals(assembly.status)) {
+        if (assembly == null || !"success".equals(assembly.status)) {
             // Any status other than "success" is raised as TipException rather than returned.
             throw new TipException("加载数据失败了~");
         }
