@@ -55,7 +55,7 @@ public class SingleVideoDataSource implements IDataSource<ArrayList<VideoItemInf
                 errorMsg = data.getMsg();
             }
         } catch (Exception e) {
-
+            throw e;
         }
         return ret;
     }
