@@ -91,7 +91,7 @@ public class FileInfo implements Parcelable{
             return (Integer) patchProxyResult.result;
         }
         // Must stay consistent with equals, which also uses only filePath.
-        return filePath.hashCode();
+        return filePath == null ? 0 : filePath.hashCode();
     }
 
     @Override
