@@ -10,7 +10,7 @@ public class ZiliaoDomain {
     public OddsDomain odds = new OddsDomain();
     public StatsDomain stats = new StatsDomain();
 
-    public class OddsDomain {
+    public static class OddsDomain {
         public String domain = "https://odds.sportsdata.example";
         /**
          * Maps the JSON key "native", which cannot be a Java field name because it is a reserved
@@ -20,7 +20,7 @@ public class ZiliaoDomain {
         public List<String> natives = new ArrayList<>();
     }
 
-    public class PreMatch {
+    public static class PreMatch {
         private String domain = "https://data.sportsdata.example";
 
         public String getDomain() {
@@ -32,7 +32,7 @@ public class ZiliaoDomain {
         }
     }
 
-    public class StatsDomain {
+    public static class StatsDomain {
         public String domain = "https://stats.sportsdata.example";
     }
 
