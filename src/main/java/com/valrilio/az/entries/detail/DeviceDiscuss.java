@@ -56,6 +56,11 @@ public class DeviceDiscuss {
         }
 
         @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
+        }
+
+        @Override
         public String getDownloadUrl() {
             return effect_url;
         }
