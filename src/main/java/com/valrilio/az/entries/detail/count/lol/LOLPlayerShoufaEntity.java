@@ -27,7 +27,7 @@ public class LOLPlayerShoufaEntity {
     }
 
     // 左右
-    public static class Part {
+    public static class Part implements Serializable {
         /**
          * Defaults to an empty Info, so player is never null on a Part built with new.
          */
@@ -41,7 +41,7 @@ public class LOLPlayerShoufaEntity {
         public VsDetailValue right;
     }
 
-    public static class VsDetailValue {
+    public static class VsDetailValue implements Serializable {
         public String val;
         public String sub_val;
     }
