@@ -6,7 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class GifItem {
+import java.io.Serializable;
+
+public class GifItem implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String img_icon;
     public String title;

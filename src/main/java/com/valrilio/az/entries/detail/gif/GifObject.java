@@ -21,7 +21,7 @@ public class GifObject implements Serializable {
     /**
      * Non-static inner class, so every GifData belongs to an enclosing GifObject.
      */
-    public class GifData {
+    public class GifData implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         public String title;
         public String info;
