@@ -34,10 +34,12 @@ public class GuessLiveStaticsBean extends BaseGuessLiveBean {
 
             if (leftBean != null || rightBean != null) {
                 GuessLiveStaticsBean bean = new GuessLiveStaticsBean();
-                // The side is decided only by the first row's flag. If that flag is not exactly
-                // "left", including a null flag, the two rows are swapped, so the second row is
-                // taken to be the other side.
-                if (TextUtils.equals("left", leftBean.teamFlag)) {
+                // The side is decided by the first row's flag, or by the second row's flag when the
+                // first row is absent. If the first row's flag is not exactly "left", including a
+                // null flag, the two rows are swapped, so the second row is taken to be the other
+                // side.
+                if (leftBean != null ? TextUtils.equals("left", leftBean.teamFlag)
+                        : !TextUtils.equals("left", rightBean.teamFlag)) {
                     bean.leftStaticsBean = leftBean;
                     bean.rightStaticsBean = rightBean;
                 } else {
