@@ -85,7 +85,7 @@ public class PersonalRoom implements Parcelable, Serializable {
      * Reads the five strings in the same order that writeToParcel wrote them.
      */
     public PersonalRoom(Parcel in) {
-        TYPE_LIVE_LOTTERY = in.readString();
+        in.readString();
         selected = in.readString();
         options = in.readString();
         postType = in.readString();
