@@ -405,7 +405,7 @@ public class KogPreAnalysisEntity implements Serializable {
     /**
      * Left and right team, each null until set.
      */
-    public static class TeamBean {
+    public static class TeamBean implements Serializable {
         private TeamItemBean left,right;
 
         public TeamItemBean getLeft() {
@@ -428,7 +428,7 @@ public class KogPreAnalysisEntity implements Serializable {
     /**
      * Team identity by id, name and logo; id is a String, so compare it with equals, not ==.
      */
-    public static class TeamItemBean {
+    public static class TeamItemBean implements Serializable {
         private String id;
         private String name;
         private String logo;
