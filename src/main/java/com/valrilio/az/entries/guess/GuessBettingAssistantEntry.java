@@ -114,5 +114,10 @@ public class GuessBettingAssistantEntry {
             }
             return super.equals(obj);
         }
+
+        @Override
+        public int hashCode() {
+            return id;
+        }
     }
 }
