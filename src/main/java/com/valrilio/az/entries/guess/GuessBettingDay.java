@@ -82,6 +82,11 @@ public class GuessBettingDay {
             return super.equals(obj);
         }
 
+        @Override
+        public int hashCode() {
+            return saishi_id != null ? saishi_id.hashCode() : 0;
+        }
+
         public void generateOdds() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 2616, new Class[]{}, void.class);
             if (proxy.isSupported) {
@@ -195,6 +200,10 @@ public class GuessBettingDay {
                 for (List<ODDItem> column : odds_list) {
                     if (mData == null)
                         mData = new ArrayList<>();
+                    if (column == null) {
+                        row++;
+                        continue;
+                    }
                     int size = column.size();
                     for (int i = 0; i < size; i++) {
                         ODDItem item = column.get(i);

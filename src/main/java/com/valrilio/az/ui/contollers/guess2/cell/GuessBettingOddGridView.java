@@ -173,7 +173,7 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
                 // decides its can_single state, and the loop stops at the first non-single row
                 // after a run.
                 for (int index = 0; index < allSize; index++) {
-                    if (entry.odds_list.get(index).get(0).can_single) {
+                    if (entry.odds_list.get(index) != null && entry.odds_list.get(index).get(0).can_single) {
                         if (start < 0) {
                             start = index;
                         } else if (index == allSize - 1) {
