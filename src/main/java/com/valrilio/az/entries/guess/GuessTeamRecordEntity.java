@@ -46,7 +46,7 @@ public class GuessTeamRecordEntity implements Serializable {
      * Same fields as LeftTeamBean, but a separate type, so the two cannot be passed for each
      * other.
      */
-    public static class RightTeamBean {
+    public static class RightTeamBean implements Serializable {
         public String logo;
         public String identity;
         public String half_score;
@@ -54,7 +54,7 @@ public class GuessTeamRecordEntity implements Serializable {
         public String score;
     }
 
-    public static class LeftTeamBean {
+    public static class LeftTeamBean implements Serializable {
         public String logo;
         public String identity;
         public String half_score;
