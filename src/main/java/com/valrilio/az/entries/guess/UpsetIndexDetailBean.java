@@ -145,7 +145,7 @@ public class UpsetIndexDetailBean implements Serializable {
      * This is a different class from UpsetIndexHomeBean.ColdBean, despite the same simple name.
      * This one carries value, star and text, the other carries colors, so check the import.
      */
-    public static class ColdBean {
+    public static class ColdBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String title;
@@ -193,7 +193,7 @@ public class UpsetIndexDetailBean implements Serializable {
      * Also the element type of GuessUpsetIndexDetailEntity.match_data. left and right are display
      * text; left_raw and right_raw are the numbers.
      */
-    public static class CompareBean {
+    public static class CompareBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private String title;
