@@ -82,7 +82,7 @@ public class LeagueBean implements Serializable {
     @Override
     public int hashCode() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2666, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? (int)proxy.result : Objects.hash(name, hotSales);
+        return proxy.isSupported ? (int)proxy.result : Objects.hash(name);
     }
 
 }
