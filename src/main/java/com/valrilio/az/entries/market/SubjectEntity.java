@@ -123,6 +123,7 @@ public class SubjectEntity {
         entity.corner_color = corner_color;
         entity.corner_con = corner_con;
         entity.coupon_color = coupon_color;
+        entity.coupon_con = coupon_con;
         entity.price_content = price_content;
         // price and price_content are carried over so the result shows the same price text. The
         // coupon list below is the same object, not a copy.
