@@ -124,6 +124,9 @@ public class UserSportListEntity  {
             public UserSportListItemEntity(String name, String selected, List<UserSportListItemEntity> list) {
                 this.name = name;
                 this.selected = selected;
+                if (list != null) {
+                    this.list = list;
+                }
                 isAll = true;
             }
 
