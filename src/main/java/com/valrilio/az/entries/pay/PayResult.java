@@ -26,9 +26,9 @@ public class PayResult {
             if (resultParam.startsWith("resultStatus")) {
                 resultStatus = gatValue(resultParam, "resultStatus");
             }
-            // A resultStatus entry also passes this check, so the last entry that matches decides
+            // Only a result={ entry passes this check, so the last such entry decides
             // result.
-            if (resultParam.startsWith("result")) {
+            if (resultParam.startsWith("result={")) {
                 result = gatValue(resultParam, "result");
             }
             if (resultParam.startsWith("memo")) {
