@@ -45,12 +45,12 @@ public class MatchSquareEntity implements Serializable {
         public String city;
         public String url;
 
-        public static class TagsBean {
+        public static class TagsBean implements Serializable {
             public String name;
             public String icon;
         }
 
-        public static class TimeBean {
+        public static class TimeBean implements Serializable {
             public String split;
             public long from;
             public long to;
@@ -62,7 +62,7 @@ public class MatchSquareEntity implements Serializable {
         public String img;
     }
 
-    public static class StatusesBean {
+    public static class StatusesBean implements Serializable {
         public int k;
         public String ctx;
     }
