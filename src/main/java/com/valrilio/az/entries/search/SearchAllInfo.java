@@ -46,7 +46,7 @@ public class SearchAllInfo {
                 size = data != null ? data.getListSize() : 0;
             } else {
                 int size1 = saishi.getListSize();
-                size = size1 + data.getListSize();
+                size = size1 + (data != null ? data.getListSize() : 0);
             }
         } catch (Exception e) {
         }
