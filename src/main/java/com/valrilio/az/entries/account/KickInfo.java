@@ -6,7 +6,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class KickInfo {
+import java.io.Serializable;
+
+public class KickInfo implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String label;
     private String logout;

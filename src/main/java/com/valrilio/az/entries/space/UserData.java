@@ -216,7 +216,7 @@ public class UserData implements Serializable {
 
     public AppInfo app_info;
 
-    public static class AppInfo {
+    public static class AppInfo implements Serializable {
         public String pkg_download_type;
         public BtnInfo btn;
         public BtnInfo btn_open;
@@ -233,7 +233,7 @@ public class UserData implements Serializable {
     }
 
 
-    public static class BtnInfo {
+    public static class BtnInfo implements Serializable {
         public String text;
         public String icon;
         public String icon_night;
