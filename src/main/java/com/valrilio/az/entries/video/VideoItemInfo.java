@@ -401,7 +401,7 @@ public class VideoItemInfo implements Serializable {
 
         //走竖屏的配置
         if (isScreenVertical() && ratio != 1.0F) {
-            if (!TextUtils.isEmpty(video_ratio)) {
+            if (ratio > 0) {
                 // Fit to height: with screenRatio 0.5625 and ratio 0.75 on a 1920 height this
                 // gives 1440 x 1920.
                 if (ratio > screenRatio) {//视频比屏幕宽时按高度适配
@@ -416,7 +416,7 @@ public class VideoItemInfo implements Serializable {
             }
 
         } else {//默认风格,1.777
-            if (!TextUtils.isEmpty(video_ratio)) {
+            if (ratio > 0) {
                 return new int[]{screenWidth, (int) (screenWidth * 1.0F / ratio)};
             } else {
                 // With no ratio, 16:9 is assumed: 1080 / 1.7777778 gives 607.
