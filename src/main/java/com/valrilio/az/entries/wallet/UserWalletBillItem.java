@@ -38,5 +38,6 @@ public class UserWalletBillItem {
 		copier.read_username = item.read_username;
 		copier.typename = item.typename;
 		copier.icon = item.icon;
+		copier.url = item.url;
 	}
 }
