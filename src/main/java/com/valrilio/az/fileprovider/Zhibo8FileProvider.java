@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -127,8 +128,10 @@ public class Zhibo8FileProvider extends FileProvider {
      * no signal either way.
      */
     public static void copyUriToFile(Context context, Uri uri, String toPath) {
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            inputStream = context.getContentResolver().openInputStream(uri);
             if (inputStream == null) {
                 return;
             }
@@ -136,7 +139,6 @@ public class Zhibo8FileProvider extends FileProvider {
             // createNewFile leaves an existing file in place. The file is only overwritten further
             // down.
             targetFile.createNewFile();
-            FileOutputStream outputStream = null;
             // Below Q the whole source is buffered in memory before writing, so memory grows with
             // source size. From Q it streams in 1 KB chunks.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -166,8 +168,21 @@ public class Zhibo8FileProvider extends FileProvider {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
