@@ -221,7 +221,7 @@ public abstract class BaseVideoAdapter extends HFAdapter {
         int screenWidth = ScreenUtils2.getScreenWidth((Activity) context);
         contentWidth = screenWidth - getHorizontalPadding();
         // 16:9 比例
-        contentHeight = contentWidth / 16 * 9;
+        contentHeight = contentWidth * 9 / 16;
     }
 
     public static class PlayNumCallback extends CachedDataLoader.ViewCallback<String> {
