@@ -1616,8 +1616,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
         }
 
         // When the target has a room and rooms were given, the view switches to that room's header
-        // and list before scrolling. counts.get(targetRoom) is unboxed, so targetRoom has to be
-        // one of the counted keys.
+        // and list before scrolling. A room missing from counts counts as 0.
         if (!TextUtils.isEmpty(targetRoom) && discussRooms != null && discussRooms.size() > 0) {
             for (DiscussRoom room : discussRooms) {
                 if (room.id.equals(targetRoom)) {
@@ -1629,7 +1628,8 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             }
 
             // Example: getCount() 40 with 6 comments after the target and offset 0 selects 33.
-            listViewSelection(getCount() - counts.get(targetRoom) - 1 + offset);
+            Integer targetCount = counts.get(targetRoom);
+            listViewSelection(getCount() - (targetCount == null ? 0 : targetCount) - 1 + offset);
             return;
         }
 
@@ -1756,7 +1756,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             if (patchResult.isSupported) {
                 return (List) patchResult.result;
             }
-            // Set on the worker thread here and cleared in onPostExecute.
+            // Set before the task starts and again here; cleared in onPostExecute.
             isLoadingMore = true;
             try {
                 List<String> tabs = mBlacklistDao.getLabels();
@@ -1828,6 +1828,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
 
         if (num > mInfo.pageno) //当前加载的评论页数小于总共的评论页数，请求更多评论
         {
+            isLoadingMore = true;
             new LoadMoreDiscussTask().executeOnExecutor(ThreadPools.cachedExecutor, new Void[0]
             );
         }
@@ -1979,8 +1980,8 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             return;
         }
 
-        // The button stays disabled until onPostExecute, so repeated taps cannot send a second
-        // vote while one is pending.
+        // The button stays disabled until the request finishes or is cancelled, so repeated taps
+        // cannot send a second vote while one is pending.
         if (targetView != null) {
             targetView.setEnabled(false);
         }
@@ -2000,8 +2001,8 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
         }
 
         final boolean wasSet = hasVoted;
-        // The button flips before the request is sent. A null result or a parse failure below puts
-        // it back to wasSet.
+        // The button flips before the request is sent. A null result, a parse failure or a cancel
+        // below puts it back to wasSet.
         updateViewSelected(targetView, !hasVoted, bean.id, isSupport);
 
         // The icon animation plays only when a vote is added, not when one is taken back.
@@ -2127,6 +2128,14 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
                 } else {
                     updateViewSelected(targetView, wasSet, bean.id, isSupport);
                 }
+            }
+
+            @Override
+            public void onCancelled(String result) {
+                if (targetView != null) {
+                    targetView.setEnabled(true);
+                }
+                updateViewSelected(targetView, wasSet, bean.id, isSupport);
             }
         }.execute(new Void[0]);
 
