@@ -281,9 +281,9 @@ public class DetailMultiRecyAdapter extends DetailRecyAdapter {
                 // holders are recycled.
                 holder.itemView.setPadding(holder.itemView.getPaddingLeft(), itemIndex == 0 ? topPaddingPx : 0, holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
                 Channel channel = (Channel) getSectionItem(sectionIndex, itemIndex);
-                // Shows the bottom spacer only on the row whose index is the channel list's last,
-                // and only when isChannelVisible() is true.
-                channelHolder.bottomView.setVisibility(getData().getChannels().size() + -1 == itemIndex && !isChannelVisible() ? View.VISIBLE : View.GONE);
+                // Shows the bottom spacer only on the row whose index is the last of the section's
+                // backing list, and only when isChannelVisible() is true.
+                channelHolder.bottomView.setVisibility((getSectionType(sectionIndex) == SECTION_TYPE_LINK ? getData().getLinks().size() : getData().getChannels().size()) + -1 == itemIndex && !isChannelVisible() ? View.VISIBLE : View.GONE);
                 // Names are parsed as HTML before display.
                 channelHolder.titleView.setText(Html.fromHtml(channel.name));
                 channelHolder.titleView.setScaleTextSize(fontScale);
@@ -385,7 +385,10 @@ public class DetailMultiRecyAdapter extends DetailRecyAdapter {
             this.playCountLoader.setFetcher(new ShortVideoAdapter.PlayCountLoader());
         }
         if (!TextUtils.isEmpty(newsRelationItem.video_id)) {
+            relationHolder.playCountView.setVisibility(View.VISIBLE);
             this.playCountLoader.load(newsRelationItem.video_id, new PlayCountCallback(relationHolder.playCountView));
+        } else {
+            relationHolder.playCountView.setVisibility(View.GONE);
         }
     }
 
