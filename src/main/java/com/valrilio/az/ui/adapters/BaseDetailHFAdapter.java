@@ -1198,6 +1198,14 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
                     setCheckedState(view, isChecked);
                 }
             }
+
+            @Override
+            public void onCancelled() {
+                if (view != null) {
+                    view.setEnabled(true);
+                }
+                setCheckedState(view, isChecked);
+            }
         }.execute();
     }
 

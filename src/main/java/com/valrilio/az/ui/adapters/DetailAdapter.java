@@ -1798,6 +1798,15 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             // goes in at index 0.
             removeLocalDiscuss();
             mInfo.pageno++;
+            listIsSupportOrOppose(result);
+            allDiscuss.addAll(0, result);
+            if (!TextUtils.isEmpty(roomId)) {
+                for (Iterator<DiscussBean> it = result.iterator(); it.hasNext(); ) {
+                    if (!roomId.equals(it.next().room)) {
+                        it.remove();
+                    }
+                }
+            }
             detailD.getDiscuss().getList().addAll(0, result);
             notifyDataSetChanged();
 

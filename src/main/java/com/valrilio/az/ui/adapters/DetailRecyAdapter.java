@@ -616,6 +616,7 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            loadingMore = true;
         }
 
         @Override
@@ -649,6 +650,15 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
             // The page number advances only after a successful fetch. A null result keeps it, so
             // the next tap asks for the same page again.
             discussInfo.pageno = discussInfo.pageno + 1;
+            markVoted(discussBeans);
+            allDiscussBeans.addAll(0, discussBeans);
+            if (!TextUtils.isEmpty(roomId)) {
+                for (Iterator<DiscussBean> iterator = discussBeans.iterator(); iterator.hasNext(); ) {
+                    if (!roomId.equals(iterator.next().room)) {
+                        iterator.remove();
+                    }
+                }
+            }
             detailData.getDiscuss().getList().addAll(0, discussBeans);
             notifyDataSetChanged();
 
@@ -1113,6 +1123,14 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
         }
 
         voteTask = new AsyncTask<Void, Void, String>() {
+            @Override
+            public void onCancelled() {
+                if (button != null) {
+                    button.setEnabled(true);
+                }
+                setCheckedState(button, unvote);
+            }
+
             @Override
             public String doInBackground(Void... params) {
                 return unvote ? voteApi.revertVote(discussBean.id, support) : voteApi.vote(discussBean.id, support);

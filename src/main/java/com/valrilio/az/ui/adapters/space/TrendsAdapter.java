@@ -754,7 +754,7 @@ public class TrendsAdapter extends HFAdapter implements IDataAdapter<TrendsEntit
                 void.class).isSupported) {
             return;
         }
-        // The view stays disabled until onPostExecute re-enables it.
+        // The view stays disabled until onPostExecute or onCancelled re-enables it.
         if (view != null) {
             view.setEnabled(false);
         }
@@ -765,7 +765,7 @@ public class TrendsAdapter extends HFAdapter implements IDataAdapter<TrendsEntit
         // sent.
         final boolean wasChecked = isSupport ? discussBean.hasUp : discussBean.hasDown;
         // The view is toggled before the request is sent. It is rolled back only when the response
-        // fails to parse.
+        // fails to parse or the task is cancelled.
         setSupportOpposeChecked(view, !wasChecked);
         supportTask = new AsyncTask<Void, Void, String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -870,6 +870,14 @@ public class TrendsAdapter extends HFAdapter implements IDataAdapter<TrendsEntit
                         setSupportOpposeChecked(view, wasChecked);
                     }
                 }
+            }
+
+            @Override
+            public void onCancelled() {
+                if (view != null) {
+                    view.setEnabled(true);
+                }
+                setSupportOpposeChecked(view, wasChecked);
             }
         };
         supportTask.execute();
