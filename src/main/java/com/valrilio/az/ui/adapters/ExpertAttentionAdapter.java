@@ -213,7 +213,7 @@ public class ExpertAttentionAdapter extends RecyclerView.Adapter implements IDat
                                 String status = result.getString("status");
 
                                 if ("success".equals(status)) {
-                                    if (TextUtils.equals(tmpIsSubscribed, "0")) {
+                                    if (!TextUtils.equals(tmpIsSubscribed, "1")) {
                                         entry.setIs_subscribed("1");
                                         // 关注成功，写入缓存
                                         subscribeCache.setFollow(entry.getUsercode(), "1");
