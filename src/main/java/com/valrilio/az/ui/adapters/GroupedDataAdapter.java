@@ -202,7 +202,7 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        if (rows.get(position).size() < 0) {
+        if (rows.get(position).size() <= 0) {
             return TYPE_ITEM;
         }
         // A row is a title only if its first key is GROUP_TITLE_KEY. Every other row is a data
