@@ -299,6 +299,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         voteViewHolder.voteLayout.bind(liveMessage, matchId);
+        voteViewHolder.itemView.setTag(R.id.vote_layout, liveMessage);
         final VoteViewHolder voteViewHolder2 = voteViewHolder;
         // Registers this message under live_id so the updater can rebind this holder's vote layout
         // with a newer message. getMessage keeps returning the message as first bound.
@@ -313,6 +314,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void applyMessage(LiveMessage liveMessage) {
                 if (PatchProxy.proxy(new Object[]{liveMessage}, this, changeQuickRedirect, false, 3608, new Class[]{LiveMessage.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (voteViewHolder2.itemView.getTag(R.id.vote_layout) != getMessage()) {
                     return;
                 }
                 voteViewHolder2.voteLayout.bind(liveMessage, matchId);
