@@ -417,7 +417,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
     }
     if (convertView == null
             || convertView.getTag() == null
-            || !(convertView.getTag() instanceof NewsItemHolder)) {
+            || !(convertView.getTag() instanceof FilterEmptyHolder)) {
       convertView = inflater.inflate(R.layout.item_live_filter_empty, parent, false);
       convertView.setTag(new FilterEmptyHolder(convertView));
     }
@@ -602,7 +602,7 @@ public class MatchListAdapter extends BaseSectionAdapter<MatchList> implements M
         url = item.thumbnail;
       }
 
-      if (url.equals(holder.pictureView.getTag())) {
+      if (url != null && url.equals(holder.pictureView.getTag())) {
         return convertView;
       }
       ImageLoader.loadImage(
