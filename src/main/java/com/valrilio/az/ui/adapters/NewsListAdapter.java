@@ -815,6 +815,9 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
             // The first three non-null entries of img_list go to the three picture slots in order.
             // The loop stops after the third, so extra images are ignored. A null list loads
             // nothing.
+            holder.picture1View.setImageDrawable(null);
+            holder.picture2View.setImageDrawable(null);
+            holder.picture3View.setImageDrawable(null);
             List imgList = item.img_list;
             if (null != imgList) {
                 for (int i = 0; i < imgList.size(); ++i) {
@@ -906,6 +909,11 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
                 holder.closeView.setVisibility(View.GONE);
             }
 
+            holder.image1View.setImageDrawable(null);
+            holder.image2View.setImageDrawable(null);
+            holder.image3View.setImageDrawable(null);
+            holder.gifTag1View.setVisibility(View.GONE);
+            holder.gifTag2View.setVisibility(View.GONE);
             List imgList = item.img_list;
             // A missing image list is treated as empty.
             if (null == imgList) {
