@@ -703,7 +703,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
 
                     @Override
                     public void onClick(View view2) {
-                        if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3735, new Class[]{View.class}, Void.TYPE).isSupported) {
+                        if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3735, new Class[]{View.class}, Void.TYPE).isSupported || rating_info == null) {
                             return;
                         }
                         // The context cast assumes the holder lives in an Activity. The last
