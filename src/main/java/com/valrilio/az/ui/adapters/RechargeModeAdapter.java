@@ -127,13 +127,13 @@ public class RechargeModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Returns null when payItems is null, otherwise the item at selectedPosition.
+     * Returns null when payItems is null or nothing is selected, otherwise the item at selectedPosition.
      */
     public PayMethod.PayItem getSelectedItem() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3816, new Class[0], PayMethod.PayItem.class);
         if (result.isSupported) {
             return (PayMethod.PayItem) result.result;
-        } else if (payItems == null) return null;
+        } else if (payItems == null || selectedPosition < 0) return null;
         else return payItems.get(selectedPosition);
     }
 
