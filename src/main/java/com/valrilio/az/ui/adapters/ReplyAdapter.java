@@ -184,15 +184,15 @@ public class ReplyAdapter extends HFAdapter implements IDataAdapter<List<Message
             // platform line.
             if (TextUtils.equals("locked", this.message.getContent().getStatus())) {
                 contentView.getPaint().setAntiAlias(true);
-                contentView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                contentView.getPaint().setFlags(contentView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 platformView.setText(this.message.getContent().getInfo());
                 platformView.setTextColor(Color.RED);
             } else {
                 platformView.setTextColor(textColor);
-                // Clearing the flags removes any strike-through a recycled holder carried from a
-                // locked item.
-                contentView.getPaint().setFlags(0);
-                // With an empty platform the text is not set, so the previous value stays. Any
+                // Clearing the strike-through flag removes any strike-through a recycled holder
+                // carried from a locked item.
+                contentView.getPaint().setFlags(contentView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                // With an empty platform the text is cleared. Any
                 // value other than "mobile" is shown as PC.
                 if (!TextUtils.isEmpty(this.message.getPlatform())) {
                     if (this.message.getPlatform().equals("mobile")) {
@@ -200,6 +200,8 @@ public class ReplyAdapter extends HFAdapter implements IDataAdapter<List<Message
                     } else {
                         platformView.setText("来自PC端");
                     }
+                } else {
+                    platformView.setText("");
                 }
             }
 
