@@ -133,6 +133,12 @@ public class SubjectItemAdapter extends BaseAdapter implements IDataAdapter<Subj
 
         final boolean isVideo = ("video".equals(item.model) || "match".equals(item.model));
         final List<GifItem> img_list = item.img_list;
+        holder.gallery1.setImageDrawable(null);
+        holder.gallery2.setImageDrawable(null);
+        holder.gallery3.setImageDrawable(null);
+        holder.galleryPlayIcon1.setVisibility(View.GONE);
+        holder.galleryPlayIcon2.setVisibility(View.GONE);
+        holder.galleryPlayIcon3.setVisibility(View.GONE);
         if (img_list != null) {
             for (int i = 0; i < img_list.size(); i++) {
                 // Null entries are skipped, and the other slots are still filled.
@@ -211,7 +217,7 @@ public class SubjectItemAdapter extends BaseAdapter implements IDataAdapter<Subj
             type = Integer.parseInt(getItem(position).show_type);
         } catch (Exception e) {
         }
-        return type;
+        return (type == 1 || type == 2) ? type : 0;
     }
 
     @Override
