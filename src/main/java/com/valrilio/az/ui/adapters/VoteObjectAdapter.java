@@ -354,7 +354,7 @@ public class VoteObjectAdapter extends LinearAdapter2<VoteObjectItem> {
             // The row changes only when the status is success and both data and subject are
             // present. Otherwise the toast is the only feedback.
             if ("success".equals(result.status) && result.data != null && result.data.subject != null) {
-                int oldVoteNum = Integer.parseInt(result.data.subject.num);
+                int oldVoteNum = ParseUtils.parseIntOrDefault(result.data.subject.num, 0);
                 // Copies the returned fields into the bound item and records the submitted picks,
                 // so a later rebind shows the voted state.
                 this.item.copyVoteObjectItem(result.data.subject);
