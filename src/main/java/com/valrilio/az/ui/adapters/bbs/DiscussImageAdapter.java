@@ -131,7 +131,8 @@ public class DiscussImageAdapter extends BaseAdapter {
 
         // Any thumbnail that contains "http" is treated as remote. Everything else is treated as a
         // file path.
-        if (photo.thumbnail.contains("http")) {
+        String thumbnail = photo != null ? photo.thumbnail : null;
+        if (thumbnail != null && thumbnail.contains("http")) {
             backgroundImage.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
 
@@ -146,10 +147,10 @@ public class DiscussImageAdapter extends BaseAdapter {
             backgroundImage.setVisibility(View.VISIBLE);
             imageView.setVisibility(View.GONE);
 
-            File imgFile = new File(photo.thumbnail);
+            File imgFile = new File(thumbnail == null ? "" : thumbnail);
             // An empty path shows the default image and a missing file shows the failure image. An
             // existing file shows the default until the load finishes.
-            if (TextUtils.isEmpty(photo.thumbnail)) {
+            if (TextUtils.isEmpty(thumbnail)) {
                 backgroundImage.setImageResource(R.drawable.loadimage_small_default);
             } else if (!imgFile.exists()) {
                 backgroundImage.setImageResource(ImageLoader.getLoadImageSmallFailRes());
