@@ -47,10 +47,10 @@ public class FRepliesAdapter extends HFAdapter implements IDataAdapter<FRepliesO
         if (isRefresh) {
             items.clear();
         }
-        if (this.response != null && this.response.data != null) {
+        if (this.response != null && this.response.data != null && this.response.data.list != null) {
             items.addAll(response.data.list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 
@@ -76,7 +76,7 @@ public class FRepliesAdapter extends HFAdapter implements IDataAdapter<FRepliesO
 
     @Override
     public boolean isEmpty() {
-        if (response != null && response.data != null && response.data.list != null && response.data.list.size() > 0) {
+        if (!items.isEmpty()) {
             return false;
         } else
             return true;
