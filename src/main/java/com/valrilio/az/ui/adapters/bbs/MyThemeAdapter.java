@@ -112,14 +112,16 @@ public class MyThemeAdapter extends BaseAdapter implements IDataAdapter<FFavObje
             itemDelCheckedCtv.setVisibility(View.GONE);
         }
 
-        // A null author, forum name or other failure is only logged. The row then keeps any text
-        // left over from a recycled view.
+        // A null author or forum name is shown as empty. Any other failure is only logged, and the
+        // row then keeps any text left over from a recycled view.
         try {
+            String author = data.author != null ? data.author : "";
+            String forumName = data.forum_name != null ? data.forum_name : "";
             String timeLabel = DateTimeUtils.formatRelativeFromSeconds(data.dateline);
             tvTime.setText(timeLabel);
 
-            SpannableStringBuilder message = new SpannableStringBuilder(data.author);
-            message.append(" 在 ").append(data.forum_name).append(" 发帖");
+            SpannableStringBuilder message = new SpannableStringBuilder(author);
+            message.append(" 在 ").append(forumName).append(" 发帖");
 
             final int setColor = activity.getResources().getColor(R.color.color_f44236);
 
@@ -127,10 +129,10 @@ public class MyThemeAdapter extends BaseAdapter implements IDataAdapter<FFavObje
             final ForegroundColorSpan forumSpan = new ForegroundColorSpan(setColor);
 
             // The author span covers exactly the author name at the start of the message.
-            message.setSpan(authorSpan, 0, data.author.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
+            message.setSpan(authorSpan, 0, author.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
             // The offset 3 is the length of " 在 " (space, character, space), so this span covers
             // only the forum name.
-            message.setSpan(forumSpan, data.author.length() + 3, data.author.length() + 3 + data.forum_name.length(),
+            message.setSpan(forumSpan, author.length() + 3, author.length() + 3 + forumName.length(),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
 
             tvName.setText(message);
