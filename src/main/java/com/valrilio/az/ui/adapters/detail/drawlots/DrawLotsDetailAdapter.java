@@ -81,8 +81,8 @@ public class DrawLotsDetailAdapter extends HFAdapter {
         }
 
 
-        // Any other mType gets the base type. onCreateViewHolderHF creates no view for that type
-        // and returns null.
+        // Any other mType gets the base type. onCreateViewHolderHF gives that type an empty view
+        // that nothing is bound to.
         return super.getItemViewTypeHF(position);
     }
 
@@ -126,7 +126,7 @@ public class DrawLotsDetailAdapter extends HFAdapter {
             return new Holder(new DrawLotsGroupView(getContext()));
         }
 
-        return null;
+        return new Holder(new View(getContext()));
     }
 
     /**
