@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.adapters.guess;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -310,12 +311,15 @@ public class CommonUpsetIndexListAdapter extends SectionedHFAdapter<
         coldIndexView.setText(coldBean.getTitle());
 
         // Uses dark_color in night mode. Any parse failure, such as a null or malformed string, is
-        // swallowed. The view then keeps whatever color it had, which on a recycled view comes
-        // from an earlier item.
+        // swallowed. The view then goes back to the text colors it had when first bound.
+        if (coldIndexView.getTag(R.id.tv_index1) == null) {
+            coldIndexView.setTag(R.id.tv_index1, coldIndexView.getTextColors());
+        }
         try {
             int color = Color.parseColor(this.darkMode ? coldBean.getDark_color() : coldBean.getColor());
             coldIndexView.setTextColor(color);
         } catch (Exception e) {
+            coldIndexView.setTextColor((ColorStateList) coldIndexView.getTag(R.id.tv_index1));
         }
 
     }
