@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.adapters.guess;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -85,19 +86,20 @@ public class DetailEpPlanAdapter extends HFAdapter implements IDataAdapter<EpPla
         holder.usernameView.setText(item.username);
 
         // Value is percent_text followed by percent_symbol; for example "85" and "%" give "85%". A
-        // null part would print as "null", but the card is hidden whenever percent_text or
+        // null symbol is left out, and the card is hidden whenever percent_text or
         // percent_str is empty.
-        holder.backValueView.setText(String.format("%s%s", item.percent_text, item.percent_symbol));
+        holder.backValueView.setText(String.format("%s%s", item.percent_text, item.percent_symbol == null ? "" : item.percent_symbol));
         holder.backTextView.setText(item.percent_str);
         holder.cardView.setVisibility(TextUtils.isEmpty(item.percent_str) || TextUtils.isEmpty(item.percent_text) ?
                 View.GONE : View.VISIBLE);
-        // A malformed or null color is logged and skipped. The view then keeps its previous color,
-        // which on a recycled holder comes from another item.
+        // A malformed or null color is logged and skipped. The view then gets back the color it
+        // had when the holder was created.
         try {
             int colorInt = Color.parseColor(item.percent_color);
             holder.backValueView.setTextColor(colorInt);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.backValueView.setTextColor(holder.defaultBackValueColors);
         }
         // Tag and scheme adapters are built anew on each bind, so nothing from a recycled holder's
         // earlier item carries over. The tag layout is hidden for a null or empty list.
@@ -172,6 +174,7 @@ public class DetailEpPlanAdapter extends HFAdapter implements IDataAdapter<EpPla
         private final TextView usernameView;
         private final AdapterFlowLayout tagLayout;
         private final TextView backValueView;
+        private final ColorStateList defaultBackValueColors;
         private final TextView backTextView;
         private final TextView backTipsView;
         private final TextView leftView;
@@ -187,6 +190,7 @@ public class DetailEpPlanAdapter extends HFAdapter implements IDataAdapter<EpPla
             this.usernameView = itemView.findViewById(R.id.tv_username);
             this.tagLayout = itemView.findViewById(R.id.afl_tag);
             this.backValueView = itemView.findViewById(R.id.tv_back_value);
+            this.defaultBackValueColors = backValueView.getTextColors();
             this.backTextView = itemView.findViewById(R.id.tv_back_text);
             this.backTipsView = itemView.findViewById(R.id.tv_back_tips);
             this.leftView = itemView.findViewById(R.id.tv_left);
