@@ -188,8 +188,14 @@ public class EpPlanCenterAdapter extends HFAdapter implements IDataAdapter<EpPla
 				// otherwise shows "VS".
 				viewHolder.matchScoreView.setText((TextUtils.isEmpty(entity.left_team.score) || TextUtils.isEmpty(entity.right_team.score)) ? "VS" :
 						entity.left_team.score + ":" + entity.right_team.score);
+			} else {
+				clearTeams(viewHolder);
 			}
 			viewHolder.matchStatusView.setText(entity.period_cn);
+		} else {
+			viewHolder.matchInfoView.setText(null);
+			clearTeams(viewHolder);
+			viewHolder.matchStatusView.setText(null);
 		}
 
 		//购买按钮
@@ -212,6 +218,14 @@ public class EpPlanCenterAdapter extends HFAdapter implements IDataAdapter<EpPla
 		} else if (TextUtils.equals("未命中", item.result)) {
 			viewHolder.statusIcon.setImageResource(R.drawable.ep_img_plan_weimingzhong);
 		}
+	}
+
+	private void clearTeams(ViewHolder viewHolder) {
+		viewHolder.leftTeamLogo.setImageDrawable(null);
+		viewHolder.leftTeamName.setText(null);
+		viewHolder.rightTeamLogo.setImageDrawable(null);
+		viewHolder.rightTeamName.setText(null);
+		viewHolder.matchScoreView.setText(null);
 	}
 
 	/**
