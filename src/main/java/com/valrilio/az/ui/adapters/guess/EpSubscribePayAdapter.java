@@ -194,9 +194,21 @@ public class EpSubscribePayAdapter  extends HFAdapter {
 
     public void setItems(List<PayMethod.PayItem> items) {
         // This checks the old list before it is replaced. A selected id 0 item is cleared so the
-        // default is picked again from the new list. Any other selection keeps its position.
-        if (getSelectedItem() != null && getSelectedItem().id == 0){
+        // default is picked again from the new list. Any other selection is looked up by id in the
+        // new list, and cleared if that id is gone.
+        PayMethod.PayItem selected = getSelectedItem();
+        if (selected != null && selected.id == 0){
             selectedIndex = -1;
+        }
+        if (selectedIndex != -1 && selected != null && items != null) {
+            int keptIndex = -1;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).id == selected.id) {
+                    keptIndex = i;
+                    break;
+                }
+            }
+            selectedIndex = keptIndex;
         }
         // There is no notify here, so the caller must refresh the view.
         this.payItems = items;
