@@ -67,7 +67,8 @@ public class EpWorldCupActivityAdapter extends HFAdapter implements View.OnClick
                 // gives 498 * 300 / 750 = 199px. A zero `w` throws ArithmeticException.
                 lp.height = (screenBannerWidth * bh / bw);
             } catch (Exception e) {
-                // banner width may be zero; keep the current height
+                // banner width may be zero; let the image size the row
+                lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
         }
     }
