@@ -2,6 +2,7 @@ package com.valrilio.az.ui.adapters.guess;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -84,6 +85,7 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
     private TextView backValueView;
     private TextView backTextView;
     private TextView expertTagView;
+    private ColorStateList expertTagDefaultColors;
     View rightBackView;
     private LinearLayout expertBase;
     private ViewGroup backLayout;
@@ -218,6 +220,9 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
 
         hotIcon = (ImageView) itemView.findViewById(R.id.iv_hot);
         expertTagView = (TextView) itemView.findViewById(R.id.tv_expert_tag);
+        if (expertTagView != null) {
+            expertTagDefaultColors = expertTagView.getTextColors();
+        }
         cardView = (CardView) itemView.findViewById(R.id.cardview);
         backValueView = (TextView) itemView.findViewById(R.id.tv_back_value);
         backTextView = (TextView) itemView.findViewById(R.id.tv_back_text);
@@ -378,11 +383,11 @@ public class GuessAdapterViewHolder extends RecyclerView.ViewHolder implements V
                 GuessNewEntry.TagBean tag = tags.get(0);
                 if (tag != null) {
                     expertTagView.setText(tag.title);
-                    // A bad or missing color is ignored, so the text keeps whatever color it had
-                    // before.
+                    // A bad or missing color falls back to the layout's own text color.
                     try {
                         expertTagView.setTextColor(Color.parseColor(nightMode ? tag.text_color_dark : tag.text_color));
                     } catch (Exception ignored) {
+                        expertTagView.setTextColor(expertTagDefaultColors);
                     }
                     ScreenUtils2.setDrawableColor(expertTagView, nightMode ? tag.bg_color_dark : tag.bg_color, "cc");
                 }
