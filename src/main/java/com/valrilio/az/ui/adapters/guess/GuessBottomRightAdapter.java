@@ -83,7 +83,7 @@ public class GuessBottomRightAdapter extends RecyclerView.Adapter {
             TextItem textItem1 = new TextItem();
             // The merged item switches to the highlight color only when the third entry is
             // non-empty.
-            textItem1.useNormalColor = !isForeMark;
+            textItem1.useNormalColor = isForeMark;
             textItem1.text = data.get(1) + (TextUtils.isEmpty(data.get(2)) ? "" : data.get(2));
             items.add(textItem1);
         } else {
