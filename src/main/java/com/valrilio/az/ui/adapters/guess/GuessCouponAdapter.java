@@ -118,8 +118,8 @@ public class GuessCouponAdapter extends HFAdapter implements IDataAdapter<GuessC
         } else if (item instanceof GuessCouponRecommendBean && holder instanceof CouponRecommendViewHolder) {
             bindRecommendItem(((CouponRecommendViewHolder) holder), (GuessCouponRecommendBean) item);
 
-        } else if (item instanceof GuessCouponEntry.CouponTitle && holder instanceof CouponItemViewHolder) {
-            ((CouponItemViewHolder) holder).titleView.setText(((GuessCouponEntry.CouponTitle) item).title);
+        } else if (item instanceof GuessCouponEntry.CouponTitle && holder instanceof TitleItemViewHolder) {
+            ((TitleItemViewHolder) holder).titleView.setText(((GuessCouponEntry.CouponTitle) item).title);
         }
 
     }
