@@ -78,6 +78,8 @@ public class GuessExpertListAdapter extends RecyclerView.Adapter implements IDat
             // list below.
             if (entry.getTags().size() > 0) {
                 infoTv.setText(entry.getTags().get(0));
+                infoTv.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.VISIBLE);
             }else {
                 infoTv.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
