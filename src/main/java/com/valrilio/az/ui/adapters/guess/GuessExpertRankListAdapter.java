@@ -2,6 +2,7 @@ package com.valrilio.az.ui.adapters.guess;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
@@ -166,6 +167,9 @@ public class GuessExpertRankListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (!TextUtils.isEmpty(percentColor)) {
             vh.percentText.setTextColor(Color.parseColor(percentColor));
             vh.percentSymbolText.setTextColor(Color.parseColor(percentColor));
+        } else {
+            vh.percentText.setTextColor(vh.percentDefaultColor);
+            vh.percentSymbolText.setTextColor(vh.percentSymbolDefaultColor);
         }
         if ( TextUtils.isEmpty(expertRankItemEntity.getBack_times())){
             vh.backTipsText.setVisibility(View.GONE);
@@ -297,10 +301,10 @@ public class GuessExpertRankListAdapter extends RecyclerView.Adapter<RecyclerVie
                                     for (ExpertRankItemEntity item : ranks) {
                                         if (item != null && !TextUtils.isEmpty(item.getUsercode())) {
                                             if (TextUtils.equals(item.getUsercode(), code)) {
-                                                // The new state is the opposite of the button's
-                                                // selection, mirroring the unsubscribe flag sent
-                                                // with the request.
-                                                if (v.isSelected()) {
+                                                // The new state follows the unsubscribe flag sent
+                                                // with the request, not the button's current
+                                                // selection.
+                                                if ("1".equals(un)) {
                                                     ToastUtils.show(context, msg);
                                                     item.setIs_subscribed("0");
                                                 } else {
@@ -395,6 +399,8 @@ public class GuessExpertRankListAdapter extends RecyclerView.Adapter<RecyclerVie
         private final RecyclerView idTagList;
         private final TextView percentText;
         private final TextView percentSymbolText;
+        private final ColorStateList percentDefaultColor;
+        private final ColorStateList percentSymbolDefaultColor;
         private final TextView backTipsText;
         private final TextView hitRateText;
         private final CheckedTextView followButton;
@@ -413,6 +419,8 @@ public class GuessExpertRankListAdapter extends RecyclerView.Adapter<RecyclerVie
             idTagList = (RecyclerView) item.findViewById(R.id.recycler_view);
             percentText = (TextView) item.findViewById(R.id.tv_back);
             percentSymbolText = (TextView) item.findViewById(R.id.tv_back_p);
+            percentDefaultColor = percentText.getTextColors();
+            percentSymbolDefaultColor = percentSymbolText.getTextColors();
             backTipsText = (TextView) item.findViewById(R.id.tv_back_tips);
             hitRateText = (TextView) item.findViewById(R.id.tv_hit_rate);
             followButton = (CheckedTextView) item.findViewById(R.id.tv_follow);
