@@ -63,7 +63,14 @@ public class GuessForecastBsAdapter extends GridAdapter<GuessForecastBsAdapter.V
             if (position == 0) {
                 holder.titleView.setText(forecast.getTitle());
             } else {
-                GuessForecastBsEntity.Row row = forecasts.get(groupIndex).getRow().get(position - 1);
+                List<GuessForecastBsEntity.Row> rows = forecast.getRow();
+                if (rows == null || position > rows.size()) {
+                    holder.topTitle.setHtml("");
+                    holder.bottomTitle.setHtml("");
+                    holder.hitView.setVisibility(View.GONE);
+                    return;
+                }
+                GuessForecastBsEntity.Row row = rows.get(position - 1);
 
                 holder.topTitle.setHtml(row.getTitle());
                 holder.bottomTitle.setHtml(row.getBottom());
