@@ -138,7 +138,7 @@ public class GuessGiftAdapter extends HFAdapter {
             String tag = viewHolder.icon.getTag() instanceof String ? (String) viewHolder.icon.getTag() : "";
             if (!TextUtils.equals(tag, logoURL)) {
                 if (context != null) {
-                    ImageLoader.loadImage(viewHolder.icon, logoURL);
+                    ImageLoader.loadImage(context, viewHolder.icon, logoURL, this.imageSetting);
                 }
                 viewHolder.icon.setTag(logoURL);
             }
