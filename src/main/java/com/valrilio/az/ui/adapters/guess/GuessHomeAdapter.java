@@ -166,7 +166,7 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
             bindHeader((HeaderHolder) holder);
         } else if (getItemViewType(position) == TYPE_HISTORY) {
             HistoryHeaderHolder headerHolder = (HistoryHeaderHolder) holder;
-            if (!TextUtils.isEmpty(dataDetail.title) && isTeamHome) {
+            if (dataDetail != null && !TextUtils.isEmpty(dataDetail.title) && isTeamHome) {
                 if (!TextUtils.isEmpty(historyListTitle)) {
                     headerHolder.headerText.setText(historyListTitle);
                 } else {
@@ -278,7 +278,7 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
 
     private void bindHeader(HeaderHolder holder) {
         //头部
-        GuessUserCenterEntry.DataBean.DataDetail.StatusBean status = dataDetail.getStatus();
+        GuessUserCenterEntry.DataBean.DataDetail.StatusBean status = dataDetail != null ? dataDetail.getStatus() : null;
         int nearLabels = status != null ? ListUtils.size(status.getLabels()) : 0;
         // With 1-4 labels on alt or team layouts, the column count equals the label count so one
         // row is filled. Otherwise 4 columns are used. For example, 3 labels give 3 columns, and 6
@@ -347,7 +347,7 @@ public class GuessHomeAdapter extends RecyclerView.Adapter implements IDataAdapt
 
         // The title is set only on team homes with a non-empty title. A server-provided section
         // title wins; otherwise a fixed prefix is joined with dataDetail.title.
-        if (!TextUtils.isEmpty(dataDetail.title)&&isTeamHome) {
+        if (dataDetail != null && !TextUtils.isEmpty(dataDetail.title)&&isTeamHome) {
             if (!TextUtils.isEmpty(saleListTitle)) {
                 holder.saleHeaderText.setText(saleListTitle);
             } else {
