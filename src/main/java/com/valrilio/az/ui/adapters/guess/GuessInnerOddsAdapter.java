@@ -115,6 +115,7 @@ public class GuessInnerOddsAdapter extends RecyclerView.Adapter<GuessInnerOddsAd
         public static ChangeQuickRedirect changeQuickRedirect;
         private final List<TextView> typeViews = new ArrayList<>();
         private final List<ImageView> selectViews = new ArrayList<>();
+        private final List<RelativeLayout.LayoutParams> iconParams = new ArrayList<>();
         private final List<TextView> pushViews = new ArrayList<>();
         private final View goalParent;
         private final ImageView resultIcon;
@@ -144,6 +145,10 @@ public class GuessInnerOddsAdapter extends RecyclerView.Adapter<GuessInnerOddsAd
             this.selectViews.add((ImageView) this.itemView.findViewById(R.id.recommend_guess_item_selectd_no1));
             this.selectViews.add((ImageView) this.itemView.findViewById(R.id.recommend_guess_item_selectd_no2));
             this.selectViews.add((ImageView) this.itemView.findViewById(R.id.recommend_guess_item_selectd_no3));
+            for (ImageView view : selectViews) {
+                ViewGroup.LayoutParams params = view.getLayoutParams();
+                iconParams.add(params instanceof RelativeLayout.LayoutParams ? new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) params) : null);
+            }
             this.pushViews.add((TextView) this.itemView.findViewById(R.id.recommend_guess_item_push_no1));
             this.pushViews.add((TextView) this.itemView.findViewById(R.id.recommend_guess_item_push_no2));
             this.pushViews.add((TextView) this.itemView.findViewById(R.id.recommend_guess_item_push_no3));
@@ -232,6 +237,7 @@ public class GuessInnerOddsAdapter extends RecyclerView.Adapter<GuessInnerOddsAd
                     resultText.setVisibility(View.GONE);
                     resultIcon.setVisibility(View.GONE);
                 } else {
+                    resultText.setVisibility(View.VISIBLE);
                     resultIcon.setImageResource(resId);
                 }
             } else {
@@ -325,6 +331,8 @@ public class GuessInnerOddsAdapter extends RecyclerView.Adapter<GuessInnerOddsAd
                                     ((RelativeLayout.LayoutParams) layoutParams).removeRule(RelativeLayout.ALIGN_BOTTOM);
                                 }
                                 iconView.setLayoutParams(layoutParams);
+                            } else if (iconParams.get(i) != null) {
+                                iconView.setLayoutParams(new RelativeLayout.LayoutParams(iconParams.get(i)));
                             }
                             iconView.setVisibility(TextUtils.equals(type.is_result, "1") ? View.VISIBLE : View.GONE);
 
