@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.valrilio.app.biz.AppConfig;
+import com.valrilio.app.biz.ConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +85,16 @@ public class ScreenHelpersRulesTest {
         cancelled.execute();
         assertEquals(AsyncTask.Status.FINISHED, cancelled.getStatus());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void aChatTimeOnTheSameDayOfAnotherMonthShowsItsDate() {
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.setTimeInMillis(ConfigManager.getServerTime());
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.HOUR_OF_DAY, 12);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(lastYear.getTime());
+        assertEquals(time.substring(0, 16), DateTimeUtils.formatTodayOrTime(time));
     }
 
     private static void waitFinished(AsyncTask<?, ?, ?> task) throws InterruptedException {
