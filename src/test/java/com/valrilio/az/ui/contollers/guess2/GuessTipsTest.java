@@ -697,4 +697,17 @@ public class GuessTipsTest {
             }
         }
     }
+
+    @Test
+    public void aGuestsBoughtForecastsShowNoDataRatherThanAFailure() throws Exception {
+        // The 我的 page's 已购大数据 opens this page with no login gate; a guest's orders answer without data.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentProxyActivity.class);
+        intent.putExtra("intent_string_fragment_name", GuessForecastBoughtFragment.class.getName());
+        intent.putExtra("from", "我的");
+        intent.putExtra("intent_string_fragment_title", "已购大数据");
+        FragmentActivity page = started.add(Robolectric.buildActivity(FragmentProxyActivity.class, intent)).setup().get();
+        settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(shown(root), find(root, "No data"));
+    }
 }
