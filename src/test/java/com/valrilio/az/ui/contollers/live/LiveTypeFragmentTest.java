@@ -116,6 +116,26 @@ public class LiveTypeFragmentTest {
     }
 
     /**
+     * With a reminder kept by title (from before reminders had match ids), the 重要 tab fetches the
+     * next days with its first page; 清除筛选条件 shows the tab's list again, those days included.
+     */
+    @Test
+    public void theImportantTabKeepsItsNextDaysWhenTheFilterIsCleared() throws Exception {
+        new com.valrilio.az.biz.db.dao.OPRecordDao(RuntimeEnvironment.getApplication()).addIfAbsent(new com.valrilio.az.biz.db.tables.OPRecord(2, 0,
+                "/zhibo/zuqiu/m.htm", null, "<b>马竞 VS 塞维利亚</b>", "足球", System.currentTimeMillis() + 86_400_000L, System.currentTimeMillis()));
+        View root = openTab("重要", 1);
+        assertTrue(waitForText(root, "阿森纳"));
+        ListView list = find(root, PinnedHeaderListView.class);
+        list.setSelection(list.getCount() - 1);
+        assertTrue(waitForText(root, "曼联"));
+        FragmentActivity activity = (FragmentActivity) root.findViewById(android.R.id.content).getContext();
+        ((LiveTypeFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).clearFilter();
+        layout(root);
+        list.setSelection(list.getCount() - 1);
+        assertTrue(waitForText(root, "曼联"));
+    }
+
+    /**
      * The 完赛 tab (LiveRecordFragment, as LiveFragment makes it) goes back day by day through the
      * finished matches: today's and yesterday's results show, and the paging stops at the
      * schedule's first day (its footer offers a retry) instead of going back without end.
