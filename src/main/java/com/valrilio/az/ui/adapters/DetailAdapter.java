@@ -1756,8 +1756,6 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             if (patchResult.isSupported) {
                 return (List) patchResult.result;
             }
-            // Set before the task starts and again here; cleared in onPostExecute.
-            isLoadingMore = true;
             try {
                 List<String> tabs = mBlacklistDao.getLabels();
                 // Fetches page mInfo.pageno; getDiscuss adds one when it builds the page file

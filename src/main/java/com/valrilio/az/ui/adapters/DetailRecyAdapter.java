@@ -621,7 +621,6 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
 
         @Override
         public List<DiscussBean> doInBackground(Void... params) {
-            loadingMore = true;
             try {
                 List<String> labels = discussDao.getLabels();
                 List<DiscussBean> discussBeans = fetchDiscussPage(discussInfo.pageno);
