@@ -714,7 +714,7 @@ public class GuessMyAdapter extends com.shizhefei.recyclerview.HFAdapter impleme
                     StatisticsReporter.report("主页_专家频道", "点击发布方案", null);
                 }
 
-                if (userInfo != null && userInfo.getE().getUser() != null) {
+                if (userInfo != null && userInfo.getE() != null && userInfo.getE().getUser() != null) {
                     WebActivity.open(getContext(), userInfo.getE().getUser().getAddscheme_url());
                 }
             }
