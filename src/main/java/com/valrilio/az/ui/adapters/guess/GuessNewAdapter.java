@@ -105,6 +105,9 @@ public class GuessNewAdapter extends HFAdapter implements IDataAdapter<GuessNewE
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 4938, new Class[0], Integer.TYPE)) {
             return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 4938, new Class[0], Integer.TYPE);
         } else {
+            if (entry == null || entry.guessRecommend == null || entry.guessRecommend.data == null || entry.guessRecommend.data.list == null) {
+                return 0;
+            }
             return entry.guessRecommend.data.list.size();
         }
     }
