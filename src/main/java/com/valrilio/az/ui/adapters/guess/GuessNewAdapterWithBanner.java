@@ -69,12 +69,15 @@ public class GuessNewAdapterWithBanner extends GuessNewAdapter {
                 tipHolder.tipText.setText(item.mTipBanner.text);
                 ViewGroup.MarginLayoutParams params;
                 // This guard keeps a zero or negative h from dividing by zero. In that case the
-                // margin keeps whatever value it had before.
+                // margin goes back to the one the layout was inflated with.
                 if (item.mTipBanner.h > 0) {
                     params = (ViewGroup.MarginLayoutParams) tipHolder.tipText.getLayoutParams();
                     // Scales distance_top by the second value bind returns, divided by h.
                     // Multiplying first loses less to integer division: 300 * 40 / 200 gives 60.
                     params.topMargin = ((Integer) size.second).intValue() * item.mTipBanner.distance_top / item.mTipBanner.h;
+                } else {
+                    params = (ViewGroup.MarginLayoutParams) tipHolder.tipText.getLayoutParams();
+                    params.topMargin = tipHolder.defaultTopMargin;
                 }
             }
         } else {
@@ -101,11 +104,13 @@ public class GuessNewAdapterWithBanner extends GuessNewAdapter {
     public static class TipBannerViewHolder extends RecyclerView.ViewHolder {
         public EpLiveBannerView liveBanner;
         public TextView tipText;
+        private final int defaultTopMargin;
 
         public TipBannerViewHolder(@NonNull View itemView) {
             super(itemView);
             liveBanner = itemView.findViewById(R.id.ep_live_banner);
             tipText = itemView.findViewById(R.id.tv_tip);
+            defaultTopMargin = ((ViewGroup.MarginLayoutParams) tipText.getLayoutParams()).topMargin;
         }
     }
 
