@@ -190,7 +190,7 @@ public class GuessExpertListAdapter extends RecyclerView.Adapter implements IDat
                                         // of one expert stay in step.
                                         for (final GuessExpertCommendEntry.GuessExpertCommendItemEntry entry : expertEntry.getList()) {
                                             if (TextUtils.equals(entry.getUsercode(), usercode)) {
-                                                if (view.isSelected()) {
+                                                if ("1".equals(statusCode[0])) {
                                                     ToastUtils.show(context, msg);
                                                     entry.setIs_subscribed("0");
                                                 } else {
@@ -200,10 +200,9 @@ public class GuessExpertListAdapter extends RecyclerView.Adapter implements IDat
                                             }
                                             }
                                     }
-                                    // The button still shows the state from before the request
-                                    // here because the list is redrawn only below, so isSelected()
-                                    // still tells which way the toggle went.
-                                    if (view.isSelected()) {
+                                    // The unsubscribe flag sent with the request tells which way
+                                    // the toggle went, whatever row the button shows by now.
+                                    if ("1".equals(statusCode[0])) {
                                         // The new state is also saved through SubscribeStore, with
                                         // the same "0"/"1" values as the row field.
                                         subscribeStore.saveSubscribeState(usercode, "0");

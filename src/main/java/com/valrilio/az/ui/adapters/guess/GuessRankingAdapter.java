@@ -342,7 +342,7 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
         if (checkLoggedIn() && !TextUtils.isEmpty(usercode)) {
             // The selected state was set from is_subscribed in bind. A subscribed button therefore
             // sends unsubscribe = 1, and an unsubscribed one sends 0.
-            boolean isSubed = followbutton.isSelected();
+            final boolean isSubed = followbutton.isSelected();
             //关注按钮原是关注状态  点击后取消关注  unsubscribe = 1
             int unsubscribe = isSubed ? 1 : 0;
             HttpClientProvider.newDataRequest()
@@ -375,11 +375,11 @@ public class GuessRankingAdapter extends BaseAdapter implements IDataAdapter<Gue
 
                                 for (RankingList rankingItem : rankingData.list) {
                                     if (TextUtils.equals(rankingItem.usercode, usercode)) {
-                                        // The button's selected state is read again when the
-                                        // response arrives. Every list item with this usercode is
+                                        // The selected state taken at click time decides the new
+                                        // value. Every list item with this usercode is
                                         // flipped, and the new value is recorded in
                                         // subscriptionStore.
-                                        if (followbutton.isSelected()) {
+                                        if (isSubed) {
                                             ToastUtils.show(context, Msg);
                                             rankingItem.is_subscribed = "0";
                                         } else {
