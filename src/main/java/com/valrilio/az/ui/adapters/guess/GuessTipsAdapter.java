@@ -71,8 +71,7 @@ public class GuessTipsAdapter extends RecyclerView.Adapter {
         } else if (this.offset <= this.items.size()) {
             return this.items.size() - this.offset;
         } else {
-            this.offset = 0;
-            return this.items.size();
+            return 0;
         }
     }
 
