@@ -34,6 +34,7 @@ import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -292,7 +293,15 @@ public class GuessWelfareDetailAdapter extends LinearAdapter2<GuessWelfareEntity
 
                     @Override
                     public void onFailure(Throwable throwable) {
-
+                        // A request cancelled by a newer tap is no failure to tell of.
+                        if (throwable instanceof IOException && "Canceled".equalsIgnoreCase(throwable.getMessage())) {
+                            return;
+                        }
+                        ToastUtils.show(GuessWelfareDetailAdapter.this.getContext(), "网络异常，请稍后重试");
+                        if (isExchange) {
+                            StatisticsReporter.report(sourcePage, "立即兑换",
+                                    new StatisticsParams().setStatus("兑换失败").setType(type).setId(finalId));
+                        }
                     }
                 });
     }
