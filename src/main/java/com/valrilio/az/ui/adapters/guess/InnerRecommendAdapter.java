@@ -54,6 +54,11 @@ public class InnerRecommendAdapter extends RecyclerView.Adapter<GuessAdapterView
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return TextUtils.isEmpty(entries.get(position).getResult()) ? 0 : 1;
+    }
+
+    @Override
     public int getItemCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5135, new Class[0], Integer.TYPE);
         if (result.isSupported) {
@@ -111,7 +116,7 @@ public class InnerRecommendAdapter extends RecyclerView.Adapter<GuessAdapterView
             return (GuessAdapterViewHolder) result.result;
         }
         return new GuessAdapterViewHolder(context,
-                TextUtils.isEmpty(entries.get(viewType).getResult()) ? "其他在售方案" : "往期红单回顾",
+                viewType == 0 ? "其他在售方案" : "往期红单回顾",
                 LayoutInflater.from(context).inflate(R.layout.adapter_item_expert_commend3, parent, false));
     }
 
