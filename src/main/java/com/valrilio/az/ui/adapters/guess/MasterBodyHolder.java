@@ -108,6 +108,7 @@ public class MasterBodyHolder extends RecyclerView.ViewHolder {
             attentionCheck.setVisibility(View.VISIBLE);
             recommendNumText.setVisibility(View.GONE);
         } else {
+            attentionCheck.setVisibility(View.GONE);
             recommendNumText.setText(!TextUtils.isEmpty(item.recommend_count) ? item.recommend_count : "");
             // A count of "0" is hidden just like an empty one.
             recommendNumText.setVisibility(TextUtils.isEmpty(item.recommend_count) || TextUtils.equals("0", item.recommend_count) ? View.GONE : View.VISIBLE);
