@@ -67,7 +67,7 @@ public class ModelHistoryRateAdapter extends GridAdapter<ModelHistoryRateAdapter
             holder.textView.setText(headers.get(column));
         } else {
             // An index past a row's entries is caught and printed, and the cell's text is then
-            // left unchanged.
+            // cleared.
             try {
                 // Grid row 1 maps to rows[0], since row 0 holds the headers.
                 List<String> rowData = rows.get(row - 1);
@@ -77,6 +77,7 @@ public class ModelHistoryRateAdapter extends GridAdapter<ModelHistoryRateAdapter
                 holder.textView.setText(rowData.get(column));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.textView.setText("");
             }
         }
     }
