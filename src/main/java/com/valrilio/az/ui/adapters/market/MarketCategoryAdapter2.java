@@ -191,11 +191,12 @@ public class MarketCategoryAdapter2 extends HFAdapter implements IDataAdapter<Ca
                         productViewHolder.cornerText.setBackground(pill);
                     }
                 }
-                // A null or unparseable corner_color is ignored, and the pill keeps the color from
-                // its last bind or its default.
+                // A null or unparseable corner_color gives the view a fresh pill in its default
+                // color.
                 try {
                     pill.setColor(Color.parseColor(productEntity.corner_color));
                 } catch (Exception e) {
+                    productViewHolder.cornerText.setBackgroundDrawable(new PillDrawable());
                 }
             }
         }

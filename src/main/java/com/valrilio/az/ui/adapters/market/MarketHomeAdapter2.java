@@ -200,11 +200,12 @@ public class MarketHomeAdapter2 extends HFAdapter implements IDataAdapter<Market
                         productViewHolder.cornerText.setBackground(pill);
                     }
                 }
-                // A bad or null corner_color leaves the previous color in place rather than
-                // failing the bind.
+                // A bad or null corner_color gives the view a fresh pill in its default color
+                // rather than failing the bind.
                 try {
                     pill.setColor(Color.parseColor(productEntity.corner_color));
                 } catch (Exception e) {
+                    productViewHolder.cornerText.setBackgroundDrawable(new PillDrawable());
                 }
             }
         }

@@ -220,11 +220,12 @@ public class MarketSubjectAdapter2 extends HFAdapter implements IDataAdapter<Mar
                     vh.cornerView.setBackground(cornerBg);
                 }
             }
-            // Color.parseColor throws on a null or malformed color. The catch keeps the drawable's
-            // current color, which may be left over from the item this holder showed before.
+            // Color.parseColor throws on a null or malformed color. The catch then gives the view a
+            // fresh drawable, so the badge shows the drawable's default color.
             try {
                 cornerBg.setColor(Color.parseColor(product.corner_color));
             } catch (Exception e) {
+                vh.cornerView.setBackgroundDrawable(new PillDrawable());
             }
         }
 
@@ -262,6 +263,7 @@ public class MarketSubjectAdapter2 extends HFAdapter implements IDataAdapter<Mar
             try {
                 cornerBg.setColor(Color.parseColor(groupon.corner_color));
             } catch (Exception e) {
+                vh.cornerView.setBackgroundDrawable(new PillDrawable());
             }
         }
     }
