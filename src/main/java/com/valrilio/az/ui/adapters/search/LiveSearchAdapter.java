@@ -447,9 +447,9 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
             bindStatusViews("完赛",
                     matchItem,
                     holder.remindToggle,
-                    holder.undetermined,
                     holder.state1,
-                    holder.state2);
+                    holder.state2,
+                    holder.undetermined);
             applyTopMargin(holder.keywords, false);
         } else if (ConfigManager.getServerTime() > matchItem.getMatchDate() && showLiveRecord && showRecordScore) {
             // The title view is the callback's weak-reference target. Results are written only
@@ -470,9 +470,9 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
             bindStatusViews("",
                     matchItem,
                     holder.remindToggle,
-                    holder.undetermined,
                     holder.state1,
-                    holder.state2);
+                    holder.state2,
+                    holder.undetermined);
             applyTopMargin(holder.keywords, true);
         }
 
@@ -506,6 +506,10 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
                         holder.homeName.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                         holder.visitName.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                     }
+                } else if (holder.homeName.getVisibility() == View.GONE || holder.visitingLayout.getVisibility() == View.GONE) {
+                    // Hidden names are never laid out, so waiting for a line count is pointless.
+                    holder.homeName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    holder.visitName.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         };
