@@ -84,6 +84,8 @@ public class MatchSquareAdapter extends BaseAdapter implements IDataAdapter<List
             holder.timeView.setText(DateUtils2.formatTime("yyyy/MM/dd", item.time.from * 1000L)
                     + item.time.split
                     + DateUtils2.formatTime("yyyy/MM/dd", item.time.to * 1000L));
+        } else {
+            holder.timeView.setText("");
         }
 
         holder.cityView.setText(item.city);
