@@ -333,6 +333,9 @@ public class SearchNewsAdapter extends BaseAdapter implements IDataAdapter<List<
         }
         // Only the first three entries fill image1..image3. A null entry skips its slot, and a
         // null list loads no images.
+        holder.image1.setImageDrawable(null);
+        holder.image2.setImageDrawable(null);
+        holder.image3.setImageDrawable(null);
         List<GifItem> img_list = cur_item.img_list;
         if (img_list != null) {
             for (int i = 0; i < img_list.size(); i++) {
@@ -478,8 +481,13 @@ public class SearchNewsAdapter extends BaseAdapter implements IDataAdapter<List<
             holder.commentCountView.setVisibility(View.GONE);
         }
         holder.galleryCountView.setText(news.gallerynum);
+        holder.image1.setImageDrawable(null);
+        holder.image2.setImageDrawable(null);
+        holder.image3.setImageDrawable(null);
+        holder.gifTag1.setVisibility(View.GONE);
+        holder.gifTag2.setVisibility(View.GONE);
         List<GifItem> img_list = news.img_list;
-        for (int i = 0; i < img_list.size(); i++) {
+        for (int i = 0; img_list != null && i < img_list.size(); i++) {
             if (i == 0) {
                 GifItem item = img_list.get(0);
                 if (item != null) {

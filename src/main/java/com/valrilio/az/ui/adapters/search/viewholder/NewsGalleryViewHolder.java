@@ -67,7 +67,7 @@ public class NewsGalleryViewHolder extends BaseSearchAllViewHolder<NewsInfoItem>
 
         // Only list entries 0 to 2 map to the three image slots. A null entry skips its slot. Only
         // the first two slots have a badge.
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; items != null && i < items.size(); i++) {
             if (i==0&&items.get(0)!=null) {
                 GifItem item = items.get(0);
                 // The badge is shown only when img_icon is non-empty.
