@@ -195,6 +195,7 @@ public class SearchUserAdapter2 extends BaseAdapter implements IDataAdapter<List
                         // On FAIL or EXCEPTION, the tips text is preferred and the generic network
                         // error string is the fallback. Any other code leaves the button
                         // unselected with no message.
+                        this.followButton.setSelected("1".equals(SearchUserAdapter2.this.items.get(this.position).is_follow));
                         if (!TextUtils.isEmpty(tips)) {
                             ToastUtils.showText(SearchUserAdapter2.this.context, tips);
                         } else {
