@@ -228,6 +228,9 @@ public class SearchVideoAdapter extends BaseAdapter implements IDataAdapter<List
         holder.playIcon1.setVisibility(View.GONE);
         holder.playIcon2.setVisibility(View.GONE);
         holder.playIcon3.setVisibility(View.GONE);
+        holder.image1.setImageDrawable(null);
+        holder.image2.setImageDrawable(null);
+        holder.image3.setImageDrawable(null);
         if (null != imageList) {
             // Entries past index 2 are never used. For example, a list of five fills slots 1 to 3
             // and ignores the rest.
