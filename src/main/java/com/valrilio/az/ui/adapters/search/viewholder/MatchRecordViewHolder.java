@@ -91,6 +91,8 @@ public class MatchRecordViewHolder extends BaseSearchAllViewHolder<MatchItem> {
         // Only positive timestamps are formatted.
         if (date > 0) {
             dateView.setText(DateUtils2.formatTime("MM月dd日 EEEE", date));
+        } else {
+            dateView.setText("");
         }
         MatchTitleLeftIconBean.setHotIcon(matchItem.title_left_icon, hotView);
         boolean showTitle = true;
