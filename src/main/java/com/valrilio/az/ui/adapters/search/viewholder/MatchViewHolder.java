@@ -100,6 +100,8 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
 
     private ArrayMap2<String, LiveItem> liveItems = new ArrayMap2<String, LiveItem>();
 
+    private ViewTreeObserver.OnGlobalLayoutListener nameLayoutListener;
+
     /**
      * bindRemindButton detaches this listener before restoring the checked state and reattaches it
      * afterwards, so a rebind never reaches reminderHelper.onToggle.
@@ -271,6 +273,7 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
         // Only a positive timestamp is formatted into month, day and weekday.
         long matchData = item.getMatchDate();
         if (matchData > 0) dateText.setText(DateUtils2.formatTime("MM月dd日 EEEE", matchData));
+        else dateText.setText("");
 
         MatchTitleLeftIconBean.setHotIcon(item.title_left_icon, hotIcon);
 
@@ -297,6 +300,7 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
 
         // There are three paths. Cached live data is shown directly. A started match with both
         // flags on is loaded asynchronously. Anything else gets the remind button.
+        undeterminedText.setVisibility(View.GONE);
         if (liveItems.containsKey(item.id) && liveEnabled) {
 
             LiveItem live = liveItems.get(item.id);
@@ -346,6 +350,10 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
         ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (nameLayoutListener != this) {
+                    homeNameText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    return;
+                }
                 int h1 = homeNameText.getLineCount();
                 int h2 = visitNameText.getLineCount();
 
@@ -365,8 +373,8 @@ public class MatchViewHolder extends BaseSearchAllViewHolder<MatchItem> {
             }
         };
 
+        nameLayoutListener = listener;
         homeNameText.getViewTreeObserver().addOnGlobalLayoutListener(listener);
-        visitNameText.getViewTreeObserver().addOnGlobalLayoutListener(listener);
 
         // The home name is hidden for "liveshop" rows and whenever its bound text is empty.
         this.homeNameText.setVisibility((TextUtils.equals("liveshop", item.style) == false) && (!TextUtils.isEmpty(homeNameText.getText().toString())) ? View.VISIBLE : View.GONE);
