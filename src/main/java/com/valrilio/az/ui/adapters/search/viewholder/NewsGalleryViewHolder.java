@@ -64,6 +64,11 @@ public class NewsGalleryViewHolder extends BaseSearchAllViewHolder<NewsInfoItem>
 
         galleryNumText.setText(value.gallerynum);
         List<GifItem> items = value.img_list;
+        gif1Text.setVisibility(View.GONE);
+        gif2Text.setVisibility(View.GONE);
+        image1.setImageDrawable(null);
+        image2.setImageDrawable(null);
+        image3.setImageDrawable(null);
 
         // Only list entries 0 to 2 map to the three image slots. A null entry skips its slot. Only
         // the first two slots have a badge.
