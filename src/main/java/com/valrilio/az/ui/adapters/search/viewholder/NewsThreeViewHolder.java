@@ -105,6 +105,9 @@ public class NewsThreeViewHolder extends BaseSearchAllViewHolder<NewsInfoItem> {
         // A null img_list loads nothing. Only indexes 0 to 2 are used, and the loop breaks after
         // index 2. For example, five items load the first three, two items load only the first two
         // views, and a null entry at index 1 skips the second view.
+        galleryImageView1.setImageDrawable(null);
+        galleryImageView2.setImageDrawable(null);
+        galleryImageView3.setImageDrawable(null);
         List<GifItem> items = data.img_list;
         if (items != null) {
             for (int i = 0; i < items.size(); i ++) {
