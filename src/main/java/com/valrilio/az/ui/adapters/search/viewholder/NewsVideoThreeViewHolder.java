@@ -118,6 +118,9 @@ public class NewsVideoThreeViewHolder extends BaseSearchAllViewHolder<NewsInfoIt
         playImageView1.setVisibility(View.GONE);
         playImageView2.setVisibility(View.GONE);
         playImageView3.setVisibility(View.GONE);
+        galleryImageView1.setImageDrawable(null);
+        galleryImageView2.setImageDrawable(null);
+        galleryImageView3.setImageDrawable(null);
         // A null img_list leaves all icons hidden. Only indexes 0 to 2 are used, and the loop
         // stops after index 2. For example, two items show icons 1 and 2, and a null entry at
         // index 0 leaves icon 1 hidden.
