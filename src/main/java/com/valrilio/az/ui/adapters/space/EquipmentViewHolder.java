@@ -139,11 +139,12 @@ public class EquipmentViewHolder extends BaseTrendsViewHolder {
                 } else {
                     commentCountView.setText("评论");
                 }
-                // If formatting throws, the time view keeps whatever text it already had.
+                // If formatting throws, the time view is cleared.
                 try {
                     timeView.setText(DateTimeUtils.formatRelativeTime(item.createtime));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    timeView.setText("");
                 }
                 ImageLoader.loadImage(thumbnailView.getContext(), thumbnailView, item.thumbnail, ImageLoader.getThemeSetting(), null, null);
                 supportView.setOnClickListener(new EquipmentSupportClickListener(this, item));
