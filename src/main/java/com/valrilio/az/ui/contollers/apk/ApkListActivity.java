@@ -86,8 +86,12 @@ public class ApkListActivity extends BaseActivity {
             if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 5605, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            // Position is used directly as an index into the adapter's data list.
-            ApkItem item = (ApkItem) ((List) apkListController.getAdapter().getData()).get(position);
+            // Position leaves out the list's header rows; the load-more footer's row has no item.
+            List data = (List) apkListController.getAdapter().getData();
+            if (position >= data.size()) {
+                return;
+            }
+            ApkItem item = (ApkItem) data.get(position);
             WebParameter webParameter = new WebParameter(item.getUrl());
             // Marks .apk links as downloads for the web page.
             webParameter.setDownloadFormat(new String[]{".apk"});
