@@ -117,9 +117,9 @@ public class BbsThemeFragment extends LazyFragment {
 
             UserCenterActivity activity = (UserCenterActivity) getActivity();
             // 记录子tab
-            activity.setFrom(isHot ? "热评" : "全部");
+            activity.setFrom(isHot ? "热贴" : "主题");
             StatisticsReporter.report("个人中心", "退出页面", new StatisticsParams()
-                    .setUserCenterSta("评论", !isHot ? "全部"  : "热评", activity.getFrom(), duration));
+                    .setUserCenterSta("社区", isHot ? "热贴"  : "主题", activity.getFrom(), duration));
         }
     }
 
