@@ -139,6 +139,7 @@ public class DirectoryLoader implements FileDataSource<List<FileInfo>> {
         // Example: a scan finding 7 folders calls back after the 3rd and 6th. The 7th folder is
         // only in the returned list.
         int newFolders = 0;//每新增3个目录回调一次
+        try {
         while (cu.moveToNext()) {
             String path = cu.getString(1);
             if (TextUtils.isEmpty(path))
@@ -183,6 +184,9 @@ public class DirectoryLoader implements FileDataSource<List<FileInfo>> {
             } else {
                 fi.count = fi.count + 1;
             }
+        }
+        } finally {
+            cu.close();
         }
         return new ArrayList<>(folderSet.values());
     }
