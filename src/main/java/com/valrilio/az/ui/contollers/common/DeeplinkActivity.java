@@ -88,9 +88,14 @@ public class DeeplinkActivity extends BaseTranslucentThemeActivity {
                         // the embedded url.
                         url = url.replaceAll(" ", "");
                         try {
-                            if (url.contains("url=")) {
-                                listUrl = url.substring(url.indexOf("url=") + 4);
-                                url = url.substring(0, url.indexOf("url=") - 1);
+                            int urlIndex = url.indexOf("?url=");
+                            int ampIndex = url.indexOf("&url=");
+                            if (urlIndex < 0 || (ampIndex >= 0 && ampIndex < urlIndex)) {
+                                urlIndex = ampIndex;
+                            }
+                            if (urlIndex >= 0) {
+                                listUrl = url.substring(urlIndex + 5);
+                                url = url.substring(0, urlIndex);
                             }
                         } catch (Exception e) {
                         }
@@ -155,6 +160,7 @@ public class DeeplinkActivity extends BaseTranslucentThemeActivity {
                 if (PatchProxy.proxy(new Object[]{call, response}, this, changeQuickRedirect, false, 5762, new Class[]{Call.class, Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                try {
                 if (response != null && response.isRedirect() && response.headers() != null) {
                     String locationHeader = response.headers().get("Location");
                     // Only set when a non-empty Location was received. It is read only by the
@@ -163,6 +169,11 @@ public class DeeplinkActivity extends BaseTranslucentThemeActivity {
                     handler.obtainMessage(MSG_REDIRECT_RESULT, locationHeader).sendToTarget();
                 } else {
                     handler.obtainMessage(MSG_REDIRECT_RESULT, null).sendToTarget();
+                }
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         });
