@@ -63,6 +63,11 @@ public class FragmentProxyActivity extends BaseLightThemeSwipeBackActivity {
             return;
         }
         try {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragmentProxy_fragment);
+            if (restored != null) {
+                fragment = restored;
+                return;
+            }
             // The class needs a public no-argument constructor. On any failure the exception is
             // only printed, and the container stays empty while the activity remains open.
             fragment = (Fragment) Class.forName(getIntent().getStringExtra(EXTRA_FRAGMENT_NAME)).newInstance();
@@ -70,8 +75,8 @@ public class FragmentProxyActivity extends BaseLightThemeSwipeBackActivity {
             // arguments.
             Bundle bundle = new Bundle(getIntent().getExtras());
             fragment.setArguments(bundle);
-            // This runs on every onCreate, so after recreation a new instance replaces any
-            // fragment restored by the manager.
+            // This runs on every onCreate, but after recreation the fragment restored by the
+            // manager is kept instead of being replaced.
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragmentProxy_fragment, fragment)
