@@ -332,7 +332,6 @@ public class SectionPopWindow extends BottomPopupView {
         public void moveItem(int oldPosition, int newPosition) {
             SectionCustiom old = getItem(oldPosition);
             try {
-                checkedLabel = old.getLabel();
                 if (oldPosition < newPosition) {
                     items.add(newPosition + 1, old);
                     items.remove(oldPosition);
