@@ -125,6 +125,7 @@ public class TipActivity extends BaseActivity implements NoThemeActivity {
     @Override
     public void onDestroy() {
         finished = true;
+        handler.removeCallbacksAndMessages(null);
         stopAlarm();
         super.onDestroy();
     }
