@@ -147,7 +147,7 @@ public class Zhibo8AuthLoginActivity extends BaseLightThemeActivity implements V
         Map<String, Object> params = new HashMap<>();
         params.put("appid", appId);
         HttpClientProvider.newParamsBuilder()
-                .url("http://api.example/oauth/authorize")
+                .url("https://api.example/oauth/authorize")
                 .params(params)
                 .enqueue(new GsonCallback<BaseMesg<BaseAccountObject>>() {
 
