@@ -94,8 +94,10 @@ public class AppConstants {
             }
             if (TextUtils.equals(key, "account_String_userCode")) {
                 userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
+                uid = userCode;
             } else if (TextUtils.equals(key, "setting_string_personal_rec_switch_v2")) {
                 personalRecSwitch = LocalStorageProvider.settingsStorage().get("setting_string_personal_rec_switch_v2", "enable");
+                personalRec = personalRecSwitch;
             }
         }
     };
