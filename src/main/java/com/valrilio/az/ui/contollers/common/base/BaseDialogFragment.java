@@ -29,6 +29,10 @@ public class BaseDialogFragment extends DialogFragment {
     private WeakReference<ViewGroup> group;
     private LayoutInflater inflater;
     private ViewGroup container;
+    /**
+     * Strong hold on the latest content root until onCreateView has returned it.
+     */
+    private ViewGroup pendingGroup;
 
     /**
      * Searches only inside the content root. Returns null when the root has been collected.
@@ -84,11 +88,13 @@ public class BaseDialogFragment extends DialogFragment {
         this.inflater = inflater;
         this.container = container;
         onCreateView(savedInstanceState);
+        ViewGroup root = this.pendingGroup;
+        this.pendingGroup = null;
         // If no subclass called setContentView, the superclass's default view is returned.
         if (this.group == null) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return this.group.get();
+        return root != null ? root : this.group.get();
     }
 
     public void setContentView(int layoutResID) {
@@ -102,6 +108,7 @@ public class BaseDialogFragment extends DialogFragment {
     public void setContentView(ViewGroup layoutResID) {
         if (!PatchProxy.proxy(new Object[]{layoutResID}, this, changeQuickRedirect, false, 6013, new Class[]{ViewGroup.class}, Void.TYPE).isSupported) {
             this.group = new WeakReference<>(layoutResID);
+            this.pendingGroup = layoutResID;
         }
     }
 
