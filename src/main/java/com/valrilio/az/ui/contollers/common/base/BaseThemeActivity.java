@@ -53,7 +53,7 @@ public abstract class BaseThemeActivity extends SwipeBackActivity {
     @NonNull
     public int getNightTheme() {
         final BarStyle theme = this.theme;
-        if (theme != null && theme.getLightTheme() != -1) {
+        if (theme != null && theme.getDarkTheme() != -1) {
             return theme.getDarkTheme();
         } else {
             return super.getNightTheme();
