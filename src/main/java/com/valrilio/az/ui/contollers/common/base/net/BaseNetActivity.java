@@ -16,6 +16,8 @@ public class BaseNetActivity extends BaseActivity {
      */
     private String requestTag = toString();
 
+    private volatile boolean destroyed;
+
     /**
      * Both lists are scanned because a call may still wait or already run; finished calls appear
      * in neither.
@@ -45,8 +47,8 @@ public class BaseNetActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable e) {
-                // failures of closed or cancelled calls are not reported
-                if ((e.toString().contains("closed")) || (e.toString().contains("Canceled"))) return;
+                // failures of closed or cancelled calls after destroy are not reported
+                if (destroyed && ((e.toString().contains("closed")) || (e.toString().contains("Canceled")))) return;
                 gsonCallback.onFailure(e);
             }
         });
@@ -57,6 +59,7 @@ public class BaseNetActivity extends BaseActivity {
         super.onDestroy();
         // Cancelled calls fail with "Canceled" or "closed", which the wrapper swallows, so callers
         // get no failure.
+        destroyed = true;
         cancelPendingRequests();
     }
 
