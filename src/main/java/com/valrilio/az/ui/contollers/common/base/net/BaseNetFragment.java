@@ -16,6 +16,9 @@ public class BaseNetFragment extends LazyFragment {
      */
     private String requestTag = toString();
 
+    /** Incremented each time this fragment cancels its pending requests. */
+    private volatile int cancelGeneration;
+
     /**
      * Both lists are scanned because a call may still wait or already run; finished calls appear
      * in neither.
@@ -36,6 +39,7 @@ public class BaseNetFragment extends LazyFragment {
     }
 
     public <D> void sendRequest(GetRequest getRequest,  final GsonCallback<D> gsonCallback) {
+        final int generation = cancelGeneration;
         // Tags the request and drops cancellation failures before they reach the caller.
         getRequest.setTag(requestTag).enqueue(new GsonCallback<D>() {
             @Override
@@ -45,8 +49,9 @@ public class BaseNetFragment extends LazyFragment {
 
             @Override
             public void onFailure(Throwable e) {
-                // failures of closed or cancelled calls are not reported
-                if ((e.toString().contains("closed")) || (e.toString().contains("Canceled"))) return;
+                // failures of calls cancelled by this fragment are not reported
+                if (generation != cancelGeneration
+                        && ((e.toString().contains("closed")) || (e.toString().contains("Canceled")))) return;
 
                 gsonCallback.onFailure(e);
             }
@@ -58,6 +63,7 @@ public class BaseNetFragment extends LazyFragment {
         super.onDestroyViewLazy();
         // Cancels on lazy view teardown; resulting "Canceled" or "closed" failures are swallowed,
         // so callers get no failure.
+        cancelGeneration++;
         cancelPendingRequests();
     }
 
