@@ -28,6 +28,7 @@ public class MyWebChromeClient extends WebChromeClient {
     private boolean allowPermissionRequest;
     private View customView;
     private CustomViewCallback customViewCallback;
+    private int originalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageForAndroid5;
 
@@ -84,6 +85,7 @@ public class MyWebChromeClient extends WebChromeClient {
         pageView.showVideoFullView();
         pageView.hindWebView();
         if (activity != null) {
+            originalOrientation = activity.getRequestedOrientation();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
@@ -100,6 +102,9 @@ public class MyWebChromeClient extends WebChromeClient {
         pageView.hindVideoFullView();
         pageView.showWebView();
         customView = null;
+        if (activity != null) {
+            activity.setRequestedOrientation(originalOrientation);
+        }
         if (customViewCallback != null) {
             customViewCallback.onCustomViewHidden();
             customViewCallback = null;
