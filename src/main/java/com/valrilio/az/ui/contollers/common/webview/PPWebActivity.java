@@ -157,7 +157,7 @@ public class PPWebActivity extends BaseLightThemeActivity implements View.OnClic
         if (mWebParameter != null && !mWebParameter.isShowToolBar()) {
             Boolean isNight = LocalStorageProvider.settingsStorage()
                     .get("setting_boolean_nightmode_value", false);
-            mIbtClose.setImageDrawable(getResources().getDrawable(isNight ? R.drawable.ic_black_back : R.drawable.ic_black_back_night));
+            mIbtClose.setImageDrawable(getResources().getDrawable(isNight ? R.drawable.ic_black_back_night : R.drawable.ic_black_back));
             mTvTitle.setGravity(Gravity.CENTER);
             mIbtMore.setVisibility(View.INVISIBLE);
         } else {
