@@ -884,7 +884,6 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
             final String ShareUrl = TextUtils.isEmpty(shareUrl) ? url : shareUrl;
             String ShareTitle = TextUtils.isEmpty(shareTitle) ? (TextUtils.isEmpty(title) ? "赛讯" : title) : shareTitle;
             String ShareDescription = TextUtils.isEmpty(shareDesc) ? "更多体育资讯尽在赛讯" : shareDesc;
-            final String finalUrl = url;
 
             ToolDialogFragment dialogFragment = new ToolDialogFragment();
             dialogFragment.setSource("web_page");
@@ -893,7 +892,7 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
             dialogFragment.setShowFeedback(showfeedback);
             dialogFragment.setFeedbackLink(feedBackLinkEntity);
             if (TextUtils.isEmpty(logo)) {
-                dialogFragment.setShareInfoWithDefaultLogo(8, title, ShareDescription, finalUrl);
+                dialogFragment.setShareInfoWithDefaultLogo(8, ShareTitle, ShareDescription, ShareUrl);
             } else {
                 dialogFragment.setShareInfo(8, logo, ShareTitle, ShareDescription, ShareUrl);
             }
