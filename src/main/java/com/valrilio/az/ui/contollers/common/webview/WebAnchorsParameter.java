@@ -47,7 +47,9 @@ public class WebAnchorsParameter extends WebParameter {
 
         String url = UrlUtils.appendParams(this.url, queryParameterMap);
 
-        url += anchors;
+        if (anchors != null) {
+            url += anchors;
+        }
         return url;
     }
 }
