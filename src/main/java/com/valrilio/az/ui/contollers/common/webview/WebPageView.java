@@ -131,6 +131,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
     private DownloadHelper mDownloadServiceHelper;
     private Call call;
 
+    // 当前主页面地址，用于 js 交互时判断页面来源
+    private volatile String mPageUrl;
+
     private final static String WEB_URL_COOKIE = "http://web.example";
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -242,6 +245,15 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
         });
     }
 
+    private boolean isTrustedPage() {
+        String url = mPageUrl;
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        // The app's own pages (and a local or given html page) use the bridge; other sites don't.
+        return UrlParamParser.isLocal(url) || UrlParamParser.isAppHost(Uri.parse(url).getHost());
+    }
+
     public class JSWebAct {
         private JSWebAct() {
         }
@@ -251,6 +263,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
          */
         @JavascriptInterface
         public boolean adverController(boolean isOff) {
+            if (!isTrustedPage()) {
+                return LocalStorageProvider.settingsStorage().get("setting_boolean_ad_switch", true);
+            }
             LocalStorageProvider.settingsStorage().putAndCommit("setting_boolean_ad_switch", !isOff);
             LocalStorageProvider.settingsStorage().putAndCommit(
                     "setting_boolean_ad_switch_time", ConfigManager.getServerTime());
@@ -259,6 +274,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public boolean shakeController(boolean isOff) {
+            if (!isTrustedPage()) {
+                return LocalStorageProvider.settingsStorage().get("setting_boolean_ad_switch_shake", true);
+            }
             LocalStorageProvider.settingsStorage().putAndCommit(
                     "setting_boolean_ad_switch_shake", !isOff);
             LocalStorageProvider.settingsStorage().putAndCommit(
@@ -268,6 +286,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public void personalRecController(boolean isOn) {
+            if (!isTrustedPage()) {
+                return;
+            }
             if (isOn) {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -332,6 +353,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public void act(final String act, final String data) {
+            if (!isTrustedPage()) {
+                return;
+            }
             if (mActivity == null) {
                 return;
             }
@@ -535,6 +559,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public void payAction(String payData) {
+            if (!isTrustedPage()) {
+                return;
+            }
             Intent intent = new Intent(mActivity, WalletRechargeActivity.class);
             intent.putExtra("click_source", ClickSource.WEB.getValue());
             intent.putExtra("from", "web");
@@ -544,6 +571,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public void payH5Callback(String json) {
+            if (!isTrustedPage()) {
+                return;
+            }
             try {
                 WalletPayH5Data payH5Data = new Gson().fromJson(json, WalletPayH5Data.class);
                 EventBus.getDefault().post(payH5Data);
@@ -556,6 +586,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public void payMethod(final String data) {
+            if (!isTrustedPage()) {
+                return;
+            }
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -579,6 +612,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public void clientPayment(String params) {
+            if (!isTrustedPage()) {
+                return;
+            }
             EquipmentHelper.notifyPayment();
         }
 
@@ -769,6 +805,9 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
         @JavascriptInterface
         public String getBaseRequestParams() {
+            if (!isTrustedPage()) {
+                return "";
+            }
             return GsonUtils.toJson(BaseRequest.addRequestParams("", "", null));
         }
 
@@ -816,6 +855,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mPageUrl = url;
             WebPageView.this.onPageStarted(view);
 
             // 显示内容视图
