@@ -1554,13 +1554,12 @@ public class WebToAppPage {
         }
 
         if (UrlParamParser.isWebUrl(url)) {
-            // Both "/weibo/" and the marker must appear. A url with only one of them is left to
-            // the later openers.
-            if (url.contains("/weibo/") && url.contains(WEIBO_URL_SPLIT)) {
-                // The id is the text between the last "/news-weibo-" and the first ".htm", so
-                // ".../weibo/news-weibo-123.htm" gives "123". The url must contain ".htm" after
-                // the marker for these substring bounds to hold.
-                String weiboId = url.substring(url.lastIndexOf(WEIBO_URL_SPLIT) + WEIBO_URL_SPLIT.length(), url.indexOf(".htm"));
+            // "/weibo/", the marker and a ".htm" after the last marker must all appear. Any other
+            // url is left to the later openers.
+            if (url.contains("/weibo/") && url.contains(WEIBO_URL_SPLIT) && url.indexOf(".htm", url.lastIndexOf(WEIBO_URL_SPLIT)) >= 0) {
+                // The id is the text between the last "/news-weibo-" and the first ".htm" after
+                // it, so ".../weibo/news-weibo-123.htm" gives "123".
+                String weiboId = url.substring(url.lastIndexOf(WEIBO_URL_SPLIT) + WEIBO_URL_SPLIT.length(), url.indexOf(".htm", url.lastIndexOf(WEIBO_URL_SPLIT)));
                 Intent intent = new Intent(context, NewsWeiboDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("intent_param_weibo_id", weiboId);
