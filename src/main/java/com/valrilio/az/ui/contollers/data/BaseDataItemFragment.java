@@ -55,8 +55,9 @@ public abstract class BaseDataItemFragment<T> extends LazyFragment implements Le
      */
     public void clearListInfo() {
         mListInfo = null;
-        if (mLeague != null)
-            mLeague.list_info = null;
+        DataLeague.DataLeagueList league = getLeague();
+        if (league != null)
+            league.list_info = null;
     }
 
     public abstract T getDataFromParent(String listInfo);
