@@ -40,13 +40,14 @@ public abstract class BaseDataItemFragment<T> extends LazyFragment implements Le
 
         Fragment fragment = getParentFragment();
 
-        // Stays null when no fragment above the direct parent is a HeaderTextProvider.
-        while (!(fragment instanceof HeaderTextProvider) && fragment != null) {
-            fragment = fragment.getParentFragment();
+        // Stays null when no ancestor fragment, starting with the direct parent, is a
+        // HeaderTextProvider.
+        while (fragment != null) {
             if (fragment instanceof HeaderTextProvider) {
                 mParentTopTitle = ((HeaderTextProvider) fragment).getHeaderText();
                 break;
             }
+            fragment = fragment.getParentFragment();
         }
     }
 

@@ -60,14 +60,14 @@ public class ChinaDataFragment extends LazyFragment implements View.OnClickListe
 
     private void initParentTitle() {
         Fragment fragment = getParentFragment();
-        // Leaves parentTopTitle null when no fragment above the direct parent is a
-        // HeaderTextProvider.
-        while (!(fragment instanceof HeaderTextProvider) && fragment != null) {
-            fragment = fragment.getParentFragment();
+        // Leaves parentTopTitle null when no ancestor fragment, starting with the direct parent,
+        // is a HeaderTextProvider.
+        while (fragment != null) {
             if (fragment instanceof HeaderTextProvider) {
                 parentTopTitle = ((HeaderTextProvider) fragment).getHeaderText();
                 break;
             }
+            fragment = fragment.getParentFragment();
         }
     }
 

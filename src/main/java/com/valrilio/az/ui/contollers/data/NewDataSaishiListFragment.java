@@ -94,21 +94,19 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
 
     private void initParentTitle() {
         Fragment pfragment = getParentFragment();
-        // Walks up the ancestors and stops at the first HeaderTextProvider or at the root. topTab
-        // is read only from a provider reached after at least one step up; otherwise it keeps its
-        // old value.
+        // Walks up the ancestors, starting with the direct parent, and stops at the first
+        // HeaderTextProvider or at the root; with none, topTab keeps its old value.
         for (; ; ) {
-            if ((pfragment instanceof HeaderTextProvider) || pfragment == null) {
+            if (pfragment == null) {
                 break;
             }
-
-            pfragment = pfragment.getParentFragment();
 
             if (pfragment instanceof HeaderTextProvider) {
                 topTab = ((HeaderTextProvider) pfragment).getHeaderText();
                 break;
             }
 
+            pfragment = pfragment.getParentFragment();
         }
     }
 
