@@ -37,12 +37,12 @@ public class DataChannelHolder {
         this.setRedirectUri(result.getRedirect_uri());
         this.setRedirectMatchUri(result.getRedirect_match_uri());
         // 用新数据重建已注册的分页，并保持当前所在分类
-        try {
-            // Cleared references are skipped but not removed. Only unregisterPager removes
-            // entries.
-            for (WeakReference<IndicatorViewPager> pagerRef : pagers) {
-                IndicatorViewPager pager = pagerRef.get();
-                if (pager == null) continue;
+        // Cleared references are skipped but not removed. Only unregisterPager removes
+        // entries.
+        for (WeakReference<IndicatorViewPager> pagerRef : pagers) {
+            IndicatorViewPager pager = pagerRef.get();
+            if (pager == null) continue;
+            try {
                 IndicatorViewPager.IndicatorPagerAdapter indicatorAdapter = pager.getAdapter();
                 ViewPager viewPager = pager.getViewPager();
                 if (viewPager == null || !(indicatorAdapter instanceof SelectChannelPopup.ChannelPagerAdapter))
@@ -62,8 +62,8 @@ public class DataChannelHolder {
                 // Keeps every channel page alive offscreen.
                 viewPager.setOffscreenPageLimit(getContinentItems().size());
                 pager.setCurrentItem(index, false);
+            } catch (Exception ignored) {
             }
-        } catch (Exception ignored) {
         }
     }
 
