@@ -489,9 +489,9 @@ public class DataDuizhenFragment extends BaseDataItemFragment<DataItemObject<Dat
                 // 11dp of side padding goes with the rounded score background.
                 int padding = ScreenUtils2.dpToPx(App.getContext(), 11);
                 finalsLayout.setPadding(padding, 0, padding, 0);
-                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(mainActivity, R.attr.bg_corner_45_stroke_1_color_efefef_333333));
+                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(finalsLayout.getContext(), R.attr.bg_corner_45_stroke_1_color_efefef_333333));
             } else {
-                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(mainActivity, R.drawable.transparent));
+                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(finalsLayout.getContext(), R.drawable.transparent));
             }
             ImageLoader.loadImage(homeLogo.getContext(), homeLogo, duizhen.finals.teams.get(0).img, ImageLoader.dataDefaultSetting);
             homeName.setText(duizhen.finals.teams.get(0).name);
