@@ -357,6 +357,8 @@ public class DataDuizhenFragment extends BaseDataItemFragment<DataItemObject<Dat
             dataCall.cancel();
             dataCall = null;
         }
+        view16x8 = null;
+        view8x4 = null;
     }
 
     private void startStatistics() {

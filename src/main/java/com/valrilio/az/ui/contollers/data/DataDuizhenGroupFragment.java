@@ -485,9 +485,9 @@ public class DataDuizhenGroupFragment extends BaseDataItemFragment<DataDuizhenGr
             if (duizhenItem.finals.showScoreBg()) {
                 int padding = ScreenUtils2.dpToPx(App.getContext(), 11);
                 finalsLayout.setPadding(padding, 0, padding, 0);
-                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(mainActivity, R.attr.bg_corner_45_stroke_1_color_efefef_333333));
+                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(getActivity(), R.attr.bg_corner_45_stroke_1_color_efefef_333333));
             } else {
-                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(mainActivity, R.drawable.transparent));
+                finalsLayout.setBackground(ThemeResolver.getThemeDrawableOrNull(getActivity(), R.drawable.transparent));
             }
 
             ImageLoader.loadImage(homeLogo.getContext(), homeLogo, duizhenItem.finals.teams.get(0).img, ImageLoader.dataDefaultSetting);
@@ -563,6 +563,9 @@ public class DataDuizhenGroupFragment extends BaseDataItemFragment<DataDuizhenGr
             request.cancel();
             request = null;
         }
+        view16x8 = null;
+        view8x4 = null;
+        webView = null;
     }
 
     private String getStatisticsTab() {
