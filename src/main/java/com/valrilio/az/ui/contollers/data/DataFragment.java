@@ -556,7 +556,7 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             notifyLiveTab(this.pendingIndex);
             this.pager.setCurrentItem(this.pendingIndex, true);
             this.pendingIndex = -1;
-        } else if (dataObject.important >= 0 && dataObject.important <= dataObject.league.size()) {
+        } else if (dataObject.important >= 0 && dataObject.important < dataObject.league.size()) {
             notifyLiveTab(dataObject.important);
             this.pager.setCurrentItem(dataObject.important, true);
         }
