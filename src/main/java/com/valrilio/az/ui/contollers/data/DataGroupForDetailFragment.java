@@ -53,6 +53,11 @@ public class DataGroupForDetailFragment extends DataGroupFragment {
     @Override
     public void stopStatistics() {
         if (detailActivity == null) return;
+        // Entries opened from the trade tab send no exit event either
+        if (TextUtils.equals(detailActivity.getFrom(), TAB_TRADE)) {
+            detailActivity.setDiscussKey(TAB_TRADE);
+            return;
+        }
         long stopTime = System.currentTimeMillis();
         String duration = StatisticsReporter.formatDuration(startTime, stopTime);
         StatisticsParams params = new StatisticsParams();
