@@ -163,20 +163,14 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
             DataGroupFragment.this.quickPositionView.setOnClickListener(DataGroupFragment.this);
             DataGroupFragment.this.listView.setPinHeaders(result.mTitleFix);
 
-            // 实现自动定位滚动，定位过后不再继续处理
-            if (hasScrolledToSelection) {
-                // After the first auto scroll, every later refresh returns here. Section titles
-                // and the rule footer then stay as they were until a year or filter change clears
-                // the flag.
-                return;
-            }
+            // 实现自动定位滚动，只定位一次
             int position = -1;
             // Maps the server's group index and row index to a flat list row. Every section takes
             // one header row plus its items. With position 2, sub_position 3 and the first two
             // groups holding 4 and 5 rows, the result is 3 + 4 + 5 + 3 = 15, the same as (4+1) +
             // (5+1) + 1 + 3. If position is not below the group count, nothing scrolls and the
             // flag stays false, so a later refresh can still scroll.
-            if (result != null && result.data != null && result.data.size() > result.position) {
+            if (!hasScrolledToSelection && result != null && result.data != null && result.data.size() > result.position) {
                 // 累加前面各分组的条目数，得到目标分组中的位置
                 int adjustedPosition = result.position + 1;
                 if (result.position == 0) {
@@ -611,6 +605,10 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         if (mvcHelper != null) {
             mvcHelper.destory();
         }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     public void onFragmentStartLazy() {
@@ -988,14 +986,14 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         }
 
         // Titles are collected only when there are two or more groups. With fewer, the previous
-        // titles are kept rather than cleared.
+        // titles are cleared and none are added.
         boolean isValid = result != null
                 && !CollectionUtils.isEmpty(result.data)
                 && result.data.size() >= 2;
+        sectionTitles.clear();
         if (!isValid) {
             return;
         }
-        sectionTitles.clear();
 
         List<DataGroupItem> groups = result.data;
         for (int i = 0; i < groups.size(); i++) {
@@ -1628,7 +1626,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
                     // Tips that are not text-image still show an icon when both content and title
                     // are present. Otherwise the icon is hidden.
                     tvQuestion.setVisibility(View.GONE);
-                    if (item != null && !TextUtils.isEmpty(item.tips.content) && !TextUtils.isEmpty(item.tips.title)) {
+                    if (item != null && item.tips != null && !TextUtils.isEmpty(item.tips.content) && !TextUtils.isEmpty(item.tips.title)) {
                         applyQuestionIcon(item, forFixedHeader, ivQuestion);
                     } else {
                         ivQuestion.setVisibility(8);
