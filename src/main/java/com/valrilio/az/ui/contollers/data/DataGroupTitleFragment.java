@@ -365,6 +365,7 @@ public class DataGroupTitleFragment extends BaseDataItemFragment<DataItemObject<
                     }
                 } else {
                     headerTextView.setGravity(Gravity.CENTER);
+                    headerTextView.setPadding(0, 0, 0, 0);
                 }
             }
             return header;
