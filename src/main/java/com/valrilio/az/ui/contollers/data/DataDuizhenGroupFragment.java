@@ -565,7 +565,10 @@ public class DataDuizhenGroupFragment extends BaseDataItemFragment<DataDuizhenGr
         }
         view16x8 = null;
         view8x4 = null;
-        webView = null;
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     private String getStatisticsTab() {

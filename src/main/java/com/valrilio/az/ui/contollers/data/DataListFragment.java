@@ -472,6 +472,10 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
         if (mvcHelper != null) {
             mvcHelper.destory();
         }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     /**
@@ -513,8 +517,8 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
         startStatistics();
         if (!iDataAdapter.isEmpty()) {
             String t = tab == null ? subTab : tab;
-            String st = tab != null ? subTab : "sidebar".equals(league.model) ? league.name : null;
-            String sst = tab != null ? league.name : "list".equals(league.model) ? league.name : null;
+            String st = tab != null ? subTab : "list".equals(league.model) ? league.name : null;
+            String sst = tab != null ? league.name : "sidebar".equals(league.model) ? league.name : null;
 
             StatisticsReporter.trackEvent("事件", "下拉刷新", new StatisticsParams(getPage(), 0, t, st, sst)
                 .setToptab(getParentTopTitle()));
