@@ -180,8 +180,9 @@ public class DataWebFragment extends BaseDataItemFragment<Void> implements WebNa
     public void onDataYear(String year) {
 
         // Built from mOriginalUrl so year parameters never stack on a previous year. mWebParameter
-        // is left unchanged, so reLoad goes back to the year chosen at creation.
+        // is updated, so reLoad keeps the chosen year.
         String url = DataFragmentUtils.buildDataWebUrl(mOriginalUrl, year);
+        mWebParameter.setUrl(url);
         mWebView.loadUrl(url);
     }
 
