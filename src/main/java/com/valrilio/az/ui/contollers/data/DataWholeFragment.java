@@ -201,8 +201,8 @@ public class DataWholeFragment extends LazyFragment {
     };
 
     private void updateDragMinY() {
-        // Runs once per fragment instance; the flag is never cleared. The work is posted because
-        // heights are 0 before layout.
+        // Runs once per created view; the flag is cleared when the view is destroyed. The work is
+        // posted because heights are 0 before layout.
         if (!minYInitialized) {
             minYInitialized = true;
 
@@ -303,6 +303,7 @@ public class DataWholeFragment extends LazyFragment {
         super.onDestroyViewLazy();
         EventBus.getDefault().unregister(this);
         dataManager.unregisterPager(indicatorViewPager);
+        minYInitialized = false;
         if (dragLayout != null) {
             dragLayout.removeScrollListener();
 
