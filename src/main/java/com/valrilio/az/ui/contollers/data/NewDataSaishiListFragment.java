@@ -46,6 +46,7 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -141,7 +142,7 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
     /**
      * 当前列表中可见条目的标签，只刷新这些比赛的比分
      */
-    private List<String> vtags = new ArrayList<>();
+    private List<String> vtags = Collections.synchronizedList(new ArrayList<String>());
 
     /**
      * Duplicates are skipped so a tag is sent only once in ids.
