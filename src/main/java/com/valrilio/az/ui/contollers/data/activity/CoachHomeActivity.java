@@ -327,6 +327,7 @@ public class CoachHomeActivity extends BaseDataActivity
                 StatisticsReporter.reportClick("教练资料页", "点击反馈", sp);
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
