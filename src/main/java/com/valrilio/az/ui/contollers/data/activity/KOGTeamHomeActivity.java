@@ -573,6 +573,11 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 			return;
 		}
 		super.onStart();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
 		startTime = System.currentTimeMillis();
 		StatisticsReporter.reportPage(getStatisticsCategory(), "进入页面", new StatisticsParams()
 				.setFrom(referrer)
@@ -587,7 +592,7 @@ public class KOGTeamHomeActivity extends BaseDataActivity implements View.OnClic
 			return;
 		}
 		super.onPause();
-		// startTime is set only in onStart, so the reported duration runs from the last onStart to
+		// startTime is set only in onResume, so the reported duration runs from the last onResume to
 		// this pause.
 		String duration = StatisticsReporter.formatDuration(startTime, System.currentTimeMillis());
 		StatisticsReporter.reportPage(getStatisticsCategory(), "退出页面", new StatisticsParams()
