@@ -74,8 +74,8 @@ public class LOLHeroFavPopDialog extends BaseDialog {
                         defaultS = newWidth;
                     }
                     // height follows the width / height ratio of the image
-                    if (layoutParams.width > 0 && ratioF != 0) {
-                        int y = (int) ((float) layoutParams.width / ratioF);
+                    if (defaultS > 0 && ratioF != 0) {
+                        int y = (int) ((float) defaultS / ratioF);
                         defaultW = y;
                     }
                 } catch (Exception ignore) {
