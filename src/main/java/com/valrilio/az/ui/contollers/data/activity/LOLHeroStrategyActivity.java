@@ -603,6 +603,7 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
         if (open) {
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED |
                     AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+            toolbar.setVisibility(View.VISIBLE);
         } else {
             // Zero flags pin the header so it no longer scrolls, and the toolbar is hidden.
             params.setScrollFlags(0);
