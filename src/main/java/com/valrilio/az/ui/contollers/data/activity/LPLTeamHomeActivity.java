@@ -406,8 +406,13 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         // The duration runs from startTime, which onStart sets. The exit event is reported in
-        // onPause, while the enter event is reported in onStart.
+        // onStop, while the enter event is reported in onStart.
         String duration = StatisticsReporter.formatDuration(startTime, System.currentTimeMillis());
         StatisticsReporter.reportPageEvent(getStatisticsCategory(), "退出页面", new StatisticsParams()
                 .setDuration(duration)
