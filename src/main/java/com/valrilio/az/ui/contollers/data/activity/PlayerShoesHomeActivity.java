@@ -392,7 +392,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
         int offset = Math.abs(y2);
         // Hides feedback in the last 10 px of collapse. With a 300 px range, offset 295 leaves 5
         // px and hides it, while offset 280 leaves 20 px and shows it.
-        if (layout.getTotalScrollRange() - offset > 10) {
+        if (this.homeBean != null && layout.getTotalScrollRange() - offset > 10) {
             this.feedbackView.setVisibility(0);
         } else {
             this.feedbackView.setVisibility(8);
@@ -432,6 +432,15 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
         // Every resume reports an enter event, so one visit can produce several enter and exit
         // pairs.
         StatisticsReporter.onPageEvent(PAGE_NAME, "进入页面", new StatisticsParams().setFrom(this.from));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.call != null) {
+            this.call.cancel();
+            this.call = null;
+        }
     }
 
     @Override
