@@ -37,14 +37,15 @@ public class AbilityAdapter extends RecyclerView.Adapter<AbilityAdapter.MyViewHo
         try {
             int color_type = bean.getColor_type();
             // color_type is 1-based, so color_type 1 selects colors.get(0). A value of 0 or one
-            // past the end of the list throws, and the catch then leaves the progress unstyled.
+            // past the end of the list throws, and the catch then empties the progress.
             ColorsBean colorsBean = colors.get(color_type - 1);
             // The progress is the fraction value / max, for example value 30 and max 120 give
             // 0.25. An unparsable color string makes parseColor throw, which the catch also
             // absorbs.
             holder.abilityView.setProgressColor( Color.parseColor(colorsBean.getColor()),bean.getValue() * 1f / bean.getMax());
         }catch (Exception  e){
-            // missing or malformed color data: leave the progress unstyled
+            // missing or malformed color data: empty the progress so no earlier item's state shows
+            holder.abilityView.setProgressColor(0f);
         }
     }
 
