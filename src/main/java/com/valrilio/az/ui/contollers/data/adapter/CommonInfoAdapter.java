@@ -59,6 +59,7 @@ public class CommonInfoAdapter extends BaseCommonExpandMoreAdapter<CommonInfoBea
             // Reset the colour because holders are recycled, so a former link row would otherwise
             // keep the link colour.
             viewHolder.valueView.setTextColor(ThemeResolver.getThemeColor(context,R.attr.text_color_333333_d9ffffff));
+            viewHolder.valueView.setOnClickListener(null);
         }
 
     }
