@@ -178,6 +178,8 @@ public class FootballTeamScheduleAdapter extends SectionedHFAdapter<FootballTeam
         if (mContext == null) {
             mContext = parent.getContext();
             mInflater = LayoutInflater.from(mContext);
+        }
+        if (transparentDrawable == null) {
             redColor = ThemeResolver.getAttrColor(mContext, R.attr.text_color_f44236_ac3830);
             blueColor = ThemeResolver.getAttrColor(mContext, R.attr.text_color_2e9fff_3c9ae8);
             greenColor = ThemeResolver.getAttrColor(mContext, R.attr.text_color_48b82a_3c8528);
