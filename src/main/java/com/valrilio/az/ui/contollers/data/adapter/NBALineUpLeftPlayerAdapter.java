@@ -94,8 +94,8 @@ public class NBALineUpLeftPlayerAdapter extends DataBaseAdapter<SquadInfoBean.Pl
             ImageLoader.loadImage(holder.avatarView, profileBean.getAvatar());
             holder.nameView.setText(profileBean.getName());
             holder.positionView.setText(profileBean.getPosition());
-            // The icons' visibility and listeners are only set when the row has an injury or a
-            // two-way contract.
+            // The icons' listeners are only set when the row has an injury or a two-way contract.
+            // Otherwise both icons are hidden.
             if (rowBean.getInjury() != null || rowBean.getTwo_way_contract() != null) {
                 holder.injuryIcon.setVisibility(rowBean.getInjury() != null ? View.VISIBLE : View.GONE);
                 holder.twoWayIcon.setVisibility(rowBean.getTwo_way_contract() != null ? View.VISIBLE : View.GONE);
@@ -111,6 +111,9 @@ public class NBALineUpLeftPlayerAdapter extends DataBaseAdapter<SquadInfoBean.Pl
                         showTwoWayContractDialog(rowBean.getProfile(), rowBean.getTwo_way_contract());
                     }
                 });
+            } else {
+                holder.injuryIcon.setVisibility(View.GONE);
+                holder.twoWayIcon.setVisibility(View.GONE);
             }
         }
         // The listener is attached in every span, so the index column and the player column both
