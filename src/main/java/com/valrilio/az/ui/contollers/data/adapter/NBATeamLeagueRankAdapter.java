@@ -70,9 +70,11 @@ public class NBATeamLeagueRankAdapter extends SectionedHFAdapter<NBATeamLeagueRa
      */
     int highlightIndex = -1;
 
+    private int highlightToken;
+
     /**
-     * Highlights the row at index, then clears it after 4 * 1000 ms. Each call posts its own reset
-     * and nothing cancels them, so an earlier call's reset can clear a later highlight early.
+     * Highlights the row at index, then clears it after 4 * 1000 ms. Each call posts its own reset,
+     * and only the reset posted by the latest call clears the highlight.
      */
     public void highlightRow(int index){
         if (PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 7880,
@@ -81,6 +83,7 @@ public class NBATeamLeagueRankAdapter extends SectionedHFAdapter<NBATeamLeagueRa
         }
         highlightIndex = index;
         notifyDataSetChangedHF();
+        final int token = ++highlightToken;
 
         App.getMainHandler().postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -89,6 +92,9 @@ public class NBATeamLeagueRankAdapter extends SectionedHFAdapter<NBATeamLeagueRa
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7882,
                         new Class[0], void.class).isSupported) {
+                    return;
+                }
+                if (token != highlightToken) {
                     return;
                 }
                 highlightIndex = -1;
