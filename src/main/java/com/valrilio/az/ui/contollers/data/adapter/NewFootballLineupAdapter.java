@@ -132,6 +132,8 @@ public class NewFootballLineupAdapter extends HFAdapter {
             name.setText(profile == null ? "" : profile.getName());
             if (profile != null) {
                 ImageLoader.loadImage(logo, profile.getAvatar());
+            } else {
+                logo.setImageDrawable(null);
             }
             StringBuilder text = new StringBuilder();
             if (item.getNumber() != null) {
