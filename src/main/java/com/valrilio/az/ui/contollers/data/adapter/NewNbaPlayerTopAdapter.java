@@ -69,7 +69,7 @@ public class NewNbaPlayerTopAdapter extends BaseCommonExpandMoreAdapter<NewBaske
             if (!TextUtils.isEmpty(rankColor)) {
                 try {
                     SpannableString ss = new SpannableString(s);
-                    int start = ss.toString().indexOf(rankVal);
+                    int start = ss.length() - rankVal.length();
                     int end = start + rankVal.length();
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor(rankColor)),
                             start,
