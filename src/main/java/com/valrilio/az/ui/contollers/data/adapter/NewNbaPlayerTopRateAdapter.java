@@ -69,7 +69,7 @@ public class NewNbaPlayerTopRateAdapter extends BaseCommonExpandMoreAdapter<NewB
             if (!TextUtils.isEmpty(rankColor)) {
                 try {
                     SpannableString ss = new SpannableString(s);
-                    int start = ss.toString().indexOf(rankVal);
+                    int start = s.length() - rankVal.length();
                     int end = start + rankVal.length();
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor(rankColor)),
                             start,
