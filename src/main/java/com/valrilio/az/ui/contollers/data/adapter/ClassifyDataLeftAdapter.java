@@ -56,8 +56,6 @@ public class ClassifyDataLeftAdapter extends BaseCommonDoubleListAdapter<Basketb
         this.headers = headers;
         if (headers == null) return;
 
-        // setItems only appends values, so reloading data needs a fresh setHeaders first or old
-        // values stay in each column.
         columnValues.clear();//再次赋值要清空数据
         for (int i = 0; i < headers.size(); i++) {
             columnValues.add(new ArrayList<>());
@@ -71,6 +69,9 @@ public class ClassifyDataLeftAdapter extends BaseCommonDoubleListAdapter<Basketb
 
         // One team ID per row, in item order. The same list is handed to every column view.
         teamIds.clear();
+        for (ArrayList<String> column : columnValues) {
+            column.clear();
+        }
         for (int i = 0; i < items.size(); i++) {
             BasketballPlayerDataBean.Lists item = items.get(i);
             String id = item.getTeam_id();//获取球队ID

@@ -53,6 +53,9 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
             return;
         }
         teamIds.clear();
+        for (ArrayList<String> column : rows) {
+            column.clear();
+        }
 
         for (int i = 0; i < items.size(); i++) {
             NewBasketballPlayerDataBean.ClassifyBean.TabBean.ListBean itemD = items.get(i);
