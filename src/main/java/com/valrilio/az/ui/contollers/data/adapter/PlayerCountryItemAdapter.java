@@ -49,9 +49,11 @@ public class PlayerCountryItemAdapter extends BaseListAdapter2<String> {
         // start with "http" and go to the image branch.
         if (TextUtils.isEmpty(data) || !data.startsWith("http")) {
             imageView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(data);
         } else {
             textView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(imageView, data);
             // The second-to-last item gets the wider 8dp right margin and all others get 5dp. With
             // 5 items, position 3 gets 8dp. The margin is only set for image items.
