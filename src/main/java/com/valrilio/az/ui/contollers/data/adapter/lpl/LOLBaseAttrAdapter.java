@@ -83,7 +83,8 @@ public class LOLBaseAttrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             value.setTextColor(Color.parseColor(keyValue.word_color));
         } catch (Exception ignore) {
-            // no colour given: the default text colour stays
+            // no colour given: the default text colour, as on the key, is used
+            value.setTextColor(((TextView) row.getChildAt(0)).getTextColors());
         }
     }
 
