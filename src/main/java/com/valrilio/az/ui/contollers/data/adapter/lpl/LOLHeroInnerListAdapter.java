@@ -69,6 +69,7 @@ public  class LOLHeroInnerListAdapter extends BaseCommonExpandMoreAdapter<LOLStr
             if (!TextUtils.isEmpty(item.avatar)) {
                 ImageLoader.loadImage(vh.heroImage, item.avatar);
             } else {
+                vh.heroImage.setImageDrawable(null);
                 vh.heroImage.setBackgroundResource(R.drawable.ic_hero_nor);
             }
             // A new listener is set on each bind and captures this row's item. So a recycled view
