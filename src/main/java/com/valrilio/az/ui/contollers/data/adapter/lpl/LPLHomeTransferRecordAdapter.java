@@ -78,14 +78,20 @@ public class LPLHomeTransferRecordAdapter extends BaseLPLAdapter<LPLTeamHomeBean
         ViewHolder viewHolder = (ViewHolder) holder;
         LPLTeamHomeBean.TeamInfoBean leftTeam = bean.getLeft_team();
         LPLTeamHomeBean.TeamInfoBean rightTeam = bean.getRight_team();
-        // A missing team leaves that side's name and logo views untouched.
+        // A missing team clears that side's name and logo views.
         if (leftTeam != null) {
             viewHolder.leftTeamName.setText(leftTeam.getName());
             ImageLoader.loadImage(viewHolder.leftTeamLogo, leftTeam.getLogo());
+        } else {
+            viewHolder.leftTeamName.setText(null);
+            viewHolder.leftTeamLogo.setImageDrawable(null);
         }
         if (rightTeam != null) {
             viewHolder.rightTeamName.setText(rightTeam.getName());
             ImageLoader.loadImage(viewHolder.rightTeamLogo, rightTeam.getLogo());
+        } else {
+            viewHolder.rightTeamName.setText(null);
+            viewHolder.rightTeamLogo.setImageDrawable(null);
         }
         ImageLoader.loadImage(viewHolder.playerLogo, bean.getLogo());
         viewHolder.transferDate.setText(bean.getDate());
