@@ -137,6 +137,8 @@ public class LPLLineUpHisMemberAdapter extends GridAdapter<LPLLineUpHisMemberAda
             // Hidden first because holders are recycled across columns. Only column 0 of a body
             // row shows it again.
             holder.logoView.setVisibility(View.GONE);
+            holder.logoView.setOnClickListener(null);
+            holder.titleView.setOnClickListener(null);
             if (isHeader(row)) {
                 // Header cells are 35dp high and body cells 61dp. Size and color are set on every
                 // bind because the same holder can move between header and body.
