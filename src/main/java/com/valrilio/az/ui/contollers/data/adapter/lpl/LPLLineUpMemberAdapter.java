@@ -78,12 +78,16 @@ public class LPLLineUpMemberAdapter extends BaseLPLAdapter<LPLTeamLineUpBean.Mem
         }
         LPLTeamLineUpBean.MemberItemBean bean = getDataList().get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Name and role are optional. When one is absent, its views are left as they are.
+        // Name and role are optional. When one is absent, its views are cleared.
         if (bean.getName() != null) {
             viewHolder.nameView.setText(bean.getName().getValue());
             viewHolder.nameLabelView.setText(bean.getName().getLabel());
+        } else {
+            viewHolder.nameView.setText("");
+            viewHolder.nameLabelView.setText("");
         }
         if (bean.getRole() != null) {
+            viewHolder.roleIconView.setVisibility(View.VISIBLE);
             viewHolder.roleView.setText(bean.getRole().getRole_text());
             viewHolder.roleLabelView.setText(bean.getRole().getLabel());
             // An icon URL for the current mode wins. Only when it is empty does LPLRoleImageView
@@ -93,16 +97,22 @@ public class LPLLineUpMemberAdapter extends BaseLPLAdapter<LPLTeamLineUpBean.Mem
             } else {
                 viewHolder.roleIconView.setRole(bean.getRole().getRole());
             }
+        } else {
+            viewHolder.roleView.setText("");
+            viewHolder.roleLabelView.setText("");
+            viewHolder.roleIconView.setVisibility(View.GONE);
         }
         viewHolder.nickNameView.setText(bean.getNick_name());
         ImageLoader.loadImage(getContext(), viewHolder.logoView, bean.getLogo(), imageSetting);
         // A new four-column grid and adapter are attached on each bind. An empty or missing data
-        // list skips this step.
+        // list detaches the grid's adapter.
         if (!CollectionUtils.isEmpty(bean.getData())) {
             viewHolder.dataList.setLayoutManager(new GridLayoutManager(getContext(), 4));
             LPLLineUpMemberDataAdapter adapter = new LPLLineUpMemberDataAdapter();
             adapter.setDataList(bean.getData());
             viewHolder.dataList.setAdapter(adapter);
+        } else {
+            viewHolder.dataList.setAdapter(null);
         }
         // One listener is shared by the avatar, the name and the nickname.
         View.OnClickListener clickListener = new View.OnClickListener() {
