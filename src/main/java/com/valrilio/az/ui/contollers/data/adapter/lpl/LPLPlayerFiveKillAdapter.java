@@ -146,7 +146,7 @@ public class LPLPlayerFiveKillAdapter extends BaseCommonExpandMoreAdapter<LPLFiv
         if(type==0){
             return  "英雄联盟";
         }else if(type==1){
-            return "王者荣耀 ";
+            return "王者荣耀";
         }
         return null;
     }

@@ -131,7 +131,7 @@ public class LPLPlayerHeroUseAdapter extends BaseCommonExpandMoreAdapter<LPLPlay
         if (type==0) {
             return "英雄联盟";
         }else if(type==1){
-            return "王者荣耀 ";
+            return "王者荣耀";
         }
         return null;
     }
