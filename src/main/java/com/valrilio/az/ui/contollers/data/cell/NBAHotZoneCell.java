@@ -40,6 +40,7 @@ public class NBAHotZoneCell extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         HotZoneBean.Total total = hotZone.getTotal();
         if (total != null) {
             totalView.setVisibility(VISIBLE);
