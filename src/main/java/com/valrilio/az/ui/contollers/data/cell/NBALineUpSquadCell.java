@@ -41,6 +41,7 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.alibaba.fastjson.TypeReference;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -167,6 +168,7 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
             indicatorView.setVisibility(View.INVISIBLE);
             return;
         }
+        indicatorView.setVisibility(View.VISIBLE);
         for (int i = 0; i < infos.size(); i++) {
             names.add(infos.get(i).getTitle());
         }
@@ -258,8 +260,9 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
             seasonTitles = new ArrayList<>();
             String nowSeason = squadInfo.getNow_season();
             List<SquadInfoBean.SeasonOption> seasonOptions = squadInfo.getSeason_tab();
-            // If no option matches now_season, the option at the previous selectedSeasonIndex
-            // stays selected.
+            // If no option matches now_season, the option at the previous selectedSeasonIndex,
+            // limited to the last option, stays selected.
+            selectedSeasonIndex = Math.min(selectedSeasonIndex, seasonOptions.size() - 1);
             SquadInfoBean.SeasonOption nowOption = seasonOptions.get(selectedSeasonIndex);
             for (int i = 0; i < seasonOptions.size(); i++) {
                 SquadInfoBean.SeasonOption option = seasonOptions.get(i);
@@ -784,6 +787,12 @@ public class NBALineUpSquadCell extends BaseDataViewCell<SquadInfoBean> {
                                 }
                                 loadDialog.show();
                             }
+                        }
+                    })
+                    .doOnDispose(new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            loadDialog.dismiss();
                         }
                     })
                     .as(RxUtils.autoDispose(NBALineUpSquadCell.this))
