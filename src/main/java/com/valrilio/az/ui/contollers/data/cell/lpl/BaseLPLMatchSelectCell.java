@@ -124,13 +124,13 @@ public abstract class BaseLPLMatchSelectCell<T> extends BaseViewCell<List<T>> im
 
     /**
      * Does nothing while no adapter is set, so options keeps its previous contents. Each item is
-     * formatted with the current selectedPosition, not with its own index.
+     * formatted with its own index.
      */
     public void updateOptions(List<T> list) {
         if (adapter != null) {
             options.clear();
             for (int i = 0; i < list.size(); i++) {
-                String text = adapter.format(selectedPosition, list.get(i));
+                String text = adapter.format(i, list.get(i));
                 options.add(text);
             }
         }
