@@ -71,6 +71,7 @@ public class LOLHeroInfoAttrView extends BaseViewCell<LOLHeroInfoEntity.Attribut
         // attack attributes are still bound below.
         if (info != null) {
             ImageLoader.loadImage(iconView, info.avatar);
+            spaceView.setVisibility(VISIBLE);
 
             // The spacer is hidden whenever either strip is missing.
             if (info.strip1 != null) {
