@@ -160,6 +160,7 @@ public class LOLHeroRuneItemView extends BaseViewCell<LOLHeroHanbokOverall.RuneI
     public void setUp(LOLHeroHanbokOverall.RuneItem item) {
         this.item = item;
         this.expanded = false;
+        this.arrow.setSelected(false);
         // INVISIBLE rather than GONE keeps the arrow's space, so rows with and without details
         // stay aligned.
         this.arrow.setVisibility(item == null || ListUtils.getSize(item.details) <= 0 ? View.INVISIBLE : View.VISIBLE);
