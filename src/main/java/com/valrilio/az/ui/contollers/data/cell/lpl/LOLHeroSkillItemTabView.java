@@ -97,7 +97,7 @@ public class LOLHeroSkillItemTabView extends BaseViewCell<LOLHeroHanbokSkillEnti
 
     public void setExpanded(boolean expanded) {
         detailLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        // Detail rows are built on the first expand and then kept. setUp does not remove them.
+        // Detail rows are built on the first expand and then kept until setUp binds a new item.
         if (expanded && detailLayout.getChildCount() == 0) {
             if (item != null && ListUtils.getSize(item.details) > 0) {
                 for (LOLHeroHanbokSkillEntity.SkillDetailItem item : item.details) {
@@ -119,10 +119,12 @@ public class LOLHeroSkillItemTabView extends BaseViewCell<LOLHeroHanbokSkillEnti
         // Resets expanded even for null. A null item hides the row but keeps the previously bound
         // item.
         expanded = false;
+        arrow.setSelected(false);
         if (item == null) {
             setVisibility(GONE);
         } else {
             this.item = item;
+            detailLayout.removeAllViews();
             setVisibility(VISIBLE);
             showTitle.setText(item.show_rate_text);
             showRateValue.setText(item.show_rate != null ? item.show_rate.rate : null);
