@@ -234,7 +234,7 @@ public class F1DriverDataFragment extends LazyFragment implements ReadyCheckable
 
     @Override
     public boolean isReady() {
-        return recyclerView.getScrollY() == 0;
+        return !recyclerView.canScrollVertically(-1);
     }
 
     /**
