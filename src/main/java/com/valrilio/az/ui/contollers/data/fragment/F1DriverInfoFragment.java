@@ -174,7 +174,7 @@ public class F1DriverInfoFragment extends LazyFragment implements ReadyCheckable
 
     @Override
     public boolean isReady() {
-        return recyclerView.getScrollY() == 0;
+        return !recyclerView.canScrollVertically(-1);
     }
 
     /**
