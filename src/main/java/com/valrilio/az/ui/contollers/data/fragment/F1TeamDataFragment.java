@@ -336,8 +336,8 @@ public class F1TeamDataFragment extends LazyFragment implements ReadyCheckable {
 
     @Override
     public boolean isReady() {
-        // Reports ready only while recyclerView's scrollY is zero.
-        return recyclerView.getScrollY() == 0;
+        // Reports ready only while recyclerView cannot scroll further up.
+        return !recyclerView.canScrollVertically(-1);
     }
 
     /**
