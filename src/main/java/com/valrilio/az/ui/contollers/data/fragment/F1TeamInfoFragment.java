@@ -225,7 +225,7 @@ public class F1TeamInfoFragment extends LazyFragment implements ReadyCheckable{
 
     @Override
     public boolean isReady() {
-        // Reports ready only while the list's scroll offset is zero.
-        return recyclerView.getScrollY() == 0;
+        // Reports ready only while the list is scrolled to its top.
+        return !recyclerView.canScrollVertically(-1);
     }
 }
