@@ -100,6 +100,7 @@ public class NBACoachGroupFragment extends LazyFragment implements ReadyCheckabl
             try {
                 Response response = HttpClientProvider.newCallBuilder().url(url).execute();
                 if (!response.isSuccessful()) {
+                    response.close();
                     return null;
                 } else {
                     String result = response.body().string();
@@ -175,7 +176,7 @@ public class NBACoachGroupFragment extends LazyFragment implements ReadyCheckabl
 
     @Override
     public boolean isReady() {
-        return recyclerView.getScrollY() <= 0;
+        return !recyclerView.canScrollVertically(-1);
     }
 
     @Override
