@@ -176,6 +176,14 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
      * this list and the picker's names unchanged.
      */
     private ArrayList<NewBasketballPlayerDataBean.SeasonBean.SeasonMoreBean> seasonList;
+    /**
+     * Id of the latest season request; responses of older requests are ignored.
+     */
+    private int seasonLoadId;
+    /**
+     * Season label of the data currently bound to the season table.
+     */
+    private String shownSeason;
 
     /**
      * 获取里程碑code
@@ -960,6 +968,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
         if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 9273, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        final int loadId = ++seasonLoadId;
         HttpClientProvider.newCallBuilder()
                 .url(url)
                 .enqueue(new GsonCallback<BaseDataModel<NewBasketballPlayerDataBean.SeasonBean>>() {
@@ -968,9 +977,13 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
                         if (PatchProxy.proxy(new Object[]{new Integer(statusCode), model}, this, changeQuickRedirect, false, 9299, new Class[]{Integer.TYPE, BaseDataModel.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        if (loadId != seasonLoadId) {
+                            return;
+                        }
                         // A non-success status and a network failure both leave the current season
-                        // table as it is.
+                        // table as it is and put the label back to the season it shows.
                         if (model == null || model.getStatus() != BaseDataModel.SUCCESS) {
+                            seasonText.setText(shownSeason);
                             return;
                         }
                         NewBasketballPlayerDataBean.SeasonBean data = model.getData();
@@ -979,6 +992,10 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
 
                     @Override
                     public void onFailure(Throwable error) {
+                        if (loadId != seasonLoadId) {
+                            return;
+                        }
+                        seasonText.setText(shownSeason);
                     }
                 });
     }
@@ -1163,6 +1180,7 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
                 }
             }
         }
+        shownSeason = seasonText.getText().toString();
         ArrayList<String> items = seasonBean.getItems();
         ArrayList<BasketballPlayerDataBean.Lists> lists = seasonBean.getList();
         // Missing items or rows clear the table but keep its title.
