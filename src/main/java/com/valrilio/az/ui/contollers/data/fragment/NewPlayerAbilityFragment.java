@@ -392,10 +392,10 @@ public class NewPlayerAbilityFragment extends BaseDataTabFragment implements Rea
     private void bindAbility(NewFootballPlayerAbilityBean abilityBean) {
         NewFootballPlayerAbilityBean.AbilityBean ability = abilityBean.getAbility();
         if (ability == null) {
-            abilityLayout.setVerticalGravity(View.GONE);
+            abilityLayout.setVisibility(View.GONE);
             return;
         }
-        abilityLayout.setVerticalGravity(View.VISIBLE);
+        abilityLayout.setVisibility(View.VISIBLE);
         // Once ability is present, getComplex, getCurrent and getPotential must all be non-null,
         // because their getters are called without a check.
         NewFootballPlayerAbilityBean.AbilityBean.CommonAbilityValueBean complexBean = ability.getComplex();
