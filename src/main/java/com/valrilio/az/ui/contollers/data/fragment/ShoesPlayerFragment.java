@@ -86,8 +86,8 @@ public class ShoesPlayerFragment extends ShoesBaseFragment<FragmentShoesPlayerBi
         if (redirect.isSupported) {
             return ((Boolean) redirect.result).booleanValue();
         }
-        // Reports ready only while the list's own vertical scroll offset is exactly zero.
-        return binding.recyclerView.getScrollY() == 0;
+        // Reports ready only while the list cannot scroll further up, that is, it is at the top.
+        return !binding.recyclerView.canScrollVertically(-1);
     }
 
     @Override
