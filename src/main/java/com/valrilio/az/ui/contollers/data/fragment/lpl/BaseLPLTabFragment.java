@@ -130,7 +130,7 @@ public abstract class BaseLPLTabFragment extends LazyFragment implements ReadyCh
                 if (!TextUtils.equals(activity.getFrom(), getStaticsModelName() + "_" + tabName)) {
                     fromPage = activity.getFrom();
                 }
-                StatisticsReporter.trackEvent(getStaticsModelName(), "进入页面", new StatisticsParams().setFrom(fromPage).setTab(tabName).setType(activity.getShareTitle()).setTid(tabId).setViewType(getStaticsViewTypeName()));
+                StatisticsReporter.trackEvent(getStaticsModelName(), "进入页面", new StatisticsParams().setFrom(fromPage).setTab(tabName).setType(getStaticsTypeName()).setTid(tabId).setViewType(getStaticsViewTypeName()));
             }
         }
     }
