@@ -162,7 +162,7 @@ public class LOLHeroHanbokFragment extends LazyFragment implements ReadyCheckabl
             return;
         }
         List<GameHeroStrategyEntity.TabItem> items = tab.list;
-        pagerAdapter = new HeroHanbokPagerAdapter(getFragmentManager(), items, tabName);
+        pagerAdapter = new HeroHanbokPagerAdapter(getChildFragmentManager(), items, tabName);
         indicatorPager.setAdapter(pagerAdapter);
 
         // Opens on the first item whose key equals tab.position, without animation. With no match
