@@ -484,12 +484,17 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
             abilityTitle.setText(title);
             // The two legend indicators are filled before the reorder below, so they follow the
             // server's order. Each color string must be something Color.parseColor accepts, or it
-            // throws. With only one item, the second indicator keeps whatever it showed before.
+            // throws. With only one item, the second indicator is hidden.
             colorIndicator1.setBackgroundColor(Color.parseColor(list.get(0).color));
             nameIndicator1.setText(list.get(0).name);
             if(list.size()>1){
                 colorIndicator2.setBackgroundColor(Color.parseColor(list.get(1).color));
                 nameIndicator2.setText(list.get(1).name);
+                colorIndicator2.setVisibility(View.VISIBLE);
+                nameIndicator2.setVisibility(View.VISIBLE);
+            } else {
+                colorIndicator2.setVisibility(View.INVISIBLE);
+                nameIndicator2.setVisibility(View.INVISIBLE);
             }
 
             // move the selected item to the end so it is drawn on top
