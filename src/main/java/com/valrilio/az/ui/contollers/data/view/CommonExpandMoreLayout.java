@@ -290,6 +290,7 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
 
         // The text is reset in both branches, so a stale "collapse" label never survives a new
         // data set.
+        expanded = false;
         expandMoreTv.setText(moreText);
     }
 
@@ -438,6 +439,7 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
     public void setMoreTextHeight(int height, String text, boolean showNarrow) {
         expandMoreParent.getLayoutParams().height = ScreenUtils2.dpToPx(getContext(), height);
         this.moreText = text;
+        this.showNarrow = showNarrow;
     }
 
     public void setRecyclerViewMargin(int left, int top, int right, int bottom) {
