@@ -99,6 +99,7 @@ public abstract class CommonExpandObjectLayout<ITEM> extends RelativeLayout impl
         if (null == itemList || itemList.size() == 0) {
             this.setVisibility(GONE);
         } else {
+            this.setVisibility(VISIBLE);
             this.expandListener = listener;
             // A drop view passed in replaces the built-in icon, which is hidden. If the listener
             // is itself a View, clicks are taken from it instead, which matches the check in
@@ -132,6 +133,8 @@ public abstract class CommonExpandObjectLayout<ITEM> extends RelativeLayout impl
                }
                // The collapsed list is one reused instance, so it is emptied before refilling.
                // With 7 items and expandSize 4 it holds items 0 to 3, and the icon is shown.
+               expanded = false;
+               dropIcon.setImageDrawable(dropDownIcon);
                collapsedItems.clear();
                 for (int i = 0; i < expandSize; i++) {
                     collapsedItems.add(itemList.get(i));
