@@ -170,9 +170,13 @@ public class CommonSeasonLayout extends FrameLayout implements MyTextView.OnRowC
                          NewSeasonDataLeftAdapter rightAdapter, ShowMoreBean showMore) {
         if (PatchProxy.proxy(new Object[]{new Integer(pos), tabs, doubleListLayout, leftLayoutManager, rightLayoutManager, leftAdapter, rightAdapter, showMore}, this, changeQuickRedirect, false, 9957, new Class[]{Integer.TYPE, ArrayList.class, NewCommonDoubleListLayout.class, GridLayoutManager.class, GridLayoutManager.class, NewSeasonDataLeftAdapter.class, NewSeasonDataLeftAdapter.class, ShowMoreBean.class}, Void.TYPE).isSupported)
             return;
-        // Any exception here, such as pos outside tabs, is swallowed, and the lists keep what they
-        // showed before.
+        // A pos outside tabs, such as 0 with no tabs, clears both lists and the title. Any
+        // exception here is swallowed, and the lists keep what they showed before.
         try {
+            if (pos < 0 || pos >= tabs.size()) {
+                doubleListLayout.setDoubleListData(null, null, null, null, "");
+                return;
+            }
             NewBasketballPlayerDataBean.ClassifyBean.TabBean tabBean = tabs.get(pos);
             ArrayList<String> items = tabBean.getItems();
             ArrayList<NewBasketballPlayerDataBean.ClassifyBean.TabBean.ListBean> list = tabBean.getList();
