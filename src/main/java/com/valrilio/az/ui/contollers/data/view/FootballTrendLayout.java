@@ -96,7 +96,7 @@ public class FootballTrendLayout extends LinearLayout implements Indicator.OnIte
                 if (y_count > 1) {
                     // With total 20 and 5 labels, the step is 20 / 4 = 5, so the axis values are
                     // 20, 15, 10, 5, 0.
-                    float pace = total / (y_count - 1);
+                    float pace = (float) total / (y_count - 1);
                     List<String> intervals = trendBean.getY_axis().getInterval();
                     // Added from the highest value down, with label i paired to value i * pace.
                     for (int i = y_count - 1; i >= 0; i--) {
@@ -116,7 +116,7 @@ public class FootballTrendLayout extends LinearLayout implements Indicator.OnIte
                     // An entry whose rank is not a number is skipped whole, with no x slot and no
                     // point.
                     try {
-                        float position = Integer.parseInt(listBean.getRank());
+                        int position = Integer.parseInt(listBean.getRank());
                         // Ranks are flipped so better ranks plot higher. With total 20, rank 1
                         // gives 19 and rank 20 gives 0.
                         trendValue.yValue = total - position;
