@@ -89,7 +89,7 @@ public abstract class MedalTableCell extends LinearLayout implements CellContrac
         titleView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
         final ChinaDataEntity.More more = getMore(entity);
         bindRows(entity, rows, more);
-        if (more != null && !TextUtils.isEmpty(more.name) && rows.size() > more.max_row) {
+        if (more != null && !TextUtils.isEmpty(more.name) && more.max_row > 0 && rows.size() > more.max_row) {
             moreView.setVisibility(VISIBLE);
             moreView.setText(expanded ? "收起" : more.name);
             moreView.setOnClickListener(v -> {
