@@ -93,6 +93,8 @@ public class NBACoachPlayerCareerView extends ConstraintLayout {
         subTitleView.setText(subTitle);
         if (TextUtils.isEmpty(subTitle) || TextUtils.isEmpty(career.getPlayer_id())) {
             subTitleView.setVisibility(GONE);
+        } else {
+            subTitleView.setVisibility(VISIBLE);
         }
         // This listener captures the career from this call, and a later setCareer replaces it. A
         // GONE view receives no clicks, so it fires only when both sub title and player id are
