@@ -149,6 +149,9 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         this.vRecyclerView.setHasFixedSize(true);
         this.vRecyclerView.setAdapter(this.rightAdapter);
         this.rightAdapter.setItems(rData);
+        if (getVisibility() != 0) {
+            setVisibility(0);
+        }
     }
 
     public void setDoubleListDataWithMore(List<? extends BaseDataBean> lData, BaseCommonDoubleListAdapter lAdapter, List<? extends BaseDataBean> rData, BaseCommonDoubleListAdapter rAdapter, String title, ShowMoreBean moreBean) {
