@@ -182,7 +182,7 @@ public class NewRadarView extends View {
         if (radius <= 0) {
             return;
         }
-        for (int layer = 1; layer <= GRID_LAYERS; layer++) {
+        for (int layer = GRID_LAYERS; layer >= 1; layer--) {
             float r = radius * layer / GRID_LAYERS;
             Path path = new Path();
             for (int i = 0; i < count; i++) {
