@@ -263,7 +263,8 @@ public class OlympicHeadView extends FrameLayout {
     }
 
     /**
-     * Built lazily on the first showPicker. The labels are handed to the picker once, here.
+     * Built lazily on the first showPicker. The labels are handed to the picker here, and again on
+     * each later showPicker.
      */
     private void buildPicker() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10243, new Class[0], Void.TYPE).isSupported) {
@@ -329,6 +330,8 @@ public class OlympicHeadView extends FrameLayout {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10242, new Class[0], Void.TYPE).isSupported) {
             if (picker == null) {
                 buildPicker();
+            } else {
+                picker.setPicker(leagueLabels);
             }
             // Reopening starts on the last selected or preselected row.
             picker.setSelectOptions(selectedIndex);
