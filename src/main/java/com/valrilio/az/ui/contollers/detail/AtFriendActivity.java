@@ -250,12 +250,13 @@ public class AtFriendActivity extends BaseLightThemeActivity {
 
         @Override
         public AtObject loadMore() throws Exception {
-            page++;
+            int nextPage = page + 1;
             Map<String, Object> params = new HashMap<>();
-            params.put("page", page);
+            params.put("page", nextPage);
             AtObject object = HttpClientProvider.newParamsBuilder()
                     .url("https://api.sportsapp.example/comment/at").params(params)
                     .execute(AtObject.class);
+            page = nextPage;
 
             if (object != null && object.follow != null) {
                 // Paging follows only the follow section; if the response or its follow part is
