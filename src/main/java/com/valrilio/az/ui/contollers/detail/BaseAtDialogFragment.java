@@ -101,12 +101,13 @@ public abstract class BaseAtDialogFragment extends DialogFragment implements
 
     private int focusRetryCount = 0;
     /**
-     * The count is shared across calls and cleared only when showKeyboard reports success.
+     * The count is cleared at the start of each call and when showKeyboard reports success.
      */
     public void showKeyboardWithRetry() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10398, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        focusRetryCount = 0;
         // Posted so the first attempt runs after the view is attached. Each failure re-posts
         // itself after 20 ms until success or MAX_FOCUS_RETRIES.
         editText.post(new Runnable() {

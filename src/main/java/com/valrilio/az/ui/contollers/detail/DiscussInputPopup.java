@@ -509,8 +509,8 @@ public class DiscussInputPopup extends BasePopWindow implements View.OnClickList
      */
     public void showKeyboardDelayed() {
         // Posted so it runs after the pending layout pass. Each failure reposts, up to
-        // MAX_FOCUS_RETRY times. The counter resets only on success, so once retries run out,
-        // later calls try just once until a show succeeds.
+        // MAX_FOCUS_RETRY times. The counter resets at the start of each call and on success.
+        focusRetryCount = 0;
         inputEditText.post(new Runnable() {
             @Override
             public void run() {

@@ -185,6 +185,7 @@ public class SendDanmukuFragment extends BaseAtDialogFragment implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11904, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        focusRetryCount2 = 0;
         inputEditText.post(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -196,8 +197,7 @@ public class SendDanmukuFragment extends BaseAtDialogFragment implements View.On
                 inputEditText.requestFocus();
                 boolean focused = ActivityUtils.showSoftInput(inputEditText);
                 // Up to maxFocusRetries (5) extra attempts are reposted to the view's queue. The
-                // count resets only on success, so after five failures later calls get a single
-                // attempt until one succeeds.
+                // count resets at the start of each call and on success.
                 if (!focused && focusRetryCount2 < maxFocusRetries) {
                     focusRetryCount2++;
                     inputEditText.post(this);
