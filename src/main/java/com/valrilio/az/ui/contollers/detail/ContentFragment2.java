@@ -165,6 +165,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
     private String fromSource = null;
     DiscussView.DiscussPresenter viewStatistics = new DiscussView.DiscussPresenter();
     private boolean firstStart = true;
+    private boolean enterReported = false;
     private SectionedHFAdapter.SectionItemClickListener itemClickListener = new DetailSectionClickListener(this);
     DetailRecyAdapter.DetailAdvSectionAdapter sectionAdapter;
 
@@ -435,12 +436,15 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
                         Statistics st = buildStatistics(detailData.getDetailObject().match_id, detailData.getDetailObject().labels);
                         PageSourceResolver.sendStatistics(ContentFragment2.this.getApplicationContext(), st);
                         statisticsSent = true;
-                    } else {
+                    } else if (!statisticsSent) {
                         isComprehensive = true;
                     }
 
                     // A null duration reports entering the page.
-                    reportPageStatistics(null);
+                    if (!enterReported) {
+                        reportPageStatistics(null);
+                        enterReported = true;
+                    }
                     updateShareData(detailData.getDetailObject());
                 } else {
                     hostActivity.refreshLive();
