@@ -1045,7 +1045,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if ((detailParam.getType() == 2 || detailParam.getType() == 1)
                     && !isDetailMatched() && !isDiscussClosed) {
                 // The flag is set before openDiscussPage runs, so that call already sees it.
-                openedBySwipe = true;
+                discussVisible = true;
                 openDiscussPage();
             }
         }
@@ -1097,9 +1097,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                         bottomBar.setVisibility(View.GONE);
                     } else if (fragment instanceof DiscussFragment2) {
                         bottomBar.setVisibility(View.VISIBLE);
-                    } else if (!hiddenBarTabs.contains(currentItem)) {
+                    } else if (!hiddenTabPositions.contains(currentItem)) {
                         bottomBar.setVisibility(View.VISIBLE);
-                    } else if (hiddenBarTabs.contains(currentItem)) {
+                    } else if (hiddenTabPositions.contains(currentItem)) {
                         bottomBar.setVisibility(View.GONE);
                     }
                 } else {
@@ -2871,6 +2871,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                         new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
+                isLocked = false;
                 setKeepScreenOn(false);
             }
         }, 300000L);
@@ -5054,7 +5055,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
     /** A deleted article takes no comments: the bottom bar goes away. */
     public void setDeleted(boolean deleted) {
-        setBottomBarVisible(!deleted);
+        setBottomBarVisible(deleted);
     }
 
     private void updateAdvState(boolean contentShown) {
