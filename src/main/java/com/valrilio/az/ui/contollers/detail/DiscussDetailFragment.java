@@ -315,13 +315,15 @@ public class DiscussDetailFragment extends BaseFragment implements AdapterProvid
             if (this.detailParam != null) {
                 this.detailAdapter.setFileName(this.detailParam.getDiscussKey());
             }
-            // This listener is installed after the one set above, on the same helper. It handles
-            // the auto-reply prompt and the deferred scroll when a refresh ends.
+            // This listener is installed after the one set above, on the same helper. It reports
+            // the refresh start, and handles the auto-reply prompt and the deferred scroll when a
+            // refresh ends.
             this.mvcHelper.setOnStateChangeListener(new OnRefreshStateChangeListener<DetailData>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStartRefresh(IDataAdapter<DetailData> iDataAdapter) {
+                    DiscussDetailFragment.this.reportPullRefresh();
                 }
 
                 @Override
@@ -473,6 +475,9 @@ public class DiscussDetailFragment extends BaseFragment implements AdapterProvid
                 // Filtering runs before processDiscussList, so processing only sees the entries
                 // that were kept.
                 filterBlockedDiscuss(discussDetailDto.data);
+                if (discussDetailDto.data.isEmpty()) {
+                    return new DetailData();
+                }
                 DiscussApi.processDiscussList(discussDetailDto.data);
                 DiscussBean discussBean = discussDetailDto.data.get(0);
                 // The replies are detached from the root bean and passed to DetailData separately.
