@@ -369,12 +369,12 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
         mvcHelper.setAdapter(advSectionAdapter);
         // The loading view stays until the first refresh ends.
         mvcHelper.getLoadView().showLoading();
-        // The enter event and the open timestamp are recorded only when fromSource is non-empty.
+        // The enter event is recorded only when fromSource is non-empty.
+        openTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(fromSource)) {
             StatisticsParams param = new StatisticsParams(null, fromSource, null);
             EntityFieldResolver.addDiscussParams(param, detailParam);
             StatisticsReporter.reportEvent("评论详情", "进入页面", param);
-            openTime = System.currentTimeMillis();
         }
         mvcHelper.setOnStateChangeListener(new OnRefreshStateChangeListener<DetailData>() {
             @Override
@@ -622,7 +622,9 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
                 ds.add(reply);
                 data.setDetailChild(ds);
                 DiscussBean dbean = data.getDetailBean();
-                dbean.children = new java.util.ArrayList<>();
+                if (dbean != null){
+                    dbean.children = new java.util.ArrayList<>();
+                }
                 adapter.notifyDataSetChanged();
                 scrollToLatestReply();
             }
@@ -696,6 +698,9 @@ public class DiscussDetailRecyPopupView extends VideoAdvBottomPopupView {
                 // Blocked entries are removed before caching and before element 0 is taken as the
                 // detail. This means neither the cache nor the detail holds a blocked entry.
                 filterBlocked(dto.data);
+                if (dto.data.isEmpty()){
+                    return new DetailData();
+                }
                 DiscussApi.cacheDiscussList(dto.data);
                 DiscussBean detailBean = dto.data.get(0);
                 List<DiscussBean> childBeans = detailBean.children;
