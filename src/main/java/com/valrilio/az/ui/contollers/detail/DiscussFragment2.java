@@ -318,6 +318,7 @@ public class DiscussFragment2 extends VideoAdvLazyFragment implements DiscussVie
                 reportPullRefresh();
             }
             firstRefresh = false;
+            loadMoreCount = 0;
             // Read by the retry load view to tell whether any refresh has started.
             hasRefreshed = true;
             onLazyUnload();
