@@ -224,14 +224,14 @@ public class FloatingLiveManager {
 
     /**
      * The channel field comes from the activity's DetailParamsModel, not from the channel
-     * argument, which only goes to the view. resetState runs first so cached params are discarded
-     * and the new height i takes effect.
+     * argument, which only goes to the view. destroy runs first so any earlier view is released,
+     * cached params are discarded and the new height i takes effect.
      */
     public void show(DetailActivity detailActivity, Channel channel, DownloadHelper downloadHelper, DetailParam detailParam, int i) {
         if (PatchProxy.proxy(new Object[]{detailActivity, channel, downloadHelper, detailParam, Integer.valueOf(i)}, this, changeQuickRedirect, false, 11081, new Class[]{DetailActivity.class, Channel.class, DownloadHelper.class, DetailParam.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        resetState();
+        destroy();
         DetailParamsModel findDetailParams = ManagerLocator.findDetailParams(detailActivity);
         if (findDetailParams != null) {
             this.channel = findDetailParams.getCurrentChannel();
