@@ -78,7 +78,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
     }
 
     private StatisticsParams getStatisticsParams() {
-        return buildStatistics("", 0L, inForeground);
+        return buildStatistics("", 0L, !inForeground);
     }
 
     /**
@@ -126,9 +126,9 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
             match.setAddedTime(ConfigManager.getServerTime());
 
             // inForeground has already flipped in onForeground/onBackground, so the exit event
-            // uses the negated flag to describe the state being left.
-            reportStatisticsOnce("退出页面", buildStatistics(fixedId, timeStamp, !inForeground));
-            reportStatisticsOnce("进入页面", buildStatistics(fixedId, 0L, inForeground));
+            // passes the current flag as 'outside' to describe the state being left.
+            reportStatisticsOnce("退出页面", buildStatistics(fixedId, timeStamp, inForeground));
+            reportStatisticsOnce("进入页面", buildStatistics(fixedId, 0L, !inForeground));
         }
     }
 
@@ -238,10 +238,10 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
 
                     // Tapping the match already shown in the top detail page opens nothing new,
                     // unless a detail event is pending. The app is relaunched only while it is in
-                    // the foreground.
+                    // the background.
                     if (isMatchOpen(match.getMatchId())
                             && !DetailState.getInstance().isPendingEvent()) {
-                        if (inForeground) {
+                        if (!inForeground) {
                             app.relaunchApp(topActivity);
                         }
                         return;
@@ -450,7 +450,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
     }
 
     private StatisticsParams buildStatistics(String url, long addedTime) {
-        return buildStatistics(url, addedTime, inForeground);
+        return buildStatistics(url, addedTime, !inForeground);
     }
 
     private StatisticsParams buildStatistics(String url, long addedTime, boolean outside) {
