@@ -62,6 +62,7 @@ public class LiveReplyDiscussDialogFragment extends ReplyDiscussDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         replyVisible = true;
+        bottomView = null;
 
         Activity activity = getActivity();
         if (activity != null) {
