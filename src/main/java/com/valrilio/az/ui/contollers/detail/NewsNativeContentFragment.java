@@ -756,7 +756,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
 
         @Override
         public void onEndLoadMore(IDataAdapter<DetailData> adapter, DetailData item) {
-            loadingMore = true;
+            loadingMore = false;
             newsShareTracker.updateFromDetail(newsRecyAdapter.getData());
             final DetailActivity activity = (DetailActivity) getActivity();
             if (activity != null) {
