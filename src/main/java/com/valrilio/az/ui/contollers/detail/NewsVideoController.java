@@ -107,7 +107,7 @@ public class NewsVideoController {
         if (playPosition < 0 || small || full) {
             return;
         }
-        int width = context.getResources().getDisplayMetrics().widthPixels / 3 * 2;
+        int width = context.getResources().getDisplayMetrics().widthPixels / 3;
         if (videoPlayer.showSmallVideo(new Point(width, width * 9 / 16), true, true) != null) {
             small = true;
         }
