@@ -365,13 +365,13 @@ public class RatingSubFragment extends DetailBaseFragment {
         if (PatchProxy.proxy(new Object[]{ratings}, this, changeQuickRedirect, false, 11713, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        // An empty or null list shows the empty state; otherwise the stored ratings field is given
-        // to the adapter.
+        // An empty or null list shows the empty state; otherwise the given list is handed to the
+        // adapter.
         if (CollectionUtils.isEmpty(ratings)) {
             statusLayout.showEmpty(getString(R.string.data_empty));
         } else {
             statusLayout.showContent();
-            adapter.setDataList(this.ratings);
+            adapter.setDataList(ratings);
         }
     }
 
