@@ -428,6 +428,7 @@ public class RatingTabFragment extends DetailBaseFragment {
                                 // re-marked here. -1 means no previous tab to clear.
                                 RatingTabFragment.this.updateTabViews(pos, -1);
                             } else {
+                                RatingTabFragment.this.indicatorView.setCurrentItem(0, false);
                                 RatingTabFragment.this.showTab(0);
                                 RatingTabFragment.this.updateTabViews(0, -1);
                             }
