@@ -48,7 +48,7 @@ public class ReadProgressStore {
         try {
             // A missing record defaults to "{}", and an empty result leaves the cache empty.
             String savedJson = LocalStorageProvider.recordStorage().get("news_native_read_process", "{}");
-            ArrayMap2<String, String> obj = new Gson().fromJson(savedJson, new TypeToken<ArrayMap2<String, Integer>>() {
+            ArrayMap2<String, String> obj = new Gson().fromJson(savedJson, new TypeToken<ArrayMap2<String, String>>() {
             }.getType());
             if (obj == null || obj.isEmpty()) {
                 return;
