@@ -119,7 +119,7 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
     private long startTime;
     private int inputMode;
 
-    private int maxImages2;
+    private int maxImages2 = -1;
     private EmojiInputPanel emojiKeyboard;
     private boolean dimEnabled = true;
     public interface DiscussListener {
@@ -203,8 +203,8 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
     }
 
     public void initViews() {
-        // The image limit comes from the static config value.
-        maxImages = maxImageCount;
+        // The image limit is the one given to setMaxImages, else the static config value.
+        maxImages = maxImages2 >= 0 ? maxImages2 : maxImageCount;
         String tip = ConfigManager.getConfig().getComment().input_tip_pop;
         initInputBox();
         inputEdit.setHint(tip);
@@ -1011,6 +1011,8 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
         if (authTask != null && authTask.getStatus() != AsyncTask.Status.FINISHED) {
             authTask.cancel(true);
         }
+        imageTask.destory();
+        imageTask = new TaskHelper<>();
         if (statisticsParams != null) {
             long endTime = System.currentTimeMillis();
             // Stay time runs from initViews to view destruction.
