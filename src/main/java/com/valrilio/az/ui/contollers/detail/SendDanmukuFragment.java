@@ -382,6 +382,9 @@ public class SendDanmukuFragment extends BaseAtDialogFragment implements View.On
         inputCountView = (TextView) view.findViewById(R.id.tv_input_num);
         publishLayout = (RelativeLayout) view.findViewById(R.id.pop_discuss_publish_rl);
         sendButton = (Button) view.findViewById(R.id.btn_send);
+        if (loginListener != null) {
+            AccountManager.removeListener(loginListener);
+        }
         AccountManager.addListener(loginListener = new AccountManager.Listener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -419,6 +422,14 @@ public class SendDanmukuFragment extends BaseAtDialogFragment implements View.On
             setupListeners();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginListener != null) {
+            AccountManager.removeListener(loginListener);
+        }
+        super.onDestroy();
     }
 
     public void setDiscussTarget(String extraDiscussKey, DiscussBean replyDiscuss, List<DiscussRoom> discussRooms) {
