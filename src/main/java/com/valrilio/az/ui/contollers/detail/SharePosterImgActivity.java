@@ -49,7 +49,7 @@ public class SharePosterImgActivity extends BaseTranslucentThemeActivity {
     public static final String EXTRA_SHARE_URL = "share_url";
 
 
-    public static final String EXTRA_TITLE_COPY = "title";
+    public static final String EXTRA_TITLE_COPY = "match_title";
 
     private ImageView imageView;
     private View container;
@@ -189,7 +189,7 @@ public class SharePosterImgActivity extends BaseTranslucentThemeActivity {
         contentType = getIntent().getStringExtra(EXTRA_CONTENT_TYPE);
         model = getIntent().getStringExtra(EXTRA_MODEL);
         scroll = getIntent().getBooleanExtra(EXTRA_SCROLL, false);
-        matchTitle = getIntent().getStringExtra(EXTRA_TITLE);
+        matchTitle = getIntent().getStringExtra(EXTRA_TITLE_COPY);
 
         // initView looks up views that must exist in both layouts, and the layout is chosen by
         // scroll.
@@ -244,10 +244,14 @@ public class SharePosterImgActivity extends BaseTranslucentThemeActivity {
             Field f = c.getField("Window");
             Object runTimeR = f.get(null);
             TypedArray typedArray = this.obtainStyledAttributes((int[]) runTimeR);
-            Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            method.setAccessible(true);
-            result = (boolean) method.invoke(null, typedArray);
-            method.setAccessible(false);
+            try {
+                Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                method.setAccessible(true);
+                result = (boolean) method.invoke(null, typedArray);
+                method.setAccessible(false);
+            } finally {
+                typedArray.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
