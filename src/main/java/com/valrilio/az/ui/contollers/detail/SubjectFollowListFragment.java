@@ -317,12 +317,16 @@ public class SubjectFollowListFragment extends LazyFragment {
                         topic.setAttention(true);
                         // 关注
                         favoriteDao.insert(topic);
-                        updateFollowButton(button, true);
+                        if (button.getTag() == topic) {
+                            updateFollowButton(button, true);
+                        }
                     } else {
                         topic.setAttention(false);
                         // 取消关注
                         favoriteDao.delete(topic.getId());
-                        updateFollowButton(button, false);
+                        if (button.getTag() == topic) {
+                            updateFollowButton(button, false);
+                        }
                     }
                 } else if ("-1".equals(status)) {
                     AccountDialogActivity.open(getApplicationContext(), "关注");
@@ -331,7 +335,7 @@ public class SubjectFollowListFragment extends LazyFragment {
 
             @Override
             public void onFailure(Throwable error) {
-                ToastUtils.show(getApplicationContext(), getString(R.string.hint_network_error));
+                ToastUtils.show(getApplicationContext(), getApplicationContext().getString(R.string.hint_network_error));
             }
         });
     }
