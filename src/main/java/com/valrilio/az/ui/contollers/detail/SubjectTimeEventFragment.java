@@ -273,10 +273,10 @@ public class SubjectTimeEventFragment extends BaseExtMvcFragment<ActivitySubject
         map.put("topic_id", mSubject.id);
         String action;
         // This local url is the follow endpoint and hides the field. this.url is the page url,
-        // used as the statistics title and the saved topic url.
+        // used as the saved topic url.
         String url;
         StatisticsParams statisticsParams = new StatisticsParams();
-        statisticsParams.setTitle(this.url);
+        statisticsParams.setTitle(mSubject.title);
         statisticsParams.setUrl("http://m.topics.example/topic/index.html?id=" + mSubject.id);
         if (topicDao.isFollowed(mSubject.id)) {
             action = "取消关注";
