@@ -246,8 +246,8 @@ public class SupportOpposeIconCache {
         // Skips URLs already cached. A request for a URL that is not cached yet is still issued,
         // even if a download for it is already running.
         if (getBitmap(iconUrl) != null) return;
-        // The callback is held only weakly by IconTarget. If it is collected before the file
-        // arrives, the bitmap is not cached.
+        // IconTarget keeps the callback reachable until the file arrives, so the bitmap gets
+        // cached.
         ImageLoader.downloadToTarget(container, iconUrl, new IconTarget(new IconTarget.IconLoadCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -391,6 +391,7 @@ public class SupportOpposeIconCache {
         }
 
         private final WeakReference<IconLoadCallback> callbackRef;
+        private final IconLoadCallback strongCallback;
 
         /**
          * 构造方法
@@ -400,6 +401,7 @@ public class SupportOpposeIconCache {
         IconTarget(IconLoadCallback callback) {
             super();
             callbackRef = new WeakReference<>(callback);
+            strongCallback = callback;
         }
 
         @Override
