@@ -77,16 +77,16 @@ public class ChatRoomBatchScheduler {
         if (PatchProxy.proxy(new Object[]{new Integer(durationMs), new Integer(totalCount)}, this, changeQuickRedirect, false, 12528, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // A non-positive count returns before clearing. The lists keep entries left from an
-        // earlier call, while batchCount and totalCount stay at the zeros from resetCounters.
+        // A non-positive count clears the lists and returns, while batchCount and totalCount
+        // stay at the zeros from resetCounters.
+        this.batchSizes.clear();
+        waitTimes.clear();
         if (totalCount <= 0) return;
         int maxBatchCount = 6;
         int minSize = 1;
         int batchCount = Math.min(totalCount, maxBatchCount);
         int baseSize = totalCount / batchCount;
         int leftSize = totalCount % batchCount;
-        this.batchSizes.clear();
-        waitTimes.clear();
         int currentBatchCount = 0;
         int devidedTime = durationMs / batchCount;
         int fragments = 0;
