@@ -1369,8 +1369,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12121, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // A closed room is never polled.
-        if (shouldShowCloseRoom()) {
+        // A closed room, or a destroyed page, is never polled.
+        if (shouldShowCloseRoom() || loadExecutor.isShutdown()) {
             return;
         }
         ChatRoom room = ConfigManager.getConfig().chatroom;
@@ -1993,6 +1993,8 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         cancelTasks();
         cancelDiscussCall();
         cancelDetailCall();
+        stopPolling();
+        loadExecutor.shutdown();
         super.onDestroy();
     }
 
@@ -2003,8 +2005,12 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         }
         super.onDestroyViewLazy();
         EventBus.getDefault().unregister(this);
-        downloadHelper.release();
-        noticeManager.release();
+        if (downloadHelper != null) {
+            downloadHelper.release();
+        }
+        if (noticeManager != null) {
+            noticeManager.release();
+        }
 
         if (chatListener != null) {
             chatListener.reset();
@@ -2110,6 +2116,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         if (!active) {
             isSubscribed = isLastItemVisible();
             cancelTasks();
+            mainHandler.removeCallbacks(periodicTask);
             chatRoomReady = false;
             if (chatListener != null) {
                 chatListener.stop();
@@ -2139,6 +2146,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                         if (isSubscribed) {
                             scrollToBottom();
                         }
+                        scheduleRefresh();
                         startInfoTask();
                     }
                 }, 200);
@@ -4344,6 +4352,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                     notifyInfo(discussInfo);
                     return new DetailData(null, new ArrayList<>(), discuss, null, true);
                 }
+                throw e;
             }
 
             notifyInfo(discussInfo);
@@ -4465,11 +4474,11 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 
         /**
          * Trims a list that has already been reversed so that the visible count reaches exactly
-         * getLoadNum(). Only beans whose room equals the current room name count toward the total,
+         * getLoadNum(). Only beans whose room equals the current room id count toward the total,
          * but other beans inside the kept range stay in the list.
          */
         private void trimToPosition(List<DiscussBean> discussBeans) {
-            String room = getRoomName();
+            String room = getChatTitle();
             if(discussBeans == null || TextUtils.isEmpty(room)) {
                 return;
             }
