@@ -192,8 +192,6 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
 
     private DetailActivity detailActivity;
 
-    private boolean isHidden;
-
     private long lastRefreshTime;
 
     private boolean isPaused;
@@ -1561,8 +1559,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             return;
         }
         super.onConfigurationChanged(configuration);
-        // Only acts while hidden. Going landscape passes false, and portrait passes true.
-        if (this.isHidden) {
+        // Only acts while resumed. Going landscape passes false, and portrait passes true.
+        if (this.resumed) {
             boolean isLandscape = ScreenUtils2.isLandscape(getContext());
             handleVisibilityChange(!isLandscape);
         }
@@ -1596,8 +1594,6 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
 
     private boolean userScrolled = false;
 
-    private String pageKey = null;
-
     boolean wasAtBottom = false;
 
     boolean firstStart = true;
@@ -1618,6 +1614,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         pullRefreshView = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
         newDataAlertView = findViewById(R.id.new_data_alert_rlyt);
         countView = (TextView) findViewById(R.id.new_data_alert_tv);
+        newMessageDownTip = newDataAlertView;
+        newMessageCntView = countView;
         imageView = (ImageView) findViewById(R.id.iv_switch_room);
         switchRoomText = (TextView) findViewById(R.id.tv_switch_room);
         appbarOffsetView = findViewById(R.id.v_appbar_offset);
@@ -1838,7 +1836,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 if (getActivity() instanceof DetailActivity) {
                     detailActivity = (DetailActivity) getActivity();
                     detailActivity.addOffsetListener(appBarOffsetListener);
-                    pageKey = detailActivity.getCurrentPageKey();
+                    discussKey = detailActivity.getCurrentPageKey();
                 }
 
                 initListeners();
@@ -1869,6 +1867,10 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         } catch (Exception e) {
         }
         AccountManager.removeListener(refreshListener);
+        mainHandler.removeCallbacks(refreshRunnable);
+        if (loadTask3 != null) {
+            loadTask3.cancel(true);
+        }
         cancelLoading();
         cancelPendingCall();
         cancelDiscussCall();
@@ -1882,8 +1884,12 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         }
         super.onDestroyViewLazy();
         EventBus.getDefault().unregister(this);
-        downloadManager.release();
-        headerBinder.release();
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
+        if (headerBinder != null) {
+            headerBinder.release();
+        }
         if (chatCallback != null) {
             chatCallback.reset();
         }
@@ -1901,6 +1907,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         super.onFragmentStartLazy();
         // Reset on every start. Statistics start only on the first start.
         startTime = System.currentTimeMillis();
+        lastRefreshTime = startTime;
         if (firstStart) {
             startStatistics();
             firstStart = false;
@@ -2419,7 +2426,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
     }
 
     /**
-     * The same position is retried after every load-more pass, and it reaches the adapter only
+     * The same position is retried after every load-more pass that returns a result, and it reaches the adapter only
      * once shouldLoadMore() returns false. An unfinished earlier task is cancelled first, so only
      * one load-more chain runs at a time.
      */
@@ -3516,7 +3523,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                                     return;
                                 }
                                 ChatRoomAdapter1.super.notifyDataSetChangedHF();
-                                ChatRoomFragmentOld.this.scrollToBottom(displaySize, countToCheck);
+                                ChatRoomFragmentOld.this.scrollToBottom(countToCheck, displaySize);
                                 if (callback != null) {
                                     callback.onComplete();
                                 }
@@ -3601,13 +3608,15 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             result.addAll(beans);
 
             int beforeSize = result.size();
-            int allDiscussSize = allDiscuss.size();
+            synchronized (allDiscuss) {
+                int allDiscussSize = allDiscuss.size();
 
-            for (int i = allDiscussSize - 1; i >= 0 && added < limit; i--) {
-                DiscussBean bean = allDiscuss.get(i);
-                if (shouldShowBean(bean)) {
-                    result.add(beforeSize, bean);
-                    added++;
+                for (int i = allDiscussSize - 1; i >= 0 && added < limit; i--) {
+                    DiscussBean bean = allDiscuss.get(i);
+                    if (shouldShowBean(bean)) {
+                        result.add(beforeSize, bean);
+                        added++;
+                    }
                 }
             }
 
@@ -4943,8 +4952,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             // Loaded beans go to the pending list only and are never animated in.
             if (discuss != null && pendingList != null && discuss.getList() != null && !discuss.getList().isEmpty())
                 pendingList.addAll(discuss.getList());
-            // This runs even for a null result, so the footer state, finishListener and load view
-            // restore always happen.
+            // This runs even for a null result, so the footer state and load view restore always
+            // happen. finishListener runs only when a result came back.
             adapter.refreshAndNotify(new RefreshCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4956,7 +4965,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     }
                     updateFooterState();
 
-                    if (finishListener != null) {
+                    if (finishListener != null && discuss != null) {
                         finishListener.onFinish();
                     }
                     if (showLoadView) dataAdapter.getLoadView().restore();
