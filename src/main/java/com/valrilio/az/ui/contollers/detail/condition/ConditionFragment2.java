@@ -998,7 +998,11 @@ public abstract class ConditionFragment2 extends VideoAdvLazyFragment implements
                     || detailAdapter.getData().getDiscussBeans().isEmpty();
             if (discussMissing & hotMissing) {
                 pendingLoadMore = true;
+                boolean relatedStarted = loadingRelated;
                 refreshShareInfo();
+                if (relatedStarted) {
+                    mvcHelper.loadMore();
+                }
                 return;
             }
         }
