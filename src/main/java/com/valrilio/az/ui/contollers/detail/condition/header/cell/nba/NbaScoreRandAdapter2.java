@@ -86,7 +86,7 @@ public class NbaScoreRandAdapter2 extends RecyclerView.Adapter<NbaScoreRandAdapt
         } else {
             // The row count comes from the home list only. Away entries beyond it are never shown.
             // If the away list is shorter, getMaxScore returns null for the missing rows.
-            if (scoreData != null && scoreData.valueAt(0) != null) {
+            if (scoreData != null && scoreData.size() > 0 && scoreData.valueAt(0) != null) {
                 return scoreData.valueAt(0).size();
             }
             return length;
@@ -124,6 +124,8 @@ public class NbaScoreRandAdapter2 extends RecyclerView.Adapter<NbaScoreRandAdapt
             // 加载头像
             if (!TextUtils.isEmpty(homeScore.player_avatar)) {
                 ImageLoader.loadImage(activity, viewHolder.leftLogo, homeScore.player_avatar, imageSetting, null, null);
+            } else {
+                viewHolder.leftLogo.setImageResource(R.drawable.icon_user);
             }
 
             // The listener gets the row title as its name, plus the player name and id.
@@ -136,10 +138,17 @@ public class NbaScoreRandAdapter2 extends RecyclerView.Adapter<NbaScoreRandAdapt
             // 加载头像
             if (!TextUtils.isEmpty(awayScore.player_avatar)) {
                 ImageLoader.loadImage(activity, viewHolder.rightLogo, awayScore.player_avatar, imageSetting, null, null);
+            } else {
+                viewHolder.rightLogo.setImageResource(R.drawable.icon_user);
             }
 
             NbaScoreRandAdapter2.PlayerClickListener reversedListener = new NbaScoreRandAdapter2.PlayerClickListener(title, awayScore.player_name, awayScore.player_id);
             viewHolder.rightLogo.setOnClickListener(reversedListener);
+        } else {
+            viewHolder.rightName.setText("");
+            viewHolder.rightValue.setText("");
+            viewHolder.rightLogo.setImageResource(R.drawable.icon_user);
+            viewHolder.rightLogo.setOnClickListener(null);
         }
     }
 
