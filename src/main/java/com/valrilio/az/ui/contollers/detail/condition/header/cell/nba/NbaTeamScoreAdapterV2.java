@@ -192,7 +192,7 @@ public class NbaTeamScoreAdapterV2 extends GridAdapter<NbaTeamScoreAdapterV2.Vie
             columnCount = 4;
             // 显示 guests 和 hosts 非空的OT列，其他OT列隐藏掉
             for (int i = guestScores.size() - 1; i >= 4; i--) {
-                if (!TextUtils.isEmpty(guestScores.get(i)) || !TextUtils.isEmpty(hostScores.get(i))) {
+                if (!TextUtils.isEmpty(guestScores.get(i)) || !TextUtils.isEmpty(getScoreText(hostScores, i))) {
                     columnCount = i + 1;
                     break;
                 }
