@@ -84,7 +84,7 @@ public class NewsContentWebViewManager {
     private static final String COPY_ACTION = "复制";
     public static final String JPG_SUFFIX = ".jpg";
     public static final String GIF_SUFFIX = ".gif";
-    public static final String PNG_SUFFIX = ".PNG";
+    public static final String PNG_SUFFIX = ".png";
 
 
     private Zhibo8DetailWebView webView;
@@ -551,10 +551,15 @@ public class NewsContentWebViewManager {
         if (PatchProxy.proxy(new Object[]{new Integer(channelId), new Integer(articleId)}, this, changeQuickRedirect, false, 12819, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        restoreWebScroll();
-        if (fullScreenHelper != null) {
-            fullScreenHelper.pauseLoading();
-        }
+        host.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                restoreWebScroll();
+                if (fullScreenHelper != null) {
+                    fullScreenHelper.pauseLoading();
+                }
+            }
+        });
     }
 
     /**
