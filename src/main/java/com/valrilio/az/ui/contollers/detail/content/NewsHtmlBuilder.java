@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.content;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -235,6 +236,7 @@ public class NewsHtmlBuilder {
                 source.append("<p style=\"font-size: 12px;margin: 0; padding: 1px 0px 7px 0px; position:relative; color:").append(fontColor).append("; text-align: left;\">").append(author).append("<span id=\"audio_play\"></span>").append("</p>");
             }
         } catch (Exception e) {
+            Log.e("NewsHtmlBuilder", "buildSourceBlock failed", e);
         }
         return source.toString();
     }
