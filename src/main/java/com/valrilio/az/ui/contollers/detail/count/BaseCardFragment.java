@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -293,7 +295,11 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
             return null;
         }
 
-        File file = new File(getContext().getFilesDir().getPath() + "/" + SHARE_DIR + "/" + fileName);
+        Context context = getContext();
+        if (context == null) {
+            return null;
+        }
+        File file = new File(context.getFilesDir().getPath() + "/" + SHARE_DIR + "/" + fileName);
 
         try {
             if (!file.getParentFile().exists()) {
@@ -310,12 +316,17 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
             }
 
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            if (!written) {
+                return null;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
@@ -335,6 +346,7 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
 
 
     public Bitmap captureGroupBitmap(ViewGroup view) {
+        Drawable[] backgrounds = new Drawable[view.getChildCount()];
         try {
             int wholeheight = 0;
             // The height is the sum of the child heights, not the group's own height, so children
@@ -346,7 +358,8 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
 
                 // Each child is given a white background so its transparent areas are not left
                 // transparent in the PNG.
-                view.getChildAt(i).setBackgroundColor(Color.parseColor("#ffffff"));
+                backgrounds[i] = view.getChildAt(i).getBackground();
+                view.getChildAt(i).setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
             }
 
             // Tall captures switch to RGB_565, which uses 2 bytes per pixel instead of 4. At 1080
@@ -361,6 +374,10 @@ public abstract class BaseCardFragment extends LazyFragment implements ItemActio
             view.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
+        } finally {
+            for (int i = 0; i < backgrounds.length && i < view.getChildCount(); i++) {
+                view.getChildAt(i).setBackground(backgrounds[i]);
+            }
         }
         return null;
     }
