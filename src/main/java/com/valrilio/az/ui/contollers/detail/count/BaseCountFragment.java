@@ -209,7 +209,7 @@ public class BaseCountFragment extends DetailBaseFragment {
         if (view == null) {
             return 0;
         }
-        return getContentHeight((View) view.getParent());
+        return view.getParent() instanceof View ? getContentHeight((View) view.getParent()) : 0;
     }
 
     public void adjustContentLayout(View view) {
