@@ -131,6 +131,15 @@ public class ProfilePagesTest {
     }
 
     @Test
+    public void playerShoesPageWithNoDataOffersNoFeedback() throws Exception {
+        PlayerShoesHomeActivity.start(app, "https://db.datahub.example/f/shoe/lanqiu/player?id=p404", "数据");
+        Activity page = open(pages);
+        assertTrue(texts(root(page)).toString(), texts(root(page)).contains(page.getString(R.string.data_empty)));
+        // Nothing loaded, so there is no player to send feedback about.
+        assertTrue(page.findViewById(R.id.tv_feedback).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h1000dp") // a tall screen: the team header and the squad list both show
     public void teamSquadListsCoachAndPlayersAndOpensThePlayerTapped() throws Exception {
         NewFootBallTeamHomeActivity.launch(app, "t1", "数据");
