@@ -286,7 +286,7 @@ public class VoteManager {
             } else if (this.upvotedKeys.contains(tid + pid)) {
                 this.upvotedKeys.remove(tid + pid);
             }
-            this.voteStore.writeOpposeIds(this.prefs, this.upvotedKeys);
+            this.voteStore.writeSupportIds(this.prefs, this.upvotedKeys);
         }
         for (VoteListener listener : this.listeners) {
             listener.onVoteChanged(tid, pid, support, against, hasUp, hasDown);
