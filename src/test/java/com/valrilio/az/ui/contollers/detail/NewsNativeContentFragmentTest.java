@@ -16,6 +16,7 @@ import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.AppStart;
 import com.valrilio.az.R;
 import com.valrilio.az.entries.live.NewsInfoItem;
+import com.valrilio.az.ui.contollers.news.NewsContentCache;
 import com.valrilio.az.ui.contollers.news.NewsItemFragment;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
@@ -50,6 +51,11 @@ public class NewsNativeContentFragmentTest {
         ConfigManager.initConfig(RuntimeEnvironment.getApplication());
         ConfigManager.loadConfig(null);
         AppStart.bindServices(RuntimeEnvironment.getApplication());
+        // a news feed opened earlier (DislikeTest's, say) preloads its articles into this process-wide
+        // cache, and a cached article opens by the preload path instead: each test starts with none
+        java.lang.reflect.Field cache = NewsContentCache.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(NewsContentCache.getInstance())).evictAll();
     }
 
     @After
@@ -116,5 +122,52 @@ public class NewsNativeContentFragmentTest {
         DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(from).setDetailParam(param).build());
         List<String> shown = open(shadowOf(from).getNextStartedActivity());
         assertFalse(shown.toString(), shown.contains("A late header settled the derby in front of a full house."));
+    }
+    /** A much-commented article lists its newest comments; scrolled to their end, the older ones follow. */
+    @Test
+    public void olderCommentsFollowWhenTheListIsScrolledToItsEnd() throws Exception {
+        // twenty readers have commented since the article's first comments
+        com.google.gson.JsonArray posted = new com.google.gson.JsonArray();
+        for (int i = 1; i <= 20; i++) {
+            com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+            c.addProperty("id", "p" + i);
+            c.addProperty("filename", "news_n101");
+            c.addProperty("content", "Reader comment " + i);
+            c.addProperty("parentid", "0");
+            c.addProperty("top_parentid", "0");
+            c.addProperty("uid", "3000" + i);
+            c.addProperty("userid", "3000" + i);
+            c.addProperty("username", "reader" + i);
+            c.addProperty("createtime", "2024-05-02 10:00:00");
+            c.addProperty("up", "0");
+            c.addProperty("down", "0");
+            posted.add(c);
+        }
+        com.google.gson.JsonObject state = new com.google.gson.JsonObject();
+        state.add("news_n101", posted);
+        server.write("state/comments.json", state);
+
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailParam param = new DetailParam(2, "/news/native/zuqiu/n101.htm", "news_n101", "Harbour City win the derby 2-1", "足球");
+        DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(from).setDetailParam(param).build());
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        OPENED.add(controller);
+        Activity detail = controller.get();
+        SubjectActivityTest.settle(3000);
+        androidx.recyclerview.widget.RecyclerView list = detail.findViewById(R.id.rv_container);
+        // the user scrolls down through the comments, to their end and on
+        List<String> shown = new ArrayList<>();
+        for (int step = 0; step < 3; step++) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                SubjectActivityTest.settle(60);
+                SubjectActivityTest.texts(list, shown);
+            }
+            SubjectActivityTest.settle(1500);
+        }
+        assertTrue(shown.toString(), shown.contains("Reader comment 1"));
+        // the article's first comment is on the older page
+        assertTrue(shown.toString(), shown.contains("最后那个头球太关键了"));
     }
 }
