@@ -556,7 +556,7 @@ public class NewsNativeContentFragment extends NewsBaseFragment implements NewsN
         if (loadingMore) {
             return;
         }
-        if (recyclerView.isNearBottom()) {
+        if (recyclerView.isNearBottom() && !mvcHelper.isLoading()) {
             loadingMore = true;
             mvcHelper.loadMore();
         }
