@@ -78,7 +78,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
     }
 
     private StatisticsParams getStatisticsParams() {
-        return buildStatistics("", 0L, !inForeground);
+        return buildStatistics("", 0L);
     }
 
     /**
@@ -128,7 +128,7 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
             // inForeground has already flipped in onForeground/onBackground, so the exit event
             // passes the current flag as 'outside' to describe the state being left.
             reportStatisticsOnce("退出页面", buildStatistics(fixedId, timeStamp, inForeground));
-            reportStatisticsOnce("进入页面", buildStatistics(fixedId, 0L, !inForeground));
+            reportStatisticsOnce("进入页面", buildStatistics(fixedId, 0L));
         }
     }
 

@@ -33,7 +33,6 @@ import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -390,8 +389,7 @@ public class SupportOpposeIconCache {
             void onIconLoaded(@NonNull Bitmap bitmap);
         }
 
-        private final WeakReference<IconLoadCallback> callbackRef;
-        private final IconLoadCallback strongCallback;
+        private final IconLoadCallback callback;
 
         /**
          * 构造方法
@@ -400,8 +398,7 @@ public class SupportOpposeIconCache {
          */
         IconTarget(IconLoadCallback callback) {
             super();
-            callbackRef = new WeakReference<>(callback);
-            strongCallback = callback;
+            this.callback = callback;
         }
 
         @Override
@@ -418,7 +415,6 @@ public class SupportOpposeIconCache {
             if (bitmap == null) {
                 return;
             }
-            IconLoadCallback callback = callbackRef.get();
             if (callback != null) {
                 callback.onIconLoaded(bitmap);
             }

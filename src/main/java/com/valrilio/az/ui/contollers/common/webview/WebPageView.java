@@ -247,11 +247,8 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
     private boolean isTrustedPage() {
         String url = mPageUrl;
-        if (TextUtils.isEmpty(url)) {
-            return false;
-        }
         // The app's own pages (and a local or given html page) use the bridge; other sites don't.
-        return UrlParamParser.isLocal(url) || UrlParamParser.isAppHost(Uri.parse(url).getHost());
+        return UrlParamParser.isLocal(url) || UrlParamParser.isAllowed(url);
     }
 
     public class JSWebAct {

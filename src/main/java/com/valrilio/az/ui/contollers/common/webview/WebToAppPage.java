@@ -1556,10 +1556,12 @@ public class WebToAppPage {
         if (UrlParamParser.isWebUrl(url)) {
             // "/weibo/", the marker and a ".htm" after the last marker must all appear. Any other
             // url is left to the later openers.
-            if (url.contains("/weibo/") && url.contains(WEIBO_URL_SPLIT) && url.indexOf(".htm", url.lastIndexOf(WEIBO_URL_SPLIT)) >= 0) {
+            int marker = url.lastIndexOf(WEIBO_URL_SPLIT);
+            int htm = marker < 0 ? -1 : url.indexOf(".htm", marker);
+            if (url.contains("/weibo/") && htm >= 0) {
                 // The id is the text between the last "/news-weibo-" and the first ".htm" after
                 // it, so ".../weibo/news-weibo-123.htm" gives "123".
-                String weiboId = url.substring(url.lastIndexOf(WEIBO_URL_SPLIT) + WEIBO_URL_SPLIT.length(), url.indexOf(".htm", url.lastIndexOf(WEIBO_URL_SPLIT)));
+                String weiboId = url.substring(marker + WEIBO_URL_SPLIT.length(), htm);
                 Intent intent = new Intent(context, NewsWeiboDetailActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("intent_param_weibo_id", weiboId);

@@ -404,11 +404,6 @@ public class LPLTeamHomeActivity extends BaseDataActivity implements View.OnClic
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onStop() {
         super.onStop();
         // The duration runs from startTime, which onStart sets. The exit event is reported in

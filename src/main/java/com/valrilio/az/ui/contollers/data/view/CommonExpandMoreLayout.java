@@ -290,8 +290,7 @@ public class CommonExpandMoreLayout extends RelativeLayout implements View.OnCli
 
         // The text is reset in both branches, so a stale "collapse" label never survives a new
         // data set.
-        expanded = false;
-        expandMoreTv.setText(moreText);
+        initView();
     }
 
     /**

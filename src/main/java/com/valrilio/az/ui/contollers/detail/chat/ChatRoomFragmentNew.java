@@ -2257,11 +2257,6 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
         notifyRoomChanged(roomId);
     }
 
-    private String getRoomName() {
-        DiscussRoom room = getCurrentRoom();
-        return room != null ? room.name : null;
-    }
-
     /** Cancels the list calls in flight (refresh and request). */
     private void cancelTasks() {
         cancelRefreshCall();
