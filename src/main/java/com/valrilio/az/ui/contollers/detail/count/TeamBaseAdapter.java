@@ -40,6 +40,9 @@ public class TeamBaseAdapter<T> extends RecyclerView.Adapter<TeamBaseAdapter<T>.
 
     public void setTitles(String[] titles) {
         this.titles = titles;
+        if (layoutManager != null && getColumnCount() > 0) {
+            layoutManager.setSpanCount(getColumnCount());
+        }
         notifyDataSetChanged();
     }
 
