@@ -87,6 +87,8 @@ public class DetailDataHeaderCell extends LinearLayout {
         name.setText(item != null ? item.name : "");
         if (item != null && !TextUtils.isEmpty(item.logo)) {
             ImageLoader.loadImage(getContext(), logo, item.logo);
+        } else {
+            logo.setImageDrawable(null);
         }
         OnClickListener open = new OnClickListener() {
             @Override
