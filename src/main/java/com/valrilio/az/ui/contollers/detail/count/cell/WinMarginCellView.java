@@ -204,6 +204,11 @@ public class WinMarginCellView extends LinearLayout implements CellContract<Matc
         rightButtonView1.setVisibility(TextUtils.isEmpty(btn.right_bt_1) ? GONE : View.VISIBLE);
         rightButtonView1.setText(btn.right_bt_1);
 
+        leftButtonView0.setSelected(false);
+        leftButtonView1.setSelected(false);
+        rightButtonView0.setSelected(false);
+        rightButtonView1.setSelected(false);
+
         // 默认选择：右侧第一项有数据 -> 右侧第二项有数据 -> 左侧第一项有数据 -> 左侧第二项有数据
         if (rightButtonView0.getVisibility() == VISIBLE) {
             rightButtonView0.setSelected(true);
