@@ -2,7 +2,10 @@ package com.valrilio.az.ui.contollers.detail.count.dota.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -40,7 +43,16 @@ public class HistogramGridAdapter extends GridViewLayout.GridItemAdapter<DoTaCom
         TextView view = (TextView) holder.getItemView();
         view.setGravity(Gravity.CENTER);
         view.setTextSize(12);
-        view.setTextColor(leftColor != 0 ? leftColor : ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
-        view.setText(bean == null ? "" : bean.getLeft() + "\n" + bean.getLabel() + "\n" + bean.getRight());
+        view.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
+        if (bean == null) {
+            view.setText("");
+            return;
+        }
+        String left = "" + bean.getLeft();
+        SpannableString text = new SpannableString(left + "\n" + bean.getLabel() + "\n" + bean.getRight());
+        if (leftColor != 0) {
+            text.setSpan(new ForegroundColorSpan(leftColor), 0, left.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(text);
     }
 }
