@@ -323,7 +323,7 @@ public class DoTaAnalysisPlayerCompareCell extends FrameLayout implements CellCo
 
         // The raw left_color string is passed on, so the adapter decides the colors itself rather
         // than this cell.
-        DoTaPerCompareAdapter perCompareAdapter = new DoTaPerCompareAdapter(compareBeans, resultData.getDefine().getLeft_color());
+        DoTaPerCompareAdapter perCompareAdapter = new DoTaPerCompareAdapter(compareBeans, resultData.getDefine() != null ? resultData.getDefine().getLeft_color() : null);
         compareList.setAdapter(perCompareAdapter);
     }
 
