@@ -187,9 +187,9 @@ public class DoTaAnalysisTeamCompareCell extends FrameLayout implements CellCont
         }
 
         // The URL is the team redirect prefix followed by the team id.
-        if (v == leftTeamIcon) {
+        if (v == leftTeamIcon && resultData.getTeam().getLeft() != null) {
             WebActivity.open(getContext(), resultData.getRedirect().getTeam() + resultData.getTeam().getLeft().getId());
-        } else if (v == rightTeamIcon) {
+        } else if (v == rightTeamIcon && resultData.getTeam().getRight() != null) {
             WebActivity.open(getContext(), resultData.getRedirect().getTeam() + resultData.getTeam().getRight().getId());
         }
     }
