@@ -68,7 +68,7 @@ public class FootBallCountFragment extends BaseCountFragment implements BasePreM
         stateView.setLayoutType(LayoutType.DETAIL_SECOND_TAB);
 
         // 比赛开始
-        if (matchTime > ConfigManager.getServerTime()) {
+        if (matchTime <= ConfigManager.getServerTime()) {
             matchStarted = true;
         } else {
             matchStarted = false;
