@@ -266,7 +266,7 @@ public class FootBallPlayersDataFragment extends BaseCountFragment {
             hostTabAdapter.notifyDataSetChanged();
             visitTabAdapter.notifyDataSetChanged();
         }
-        if (entry != null) {
+        if (entry != null && hostLogoView != null && visitLogoView != null) {
             loadLogo(hostLogoView, entry.hostLogo);
             loadLogo(visitLogoView, entry.visitLogo);
         }
