@@ -825,6 +825,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                 // dp.
                 this.dataContainer.setVisibility(View.VISIBLE);
                 this.downloadFailedLayout.setVisibility(View.GONE);
+                this.shareButton.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(bean.info.team)) {
                     this.teamNameText.setVisibility(View.GONE);
                 } else {
