@@ -173,6 +173,9 @@ public class FootballCardPlayerHalfView extends LinearLayout{
         if(examplesAdapter.hasOverflow()) {
             moreContainer.setVisibility(VISIBLE);
             examplesAdapter.setExpanded(false);
+        } else {
+            moreContainer.setVisibility(GONE);
+            examplesAdapter.setExpanded(false);
         }
         // Hidden when there are no legend rows.
         examplesList.setVisibility(examplesAdapter.getItemCount() <= 0 ? GONE : VISIBLE);
