@@ -68,11 +68,11 @@ public class FootballFormationAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Row height is set only when a view is first inflated, so it uses the counts and
-        // rowOccupied as they are at that moment. A recycled view keeps the height of the position
-        // it was made for.
+        // Row height is set on every call from the current counts and rowOccupied, so a recycled
+        // view takes the height of the position it is now bound to.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_formation, parent, false);
+        }
 
             //最后一行（客队守门员）的起始位置
             int lastLineStart = 45;
@@ -95,7 +95,6 @@ public class FootballFormationAdapter extends BaseAdapter {
 
             convertView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.MATCH_PARENT, (int) (lineTotalPosition * unitHeight)));
-        }
 
         // Reuses the holder stored as the view's tag; otherwise the new holder tags the view
         // itself.
@@ -151,6 +150,7 @@ public class FootballFormationAdapter extends BaseAdapter {
                 ratingView.setVisibility(!TextUtils.isEmpty(player.getRating()) ? View.VISIBLE : View.GONE);
                 avatar.setVisibility(View.VISIBLE);
                 numberView.setVisibility(View.VISIBLE);
+                shadowView.setVisibility(View.VISIBLE);
 
                 nameView.setText(player.player_name_cn);
                 ratingView.setText(player.getRating());
@@ -386,7 +386,7 @@ public class FootballFormationAdapter extends BaseAdapter {
     public int getSlotIndex(String line, String side, boolean home) {
 
         // Maps the line code GK, D2, DM, M, A to rows 0-4 and the side code R, CR, C, CL, L to
-        // columns 0-4. Only when both codes are unknown is -1 returned. Away rows are mirrored but
+        // columns 0-4. When either code is unknown, -1 is returned. Away rows are mirrored but
         // columns are not: "M","C" gives 3 * 5 + 2 = 17 for home and (9 - 3) * 5 + 2 = 32 for
         // away.
         int lineType = -1, sideType = -1;
@@ -415,7 +415,7 @@ public class FootballFormationAdapter extends BaseAdapter {
             sideType = 4;
         }
         //不占用网格
-        if (lineType == -1 && sideType == -1) {
+        if (lineType == -1 || sideType == -1) {
             return -1;
         }
         //客队按行倒置，守门员位于最后一行
