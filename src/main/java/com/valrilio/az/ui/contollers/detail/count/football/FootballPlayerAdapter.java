@@ -142,8 +142,9 @@ public class FootballPlayerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (PatchProxy.proxy(new Object[]{players, dataSource}, this, changeQuickRedirect, false, 13377, new Class[]{List.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
+        List<FootballData> incoming = new ArrayList<>(players);
         this.players.clear();
-        this.players.addAll(players);
+        this.players.addAll(incoming);
         this.players = players;
         this.dataSource = dataSource;
         // An empty list gives zero items so the header never shows alone; otherwise it is size +
