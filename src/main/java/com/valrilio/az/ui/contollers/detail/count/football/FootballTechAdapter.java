@@ -339,7 +339,7 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
     /**
      * Builds the diff between the flattened rows of two teams. The list is one "important" header,
      * then the important rows, then an "other" header and the other rows when that list is
-     * non-null. For example, 5 important and 3 other rows give 1 + 5 + 1 + 3 = 10 positions.
+     * non-empty. For example, 5 important and 3 other rows give 1 + 5 + 1 + 3 = 10 positions.
      */
     public DiffUtil.DiffResult calculateTeamDiff(TeamStaticsBean oldTeam, TeamStaticsBean newTeam) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{oldTeam, newTeam}, this, changeQuickRedirect, false, 13401, new Class[]{TeamStaticsBean.class, TeamStaticsBean.class}, DiffUtil.DiffResult.class);
@@ -379,7 +379,7 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
                 if (newTeam.important != null) {
                     count += newTeam.important.size();
                 }
-                if (newTeam.other != null) {
+                if (ListUtils.sizeOf(newTeam.other) > 0) {
                     count += newTeam.other.size() + 1;
                 }
                 return count;
@@ -398,7 +398,7 @@ public class FootballTechAdapter extends SectionedHFAdapter<RecyclerView.ViewHol
                 if (oldTeam.important != null) {
                     count += oldTeam.important.size();
                 }
-                if (oldTeam.other != null) {
+                if (ListUtils.sizeOf(oldTeam.other) > 0) {
                     count += oldTeam.other.size() + 1;
                 }
                 return count;
