@@ -181,13 +181,13 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
         // The adapter must exist before the loop task. arrowFragment must exist before
         // FootballTotalLoader is built, because its constructor registers the mode and player
         // listener on it.
+        // On this first call there are no child fragments yet, so switchTab sends no leave report.
+        switchTab(1);
         dataAdapter = new FootballTotalDataAdapter();
         loopTask = new LoopTaskHelper<>(new FootballTotalLoader(), dataAdapter);
         // The config interval is scaled by 1000, so an interval of 5 becomes 5000.
         loopTask.setInterval(ConfigManager.getConfig().getMatchData().interval * 1000);
         loopTask.setListener(loadListener);
-        // On this first call there are no child fragments yet, so switchTab sends no leave report.
-        switchTab(1);
     }
 
     /**
@@ -695,6 +695,7 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
         loopTask.startImmediately();
         // Start time for the duration sent by stopStatistics.
         timestamp = System.currentTimeMillis();
+        lastSwitchTime = timestamp;
         // The page enter report goes out only once per fragment instance. The exit report goes out
         // on each stop.
         if (firstStart) {
