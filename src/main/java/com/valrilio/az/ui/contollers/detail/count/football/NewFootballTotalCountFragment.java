@@ -194,6 +194,8 @@ public class NewFootballTotalCountFragment extends BaseCountFragment implements 
             startStatistics();
             firstStart = false;
             switchTab(1);
+        } else {
+            recordTabEntry(this.currentTab);
         }
     }
 
