@@ -313,6 +313,7 @@ public class ShouFaFragment extends DetailBaseFragment implements LinkMatcher {
         }).setOffset(popSize[0], popSize[1]);
         this.playerPopup.show();
         if (!this.playerCardTracked) {
+            this.playerCardTracked = true;
             Analytics.reporter.trackEvent("综合内页", "点击球员卡", new StatisticsParams().setPlayerCard(str, "综合内页_首发", this.matchId).setType("足球"));
         }
         return true;
