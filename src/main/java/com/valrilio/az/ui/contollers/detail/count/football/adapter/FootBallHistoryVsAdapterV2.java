@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.count.football.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ public class FootBallHistoryVsAdapterV2 extends TeamBaseAdapter<TeamMatchBean> {
      * not picked up by this adapter.
      */
     private int winColor,lossColor,drawColor;
+    private ColorStateList defaultTextColors;
     public FootBallHistoryVsAdapterV2(GridLayoutManager layoutManager, Context context, List<TeamMatchBean> data, List<String> head) {
         super(layoutManager, context, data);
         initColors();
@@ -54,6 +56,10 @@ public class FootBallHistoryVsAdapterV2 extends TeamBaseAdapter<TeamMatchBean> {
     public void bindCell(TextView itemView, int row, int column, TeamMatchBean item) {
         // Padding and gravity are reset first because cells are recycled. Row 0 then uses the
         // narrower 3dp padding.
+        if (defaultTextColors == null) {
+            defaultTextColors = itemView.getTextColors();
+        }
+        itemView.setTextColor(defaultTextColors);
         itemView.setGravity(Gravity.CENTER);
         int pad = ScreenUtils2.dpToPx(getContext(), 3);
         int cpad = ScreenUtils2.dpToPx(getContext(),5);
@@ -68,8 +74,8 @@ public class FootBallHistoryVsAdapterV2 extends TeamBaseAdapter<TeamMatchBean> {
                 break;
             case 2:
                 itemView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                // Only the side named by getTeam takes the result color. The other team name's
-                // color is left as it is.
+                // Only the side named by getTeam takes the result color. The other team name
+                // keeps the default color.
                 if (TextUtils.equals("home",item.getTeam())){
                     itemView.setTextColor(getResultColor(item));
                 }
