@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.count.football.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ public class FootBallRecentRecordAdapterV2 extends TeamBaseAdapter<TeamMatchBean
      * not picked up by this adapter.
      */
     private int winColor,lossColor,drawColor;
+    private ColorStateList defaultTextColors;
     public FootBallRecentRecordAdapterV2(GridLayoutManager layoutManager, Context context, List<TeamMatchBean> data, List<String> head) {
         super(layoutManager, context, data);
         setHead(head);
@@ -52,12 +54,16 @@ public class FootBallRecentRecordAdapterV2 extends TeamBaseAdapter<TeamMatchBean
 
     @Override
     public void bindCell(TextView itemView, int row, int column, TeamMatchBean item) {
-        // Padding and gravity are reset on every bind because recycled cells keep the previous
-        // cell's settings. Row 0 then narrows the padding to 3dp.
+        // Padding, gravity and text color are reset on every bind because recycled cells keep the
+        // previous cell's settings. Row 0 then narrows the padding to 3dp.
         int pad = ScreenUtils2.dpToPx(getContext(), 3);
         int cpad = ScreenUtils2.dpToPx(getContext(),5);
         itemView.setPadding(cpad,0,cpad,0);
         itemView.setGravity(Gravity.CENTER);
+        if (defaultTextColors == null) {
+            defaultTextColors = itemView.getTextColors();
+        }
+        itemView.setTextColor(defaultTextColors);
         switch (row) {
             case 0:
                 //开球时间 类型为string
@@ -70,8 +76,8 @@ public class FootBallRecentRecordAdapterV2 extends TeamBaseAdapter<TeamMatchBean
                 break;
             case 2:
                 itemView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-                // Only the side named by getTeam takes the result color. The other team name's
-                // color is left as it is.
+                // Only the side named by getTeam takes the result color. The other team name keeps
+                // the default color.
                 if (TextUtils.equals("home",item.getTeam())){
                     itemView.setTextColor(getResultColor(item));
                 }
