@@ -62,7 +62,7 @@ public class FootBallForceAnalysisCell extends ForceAnalysisCell<MatchDataInfoEn
             float allWeight = homeWeight + visitWeight;
             // Bar widths are shares of the total. For home "3" and visit "1": 3 / 4 = 0.75 for
             // home and 0.25 for visit.
-            float newHomeWeight = homeWeight / allWeight;
+            float newHomeWeight = allWeight == 0 ? 0.5f : homeWeight / allWeight;
             ((LinearLayout.LayoutParams)complexHomeView.getLayoutParams()).weight = newHomeWeight;
             ((LinearLayout.LayoutParams)complexVisitView.getLayoutParams()).weight = 1 - newHomeWeight;
         }else {
