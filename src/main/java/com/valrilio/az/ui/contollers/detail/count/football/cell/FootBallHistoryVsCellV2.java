@@ -59,6 +59,9 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
             if (PatchProxy.proxy(new Object[]{radioGroup, new Integer(i)}, this, changeQuickRedirect, false, 13632, new Class[]{RadioGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
+            if (FootBallHistoryVsCellV2.this.vsEntry == null) {
+                return;
+            }
             // rb_tab1 maps to getAll, rb_tab2 to getCourt and rb_tab3 to getSeason; any other id
             // is ignored.
             if (i == R.id.rb_tab1) {
@@ -241,22 +244,30 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
         try {
             String top_tip = matchVsItemBean.getTop_tip();
             TipResource tip_res = matchVsItemBean.getTip_res();
-            // A null tip_res or a null value throws here and is caught below.
-            String replace = top_tip.replace("{win}", tip_res.getWin()).replace("{draw}", tip_res.getDraw()).replace("{lose}", tip_res.getLose());
-            spannableStringBuilder.append((CharSequence) replace);
+            // A null tip_res or a null value throws below and is caught.
+            spannableStringBuilder.append((CharSequence) top_tip);
             // win uses text_color_f44236_ac3830, lose uses primary_color_16b13a_189c37 and draw
             // uses text_color_2e9fff_3c9ae8, all resolved from the current theme.
             int themeColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_f44236_ac3830);
             int themeColor2 = ThemeResolver.getThemeColor(getContext(), R.attr.primary_color_16b13a_189c37);
             int themeColor3 = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_2e9fff_3c9ae8);
-            applySpan(spannableStringBuilder, replace, tip_res.getWin(), themeColor);
-            applySpan(spannableStringBuilder, replace, tip_res.getLose(), themeColor2);
-            applySpan(spannableStringBuilder, replace, tip_res.getDraw(), themeColor3);
+            replacePlaceholder(spannableStringBuilder, "{win}", tip_res.getWin(), themeColor);
+            replacePlaceholder(spannableStringBuilder, "{draw}", tip_res.getDraw(), themeColor3);
+            replacePlaceholder(spannableStringBuilder, "{lose}", tip_res.getLose(), themeColor2);
             return spannableStringBuilder;
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure, the unformatted top tip is appended to the builder as it stands.
-            return spannableStringBuilder.append((CharSequence) matchVsItemBean.getTop_tip());
+            // On failure, the unformatted top tip is returned on its own.
+            return new SpannableStringBuilder(matchVsItemBean.getTop_tip());
+        }
+    }
+
+    private void replacePlaceholder(SpannableStringBuilder builder, String placeholder, String value, int color) {
+        int start = builder.toString().indexOf(placeholder);
+        while (start >= 0) {
+            builder.replace(start, start + placeholder.length(), value);
+            builder.setSpan(new ForegroundColorSpan(color), start, start + value.length(), 33);
+            start = builder.toString().indexOf(placeholder, start + value.length());
         }
     }
 

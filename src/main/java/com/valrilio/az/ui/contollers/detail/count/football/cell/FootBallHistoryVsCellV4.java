@@ -93,8 +93,8 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
     }
 
     /**
-     * Rebinds the tip texts and table for the chosen tab. It relies on matchEntry from setUp, so a
-     * tab change before setUp throws NullPointerException.
+     * Rebinds the tip texts and table for the chosen tab. It reads matchEntry from setUp, so a tab
+     * change before setUp does nothing.
      */
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -102,6 +102,9 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (PatchProxy.proxy(new Object[]{group, new Integer(checkedId)}, this, changeQuickRedirect, false, 13646, new Class[]{RadioGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            if (matchEntry == null) {
                 return;
             }
             if (checkedId == R.id.rb_tab1) {

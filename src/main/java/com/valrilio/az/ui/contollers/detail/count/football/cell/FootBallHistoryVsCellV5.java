@@ -65,7 +65,7 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
     }
 
     /**
-     * Relies on matchEntry from setUp; switching tabs before setUp throws NullPointerException.
+     * Reads matchEntry from setUp; switching tabs before setUp does nothing.
      */
     RadioGroup.OnCheckedChangeListener checkedChangeListener = new RadioGroup.OnCheckedChangeListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -73,6 +73,9 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             if (PatchProxy.proxy(new Object[]{group, new Integer(checkedId)}, this, changeQuickRedirect, false, 13657, new Class[]{RadioGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            if (matchEntry == null) {
                 return;
             }
             if (checkedId == R.id.rb_tab1) {
