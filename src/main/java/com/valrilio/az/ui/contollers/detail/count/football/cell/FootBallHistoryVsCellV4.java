@@ -297,32 +297,26 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
             String tipText = bean.getTop_tip();
             TipResource resource = bean.getTip_res();
 
-            // String.replace rejects a null argument. A null tip resource or any null value
-            // therefore throws here, and the catch falls back to plain text.
-            String allTipText = tipText
-                    .replace("{win}", resource.getWin())
-                    .replace("{draw}", resource.getDraw())
-                    .replace("{lose}", resource.getLose());
-
-            builder.append(allTipText);
+            // A null tip resource, or a null value whose placeholder is present, throws, and the
+            // catch falls back to plain text.
+            builder.append(tipText);
 
             // Colors come from theme attributes, so they follow the active theme.
             int textHighColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_f44236_ac3830);
             int primaryColor = ThemeResolver.getThemeColor(getContext(), R.attr.primary_color_16b13a_189c37);
             int blueColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_2e9fff_3c9ae8);
             // 高亮显示
-            highlightText(builder, allTipText, resource.getWin(), textHighColor);
-            // Each value is located by its first occurrence in the full text. That can be an
-            // earlier match in the surrounding words rather than the substituted spot.
-            highlightText(builder, allTipText, resource.getLose(), primaryColor);
-            highlightText(builder, allTipText, resource.getDraw(), blueColor);
+            // Each placeholder is replaced in place and its value is coloured at that spot.
+            replaceAndHighlight(builder, "{win}", resource.getWin(), textHighColor);
+            replaceAndHighlight(builder, "{draw}", resource.getDraw(), blueColor);
+            replaceAndHighlight(builder, "{lose}", resource.getLose(), primaryColor);
 
             return builder;
 
         } catch (Exception e) {
             e.printStackTrace();
             // Appends the unformatted tip without colors.
-            return builder.append(bean.getTop_tip());
+            return new SpannableStringBuilder(bean.getTop_tip());
         }
     }
 
@@ -345,5 +339,14 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
 
         style.setSpan(new ForegroundColorSpan(color), index, endIndex, Spannable
                 .SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    private void replaceAndHighlight(SpannableStringBuilder builder, String placeholder, String value, int color) {
+        int index = builder.toString().indexOf(placeholder);
+        while (index >= 0) {
+            builder.replace(index, index + placeholder.length(), value);
+            builder.setSpan(new ForegroundColorSpan(color), index, index + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            index = builder.toString().indexOf(placeholder, index + value.length());
+        }
     }
 }
