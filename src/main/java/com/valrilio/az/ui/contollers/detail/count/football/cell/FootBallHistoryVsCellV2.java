@@ -220,13 +220,17 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
         if (PatchProxy.proxy(new Object[]{matchVsItemBean}, this, changeQuickRedirect, false, 13624, new Class[]{MatchVsItemBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A failure in the tips or the table is caught here, so a bad item leaves the rest of the
-        // cell as it was.
+        // A failure in the tips or the table is caught here; the table and tips are then cleared
+        // rather than left showing the previous tab.
         try {
             setTopBottomContent(matchVsItemBean);
             setTableContent(matchVsItemBean.getRow());
         } catch (Exception e) {
             e.printStackTrace();
+            this.recyclerView.setAdapter(null);
+            bindFooter(null, this.footerView);
+            this.topTipText.setVisibility(8);
+            this.bottomInfoView.setVisibility(8);
         }
     }
 

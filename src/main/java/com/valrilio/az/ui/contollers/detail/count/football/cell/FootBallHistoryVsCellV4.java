@@ -277,13 +277,18 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 13637, new Class[]{MatchVsItemBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // An exception from the tip texts also skips the table, which keeps the previous rows.
+        // If the tip texts throw, the table and tips are cleared rather than left showing the
+        // previous tab.
         try {
             setTopBottomContent(bean);
 
             setTableContentForIndex(bean.getRow());
         } catch (Exception e) {
             e.printStackTrace();
+            recyclerView.setAdapter(null);
+            bindFooter(null, footerView);
+            topInfoText.setVisibility(GONE);
+            bottomInfoView.setVisibility(GONE);
         }
     }
 

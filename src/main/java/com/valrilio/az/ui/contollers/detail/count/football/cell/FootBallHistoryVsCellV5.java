@@ -160,6 +160,7 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
             this.matchEntry = matchDataInfo;
             titleView.setText(matchDataInfo.getNav());
             setTabContent(matchDataInfo.getData());
+            radioGroup.check(R.id.rb_tab1);
             bindContent(matchDataInfo.getData().getAll());
         }
     }
@@ -169,7 +170,7 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
             return;
         }
         try {
-            // If the tip throws, no new adapter is made and the list keeps the previous rows.
+            // If the tip throws, no new adapter is made and the list and tip line are cleared.
             setTopBottomContent(bean);
 
             // A fresh adapter is created for each tab.
@@ -181,6 +182,8 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
 
         } catch (Exception e) {
             e.printStackTrace();
+            recyclerView.setAdapter(null);
+            topInfoText.setVisibility(GONE);
         }
     }
 
@@ -199,15 +202,36 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
                     .replace("{draw}", resource.getDraw())
                     .replace("{lose}", resource.getLose());
 
-            builder.append(allTipText);
-
             int textHighColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_f44236_ac3830);
             int primaryColor = ThemeResolver.getThemeColor(getContext(), R.attr.primary_color_16b13a_189c37);
             int blueColor = ThemeResolver.getThemeColor(getContext(), R.attr.text_color_2e9fff_3c9ae8);
             // 高亮显示
-            highlightText(builder, allTipText, resource.getWin(), textHighColor);
-            highlightText(builder, allTipText, resource.getLose(), primaryColor);
-            highlightText(builder, allTipText, resource.getDraw(), blueColor);
+            String[] keys = {"{win}", "{draw}", "{lose}"};
+            String[] values = {resource.getWin(), resource.getDraw(), resource.getLose()};
+            int[] colors = {textHighColor, blueColor, primaryColor};
+            int pos = 0;
+            while (true) {
+                int next = -1;
+                int which = -1;
+                for (int i = 0; i < keys.length; i++) {
+                    int at = tipText.indexOf(keys[i], pos);
+                    if (at >= 0 && (next < 0 || at < next)) {
+                        next = at;
+                        which = i;
+                    }
+                }
+                if (which < 0) {
+                    break;
+                }
+                builder.append(tipText, pos, next);
+                int start = builder.length();
+                builder.append(values[which]);
+                if (builder.length() > start) {
+                    builder.setSpan(new ForegroundColorSpan(colors[which]), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                pos = next + keys[which].length();
+            }
+            builder.append(tipText, pos, tipText.length());
 
             return builder;
 
