@@ -55,6 +55,8 @@ public class FootBallRecentRecordCell extends RecentRecordCell<MatchDataInfoEntr
             thirdContentList.setVisibility(GONE);
             return ;
         }
+        thirdTeamRow.setVisibility(VISIBLE);
+        thirdContentList.setVisibility(VISIBLE);
 
         if (bean.getRight() != null) {
             thirdRightName.setText(bean.getRight().getName());
