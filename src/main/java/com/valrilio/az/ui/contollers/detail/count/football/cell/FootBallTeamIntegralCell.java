@@ -34,7 +34,9 @@ public class FootBallTeamIntegralCell extends TeamRankingCell<TeamIntegralBean> 
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Rebuilds the data grid so that its layout manager matches the new orientation.
-        initRecyclerView();
+        if (items != null) {
+            initRecyclerView();
+        }
     }
 
     @Override
