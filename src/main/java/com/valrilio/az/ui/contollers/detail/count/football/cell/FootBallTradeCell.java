@@ -81,6 +81,9 @@ public class FootBallTradeCell extends MatchTradeCell<MatchDataInfoEntry<MatchTr
      */
     private void applyColor(Spannable spannable,String text,String part,int color){
         int start = text.indexOf(part);
+        if (start < 0) {
+            return;
+        }
         int end = start + part.length();
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         spannable.setSpan(colorSpan,start,end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
