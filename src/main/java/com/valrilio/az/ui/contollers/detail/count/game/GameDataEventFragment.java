@@ -67,8 +67,8 @@ public class GameDataEventFragment extends LazyFragment {
      */
     private int selectedIndex = -1;
     /**
-     * Set when a jump request arrives during loading. notifyDataChanged then retries the jump
-     * after the tabs are rebuilt.
+     * Set when a jump request arrives and kept until the tab is selected. notifyDataChanged then
+     * retries the jump after the tabs are rebuilt.
      */
     private boolean pendingScroll = false;
     /**
@@ -174,6 +174,7 @@ public class GameDataEventFragment extends LazyFragment {
         if (statusHelper != null && statusHelper.isLoadingState()) {
             pendingScroll = true;
         } else {
+            pendingScroll = true;
             scrollToPendingGame();
         }
 
