@@ -158,18 +158,18 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
             // 左右队伍 名字
             View vLetfName = view.findViewById(R.id.tv_left_name);
             vLetfName.setOnClickListener(itemClickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (!TextUtils.isEmpty(tagPrefix) && left != null) {
                 // The tag is prefix plus team id, e.g. prefix P and id 7 give "P7". With an empty
                 // prefix no tag is set and a click does nothing.
                 vLetfName.setTag(tagPrefix + left.id);
             }
-            bindText(view, R.id.tv_left_name, left.name);
+            bindText(view, R.id.tv_left_name, left != null ? left.name : null);
             View vRightName = view.findViewById(R.id.tv_right_name);
             vRightName.setOnClickListener(itemClickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (!TextUtils.isEmpty(tagPrefix) && right != null) {
                 vRightName.setTag(tagPrefix + right.id);
             }
-            bindText(view, R.id.tv_right_name, right.name);
+            bindText(view, R.id.tv_right_name, right != null ? right.name : null);
 
             // A missing side or null result list becomes empty, so no result icons are drawn for
             // it.
@@ -187,16 +187,20 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
             // Logo 图标
             ImageView ivLeft = (ImageView) view.findViewById(R.id.iv_left);
             ivLeft.setOnClickListener(itemClickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (!TextUtils.isEmpty(tagPrefix) && left != null) {
                 ivLeft.setTag(tagPrefix + left.id);
             }
-            ImageLoader.loadImage(ivLeft.getContext(), ivLeft, left.logo, ImageLoader.getThemeSetting());
+            if (left != null) {
+                ImageLoader.loadImage(ivLeft.getContext(), ivLeft, left.logo, ImageLoader.getThemeSetting());
+            }
             ImageView ivRight = (ImageView) view.findViewById(R.id.iv_right);
             ivRight.setOnClickListener(itemClickListener);
-            if (!TextUtils.isEmpty(tagPrefix)) {
+            if (!TextUtils.isEmpty(tagPrefix) && right != null) {
                 ivRight.setTag(tagPrefix + right.id);
             }
-            ImageLoader.loadImage(ivRight.getContext(), ivRight, right.logo, ImageLoader.getThemeSetting());
+            if (right != null) {
+                ImageLoader.loadImage(ivRight.getContext(), ivRight, right.logo, ImageLoader.getThemeSetting());
+            }
             // 绑定 onClick
             view.setOnClickListener(itemClickListener);
             // The row opens the match url; names and logos have their own listeners, so taps on
