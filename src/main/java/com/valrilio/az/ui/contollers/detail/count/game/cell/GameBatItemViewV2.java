@@ -166,40 +166,40 @@ public class GameBatItemViewV2 extends GameIndicatorItemView<GameBatCompareAllDa
 
             View left = view.findViewById(R.id.tv_left_name);
             left.setOnClickListener(clickListener);
-            // Tags are set only for a non-empty prefix. Without a tag the click listener returns
-            // early, so the name does nothing.
-            if (!TextUtils.isEmpty(urlPrefix)) {
+            // Tags are set only for a non-empty prefix and a present team. Without a tag the click
+            // listener returns early, so the name does nothing.
+            if (!TextUtils.isEmpty(urlPrefix) && left_team != null) {
                 left.setTag(urlPrefix + left_team.id);
             }
-            setText(view, R.id.tv_left_name, left_team.name);
+            setText(view, R.id.tv_left_name, left_team == null ? "-" : left_team.name);
             View right = view.findViewById(R.id.tv_right_name);
             right.setOnClickListener(clickListener);
-            if (!TextUtils.isEmpty(urlPrefix)) {
+            if (!TextUtils.isEmpty(urlPrefix) && right_team != null) {
                 right.setTag(urlPrefix + right_team.id);
             }
-            setText(view, R.id.tv_right_name, right_team.name);
-            List<String> left_result = left_team.result;
+            setText(view, R.id.tv_right_name, right_team == null ? "-" : right_team.name);
+            List<String> left_result = left_team == null ? null : left_team.result;
             // The list is copied before reversing so the team's own list is not changed. Together
             // with the left margins, this mirrors the left side against the right.
             List<String> left_result1 = left_result == null ? new ArrayList<>() : new ArrayList<>(left_result);
             Collections.reverse(left_result1);
             addResultIcons(view, R.id.ll_left_result, left_result1, true);
-            List<String> right_result = right_team.result;
+            List<String> right_result = right_team == null ? null : right_team.result;
             // The right list is used as it is, because addResultIcons only reads it.
             addResultIcons(view, R.id.ll_right_result, right_result == null ? new ArrayList<>() : right_result, false);
 
             ImageView iv_left = (ImageView) view.findViewById(R.id.iv_left);
             iv_left.setOnClickListener(clickListener);
-            if (!TextUtils.isEmpty(urlPrefix)) {
+            if (!TextUtils.isEmpty(urlPrefix) && left_team != null) {
                 iv_left.setTag(urlPrefix + left_team.id);
             }
-            ImageLoader.loadImage(iv_left.getContext(), iv_left, left_team.logo, ImageLoader.getThemeSetting());
+            if (left_team != null) ImageLoader.loadImage(iv_left.getContext(), iv_left, left_team.logo, ImageLoader.getThemeSetting());
             ImageView iv_right = (ImageView) view.findViewById(R.id.iv_right);
             iv_right.setOnClickListener(clickListener);
-            if (!TextUtils.isEmpty(urlPrefix)) {
+            if (!TextUtils.isEmpty(urlPrefix) && right_team != null) {
                 iv_right.setTag(urlPrefix + right_team.id);
             }
-            ImageLoader.loadImage(iv_right.getContext(), iv_right, right_team.logo, ImageLoader.getThemeSetting());
+            if (right_team != null) ImageLoader.loadImage(iv_right.getContext(), iv_right, right_team.logo, ImageLoader.getThemeSetting());
 
             view.setOnClickListener(clickListener);
             // The row opens the match url. Names and logos have their own tags, so their clicks
