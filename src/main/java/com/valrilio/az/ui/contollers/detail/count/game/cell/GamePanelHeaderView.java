@@ -314,6 +314,7 @@ public class GamePanelHeaderView extends LinearLayout {
             if (currentBean.getVs() != null) {
                 // The bar gets the bean's left and right colors along with the vs data.
                 moreProgressBar.setData(currentBean.getVs(), this.currentBean.getLeft_color(), this.currentBean.getRight_color());
+                moreProgressBar.setVisibility(VISIBLE);
             } else {
                 moreProgressBar.setVisibility(GONE);
             }
@@ -331,6 +332,7 @@ public class GamePanelHeaderView extends LinearLayout {
             // The same label is shown on both sides. Only the numbers differ between left and
             // right.
             if (currentBean.getVs_tower() != null) {
+                towerLayout.setVisibility(VISIBLE);
                 leftTowerName.setText(currentBean.getVs_tower().getLabel());
                 rightTowerName.setText(currentBean.getVs_tower().getLabel());
 
@@ -343,6 +345,7 @@ public class GamePanelHeaderView extends LinearLayout {
             if (currentBean.getBan() == null) {
                 banLayout.setVisibility(GONE);
             } else {
+                banLayout.setVisibility(VISIBLE);
                 // Each side has five fixed slots. A slot with no item loads "" as its image.
                 ImageLoader.loadTransformed(leftBan1Image, avatarAt(currentBean.getBan().getLeft(), 0));
                 ImageLoader.loadTransformed(leftBan2Image, avatarAt(currentBean.getBan().getLeft(), 1));
@@ -382,6 +385,7 @@ public class GamePanelHeaderView extends LinearLayout {
             if (currentBean.getPick() == null) {
                 pickLayout.setVisibility(GONE);
             } else {
+                pickLayout.setVisibility(VISIBLE);
                 // Picks use the same five-slot rule as bans, loaded through the themed loadImage
                 // overload.
                 ImageLoader.loadImage(leftPick1Image.getContext(), leftPick1Image, avatarAt(currentBean.getPick().getLeft(), 0), ImageLoader.getThemeSetting(), null, null);
