@@ -63,11 +63,12 @@ public class GamePositionCompareView extends GamePreAnalysisInnerView<GameAnalys
     @Override
     public void setData(GameAnalysisData data) {
         GamePositionCompareAllData gamePositionCompareAllData = data.player_vs;
-        // This method only ever hides the view; it never sets VISIBLE back when data later
+        // This method hides the view when there is no data and shows it again when data
         // arrives.
         if (gamePositionCompareAllData == null || ListUtils.getSize(gamePositionCompareAllData.list) == 0) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(data.player_vs.nav)) {
                 titleLeft.setText(data.player_vs.nav);
             }
