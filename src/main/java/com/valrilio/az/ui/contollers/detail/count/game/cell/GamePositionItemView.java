@@ -36,6 +36,8 @@ public class GamePositionItemView extends GameIndicatorItemView<GamePositionComp
     public void showTab(int tabIndex, GamePositionCompareAllData data) {
         GamePositionCompareAllData.PositionItem item = data == null || data.list == null || tabIndex < 0 || tabIndex >= data.list.size() ? null : data.list.get(tabIndex);
         if (item == null) {
+            leftName.setText("");
+            rightName.setText("");
             progressListView.setData(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
             return;
         }
