@@ -70,6 +70,10 @@ public class KOGHeroBpCompareViewHolder extends BaseViewHolder<KogPreAnalysisEnt
                 if (TextUtils.isEmpty(urlPrefix)) return;
                 openLink(urlPrefix + left.getId());
             };
+        } else {
+            ImageLoader.loadImage(leftIcon, null);
+            leftName.setText(null);
+            leftScore.setText(null);
         }
         View.OnClickListener rightClick = null;
         if (right != null) {
@@ -81,6 +85,10 @@ public class KOGHeroBpCompareViewHolder extends BaseViewHolder<KogPreAnalysisEnt
                 if (TextUtils.isEmpty(urlPrefix)) return;
                 openLink(urlPrefix + right.getId());
             };
+        } else {
+            ImageLoader.loadImage(rightIcon, null);
+            rightName.setText(null);
+            rightScore.setText(null);
         }
 
         // The casts assume both bars sit directly in a LinearLayout. Changing weight on existing
