@@ -367,6 +367,7 @@ public abstract class BasketCardFragment extends BaseCardFragment implements Vie
         } else {
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) nameLayout.getLayoutParams();
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            shareButton.setVisibility(View.VISIBLE);
 
             hasDataLayout.setVisibility(View.VISIBLE);
             downloadFailedLayout.setVisibility(View.GONE);
