@@ -386,11 +386,13 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
                 }
                 return;
             }
-            // A pending count stored before the views existed replaces the count passed in on this
-            // call, and it is used only once.
+            // A pending count stored before the views existed is used only when no count is passed
+            // in on this call, and it is used only once.
             if (this.hasPendingCount) {
                 this.hasPendingCount = false;
-                basketballCount = this.lastBasketballCount;
+                if (basketballCount == null) {
+                    basketballCount = this.lastBasketballCount;
+                }
             }
             // From here on basketballCount is dereferenced without a null check.
             TeamScore teamScore = basketballCount.teamScore;
