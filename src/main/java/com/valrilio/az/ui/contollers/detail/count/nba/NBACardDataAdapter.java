@@ -54,8 +54,8 @@ public class NBACardDataAdapter extends RecyclerView.Adapter {
             Holder holder = (Holder) viewHolder;
             // get(i) stays in range for both lists because getItemCount returns 0 whenever their
             // sizes differ.
-            holder.dataText.setText(this.titles.get(i));
-            holder.titleText.setText(this.values.get(i));
+            holder.dataText.setText(this.values.get(i));
+            holder.titleText.setText(this.titles.get(i));
         }
     }
 
