@@ -299,10 +299,11 @@ public class NBAHotMapFragment extends BaseNbaHotMapFragment {
                 renderTask.cancel(true);
             }
         }
+        final List<HeatMapPoint> points = buildHotPoints();
         renderTask = new AsyncTask<Void, Void, Bitmap>() {
             @Override
             public Bitmap doInBackground(Void... voids) {
-                hotMapConfig.setPoints(buildHotPoints());
+                hotMapConfig.setPoints(points);
                 return hotMapConfig.createBitmap();
             }
 
@@ -313,12 +314,12 @@ public class NBAHotMapFragment extends BaseNbaHotMapFragment {
                 //绑定到界面
                 if (result != null) {
                     mapImage.setImageBitmap(result);
+                    if (heatmapBitmap != null) {
+                        heatmapBitmap.recycle();
+                        heatmapBitmap = null;
+                    }
+                    heatmapBitmap = result;
                 }
-                if (heatmapBitmap != null) {
-                    heatmapBitmap.recycle();
-                    heatmapBitmap = null;
-                }
-                heatmapBitmap = result;
             }
         }.execute();
     }
