@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.count.nba;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +22,7 @@ import java.util.List;
  */
 public class NBATeamRankingNameAdapter extends TeamBaseAdapter<TeamRankingBean.TeamRankingItemBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
+    private ColorStateList defaultTextColors;
 
     public NBATeamRankingNameAdapter(GridLayoutManager layoutManager, Context context, List<TeamRankingBean.TeamRankingItemBean> data, List<String> headers) {
         super(layoutManager, context, data);
@@ -46,6 +48,11 @@ public class NBATeamRankingNameAdapter extends TeamBaseAdapter<TeamRankingBean.T
             return;
         }
         super.setupHolder(holder, row, column);
+        // Recycled cells may hold the team name colour; every cell starts from the default one.
+        if (defaultTextColors == null) {
+            defaultTextColors = holder.textView.getTextColors();
+        }
+        holder.textView.setTextColor(defaultTextColors);
         // Cells are 44dp high to line up with the data table's rows. Their width wraps content but
         // stays between 40dp and 80dp.
         int dpToPx = ScreenUtils2.dpToPx(App.getContext(), 44);
