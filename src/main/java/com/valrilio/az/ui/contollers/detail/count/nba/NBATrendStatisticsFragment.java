@@ -264,11 +264,12 @@ public class NBATrendStatisticsFragment extends BaseCountFragment {
 
                 // The old bitmap is recycled after setImageBitmap has been given the new one, and
                 // the new one is kept for the next swap.
-                if (cachedBitmap != null) {
+                if (bitmap != null && cachedBitmap != null) {
                     cachedBitmap.recycle();
                     cachedBitmap = null;
                 }
-                cachedBitmap = bitmap;
+                if (bitmap != null)
+                    cachedBitmap = bitmap;
 
             }
         }.execute();
