@@ -105,6 +105,9 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             tvItem.setText("球员");
         } else if (isTotalRow(position)) {
             tvItem.setText("总计");
+            tvItem.setTextColor(normalColor);
+            tvItem.setSelected(false);
+            tvItem.setOnClickListener(null);
         } else {
             final TeamData.PleyerData player = teamData.getOn().get(position - 1);
             // The color is set on every player bind because views are recycled. teamType "3" never
