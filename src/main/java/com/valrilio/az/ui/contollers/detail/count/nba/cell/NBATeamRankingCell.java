@@ -49,6 +49,9 @@ public class NBATeamRankingCell extends TeamRankingCell<MatchDataInfoEntry<TeamR
         // Only the data grid is rebuilt on rotation. The name grid keeps its horizontal layout in
         // both orientations.
         super.onConfigurationChanged(newConfig);
+        if (rankingItems == null) {
+            return;
+        }
         refreshRankingLayout();
     }
 
