@@ -205,10 +205,13 @@ public class NewNbaCountFragment extends BaseNbaCountFragment implements BasePre
                 return;
             }
             
-            // 如果有缓存的数据，使用缓存的数据
+            // 有缓存的数据时，仅在本次没有传入数据时使用缓存的数据
             if (hasPendingData) {
                 hasPendingData = false;
-                basketballCount = cachedBasketballCount;
+                if (basketballCount == null) {
+                    basketballCount = cachedBasketballCount;
+                }
+                cachedBasketballCount = null;
             }
             
             TeamScore ts = basketballCount.teamScore;
