@@ -124,6 +124,7 @@ public class NewNbaHotMapFragment extends BaseNbaHotMapFragment implements View.
         hostFillLayout.setSelected(true);
         hostEmptyLayout.setSelected(true);
 
+        periodList.clear();
         periodList.addAll(Arrays.asList(periodLabels));
         periodAdapter = new PeriodTabAdapter(periodList);
         periodIndicator.setAdapter(periodAdapter);
@@ -257,7 +258,11 @@ public class NewNbaHotMapFragment extends BaseNbaHotMapFragment implements View.
             hotMapConfig.setHostEmptyVisible(hostEmptyLayout.isSelected());
             hotMapConfig.setHostEmptySelected(hostEmptyLayout.isSelected());
         }
-        for (BasketballHotPointEntry point: hotPoints) {
+        List<BasketballHotPointEntry> snapshot;
+        synchronized (hotPoints) {
+            snapshot = new ArrayList<>(hotPoints);
+        }
+        for (BasketballHotPointEntry point: snapshot) {
             String period = point.getPeriod();
             if (StringUtil.isNumeric(period)) {
                 int periodValue = Integer.parseInt(period);
@@ -486,7 +491,9 @@ public class NewNbaHotMapFragment extends BaseNbaHotMapFragment implements View.
             }
         }
         if (data != null && (mHotPoint = data.mHotPoint) != null && !mHotPoint.isEmpty()) {
-            hotPoints.clear();
+            synchronized (hotPoints) {
+                hotPoints.clear();
+            }
             // Player lists are not replaced while the picker is open, so the position the user
             // picks still indexes the list on screen.
             boolean showing = pickerView != null && pickerView.isShowing();
@@ -518,7 +525,9 @@ public class NewNbaHotMapFragment extends BaseNbaHotMapFragment implements View.
                     }
                 }
             }
-            hotPoints.addAll(data.mHotPoint);
+            synchronized (hotPoints) {
+                hotPoints.addAll(data.mHotPoint);
+            }
             // Marks the points as consumed by this view.
             data.hotmapNeedFresh = false;
             setupChart();
