@@ -69,8 +69,9 @@ public class NewInjuryAdapter extends RecyclerView.Adapter<NewInjuryAdapter.View
 
         // 组装伤停信息
         List<InJuryInfoBean.InJuryInfoItemBean> group = injuryGroups.get(position);
+        holder.contentLayout.removeAllViews();
+        holder.dateView.setText("");
         if (group != null && !group.isEmpty()) {
-            holder.contentLayout.removeAllViews();
             for (int index = 0; index < group.size(); index++) {
                 final InJuryInfoBean.InJuryInfoItemBean itemBean = group.get(index);
                 // The group's date comes only from its first item. It is drawn bold unless that
