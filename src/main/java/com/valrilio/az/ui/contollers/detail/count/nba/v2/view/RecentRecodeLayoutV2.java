@@ -108,6 +108,8 @@ public class RecentRecodeLayoutV2 extends RelativeLayout implements StatisticsLi
         List<TeamDetailInfoBean> mainList = entry.getList();
         CommonMatchScheduleHeaderBean header1 = new CommonMatchScheduleHeaderBean();
         CommonMatchScheduleHeaderBean header2 = new CommonMatchScheduleHeaderBean();
+        firstTeamHistory.clear();
+        secondTeamHistory.clear();
         // With an empty or null team list the team heads are not updated, and both schedule
         // headers stay without name, logo or tips.
         if (mainList != null && !mainList.isEmpty()) {
