@@ -94,7 +94,7 @@ public class TeamStatisticsLayout extends RelativeLayout implements View.OnClick
             if (expanded) {
                 extendText.setText(extendStr);
                 arrowView.setImageDrawable(downArrow);
-                progressListView.setData(limitedItems);
+                progressListView.setData(collapsible && allItems.size() > 5 ? limitedItems : allItems);
             } else {
                 extendText.setText(packUpStr);
                 arrowView.setImageDrawable(upArrow);
@@ -177,7 +177,7 @@ public class TeamStatisticsLayout extends RelativeLayout implements View.OnClick
             if (expanded) {
                 progressListView.setData(allItems);
             } else {
-                List<CommonProgressBean> data = collapsible ? limitedItems : allItems;
+                List<CommonProgressBean> data = collapsible && allItems.size() > 5 ? limitedItems : allItems;
                 progressListView.setData(data);
             }
         } else {
