@@ -265,7 +265,7 @@ public class DrawTabFragment extends DetailBaseFragment {
 
     private void stopStatistics() {
         // One exit report per pause. The flag is cleared again by startStatistics.
-        if (!statisticsStopped) {
+        if (statisticsStarted && !statisticsStopped) {
             statisticsStopped = true;
             String duration = StatisticsReporter.formatDuration(pageEnterTime, System.currentTimeMillis());
             String type = null, url = null, homeTeam = null, visitTeam = null;
