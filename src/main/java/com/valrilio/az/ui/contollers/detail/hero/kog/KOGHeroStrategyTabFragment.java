@@ -202,6 +202,16 @@ public class KOGHeroStrategyTabFragment extends BaseLOLHeroFragment implements F
         if(CollectionUtils.isEmpty(data)) {
             return;
         }
+        if(!strategyFragments.isEmpty()) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (KOGHeroStrategyFragment old : strategyFragments) {
+                if(old.isAdded()) {
+                    ft.remove(old);
+                }
+            }
+            ft.commitNowAllowingStateLoss();
+            strategyFragments.clear();
+        }
         // One child fragment is created per tab, in list order, each holding that tab's data bean.
         for (int i = 0, size = data.size(); i < size; i++) {
             KOGHeroStrategyTabBean bean = data.get(i);
