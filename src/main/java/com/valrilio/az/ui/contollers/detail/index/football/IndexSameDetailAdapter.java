@@ -250,6 +250,10 @@ public class IndexSameDetailAdapter extends HFAdapter implements IDataAdapter<In
                         boardParams.weight = (j == 0) ? 105 : 90;
                         inRows = row.row.get(j);
                         inColors = null;
+                        v1 = null;
+                        v2 = null;
+                        color1 = null;
+                        color2 = null;
                         // The color list may be shorter than the row; a missing color falls
                         // through to the theme default in parseTextColor.
                         if (colorSize > j) {
