@@ -1456,7 +1456,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
                             pageLength += itemGap; // spacing at end
                         }
                     }
-                    contentLength += pageLength;
+                    contentLength = pageLength;
                     float occupiedLength = initialPosition + contentLength;
 
                     // While the occupied length is still below the remaining width, the previous
