@@ -334,7 +334,7 @@ public class LiveSpeechHelper extends LiveInfoProvider {
         }
         List<PlayStateListener> list = this.listeners;
         if (list != null) {
-            for (PlayStateListener playStateListener : list) {
+            for (PlayStateListener playStateListener : list.toArray(new PlayStateListener[0])) {
                 if (playStateListener != null) {
                     playStateListener.onPause();
                 }
@@ -348,7 +348,7 @@ public class LiveSpeechHelper extends LiveInfoProvider {
         }
         List<PlayStateListener> list = this.listeners;
         if (list != null) {
-            for (PlayStateListener playStateListener : list) {
+            for (PlayStateListener playStateListener : list.toArray(new PlayStateListener[0])) {
                 if (playStateListener != null) {
                     playStateListener.onStart();
                 }
@@ -362,7 +362,7 @@ public class LiveSpeechHelper extends LiveInfoProvider {
         }
         List<PlayStateListener> list = this.listeners;
         if (list != null) {
-            for (PlayStateListener playStateListener : list) {
+            for (PlayStateListener playStateListener : list.toArray(new PlayStateListener[0])) {
                 if (playStateListener != null) {
                     playStateListener.onStop();
                 }
