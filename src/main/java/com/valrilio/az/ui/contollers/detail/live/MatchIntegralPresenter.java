@@ -90,7 +90,7 @@ public class MatchIntegralPresenter implements MatchIntegralFetcher.ResultCallba
 
         // Recording the version stops the fetcher from forcing the dialog again for this same
         // version.
-        if (forceShow && view.isLandscape()) {
+        if (forceShow && !view.isLandscape()) {
             LiveTextIntegralCache.getInstance().putIntegral(integral.league_key, integral.version);
             showDialog(false);
             return;
