@@ -151,7 +151,15 @@ public class RewardGiftLoader {
             return;
         }
         this.lastInfo = null;
-        this.loadedIds.clear();
+        synchronized (this.loadedIds) {
+            this.loadedIds.clear();
+        }
+    }
+
+    private boolean isLoaded(String id) {
+        synchronized (this.loadedIds) {
+            return this.loadedIds.contains(id);
+        }
     }
 
     /**
@@ -163,7 +171,7 @@ public class RewardGiftLoader {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 15083, new Class[]{RewardItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (item != null && !TextUtils.isEmpty(item.getName()) && !loadedIds.contains(item.getName()) && this.rewardView != null) {
+        if (item != null && !TextUtils.isEmpty(item.getName()) && !isLoaded(item.getName()) && this.rewardView != null) {
             // dispatchRecords also adds to this list from the fetch task, so additions take its
             // lock.
             synchronized (this.loadedIds) {
@@ -391,7 +399,7 @@ public class RewardGiftLoader {
                     while (true) {
                         while (iterator.hasNext()) {
                             RewardGiftRecord.RewardGiftRecordBean item = (RewardGiftRecord.RewardGiftRecordBean) iterator.next();
-                            if (loadedIds.contains(item.id)) {
+                            if (isLoaded(item.id)) {
                                 iterator.remove();
                             } else if (Math.abs((item.time * 1000L) - ConfigManager.getServerTime()) > maxAgeMillis) {
                                 iterator.remove();
