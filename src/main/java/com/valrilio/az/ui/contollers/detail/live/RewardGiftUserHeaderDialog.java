@@ -169,16 +169,18 @@ public class RewardGiftUserHeaderDialog extends BaseDialog implements View.OnCli
             AccountDialogActivity.open(getHostActivity(), "礼物打赏");
             return;
         }
+        String targetPlatform = userData != null ? userData.platform : platform;
+        String targetUid = userData != null ? userData.userid : userCode;
         // The checked state decides the direction: checked sends an unfollow, unchecked sends a
         // follow.
         if (attentionCheckView.isChecked()) {
-            taskHelper.setTask(new FollowTask(platform, userCode, false));
+            taskHelper.setTask(new FollowTask(targetPlatform, targetUid, false));
             taskHelper.setCallback(new AttentionCallback(false));
             Analytics.StatisticsReporter.onEvent(
                     "礼物打赏", "点击取消关注",
                     new StatisticsParams().setRewardGift(null, null, null, null, this.userCode, null));
         } else {
-            taskHelper.setTask(new FollowTask(platform, userCode, true));
+            taskHelper.setTask(new FollowTask(targetPlatform, targetUid, true));
             taskHelper.setCallback(new AttentionCallback(true));
             Analytics.StatisticsReporter.onEvent(
                     "礼物打赏", "点击关注",
@@ -219,7 +221,7 @@ public class RewardGiftUserHeaderDialog extends BaseDialog implements View.OnCli
 
         @Override
         public void onPreExecute() {
-            updateAttentionView(false);
+            updateAttentionView(following);
         }
 
         @Override
@@ -228,7 +230,7 @@ public class RewardGiftUserHeaderDialog extends BaseDialog implements View.OnCli
 
         @Override
         public void onPostExecute(Code code, Exception e, String result, String msg) {
-            updateAttentionView(true);
+            updateAttentionView(!following);
             switch (code) {
                 // On success the button ends in the requested state and the server result is
                 // shown.
