@@ -160,8 +160,14 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
                 callback.onResult(new ArrayList<>());
                 return;
             }
+            final int previousSid = textLiveFragment.maxSid;
             textLiveFragment.maxSid = maxSid;
-            newestCallback = callback;
+            newestCallback = result -> {
+                if (result == null) {
+                    textLiveFragment.maxSid = previousSid;
+                }
+                callback.onResult(result);
+            };
             messageLoader.loadAsync(maxSid);
         }
 
@@ -254,6 +260,10 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
+        released = false;
+        loaded = false;
+        maxSid = 0;
+        voteCode = null;
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         matchId = args.getString(MATCH_ID_KEY, "");
         matchTime = args.getLong(MATCH_TIME_KEY, 0L);
