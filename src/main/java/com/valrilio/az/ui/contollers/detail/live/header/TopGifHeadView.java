@@ -68,6 +68,7 @@ public class TopGifHeadView extends RelativeLayout {
         try {
             ViewGroup.LayoutParams params = container.getLayoutParams();
             if (visibility == VISIBLE) {
+                super.setVisibility(VISIBLE);
                 params.height = expandedHeight;
             } else {
                 params.height = 1;
