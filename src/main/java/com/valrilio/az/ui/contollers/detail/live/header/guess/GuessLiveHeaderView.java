@@ -46,6 +46,9 @@ public class GuessLiveHeaderView extends GuessLiveBaseCell<GuessLiveBean> {
     private boolean refreshGuessCount(boolean needRefresh) {
         if (showGuessCount) {
             View divider = needRefresh ? addDividerLine() : null;
+            if (divider != null) {
+                divider.setVisibility(GONE);
+            }
             GuessCountCell countCell = newCountCell();
             countCell.setOnLoadDataListener(new GuessCountCell.OnLoadDataListener() {
                 @Override
