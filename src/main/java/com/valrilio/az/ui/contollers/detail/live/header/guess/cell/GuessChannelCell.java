@@ -68,7 +68,7 @@ public class GuessChannelCell extends GuessLiveBaseCell<GuessLiveChannelBean> {
         Context context = getContext();
         if (context == null) return;
         // Positions beyond the current channel list are dropped.
-        if (channelBean != null && position < channelBean.data.size()) {
+        if (channelBean != null && position >= 0 && position < channelBean.data.size()) {
             EventBus.getDefault().post(new ChannelGroup(String.valueOf(context.hashCode()), channelBean.data, position));
         }
     }
