@@ -207,9 +207,9 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
                 // Different minutes sort in ascending order.
                 if (time2 == time1) {
                     //升序，同一时间的黄牌后移
-                    if (YELLOW_CARD_CODE.equals(o1.code)) {
+                    if (YELLOW_CARD_CODE.equals(o1.code) && !YELLOW_CARD_CODE.equals(o2.code)) {
                         return 1;
-                    } else if (YELLOW_CARD_CODE.equals(o2.code)) {
+                    } else if (YELLOW_CARD_CODE.equals(o2.code) && !YELLOW_CARD_CODE.equals(o1.code)) {
                         return -1;
                     }
                 }
