@@ -334,10 +334,13 @@ public class GuessTimeLineAdapter extends RecyclerView.Adapter<GuessTimeLineAdap
             event.setText(bean.desc);
             event.setTextState(bean.isGray());
             play.setVisibility(TextUtils.isEmpty(bean.getWebpImg()) ? View.GONE : View.VISIBLE);
-            // A listener is attached only when there is a webp caption. Otherwise the layout keeps
-            // whatever listener it already had.
+            // A listener is attached only when there is a webp caption. Otherwise any listener from
+            // an earlier bind is cleared.
             if (!TextUtils.isEmpty(bean.getWebpImg())) {
                 layout.setOnClickListener(new EventClickListener(bean.getWebpImg(), bean.imgUrl, bean.imgOp));
+            } else {
+                layout.setOnClickListener(null);
+                layout.setClickable(false);
             }
         }
     }
