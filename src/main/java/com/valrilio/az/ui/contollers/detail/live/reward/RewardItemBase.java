@@ -26,7 +26,7 @@ public abstract class RewardItemBase implements RewardItem, Cloneable {
             return (Integer) result.result;
         }
         //时间戳的大小代表着谁先放的，后放的后展示，所以列表是按照时间的先后展示
-        return (int) (this.getTimestamp() - rewardItem.getTimestamp());
+        return Long.compare(this.getTimestamp(), rewardItem.getTimestamp());
     }
 
     @Override
