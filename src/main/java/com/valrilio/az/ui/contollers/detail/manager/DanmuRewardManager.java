@@ -239,7 +239,7 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
     @Override
     public void showControls() {
         ChangeQuickRedirect changeQuickRedirect = DanmuRewardManager.changeQuickRedirect;
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15446, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15446, new Class[0], Void.TYPE).isSupported || danmuFragment == null) {
             return;
         }
         danmuFragment.pauseDanmu();
