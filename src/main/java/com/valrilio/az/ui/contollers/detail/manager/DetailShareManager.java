@@ -435,9 +435,9 @@ public class DetailShareManager implements DetailHostController {
                     if (fragment instanceof ContentFragment2) {
                         type = 1;
                     }
-                } else if (param.getType() == 2) {
+                } else if (param != null && param.getType() == 2) {
                     type = 2;
-                } else if (param.getType() == 1) {
+                } else if (param != null && param.getType() == 1) {
                     type = 1;
                 }
                 hasData = true;
