@@ -58,6 +58,10 @@ public class DetailSpeechManager implements ServiceController {
             return;
         }
         // Each reload replaces speechService with a newly bound connection.
+        if (speechService != null) {
+            speechService.setConnectionListener(null);
+            speechService.unbind();
+        }
         speechService = new NewsSpeechConnection(activity);
         speechService.bind();
         // Auto-play counts as started only when this page's detail URL equals the pending one.
