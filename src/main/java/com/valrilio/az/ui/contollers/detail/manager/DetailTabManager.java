@@ -199,7 +199,7 @@ public class DetailTabManager implements DetailTabController {
             if (selectDiscuss) {
                 indicator.setCurrentItem(discuss, true);
             }
-        } else {
+        } else if (discuss >= 0) {
             indicator.setCurrentItem(discuss, true);
         }
     }
