@@ -179,8 +179,9 @@ public class GuideDisplayManager implements DetailPlayerView {
     private void runPendingTask() {
         applyPendingSelection();
         if (pendingTask != null) {
-            pendingTask.run();
+            Runnable task = pendingTask;
             pendingTask = null;
+            task.run();
         }
     }
 
@@ -192,7 +193,7 @@ public class GuideDisplayManager implements DetailPlayerView {
     @Override
     public void onShow() {
         // All four checks must pass before the rating guide is scheduled.
-        if (paramsModel.getDetailParam() == null && paramsModel.getDetailUrlInfo() == null) {
+        if (paramsModel.getDetailParam() == null || paramsModel.getDetailUrlInfo() == null) {
             return;
         }
         if (!isTypeEligible()) {
@@ -277,7 +278,8 @@ public class GuideDisplayManager implements DetailPlayerView {
      * logo.
      */
     private GuideSequence.GuideStep findTeamGuide(DetailObject detailObject) {
-        String pageType = DetailTopPresenter2.getPageTypeName(paramsModel.getDetailParam().getPageType());
+        String pageType = paramsModel.getDetailParam() != null
+                ? DetailTopPresenter2.getPageTypeName(paramsModel.getDetailParam().getPageType()) : null;
 
         String teamLogo = null, left_name = null, right_name = null;
         if (detailObject != null) {
