@@ -106,9 +106,14 @@ public class MatchDetailLoader implements PlaybackControl {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(id), response}, this, changeQuickRedirect, false, 15566, new Class[]{Integer.TYPE, DetailUrlInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A null response changes nothing, so loadState stays LOADING and any pending
-                // callback keeps waiting.
+                // A null response is handled like a failure: any pending callback is failed and
+                // loadState becomes FAILED.
                 if (response == null) {
+                    if (pendingCallback != null) {
+                        pendingCallback.onFailure(new IllegalStateException("Empty detail response"));
+                        pendingCallback = null;
+                    }
+                    loadState = STATE_FAILED;
                     return;
                 }
                 // A waiting loadDetail takes the result directly. Otherwise it is cached for the
