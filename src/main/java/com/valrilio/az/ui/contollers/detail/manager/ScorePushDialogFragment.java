@@ -230,6 +230,7 @@ public class ScorePushDialogFragment extends Fragment {
                 notificationDialog = createNotificationDialog();
             }
             notificationDialog.setCallback(notificationCallback);
+            notificationDialog.setOnDismissListener(dismissListener);
             notificationDialog.show();
             return;
         }
@@ -239,6 +240,7 @@ public class ScorePushDialogFragment extends Fragment {
         if (!pushEnabled) {
             AppPushSettingDialog settingDialog = new AppPushSettingDialog(getActivity());
             settingDialog.setListener(appPushCallback);
+            settingDialog.setOnDismissListener(dismissListener);
             settingDialog.show();
             return;
         }
@@ -250,6 +252,7 @@ public class ScorePushDialogFragment extends Fragment {
 
             PushBifenV2Dialog pushBifenV2Dialog = new PushBifenV2Dialog(getActivity());
             pushBifenV2Dialog.setListener(bifenCallback);
+            pushBifenV2Dialog.setOnDismissListener(dismissListener);
             pushBifenV2Dialog.show();
             return;
         }
