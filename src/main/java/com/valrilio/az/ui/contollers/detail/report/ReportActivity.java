@@ -106,7 +106,7 @@ public class ReportActivity extends BaseLightThemeActivity {
                 }, 200);
             } else {
                 // Hiding the field leaves its text in place. The text is read again only if a type
-                // that requires a reason is selected.
+                // that shows or requires a reason is selected.
                 reasonEditText.setVisibility(View.GONE);
                 reasonTextView.setVisibility(View.GONE);
             }
@@ -137,11 +137,13 @@ public class ReportActivity extends BaseLightThemeActivity {
                     ToastUtils.showToast(getApplicationContext(), "请选择举报类型");
                     return;
                 }
-                // Stays null unless the selected type requires a reason. buildReportParams still
-                // puts it under content.
+                // Stays null unless the selected type shows or requires a reason. buildReportParams
+                // still puts it under content.
                 String reason = null;
-                if (type.isReason_require()) {//必输理由
+                if (type.isReason() || type.isReason_require()) {
                     reason = reasonEditText.getText().toString();
+                }
+                if (type.isReason_require()) {//必输理由
                     // A reason made only of spaces passes this check.
                     if (TextUtils.isEmpty(reason)) {
                         // The field's hint text doubles as the prompt message.
