@@ -749,7 +749,9 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         long currentTimeMillis = System.currentTimeMillis();
         String duration = StatisticsReporter.formatDuration(this.startTime, currentTimeMillis);
         if (this.activity12 != null) {
-            StatisticsReporter.onPageEvent("综合内页", "退出动画直播", new StatisticsParams().setAnimLive(getPageTypeName(), this.activity12.getMatchId(), this.channel.url, duration).setTitle(this.channel.getTitle()));
+            if (this.channel != null) {
+                StatisticsReporter.onPageEvent("综合内页", "退出动画直播", new StatisticsParams().setAnimLive(getPageTypeName(), this.activity12.getMatchId(), this.channel.url, duration).setTitle(this.channel.getTitle()));
+            }
             // Undoes setNested(true) from loadChannel.
             this.activity12.setNested(false);
         }
@@ -815,7 +817,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15815, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (isFloatingEnabled() && OverlayPermissionHelper.getInstance().hasOverlayPermission(this.activity12)) {
+        if (this.channel != null && isFloatingEnabled() && OverlayPermissionHelper.getInstance().hasOverlayPermission(this.activity12)) {
             if (this.voicePlayButton != null) {
                 this.voicePlayButton.release();
                 this.voicePlayButton = null;
