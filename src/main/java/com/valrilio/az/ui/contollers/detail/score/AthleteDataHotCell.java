@@ -402,7 +402,7 @@ public class AthleteDataHotCell extends FrameLayout implements CellContract<Live
         if(!athletes.isEmpty()) {
             preferredIndex = 0;
         }
-        setAthletes(athletes, false);
+        setAthletes(athletes, getCurrentStatus() == STATUS_FINISHED);
     }
 
     private void refreshViews() {
@@ -545,6 +545,16 @@ public class AthleteDataHotCell extends FrameLayout implements CellContract<Live
             } else {
                 refreshViews();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes the rotation removed on detach while two athletes are shown and the match is live.
+        // Before the first step has run (firstIndex -1) it runs at once, as setAthletes posted it.
+        if (athleteInfos.size() == 2 && getCurrentStatus() != STATUS_FINISHED) {
+            scheduleAutoSwitch(firstIndex == -1);
         }
     }
 
