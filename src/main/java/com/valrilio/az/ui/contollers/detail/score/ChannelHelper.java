@@ -28,6 +28,7 @@ public class ChannelHelper {
                 return TextUtils.equals(channel1.channel_id, channel2.channel_id);
             } else {
                 return !TextUtils.isEmpty(channel1.url)
+                        && !TextUtils.isEmpty(channel2.url)
                         && channel1.url.contains(channel2.url);
             }
         }
