@@ -1269,6 +1269,7 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                 rootLayout.invalidate();
                 videoScoreView.onActivityDestroy();
                 videoScoreView = null;
+                resetPending();
                 if (activity != null) {
                     activity.setSectionExpanded(false);
                     activity.setHeaderVisible(false);
