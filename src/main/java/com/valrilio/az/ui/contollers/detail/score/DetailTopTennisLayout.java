@@ -414,6 +414,7 @@ public class DetailTopTennisLayout extends FrameLayout implements View.OnClickLi
             lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         } else {
             lp.removeRule(RelativeLayout.CENTER_VERTICAL);
+            lp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             lp.removeRule(RelativeLayout.CENTER_IN_PARENT);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         }
