@@ -869,7 +869,7 @@ public class GuessLiveVideoScoreViewHelper extends BaseVideoScoreController impl
                             // The video view is flagged as waiting while the animation takes over
                             // the area.
                             GuessLiveVideoScoreViewHelper.this.videoScoreView.setResumePending(true);
-                            if (!GuessLiveVideoScoreViewHelper.this.videoScoreView.isPlaying()) {
+                            if (GuessLiveVideoScoreViewHelper.this.videoScoreView.isPlaying()) {
                                 GuessLiveVideoScoreViewHelper.this.videoScoreView.pausePlay();
                             }
                         }
