@@ -172,6 +172,7 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
             videoLogo = null;
             if (activity != null) {
                 activity.setSectionExpanded(false);
+                activity.setVideoControllerVisible(true);
             }
         }
     }
