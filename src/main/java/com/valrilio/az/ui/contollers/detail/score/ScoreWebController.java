@@ -185,6 +185,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
     @Override
     public void onActivityDestroy() {
         super.onActivityDestroy();
+        webView.removeCallbacks(orientationCheck);
         // Release first so the page video is paused before any pending parse task is cancelled.
         releasePlayer();
         destroyed = true;
