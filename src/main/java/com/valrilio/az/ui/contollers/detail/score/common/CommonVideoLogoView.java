@@ -525,6 +525,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         // Playback is enabled only when the controller accepts the path.
         boolean ret = videoController.playUrl(videoInfo.url, true);
         if (ret) {
+            playingUrl = videoUrl;
             playVideo();
         }
     }
