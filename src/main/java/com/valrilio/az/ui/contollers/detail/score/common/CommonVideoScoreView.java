@@ -1793,6 +1793,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         // ignored.
         super.onActivityDestroy();
         resetLiveState();
+        danmuHelper.release();
         if (playbackController != null) {
             playbackController.releasePlayback();
             playbackController.detach();
@@ -2595,8 +2596,8 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                 }
                 liveChannel.url_list = urlList;
                 if (definitionListener != null) {
-                    usingBackup = true;
-                    playOptions = new PlayOptions(true, false, false);
+                    usingBackup = false;
+                    playOptions = new PlayOptions(usingBackup, false, false);
                     definitionListener.onDefinitionChanged(false, channelIndex, 1);
                 }
             } else if (!TextUtils.isEmpty(zips.url) && !TextUtils.equals(zips.url, getCurrentPlayUrl())) {
