@@ -43,7 +43,7 @@ public class DetailParamsChecker {
             return (Boolean) result.result;
         }
         if (detailParamsModel.getDetailObject() == null) {
-            return false;
+            return detailParamsModel.getDetailUrlInfo() != null && detailParamsModel.getDetailUrlInfo().draft_tab;
         }
 
         boolean draftTab = detailParamsModel.getDetailObject() != null ? detailParamsModel.getDetailObject().draft_tab : false;
