@@ -414,6 +414,9 @@ public class DetailTabDispatcher implements DetailTabListener {
         if (PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 16564, new Class[]{DetailTabAppendModel.class}, Void.TYPE).isSupported) {
             return;
         }
+        if (params.getDetailObject() == null) {
+            return;
+        }
         // An empty or null prize URL adds no tab.
         if (TextUtils.isEmpty(params.getDetailObject().prize_url)) {
             return;
