@@ -910,7 +910,7 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
         }
         // Same three types as getStaticsModelName, mapped to short labels; anything else returns
         // null.
-        if (feedBackLink != null) {
+        if (feedBackLink != null && !TextUtils.isEmpty(feedBackLink.type)) {
             String str = feedBackLink.type;
             int typeIndex = -1;
             int hashCode = str.hashCode();
@@ -979,6 +979,7 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                     }
                 });
     }
