@@ -124,6 +124,8 @@ public class NewsLabelAdapter extends BaseAdapter {
 			// Shows the default icon before loading, so a recycled row does not keep the previous
 			// label's icon while the new one loads.
 			label.avatar.setImageResource(R.drawable.icon_data_default);
+			// Results for a label the row no longer shows are ignored.
+			label.boundLabel = item;
 			// Loads at the original width and a fixed height of imageSize.
 			ImageLoader.loadIntoTarget(context, new SimpleTarget<Drawable>(Target.SIZE_ORIGINAL, imageSize) {
 				public static ChangeQuickRedirect changeQuickRedirect;
@@ -133,7 +135,7 @@ public class NewsLabelAdapter extends BaseAdapter {
 					if (PatchProxy.proxy(new Object[]{errorDrawable}, this, changeQuickRedirect, false, 16588, new Class[]{Drawable.class}, Void.TYPE).isSupported) {
 						return;
 					}
-					if (finalItem.avatar != null) {
+					if (finalItem.avatar != null && finalItem.boundLabel == item) {
 						finalItem.avatar.setImageResource(R.drawable.icon_data_default);
 					}
 				}
@@ -143,7 +145,7 @@ public class NewsLabelAdapter extends BaseAdapter {
 					if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 16587, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
 						return;
 					}
-					if (finalItem.avatar != null) {
+					if (finalItem.avatar != null && finalItem.boundLabel == item) {
 						finalItem.avatar.setImageDrawable(resource);
 					}
 				}
@@ -198,5 +200,6 @@ public class NewsLabelAdapter extends BaseAdapter {
 	public static class LabelViewHolder {
 		public ImageView avatar;
 		public TextView username;
+		public NewsInfo.Label boundLabel;
 	}
 }
