@@ -967,6 +967,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                     }
                 });
     }
@@ -1040,7 +1041,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
                                         shareLogo = TextUtils.isEmpty(data.getShareLogo()) ? shareLogo : data.getShareLogo();
                                         shareUrl = TextUtils.isEmpty(data.getShareUrl()) ? shareUrl : data.getShareUrl();
                                     }
-                                    if (platform == 51 && data.getSmallAppShare()) {
+                                    if (platform == 51 && data != null && data.getSmallAppShare()) {
                                         shareMiniProgram(data, platform, topActivity);
                                     } else {
                                         shareWebPage(platform, topActivity);
@@ -1616,7 +1617,7 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
                 onShareTypeChosen(type, true);
             }
         } else {
-            showPermissionDialog(R.string.permission_tip_phone_storage, SHARE_REPORT_PLATFORM);
+            showPermissionDialog(R.string.permission_tip_phone_storage, type);
         }
     }
 
@@ -1725,7 +1726,9 @@ public class ToolDialogFragment extends DialogFragment implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16647, new Class[0], void.class).isSupported) {
             return;
         }
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 2000);
+        if (getDialog() != null) {
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 2000);
+        }
         super.onStart();
     }
 
