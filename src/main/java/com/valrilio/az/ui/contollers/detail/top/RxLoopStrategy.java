@@ -56,7 +56,7 @@ public class RxLoopStrategy<DATA> extends LoopStrategy<DATA> {
     }
 
     /**
-     * pause, release and refresh do nothing here; only stop() cancels a pending fetch.
+     * pause and refresh do nothing here; stop() and release() cancel a pending fetch.
      */
     @Override
     public void pause() {
@@ -64,6 +64,7 @@ public class RxLoopStrategy<DATA> extends LoopStrategy<DATA> {
 
     @Override
     public void release() {
+        cancelSubscription();
     }
 
     @Override
