@@ -71,7 +71,7 @@ public class AnimPopupWindow extends BasePopupWindow {
         }
         if (this.fullScreen) {
             Context context = view.getContext();
-            if (context instanceof Activity) {
+            if (canShow(context)) {
                 // 17 is Gravity.CENTER on the decor view. When the context is not an Activity,
                 // nothing is shown.
                 showAtLocation(((Activity) context).getWindow().getDecorView(), 17, 0, 0);
