@@ -575,7 +575,7 @@ public class DiscussBeanView extends LinearLayout {
         scrollView.setTag(item);
         scrollView.setTag(R.id.tag_1, 0);
         textView.setMovementMethod(new ClickLinkMovementMethod(scrollView, scrollView, depth, withDot));
-        scrollView.setOnTouchListener(new TouchHighlightListener(scrollView, scrollView, depth, depth));
+        scrollView.setOnTouchListener(new TouchHighlightListener(scrollView, scrollView, depth, withDot));
 
     }
 
