@@ -145,6 +145,7 @@ public class EpExpertView extends FrameLayout implements CellContract<EpLiveInfo
         if (ConfigManager.getConfig().ab_mode.ep_live && epLiveInfoEntity != null && epLiveInfoEntity.rec_info_v2 != null) {
             setVisibility(VISIBLE);
             EpLiveInfoEntity.RecInfoBean recInfoBean = epLiveInfoEntity.rec_info_v2;
+            boolean beanChanged = recInfoBean != this.recInfo;
             this.recInfo = recInfoBean;
             miniProgram = epLiveInfoEntity.wx;
             userCode = recInfo.usercode;
@@ -173,9 +174,9 @@ public class EpExpertView extends FrameLayout implements CellContract<EpLiveInfo
                 }
             });
 
-            // Follow state is fetched only when moving from unbound to bound. Repeated setUp calls
-            // while bound reuse the last result.
-            if (!bound) {
+            // Follow state is fetched when moving from unbound to bound or when the bound bean
+            // changes. Repeated setUp calls with the same bean while bound reuse the last result.
+            if (!bound || beanChanged) {
                 loadSubscription(recInfo);
             }
 
