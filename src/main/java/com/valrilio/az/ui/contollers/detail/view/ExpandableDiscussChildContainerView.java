@@ -129,6 +129,7 @@ public class ExpandableDiscussChildContainerView extends LinearLayout implements
                 17072, new Class[]{DiscussBean.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        cancelLoad();
         this.discussBean = discuss;
         // Must come before renderChildren: hideLoading forces moreLayout visible, and the render
         // then decides its final visibility.
