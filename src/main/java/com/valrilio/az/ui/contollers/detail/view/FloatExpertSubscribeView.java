@@ -343,7 +343,7 @@ public class FloatExpertSubscribeView extends FrameLayout {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 17116, new Class[0], Void.TYPE);
                 return;
             }
-            if (getMeasuredWidth() >= 0) {
+            if (getMeasuredWidth() > 0) {
                 // Unregisters itself so this flush runs once.
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 flushPending();
