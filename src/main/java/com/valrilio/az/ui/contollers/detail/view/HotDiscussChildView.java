@@ -172,7 +172,7 @@ public class HotDiscussChildView extends LinearLayout {
 
     private String buildContentHtml(DiscussBean hotDiscuss) {
         StringBuffer test = new StringBuffer();
-        test.append(hotDiscuss.username);
+        test.append(TextUtils.htmlEncode(String.valueOf(hotDiscuss.username)));
         if (hotDiscuss.isPostMaster()) {
             test.append(postMasterTag);
         }
