@@ -56,7 +56,7 @@ public class LiveFilterEmptyState extends MvcHelperFactory.LoadingViewFactory {
                 View findViewById = inflate.findViewById(R.id.filter_top);
                 findViewById.setVisibility(View.VISIBLE);
                 LiveFilterView liveFilterView = (LiveFilterView) findViewById.findViewById(R.id.fl_filter);
-                liveFilterView.setType(1);
+                liveFilterView.setType(this.filterType);
                 liveFilterView.setVisibility(View.VISIBLE);
                 liveFilterView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
