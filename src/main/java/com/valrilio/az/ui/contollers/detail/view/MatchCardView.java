@@ -109,11 +109,12 @@ public class MatchCardView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{currentUrl, mLiveId}, this, changeQuickRedirect, false, 17218, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
+        cancelLoop();
         loopTask = new LoopTaskHelper<>(new LiveItemLoader(currentUrl, mLiveId, null), new LiveItemAdapter());
         // The config interval is in seconds and is multiplied to milliseconds, for example 10
         // gives 10000.
         loopTask.setInterval(ConfigManager.getConfig().bifen.interval*1000);
-        stopLoop();
+        loopTask.startImmediately();
     }
 
     /**
@@ -124,7 +125,7 @@ public class MatchCardView extends FrameLayout {
             return;
         }
         if (loopTask != null) {
-            loopTask.startImmediately();
+            loopTask.stop();
         }
     }
 
