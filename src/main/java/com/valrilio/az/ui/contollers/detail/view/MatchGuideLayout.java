@@ -90,6 +90,9 @@ public class MatchGuideLayout extends RelativeLayout implements View.OnClickList
     }
 
     private void loadTeamLogo(MatchGuideBean.TeamBean team, ImageView imv, String type) {
+        if (team == null) {
+            return;
+        }
         // A URL logo loads directly. Any other value goes to loadLogo together with the bean's
         // type.
         if (NetworkUtils2.isUrl(team.getLogo()))
