@@ -1300,7 +1300,7 @@ public class PostDiscussView extends LinearLayout {
                     upReceived = true;
                     if (!longPressFired) {
                         boolean onClick = dispatchSpanClick(view, buffer, event); // 首先检测是否点击了Span,如果点击了Span,则直接响应，不触发回复事件
-                        if (!onClick && discussListener != null) {
+                        if (!onClick && discussListener != null && view != upostNameView) {
                             FPostItem item = (FPostItem) touchedView.getTag();
                             discussListener.onReplyClick(null, item, item);
                         }
