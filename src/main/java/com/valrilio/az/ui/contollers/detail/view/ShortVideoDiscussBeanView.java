@@ -269,9 +269,11 @@ public class ShortVideoDiscussBeanView extends LinearLayout {
      */
     public void setFontScale(float scale) {
         // Keeps the previous scale so the next bind sees a mismatch and rebuilds the HTML. Setting
-        // the same value again leaves the cache in use. Nothing is redrawn until setDiscussBean
+        // the same value again keeps any pending rebuild. Nothing is redrawn until setDiscussBean
         // runs.
-        lastFontScale = fontScale;
+        if (scale != fontScale) {
+            lastFontScale = fontScale;
+        }
         fontScale = scale;
     }
 
@@ -390,6 +392,9 @@ public class ShortVideoDiscussBeanView extends LinearLayout {
             replyDotView.setVisibility(GONE);
             replyTagView.setVisibility(GONE);
             replyTextView.setVisibility(GONE);
+        } else {
+            replyDotView.setVisibility(VISIBLE);
+            replyTagView.setVisibility(VISIBLE);
         }
 
         String iconUrl = contentItem.figureurl;
