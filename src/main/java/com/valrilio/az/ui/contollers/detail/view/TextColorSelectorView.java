@@ -268,6 +268,7 @@ public class TextColorSelectorView extends LinearLayout {
                             // colorsLoaded is set only for status "success", even when the data
                             // list is empty, so later calls do not ask again.
                             if (result == null || !TextUtils.equals("success", result.getStatus())) {
+                                requestCall = null;
                                 return;
                             }
                             colorsLoaded = true;
@@ -292,6 +293,7 @@ public class TextColorSelectorView extends LinearLayout {
 
                         @Override
                         public void onFailure(Throwable t) {
+                            requestCall = null;
                         }
                     });
         }
@@ -464,7 +466,7 @@ public class TextColorSelectorView extends LinearLayout {
 
                         @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        //ignore
+                        response.close();
                     }
                     });
         }
