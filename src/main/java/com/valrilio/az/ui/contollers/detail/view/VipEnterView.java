@@ -48,7 +48,7 @@ public class VipEnterView extends AppCompatTextView {
         if (list == null || list.isEmpty()) {
             return;
         }
-        boolean idle = queue.isEmpty() && getVisibility() != VISIBLE;
+        boolean idle = paused || (queue.isEmpty() && getVisibility() != VISIBLE);
         queue.addAll(new ArrayList<>(list));
         paused = false;
         if (idle) {
