@@ -72,5 +72,6 @@ public class SubjectDiscussLayout extends LinearLayout {
             requester = null;
         }
         animate().cancel();
+        setAlpha(1f);
     }
 }
