@@ -217,6 +217,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
         }
         // month is zero-based, as returned by Calendar.MONTH.
         java.util.Calendar cal = java.util.Calendar.getInstance(DateUtils2.getTimeZone());
+        cal.set(java.util.Calendar.DATE, 1);
         cal.set(java.util.Calendar.YEAR, year);
         cal.set(java.util.Calendar.MONTH, month);
         return cal.getActualMaximum(java.util.Calendar.DATE);
