@@ -179,6 +179,15 @@ public class TeamFilterLayout extends LinearLayout implements CalendarManager.Op
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (manager != null) {
+            manager.setOptionsListener(this);
+            onOptionsLoaded(manager.getOptions());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (manager != null) {
