@@ -329,9 +329,8 @@ public class PlacardMarqueeLayout extends FrameLayout {
         if (animatorSet != null) {
             animatorSet.removeAllListeners();
             animatorSet.cancel();
-        } else {
-            animatorSet = new AnimatorSet();
         }
+        animatorSet = new AnimatorSet();
 
         ObjectAnimator t1 = ObjectAnimator.ofFloat(contentView, "translationX", getTargetTranslateX(), getTargetTranslateX() + -moveX);
         t1.setDuration(computeDuration((int) moveX));
