@@ -81,6 +81,7 @@ public class RewardLeftAdapter extends WithPositionGridAdapter<ViewHolder> {
         }
         // Cells are built up to columnCount, not up to list.size(), and ScreenUtils2.getStringAt
         // supplies each one's text.
+        holder.rootLayout.removeAllViews();
         List<String> list = rows.get(row);
         for (int i = 0; i < columnCount; i++) {
             AppCompatTextView textView = new AppCompatTextView(context);
