@@ -86,6 +86,7 @@ public class RewardRightAdapter extends WithPositionGridAdapter<ViewHolder> {
         } else {
             holder.rootLayout.setBackgroundColor(plainColor);
         }
+        holder.rootLayout.removeAllViews();
         // Cells are built up to columnCount, not up to list.size(), and ScreenUtils2.getStringAt
         // supplies each one's text.
         for (int i = 0; i < columnCount; i++) {
