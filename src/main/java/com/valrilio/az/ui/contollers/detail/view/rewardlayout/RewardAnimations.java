@@ -31,9 +31,11 @@ public final class RewardAnimations {
         AnimationSet set = new AnimationSet(true);
         TranslateAnimation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1f,
                 Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);
+        slide.setDuration(400);
         set.addAnimation(slide);
-        set.addAnimation(new AlphaAnimation(0f, 1f));
-        set.setDuration(400);
+        AlphaAnimation fade = new AlphaAnimation(0f, 1f);
+        fade.setDuration(400);
+        set.addAnimation(fade);
         set.setInterpolator(new DecelerateInterpolator());
         return set;
     }
