@@ -122,7 +122,7 @@ public class EquipmentFollowButton implements View.OnClickListener {
 
         @Override
         public void onPreExecute() {
-            updateButton(false);
+            updateButton(followed);
         }
 
         @Override
@@ -131,12 +131,12 @@ public class EquipmentFollowButton implements View.OnClickListener {
 
         /**
          * On SUCESS the button and the host flag take the requested state. On FAIL or EXCEPTION
-         * only a toast is shown: the server message if present, otherwise the network error
-         * string.
+         * the button returns to its previous state and a toast is shown: the server message if
+         * present, otherwise the network error string.
          */
         @Override
         public void onPostExecute(Code code, Exception ex, String data, String errorMessage) {
-            updateButton(true);
+            updateButton(!followed);
             switch (code) {
                 case SUCESS:
                     updateButton(followed);
