@@ -91,9 +91,9 @@ public class StrokeSpecialTextView extends SpecialTextView {
         strokePaint.setStrokeWidth(strokeWidth);
         String text = (getText() != null) ? getText().toString() : "";
         float textLength = strokePaint.measureText(text);
-        // Centred on the full view width and drawn on the same baseline as the fill. Example:
-        // width 300 and text 200 give x = 50.
-        canvas.drawText(text, (getWidth() - textLength) / 2, getBaseline(), strokePaint);
+        // Placed where the layout puts the first line, following gravity and padding, and drawn
+        // on the same baseline as the fill.
+        canvas.drawText(text, getCompoundPaddingLeft() + getLayout().getLineLeft(0), getBaseline(), strokePaint);
         // Must come after the stroke. The fill covers the inner half of the stroke, leaving an
         // outline about half strokeWidth wide outside the glyphs.
         super.onDraw(canvas);
