@@ -313,12 +313,15 @@ public class GuessDialog extends BaseDialog {
         showError(getContext().getString(R.string.hint_network_error));
         return;
       }
+      // Set once the server accepted the guess, so a later failure does not reopen the input.
+      boolean accepted = false;
       try {
         JSONObject jsonObject = new JSONObject(result);
         // Both info and status must be present. Only status "ok" counts as success, and any other
         // status shows info as the error.
         String info = jsonObject.getString("info");
         if ("ok".equals(jsonObject.getString("status"))) {
+          accepted = true;
           cancelButton.setVisibility(View.GONE);
           errorView.setText(LabelDecoder.getSuccessText());
           guessButton.setText(LabelDecoder.getSuccessText());
@@ -350,6 +353,9 @@ public class GuessDialog extends BaseDialog {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        if (!accepted) {
+          showError(getContext().getString(R.string.hint_network_error));
+        }
       }
     }
   }
