@@ -194,6 +194,7 @@ public class CommonChangeIndexListFragment extends LazyFragment implements Commo
         // The expiry header is shown only when the result carries a header with is_vip set. A null
         // result or header hides it.
         if (result == null || result.getHeader() == null || !result.getHeader().isIs_vip()) {
+            this.isVip = false;
             setHeaderVisible(false);
         } else {
             UpsetIndexHomeBean.UpsetIndexHeadBean headBean = result.getHeader();
