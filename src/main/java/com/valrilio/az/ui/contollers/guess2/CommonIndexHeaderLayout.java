@@ -106,6 +106,7 @@ public class CommonIndexHeaderLayout extends RelativeLayout implements View.OnCl
             setVisibility(8);
             return;
         }
+        setVisibility(0);
         this.noticeText.setText(vsTitle);
         // The notice is shown only outside DetailActivity and only when vsTitle is non-empty.
         this.noticeText.setVisibility((!(getContext() instanceof DetailActivity) && !TextUtils.isEmpty(vsTitle)) ? 0 : 8);
