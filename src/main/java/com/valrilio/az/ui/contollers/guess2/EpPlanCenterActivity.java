@@ -50,6 +50,7 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.network.callback.GsonCallback;
 import com.valrilio.app.utils.StatisticsReporter;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -324,6 +325,10 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
 
         super.onDestroy();
         AccountManager.removeListener(loginListener);
+        if (pendingCall != null) {
+            pendingCall.cancel();
+            pendingCall = null;
+        }
 
         if (adapter != null) {
             adapter.refreshHeader();
@@ -523,6 +528,10 @@ public class EpPlanCenterActivity extends SwipeBackActivity implements View.OnCl
                     @Override
                     public void onFailure(Throwable e) {
                         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 18240, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        // A request cancelled by a newer tap or by leaving the page is no failure to tell of.
+                        if (e instanceof IOException && "Canceled".equalsIgnoreCase(e.getMessage())) {
                             return;
                         }
 
