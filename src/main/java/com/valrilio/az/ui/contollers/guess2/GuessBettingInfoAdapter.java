@@ -268,7 +268,7 @@ public class GuessBettingInfoAdapter extends BaseRecyclerViewAdapter<IMultiType,
                             CharSequence line = record.subSequence(lineStart, lineEnd);
                             String s = line.toString();
                             int wIndex = s.lastIndexOf("，");
-                            if (wIndex != lineEnd - 1 && wIndex != -1) {
+                            if (wIndex != s.length() - 1 && wIndex != -1) {
                                 //最后一行只在行数已减少时才换行
                                 if (i != lineCount - 1 || (lineCount > textView.getLineCount())) {
                                     //在串后面加个换行
