@@ -253,9 +253,13 @@ public class GuessBettingSlipManager {
         if (TextUtils.isEmpty(matchId) || TextUtils.isEmpty(type) || TextUtils.isEmpty(index)) {
             return;
         }
-        // Taken before any change, so a match being edited is still counted in its old state.
+        // Taken before any change; a committed slip under draft edit is left out, since the draft
+        // will replace it.
         int matchCount = countSelectedMatches();
         MatchSlip match = findMatch(matchId);
+        if (draft != null && matchesById.containsKey(draft.matchId) && matchesById.get(draft.matchId).hasSelections()) {
+            matchCount--;
+        }
         if (match == null) {
             if (matchCount >= 8) {
                 ToastUtils.show(App.getContext(), "最多选择八场比赛");
