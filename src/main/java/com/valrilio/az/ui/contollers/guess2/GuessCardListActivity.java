@@ -93,6 +93,10 @@ public class GuessCardListActivity extends BaseLightThemeSwipeBackActivity imple
         if (mvcHelper != null) {
             mvcHelper.destory();
         }
+        if (null != cardCall && !cardCall.isCanceled()) {
+            cardCall.cancel();
+            cardCall = null;
+        }
     }
 
     /**
