@@ -814,7 +814,7 @@ public class GuessCommendListFragment extends LazyFragment {
                 // The tip listeners are wired only when both the refund title and the refund URL
                 // are present.
                 if (infoLayout != null && !TextUtils.isEmpty(refundTitle) && !TextUtils.isEmpty(refundUrl)) {
-                    infoLayout.setVisibility(View.GONE);
+                    infoLayout.setVisibility(View.VISIBLE);
                     tipsText.setText(refundTitle);
                     tipsText.setOnClickListener(new View.OnClickListener() {
                         @Override
