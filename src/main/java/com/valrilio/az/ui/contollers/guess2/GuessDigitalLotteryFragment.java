@@ -319,7 +319,8 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
         // The duration reported on pause is measured from the latest resume, not from the first
         // creation.
         enterTime = System.currentTimeMillis();
-        trackEnterPage();
+        if (!firstLoad)
+            trackEnterPage();
     }
 
     @Override
@@ -334,7 +335,7 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
                 // remembered source stands in.
                 if (TextUtils.equals(exitFrom, tabName))
                     exitFrom = lastFrom;
-                StatisticsReporter.onPageEvent(getPage(), "退出页面", new StatisticsParams().setFrom(exitFrom).setTab(tabName).setPlan(plan));
+                StatisticsReporter.onPageEvent(getPage(), "退出页面", new StatisticsParams().setFrom(exitFrom).setTab(tabName).setDuration(duration).setPlan(plan));
                 ((MainActivity) getActivity()).setFrom(tabName, 0);
             } else {
                 StatisticsReporter.onPageEvent(getPage(), "退出页面", new StatisticsParams().setFrom(from).setTab(tabName).setDuration(duration).setPlan(plan));
