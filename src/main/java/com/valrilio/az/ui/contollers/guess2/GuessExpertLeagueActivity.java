@@ -69,6 +69,7 @@ public class GuessExpertLeagueActivity extends BaseLightThemeSwipeBackActivity i
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guess_expert_league);
+        findViewById(R.id.account_back_view).setOnClickListener(this);
 
         // This is null if the activity starts without the extra, and then setupList does not run.
         league = (GuessHomeEntry.LeagueBean) getIntent().getSerializableExtra(LEAGUE_EXTRA);
