@@ -78,11 +78,12 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
             }
         });
 
-        // The key is built the same way as the fragments keys. The requested pair is used only
-        // when both parts are non-empty; otherwise the first rank of the selected type is used.
+        // The key is built the same way as the fragments keys. The requested rank is used only
+        // when both parts are non-empty and it is in the selected type; otherwise the first rank
+        // of the selected type is used.
         String key;
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(rankType)) {
-            key = type + rankType;
+            key = firstTypeBean.getType() + rank_type_list.get(indexOfRankType(rank_type_list)).getRank_type();
         } else {
             key = firstTypeBean.getType() + firstTypeBean.getRank_type_list().get(0).getRank_type();
         }
