@@ -107,14 +107,17 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
                 .url("https://guess.rankapp.example/api/rank/rankTypeList").enqueue(new GsonCallback<BaseExpertRankType<GuessExpertRankTypeListEntity>>() {
                     @Override
                     public void onSuccess(int status, BaseExpertRankType<GuessExpertRankTypeListEntity> response) throws Exception {
-                        // On these early returns, the loading state set above stays on screen.
+                        // On these early returns, the failure state with retry is shown.
                         if (response == null) {
+                            onFailure(null);
                             return;
                         }
                         if (!TextUtils.equals(response.getStatus(), "success")) {
+                            onFailure(null);
                             return;
                         }
                         if (response.getData() == null) {
+                            onFailure(null);
                             return;
                         }
                         statusManager.showContent();
@@ -361,6 +364,7 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
     }
 
     public void setRankTypes(List<GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity> rankTypes) {
+        if (rankTypes == null) rankTypes = new ArrayList<>();
         final ExpertRankIndicatorAdapter indicatorAdapter = new ExpertRankIndicatorAdapter(rankTypes);
         indicatorView.setAdapter(indicatorAdapter);
         for (int i = 0; i < rankTypes.size(); i++) {
