@@ -111,7 +111,7 @@ public class GuessForecastPoissonDetailFragment extends LazyFragment {
 
     @Override
     public void onResumeLazy() {
-        super.onResume();
+        super.onResumeLazy();
 
         // The enter event here and the exit event in onPauseLazy carry the same page name, source
         // and match id.
