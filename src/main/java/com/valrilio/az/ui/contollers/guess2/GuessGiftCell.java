@@ -38,6 +38,7 @@ public class GuessGiftCell extends FrameLayout implements CellContract<List<Rewa
     private GuessGiftAdapter adapter;
     private List<RewardGiftResult.RewardGift> items = new ArrayList<>();
     private HFAdapter.OnItemClickListener itemClickListener;
+    private GallerySnapHelper snapHelper;
     //1横排滚动，2竖排固定
     private int showStyle = 2;
     //是否是会员
@@ -111,7 +112,9 @@ public class GuessGiftCell extends FrameLayout implements CellContract<List<Rewa
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
-            GallerySnapHelper snapHelper = new GallerySnapHelper();
+            if (snapHelper == null) {
+                snapHelper = new GallerySnapHelper();
+            }
             snapHelper.attachToRecyclerView(recyclerView);
 
             // 每页3个礼物，计算总页数
