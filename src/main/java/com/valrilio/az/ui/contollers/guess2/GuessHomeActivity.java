@@ -128,7 +128,9 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
     private SubscribeStore.FollowListener followListener = new SubscribeStore.FollowListener() {
         @Override
         public void onFollowChanged(String code, String state) {
-            updateFollowState(state);
+            if (TextUtils.equals(code, targetUserCode)) {
+                updateFollowState(state);
+            }
         }
     };
 
@@ -335,6 +337,10 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
                                 isTeam = TextUtils.equals("user_team", guessUserCenterEntry.data.type);
                                 setHeaderData(guessUserCenterEntry.data.user, guessUserCenterEntry.data.data,
                                         false, guessUserCenterEntry.data.wx, isTeam);
+                                // Fill the code before the subscribe cell and tabs are built.
+                                if (targetUserCode == null && guessUserCenterEntry.data.getUser() != null) {
+                                    targetUserCode = guessUserCenterEntry.getData().getUser().getUsercode();
+                                }
                                 epSubscribeCell.setUp(guessUserCenterEntry.data.ep_subs,
                                         targetUserCode, getPageTitle(),null,null);
                                 // With an empty tab list no adapter is built and any previous
