@@ -505,6 +505,7 @@ public class GuessKingHomeActivity extends BaseLightThemeSwipeBackActivity {
             // An account change resets the name color to the logged-in color and reloads the
             // header and tabs for that account.
             nameTextView.setTextColor(ThemeResolver.getThemeColor(GuessKingHomeActivity.this, R.attr.text_color_333333_d9ffffff));
+            winTipsTextView.setVisibility(View.VISIBLE);
             loadHomeData();
         }
 
@@ -564,9 +565,9 @@ public class GuessKingHomeActivity extends BaseLightThemeSwipeBackActivity {
 
             //数据统计;
             if (id == R.id.guess_basket_tips_ll) {
-                StatisticsReporter.reportClick(getPageTitle(), "点击足球排行", null);
-            } else if (id == R.id.guess_football_tips_ll) {
                 StatisticsReporter.reportClick(getPageTitle(), "点击篮球排行", null);
+            } else if (id == R.id.guess_football_tips_ll) {
+                StatisticsReporter.reportClick(getPageTitle(), "点击足球排行", null);
             } else if (id == R.id.favorite_delete_view) {
                 StatisticsReporter.reportClick(getPageTitle(), "点击帮助", null);
             }
