@@ -133,14 +133,16 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
 
         // Also fills tabBackgroundColor and tabTextColor as a side effect, so it must run before
         // the strip and tabs read them. If no special entry has label equal to tabName, no colour
-        // is set, and the result still follows the drawables. In that case both colours stay 0.
+        // is set and the themed style is not used.
         if (ThemeResourceCache.getThemeConfig() != null && ThemeResourceCache.getThemeConfig().channels != null &&
                 ThemeResourceCache.getThemeConfig().channels.match != null && ThemeResourceCache.getThemeConfig().channels.match.special != null) {
             boolean colorParseFailed = false;
+            boolean colorMatched = false;
             ArrayList<ThemeConfig.ChannelsSpecialBean> data = ThemeResourceCache.getThemeConfig().channels.match.special;
             for (int i = 0; i < data.size(); i++) {
                 ThemeConfig.ChannelsSpecialBean bgData = data.get(i);
                 if (TextUtils.equals(bgData.label, tabName)) {
+                    colorMatched = true;
                     String bgColor = bgData.bg_color;
                     String textColor = bgData.text_color;
 
@@ -157,7 +159,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
                     break;
                 }
             }
-            return search != null && more != null && recommond != null && !colorParseFailed;
+            return search != null && more != null && recommond != null && colorMatched && !colorParseFailed;
         }
         return false;
     }
@@ -371,7 +373,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
                             // its count and tabs.
                             adapter.notifyDataSetChanged();
 
-                            if (getActivity() instanceof FragmentProxyActivity && !TextUtils.isEmpty(baseMesg.getData().getTitle())) {
+                            if (getActivity() instanceof FragmentProxyActivity && baseMesg.getData() != null && !TextUtils.isEmpty(baseMesg.getData().getTitle())) {
                                 getActivity().setTitle(baseMesg.getData().getTitle());
                             }
 
@@ -387,6 +389,7 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
                             }
 
                         } else {
+                            adapter.notifyDataSetChanged();
                             if (statusLayout != null) {
                                 statusLayout.showFailWithRetry("baseMesg.getMsg()", "重试", new View.OnClickListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
