@@ -503,14 +503,13 @@ public class GuessMemberFragment extends LazyFragment {
                 headerIndex = 0;
             }
             int first = layoutManager.findFirstVisibleItemPosition();
-            if (headerIndex <= layoutManager.findLastVisibleItemPosition()) {
+            if (headerIndex >= first && headerIndex <= layoutManager.findLastVisibleItemPosition()) {
                 pendingScroll = false;
                 int top;
                 try {
-                    // getChildAt returns null for an index past the laid-out children, so the
-                    // resulting exception falls back to the index offset by the first visible
-                    // position.
-                    top = recyclerView.getChildAt(headerIndex).getTop();
+                    // The adapter position is turned into a child index among the laid-out rows
+                    // by subtracting the first visible position.
+                    top = recyclerView.getChildAt(headerIndex - first).getTop();
                 } catch (Exception e) {
                     top = recyclerView.getChildAt(headerIndex - first).getTop();
                 }
