@@ -87,6 +87,15 @@ public class GuessMemberLevelActivity extends BaseActivity {
         loadData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
+        }
+        call = null;
+        super.onDestroy();
+    }
+
     /**
      * 初始化视图
      */
