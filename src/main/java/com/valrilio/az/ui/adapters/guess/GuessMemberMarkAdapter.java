@@ -44,9 +44,9 @@ public class GuessMemberMarkAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{rows}, this, changeQuickRedirect, false, 4865, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Null or empty input keeps the current rows. A non-empty list is kept by reference, not
-        // copied.
-        if (rows != null && rows.size() > 0) {
+        // Null input keeps the current rows; an empty list clears them. A list is kept by
+        // reference, not copied.
+        if (rows != null) {
             this.rows = rows;
         }
         notifyDataSetChanged();

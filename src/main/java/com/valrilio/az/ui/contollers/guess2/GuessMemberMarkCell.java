@@ -19,6 +19,7 @@ import com.valrilio.az.entries.guess.GuessMemberEntity;
 import com.valrilio.az.ui.adapters.guess.GuessMemberMarkAdapter;
 import com.valrilio.ui.callback.CellContract;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,10 +84,12 @@ public class GuessMemberMarkCell extends FrameLayout implements CellContract<Gue
                 // A null or empty title renders as empty text.
                 titleView.setText(Html.fromHtml(TextUtils.isEmpty(indexMarkBean.title) ? "" : indexMarkBean.title));
                 List<List<String>> datas = indexMarkBean.number;
-                // Rows are pushed only when number is non-empty; with null or empty data the
-                // adapter keeps the rows from the previous setUp.
+                // Rows are pushed when number is non-empty; with null or empty data the
+                // adapter is given an empty row list.
                 if (datas != null && datas.size() > 0) {
                     adapter.setRows(indexMarkBean.number);
+                } else {
+                    adapter.setRows(new ArrayList<>());
                 }
             } else {
                 // 不显示
