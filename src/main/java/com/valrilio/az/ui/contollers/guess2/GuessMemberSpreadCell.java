@@ -148,6 +148,7 @@ public class GuessMemberSpreadCell extends FrameLayout implements CellContract<G
         if (scheme != null && scheme.size() > 0) {
             List<GuessMemberDataEntity.SchemeBean> schemes = model.scheme;
             lockLayout.setVisibility(GONE);
+            schemeList.setVisibility(VISIBLE);
             // A new adapter is built on every setUp, so rows from an earlier model are not reused.
             final LinearAdapter2<GuessMemberDataEntity.SchemeBean> adapter = new GuessMemberSpreadAdapter(context);
             adapter.setData(schemes);
@@ -159,6 +160,8 @@ public class GuessMemberSpreadCell extends FrameLayout implements CellContract<G
             // lock_time 3 shows "3次". Any other case hides the whole cell.
             if (!model.lock && model.lock_time > 0) {
                 lockLayout.setVisibility(VISIBLE);
+                schemeList.setVisibility(GONE);
+                setVisibility(VISIBLE);
                 int lock_time = model.lock_time;
                 lockButton.setText("立即解锁");
                 lockNumText.setText(String.format("%s次", lock_time));
