@@ -286,9 +286,9 @@ public class GuessModelDetailActivity extends SwipeBackActivity implements View.
             return;
         }
 
-        // Reloads only for "margin" events for this page that carry a matchId. unlocked is cleared
+        // Reloads only for "margin" events for this page that carry this page's matchId. unlocked is cleared
         // first, so the reload leaves out from=1.
-        if (TextUtils.equals(event.type, "margin") && !TextUtils.isEmpty(event.matchId) && TextUtils.equals(event.page, "page_margin_detail")) {
+        if (TextUtils.equals(event.type, "margin") && !TextUtils.isEmpty(event.matchId) && TextUtils.equals(event.matchId, matchId) && TextUtils.equals(event.page, "page_margin_detail")) {
             unlocked = false;
             loadDetail();
         }
