@@ -34,6 +34,7 @@ public class GuessMyHomeFragment extends LazyFragment {
     private long startTime;
     private String plan;
     private Call roleCall;
+    private boolean enterReported;
 
     /**
      * Registered in initViews and removed in onDestroyViewLazy, so the account manager stops
@@ -93,6 +94,7 @@ public class GuessMyHomeFragment extends LazyFragment {
                             // is not refreshed.
                             if (TextUtils.equals(userType, type)) {
                                 statusView.showContent();
+                                reportEnterPageOnce();
                                 return;
                             }
 
@@ -109,11 +111,9 @@ public class GuessMyHomeFragment extends LazyFragment {
                                 switchContent(false);
                             }
 
-                            // The enter-page event is sent once, after the first role is known, so
-                            // it carries plan.
-                            if (firstLoad) {
-                                reportEnterPage();
-                            }
+                            // The enter-page event is sent once per resume, after the role is
+                            // known, so it carries plan.
+                            reportEnterPageOnce();
                             firstLoad = false;
                         } else {
                             statusView.showFailWithRetry(getString(R.string.load_error),
@@ -130,7 +130,7 @@ public class GuessMyHomeFragment extends LazyFragment {
                     public void onFailure(Throwable e) {
                         // The visit is still reported when the role request fails, just without a
                         // plan.
-                        reportEnterPage();
+                        reportEnterPageOnce();
                         // The view may already be detached by the time the response arrives.
                         if (statusView != null) {
                             statusView.showFailWithRetry(getString(R.string.load_error),
@@ -170,6 +170,13 @@ public class GuessMyHomeFragment extends LazyFragment {
                             .setFrom(from)
                             .setTab(subTab)
                             .setPlan(plan));
+        }
+    }
+
+    private void reportEnterPageOnce() {
+        if (!enterReported) {
+            enterReported = true;
+            reportEnterPage();
         }
     }
 
@@ -239,6 +246,7 @@ public class GuessMyHomeFragment extends LazyFragment {
     public void onResumeLazy() {
         super.onResumeLazy();
         startTime = System.currentTimeMillis();
+        enterReported = false;
         // With a login, the enter event comes from loadUserRole. Without one it is sent here,
         // because no role request is made.
         if (ConfigManager.hasAuthCookie()) {
