@@ -360,7 +360,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
             @Override
             public GuessNewEntry convertEntry(@NonNull GuessComprehensiveEntry entry, boolean haveNext) {
                 GuessNewEntry entity = new GuessNewEntry();
-                if (haveNext) {
+                if (haveNext && entry.scheme != null) {
                     List<GuessNewEntry.GuessRecommend.GuessRecommendDataBean.ListBean> other_list = new ArrayList<>();
                     if (entry.scheme != null && entry.scheme.other_list != null) {
                         other_list.addAll(filterTagged(entry.scheme.other_list));
