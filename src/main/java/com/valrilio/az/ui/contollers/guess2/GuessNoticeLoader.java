@@ -18,8 +18,8 @@ import okhttp3.Call;
 public class GuessNoticeLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * This is kept across loads. When a later reply does not set isAbUserNewActivity, the dialog
-     * from an earlier reply is shown again.
+     * This is cleared on release, so a later reply that does not set isAbUserNewActivity shows no
+     * dialog.
      */
     private BaseDialog noticeDialog;
     private Activity activity;
@@ -42,6 +42,7 @@ public class GuessNoticeLoader {
         }
         if (noticeDialog != null) {
             noticeDialog.onStop();
+            noticeDialog = null;
         }
     }
 
