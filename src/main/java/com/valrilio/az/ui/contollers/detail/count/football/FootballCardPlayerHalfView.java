@@ -175,7 +175,6 @@ public class FootballCardPlayerHalfView extends LinearLayout{
             examplesAdapter.setExpanded(false);
         } else {
             moreContainer.setVisibility(GONE);
-            examplesAdapter.setExpanded(false);
         }
         // Hidden when there are no legend rows.
         examplesList.setVisibility(examplesAdapter.getItemCount() <= 0 ? GONE : VISIBLE);

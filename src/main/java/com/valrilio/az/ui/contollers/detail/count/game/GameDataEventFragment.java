@@ -170,11 +170,9 @@ public class GameDataEventFragment extends LazyFragment {
             return;
         }
         targetIndex = eventBus.currentIndex;
+        pendingScroll = true;
         // While loading, the header may have no tabs yet, so the jump waits for notifyDataChanged.
-        if (statusHelper != null && statusHelper.isLoadingState()) {
-            pendingScroll = true;
-        } else {
-            pendingScroll = true;
+        if (statusHelper == null || !statusHelper.isLoadingState()) {
             scrollToPendingGame();
         }
 

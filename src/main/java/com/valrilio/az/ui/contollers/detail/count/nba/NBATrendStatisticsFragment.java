@@ -264,12 +264,13 @@ public class NBATrendStatisticsFragment extends BaseCountFragment {
 
                 // The old bitmap is recycled after setImageBitmap has been given the new one, and
                 // the new one is kept for the next swap.
-                if (bitmap != null && cachedBitmap != null) {
-                    cachedBitmap.recycle();
-                    cachedBitmap = null;
-                }
-                if (bitmap != null)
+                if (bitmap != null) {
+                    if (cachedBitmap != null) {
+                        cachedBitmap.recycle();
+                        cachedBitmap = null;
+                    }
                     cachedBitmap = bitmap;
+                }
 
             }
         }.execute();

@@ -274,17 +274,4 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
             start = builder.toString().indexOf(placeholder, start + value.length());
         }
     }
-
-    /**
-     * Colours the first occurrence of str2 in str. str must be the text already in spannable so
-     * the indices line up.
-     */
-    private void applySpan(Spannable spannable, String str, String str2, int i) {
-        if (PatchProxy.proxy(new Object[]{spannable, str, str2, new Integer(i)}, this, changeQuickRedirect, false, 13631, new Class[]{Spannable.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        int indexOf = str.indexOf(str2);
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not coloured.
-        spannable.setSpan(new ForegroundColorSpan(i), indexOf, str2.length() + indexOf, 33);
-    }
 }

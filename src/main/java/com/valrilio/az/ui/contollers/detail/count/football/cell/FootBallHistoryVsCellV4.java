@@ -332,20 +332,6 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
         LayoutInflater.from(getContext()).inflate(R.layout.item_dividing_line_h, this, true);
     }
 
-    private void highlightText(Spannable style, String allText, String targetText, int color) {
-        if (PatchProxy.proxy(new Object[]{style, allText, targetText, new Integer(color)}, this, changeQuickRedirect, false, 13645, new Class[]{Spannable.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // If targetText is absent, index is -1 and setSpan throws. There is no catch here, so the
-        // exception reaches the fallback in buildTopTip. A null targetText also throws.
-        int index = allText.indexOf(targetText);
-        // Example: target "2" found at index 5 gives the span [5, 6).
-        int endIndex = index + targetText.length();
-
-        style.setSpan(new ForegroundColorSpan(color), index, endIndex, Spannable
-                .SPAN_EXCLUSIVE_EXCLUSIVE);
-    }
-
     private void replaceAndHighlight(SpannableStringBuilder builder, String placeholder, String value, int color) {
         int index = builder.toString().indexOf(placeholder);
         while (index >= 0) {

@@ -250,22 +250,4 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
         // MATCH_PARENT width, WRAP_CONTENT height.
         return new LinearLayout.LayoutParams(-1, -2);
     }
-
-    private void highlightText(Spannable style, String allText, String targetText, int color) {
-        if (PatchProxy.proxy(new Object[]{style, allText, targetText, new Integer(color)}, this, changeQuickRedirect, false, 13656, new Class[]{Spannable.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
-            return;
-        }
-        // Caught here so that a value missing from the text only skips this one highlight; the
-        // others are still applied. A missing value gives index -1, which setSpan rejects.
-        try {
-            int index = allText.indexOf(targetText);
-            // Example: a target of length 2 at index 5 spans [5, 7).
-            int endIndex = index + targetText.length();
-
-            style.setSpan(new ForegroundColorSpan(color), index, endIndex, Spannable
-                    .SPAN_EXCLUSIVE_EXCLUSIVE);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
 }

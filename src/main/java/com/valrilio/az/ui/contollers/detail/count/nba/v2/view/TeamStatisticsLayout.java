@@ -94,7 +94,7 @@ public class TeamStatisticsLayout extends RelativeLayout implements View.OnClick
             if (expanded) {
                 extendText.setText(extendStr);
                 arrowView.setImageDrawable(downArrow);
-                progressListView.setData(collapsible && allItems.size() > 5 ? limitedItems : allItems);
+                progressListView.setData(limitedItems);
             } else {
                 extendText.setText(packUpStr);
                 arrowView.setImageDrawable(upArrow);
@@ -170,14 +170,14 @@ public class TeamStatisticsLayout extends RelativeLayout implements View.OnClick
         if (items != null) {
             allItems.addAll(items);
         }
-        // limitedItems is reassigned only when collapsible with more than 5 items. Otherwise it
-        // keeps its previous value, which is null before the first such call.
+        // limitedItems is the first 5 items when collapsible with more than 5 items, otherwise
+        // the full list.
         buildLimitedItems();
         if (initialized) {
             if (expanded) {
                 progressListView.setData(allItems);
             } else {
-                List<CommonProgressBean> data = collapsible && allItems.size() > 5 ? limitedItems : allItems;
+                List<CommonProgressBean> data = collapsible ? limitedItems : allItems;
                 progressListView.setData(data);
             }
         } else {
@@ -218,6 +218,8 @@ public class TeamStatisticsLayout extends RelativeLayout implements View.OnClick
                 list.add(allItems.get(i));
             }
             limitedItems = list;
+        } else {
+            limitedItems = allItems;
         }
     }
 
