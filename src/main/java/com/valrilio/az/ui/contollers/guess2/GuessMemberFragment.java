@@ -505,14 +505,9 @@ public class GuessMemberFragment extends LazyFragment {
             int first = layoutManager.findFirstVisibleItemPosition();
             if (headerIndex >= first && headerIndex <= layoutManager.findLastVisibleItemPosition()) {
                 pendingScroll = false;
-                int top;
-                try {
-                    // The adapter position is turned into a child index among the laid-out rows
-                    // by subtracting the first visible position.
-                    top = recyclerView.getChildAt(headerIndex - first).getTop();
-                } catch (Exception e) {
-                    top = recyclerView.getChildAt(headerIndex - first).getTop();
-                }
+                // The adapter position is turned into a child index among the laid-out rows
+                // by subtracting the first visible position.
+                int top = recyclerView.getChildAt(headerIndex - first).getTop();
                 // Scrolling by the child's top brings its top edge to the top of the list. A top
                 // of 240 scrolls 240 px.
                 recyclerView.scrollBy(0, top);

@@ -42,10 +42,6 @@ public class DetailParamsChecker {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (detailParamsModel.getDetailObject() == null) {
-            return detailParamsModel.getDetailUrlInfo() != null && detailParamsModel.getDetailUrlInfo().draft_tab;
-        }
-
         boolean draftTab = detailParamsModel.getDetailObject() != null ? detailParamsModel.getDetailObject().draft_tab : false;
         boolean draftTabFromUrl = detailParamsModel.getDetailUrlInfo() != null ? detailParamsModel.getDetailUrlInfo().draft_tab : false;
         return draftTab || draftTabFromUrl;
