@@ -145,7 +145,7 @@ public class GuessPercentVerticalView extends View{
         // Height is the bar's share of the raw total times 1.5, clamped to [barWidth,
         // chartHeight]. E.g. chartHeight 400, win 50 of total 100: 400 × 0.5 × 1.5 = 300 px, so
         // top = viewHeight − 300.
-        float top = equalBars ? chartHeight : (float) ((chartHeight) * winPercent / (getAllPercent())) * 1.5f;
+        float top = equalBars ? chartHeight : (getAllPercent() == 0 ? 0 : (float) ((chartHeight) * winPercent / (getAllPercent())) * 1.5f);
         top = viewHeight - (top < barWidth ? barWidth : (top > chartHeight ? chartHeight : top));
         RectF rectF = new RectF(left, top, right, bottom);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, winPaint);
@@ -165,7 +165,7 @@ public class GuessPercentVerticalView extends View{
         }
         //绘制柱图上面的百分比
         if (!TextUtils.isEmpty(winPercentText)) {
-            float x = viewWidth / barCount / 2 - labelPaint.measureText(winPercentText) / 2.f ;
+            float x = viewWidth / barCount / 2 - percentPaint.measureText(winPercentText) / 2.f ;
             // drawText takes a baseline, so the text sits labelOffset above the bar's top.
             float y = top - labelOffset;
             canvas.drawText(winPercentText, x, y, percentPaint);
@@ -177,7 +177,7 @@ public class GuessPercentVerticalView extends View{
         float left = viewWidth - viewWidth / barCount / 2 - barWidth / 2;
         float right = viewWidth - viewWidth / barCount / 2 + barWidth / 2 ;
         float bottom = viewHeight;
-        float top = equalBars ? chartHeight : (float) ((chartHeight) * lossPercent / (getAllPercent())) * 1.5f;
+        float top = equalBars ? chartHeight : (getAllPercent() == 0 ? 0 : (float) ((chartHeight) * lossPercent / (getAllPercent())) * 1.5f);
         top = viewHeight - (top < barWidth ? barWidth : (top > chartHeight ? chartHeight : top));
         RectF rectF = new RectF(left, top, right, bottom);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, lossPaint);
@@ -194,7 +194,7 @@ public class GuessPercentVerticalView extends View{
         }
         //绘制柱图上面的百分比
         if (!TextUtils.isEmpty(lossPercentText)) {
-            float x = viewWidth - viewWidth / barCount / 2 - labelPaint.measureText(lossPercentText) / 2.f ;
+            float x = viewWidth - viewWidth / barCount / 2 - percentPaint.measureText(lossPercentText) / 2.f ;
             float y = top - labelOffset;
             canvas.drawText(lossPercentText, x, y, percentPaint);
         }
@@ -242,7 +242,7 @@ public class GuessPercentVerticalView extends View{
         float left = this.viewWidth / 2 - barWidth / 2;
         float right = this.viewWidth / 2 + barWidth / 2 ;
         float bottom = (float)this.viewHeight;
-        float top = (float) ((chartHeight) * drawPercent / (getAllPercent())) * 1.5f;
+        float top = getAllPercent() == 0 ? 0 : (float) ((chartHeight) * drawPercent / (getAllPercent())) * 1.5f;
         top = viewHeight - (top < barWidth ? barWidth : (top > chartHeight ? chartHeight : top));
         RectF rectF = new RectF(left, top, right, bottom);
         canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, drawPaint);
@@ -260,7 +260,7 @@ public class GuessPercentVerticalView extends View{
         }
         //绘制柱图上面的百分比
         if (!TextUtils.isEmpty(drawPercentText)) {
-            float x = viewWidth / 2 - labelPaint.measureText(drawPercentText) / 2.f ;
+            float x = viewWidth / 2 - percentPaint.measureText(drawPercentText) / 2.f ;
             float y = top - labelOffset;
             canvas.drawText(drawPercentText, x, y, percentPaint);
         }
@@ -336,7 +336,9 @@ public class GuessPercentVerticalView extends View{
                 this.winPercent = numberBean.raw;
                 this.winColor = Color.parseColor(numberBean.color);
             }
-            // The second of two entries fills the loss slot. The draw slot is left as it was.
+            // The second of two entries fills the loss slot. The draw slot's value is cleared so it
+            // no longer counts in the total.
+            this.drawPercent = 0;
             numberBean = spfForecastBean.number.get(1);
             if (null != numberBean) {
                 this.lossLabel = numberBean.subTitle;
