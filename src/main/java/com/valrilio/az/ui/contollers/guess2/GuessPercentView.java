@@ -172,6 +172,7 @@ public class GuessPercentView extends View {
             invalidate();
         } else {
             mode = 0;
+            invalidate();
         }
     }
 
