@@ -310,6 +310,7 @@ public class GuessPlanFragment extends LazyFragment implements AppBarOffsetContr
             case R.id.tv_football:
                 if (!footballView.isSelected()) {
                     selectType("football");
+                    planType = "football";
                     // Only reloads when switching tabs, so tapping the active tab just resets the
                     // arrow and reports the click.
                     refreshData(true, "football");
@@ -320,6 +321,7 @@ public class GuessPlanFragment extends LazyFragment implements AppBarOffsetContr
             case R.id.tv_basketball:
                 if (!basketballView.isSelected()) {
                     selectType("basketball");
+                    planType = "basketball";
                     refreshData(true, "basketball");
                 }
                 buyedView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ep_ic_arrowdown_nor, 0);
