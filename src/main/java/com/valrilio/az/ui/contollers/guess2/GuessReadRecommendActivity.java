@@ -1151,10 +1151,14 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 		recommendListTitle.setText(saishiTitle);
 		if (statisticsHelper != null && !TextUtils.isEmpty(saishiTitle)) {
 			// The 【…】 tag is cut out of the statistics title only; the on-screen title keeps it.
-			// For example, "【英超】热门方案" is reported as "热门方案". This expects both brackets to be
-			// present, with 【 first.
-			String temp = saishiTitle.substring(saishiTitle.indexOf("【"), saishiTitle.indexOf("】") + 1);
-			saishiTitle = saishiTitle.replace(temp, "");
+			// For example, "【英超】热门方案" is reported as "热门方案". Without both brackets, with 【
+			// first, the title is reported as it is.
+			int tagStart = saishiTitle.indexOf("【");
+			int tagEnd = saishiTitle.indexOf("】");
+			if (tagStart >= 0 && tagEnd > tagStart) {
+				String temp = saishiTitle.substring(tagStart, tagEnd + 1);
+				saishiTitle = saishiTitle.replace(temp, "");
+			}
 			statisticsHelper.setTitle(saishiTitle);
 		}
 		if (list.size() > 0) {
