@@ -87,6 +87,9 @@ public class GuessSingleForecastDetailActivity extends SwipeBackActivity impleme
         }
         // Only the latest call is kept, and that is the one onDestroy cancels. With unlock set,
         // the request also sends from=1.
+        if (requestCall != null) {
+            requestCall.cancel();
+        }
         requestCall = HttpClientProvider.newDataRequest()
                 .url("https://guess.sports.example/api/bd/zForecastDetail")
                 .params(params)
