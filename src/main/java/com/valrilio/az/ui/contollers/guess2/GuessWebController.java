@@ -93,8 +93,6 @@ public class GuessWebController {
             webView.setOverScrollMode(2);
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
-            // A later setWebViewClient call replaces this client, and only the last client set
-            // receives callbacks.
             webView.setWebViewClient(new MyWebViewClient(true, true));
             webView.setWebChromeClient(new WebChromeClient());
             WebViewHelper.initWebViewSettings(webView);
@@ -133,7 +131,7 @@ public class GuessWebController {
             // This controller is exposed to page script, but only its @JavascriptInterface
             // methods, such as previewImage, can be called from it.
             webView.addJavascriptInterface(this, "zhibo8Act");
-            webView.setWebViewClient(new WebViewClient() {
+            webView.setWebViewClient(new MyWebViewClient(true, true) {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
