@@ -36,6 +36,7 @@ public class IndexTitleProgressListView extends RelativeLayout {
         if (compareBeans == null || compareBeans.isEmpty()){
             setVisibility(GONE);
         }else {
+            setVisibility(VISIBLE);
             titleView.setText(title);
             progressList.setData(compareBeans);
         }
