@@ -453,6 +453,7 @@ public class MineFragment extends BaseMainFragment implements View.OnClickListen
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
