@@ -56,7 +56,8 @@ public class SubscribeTask extends GuessHelper.Fetcher<String> {
             if (fansNum >= 0)
                 callback.activity.userCenterEntry.getData().getUser().setFans_count(fansNum + "");
             // Passes isUpdateFollow true.
-            callback.activity.setHeaderData(callback.activity.userCenterEntry.getData().getUser(),
+            if (callback.activity.userCenterEntry != null)
+                callback.activity.setHeaderData(callback.activity.userCenterEntry.getData().getUser(),
                     callback.activity.userCenterEntry.getData().data, true,
                     callback.activity.userCenterEntry.getData().wx,
                     TextUtils.equals("user_team", callback.activity.userCenterEntry.getData().type));
