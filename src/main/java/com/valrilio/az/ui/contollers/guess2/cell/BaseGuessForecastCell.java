@@ -22,7 +22,9 @@ import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Base forecast card. It binds the header, user icons, match line and both teams, then hands the
@@ -144,12 +146,13 @@ public abstract class BaseGuessForecastCell<T extends BaseGuessForecastEntity> e
             BaseGuessForecastEntity.TopInfo topInfo = data.getTop();
             subtitleView.setText(topInfo.getT1());
             unlockTitleView.setText(topInfo.getLock());
-            // Reverses the entity's own list in place, so binding the same entity twice restores
-            // the first order. Combined with the reversed layout, the first logo ends up leftmost.
-            // An empty or missing list keeps the previous adapter.
+            // Reverses a copy of the entity's list, so the entity's own order is left untouched.
+            // Combined with the reversed layout, the first logo ends up leftmost.
+            // An empty or missing list clears the adapter.
             if (!CollectionUtils.isEmpty(data.getTop().getLogo())) {
-                Collections.reverse(data.getTop().getLogo());
-                userIconList.setAdapter(new GuessForecastUserIconAdapter(data.getTop().getLogo()));
+                userIconList.setAdapter(new GuessForecastUserIconAdapter(reversedCopy(data.getTop().getLogo())));
+            } else {
+                userIconList.setAdapter(null);
             }
         }
         // Java string concatenation prints a null league or show_time as "null".
@@ -160,6 +163,12 @@ public abstract class BaseGuessForecastCell<T extends BaseGuessForecastEntity> e
     }
 
     private T data;
+
+    private static <E> List<E> reversedCopy(List<E> list) {
+        List<E> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
+    }
 
     public abstract void setData(T data);
 
