@@ -103,9 +103,8 @@ public class GuessBettingOddItemView extends BaseViewCell<GuessBettingDay.ODDIte
         controller.toggleSelection(item.mSaiShiId, item.mTitle, item.selected_id, item.text1, item.text2, item.mLeagueId, item.can_single, item.mAlias, item.mIndex, new SelectionListener() {
             @Override
             public void onSelectionChanged(boolean selected) {
-                // The unselected background here is always the default color, whatever the
-                // highlighted flag is.
-                binding.itemLayout.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.primary_color_f44236_ac3830 : R.attr.bg_color_f7f9fb_121212));
+                // The unselected background follows the highlighted flag, as in setUp.
+                binding.itemLayout.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.primary_color_f44236_ac3830 : (highlighted ? R.attr.divider_color_efefef_333333 : R.attr.bg_color_f7f9fb_121212)));
                 binding.tv1.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_333333_d9ffffff));
                 binding.tv2.setTextColor(ThemeResolver.getThemeColor(getContext(), selected ? R.attr.text_color_ffffff_ffffff : R.attr.text_color_7b7e86_a6ffffff));
             }
