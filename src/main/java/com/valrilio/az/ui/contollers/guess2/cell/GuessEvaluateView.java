@@ -71,8 +71,8 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
     private GuessReasonAdapter reasonAdapter;
     private View contentLayout;
     /**
-     * Star key whose tags are in `tagAdapter`. It is 0 until the first build, so the first
-     * `refreshTags` always builds a list, because keys are never below 1.
+     * Star key whose tags are in `tagAdapter`. It is 0 until the first build after each bind, so
+     * the first `refreshTags` always builds a list, because keys are never below 1.
      */
     private int lastLabelKey = 0;
     /**
@@ -86,6 +86,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
     private GuessRecommendDetailEntry.EvaluationEntity evaluation;
     private String statisticsTitle = "查看推荐";
     private Call request;
+    private TextWatcher reasonWatcher;
 
     /**
      * True when any existing reason is the user's own. This switches the input hint to the
@@ -502,6 +503,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             return;
         }
         this.evaluation = evaluationEntity;
+        this.lastLabelKey = 0;
         // The old reasons are cleared before the null and `is_able` check, so a hidden card keeps
         // no stale reasons.
         this.reasonList.clear();
@@ -524,7 +526,10 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
         }
         textView.setVisibility(i);
         this.inputLayout.setVisibility(evaluationEntity.can_evaluate ? 0 : 8);
-        this.reasonEditText.addTextChangedListener(new TextWatcher() {
+        if (this.reasonWatcher != null) {
+            this.reasonEditText.removeTextChangedListener(this.reasonWatcher);
+        }
+        this.reasonEditText.addTextChangedListener(this.reasonWatcher = new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
