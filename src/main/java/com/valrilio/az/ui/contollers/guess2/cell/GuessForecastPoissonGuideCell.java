@@ -58,6 +58,10 @@ public class GuessForecastPoissonGuideCell extends FrameLayout implements CellCo
 
         setVisibility(VISIBLE);
 
+        findViewById(R.id.ly_guide1).setVisibility(GONE);
+        findViewById(R.id.ly_guide2).setVisibility(GONE);
+        findViewById(R.id.ly_guide3).setVisibility(GONE);
+
         for (GuessForecastGuideBean guideBean : item.detail_info) {
             LinearLayout layout = null;
             TextView guideText = null;
