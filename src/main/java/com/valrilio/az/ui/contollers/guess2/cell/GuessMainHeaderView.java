@@ -101,8 +101,11 @@ public class GuessMainHeaderView extends BaseViewCell<GuessHomeEntry.DataBean.Us
      * 提取数字
      */
     public int parseFansCount(String fans) {
-        // Keeps only digits: "粉丝：1234" → 1234, but "1.2万" → 12. No digits, or more than int range,
-        // gives -1.
+        // Keeps only digits: "粉丝：1234" → 1234. A unit or decimal point ("1.2万"), no digits, or more
+        // than int range, gives -1.
+        if (fans.contains("万") || fans.contains(".")) {
+            return -1;
+        }
         String regEx = "[^0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(fans);
