@@ -20,6 +20,7 @@ public class GuessMemberLevelCardCell extends LinearLayout implements CellContra
     private GuessMemberLevelCardAdapter adapter;
     private ViewPager viewPager;
     private OnLevelSelectListener selectListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public GuessMemberLevelCardCell(Context context) {
         this(context, null);
@@ -55,7 +56,10 @@ public class GuessMemberLevelCardCell extends LinearLayout implements CellContra
         init2();
         setVisibility(VISIBLE);
         adapter.setLevels(user.level);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -74,7 +78,8 @@ public class GuessMemberLevelCardCell extends LinearLayout implements CellContra
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // The first level flagged as current becomes the shown page and is reported directly, so
         // it is reported even when setCurrentItem does not change the page. With no flagged level
         // nothing is reported.
