@@ -56,10 +56,8 @@ public class GuessMemberTypeView extends BaseViewCell<List<GuessMemberEntity.Con
         setVisibility(VISIBLE);
         // Every setUp selects the first tab again without calling selectCallback.
         selectedIndex = 0;
-        if (configs.size() != tabViews.size()) {
-            tabViews.clear();
-            rootLayout.removeAllViews();
-        }
+        tabViews.clear();
+        rootLayout.removeAllViews();
         int index = 0;
         for (GuessMemberEntity.Config config : configs) {
             GuessVipTabView item = new GuessVipTabView(getContext());
