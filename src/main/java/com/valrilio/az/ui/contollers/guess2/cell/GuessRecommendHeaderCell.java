@@ -381,6 +381,14 @@ public class GuessRecommendHeaderCell extends FrameLayout implements CellContrac
             fhbTab.setSelected(false);
             rankAdapter.updateData(data.rank.mzb, data.rank.mzb_sale);
             updateEmptyState();
+            rankRecycler.scrollToPosition(0);
+            indicatorLayout.setVisibility(rankAdapter.getItemCountHF() <= 4 ? GONE : VISIBLE);
+            View progress = findViewById(R.id.v_progress);
+            if (progress != null) {
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) progress.getLayoutParams();
+                params.leftMargin = 0;
+                progress.setLayoutParams(params);
+            }
         } else {
             rankLayout.setVisibility(View.GONE);
         }
