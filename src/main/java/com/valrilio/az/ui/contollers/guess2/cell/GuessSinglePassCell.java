@@ -91,13 +91,12 @@ public class GuessSinglePassCell extends BaseViewCell<GuessModelDetailEntity>  i
         binding.flChance.setUp(guessNewInfoEntity);
 
         // text holds the bottom title at index 0 and the button label at index 1. With a
-        // one-element list the title is set, get(1) throws, and the button keeps its earlier
-        // label.
+        // one-element list the title is set and the button label is cleared.
         if(!CollectionUtils.isEmpty(guessNewInfoEntity.text)){
             binding.layoutBottom.setVisibility(VISIBLE);
             try{
                 binding.tvBottomTitle.setText(guessNewInfoEntity.text.get(0));
-                binding.tvBottomBtn.setText(guessNewInfoEntity.text.get(1));
+                binding.tvBottomBtn.setText(guessNewInfoEntity.text.size() > 1 ? guessNewInfoEntity.text.get(1) : "");
             }catch (Exception ignored){}
         }else{
             binding.layoutBottom.setVisibility(GONE);
