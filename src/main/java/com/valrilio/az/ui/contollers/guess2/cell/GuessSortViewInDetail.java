@@ -150,6 +150,7 @@ public class GuessSortViewInDetail extends BaseViewCell<GuessNewEntry> implement
             sortKey = null;
             filterValue = null;
             selectedT2Pos = -1;
+            t2Name = "全部";
             lastT2Name = null;
             bound = false;
             return;
