@@ -81,6 +81,7 @@ public class ModelDetailHistoryCell extends LinearLayout implements CellContract
         }
         setVisibility(0);
         GuessModelDetailEntity.HistoryOddsBean historyOdds = guessModelDetailEntity.getHistory_odds();
+        this.oddsLayout.removeAllViews();
         if (!CollectionUtils.isEmpty(historyOdds.getInit_odds())) {
             // The row starts with a "初" label in the primary text color, followed by each initial
             // odd in the secondary color. The label is added only when initial odds exist.
