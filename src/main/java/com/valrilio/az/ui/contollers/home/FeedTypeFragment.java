@@ -552,14 +552,14 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
             super.showEmpty();
             // Any exception in this block is swallowed, leaving the plain empty view from
             // super.showEmpty(). The popup sub-label row is only built when popupSubLabelView is
-            // still null and the config lists sub-labels for this label.
+            // null or not yet attached, and the config lists sub-labels for this label.
             try {
                 View view = getViewHelper().getEmptyView();
                 if (view == null) {
                     return;
                 }
                 ViewGroup content = (ViewGroup) view.findViewById(R.id.ll_other_parent);
-                if (popupSubLabelView == null) {
+                if (popupSubLabelView == null || popupSubLabelView.getParent() == null) {
                     List<String> list = ConfigManager.getConfig().all_sections.sections.labels.news.getSubLabel(label);
                     if (list != null && list.size() > 0) {
                         popupSubLabelView = new SubLabelAttentionView(getContext());
