@@ -588,6 +588,9 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
         });
         TabIndicatorStyles.applyLinePagerIndicator(indicatorView, getContext());
         LocalStorageProvider.settingsStorage().register(prefListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         guideSequence = new GuideSequence(getActivity());
     }
 
@@ -841,8 +844,8 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     /**
-     * EventBus registration from onCreate is released here, so events stop once the view is
-     * destroyed even if the fragment instance survives.
+     * EventBus registration is released here, so events stop once the view is destroyed; bindViews
+     * registers again when the view is recreated.
      */
     @Override
     public void onDestroyViewLazy() {
