@@ -538,7 +538,7 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
         dialog.setFeedbackLink(feedBackEntity);
         dialog.setFavorited(false);
         dialog.setFavoriteArgs(getFavoriteUrl(), tab);
-        dialog.setShareInfo(tab, imageItem.thumbnailUrl, imageObject.shareTitle, "SportsApp", dstUrl);
+        dialog.setShareInfo(tab, imageItem.thumbnailUrl, title, content, dstUrl);
         dialog.setSaveImageUrl(url);
         // Collecting is only enabled when a subclass supplies a non-empty favorite URL. The base
         // class returns an empty string.
@@ -670,7 +670,8 @@ public abstract class BasePreviewActivity extends SwipeBackActivity implements R
                         String.class, VideoItemInfo.class}, void.class).isSupported) {
             return;
         }
-        // After a successful post the images are cleared and saved, so they are not offered again.
+        // After a successful post the text and images are cleared and saved, so they are not offered again.
+        draftContent = "";
         imagePaths.clear();
         saveDraft();
     }
