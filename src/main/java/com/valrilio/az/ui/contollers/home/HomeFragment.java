@@ -862,6 +862,9 @@ public class HomeFragment extends MainTabFragment implements FragmentPredicate, 
         LocalStorageProvider.settingsStorage().unregister(prefListener);
         RecordAlarmManager.removeRecordsListener(recordsListener);
         EventBus.getDefault().unregister(this);
+        if (timeZoneDialog != null) {
+            timeZoneDialog.dismiss();
+        }
 
     }
 

@@ -804,6 +804,12 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             }
             LocalStorageProvider.settingsStorage().unregister(this.prefListener);
             RecordAlarmManager.removeRecordsListener(this.recordsListener);
+            if (this.dialog != null) {
+                this.dialog.dismiss();
+            }
+            if (this.bubbleDialog != null) {
+                this.bubbleDialog.dismiss();
+            }
         }
     }
 
