@@ -1217,6 +1217,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
 
         @Override
         public void onEndRefresh(IDataAdapter<MatchList> adapter, MatchList result) {
+            refreshing = false;
             //更新筛选按钮
             updateFilterButton();
 
