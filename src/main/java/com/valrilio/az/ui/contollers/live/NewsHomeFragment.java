@@ -345,8 +345,8 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
             indicatorView.setCurrentItem(position, true);
             SectionCustiom sectionCustiom = tabAdapter.getSection(position);
             String tabLabel = (sectionCustiom == null) ? "全部" : sectionCustiom.getLabel();
-            isDefaultSection = ScreenUtils2.isSectionBlacked(dataSource.getLabel());
             dataSource.setLabel(tabLabel);
+            isDefaultSection = ScreenUtils2.isSectionBlacked(dataSource.getLabel());
             newsAdapter.setHideCloseButton(isDefaultSection);
             loadController.refresh();
         }
@@ -734,7 +734,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
                 StatisticsParams params = new StatisticsParams();
                 params.url = item.url;
                 params.type = item.type;
-                params.tab = currentTab;
+                params.tab = dataSource.getLabel();
                 params.tag = item.tag;
                 params.content_type = item.model;
                 // The reported list position is 1-based: adapter position 0 is sent as "1".
