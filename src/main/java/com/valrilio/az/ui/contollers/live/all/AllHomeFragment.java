@@ -463,7 +463,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
             remindCall = null;
         }
 
-        HttpClientProvider.newCallBuilder().url(remindKey).enqueue(new GsonCallback<BaseMesg<RemindCountBean>>() {
+        remindCall = HttpClientProvider.newCallBuilder().url(remindKey).enqueue(new GsonCallback<BaseMesg<RemindCountBean>>() {
             @Override
             public void onSuccess(int statusCode, BaseMesg<RemindCountBean> response) throws Exception {
                 // A null response or null data leaves the badge unchanged.
@@ -566,7 +566,7 @@ public class AllHomeFragment extends BaseMainFragment implements LoadCallback {
                     // Compare against the page before switching. This way reportPageExit and
                     // statFrom use the old tab, and reportPageEnter after the switch reports the
                     // new one.
-                    boolean shouldReport = position != viewPager.getCurrentItem();
+                    boolean shouldReport = (position == 4 ? 2 : position) != viewPager.getCurrentItem();
                     if (shouldReport) {
                         reportPageExit();
                         statFrom = getCurrentTabName();
