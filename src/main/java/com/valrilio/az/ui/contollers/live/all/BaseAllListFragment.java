@@ -498,6 +498,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
             return;
         }
         if (isListAtTop()) {
+            this.pendingRefresh = false;
             this.adapter.setData(getMatchGroups(), force);
             reportExposure();
             return;
