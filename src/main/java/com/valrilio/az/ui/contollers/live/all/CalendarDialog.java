@@ -332,8 +332,8 @@ public class CalendarDialog extends BasePopWindow {
     }
 
     /**
-     * Number of days in the given 0-based month of the given year, in DateUtils2's zone. The other
-     * fields of cal stay at the current time.
+     * Number of days in the given 0-based month of the given year, in DateUtils2's zone. cal is
+     * moved to day 1; its time fields stay at the current time.
      */
     public int getDaysInMonth(int year, int month) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(year), Integer.valueOf(month)}, this,
@@ -342,6 +342,7 @@ public class CalendarDialog extends BasePopWindow {
             return (Integer) result.result;
         }
         Calendar cal = Calendar.getInstance(DateUtils2.getTimeZone());
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
         return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
