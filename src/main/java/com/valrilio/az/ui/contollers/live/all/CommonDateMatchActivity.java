@@ -291,6 +291,7 @@ public class CommonDateMatchActivity extends BaseLightThemeSwipeBackActivity imp
             // flag.
             boolean newPref = !AllHomeFragment.sMatchIndexSort;
             LocalStorageProvider.recordStorage().putAndCommit("match_schedule_index_sort", newPref);
+            AllHomeFragment.sMatchIndexSort = newPref;
 
             trackPageEnter();
 
