@@ -158,9 +158,8 @@ public class MatchScheduleFilterListFragment extends BaseScheduleFragment {
     };
 
     /**
-     * Builds one letter per item, in list order, keeping duplicates. A null or empty index letter
-     * throws inside the loop. That exception is caught, so the bar stays visible with its earlier
-     * letters.
+     * Builds one letter per item, in list order, keeping duplicates. Items with a null or empty
+     * index letter are skipped, as the letter listener skips them.
      */
     public void showLetters(List<MatchScheduleLabelItem> list) {
         try {
@@ -171,7 +170,10 @@ public class MatchScheduleFilterListFragment extends BaseScheduleFragment {
             letterView.setVisibility(View.VISIBLE);
             List<String> letters = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                letters.add(list.get(i).getIndexLetter().substring(0, 1));
+                String indexLetter = list.get(i).getIndexLetter();
+                if (!TextUtils.isEmpty(indexLetter)) {
+                    letters.add(indexLetter.substring(0, 1));
+                }
             }
             letterView.setLetter(letters);
         } catch (Exception e) {
