@@ -56,10 +56,12 @@ public class NoticeDialogController {
                         if (null == response.getData()) {
                             return;
                         }
-                        // A dialog is built only when the flag is set. A dialog kept from an
-                        // earlier response is shown again even when this response builds none.
+                        // A dialog is built only when the flag is set. Otherwise a dialog kept
+                        // from an earlier response is dropped.
                         if (response.getData().isAbUserNewActivity()) {
                             dialog = new GuessAllItemClickPopDialog(activity, response.getData(), source);
+                        } else {
+                            dialog = null;
                         }
                         if (null != dialog) {
                             dialog.show();
@@ -87,7 +89,7 @@ public class NoticeDialogController {
             request = null;
         }
 
-        // The dialog reference is kept after onStop, so a later response can show it again.
+        // The dialog reference is kept after onStop.
         if (null != dialog) {
             dialog.onStop();
         }
