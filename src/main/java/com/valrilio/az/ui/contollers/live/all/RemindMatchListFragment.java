@@ -233,7 +233,7 @@ public class RemindMatchListFragment extends BaseAllListFragment implements View
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return getPageName();
+        return super.getPageName();
     }
 
     /**
@@ -419,6 +419,7 @@ public class RemindMatchListFragment extends BaseAllListFragment implements View
                     adapter.refreshClockedIds();
                     AllRemindEvent event = new AllRemindEvent();
                     event.isSync = true;
+                    EventBus.getDefault().post(event);
                 }
             }
         }

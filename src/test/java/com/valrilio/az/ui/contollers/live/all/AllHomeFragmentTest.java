@@ -92,6 +92,37 @@ public class AllHomeFragmentTest {
         assertTrue(String.valueOf(next), next != null && CommonDateMatchActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
+    /** The reminders tab's "more" opens the date view in its reminders mode. */
+    @Test
+    public void theRemindersTabOpensTheDateView() throws Exception {
+        com.valrilio.app.biz.ConfigManager.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+        for (int i = 0; i < 100 && com.valrilio.app.biz.ConfigManager.getConfig().matchs.nav.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        FragmentActivity activity = (page = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        AllHomeFragment fragment = AllHomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(texts(root).toString(), com.valrilio.az.ui.contollers.FmFlow.click(root, "关注"));
+        shadowOf(Looper.getMainLooper()).idle();
+        RemindMatchListFragment remind = null;
+        for (androidx.fragment.app.Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof RemindMatchListFragment) {
+                remind = (RemindMatchListFragment) f;
+            }
+        }
+        assertTrue(remind != null && remind.getView() != null);
+        remind.getView().findViewById(com.valrilio.az.R.id.tv_more).performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && CommonDateMatchActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
