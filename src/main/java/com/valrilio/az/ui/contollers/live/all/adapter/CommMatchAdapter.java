@@ -333,6 +333,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
     @Override
     public void onBindHeader(HeaderViewHolder holder, int section) {
         super.onBindHeader(holder, section);
+        initThemeColors(holder.itemView.getContext());
         try {
             ImageView ivType = holder.itemView.findViewById(R.id.iv_type);
             if (listType == 3 || listType == 4) {
@@ -358,7 +359,8 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             }
             if (dateHeaderMode) {
                 // In date header mode the title takes the league color of the section's first
-                // match; a malformed color throws and is swallowed, leaving the previous color.
+                // match; a malformed color throws and is swallowed, leaving the dark title color.
+                holder.titleText.setTextColor(darkTextColor);
                 MatchBean bean = getItem(section, 0);
                 if (bean != null) {
                     holder.titleText.setTextColor(Color.parseColor(bean.getLeaugeColor()));
@@ -400,10 +402,18 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        // Theme colors and the inflater are resolved once, from the first parent's context; later
+        // Theme colors and the inflater are resolved once, from the first context seen; later
         // holders reuse them, so a theme change needs a new adapter.
+        initThemeColors(parent.getContext());
+        View view = inflater.inflate(R.layout.item_common_match, parent, false);
+        // The tick tag is fixed per holder at creation; setTickTag only affects holders created
+        // after the call.
+        return new MyViewHolder(view, tickTag);
+    }
+
+    private void initThemeColors(Context ctx) {
         if (context == null) {
-            context = parent.getContext();
+            context = ctx;
             primaryColor = ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830);
             secondaryTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff);
             darkTextColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
@@ -416,10 +426,6 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             redTextColor = ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830);
             inflater = LayoutInflater.from(context);
         }
-        View view = inflater.inflate(R.layout.item_common_match, parent, false);
-        // The tick tag is fixed per holder at creation; setTickTag only affects holders created
-        // after the call.
-        return new MyViewHolder(view, tickTag);
     }
 
     /**
@@ -489,6 +495,7 @@ public class CommMatchAdapter extends BaseSectionedHFAdapter<AllBean> {
             try {
                 viewHolder.matchTypeText.setTextColor(Color.parseColor(bean.getLeaugeColor()));
             } catch (Exception e) {
+                viewHolder.matchTypeText.setTextColor(secondaryTextColor);
             }
         }
         // The match is a positional list: 0 id, 2 status, 3 start time in seconds, 4 elapsed-time
