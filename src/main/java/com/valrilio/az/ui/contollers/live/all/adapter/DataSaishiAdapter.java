@@ -191,6 +191,10 @@ public class DataSaishiAdapter extends CommMatchAdapter {
 
         // Data is merged above even without a listener. Only the scroll report is skipped.
         if (positionListener == null) {
+            if (isTop && firstLoad) {
+                firstLoad = false;
+                useNextFlag = data.getUse_next();
+            }
             return;
         }
 
