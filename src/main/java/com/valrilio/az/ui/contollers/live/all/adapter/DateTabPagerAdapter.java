@@ -19,6 +19,7 @@ import com.valrilio.az.ui.contollers.live.all.CommonDateMatchListFragment;
 import com.valrilio.az.utils.ScreenUtils2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,7 +35,8 @@ public class DateTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
 
     public DateTabPagerAdapter(FragmentManager fragmentManager, List<DateBean> datas, int tabtype) {
         super(fragmentManager);
-        this.dates = datas;
+        this.dates = new ArrayList<>(datas);
+        this.dates.removeAll(Collections.singleton(null));
         this.tabType = tabtype;
         createFragments();
     }
@@ -49,7 +51,7 @@ public class DateTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         // The list is cleared first so a second call does not duplicate fragments.
         fragments.clear();
         for (int i = 0; i < dates.size(); i++) {
-            // Null dates get no fragment, so the fragments list can be shorter than dates.
+            // Null dates get no fragment; the constructor already drops them from dates.
             if (dates.get(i) == null) {
                 continue;
             }
@@ -85,7 +87,7 @@ public class DateTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        // The count follows dates, not fragments, so it includes the null entries.
+        // The count follows dates, which holds no null entries, so it matches the fragments.
         return dates.size();
     }
 
