@@ -115,6 +115,7 @@ public class EventUpdateManager {
     public void notifyDataChanged(EventBean data, boolean isEmpty) {
       this.event = data;
       if (data != null) {
+        MatchScheduleManager.getInstance().updateEvent(data);
         EventBus.getDefault().post(new UpdateEventForDateFragmentType(data));
       }
     }
