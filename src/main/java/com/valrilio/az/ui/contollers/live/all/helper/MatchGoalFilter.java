@@ -58,16 +58,18 @@ public class MatchGoalFilter {
    * from getLetGoals see the new contents.
    */
   public void saveLetGoals(List<MatchGoalRecorder> goals) {
+    List<MatchGoalRecorder> copy = new ArrayList<>(goals);
     letGoalFilters.clear();
-    letGoalFilters.addAll(goals);
+    letGoalFilters.addAll(copy);
     LocalStorageProvider
         .recordStorage()
         .putAndCommit("match_let_goal_filter_data", GsonUtils.toJson(letGoalFilters));
   }
 
   public void saveGoals(List<MatchGoalRecorder> goals) {
+    List<MatchGoalRecorder> copy = new ArrayList<>(goals);
     goalFilters.clear();
-    goalFilters.addAll(goals);
+    goalFilters.addAll(copy);
     LocalStorageProvider
         .recordStorage()
         .putAndCommit("match_goal_filter_data", GsonUtils.toJson(goalFilters));
