@@ -96,7 +96,7 @@ public class MatchResultDataHelper extends CommonDateMatchDataHelper implements 
             matchBean.setMatch(mMatch);
 
             String status = MatchListFilter.getValue(mMatch, 2);
-            // Status values outside "0"–"13" leave the bean in no list.
+            // Status values outside "0"–"13" send the bean back to the pool.
             if ("1".equals(status)) {
                 //未开赛
                 matchBean.setState(0);
@@ -117,6 +117,8 @@ public class MatchResultDataHelper extends CommonDateMatchDataHelper implements 
                 //延期等
                 matchBean.setState(3);
                 delayBeans.add(matchBean);
+            } else {
+                MatchListFilter.releaseMatchBeans(matchBean);
             }
         }
 
