@@ -604,7 +604,7 @@ public class MatchScheduleManager extends MatchListFilter {
     }
 
     /** 进球事件处理逻辑 */
-    private void collectGoalEvents(Map<String, String> eventTypes, long expiry, ArrayList<MatchScorningInfo> infos, List<List<Object>> matches, List<Object> itemChanged, String key, int score, Integer oldScore) {
+    private synchronized void collectGoalEvents(Map<String, String> eventTypes, long expiry, ArrayList<MatchScorningInfo> infos, List<List<Object>> matches, List<Object> itemChanged, String key, int score, Integer oldScore) {
         if (oldScore == null || oldScore.intValue() != score) {
             List<String> filterLeauges = getFilterLeauges();
             String leagueId;
@@ -679,7 +679,7 @@ public class MatchScheduleManager extends MatchListFilter {
     }
 
     /** 更新赛事字段 */
-    private void updateMatchFields(List<List<Object>> matches, List<Object> itemChanged, String key, int score, Integer oldScore) {
+    private synchronized void updateMatchFields(List<List<Object>> matches, List<Object> itemChanged, String key, int score, Integer oldScore) {
         // Rows are patched only the first time a match is seen or when its score rises. A lower
         // score still updates goalCountCache but leaves the row unchanged.
         if (oldScore == null || oldScore.intValue() < score) {
