@@ -186,6 +186,7 @@ public class MatchBoxLayout extends LinearLayout implements View.OnClickListener
             tvLiveTag.setVisibility(GONE);
             MatchTitleLeftIconBean iconBean = matchItem.sub_img;
             if (iconBean != null) {
+                ivLiveTag.setVisibility(VISIBLE);
                 ImageLoader.loadSizedImage(ivLiveTag, iconBean.w, iconBean.h, iconBean.url, null);
             } else {
                 ivLiveTag.setVisibility(GONE);
