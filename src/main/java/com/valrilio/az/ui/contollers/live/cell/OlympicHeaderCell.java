@@ -258,9 +258,9 @@ public class OlympicHeaderCell extends FrameLayout implements CellContract<Olymp
             }
 
             if (bean.topics != null && bean.topics.size() > 0) {
-                // Any exception in the topic block is printed and swallowed, and the sections
-                // above stay bound. A cover_width of 0, for example, throws ArithmeticException
-                // here and leaves subjectLayout visible at its previous height.
+                // Any exception in the topic block is printed and the topic row is hidden, while
+                // the sections above stay bound. A cover_width of 0, for example, throws
+                // ArithmeticException here and sets subjectLayout GONE.
                 try {
                     subjectLayout.setVisibility(View.VISIBLE);
                     OlympicBean.TopicsBean topic = bean.topics.get(0);
@@ -298,6 +298,7 @@ public class OlympicHeaderCell extends FrameLayout implements CellContract<Olymp
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    subjectLayout.setVisibility(View.GONE);
                 }
             } else {
                 subjectLayout.setVisibility(View.GONE);
