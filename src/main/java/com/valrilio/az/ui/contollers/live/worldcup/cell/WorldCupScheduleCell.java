@@ -122,7 +122,11 @@ public class WorldCupScheduleCell extends RelativeLayout implements CellContract
         }
         ImageLoader.loadImage(bgImage.getContext(), bgImage, worldCupHeaderBean.top_bg_img, ImageLoader.getDefaultSetting(), false);
         ImageLoader.loadImage(titleImage.getContext(), titleImage, worldCupHeaderBean.hot_schedules.tab_img_android, ImageLoader.getDefaultSetting(), false);
-        recyclerView.setBackgroundColor(Color.parseColor(worldCupHeaderBean.hot_schedules.bg_color));
+        try {
+            recyclerView.setBackgroundColor(Color.parseColor(worldCupHeaderBean.hot_schedules.bg_color));
+        } catch (Exception e) {
+
+        }
         adapter.setItems(worldCupHeaderBean.hot_schedules.list);
     }
 
