@@ -516,7 +516,7 @@ public class LaunchActivity extends BaseActivity implements NoThemeActivity {
         }
         super.onDestroy();
         if (preloadThread != null) {
-            preloadThread.onPreloadStart();
+            preloadThread.onPreloadEnd();
         }
         //解除监听
         EventBus.getDefault().unregister(this);
