@@ -236,9 +236,11 @@ public class MainTeamChatRoomTabFragmentOld extends MatchDetailChatRoomFragmentO
                 MainTeamChatRoomTabFragmentOld.this.adapter.addLocalDiscuss(discussBean);
             }
 
-            // draftContent is not cleared here, so the draft saved after posting still holds the
-            // last text.
+            // Clears the draft and the comment bar, so the draft saved after posting is empty.
+            MainTeamChatRoomTabFragmentOld.this.draftContent = "";
+            MainTeamChatRoomTabFragmentOld.this.commentTextView.setText(MainTeamChatRoomTabFragmentOld.this.draftContent);
             bindListeners();
+            isLastPage();
         }
     };
 
