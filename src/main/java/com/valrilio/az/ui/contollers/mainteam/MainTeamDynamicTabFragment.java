@@ -115,6 +115,9 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
             List<IMultiType> records = new ArrayList<>();
             // parse schedule
             MatchObject schedule = dynamicInfo.schedule;
+            if (isFirstPage) {
+                hasSchedule = false;
+            }
             // The schedule is read only on the first page. Its rows go in front of the main list,
             // and hasSchedule decides position labels and whether the refresher runs.
             if (schedule != null && !CollectionUtils.isEmpty(schedule.list) && isFirstPage) {
@@ -562,8 +565,8 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
         LocalStorageProvider.settingsStorage().unregister(preferenceListener);
         LiveSectionBroadcaster.removeLiveListener(liveListener);
         LiveSectionBroadcaster.removeHideable(hideListener);
-        // The controller is destroyed only when a schedule has been loaded.
-        if (autoRefresher != null && hasSchedule) {
+        // The controller is destroyed whenever it has been created.
+        if (autoRefresher != null) {
             autoRefresher.destroy();
         }
         if (adapter != null) {
