@@ -52,7 +52,7 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
                     if (!PatchProxy.proxy(new Object[]{scheduleBean}, this, changeQuickRedirect, false, 22027,
                             new Class[]{FootabllTeamScheduleBean.ScheduleBean.class}, Void.TYPE).isSupported) {
                         if (scheduleBean != null) {
-                            StatisticsReporter.reportEvent("主队频道", "点击赛程", new StatisticsParams().setTab(MainTeamScheduleTabFragment.this.tabName).setName(MainTeamTabManager.getInstance().getSportsName()).setType(MainTeamTabManager.getInstance().getTypeLabel()).setVisit_team(scheduleBean.getHome()).setHome_team(scheduleBean.getAway()));
+                            StatisticsReporter.reportEvent("主队频道", "点击赛程", new StatisticsParams().setTab(MainTeamScheduleTabFragment.this.tabName).setName(MainTeamTabManager.getInstance().getSportsName()).setType(MainTeamTabManager.getInstance().getTypeLabel()).setVisit_team(scheduleBean.getAway()).setHome_team(scheduleBean.getHome()));
                         }
                     }
                 }
