@@ -74,6 +74,7 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
      */
     private boolean systemPushOpened = false;
     private boolean appNotificationOpened = false;
+    private boolean pendingMainSwitchOpen = false;
 
     private MultiTypeAdapter createAdapter() {
         MultiTypeAdapter adapter = new MultiTypeAdapter();
@@ -367,7 +368,7 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
             SubscribeMainSwitch mainSwitchConfig = findMainSwitch();
             
             if (checkBox != null && mainSwitchConfig != null) {
-                if (isNotificationEnabled() && !checkBox.isChecked()) {
+                if (pendingMainSwitchOpen && isNotificationEnabled() && !checkBox.isChecked()) {
                     //系统通知已经打开而且未选中的都要处理
                     systemPushOpened = true;
                     
@@ -384,6 +385,7 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                     updateSwitch(checkBox, mainSwitchConfig, false);
                 }
             }
+            pendingMainSwitchOpen = false;
         }
         firstResume = false;
         //进入页面
@@ -455,6 +457,7 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
             if (!isNotificationEnabled()) {
                 //系统通知权限未打开
                 PermissionUtil.openNotificationSettings(App.getContext());
+                pendingMainSwitchOpen = true;
                 // The box is unchecked now and re-checked by onResume once the user grants
                 // permission and comes back.
                 checkBox.setChecked(false);
@@ -503,6 +506,9 @@ public class MainTeamSubscribeActivity extends BaseExtActivity<ActivityMainTeamS
                         /**
                          * 只有是开关，且是开启时才刷新产的数据，否则是UI操作，在请求成功后操作
                          */
+                        if (!mainTeamSubscribeConfigBaseMesg.isStatusSuccess()) {
+                            throw new IllegalStateException();
+                        }
                         if (isChecked && isMainSwitch) {
                             return buildListItems(mainTeamSubscribeConfigBaseMesg.getData());
                         }
