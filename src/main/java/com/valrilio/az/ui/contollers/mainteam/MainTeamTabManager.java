@@ -154,7 +154,7 @@ public class MainTeamTabManager {
             return;
         }
         // Only MainActivity hosts are reported, and a tab already in shownTabs is skipped.
-        if (activity instanceof MainActivity && !shownTabs.contains(tab)){
+        if (activity instanceof MainActivity && !shownTabs.contains(tab == null ? "" : tab)){
             MainActivity mainActivity = (MainActivity) activity;
             // The source tab key is read at position 2 when FeatureFlags.isSupported(), else at 3;
             // reportExitTab uses the same rule.
