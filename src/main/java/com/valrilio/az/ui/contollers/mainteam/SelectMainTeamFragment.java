@@ -177,6 +177,7 @@ public class SelectMainTeamFragment extends BaseExtLazyFragment<FragmentMainTeam
         } else {
             // Copies the shared list so this page never changes AttentionFragment.teamGroups.
             teamGroups = new ArrayList<>(AttentionFragment.teamGroups);
+            isMainTeamChannel = getArguments() != null && getArguments().getBoolean(ARG_IS_MAIN_TEAM_CHANNEL);
             setupTeamGroups(new ArrayList<>(teamGroups));
         }
         
@@ -388,8 +389,8 @@ public class SelectMainTeamFragment extends BaseExtLazyFragment<FragmentMainTeam
             @Override
             public void accept(BaseMesg<TeamFollowGroup> mesg) throws Exception {
                 statusLayoutManager.showContent();
-                // A null response only hides loading and keeps the page open. Errors close the
-                // page without any message.
+                // A null response only hides loading and keeps the page open. Errors show a
+                // message and close the page.
                 if (mesg != null) {
                     if (!TextUtils.isEmpty(mesg.getMsg())) {
                         ToastUtils.showToast(App.getContext(), mesg.getMsg());
@@ -401,6 +402,7 @@ public class SelectMainTeamFragment extends BaseExtLazyFragment<FragmentMainTeam
                         // updated groups. The local attention state is updated first.
                         EventBus.getDefault().post(new MainTeamChange(teamFollowGroup, isAdd));
                     }
+                    initialMainTeam = isAdd ? team : null;
                     finishActivityIfNotMain();
                 }
             }
@@ -408,6 +410,7 @@ public class SelectMainTeamFragment extends BaseExtLazyFragment<FragmentMainTeam
             @Override
             public void accept(Throwable throwable) throws Exception {
                 statusLayoutManager.showContent();
+                ToastUtils.showToast(App.getContext(), "设置主队失败，请稍后重试");
                 finishActivityIfNotMain();
             }
         });
