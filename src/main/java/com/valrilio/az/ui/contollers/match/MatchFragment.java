@@ -728,6 +728,9 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 22164, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        if (this.pagerAdapter == null || this.indicatorViewPager == null) {
+            return;
+        }
         findExitFragment = this.pagerAdapter.findExitFragment(this.indicatorViewPager.getViewPager(), this.indicatorViewPager.getCurrentItem());
         if (findExitFragment instanceof TabScrollable) {
             ((TabScrollable) findExitFragment).scrollToTopAndRefresh(i);
@@ -841,7 +844,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 return ((Boolean) proxyResult.result).booleanValue();
             }
         }
-        if (this.viewPager != null && (tabPagerAdapter = this.pagerAdapter) != null && (fragmentForPage = tabPagerAdapter.getFragmentForPage(viewPager.getCurrentItem())) != null) {
+        if (this.viewPager != null && (tabPagerAdapter = this.pagerAdapter) != null && (fragmentForPage = tabPagerAdapter.findExitFragment(viewPager, viewPager.getCurrentItem())) != null) {
             if (!(fragmentForPage instanceof LiveTypeFragment)) {
                 if (!(fragmentForPage instanceof OlympicFragment)) {
                     if (fragmentForPage instanceof FeedTypeFragment) {
