@@ -278,6 +278,15 @@ public class CoinActivity extends SwipeBackActivity {
                     ToastUtils.showToast(getApplicationContext(), R.string.hint_network_error);
                 }
             }
+            if (!"done".equals(task.getEnable())) {
+                toggleButton.setChecked(false);
+            }
+            loadDialog.dismiss();
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
             loadDialog.dismiss();
         }
     }
