@@ -411,7 +411,7 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         public void onSharedPreferenceChanged(SharedPreferences pref, String key) {
             if ("setting_boolean_nightmode_value".equals(key)) {
                 boolean isChecked = LocalStorageProvider.settingsStorage().get(key, false);
-                themeToggle.setChecked(isChecked);
+                setThemeToggleState(isChecked);
                 if (isChecked) {
                     EventTracker.onEventValue(getApplicationContext(), "setting_click_night", "夜间模式");
                 } else {
@@ -1073,7 +1073,11 @@ public class MenuActivity extends SwipeBackActivity implements View.OnClickListe
         infoLayout.setBackground(null);
         noAdBanner.setBackground(null);
 
-        teamColorBg.setBackgroundColor(Color.parseColor(userData.home_team.color));
+        try {
+            teamColorBg.setBackgroundColor(Color.parseColor(userData.home_team.color));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         ImageLoader.loadImage(teamLogo, userData.home_team.logo);
         refreshHeaderStyle();
     }
