@@ -40,6 +40,7 @@ public class NewsFloatVideoPlayer extends BaseGSYCoverVideoPlayer implements Sho
     private FullscreenListener fullscreenListener;
     private ImageView pauseButton;
     private boolean floating;
+    private boolean gestureDispatched;
 
     public interface FullscreenListener {
         void onWindowFullscreen(NewsFloatVideoPlayer player);
@@ -107,8 +108,17 @@ public class NewsFloatVideoPlayer extends BaseGSYCoverVideoPlayer implements Sho
             return (boolean) proxy.result;
         }
         // Touches pass through unchanged only when fullscreen, when floating, or when they land on
-        // a visible bottom container.
-        if (shouldDispatchTouch(event)) {
+        // a visible bottom container. A gesture whose down passed through keeps passing through
+        // until its up or cancel.
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            gestureDispatched = shouldDispatchTouch(event);
+        }
+        boolean dispatch = gestureDispatched || shouldDispatchTouch(event);
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            gestureDispatched = false;
+        }
+        if (dispatch) {
             return super.dispatchTouchEvent(event);
         } else {
             // Below, a touch outside the bottom controls is swallowed and replayed as a down and
