@@ -115,6 +115,7 @@ public class PreviewVideoActivity
                         // Reaching the end while not in portrait returns to portrait and logs the
                         // exit as caused by the end of playback. Tracked items only.
                         if (orientationUtils.getScreenType() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && videoItem != null && playerController != null) {
+                            fullscreenPending = true;
                             orientationUtils.backToProtVideo();
                             StatisticsReporter.trackEvent("短视频内页", "退出全屏播放", new StatisticsParams()
                                     .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
@@ -127,9 +128,6 @@ public class PreviewVideoActivity
                                     .setUrl(videoItem.getPath())
                                     .setVideoId(videoItem.video_id));
                         }
-                        // Set even when no rotation happens here. It is then consumed by the next
-                        // configuration change, whatever caused it.
-                        fullscreenPending = true;
                         if (initSwipeBack() != null)
                             initSwipeBack().onPlayerStateChanged(BDCloudVideoView.PlayerState.STATE_PLAYBACK_COMPLETED);
                         break;
@@ -209,10 +207,12 @@ public class PreviewVideoActivity
                 // it with false when the screen closes.
                 d_2.l().a(isChecked);
                 
-                StatisticsReporter.trackClick("短视频内页", "点击静音", new StatisticsParams()
-                        .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
-                        .setType(isChecked ? "静音" : "非静音")
-                        .setFrom(from));
+                if (videoItem != null) {
+                    StatisticsReporter.trackClick("短视频内页", "点击静音", new StatisticsParams()
+                            .setVideoDuration(VideoItemInfo.getDurationSec(videoItem))
+                            .setType(isChecked ? "静音" : "非静音")
+                            .setFrom(from));
+                }
                 
             }
         });
@@ -442,7 +442,7 @@ public class PreviewVideoActivity
         }
         // Marked pending so the rotation that may follow a back press is not logged again as a
         // sensor rotation.
-        if (videoItem != null && orientationUtils != null) {
+        if (videoItem != null && orientationUtils != null && orientationUtils.getScreenType() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             fullscreenPending = true;
             
             if (videoItem != null && playerController != null) {
