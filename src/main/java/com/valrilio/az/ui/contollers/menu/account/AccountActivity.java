@@ -383,6 +383,8 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
 
                     @Override
                     public void onFailure(Throwable e) {
+                        ToastUtils.showToast(getApplicationContext(), "请检查网络");
+                        reportError("上报服务器异常", "登录失败");
                     }
                 });
     }
