@@ -201,7 +201,6 @@ public class AccountBindHelper {
             }
         };
         if ("phone_verify".equals(actData.act)) {
-            commentCheckCallback.onSuccess();
             JiguangVerifier jiguangVerifier = new JiguangVerifier(actData.verify_id);
             jiguangVerifier.setCallback(commentCheckCallback);
             jiguangVerifier.initAndVerify();
