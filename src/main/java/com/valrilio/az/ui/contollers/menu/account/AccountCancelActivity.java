@@ -220,8 +220,10 @@ public class AccountCancelActivity extends PhoneVerifyActivity implements View.O
                         }
                         // A failure that carries a message is shown as a toast, and the screen
                         // stays open for another try.
-                        if (!TextUtils.equals(msgObj.getStatus(), "success") && !TextUtils.isEmpty(msgObj.getMsg())) {
-                            ToastUtils.showToast(App.getContext(), msgObj.getMsg());
+                        if (!TextUtils.equals(msgObj.getStatus(), "success")) {
+                            if (!TextUtils.isEmpty(msgObj.getMsg())) {
+                                ToastUtils.showToast(App.getContext(), msgObj.getMsg());
+                            }
                             return;
                         }
                         // Opens the page first, then finishes, so going back does not return to
@@ -232,6 +234,7 @@ public class AccountCancelActivity extends PhoneVerifyActivity implements View.O
 
                     @Override
                     public void onFailure(Throwable error) {
+                        ToastUtils.showToast(App.getContext(), "网络异常，请稍后重试");
                     }
                 });
     }
