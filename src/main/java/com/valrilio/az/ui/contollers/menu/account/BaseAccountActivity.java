@@ -180,7 +180,7 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
                             return;
                         }
 
-                        if (!TextUtils.isEmpty(oauthedObject.getInfo())) {
+                        if (oauthedObject.isSuccess() && !TextUtils.isEmpty(oauthedObject.getInfo())) {
                             ToastUtils.show(BaseAccountActivity.this.getApplicationContext(), oauthedObject.getInfo());
                         }
 
@@ -188,6 +188,10 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
                         if (!oauthedObject.isSuccess()) {
                             showToast(oauthedObject.getInfo());
                             SocialLoginManager.clearAllToken(BaseAccountActivity.this);
+                            if (TextUtils.equals(oauthedObject.getGateway_verify(), "1")) {
+                                new JiguangVerifier(oauthedObject.getVerify_id()).initVerification();
+                            }
+                            return;
                         }
 
 
