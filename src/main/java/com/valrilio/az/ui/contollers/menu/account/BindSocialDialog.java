@@ -127,7 +127,9 @@ public class BindSocialDialog extends BaseDialogFragment implements View.OnClick
                 if (result != null && result.getData() != null) {
                     BaseAccountObject baseAccountObject = result.getData();
                     OauthedObject baseObject = baseAccountObject.getLoginResult(getActivity());
-                    ToastUtils.show(getApplicationContext(), baseObject.getInfo());
+                    if (baseObject != null) {
+                        ToastUtils.show(getApplicationContext(), baseObject.getInfo());
+                    }
                     if (baseObject != null && baseObject.isSuccess()) {
                         // bindResult is set only on a successful login, and onDismiss reports true
                         // only when it is non-null.
