@@ -345,7 +345,8 @@ public class ChangePhoneHintActivity extends BaseLightThemeActivity implements V
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                JVerifyManager.getInstance().finishActivity();
+                openCheckPhoneCode(true);
             }
         });
     }
