@@ -284,7 +284,7 @@ public class ChangePhoneNumberActivity extends BaseLightThemeActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        ToastUtils.showError(getApplicationContext(), "网络异常，请稍后重试");
                     }
                 });
 
@@ -349,7 +349,7 @@ public class ChangePhoneNumberActivity extends BaseLightThemeActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        ToastUtils.showError(getApplicationContext(), "网络异常，请稍后重试");
                     }
                 });
 
@@ -397,7 +397,10 @@ public class ChangePhoneNumberActivity extends BaseLightThemeActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        countdownHandler.removeMessages(1);
+                        getCodeButton.setText("获取验证码");
+                        getCodeButton.setEnabled(true);
+                        ToastUtils.showInfo(getApplicationContext(), "验证码获取失败");
                     }
                 });
     }
