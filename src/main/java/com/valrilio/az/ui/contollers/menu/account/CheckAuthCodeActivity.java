@@ -257,7 +257,7 @@ public class CheckAuthCodeActivity extends BaseLightThemeActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        ToastUtils.showError(getApplicationContext(), "网络异常！");
                     }
                 });
 
