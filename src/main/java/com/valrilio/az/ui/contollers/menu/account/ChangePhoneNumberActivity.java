@@ -201,6 +201,12 @@ public class ChangePhoneNumberActivity extends BaseLightThemeActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeMessages(1);
+        super.onDestroy();
+    }
+
     /**
      * Seller check: sends the typed phone, the SMS code from codeEdit, the zone code and a
      * time-based "chk" value.

@@ -81,9 +81,9 @@ public class CheckPhoneCodeActivity extends BaseLightThemeActivity implements Vi
             }
             String phone = phoneEditText.getText().toString();
             String code = codeEditText.getText().toString();
-            // Runs on every phone edit, so it sets the get-code button's enabled state even while
-            // a countdown is showing on it.
-            getCodeButton.setEnabled(!TextUtils.isEmpty(phone));
+            // Runs on every phone edit; the get-code button stays locked while a countdown is
+            // pending on it.
+            getCodeButton.setEnabled(!TextUtils.isEmpty(phone) && !countdownHandler.hasMessages(1));
             submitButton.setEnabled(!TextUtils.isEmpty(code) && !TextUtils.isEmpty(phone));
         }
     };
@@ -172,6 +172,12 @@ public class CheckPhoneCodeActivity extends BaseLightThemeActivity implements Vi
         findViewById(R.id.account_back_view).setOnClickListener(this);
         // Must run after the views are looked up above, since it writes to them.
         showChangePhoneUi();
+    }
+
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeMessages(1);
+        super.onDestroy();
     }
 
     /**
