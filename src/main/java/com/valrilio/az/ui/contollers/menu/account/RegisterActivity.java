@@ -475,7 +475,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                ToastUtils.show(getApplicationContext(), getString(R.string.hint_network_error));
             }
         });
 
