@@ -177,7 +177,7 @@ public class AttentionFragment extends LazyFragment implements View.OnClickListe
                     // selectedTeams.
                     refreshSelectedTeams();
                     // Without any followed team, open the third group instead of the first
-                    int selectedPosition = selectedTeams.size() > 0 ? 0 : teamGroups.size() >= 2 ? 2 : 0;
+                    int selectedPosition = selectedTeams.size() > 0 ? 0 : teamGroups.size() >= 3 ? 2 : 0;
                     // The left bar must exist first, because setupTeamGrid ends in selectGroup,
                     // which reads leftBarAdapter. Each result builds new adapters.
                     setupLeftBar(selectedPosition);
@@ -201,6 +201,9 @@ public class AttentionFragment extends LazyFragment implements View.OnClickListe
             teamGroups.addAll(followGroup.all);
         }
         refreshSelectedTeams();
+        if (leftBarAdapter == null || teamAdapter == null) {
+            return;
+        }
         leftBarAdapter.notifyDataSetChanged();
         teamAdapter.refresh();
     }
@@ -337,8 +340,8 @@ public class AttentionFragment extends LazyFragment implements View.OnClickListe
                 // add-a-team text) and the second tab named myTeamLabel (the add-main-team text
                 // plus a button). A non-empty second tab shows the top edit bar instead.
                 if (teamAdapter.getItemCountHF() == 0) {
-                    boolean isCurrentSelectedTab = leftBarAdapter.getSelectedPosition() == 0  && selectedLabel.equals(teamGroups.get(0).getName());
-                    boolean isCurrentMyHomeTeamTab = leftBarAdapter.getSelectedPosition() == 1 && myTeamLabel.equals(teamGroups.get(1).getName());
+                    boolean isCurrentSelectedTab = leftBarAdapter.getSelectedPosition() == 0 && !teamGroups.isEmpty() && selectedLabel.equals(teamGroups.get(0).getName());
+                    boolean isCurrentMyHomeTeamTab = leftBarAdapter.getSelectedPosition() == 1 && teamGroups.size() > 1 && myTeamLabel.equals(teamGroups.get(1).getName());
                     if (isCurrentSelectedTab) {
                         showSelectedMainTeam = true;
                         showMyHomeTeam = false;
