@@ -242,6 +242,7 @@ public class DownloadActivity extends BaseLightThemeSwipeBackActivity {
                         downloadRecord.setStatus(1);
                     }
                 }
+                downloadingRecords.clear();
                 downloadingRecords.addAll(records);
                 // Each live task is matched to the first record with the same task key. Tasks with
                 // no stored record are ignored, and records with no live task keep their stored
