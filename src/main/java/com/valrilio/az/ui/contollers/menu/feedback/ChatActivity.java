@@ -150,6 +150,7 @@ public class ChatActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable error) {
+                        ToastUtils.show(ChatActivity.this, R.string.hint_network_error);
                     }
                 });
     }
