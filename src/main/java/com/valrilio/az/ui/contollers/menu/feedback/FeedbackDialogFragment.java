@@ -321,7 +321,7 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23327, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.uploadLogCheckBox.setVisibility(this.showLogUpload ? View.GONE : View.VISIBLE);
+        this.uploadLogCheckBox.setVisibility(this.showLogUpload ? View.VISIBLE : View.GONE);
         if (this.showLogUpload) {
             this.uploadLogTipTv.setTextSize(12.0F);
             this.uploadLogTipTv.setText(this.logTip);
@@ -357,6 +357,9 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
         this.uploadLogCheckBox.setOnCheckedChangeListener(this);
         this.uploadLogCheckBox.setChecked(this.logChecked);
         this.uploadLogTipTv.setOnClickListener(this);
+        // The tag records the emoji toggle state. "表情" means the emoji panel is hidden; "键盘" means
+        // it is showing.
+        this.emojiToggleTv.setTag("表情");
         // Applies the mode passed to setDraft.
         int mode = this.showMode;
         if (mode == SHOW_EMOJI) {
@@ -365,9 +368,6 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
             this.discussEditText.requestFocus();
         }
         this.wordLimit = ConfigManager.getInstance().getComment().word_limit;
-        // The tag records the emoji toggle state. "表情" means the emoji panel is hidden; "键盘" means
-        // it is showing.
-        this.emojiToggleTv.setTag("表情");
         this.emojiToggleTv.setVisibility(View.GONE);
         this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
     }
@@ -527,7 +527,7 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
                     this.emojiPanel.showKeyboard();
                 }
             } else if (v == this.discussEditText) {
-                if ("键盘".equals(this.emojiToggleTv.getText().toString())) {
+                if ("键盘".equals(this.emojiToggleTv.getTag())) {
                     onClick(this.emojiToggleTv);
                 }
                 if (imageRecycler.getVisibility() == View.VISIBLE) {
