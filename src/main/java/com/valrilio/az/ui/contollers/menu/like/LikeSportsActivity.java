@@ -374,7 +374,7 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
                         return;
                     }
                     startActivity(new Intent(getApplicationContext(), MainActivity.class));
-                    finish();
+                    LikeSportsActivity.super.finish();
 
                 }
 
@@ -526,8 +526,8 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
             return;
         }
 
-        // Every finish() in this class passes through here. The activity closes only when
-        // isGuideRequired() is false.
+        // Every finish() in this class, except the one after the guide config arrives, passes
+        // through here. The activity closes only when isGuideRequired() is false.
         if (!isGuideRequired()) {
             super.finish();
         }
@@ -784,22 +784,19 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
         // A selection with ids but no head entry ends in the warning dialog below and nothing is
         // saved.
         boolean hasHead = false;
-        int count = 0;
-        int selectedSize = selectedItems.size();
         for (UserSportListEntity.UserSportListDataEntity.UserSportListItemEntity entity : selectedItems) {
             if (!TextUtils.isEmpty(entity.getId())) {
+                if (ids.length() > 0) {
+                    ids.append(",");
+                    names.append(",");
+                }
                 ids.append(entity.getId());
                 // "其他运动" is stored under the shorter label "其他", here and in the other two join
                 // loops.
                 if (TextUtils.equals(entity.getName(), "其他运动")) names.append("其他");
                 else names.append(entity.getName());
                 if (entity.isHead) hasHead = true;
-                if (count != selectedSize - 1) {
-                    ids.append(",");
-                    names.append(",");
-                }
             }
-            count++;
         }
         // When there are no ids at all, "坚持不选" saves the whole list as a skip and "我再想想" only
         // closes the dialog.
@@ -1023,19 +1020,16 @@ public class LikeSportsActivity extends BaseLightThemeActivity implements View.O
         StringBuilder ids = new StringBuilder();
         StringBuilder names = new StringBuilder();
 
-        int count = 0;
-        int selectedSize = selectedItems.size();
         for (UserSportListEntity.UserSportListDataEntity.UserSportListItemEntity entity : selectedItems) {
             if (!TextUtils.isEmpty(entity.getId())) {
-                ids.append(entity.getId());
-                if (TextUtils.equals(entity.getName(), "其他运动")) names.append("其他");
-                else names.append(entity.getName());
-                if (count != selectedSize - 1) {
+                if (ids.length() > 0) {
                     ids.append(",");
                     names.append(",");
                 }
+                ids.append(entity.getId());
+                if (TextUtils.equals(entity.getName(), "其他运动")) names.append("其他");
+                else names.append(entity.getName());
             }
-            count++;
         }
 
         String idsStr = ids.toString();
