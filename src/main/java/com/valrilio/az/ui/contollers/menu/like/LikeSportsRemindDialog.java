@@ -137,7 +137,7 @@ public class LikeSportsRemindDialog extends BaseDialog implements View.OnClickLi
 
             if (listener != null) {
                 String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
-                StatisticsParams params = new StatisticsParams().setUserStatus(userCode, adapter.getSelectedNames());
+                StatisticsParams params = new StatisticsParams().setUserStatus(userCode, adapter == null ? null : adapter.getSelectedNames());
                 params.setTitle(title);
                 listener.onClose(params);
             }
@@ -175,7 +175,7 @@ public class LikeSportsRemindDialog extends BaseDialog implements View.OnClickLi
             // Cancel only notifies the listener and does not dismiss the dialog.
             if (listener != null) {
                 String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
-                StatisticsParams params = new StatisticsParams().setUserStatus(userCode, adapter.getSelectedNames());
+                StatisticsParams params = new StatisticsParams().setUserStatus(userCode, adapter == null ? null : adapter.getSelectedNames());
                 params.setTitle(title);
                 listener.onCancel(params);
             }
