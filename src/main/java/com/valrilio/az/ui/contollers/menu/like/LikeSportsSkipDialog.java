@@ -47,10 +47,10 @@ public class LikeSportsSkipDialog extends CommonWithImgDialog {
 
         // Both buttons end in cancel(), which Android routes through dismiss(), so every button
         // press logs the exit here. The duration counts from the last show() or reportEnter().
-        // Unlike reportExit(), this event carries no from.
+        // Like reportExit(), this event carries from.
         super.dismiss();
         String duration = StatisticsReporter.formatDuration(startTime, System.currentTimeMillis());
-        StatisticsReporter.trackPage(pageId, "退出页面", new StatisticsParams().setDuration(duration));
+        StatisticsReporter.trackPage(pageId, "退出页面", new StatisticsParams().setDuration(duration).setFrom(from));
     }
 
     @Override
