@@ -101,13 +101,18 @@ public class ContentSettingFragment extends BasePreferenceFragment {
             // key must stay in that XML.
             findPreference("setting_int_headline_num").setVisible(false);
         }
-        // Registered when the fragment is created and removed in onDestroyView.
+        // Registered when the fragment is created and removed in onDestroy.
         LocalStorageProvider.settingsStorage().register(preferenceListener);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         LocalStorageProvider.settingsStorage().unregister(preferenceListener);
     }
 
