@@ -46,8 +46,8 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        // Flips the box locally first, so the request carries the new state. The save result never
-        // changes the box.
+        // Flips the box locally first, so the request carries the new state. A failed save of the
+        // latest toggle flips the box back.
         checkBox.setChecked(!checkBox.isChecked());
         saveProtectStatus();
     }
@@ -90,8 +90,10 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
         Map<String, Object> params = new HashMap<>();
         // Sent as 1 for on and 0 for off.
         params.put("open", checkBox.isChecked() ? 1 : 0);
+        final boolean open = checkBox.isChecked();
+        final Call[] thisCall = new Call[1];
 
-        saveCall = HttpClientProvider.newParamsBuilder()
+        thisCall[0] = saveCall = HttpClientProvider.newParamsBuilder()
                 .url("https://api.sports.example/comment/protection")
                 .withLogin()
                 .params(params)
@@ -103,7 +105,9 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        if (thisCall[0] == saveCall) {
+                            checkBox.setChecked(!open);
+                        }
                     }
 
                 });
@@ -111,6 +115,7 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
 
     private void requestProtectStatus() {
         cancelStatusCall();
+        checkBox.setEnabled(false);
 
         statusCall = HttpClientProvider.newParamsBuilder()
                 .url("https://api.sports.example/comment/protectionStatus")
@@ -123,11 +128,12 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
                         // optBoolean reads a missing is_open as false, so the box shows unchecked.
                         boolean isOpen = data.optBoolean("is_open");
                         checkBox.setChecked(isOpen);
+                        checkBox.setEnabled(true);
                     }
 
                     @Override
                     public void onFailure(Throwable error) {
-
+                        checkBox.setEnabled(true);
                     }
 
                 });
