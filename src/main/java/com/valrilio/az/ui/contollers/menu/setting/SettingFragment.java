@@ -579,12 +579,9 @@ public class SettingFragment extends BasePreferenceFragment {
                 startActivity(intent);
             } else if (preference == logonPreference) {//退出登陆
                 retryCount = 0;
-                // The local blacklist and social tokens are cleared right away on click, before
-                // the server confirms the sign-out. They stay cleared even if all 5 sign-out
-                // attempts fail.
-                new BlacklistDao(getActivity()).clear();
+                // The local blacklist and social tokens are cleared only after the server confirms
+                // the sign-out.
                 signOut();
-                SocialLoginManager.clearAllToken(getContext());
                 StatisticsReporter.trackEvent("个人中心", "注销登录", null);
             } else if (preference == timeZonePreference) {
                 Intent intent = new Intent(getActivity(), TimeZoneActivity.class);
@@ -612,9 +609,10 @@ public class SettingFragment extends BasePreferenceFragment {
         }
         // Caps sign-out at 5 requests per logout click. The logout click handler resets the
         // counter to 0. A reply without status "success" and a network failure both retry through
-        // this method and use up the same budget. After the fifth attempt it stops without any
-        // message to the user.
+        // this method and use up the same budget. After the fifth attempt it stops and shows an
+        // error message to the user.
         if (retryCount >= 5) {
+            ToastUtils.showError(getApplicationContext(), "退出登录失败，请稍后重试");
             return;
         }
         retryCount++;
@@ -647,6 +645,8 @@ public class SettingFragment extends BasePreferenceFragment {
                 // Account fields are wiped and the page is closed only when the server answers
                 // "success". Any other status is treated like a failure and retried.
                 if (TextUtils.equals("success", msgInfo.status)) {
+                    new BlacklistDao(getActivity()).clear();
+                    SocialLoginManager.clearAllToken(getActivity());
                     AccountManager.notifyLogout();
                     LocalStorageProvider.settingsStorage()
                             .put("account_String_oauthed_UID", "")
