@@ -56,7 +56,7 @@ public class SettingUrlListFragment extends BasePreferenceFragment {
             return;
         }
 
-        pendingCall = HttpClientProvider.get().url("https://a.api-host.example/config/userCenterPrivacy/config.php").enqueue(new GsonCallback<BaseInfo<PrivacyOtherEntity>>() {
+        pendingCall = HttpClientProvider.get().url(listUrl).enqueue(new GsonCallback<BaseInfo<PrivacyOtherEntity>>() {
             @Override
             public void onSuccess(int requestCode, BaseInfo<PrivacyOtherEntity> response) throws Exception {
                 if (response == null || response.getData() == null) {
