@@ -110,11 +110,11 @@ public class TimeZoneSettingActivity extends BaseLightThemeSwipeBackActivity imp
 
     public List<TimeZoneEntity.Dada.TimeZone> filterTimeZones(String keyword) {
         List<TimeZoneEntity.Dada.TimeZone> filterTimeZones = new ArrayList<>();
-        // An empty keyword returns the full list object itself, not a copy. Otherwise it does a
+        // An empty keyword returns a copy of the full list. Otherwise it does a
         // case-sensitive substring match on name only, skipping null entries and entries without a
         // name.
         if (TextUtils.isEmpty(keyword)) {
-            return timeZones;
+            return new ArrayList<>(timeZones);
         } else {
             for (TimeZoneEntity.Dada.TimeZone timeZon : timeZones) {
                 if (timeZon != null && !TextUtils.isEmpty(timeZon.name) && timeZon.name.contains(keyword))
