@@ -82,9 +82,9 @@ public class TipSettingFragment extends BasePreferenceFragment {
     };
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Removed so settings storage stops calling into this fragment once its view is gone.
+    public void onDestroy() {
+        super.onDestroy();
+        // Removed so settings storage stops calling into this fragment once it is destroyed.
         LocalStorageProvider.settingsStorage().unregister(preferenceChangeListener);
     }
 
