@@ -152,6 +152,7 @@ public class BlackContentFragment extends LazyFragment implements ChangeTracker 
 
             @Override
             public void onFailure(final Throwable exception) {
+                ToastUtils.showToast(getApplicationContext(), "网络异常，请稍后重试");
             }
         });
     }
