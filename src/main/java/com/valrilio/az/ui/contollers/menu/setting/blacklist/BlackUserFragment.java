@@ -116,14 +116,19 @@ public class BlackUserFragment extends LazyFragment implements ChangeTracker {
                     // The local table and the label change only when status is success. The 1
                     // passed here matches the 1 used when the adapter rebuilds the table.
                     BlacklistDao dao = new BlacklistDao(getApplicationContext());
+                    boolean sameRow = getActivity() != null && TextUtils.equals(userId, (String) action.getTag());
                     if (TextUtils.equals(finalAction, "del_black")) {
                         dao.removeEntry(1, userId);
-                        action.setText("已解除");
-                        action.setTextColor(ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_333333_d9ffffff));
+                        if (sameRow) {
+                            action.setText("已解除");
+                            action.setTextColor(ThemeResolver.getThemeColor(getActivity(), R.attr.text_color_333333_d9ffffff));
+                        }
                     } else {
                         dao.addEntry(1, userId);
-                        action.setText("解除");
-                        action.setTextColor(ThemeResolver.getThemeColor(getActivity(), R.attr.attr_color_e62e2e_af2d2d));
+                        if (sameRow) {
+                            action.setText("解除");
+                            action.setTextColor(ThemeResolver.getThemeColor(getActivity(), R.attr.attr_color_e62e2e_af2d2d));
+                        }
                     }
                 }
 
@@ -193,6 +198,7 @@ public class BlackUserFragment extends LazyFragment implements ChangeTracker {
             }
             // Views are recycled, so a new listener is set on every bind to tie the button to this
             // row's user.
+            holder.actionText.setTag(user.userid);
             holder.actionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
