@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.util.LruCache;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -146,6 +147,7 @@ public class NewsContentCache {
             // An equal key already stored is reused: non-empty fields of the new key overwrite its
             // url and versionUrl, so one stored key collects both urls as they become known.
             if (sameKey != null) {
+                cache.remove(sameKey);
                 if (!TextUtils.isEmpty(cacheKey.url)) {
                     sameKey.url = cacheKey.url;
                 }
@@ -282,6 +284,9 @@ public class NewsContentCache {
             int lastVisiblePosition = Math.max(0, listView.getLastVisiblePosition() - listView.getHeaderViewsCount());
 
             ListAdapter listAdapter = listView.getAdapter();
+            if (listAdapter instanceof HeaderViewListAdapter) {
+                listAdapter = ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
+            }
             if (listAdapter != null) {
                 Logger.debug("NewsContentPreLoadHelper", "-----------start-----------");
 
