@@ -395,6 +395,9 @@ public class NewsFragment extends MainTabFragment implements TabPageCallback, In
         // themeTextColor, which are used a few lines below.
         customTheme = isNewStyleEnabled();
         setContentView(customTheme ? R.layout.fragment_news2 : R.layout.fragment_news);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (TextUtils.isEmpty(subTab)) {
             // When subTab is not already set by onChannelSelected, the fragment must have
             // arguments or this throws.
