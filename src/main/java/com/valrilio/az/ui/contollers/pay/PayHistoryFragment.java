@@ -226,7 +226,7 @@ public class PayHistoryFragment extends LazyFragment {
                 return getRewardView(position, convertView, parent);
             }
 
-            return null;
+            return new View(parent.getContext());
         }
 
         /**
