@@ -163,6 +163,8 @@ public class PayOrderActivity extends SwipeBackActivity {
             }else{
                 // Missing data or list yields an empty list, so a refresh clears the adapter
                 // instead of keeping stale rows.
+                lastId = "";
+                more = false;
                 return new ArrayList<>();
             }
         }
