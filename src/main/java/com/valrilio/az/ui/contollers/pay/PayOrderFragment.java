@@ -242,8 +242,8 @@ public class PayOrderFragment extends LazyFragment {
 			// The first page is requested with no parameters.
 			String returnUrl = HttpUtils.request(ApiUrls.orderListUrl, null);
 			PayOrderObject cityObj = new Gson().fromJson(returnUrl, PayOrderObject.class);
-			// If any level is missing, an empty list is returned and lastId and more keep their
-			// previous values.
+			// If any level is missing, an empty list is returned and lastId and more are reset so
+			// paging ends.
 			if (cityObj != null && cityObj.data != null && cityObj.data.list != null) {
 				PayOrderObject.PayOrderData payOrderData = cityObj.data;
 				lastId = payOrderData.last_id;
@@ -252,6 +252,8 @@ public class PayOrderFragment extends LazyFragment {
 				more = payOrderData != null && payOrderData.list != null && payOrderData.list.size() > 9;
 				return cityObj.data.list;
 			}
+			lastId = "";
+			more = false;
 			return new ArrayList<>();
 		}
 
