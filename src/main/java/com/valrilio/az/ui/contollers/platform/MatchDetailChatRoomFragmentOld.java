@@ -428,6 +428,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
         recyclerView = refreshLayout.getRefreshableView();
 
         itemAnimator = new ChatRoomItemAnimator();
+        recyclerView.setItemAnimator(itemAnimator);
 
         // A layout pass that throws is logged and dropped instead of crashing. Rows are swapped
         // from posted runnables.
@@ -559,6 +560,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
         } catch (Exception e) {
         }
         cancelTasks();
+        singleExecutor.shutdown();
         super.onDestroy();
     }
 
@@ -986,10 +988,15 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
             if (loadMoreTask != null && loadMoreTask.getStatus() != AsyncTask.Status.FINISHED) {
                 loadMoreTask.cancel(true);
             }
+            final int startPage = isInfoMissing() ? -1 : dataSource.currentInfo.pageno;
             loadMoreTask = new NextPageLoadTask(new OnFinishListener() {
                 @Override
                 public void onFinish() {
-                    locateDiscuss(position);
+                    if (isInfoMissing() || dataSource.currentInfo.pageno == startPage) {
+                        adapter.highlightDiscuss(position, position.getId(), null);
+                    } else {
+                        locateDiscuss(position);
+                    }
                 }
             }, true).execute();
         } else {
@@ -1295,6 +1302,8 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
 
                     Context imageContext = getContext();
                     if (imageContext != null && NetworkUtils2.isWifiConnected(imageContext)) {
+                        mHolder.opImage.setOnClickListener(null);
+                        mHolder.opImage.setClickable(false);
                         ImageLoader.loadImage(mHolder.opImage.getContext(), mHolder.opImage, bean.img_url, null, null, null);
                     } else {
                         mHolder.opImage.setImageResource(R.drawable.loadimage_small_default);
@@ -1592,6 +1601,10 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
          * submitted. Their commits are posted to the main thread in that same order.
          */
         public void loadBatch(final CompleteCallback callback, final int addSize) {
+            // Shut down in onDestroy; a commit posted before that may still chain here.
+            if (singleExecutor.isShutdown()) {
+                return;
+            }
             singleExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1602,6 +1615,9 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
         }
 
         public void loadAll(final CompleteCallback callback) {
+            if (singleExecutor.isShutdown()) {
+                return;
+            }
             singleExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -1621,7 +1637,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
                 final List<DiscussBean> pending = new LinkedList<>();
                 int batchCount = 0;
                 synchronized (pendingList) {
-                    for (int index = 0; index < pendingList.size(); index++) {
+                    while (!pendingList.isEmpty()) {
                         pending.add(pendingList.remove(0));
                         batchCount++;
                         if (batchCount >= batchSize) {
@@ -1714,10 +1730,10 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
                         setPullToRefreshEnable(false);
                     }
                     displayList.addAll(0, data.getDiscussBeans());
-                    serverLoaded = true;
                     if (!isServerLoaded() && !CollectionUtils.isEmpty(expertNotices)) {
                         this.displayList.addAll(expertNotices);
                     }
+                    serverLoaded = true;
                 } else {
                     displayList.addAll(data.getDiscussBeans());
                 }
@@ -1742,12 +1758,12 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
         }
 
         /**
-         * Indexes into displayList, not visibleList. When the id is not found, targetPosition
+         * Indexes into visibleList, the rows actually shown. When the id is not found, targetPosition
          * stays 0 and the list scrolls to the top.
          */
         public void highlightDiscuss(DiscussPositionBean position, String id, List<DiscussRoom> rooms) {
             int targetPosition = 0;
-            List<DiscussBean> list = displayList;
+            List<DiscussBean> list = visibleList;
             for (int index = 0; index < list.size(); index++) {
                 DiscussBean discussBean = list.get(index);
                 if (discussBean.id.equals(id)) {
@@ -2057,6 +2073,7 @@ public class MatchDetailChatRoomFragmentOld extends MatchDetailChatRoomFragment 
                     updateChatInfo(currentInfo);
                     return new DetailData(null, new ArrayList<DiscussBean>(), discuss, null, true);
                 }
+                throw e;
             }
             updateChatInfo(currentInfo);
             Discuss discuss = null;
