@@ -346,9 +346,9 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
             return;
         }
         // load current page discuss
-        int current = ((int) (position + pageSize - 1)) / pageSize;
+        int current = ((int) (position / pageSize)) + 1;
 
-        // Same ceiling division on the player duration, e.g. 200000 ms with 60 s pages gives 4
+        // Ceiling division on the player duration, e.g. 200000 ms with 60 s pages gives 4
         // pages.
         int pageCount = (player.getDuration() + pageSize - 1) / pageSize;
         if (current > 0 && current <= pageCount) {

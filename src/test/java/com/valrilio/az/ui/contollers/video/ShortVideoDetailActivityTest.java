@@ -168,6 +168,8 @@ public class ShortVideoDetailActivityTest {
             video = f instanceof ShortVideoDetailFragmentV2 ? (ShortVideoDetailFragmentV2) f : video;
         }
         List<String> danmaku = new ArrayList<>();
+        // the player already loaded the first page before the send; read it afresh
+        video.getDiscussLoader().clearPages();
         for (DiscussBean bean : video.getDiscussLoader().fetchDiscuss(0).getList()) {
             danmaku.add(bean.content);
         }
