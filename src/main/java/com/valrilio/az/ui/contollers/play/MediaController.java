@@ -134,14 +134,14 @@ public class MediaController extends FrameLayout {
                 case MotionEvent.ACTION_UP:
                     // A seek is committed only on release, and only for a horizontal drag that
                     // still ends beyond the slop.
-                    if (Math.abs(event.getX() - downX) > touchSlop && dragging && dragMode == DRAG_HORIZONTAL) {
+                    if (dragging && dragMode == DRAG_HORIZONTAL) {
                         // Setting seekStartPos back to -1 after seeking lets the next drag latch a
                         // fresh start position.
                         seekStartPos = seekTarget;
-                        if (seekStartPos != -1 && seekStartPos != player.getCurrentPosition()) {
+                        if (Math.abs(event.getX() - downX) > touchSlop && seekStartPos != -1 && seekStartPos != player.getCurrentPosition()) {
                             player.seekTo(seekStartPos);
-                            seekStartPos = -1;
                         }
+                        seekStartPos = -1;
                         // Any pending hide of the seek overlay is dropped so the 3400 ms delay
                         // restarts from this release.
                         handler.removeMessages(MSG_HIDE_PROGRESS);
