@@ -306,7 +306,7 @@ public class PlayDialog extends LoadDialog
         case 0:
           Intent sysIntent = new Intent(getHostContext(), SysVideoViewActivity.class);
           sysIntent.putExtra("intent_PlayWay_PlayWay", way);
-          sysIntent.putExtra("intent_String_title", this.channel.url);
+          sysIntent.putExtra("intent_String_title", this.channel.name);
           sysIntent.putExtra("intent_boolean_islive", flag);
           // Needed because the activity is started from the application context, not an Activity.
           sysIntent.addFlags(268435456);

@@ -1133,7 +1133,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
             }
             Intent intent = new Intent(AnimLiveView.this.activity12, BaiduVideoViewActivity.class);
             intent.putExtra("intent_PlayWay_PlayWay", playWay2);
-            intent.putExtra("intent_String_title", AnimLiveView.this.channel.url);
+            intent.putExtra("intent_String_title", AnimLiveView.this.channel.name);
             intent.putExtra("intent_boolean_islive", true);
             AnimLiveView.this.releaseWebView();
             AnimLiveView.this.activity12.startActivity(intent);

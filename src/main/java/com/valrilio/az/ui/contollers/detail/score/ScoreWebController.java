@@ -357,9 +357,9 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
 
             Intent intent = new Intent(activity11, BaiduVideoViewActivity.class);
             intent.putExtra("intent_PlayWay_PlayWay", playWay);
-            // The title extra carries the channel URL, which relies on bindDetail having set
+            // The title extra carries the channel name, which relies on bindDetail having set
             // currentChannel.
-            intent.putExtra("intent_String_title", currentChannel.url);
+            intent.putExtra("intent_String_title", currentChannel.name);
             intent.putExtra("intent_boolean_islive", true);
             // Release before launching so the page video is paused before the native player
             // starts.
