@@ -929,6 +929,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             setVideoPath(currentPlayingUrl);
         } else if (!TextUtils.isEmpty(this.pendingUrl)) {
             setVideoPath(this.pendingUrl);
+            this.pendingUrl = null;
         }
         startPlayback(true);
     }
@@ -1859,6 +1860,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                             // Cleared on each prepare so the first STATE_PLAYING after it is not
                             // reported as a resume.
                             ShortVideoController.this.hasPlayed = false;
+                            ShortVideoController.this.watchedSeconds = 0.0F;
                             break;
                         case STATE_PLAYING:
                             // playbackStartMillis times the whole play for the full-play event.
@@ -1928,7 +1930,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                                         new StatisticsParams()
                                                 .setShortVideoSta(ShortVideoController.this.from,
                                                         ShortVideoController.this.videoInfo.title, ShortVideoController.this.videoInfo.url,
-                                                        ShortVideoController.this.videoInfo.type, ShortVideoController.this.videoInfo.tag, null)
+                                                        ShortVideoController.this.videoInfo.type, ShortVideoController.this.videoInfo.label, null)
                                                 .setVideoId(ShortVideoController.this.videoInfo.video_id)
                                                 .setVideoSource(ShortVideoController.this.source)
                                                 .setPlayIn(ShortVideoController.this.videoType != 2 ? "list" : "detail")
@@ -3257,6 +3259,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                             }
                         } else if (TextUtils.isEmpty(this.videoView.getCurrentPlayingUrl()) && !TextUtils.isEmpty(this.pendingUrl)) {
                             setVideoPath(this.pendingUrl);
+                            this.pendingUrl = null;
                         }
                         startPlayback(false);
                     }
@@ -3403,6 +3406,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             if (isAdv != null) {
                 this.advSpecified = isAdv;
             }
+            this.pendingUrl = null;
             if (needCellConfirm() && NetworkUtils2.isConnected(getContext()) && !NetworkUtils2.isWifi(this.activity) && showNetTip) {
                 if (PlayDialogs.isFlowPlayDisabled()) {
                     showNetTip();
@@ -3455,6 +3459,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
      * 30000 ms forward. A negative drag gives a negative offset.
      */
     public int calcSeekDelta(int width, int xMove, int duration) {
+        if (width == 0) {
+            return 0;
+        }
         return xMove * 2 * duration / width;
     }
 
@@ -3777,7 +3784,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
     /** Playback went on again: the progress loop restarts. */
     public void onResumePlay() {
         this.handler.removeMessages(1);
-        scheduleProgressUpdate();
+        triggerProgressUpdate();
     }
 
     /** Puts the controller back to its first state once the host has set it up: bar hidden. */
@@ -3800,8 +3807,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
     public void switchPlay(String url, String tip, boolean deferStart) {
         if (deferStart) {
             this.pendingUrl = url;
-        } else {
-            playUrl(url, false);
+        } else if (playUrl(url, false)) {
+            startPlayback(true);
         }
         if (!TextUtils.isEmpty(tip)) {
             showErrorTip(tip);
