@@ -338,7 +338,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
             }
             if (buttonView.getId() == R.id.cb_bottom_voice && muteClickListener != null) {
                 //设置mute状态
-                muteClickListener.onMuteChanged(voiceMuted);
+                muteClickListener.onMuteChanged(isChecked);
             }
             int id = buttonView.getId();
             if (id != R.id.cb_voice && id != R.id.cb_adv_voice && id != R.id.cb_bottom_voice) {
@@ -2213,6 +2213,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
                             }
                         } else if (TextUtils.isEmpty(videoView.getCurrentPlayingUrl()) && !TextUtils.isEmpty(fallbackUrl)) {
                             setVideoPath(fallbackUrl);
+                            fallbackUrl = null;
                         }
                         play(false);
                     }
@@ -2309,6 +2310,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         setOnDanmakuListener(null);
         setOnPlayerStateAndProgressListener(null);
         setOnShowControllerListener(null);
+        mainHandler.removeCallbacksAndMessages(null);
         uiHandler.removeCallbacksAndMessages(null);
         // Pairs with the register call in init.
         LocalStorageProvider.settingsStorage().unregister(sharedPrefListener);
@@ -3515,6 +3517,7 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
             setEndAdvVideoPlaying(false);
             setEndAdvImagePlaying(false);
             setEndAdvTTadPlaying(false);
+            fallbackUrl = null;
             if (verticalMode != null) {
                 this.verticalMode = verticalMode;
             }
@@ -3589,6 +3592,9 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
     public int calcSeekOffset(int videoWidth, int deltaX, int duration) {
         // For a width of 1000, a deltaX of 250 and a duration of 60000: 250 * 2 * 60000 / 1000 =
         // 30000 ms forward.
+        if (videoWidth == 0) {
+            return 0;
+        }
         return deltaX * 2 * duration / videoWidth;
     }
 
