@@ -37,6 +37,9 @@ public class M3U8Helper {
 					// A variant's url is the line right after its BANDWIDTH tag. Reading it here
 					// keeps the loop from treating it as a tag line.
 					String nextLine = br.readLine();
+					if (nextLine == null) {
+						break;
+					}
 					Pattern pattern = Pattern.compile(BANDWIDTH_PATTERN);
 					Matcher matcher = pattern.matcher(line);
 
@@ -48,8 +51,11 @@ public class M3U8Helper {
 					}
 					Logger.debug("video", line + "\n" + nextLine);
 					// Absolute URLs get a lower-case scheme; relative ones are appended to the base url
-					if (nextLine.substring(0, 5).equalsIgnoreCase("http:")) {
+					if (nextLine.regionMatches(true, 0, "http:", 0, 5)) {
 						nextLine = "http:" + nextLine.substring(5, nextLine.length());
+						m3u8.putUrl(birate, nextLine);
+					} else if (nextLine.regionMatches(true, 0, "https:", 0, 6)) {
+						nextLine = "https:" + nextLine.substring(6, nextLine.length());
 						m3u8.putUrl(birate, nextLine);
 					} else {
 						m3u8.putUrl(birate, url + nextLine);
