@@ -348,7 +348,7 @@ public class PlayActivity extends BaseLightThemeActivity implements OrientationP
                                         + StringUtils.toFileName(channelName));
                         String savePath = BitmapUtils.joinPath(saveDir,
                                 StringUtils.toFileName(channelName) + ".m3u8");
-                        String u = originWay.getPlayUrl();
+                        String u = parsedWay.getUrls()[0];
 
                         DownloadRecord.CustomInfo m3u8Info = new DownloadRecord.CustomInfo(new String[]{u}, savePath);
                         downloadService.createRecordWithInfo(M3u8DownloadTask.class, saveDir, m3u8Info);
