@@ -40,6 +40,7 @@ public class PlayController {
     private WebChromeClient.CustomViewCallback customViewCallback;
     private FrameLayout fullscreenHolder;
     private boolean released;
+    private String lastDataSource;
 
     public PlayController(Activity activity, WebView webView, DownloadHelper downloadHelper, PlayParameter parameter) {
         this.activity = activity;
@@ -91,9 +92,10 @@ public class PlayController {
             return;
         }
         handler.post(() -> {
-            if (released) {
+            if (released || url.equals(lastDataSource)) {
                 return;
             }
+            lastDataSource = url;
             if (listener != null) {
                 listener.onVideoFound(url, false, false);
             }
