@@ -37,7 +37,7 @@ public class CallAppPlayStrategy extends BasePlayStrategy {
         String protocol = callapk.protocol;
         String[] datas = stream.data;
         for(String data:datas ) {
-            protocol = protocol.replaceFirst("\\{\\{\\d+\\}\\}", data);
+            protocol = protocol.replaceFirst("\\{\\{\\d+\\}\\}", java.util.regex.Matcher.quoteReplacement(data));
         }
         return protocol;
     }
