@@ -23,9 +23,10 @@ public class M3u8PlayStrategy extends BasePlayStrategy {
 
             URLConnection con = new URL(url).openConnection();
             con.connect();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
-
-            final String[] urlArray = M3U8Helper.parse(baseUrl, reader).getUrl().values().toArray(new String[0]);
+            final String[] urlArray;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                urlArray = M3U8Helper.parse(baseUrl, reader).getUrl().values().toArray(new String[0]);
+            }
             String[] titleTemplate = {"流畅", "普通", "高清", "超清"};
             final String[] titleArray = new String[urlArray.length];
             // Titles pair with variants by position. More than four variants makes this copy
