@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -98,6 +99,10 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
             Gson gson = new Gson();
 
             Zhibo8PushEntity zhibo8PushEntity = gson.fromJson(notificationExtras, Zhibo8PushEntity.class);
+            // Empty extras still open the app, with no page to route to.
+            if (zhibo8PushEntity == null) {
+                zhibo8PushEntity = new Zhibo8PushEntity();
+            }
 
             Intent intent = new Intent(context, Zhibo8PushActivity.class);
             intent.putExtra("url", zhibo8PushEntity.getUrl());
@@ -114,6 +119,7 @@ public class JGPushMessageReceiver extends JPushMessageReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(intent);
         } catch (Throwable e) {
+            Log.e(TAG, "onNotifyMessageOpened: failed to open notification", e);
         }
     }
 
