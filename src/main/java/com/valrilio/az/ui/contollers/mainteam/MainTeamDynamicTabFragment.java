@@ -462,7 +462,7 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
                     intent.putExtra("web_parameter", param);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
-                    opRecord = new OPRecord(1, 5, fsItem.url, "", fsItem.label, fsItem.label, 0L, System.currentTimeMillis());
+                    opRecord = new OPRecord(1, 5, fsItem.url, "", fsItem.title, fsItem.label, 0L, System.currentTimeMillis());
                 }
             } else if (TextUtils.equals("video", fsItem.model)) {
                 EventTracker.track(getContext(), "click_search_video");

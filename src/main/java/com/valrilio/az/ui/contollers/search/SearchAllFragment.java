@@ -351,6 +351,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             } else if ("web".equals(newsInfoItem.model)) {
                 EventTracker.onEvent(getContext(), "click_search_news");
                 if (WebToAppPage.openLocalPage(getActivity(), newsInfoItem.url, "搜索_综合")) {
+                    newsInfoItem.title = label;
                     return;
                 }
                 WebParameter webParameter = new WebParameter(newsInfoItem.url);
@@ -359,7 +360,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent2.addFlags(268435456);
                 startActivity(intent2);
-                oPRecord = new OPRecord(1, 5, newsInfoItem.url, "", newsInfoItem.label, newsInfoItem.label, 0L, System.currentTimeMillis());
+                oPRecord = new OPRecord(1, 5, newsInfoItem.url, "", newsInfoItem.title, newsInfoItem.label, 0L, System.currentTimeMillis());
             } else if ("video".equals(newsInfoItem.model)) {
                 EventTracker.onEvent(getContext(), "click_search_video");
                 VideoItemInfo videoItemInfo = new VideoItemInfo();
