@@ -260,7 +260,7 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
             StatisticsReporter.trackEvent("搜索结果页", "点击搜索结果", new StatisticsParams()
                     .setVideoSource(activity.getFrom2())
                     .setFrom("搜索_" + getTabName())
-                    .setPosition(String.valueOf(position + 1))
+                    .setPosition(String.valueOf(itemPosition + 1))
                     .setTab("球队/球员")
                     .setNumber(String.valueOf(getResultCount())).setTitle(activity.getSearchText())
                     .setType("球队/球员").setTag(dataItem.name));
@@ -285,7 +285,6 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
             if (proxyResult.isSupported) {
                 return (List) proxyResult.result;
             }
-            nextPage = null;
             List<DataItem> dataItem = null;
             String result = HttpUtils.get(SearchRequestSigner.appendSign(keyword, url));
             SearchDataInfo info = gson.fromJson(result, new TypeToken<SearchDataInfo>() {
@@ -322,6 +321,7 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
             if (result.isSupported) {
                 return (List) result.result;
             }
+            nextPage = null;
             String url = "http://api.sports.example/application/search/?_url=/player&word=" + encodedKeyword();
             return loadData(url);
         }

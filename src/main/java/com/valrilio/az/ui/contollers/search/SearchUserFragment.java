@@ -125,12 +125,13 @@ public class SearchUserFragment extends SearchResultStaticsFragment implements S
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // The click position counts list header views, so they are subtracted to index the
-            // adapter. The reported position is the raw position plus one.
-            SearchUserInfo.UserItem item = adapter.getItem(position - listView.getHeaderViewsCount());
+            // adapter. The reported position is that index plus one.
+            int itemPosition = position - listView.getHeaderViewsCount();
+            SearchUserInfo.UserItem item = adapter.getItem(itemPosition);
             StatisticsParams params = new StatisticsParams()
                     .setVideoSource(searchActivity.getFrom2())
                     .setFrom("搜索_" + getTabName())
-                    .setPosition(String.valueOf(position + 1))
+                    .setPosition(String.valueOf(itemPosition + 1))
                     .setTab("用户")
                     .setNumber(String.valueOf(getResultCount()))
                     .setTitle(searchActivity.getSearchText())

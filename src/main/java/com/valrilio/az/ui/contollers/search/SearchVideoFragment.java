@@ -378,7 +378,7 @@ public class SearchVideoFragment extends SearchResultStaticsFragment implements
 			}
 			
 			// position_old counts header rows. With one header and position_old 3, the adapter
-			// index is 2 and the reported position is "4".
+			// index is 2 and the reported position is "3".
 			int position = position_old - listView.getHeaderViewsCount();
 			final VideoItemInfo item = (VideoItemInfo) adapter.getItem(position);
 			// A row without an item, such as a header, ends the click.
@@ -389,7 +389,7 @@ public class SearchVideoFragment extends SearchResultStaticsFragment implements
 					"点击搜索结果",
 					new StatisticsParams()
 							.setVideoSource(searchActivity.getFrom2())
-							.setFrom("搜索_" + isStaticsHost()).setPosition(String.valueOf(position_old + 1))
+							.setFrom("搜索_" + isStaticsHost()).setPosition(String.valueOf(position + 1))
 							.setNumber(String.valueOf(getResultCount()))
 							.setTab(isStaticsHost()).setTitle(searchActivity.getSearchText())
 							.setType(isStaticsHost())
