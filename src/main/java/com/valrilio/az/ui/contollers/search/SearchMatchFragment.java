@@ -172,12 +172,12 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
 
             //统计   搜索结果点击
             StatisticsReporter.trackEvent("搜索结果页", "点击搜索结果", new StatisticsParams()
-                    .setVideoSource(activity.getFrom2())
+                    .setVideoSource(activity != null ? activity.getFrom2() : null)
                     .setFrom("搜索_" + getTabName())
                     .setPosition(String.valueOf(position + 1))
                     .setTab(getTabName())
                     .setNumber(String.valueOf(getResultCount()))
-                    .setTitle(activity.getSearchText())
+                    .setTitle(activity != null ? activity.getSearchText() : null)
                     .setType(getTabName())
                     .setTag(itemBean.getTitle())
             );
@@ -228,7 +228,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
     public void onFragmentStartLazy() {
         super.onFragmentStartLazy();
         // from is recorded only when the activity's source differs from this tab's name.
-        if (!TextUtils.equals(getTabName(), activity.getFrom())) {
+        if (activity != null && !TextUtils.equals(getTabName(), activity.getFrom())) {
             from = activity.getFrom();
         }
     }
