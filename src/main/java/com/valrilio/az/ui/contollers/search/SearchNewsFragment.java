@@ -3,6 +3,7 @@ package com.valrilio.az.ui.contollers.search;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -319,7 +320,7 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
       }
       // Uses the nextId from the previous successful page. hasMore keeps this from running with an
       // empty cursor.
-      return fetchPage("http://api.sportnews.example/application/search/?_url=/news&word=" + keyword + "&next_id=" + nextId);
+      return fetchPage("http://api.sportnews.example/application/search/?_url=/news&word=" + Uri.encode(keyword) + "&next_id=" + nextId);
     }
 
     public List<NewsInfoItem> refresh() throws Exception {
@@ -328,7 +329,8 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
       if (result.isSupported) {
         return (List) result.result;
       }
-      return fetchPage("http://api.sportnews.example/application/search/?_url=/news&word=" + keyword);
+      nextId = null;
+      return fetchPage("http://api.sportnews.example/application/search/?_url=/news&word=" + Uri.encode(keyword));
     }
 
     private List<NewsInfoItem> fetchPage(String url) throws Exception {
@@ -337,9 +339,6 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
       if (result.isSupported) {
         return (List) result.result;
       }
-      // no further pages unless this load succeeds
-      nextId = null;
-
       // The signature covers the keyword and the finished URL, so it is added after all query
       // parameters and before the request.
       url = SearchRequestSigner.appendSign(keyword, url);
