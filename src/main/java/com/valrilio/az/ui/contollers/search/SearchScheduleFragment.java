@@ -246,7 +246,7 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
                 subTabs = info.sub_tab;
             }
 
-            prevTime = URLEncoder.encode(info.prev_time);
+            prevTime = TextUtils.isEmpty(info.prev_time) ? "" : URLEncoder.encode(info.prev_time);
 
             // No earlier records remain, so pull-down is switched off. refresh() runs the request
             // inline, so the view change is posted with runOnUiThread.
@@ -262,7 +262,7 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
             // The forward cursor is taken only from the first page after reload(). Later history
             // pulls must not move it, or loadMore would skip or repeat records.
             if (nextTime == null) {
-                nextTime = URLEncoder.encode(info.next_time);
+                nextTime = TextUtils.isEmpty(info.next_time) ? "" : URLEncoder.encode(info.next_time);
                 if (TextUtils.isEmpty(nextTime)) {
                     this.hasMoreData = false;
                 }
