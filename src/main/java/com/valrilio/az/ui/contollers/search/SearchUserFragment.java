@@ -30,6 +30,7 @@ import com.valrilio.app.utils.ThemeResolver;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.HttpUtils;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,7 +208,8 @@ public class SearchUserFragment extends SearchResultStaticsFragment implements S
 
         @Override
         public List<SearchUserInfo.UserItem> refresh() throws Exception {
-            return fetchPage("http://api.sports.example/application/search/?_url=/user&word=" + keyword);
+            nextPage = null;
+            return fetchPage("http://api.sports.example/application/search/?_url=/user&word=" + URLEncoder.encode(keyword, "UTF-8"));
         }
 
         @Override
@@ -218,12 +220,10 @@ public class SearchUserFragment extends SearchResultStaticsFragment implements S
 
         @Override
         public List<SearchUserInfo.UserItem> loadMore() throws Exception {
-            return fetchPage("http://api.sports.example/application/search/?_url=/user&word=" + keyword + "&page=" + nextPage);
+            return fetchPage("http://api.sports.example/application/search/?_url=/user&word=" + URLEncoder.encode(keyword, "UTF-8") + "&page=" + nextPage);
         }
 
         private List<SearchUserInfo.UserItem> fetchPage(String url) throws Exception {
-            // nextPage is cleared first, so a request that throws or fails leaves hasMore() false.
-            nextPage = null;
             // The signature is computed over the keyword together with the full URL.
             String content = HttpUtils.downloadString(SearchRequestSigner.appendSign(keyword, url));
             SearchUserInfo userSearchInfo = gson.fromJson(content, new TypeToken<SearchUserInfo>() {
