@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.search;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -476,14 +477,14 @@ public class SearchVideoFragment extends SearchResultStaticsFragment implements
 			if (proxyResult.isSupported) {
 				return (List) proxyResult.result;
 			}
-			
+			nextId = null;
 			String url;
 			if (searchType.equals(SearchVideoFragment.VIDEO_TAPE)) {
 				url = "http://api.sportsapp.example/application/search/?_url=/video&word="
-						+ keyword + "&is_luxiang=1";
+						+ Uri.encode(keyword) + "&is_luxiang=1";
 			} else {
 				url = "http://api.sportsapp.example/application/search/?_url=/video&word="
-						+ keyword;
+						+ Uri.encode(keyword);
 
 			}
 			return fetchPage(url);
@@ -500,10 +501,10 @@ public class SearchVideoFragment extends SearchResultStaticsFragment implements
 			if (searchType.equals(SearchVideoFragment.VIDEO_TAPE)) {
 				// Continues from the nextId of the previous page.
 				url = "http://api.sportsapp.example/application/search/?_url=/video&word="
-						+ keyword + "&next_id=" + nextId + "&is_luxiang=1";
+						+ Uri.encode(keyword) + "&next_id=" + nextId + "&is_luxiang=1";
 			} else {
 				url = "http://api.sportsapp.example/application/search/?_url=/video&word="
-						+ keyword + "&next_id=" + nextId;
+						+ Uri.encode(keyword) + "&next_id=" + nextId;
 
 			}
 			return fetchPage(url);
@@ -525,8 +526,6 @@ public class SearchVideoFragment extends SearchResultStaticsFragment implements
 				return (List) proxyResult.result;
 			}
 			
-			// Cleared first so a failed request leaves hasMore() false.
-			nextId = null;
 			// The signature is computed from the keyword and the full URL.
 			String s = HttpUtils.get(SearchRequestSigner.appendSign(keyword,url));
 			SearchVideoInfo searchVideoInfo = gson.fromJson(s,
