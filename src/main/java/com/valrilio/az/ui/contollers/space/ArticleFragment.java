@@ -143,6 +143,11 @@ public class ArticleFragment extends LazyFragment {
                         }
                     });
 
+                } else {
+                    holder.userNameView.setText("");
+                    holder.logoView.setImageDrawable(null);
+                    holder.logoView.setOnClickListener(null);
+                    holder.userNameView.setOnClickListener(null);
                 }
                 holder.timeView.setText(newsItem.createtime);
                 holder.readNumView.setText(TextUtils.isEmpty(newsItem.view_num) ? "0" : newsItem.view_num);
@@ -222,6 +227,7 @@ public class ArticleFragment extends LazyFragment {
                                     // This must run after the count and the saved-id update. Both
                                     // of those read isSelected() as the state before the click.
                                     view.setSelected(!view.isSelected());
+                                    newsItem.support_status = view.isSelected() ? "1" : "0";
                                 }
                                 // The server's info message is toasted whether or not the status
                                 // was "success".
@@ -454,6 +460,14 @@ public class ArticleFragment extends LazyFragment {
         if (spaceActivity != null) {
             spaceActivity.setFrom("文章");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (httpCall != null) {
+            httpCall.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
