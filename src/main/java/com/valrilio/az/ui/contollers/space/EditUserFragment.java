@@ -564,6 +564,7 @@ public class EditUserFragment extends LazyFragment {
                         if (PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 25223, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                             return;
                         }
+                        loadingHelper.showContent();
                         ToastUtils.showMessage(getContext(), "网络不给力，请稍后重试!");
                     }
 
@@ -802,6 +803,7 @@ public class EditUserFragment extends LazyFragment {
                 // A returned username locks the name view, so only one rename is possible per
                 // screen visit.
                 if (!TextUtils.isEmpty(result.userName)) {
+                    nameView.setText(result.userName);
                     nameView.setTextColor(nameDisabledColor);
                     nameView.setOnClickListener(null);
                     nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -814,12 +816,13 @@ public class EditUserFragment extends LazyFragment {
                 }
                 Intent intent = new Intent();
                 // City and gender are written back from the views, so fields not in this update
-                // keep their shown values. The username is not written back into userData.
+                // keep their shown values. The username is written back the same way.
                 String city2 = cityView.getText().toString();
                 String gender2 = genderView.getText().toString();
                 String userName = nameView.getText().toString();
                 userData.city = city2;
                 userData.gender = gender2;
+                userData.username = userName;
                 intent.putExtra(EXTRA_USER_DATA, userData);
                 // The caller receives the updated userData under EXTRA_USER_DATA.
                 getActivity().setResult(Activity.RESULT_OK, intent);
@@ -854,6 +857,10 @@ public class EditUserFragment extends LazyFragment {
                     @Override
                     public void onSuccess(int statusCode, UserLogo data) throws Exception {
                         if (PatchProxy.proxy(new Object[]{Integer.valueOf(statusCode), data}, this, changeQuickRedirect, false, 25215, new Class[]{Integer.TYPE, UserLogo.class}, Void.TYPE).isSupported) {
+                            return;
+                        }
+                        // Results that arrive after the fragment has left its activity are dropped.
+                        if (getActivity() == null) {
                             return;
                         }
                         // A null body counts as a failed upload.
