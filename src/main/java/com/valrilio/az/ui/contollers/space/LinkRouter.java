@@ -124,9 +124,10 @@ public class LinkRouter {
         String urlExceptParams = stripQueryAndFragment(url);
         // Both markers are tested on the URL without its query and fragment.
         if (urlExceptParams.contains("/weibo/") && urlExceptParams.contains("/news-weibo-")) {
-            // The weibo id is everything after the last "/news-weibo-" in the URL.
-            int index = url.lastIndexOf("/news-weibo-");
-            String weiboid = url.substring(index + "/news-weibo-".length(), url.length());
+            // The weibo id is everything after the last "/news-weibo-" in the URL without its
+            // query and fragment.
+            int index = urlExceptParams.lastIndexOf("/news-weibo-");
+            String weiboid = urlExceptParams.substring(index + "/news-weibo-".length(), urlExceptParams.length());
             Intent intent = new Intent(context, NewsWeiboDetailActivity.class);
             // FLAG_ACTIVITY_NEW_TASK, so the start also works from a non-Activity context.
             intent.addFlags(268435456);
