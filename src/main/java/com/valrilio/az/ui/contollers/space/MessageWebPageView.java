@@ -106,6 +106,9 @@ public class MessageWebPageView extends WebPageView {
 
         @Override
         public void onReceivedError(final WebView webView, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // Set before the error view appears so that the later onPageFinished does not cover it
             // with content.
             isLoadUrlError = true;
