@@ -54,6 +54,7 @@ public class MsgActivity extends BaseLightThemeSwipeBackActivity {
 
     private StatusLayoutManager webHelper;
     private AsyncTask<?, ?, ?> loadTask;
+    private boolean loadStopped;
 
     View.OnClickListener backClickListener = new View.OnClickListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -144,6 +145,15 @@ public class MsgActivity extends BaseLightThemeSwipeBackActivity {
         super.onStop();
         if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
             loadTask.cancel(true);
+            loadStopped = true;
+        }
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        if (loadStopped) {
+            loadStopped = false;
+            loadTask = new MsgLoadTask(messageId, this).execute();
         }
     }
 
