@@ -577,6 +577,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         appBarLayout.setExpanded(true, false);
         if (open) {
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
+            toolbar.setVisibility(View.VISIBLE);
         } else {
             // With no scroll flags the header no longer collapses. isDiscussOpen reads this zero
             // value as closed.
@@ -667,7 +668,10 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         // listener.
         float dValue = coverShadowHeight - this.toolbarHeight;
         if (offset < dValue) {
-            coverLayoutParams.topMargin = 0;
+            if (coverLayoutParams.topMargin != 0) {
+                coverLayoutParams.topMargin = 0;
+                coverParent.setLayoutParams(coverLayoutParams);
+            }
             // Alpha ramps over the last 31dp before dValue, because 140 - 109 = 31. It reaches 1
             // exactly where offset equals dValue, so both branches meet without a jump. Negative
             // values are clamped below; values above 1 cannot occur in this branch.
@@ -727,6 +731,7 @@ public class UserCenterActivity extends SwipeBackActivity implements View.OnClic
         }
         super.onStart();
         if (modifyName) {
+            modifyName = false;
             ModifyNameDialog dialog = new ModifyNameDialog(this, ModifyNameDialog.modeServer, modifyNameTip);
             dialog.setListener(new ModifyNameDialog.NameChangeListener() {
 
