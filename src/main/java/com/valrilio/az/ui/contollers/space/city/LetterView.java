@@ -56,6 +56,7 @@ public class LetterView extends View {
 		final int selectedIndex = (int) (y / getHeight() * letters.length);
 
 		switch (action) {
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			touching = false;
 			// Resetting to -1 lets the next press on the same letter report it again.
@@ -103,7 +104,7 @@ public class LetterView extends View {
 		int width = getWidth();
 		// Integer division: 540px over 27 letters gives 20px rows, and any leftover pixels stay
 		// blank at the bottom.
-		int singleHeight = height / letters.length;
+		int singleHeight = letters.length == 0 ? 0 : height / letters.length;
 		int i;
 		for (i = 0; i < letters.length; i++) {
 			paint.setColor(Color.parseColor("#8c8c8c"));
