@@ -155,7 +155,7 @@ public class UserTaskFragment extends LazyFragment implements SharedPreferences.
 				if (signInPending) {
 					int times = 0;
 					String content = null;
-					UserTaskStatus taskStatus = newData.data;
+					UserTaskStatus taskStatus = newData != null ? newData.data : null;
 					if (taskStatus != null && taskStatus.sign_status != null) {
 						UserTaskStatus.Status signStatus = taskStatus.sign_status;
 						times = signStatus.times;
@@ -218,6 +218,7 @@ public class UserTaskFragment extends LazyFragment implements SharedPreferences.
 			return;
 		}
 		super.onDestroyViewLazy();
+		LocalStorageProvider.settingsStorage().unregister(this);
 		if (listHelper != null)
 			listHelper.destory();
 		// A claim still running when the view goes away is cancelled. onPostExecute also checks
