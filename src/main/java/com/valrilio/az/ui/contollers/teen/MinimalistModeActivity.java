@@ -93,10 +93,12 @@ public class MinimalistModeActivity extends BaseLightThemeActivity implements Vi
         if (!exitPending) {
             exitPending = true;
             ToastUtils.show(this, "再按一次退出程序");
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 2000);
             return;
