@@ -212,7 +212,8 @@ public class TeenMainActivity extends BaseLightThemeActivity implements Activity
         if (!exitPending) {
             exitPending = true;
             ToastUtils.show(this, "再按一次退出程序");
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -221,6 +222,7 @@ public class TeenMainActivity extends BaseLightThemeActivity implements Activity
                         return;
                     }
                     exitPending = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
