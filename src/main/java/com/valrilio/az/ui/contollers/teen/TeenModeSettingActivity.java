@@ -42,8 +42,8 @@ public class TeenModeSettingActivity extends BaseLightThemeSwipeBackActivity imp
 
         initView();
         bindListeners();
-        // The labels are set once here, from whether a password is stored when the screen is
-        // created.
+        // The labels are set here, from whether a password is stored, and again on every
+        // resume.
         refreshTexts();
         loadRules();
     }
@@ -121,6 +121,7 @@ public class TeenModeSettingActivity extends BaseLightThemeSwipeBackActivity imp
         // example, resumed at 10 000 ms and paused at 13 500 ms gives 3 500 ms.
         enterTime = System.currentTimeMillis();
         StatisticsReporter.reportEvent(getPageName(), "进入页面", new StatisticsParams());
+        refreshTexts();
     }
 
     @Override
