@@ -706,7 +706,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
             return;
         }
         // The listener is registered on the static SubscribeStore. In this class, the matching
-        // removal happens only in showControls().
+        // removal happens in showControls() and on detach.
         SubscribeStore.addListener(subscriptionListener);
         controlLayout.setOnClickListener(videoPlayer);
         controlLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -840,6 +840,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
         // The account listener is added on attach and removed on detach, so a widget that is off
         // screen gets no account callbacks.
         AccountManager.addListener(playerListener);
+        SubscribeStore.addListener(subscriptionListener);
         refreshState();
     }
 
@@ -851,6 +852,7 @@ public abstract class BaseGuessShortVideoWidget extends RelativeLayout implement
         }
         super.onDetachedFromWindow();
         AccountManager.removeListener(playerListener);
+        SubscribeStore.removeListener(subscriptionListener);
     }
 
     AccountManager.Listener playerListener = new AccountManager.Listener() {
