@@ -169,7 +169,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
             @Override
             public void onOrientationChanged(int orientation) {
                 // Sensor rotations are applied only once the player is ready and auto-rotate is
-                // enabled. orientationForced then marks later direction labels as gravity-driven.
+                // enabled. orientationForced then marks the next direction label as gravity-driven.
                 if (controller != null && controller.isActivePlayback()) {
                     if (controller.canChangeOrientation()) {
                         orientationForced = true;
@@ -207,8 +207,8 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        // The label reports whether a sensor-driven rotation has happened. It is set in full
-        // screen and reset when not in full screen.
+        // The label reports whether this change came from a sensor-driven rotation. The flag is
+        // reset after each change.
         super.onConfigurationChanged(newConfig);
         if (controller != null) {
             if (controller.isFullScreen()) {
@@ -219,6 +219,7 @@ public abstract class BaseVideoActivity extends SwipeBackActivity implements Vol
                 controller.enterFullScreen(direction);
             }
         }
+        orientationForced = false;
     }
 
     @Override
