@@ -555,7 +555,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
          return;
       }
       ViewGroup videoView = (ViewGroup) containerView.findViewById(R.id.fl_video);
-      if (null == videoView) {
+      if (null != videoView) {
          try {
             showThumbnail(containerView);
 
@@ -890,7 +890,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
          } else if (layoutManager != null && playerContainer.getParent() != null && playingPosition != -1) {
             int firstPosition = layoutManager.findFirstVisibleItemPosition();
             int lastPosition = layoutManager.findLastVisibleItemPosition();
-            if (firstPosition <= playingPosition && playingPosition <= lastPosition) {
+            if (firstPosition <= (playingPosition + adapter.getHeadSize()) && (playingPosition + adapter.getHeadSize()) <= lastPosition) {
                String orientation = "";
                if (controller != null && controller.isFullScreen()) {
                   orientation = gravityEnabled ? "重力" : "其它";
@@ -1401,8 +1401,11 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
 
       public static ChangeQuickRedirect changeQuickRedirect;
 
+      private final VideoItemInfo streamInfo;
+
       public StreamLoadTask(final Activity activity, final VideoItemInfo info) {
          super(activity, info, true);
+         this.streamInfo = info;
       }
 
       @Override
@@ -1411,16 +1414,15 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
          if (result.isSupported) {
             return (ZhiboStream) result.result;
          }
-         // Reads the fragment's current videoInfo when the task runs, not the info passed to the
-         // constructor. A click that lands while this task runs therefore changes what it
-         // resolves.
-         if (!TextUtils.isEmpty(BaseVideoFragment.this.videoInfo.video_stream)) {
+         // Reads the info passed to the constructor, so a click that lands while this task runs
+         // does not change what it resolves.
+         if (!TextUtils.isEmpty(streamInfo.video_stream)) {
             ZhiboStream zhiboStream = new ZhiboStream();
-            zhiboStream.videoSize = BaseVideoFragment.this.videoInfo.video_size;
+            zhiboStream.videoSize = streamInfo.video_size;
             // The screen is "vertical" only when thumb_handle is exactly "1". An empty or any
             // other value gives "auto".
-            zhiboStream.screen = TextUtils.isEmpty(BaseVideoFragment.this.videoInfo.thumb_handle) ? "auto" : BaseVideoFragment.this.videoInfo.thumb_handle.equals("1") ? "vertical" : "auto";
-            zhiboStream.url = UrlUtils.decode(BaseVideoFragment.this.videoInfo.video_stream);
+            zhiboStream.screen = TextUtils.isEmpty(streamInfo.thumb_handle) ? "auto" : streamInfo.thumb_handle.equals("1") ? "vertical" : "auto";
+            zhiboStream.url = UrlUtils.decode(streamInfo.video_stream);
             // An empty decoded URL falls back to the parent task's own resolution, as does a
             // missing video_stream below.
             if (TextUtils.isEmpty(zhiboStream.url)) {
@@ -1494,6 +1496,7 @@ public abstract class BaseVideoFragment extends LazyFragment implements VolumeCh
 
          @Override
          public void onResponse(Call call, Response response) throws IOException {
+            response.close();
          }
       });
    }
