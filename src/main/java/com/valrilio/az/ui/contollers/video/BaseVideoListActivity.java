@@ -552,7 +552,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                 }
             } else {
                 // When not playing, full screen is entered only if the player is attached and the
-                // current row is in view. This range check compares currentPosition without adding
+                // current row is in view. This range check offsets currentPosition by
                 // getHeadSize().
                 if (layoutManager != null && playerItemView.getParent() != null) {
                     if (currentPosition == -1) {
@@ -561,7 +561,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
                     int comFirstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     int comLastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-                    if ((comFirstVisibleItem > currentPosition || currentPosition > comLastVisibleItem)) {
+                    if ((comFirstVisibleItem > currentPosition + adapter.getHeadSize() || currentPosition + adapter.getHeadSize() > comLastVisibleItem)) {
                         return;
                     }
                     if (videoController != null && videoController.isFullScreen()) {
@@ -754,7 +754,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             }
 
         } else if (keyCode == KeyEvent.KEYCODE_BACK && ScreenUtils2.isLandscapeRequested(this)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -861,7 +861,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
             return;
         }
         ViewGroup flVideo = currentItemView.findViewById(R.id.fl_video);
-        if (flVideo == null) {
+        if (flVideo != null) {
             try {
                 showThumbnail(currentItemView);
             } catch (Exception e) {
@@ -1283,7 +1283,7 @@ public abstract class BaseVideoListActivity extends SwipeBackActivity
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
     }
