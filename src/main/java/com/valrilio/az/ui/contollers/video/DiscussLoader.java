@@ -117,12 +117,14 @@ public class DiscussLoader extends BaseHttpRequest {
             return;
         }
         // Only the first entry for that page is marked. isPageCancelled reads the mark.
-        for (DiscussPage p : this.pages) {
-            if (p != null && p.page == page) {
-                synchronized (p) {
-                    p.cancelled = true;
+        synchronized (this.pages) {
+            for (DiscussPage p : this.pages) {
+                if (p != null && p.page == page) {
+                    synchronized (p) {
+                        p.cancelled = true;
+                    }
+                    return;
                 }
-                return;
             }
         }
     }
@@ -152,9 +154,11 @@ public class DiscussLoader extends BaseHttpRequest {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        for (DiscussPage p : this.pages) {
-            if (p != null && p.page == page && p.cancelled) {
-                return true;
+        synchronized (this.pages) {
+            for (DiscussPage p : this.pages) {
+                if (p != null && p.page == page && p.cancelled) {
+                    return true;
+                }
             }
         }
         return false;
@@ -198,15 +202,17 @@ public class DiscussLoader extends BaseHttpRequest {
         Discuss discuss;
         DiscussPage discussPageData = null;
         // A page already loaded is returned from memory, one still loading yields null
-        for (DiscussPage discussPage : this.pages) {
-            if (discussPage != null && discussPage.page == page) {
-                if (discussPage.loaded) {
-                    return discussPage.discuss;
+        synchronized (this.pages) {
+            for (DiscussPage discussPage : this.pages) {
+                if (discussPage != null && discussPage.page == page) {
+                    if (discussPage.loaded) {
+                        return discussPage.discuss;
+                    }
+                    if (discussPage.loading) {
+                        return null;
+                    }
+                    discussPageData = discussPage;
                 }
-                if (discussPage.loading) {
-                    return null;
-                }
-                discussPageData = discussPage;
             }
         }
         // A page seen before but neither loaded nor loading, such as after a failed attempt,
