@@ -171,7 +171,10 @@ public class LikeButtonController implements View.OnClickListener {
                             // Cached on the item so a later bind skips the fetch.
                             video.likeInfo = likeInfo;
 
-                            applyLikeInfo(video);
+                            // Only the item still bound updates the controls.
+                            if (video == videoInfo) {
+                                applyLikeInfo(video);
+                            }
                         } else {
                             fetched = false;
                         }
