@@ -168,10 +168,11 @@ public class ShortVideoCollectionAdapter extends RecyclerView.Adapter<ShortVideo
         if (PatchProxy.proxy(new Object[]{newDatas, new Byte(requestSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26284, new Class[]{ArrayList.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Null or empty input leaves only the current video and keeps selectedPosition as it was.
+        // Null or empty input leaves only the current video and selects it.
         this.data.clear();
         if (newDatas == null || newDatas.isEmpty()) {
             this.data.add(this.currentVideo);
+            this.selectedPosition = 0;
         } else {
             this.data.addAll(newDatas);
 
