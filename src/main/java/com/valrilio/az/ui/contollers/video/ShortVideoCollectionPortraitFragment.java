@@ -77,7 +77,7 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
 
         currentIndex = bundle.getInt(VIDEO_POSITION_KEY, -1);
         setCurrentPosition(currentIndex);
-        currentVideo = videoInfo = collectionItems.get(currentIndex);
+        currentVideo = videoInfo = collectionItems.get(Math.max(currentIndex, 0));
 
         fromSource = bundle.getString("intent_from");
 
@@ -124,6 +124,7 @@ public class ShortVideoCollectionPortraitFragment extends ShortVideoPortraitFrag
         if (collectionView != null) {
             collectionView.dismissPopup();
             collectionView.release();
+            collectionView = null;
         }
     }
 
