@@ -1169,6 +1169,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
                 controller.enterFullScreen(isOrientationLocked ? "重力" : "其它");
             }
         }
+        isOrientationLocked = false;
     }
 
     @Override
@@ -1242,10 +1243,10 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             commentLoader.cancelRequests();
         }
         try {
-            getActivity().unregisterReceiver(networkReceiver);
             if(volumeObserver !=null) {
                 volumeObserver.unregister();
             }
+            getActivity().unregisterReceiver(networkReceiver);
         } catch (Exception e) {
         }
         //释放重力感应的控制器
