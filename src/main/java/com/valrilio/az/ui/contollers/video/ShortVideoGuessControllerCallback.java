@@ -626,6 +626,10 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // IllegalArgumentException.
         favoriteClient.clearAll();
         discussClient.clearAll();
+        removeRefreshCallback();
+        if (videoTask != null && videoTask.getStatus() != AsyncTask.Status.FINISHED) {
+            videoTask.cancel(true);
+        }
         volumeObserver.unregister();
         activity.unregisterReceiver(networkReceiver);
         if (blackListCall != null && !blackListCall.isCanceled()) {
