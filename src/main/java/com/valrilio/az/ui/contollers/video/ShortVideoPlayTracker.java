@@ -410,11 +410,12 @@ public class ShortVideoPlayTracker {
                 break;
             case STATE_PAUSED: {
                 long nowMillis = System.currentTimeMillis();
-                // 0 means PLAYING was never seen since the last reset, so there is no span to
-                // measure.
+                // 0 means PLAYING was not seen since the last reset or pause, so there is no span
+                // to measure.
                 if (playStartMillis != 0) {
                     float duration = StatisticsReporter.elapsedSeconds(playStartMillis, nowMillis);
                     playedSec += duration;
+                    playStartMillis = 0;
                     reportPauseDuration(duration);
                 }
                 break;
