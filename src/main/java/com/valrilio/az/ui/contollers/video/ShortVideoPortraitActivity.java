@@ -178,6 +178,8 @@ public class ShortVideoPortraitActivity extends BaseControlNightThemeSwipeBackAc
             @Override
             public void onSwipeToRelated() {
                 // With no current video the related-swipe gesture is ignored.
+                if (videoFragment == null)
+                    return;
                 VideoItemInfo info = videoFragment.getCurrentVideo();
                 if (info == null)
                     return;
