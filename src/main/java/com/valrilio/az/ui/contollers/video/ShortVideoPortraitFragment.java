@@ -953,7 +953,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 if (isDiscussPending) {
                     // A discussion opened while the bar was moving is applied only once the
                     // animation ends.
-                    viewPager.smoothScrollToPosition(1);
+                    isDiscussPending = false;
+                    viewPager.smoothScrollToPosition(viewPager.getCurrentPosition() + 1);
                 }
                 isBottomBarShown = true;
             }
@@ -998,7 +999,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 super.onAnimationEnd(animation);
                 hidePullGuide();
                 if (isDiscussPending) {
-                    viewPager.smoothScrollToPosition(1);
+                    isDiscussPending = false;
+                    viewPager.smoothScrollToPosition(viewPager.getCurrentPosition() + 1);
                 }
             }
         });
@@ -3370,7 +3372,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 public void onShow() {
                     hideGuideViews();
                     discussPopupShowing = true;
-                    // autoPlayPending is set here but not cleared in onDismiss.
+                    // autoPlayPending is set here and cleared in onDismiss.
                     autoPlayPending = true;
                     startTime = System.currentTimeMillis();
                     StatisticsParams params = new StatisticsParams();
@@ -3383,6 +3385,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 @Override
                 public void onDismiss() {
                     discussPopupShowing = false;
+                    autoPlayPending = false;
                     // The duration spans from onShow to onDismiss of this one popup instance.
                     long endTime = System.currentTimeMillis();
                     String duration = StatisticsReporter.formatDuration(startTime, endTime);
@@ -4535,7 +4538,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-
+                        response.close();
                     }
                 });
     }
