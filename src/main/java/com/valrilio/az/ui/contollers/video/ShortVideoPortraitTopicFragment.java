@@ -89,7 +89,7 @@ public class ShortVideoPortraitTopicFragment extends ShortVideoPortraitFragment 
             // The start position is recorded before the lookup; videoInfo is the list's item
             // there.
             setCurrentPosition(startIndex);
-            videoInfo = videoList.get(startIndex);
+            videoInfo = CollectionUtils.isEmpty(videoList) ? new VideoItemInfo() : videoList.get(startIndex);
             currentVideo = videoInfo;
         }
     }
