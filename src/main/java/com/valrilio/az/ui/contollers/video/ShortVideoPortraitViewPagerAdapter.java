@@ -949,11 +949,13 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         if (isFirst) {
             items.clear();
         }
-        items.addAll(data);
+        if (data != null) {
+            items.addAll(data);
+        }
 
         if (isFirst) {
             notifyDataSetChangedHF();
-        } else {
+        } else if (data != null) {
             // New items are appended at the end. Example: 10 existing plus 5 new gives size 15, so
             // the insert range starts at 10 with count 5.
             notifyItemRangeInsertedHF(items.size() - data.size(), data.size());
