@@ -40,9 +40,7 @@ public class TeamBaseAdapter<T> extends RecyclerView.Adapter<TeamBaseAdapter<T>.
 
     public void setTitles(String[] titles) {
         this.titles = titles;
-        if (layoutManager != null && getColumnCount() > 0) {
-            layoutManager.setSpanCount(getColumnCount());
-        }
+        applySpanCount();
         notifyDataSetChanged();
     }
 
@@ -95,6 +93,11 @@ public class TeamBaseAdapter<T> extends RecyclerView.Adapter<TeamBaseAdapter<T>.
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
+        applySpanCount();
+    }
+
+    /** Makes the grid's span count follow the column count (kept when there are no columns). */
+    private void applySpanCount() {
         if (layoutManager != null && getColumnCount() > 0) {
             layoutManager.setSpanCount(getColumnCount());
         }

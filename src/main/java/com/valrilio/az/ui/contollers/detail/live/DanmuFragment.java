@@ -1408,7 +1408,6 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
             // stays in page order. The walk stops once the loaded widths fill the space left in
             // the danmu view, when a request or parse fails, or after fromPage.
             List<DiscussBean> dataList = new ArrayList<>();
-            float contentLength = 0;
             int pageCount = 0;
             int page = toPage;
             while (page >= fromPage) {
@@ -1456,8 +1455,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
                             pageLength += itemGap; // spacing at end
                         }
                     }
-                    contentLength = pageLength;
-                    float occupiedLength = initialPosition + contentLength;
+                    float occupiedLength = initialPosition + pageLength;
 
                     // While the occupied length is still below the remaining width, the previous
                     // page is fetched to fill the gap. Otherwise the overflow is handed to

@@ -74,27 +74,27 @@ public class FootballFormationAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_formation, parent, false);
         }
 
-            //最后一行（客队守门员）的起始位置
-            int lastLineStart = 45;
-            //该行高度占单位高度的比例，首行和最后一行为1
-            float lineTotalPosition = 1;
+        //最后一行（客队守门员）的起始位置
+        int lastLineStart = 45;
+        //该行高度占单位高度的比例，首行和最后一行为1
+        float lineTotalPosition = 1;
 
-            // Positions 5-44 are rows 1-8; keeper rows stay at one unit. With three occupied home
-            // rows, each gets 4/3 units, about 106px at 80px per unit. Empty rows get zero height,
-            // and if the count is zero every row keeps one unit.
-            if (position >= COLUMN && position < lastLineStart) {
-                //主队部分取主队占用的行数，客队部分取客队占用的行数
-                int lineCount = position >= COLUMN * LINE ? midfielderCount : this.defenderCount;
-                if (lineCount > 0) {
-                    //除守门员外的4行高度按占用的行数平分
-                    lineTotalPosition = 4.0f / lineCount;
-                    //当行无球员的话就不占位
-                    lineTotalPosition = rowOccupied[position / LINE] ? lineTotalPosition : 0;
-                }
+        // Positions 5-44 are rows 1-8; keeper rows stay at one unit. With three occupied home
+        // rows, each gets 4/3 units, about 106px at 80px per unit. Empty rows get zero height,
+        // and if the count is zero every row keeps one unit.
+        if (position >= COLUMN && position < lastLineStart) {
+            //主队部分取主队占用的行数，客队部分取客队占用的行数
+            int lineCount = position >= COLUMN * LINE ? midfielderCount : this.defenderCount;
+            if (lineCount > 0) {
+                //除守门员外的4行高度按占用的行数平分
+                lineTotalPosition = 4.0f / lineCount;
+                //当行无球员的话就不占位
+                lineTotalPosition = rowOccupied[position / LINE] ? lineTotalPosition : 0;
             }
+        }
 
-            convertView.setLayoutParams(new AbsListView.LayoutParams(
-                    AbsListView.LayoutParams.MATCH_PARENT, (int) (lineTotalPosition * unitHeight)));
+        convertView.setLayoutParams(new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT, (int) (lineTotalPosition * unitHeight)));
 
         // Reuses the holder stored as the view's tag; otherwise the new holder tags the view
         // itself.
