@@ -55,7 +55,8 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
         final ExpertRankIndicatorAdapter adapter = new ExpertRankIndicatorAdapter(firstTypeBean.getRank_type_list());
         List<GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity> rank_type_list =
                 firstTypeBean.getRank_type_list();
-        adapter.setSelectedIndex(indexOfRankType(firstTypeBean.getRank_type_list()));
+        int rankIndex = indexOfRankType(rank_type_list);
+        adapter.setSelectedIndex(rankIndex);
         indicatorView.setAdapter(adapter);
 
         // One child fragment per rank entry, keyed by type + rank_type. A fragment is created only
@@ -83,7 +84,7 @@ public class GuessExpertRankFragment extends GuessExpertRankHomeFragment2 {
         // of the selected type is used.
         String key;
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(rankType)) {
-            key = firstTypeBean.getType() + rank_type_list.get(indexOfRankType(rank_type_list)).getRank_type();
+            key = firstTypeBean.getType() + rank_type_list.get(rankIndex).getRank_type();
         } else {
             key = firstTypeBean.getType() + firstTypeBean.getRank_type_list().get(0).getRank_type();
         }

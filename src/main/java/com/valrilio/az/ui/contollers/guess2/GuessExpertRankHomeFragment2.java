@@ -108,15 +108,7 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
                     @Override
                     public void onSuccess(int status, BaseExpertRankType<GuessExpertRankTypeListEntity> response) throws Exception {
                         // On these early returns, the failure state with retry is shown.
-                        if (response == null) {
-                            onFailure(null);
-                            return;
-                        }
-                        if (!TextUtils.equals(response.getStatus(), "success")) {
-                            onFailure(null);
-                            return;
-                        }
-                        if (response.getData() == null) {
+                        if (response == null || !TextUtils.equals(response.getStatus(), "success") || response.getData() == null) {
                             onFailure(null);
                             return;
                         }

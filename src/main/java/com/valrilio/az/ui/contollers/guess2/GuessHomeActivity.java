@@ -337,7 +337,8 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
                                 isTeam = TextUtils.equals("user_team", guessUserCenterEntry.data.type);
                                 setHeaderData(guessUserCenterEntry.data.user, guessUserCenterEntry.data.data,
                                         false, guessUserCenterEntry.data.wx, isTeam);
-                                // Fill the code before the subscribe cell and tabs are built.
+                                // Fill the code before the subscribe cell and tabs are built, only
+                                // when the intent carried none.
                                 if (targetUserCode == null && guessUserCenterEntry.data.getUser() != null) {
                                     targetUserCode = guessUserCenterEntry.getData().getUser().getUsercode();
                                 }
@@ -365,10 +366,6 @@ public class GuessHomeActivity extends SwipeBackActivity implements AppBarLayout
                                     }
                                 }
                                 if (guessUserCenterEntry.data.getUser() != null) {
-                                    // Only fills the code when the intent carried none.
-                                    if (targetUserCode == null) {
-                                        targetUserCode = guessUserCenterEntry.getData().getUser().getUsercode();
-                                    }
                                     // The user's ab value is sent as the plan in statistics.
                                     plan = guessUserCenterEntry.data.getUser().ab;
                                 }
