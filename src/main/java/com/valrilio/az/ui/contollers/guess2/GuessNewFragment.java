@@ -362,7 +362,7 @@ public class GuessNewFragment extends GuessSubFragment implements GuessSortViewI
                 GuessNewEntry entity = new GuessNewEntry();
                 if (haveNext && entry.scheme != null) {
                     List<GuessNewEntry.GuessRecommend.GuessRecommendDataBean.ListBean> other_list = new ArrayList<>();
-                    if (entry.scheme != null && entry.scheme.other_list != null) {
+                    if (entry.scheme.other_list != null) {
                         other_list.addAll(filterTagged(entry.scheme.other_list));
                     }
                     if (entry.scheme.tip_banner != null) {

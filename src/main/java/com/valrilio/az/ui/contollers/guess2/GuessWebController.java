@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.core.view.ViewCompat;
 
@@ -93,7 +92,6 @@ public class GuessWebController {
             webView.setOverScrollMode(2);
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
-            webView.setWebViewClient(new MyWebViewClient(true, true));
             webView.setWebChromeClient(new WebChromeClient());
             WebViewHelper.initWebViewSettings(webView);
             webView.setLongClickable(true);

@@ -180,11 +180,6 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
                             return;
                         }
 
-                        if (oauthedObject.isSuccess() && !TextUtils.isEmpty(oauthedObject.getInfo())) {
-                            ToastUtils.show(BaseAccountActivity.this.getApplicationContext(), oauthedObject.getInfo());
-                        }
-
-
                         if (!oauthedObject.isSuccess()) {
                             showToast(oauthedObject.getInfo());
                             SocialLoginManager.clearAllToken(BaseAccountActivity.this);
@@ -194,6 +189,9 @@ public abstract class BaseAccountActivity extends BaseLightThemeActivity {
                             return;
                         }
 
+                        if (!TextUtils.isEmpty(oauthedObject.getInfo())) {
+                            ToastUtils.show(BaseAccountActivity.this.getApplicationContext(), oauthedObject.getInfo());
+                        }
 
                         // Passes the bind map, not the login map, because later branches read
                         // account fields from it.

@@ -50,11 +50,8 @@ public class DateTabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
         }
         // The list is cleared first so a second call does not duplicate fragments.
         fragments.clear();
+        // The constructor already drops null dates, so every date gets a fragment.
         for (int i = 0; i < dates.size(); i++) {
-            // Null dates get no fragment; the constructor already drops them from dates.
-            if (dates.get(i) == null) {
-                continue;
-            }
             DateBean dateBean = dates.get(i);
             CommonDateMatchListFragment fragment = CommonDateMatchListFragment.newInstance(dateBean.getDetaliDate(), tabType, dateBean.getDate());
             fragments.add(fragment);
