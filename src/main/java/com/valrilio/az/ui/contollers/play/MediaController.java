@@ -135,12 +135,11 @@ public class MediaController extends FrameLayout {
                     // A seek is committed only on release, and only for a horizontal drag that
                     // still ends beyond the slop.
                     if (dragging && dragMode == DRAG_HORIZONTAL) {
-                        // Setting seekStartPos back to -1 after seeking lets the next drag latch a
-                        // fresh start position.
-                        seekStartPos = seekTarget;
-                        if (Math.abs(event.getX() - downX) > touchSlop && seekStartPos != -1 && seekStartPos != player.getCurrentPosition()) {
-                            player.seekTo(seekStartPos);
+                        if (Math.abs(event.getX() - downX) > touchSlop && seekTarget != -1 && seekTarget != player.getCurrentPosition()) {
+                            player.seekTo(seekTarget);
                         }
+                        // Setting seekStartPos back to -1 lets the next drag latch a fresh start
+                        // position.
                         seekStartPos = -1;
                         // Any pending hide of the seek overlay is dropped so the 3400 ms delay
                         // restarts from this release.

@@ -106,11 +106,6 @@ public class ContentSettingFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         LocalStorageProvider.settingsStorage().unregister(preferenceListener);

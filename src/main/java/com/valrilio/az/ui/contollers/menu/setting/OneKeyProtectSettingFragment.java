@@ -89,8 +89,8 @@ public class OneKeyProtectSettingFragment extends BaseExtLazyFragment<ViewBindin
 
         Map<String, Object> params = new HashMap<>();
         // Sent as 1 for on and 0 for off.
-        params.put("open", checkBox.isChecked() ? 1 : 0);
         final boolean open = checkBox.isChecked();
+        params.put("open", open ? 1 : 0);
         final Call[] thisCall = new Call[1];
 
         thisCall[0] = saveCall = HttpClientProvider.newParamsBuilder()

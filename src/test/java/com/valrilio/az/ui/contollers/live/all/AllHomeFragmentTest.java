@@ -72,20 +72,9 @@ public class AllHomeFragmentTest {
     /** The config's nav gives the list's sub-tabs; the date tab opens the date view. */
     @Test
     public void theSubTabsOfferTheDateView() throws Exception {
-        com.valrilio.app.biz.ConfigManager.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
-        com.valrilio.app.biz.ConfigManager.loadConfig(null);
-        for (int i = 0; i < 100 && com.valrilio.app.biz.ConfigManager.getConfig().matchs.nav.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        FragmentActivity activity = (page = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
-        AllHomeFragment fragment = AllHomeFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        openWithNav();
+        FragmentActivity activity = page.get();
         View root = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         assertTrue(texts(root).toString(), texts(root).contains("即时") && texts(root).contains("赛程"));
         assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "赛程"));
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
@@ -95,20 +84,9 @@ public class AllHomeFragmentTest {
     /** The reminders tab's "more" opens the date view in its reminders mode. */
     @Test
     public void theRemindersTabOpensTheDateView() throws Exception {
-        com.valrilio.app.biz.ConfigManager.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
-        com.valrilio.app.biz.ConfigManager.loadConfig(null);
-        for (int i = 0; i < 100 && com.valrilio.app.biz.ConfigManager.getConfig().matchs.nav.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        FragmentActivity activity = (page = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
-        AllHomeFragment fragment = AllHomeFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
+        AllHomeFragment fragment = openWithNav();
+        FragmentActivity activity = page.get();
         View root = activity.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         assertTrue(texts(root).toString(), com.valrilio.az.ui.contollers.FmFlow.click(root, "关注"));
         shadowOf(Looper.getMainLooper()).idle();
         RemindMatchListFragment remind = null;
@@ -121,6 +99,25 @@ public class AllHomeFragmentTest {
         remind.getView().findViewById(com.valrilio.az.R.id.tv_more).performClick();
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && CommonDateMatchActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /** The all-sports tab, opened once the config's nav has loaded, and laid out. */
+    private AllHomeFragment openWithNav() throws Exception {
+        com.valrilio.app.biz.ConfigManager.initConfig(org.robolectric.RuntimeEnvironment.getApplication());
+        com.valrilio.app.biz.ConfigManager.loadConfig(null);
+        for (int i = 0; i < 100 && com.valrilio.app.biz.ConfigManager.getConfig().matchs.nav.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        FragmentActivity activity = (page = Robolectric.buildActivity(FragmentActivity.class).setup()).get();
+        AllHomeFragment fragment = AllHomeFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return fragment;
     }
 
     static List<String> texts(View view) {

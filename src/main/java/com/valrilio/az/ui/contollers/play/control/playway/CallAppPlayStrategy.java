@@ -17,6 +17,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 
@@ -37,7 +38,7 @@ public class CallAppPlayStrategy extends BasePlayStrategy {
         String protocol = callapk.protocol;
         String[] datas = stream.data;
         for(String data:datas ) {
-            protocol = protocol.replaceFirst("\\{\\{\\d+\\}\\}", java.util.regex.Matcher.quoteReplacement(data));
+            protocol = protocol.replaceFirst("\\{\\{\\d+\\}\\}", Matcher.quoteReplacement(data));
         }
         return protocol;
     }
