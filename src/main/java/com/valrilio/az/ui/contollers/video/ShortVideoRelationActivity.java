@@ -33,10 +33,12 @@ public class ShortVideoRelationActivity extends SwipeBackActivity {
         com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.color_000000).statusBarDarkFont(false).fitsSystemWindows(true).init();
         VideoTransferInfo videoItemInfo = getIntent().getParcelableExtra(EXTRA_VIDEO_INFO);
 
-        // On recreation, onCreate replaces the fragment with a new instance.
+        // On recreation, the restored fragment is kept instead of being replaced.
         // commitAllowingStateLoss does not throw if state is already saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.flayout_video,
-                ShortVideoRelationFragment.newInstance(videoItemInfo)).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.flayout_video,
+                    ShortVideoRelationFragment.newInstance(videoItemInfo)).commitAllowingStateLoss();
+        }
 
         findViewById(R.id.ibt_back).setOnClickListener(v -> finish());
     }
