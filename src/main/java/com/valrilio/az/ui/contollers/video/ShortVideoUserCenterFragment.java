@@ -71,7 +71,7 @@ public class ShortVideoUserCenterFragment extends ShortVideoPortraitFragment {
             // class through setCurrentPosition before the current video is picked.
             this.position = getArguments().getInt(EXTRA_VIDEO_POSITION, -1);
             setCurrentPosition(this.position);
-            VideoItemInfo videoInfo = this.videoList.get(this.position);
+            VideoItemInfo videoInfo = !CollectionUtils.isEmpty(this.videoList) ? this.videoList.get(Math.max(this.position, 0)) : new VideoItemInfo();
             this.videoInfo = videoInfo;
             this.currentVideo = videoInfo;
             this.fromSource = getArguments().getString("intent_from");
