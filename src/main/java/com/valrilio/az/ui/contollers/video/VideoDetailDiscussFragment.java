@@ -576,11 +576,13 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         if (PatchProxy.proxy(new Object[]{videoItemInfo}, this, changeQuickRedirect, false, 27729, new Class[]{VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The stored videoInfo is not replaced here. Each call compares its file name with the
-        // info taken at view creation, and fetches the like count only when the names differ.
+        // Each call compares its file name with the stored info, and when the names differ it
+        // stores the new info and fetches the like count for it.
         if (videoItemInfo != null && !TextUtils.isEmpty(videoItemInfo.filename) && this.shareView != null) {
             VideoItemInfo videoItemInfo2 = this.videoInfo;
             if (videoItemInfo2 == null || !TextUtils.equals(videoItemInfo2.filename, videoItemInfo.filename)) {
+                this.videoInfo = videoItemInfo;
+                this.shareView.setFileName(videoItemInfo.filename);
                 this.shareView.getLikeCount();
             }
         }
