@@ -831,6 +831,7 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (pagerAdapter == null || indicatorViewPager == null) return super.onKeyDown(keyCode, event);
         Fragment fragment = pagerAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
         if (fragment instanceof ShortVideoFragment) {
             return ((ShortVideoFragment) fragment).onKeyDown(keyCode, event);
