@@ -9,7 +9,7 @@ import java.util.List;
  * Process-wide singleton holding one shared list of video items.
  */
 public class VideoItemCache {
-    private static VideoItemCache instance;
+    private static volatile VideoItemCache instance;
     private ArrayList<VideoItemInfo> items = new ArrayList<>();
 
     public static VideoItemCache getInstance() {
@@ -33,6 +33,7 @@ public class VideoItemCache {
 
         if (this.items == null)
             this.items = new ArrayList<>();
+        items = new ArrayList<>(items);
         this.items.clear();
         this.items.addAll(items);
     }
