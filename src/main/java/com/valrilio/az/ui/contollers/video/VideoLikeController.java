@@ -161,6 +161,9 @@ public class VideoLikeController implements View.OnClickListener {
         this.position = pos;
         this.listener = listener;
         // Reset so a reused controller can fetch for a new item.
+        if (request != null) {
+            request.cancel();
+        }
         this.fetching = false;
         this.adapter = playController;
         if (videoInfo.likeInfo != null) {
@@ -244,7 +247,9 @@ public class VideoLikeController implements View.OnClickListener {
                             // The liked flag comes from the local store, not from the server.
                             likeInfo.is_up = SavedIdStore.getInstance().contains(videoItem.pinglun);
                             videoItem.likeInfo = likeInfo;
-                            applyLikeInfo(videoItem);
+                            if (videoItem == videoInfo) {
+                                applyLikeInfo(videoItem);
+                            }
                         } else {
                             fetching = false;
                         }
