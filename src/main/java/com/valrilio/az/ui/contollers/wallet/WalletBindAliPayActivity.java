@@ -166,6 +166,8 @@ public class WalletBindAliPayActivity extends BaseLightThemeSwipeBackActivity im
                 } else {
                     ToastUtils.show(getApplicationContext(), result.msg);
                 }
+            } else {
+                ToastUtils.show(getApplicationContext(), R.string.hint_network_error);
             }
         }
     }
