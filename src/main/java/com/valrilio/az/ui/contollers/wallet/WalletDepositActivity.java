@@ -190,6 +190,9 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
 
     private void refreshSubmitState() {
         submitButton.setEnabled(false);
+        if (taxTask != null && taxTask.getStatus() != AsyncTask.Status.FINISHED) {
+            taxTask.cancel(true);
+        }
         float amount = AmountFormatter.parseAmount(depositMoneyInput.getText().toString());
         if (amount == 0) {
             showAmountTip("当前可提现额：￥" + AmountFormatter.formatAmount(withdrawableBalance), false);
@@ -242,11 +245,14 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
 
     public class SubmitWithdrawTask extends AsyncTask<Void, Void, AddTranObject> {
 
+        private String fund;
+
         private SubmitWithdrawTask() {}
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            fund = depositMoneyInput.getText().toString();
             stateLayout.showLoading();
         }
 
@@ -254,7 +260,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         public AddTranObject doInBackground(Void... params) {
             try {
                 String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/addtran")
-                        .addParams("fund", depositMoneyInput.getText().toString())
+                        .addParams("fund", fund)
                         .build().execute().body().string();
 
                 return new Gson().fromJson(json, AddTranObject.class);
@@ -291,6 +297,8 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
                 }
 
                 ToastUtils.showToast(getApplicationContext(), o.msg);
+            } else {
+                ToastUtils.showToast(getApplicationContext(), R.string.hint_network_error);
             }
         }
     }
