@@ -138,6 +138,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
                 }
                 // 当没有数据的时候，应该显示空视图
         loadingLayout.showContent();
+        bindWalletInfo(result);
 
         if (result == null) {
             loadingLayout.showFailWithRetry("暂无数据", "重试", new View.OnClickListener() {
@@ -532,7 +533,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
             }
             try {
 
-                obj = dataSource.fetchPage("");
+                obj = new WalletDataSource().fetchPage("");
 
             } catch (Exception e) {
                 e.printStackTrace();
