@@ -416,9 +416,11 @@ public class MvcHelperFactory {
 
         /** The failure view's text (first String; a TipException's message still wins) and retry action. */
         public void setFailInfo(Object... args) {
+            CharSequence text = null;
             for (Object arg : args) {
-                if (arg instanceof CharSequence && failText == null) {
-                    failText = (CharSequence) arg;
+                if (arg instanceof CharSequence && text == null) {
+                    text = (CharSequence) arg;
+                    failText = text;
                 } else if (arg instanceof View.OnClickListener) {
                     onClickRefreshListener = (View.OnClickListener) arg;
                 }
@@ -468,6 +470,10 @@ public class MvcHelperFactory {
                         actionText != null ? actionText.toString() : context.getString(R.string.retry), action);
             } else if (emptyImage != 0) {
                 statusLayoutManager.showEmptyWithImage(text, emptyImage, null, null, null);
+                View stateView = statusLayoutManager.getStateView();
+                if (stateView != null) {
+                    stateView.setOnClickListener(onClickRefreshListener);
+                }
             } else {
                 statusLayoutManager.showEmptyWithClick(text, onClickRefreshListener);
             }
