@@ -22,6 +22,7 @@ public class RefreshHelper<DATA> {
     private final IDataSource<DATA> dataSource;
     private final IDataAdapter<DATA> adapter;
     private Future<?> running;
+    private volatile int generation;
 
     public RefreshHelper(IDataSource<DATA> dataSource, IDataAdapter<DATA> adapter) {
         this.dataSource = dataSource;
@@ -30,6 +31,7 @@ public class RefreshHelper<DATA> {
 
     public synchronized void refresh() {
         cancel();
+        final int gen = generation;
         running = EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
@@ -38,6 +40,9 @@ public class RefreshHelper<DATA> {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (gen != generation) {
+                                return;
+                            }
                             adapter.notifyDataChanged(data, true);
                         }
                     });
@@ -49,6 +54,7 @@ public class RefreshHelper<DATA> {
     }
 
     public synchronized void cancel() {
+        generation++;
         if (running != null) {
             running.cancel(true);
             running = null;
