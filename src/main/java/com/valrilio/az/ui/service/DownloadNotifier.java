@@ -121,7 +121,7 @@ public class DownloadNotifier {
             intent.putExtra("Intent_int_tabIndex", 1);
             // Request code id keeps one PendingIntent per download. FLAG_UPDATE_CURRENT refreshes
             // its extras on each post.
-            notification.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            notification.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         notificationManager.notify(id, notification);
@@ -194,7 +194,7 @@ public class DownloadNotifier {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int id = taskData.getTaskKey().hashCode() + 100;
-        notification.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notification.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Constant per key for this notifier, so repeated progress posts keep their order. A
         // negative hash puts it earlier than startTime.
@@ -213,11 +213,12 @@ public class DownloadNotifier {
             return null;
         }
         Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_DOWNLOAD_KEY, downloadId);
         intent.putExtra(EXTRA_DOWNLOAD_STATUS, downloadStatus);
         // The request code is the plain hash, without +100. The action string keeps the install
         // and button intents apart for the same key.
-        return PendingIntent.getBroadcast(context, downloadId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, downloadId.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }
