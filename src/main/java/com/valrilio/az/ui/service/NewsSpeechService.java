@@ -27,6 +27,7 @@ import com.valrilio.az.ui.service.listener.VideoEventListener;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -420,91 +421,96 @@ public class NewsSpeechService extends Service{
         }
     }
 
+    private static <T> List<T> snapshot(List<T> callBacks){
+        synchronized (callBacks){
+            return new ArrayList<>(callBacks);
+        }
+    }
+
     VideoEventListener videoPlayListener=new VideoEventListener() {
         @Override
         public void onStart() {
-            try{
-                // The try wraps the whole loop, so a RemoteException from one callback ends
-                // delivery of this event to every callback after it in the list. The news notify
-                // methods catch inside the loop instead.
-                for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
+            // Each callback has its own try, so a RemoteException from one callback does not
+            // stop delivery of this event to the others, as in the news notify methods.
+            for (LiveVideoCallBack liveVideoCallBack:snapshot(liveVideoCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onStart();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onStop() {
-            try{
-                for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
+            for (LiveVideoCallBack liveVideoCallBack:snapshot(liveVideoCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onStop();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onDismiss() {
-            try{
-                for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
+            for (LiveVideoCallBack liveVideoCallBack:snapshot(liveVideoCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onPause();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onResume() {
-            try{
-                for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
+            for (LiveVideoCallBack liveVideoCallBack:snapshot(liveVideoCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onResume();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onPause() {
-            try{
-                for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
+            for (LiveVideoCallBack liveVideoCallBack:snapshot(liveVideoCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onVideoStart();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onOpenDetail() {
-            try{
-                for (LiveVideoCallBack liveVideoCallBack:liveVideoCallBacks) {
+            for (LiveVideoCallBack liveVideoCallBack:snapshot(liveVideoCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onSeek();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
     };
 
     SpeechEventListener speechPlayListener=new SpeechEventListener() {
         @Override
         public void onStart() {
-            try{
-                for (LiveSpeechCallBack liveVideoCallBack:liveSpeechCallBacks) {
+            for (LiveSpeechCallBack liveVideoCallBack:snapshot(liveSpeechCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onStart();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onStop() {
-            try{
-                for (LiveSpeechCallBack liveVideoCallBack:liveSpeechCallBacks) {
+            for (LiveSpeechCallBack liveVideoCallBack:snapshot(liveSpeechCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onStop();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
 
         @Override
         public void onPause() {
-            try{
-                for (LiveSpeechCallBack liveVideoCallBack:liveSpeechCallBacks) {
+            for (LiveSpeechCallBack liveVideoCallBack:snapshot(liveSpeechCallBacks)) {
+                try{
                     if (liveVideoCallBack!=null){liveVideoCallBack.onEvent();}
-                }
-            }catch (RemoteException e){e.printStackTrace();}
+                }catch (RemoteException e){e.printStackTrace();}
+            }
         }
     };
 
@@ -555,7 +561,7 @@ public class NewsSpeechService extends Service{
      * stop delivery to the rest.
      */
     private void notifyStateChanged(int state){
-        for (NewsSpeechCallBack newsSpeechCallBack:newsCallBacks
+        for (NewsSpeechCallBack newsSpeechCallBack:snapshot(newsCallBacks)
                 ) {
             if (newsSpeechCallBack!=null){
                 try {
@@ -568,7 +574,7 @@ public class NewsSpeechService extends Service{
 
     }
     private void notifyRateChanged(float rate,float pitch){
-        for (NewsSpeechCallBack newsSpeechCallBack:newsCallBacks
+        for (NewsSpeechCallBack newsSpeechCallBack:snapshot(newsCallBacks)
         ) {
             if (newsSpeechCallBack!=null){
                 try {
@@ -585,7 +591,7 @@ public class NewsSpeechService extends Service{
      * not null-checked here, unlike notifyStateChanged.
      */
     private void notifyVolumeChanged(int preValue,int nextValue,boolean increase,boolean decrease){
-        for (NewsSpeechCallBack newsSpeechCallBack:newsCallBacks
+        for (NewsSpeechCallBack newsSpeechCallBack:snapshot(newsCallBacks)
         ) {
             try {
                 newsSpeechCallBack.setPlaybackState(preValue,nextValue,increase,decrease);
@@ -600,7 +606,7 @@ public class NewsSpeechService extends Service{
      */
     private void notifyPlayStopped(){
 
-        for (NewsSpeechCallBack newsSpeechCallBack:newsCallBacks
+        for (NewsSpeechCallBack newsSpeechCallBack:snapshot(newsCallBacks)
         ) {
             try {
                 newsSpeechCallBack.reset();
@@ -610,7 +616,7 @@ public class NewsSpeechService extends Service{
 
     }
     private void notifyNewsPlayEnded() {
-        for (NewsSpeechCallBack callBack : newsCallBacks) {
+        for (NewsSpeechCallBack callBack : snapshot(newsCallBacks)) {
             try {
                 callBack.skip();
             } catch (RemoteException e) {
