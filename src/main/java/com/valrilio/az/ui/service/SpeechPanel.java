@@ -100,6 +100,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
     private View backLayout;
     private View forwardLayout;
     private final NewsSpeechConnection speechConnection;
+    private NewsSpeechConnection.ConnectionListener connectionListener;
     private int playIcon;
     private int stopIcon;
     private int floatPauseIcon;
@@ -425,6 +426,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 28320, new Class[]{View.class}, Void.TYPE).isSupported) {
                     speechConnection.addStatusListener(playerListener);
                     speechConnection.addSpeechListener(speechListener);
+                    speechConnection.setConnectionListener(connectionListener);
                     speechConnection.bind();
                     LocalStorageProvider.settingsStorage().register(prefListener);
 
@@ -446,7 +448,7 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
         });
         // Player info is refreshed first, then speech info if speaking, so the speech source takes
         // the layout when both apply.
-        this.speechConnection.setConnectionListener(new NewsSpeechConnection.ConnectionListener() {
+        this.connectionListener = new NewsSpeechConnection.ConnectionListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -478,7 +480,8 @@ public class SpeechPanel implements View.OnClickListener, SpeechPanelFloatLayout
             @Override
             public void onServiceDisconnected(ComponentName name) {
             }
-        });
+        };
+        this.speechConnection.setConnectionListener(this.connectionListener);
         this.floatLayout.setPositionChangeListener(new SpeechPanelFloatLayout.PositionChangeListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
