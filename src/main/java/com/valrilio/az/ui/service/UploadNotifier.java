@@ -105,7 +105,7 @@ public class UploadNotifier {
         notificationView.setImageViewResource(R.id.appdownloader_icon, R.drawable.notification_uploading);
         notificationView.setViewVisibility(R.id.appdownloader_action, View.INVISIBLE);
         notificationView.setTextViewText(R.id.appdownloader_download_status, "正在上传");
-        int rawProgress = (int) (upload * 100 / total);
+        int rawProgress = total != 0 ? (int) (upload * 100 / total) : 0;
         // Clamped because upload can exceed total.
         int percent = rawProgress > 100 ? 100 : rawProgress;
 
