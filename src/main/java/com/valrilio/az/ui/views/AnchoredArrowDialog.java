@@ -118,10 +118,10 @@ public class AnchoredArrowDialog<T extends View> extends AlertDialog {
         }
         hideArrow.setVisibility(View.GONE);
         showArrow.setVisibility(View.VISIBLE);
-        // Example: centerX 200 and arrowWidth 39 give offsetX 161. On a 1080 px screen with a
+        // Example: centerX 200 and arrowWidth 39 give offsetX 181. On a 1080 px screen with a
         // right margin of 0 and an edge margin of 24, the arrow's x is capped at 1080 - 24 - 39 =
         // 1017.
-        int offsetX = centerX - arrowWidth;
+        int offsetX = centerX - arrowWidth / 2;
 
         int realEdgeMargin = ScreenUtils2.dpToPx(getContext(), edgeMargin);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
