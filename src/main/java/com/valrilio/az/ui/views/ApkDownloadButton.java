@@ -293,6 +293,7 @@ public class ApkDownloadButton extends ProgressButton {
         // Cleared on every bind so that task events for the previously bound item no longer match,
         // since every listener callback compares its key with taskKey.
         this.taskKey = "";
+        this.downloadRecord = null;
 
         // Only the exact strings "1" and "2" turn on install-only mode; null or any other value
         // leaves the download flow.
@@ -304,6 +305,7 @@ public class ApkDownloadButton extends ProgressButton {
         if (installedPackageInfo == null) {
             if (isInstallOnly) {
                 resetToNormal();
+                setText(this.defaultStartText);
             } else {
                 checkTaskState(downloadService);
             }
@@ -397,6 +399,7 @@ public class ApkDownloadButton extends ProgressButton {
             if (state != STATE_NORMAL) {
                 resetToNormal();
             }
+            setText(this.defaultStartText);
         }
         // Registration happens on this path only; install-only items and installed apps get no
         // task listener from setItem.
