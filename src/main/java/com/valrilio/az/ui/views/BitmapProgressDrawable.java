@@ -85,13 +85,13 @@ public class BitmapProgressDrawable extends Drawable {
     @Override // android.graphics.drawable.Drawable
     public int getIntrinsicHeight() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29647, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.bitmap.getHeight();
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : (this.bitmap == null ? -1 : this.bitmap.getHeight());
     }
 
     @Override // android.graphics.drawable.Drawable
     public int getIntrinsicWidth() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29646, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.bitmap.getWidth();
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : (this.bitmap == null ? -1 : this.bitmap.getWidth());
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -115,7 +115,9 @@ public class BitmapProgressDrawable extends Drawable {
             return;
         }
         this.paint.setStyle(Paint.Style.STROKE);
+        int alpha = this.paint.getAlpha();
         this.paint.setColor(this.progressColor);
+        this.paint.setAlpha(alpha);
         this.paint.setShader(null);
         // The sweep starts at 3 o'clock and runs clockwise, so progress 0.25 sweeps 90°. With
         // useCenter false only the arc is stroked, with no wedge.
@@ -177,7 +179,7 @@ public class BitmapProgressDrawable extends Drawable {
         if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29645, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.paint.setColor(i);
+        this.progressColor = i;
         invalidateSelf();
     }
 }
