@@ -279,7 +279,7 @@ public class CalendarView extends View {
             m = m - 1;
         }
 
-        int dayPrevMonth = daysInMonth(this.selectYear, this.selectMonth - 1);
+        int dayPrevMonth = daysInMonth(y, m);
         int realDay = dayTable[i][j];
 
         this.setSelectYearMonth(y, m, dayPrevMonth + realDay);
@@ -404,7 +404,7 @@ public class CalendarView extends View {
 
             // Today's cell gets a full-cell background in selectBgColor with white date and count
             // text.
-            if (text.equals("" + todayDate) && todayMonth == this.selectMonth && this.inMonth) {
+            if (text.equals("" + todayDate) && todayMonth == this.selectMonth && todayYear == this.selectYear && this.inMonth) {
                 int left = (int) cellWidth * realColIndex;
                 int top = (int) cellHeight * realRowIndex;
                 textPaint.setColor(selectBgColor);
