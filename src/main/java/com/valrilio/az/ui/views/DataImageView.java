@@ -110,7 +110,8 @@ public class DataImageView extends AppCompatImageView {
   }
 
   /**
-   * The mask is sized to the view when it is built. onDraw reuses it until it is null or recycled.
+   * The mask is sized to the view when it is built. onDraw reuses it until it is null, recycled or
+   * no longer the size of the view.
    */
   private Bitmap getShapeBitmap() {
 
@@ -172,7 +173,8 @@ public class DataImageView extends AppCompatImageView {
         // The shade and badge are drawn before the mask so they are clipped too. The xfermode is
         // cleared again after this one draw.
         maskPaint.setXfermode(xfermode);
-        if (shapeBitmap == null || shapeBitmap.isRecycled()) {
+        if (shapeBitmap == null || shapeBitmap.isRecycled()
+          || shapeBitmap.getWidth() != getWidth() || shapeBitmap.getHeight() != getHeight()) {
           shapeBitmap = getShapeBitmap();
         }
         vCanvas.drawBitmap(shapeBitmap, 0, 0, maskPaint);
@@ -204,6 +206,7 @@ public class DataImageView extends AppCompatImageView {
 
   public void setRadius(int radius) {
     this.radius = radius;
+    shapeBitmap = null;
   }
 
   public int getShadeColor() {
