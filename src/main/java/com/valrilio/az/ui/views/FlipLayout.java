@@ -52,6 +52,7 @@ public class FlipLayout extends FrameLayout {
 
     /** Shows the text at once, without flipping. */
     public void setVisibleText(String text) {
+        animate().setListener(null);
         animate().cancel();
         flipping = false;
         pendingText = null;
