@@ -132,15 +132,17 @@ public class FlipTextView extends FrameLayout {
             if (TextUtils.isEmpty(currentText)) {
                 updateText(textViews.get(1), text);
             } else {
-                // A text equal to the shown one is consumed without animating; later queued
-                // entries then wait for the next setText or size change, since only onAnimationEnd
-                // continues the drain.
+                // A text equal to the shown one is consumed without animating, and the drain then
+                // moves on to the next queued entry.
                 if (!TextUtils.equals(currentText, text)) {
                     updateText(textViews.get(2), text);
                     animator.start();
                 }
             }
             this.currentText = text;
+            if (!animator.isStarted()) {
+                startFlip();
+            }
         }
     }
 
