@@ -183,6 +183,9 @@ public class GridViewLayout extends ViewGroup {
 
     public void setNumColumns(int numColumns) {
         this.numColumns = Math.max(1, numColumns);
+        if (numRows > 0) {
+            rebuild();
+        }
         requestLayout();
     }
 
