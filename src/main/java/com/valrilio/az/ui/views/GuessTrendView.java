@@ -268,7 +268,9 @@ public class GuessTrendView extends View {
                 Paint.FontMetrics metrics2 = this.valueTextPaint.getFontMetrics();
                 float dy2 = ((metrics2.bottom - metrics2.top) / 2.0f) - metrics2.bottom;
                 float baselineYVal2 = rect2.centerY() + dy2;
-                canvas.drawText(value, rect2.centerX(), baselineYVal2, this.valueTextPaint);
+                if (value != null) {
+                    canvas.drawText(value, rect2.centerX(), baselineYVal2, this.valueTextPaint);
+                }
             }
         }
     }
