@@ -226,7 +226,7 @@ public class GuessTrendView2 extends View {
             return;
         footerPaint.setTextSize(ScreenUtils2.spToPx(context, 12));
 
-        String footer = footerText;
+        String footer = footerText == null ? "" : footerText;
         float footerWidth = footerPaint.measureText(footer);
         // The footer is centred horizontally. Its baseline sits 6px above the bottom padding,
         // inside the bottomSpace under the plot.
