@@ -131,7 +131,7 @@ public class InputVerifyCodeView extends LinearLayout {
     protected void onDetachedFromWindow() {
         if (timer != null) {
             timer.cancel();
-            timer = null;
+            timer.onFinish();
         }
         super.onDetachedFromWindow();
     }
