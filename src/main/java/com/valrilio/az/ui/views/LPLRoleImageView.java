@@ -46,7 +46,7 @@ public class LPLRoleImageView extends AppCompatImageView {
     /** Draws the badge of the role; returns false (nothing to show) for an empty role. */
     public boolean setRole(String role) {
         setImageDrawable(null);
-        roleLetter = TextUtils.isEmpty(role) ? null : role.trim().substring(0, 1).toUpperCase();
+        roleLetter = TextUtils.isEmpty(role) || role.trim().isEmpty() ? null : role.trim().substring(0, 1).toUpperCase();
         invalidate();
         return roleLetter != null && !roleLetter.trim().isEmpty();
     }
