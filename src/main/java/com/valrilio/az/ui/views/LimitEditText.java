@@ -100,9 +100,18 @@ public class LimitEditText extends RelativeLayout implements TextWatcher {
             return;
         }
         super.onDetachedFromWindow();
-        // The watcher is added only in initView, so once detached the counter no longer follows
-        // edits.
+        // The watcher is added again in onAttachedToWindow, so the counter follows edits after
+        // reattach.
         editText.removeTextChangedListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        editText.removeTextChangedListener(this);
+        editText.addTextChangedListener(this);
+        currentLength = editText.getText().toString().length();
+        updateCount();
     }
 
     public void setHint(CharSequence hint) {
