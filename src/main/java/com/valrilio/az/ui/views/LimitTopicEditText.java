@@ -110,9 +110,18 @@ public class LimitTopicEditText extends RelativeLayout implements TextWatcher {
             return;
         }
         super.onDetachedFromWindow();
-        // The watcher is added only in initView, so once detached the counter stops following
-        // edits.
+        // The watcher is added back in onAttachedToWindow, so the counter follows edits again
+        // once reattached.
         editText.removeTextChangedListener(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        editText.removeTextChangedListener(this);
+        editText.addTextChangedListener(this);
+        currentLength = editText.getText().toString().length();
+        updateCount();
     }
 
     public void setHint(CharSequence hint) {
