@@ -107,7 +107,7 @@ public class LiveRecyclerView extends RecyclerView {
                 } else if (dy < 0f && !canScrollVertically(1)) {
                     //手指上移，但recyclerview已经滚动到底部，交由外部父容器处理
                     getParent().requestDisallowInterceptTouchEvent(false);
-                } else if (dy > 0f && !canScrollVertically(-1)) {
+                } else if (dy > 0f && super.computeVerticalScrollOffset() <= 0) {
                     //手指下拉，但recyclerview已经滚动到顶部，交由外部父容器处理
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
