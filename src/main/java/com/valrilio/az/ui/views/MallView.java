@@ -157,6 +157,7 @@ public class MallView extends FrameLayout implements ConfigChangeListener, Visib
             // reading fails.
             TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.MallView);
             this.useNightIcon = typedArray.getBoolean(0, true);
+            typedArray.recycle();
         } catch (Exception e) {
         }
 
