@@ -216,6 +216,9 @@ public class NewsVoteCell extends LinearLayout {
         if (PatchProxy.proxy(new Object[]{new Byte(isHighLight ? (byte) 1 : (byte) 0), new Float(percent)}, this, changeQuickRedirect, false, 29571, new Class[]{Boolean.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
+        if (this.progressAnimator != null) {
+            this.progressAnimator.cancel();
+        }
         if (!needAnim) {
             setProgressWeight(isHighLight, percent);
             return;
@@ -256,6 +259,9 @@ public class NewsVoteCell extends LinearLayout {
         int paddingLeft;
         if (PatchProxy.proxy(new Object[]{new Byte(hasIcon ? (byte) 1 : (byte) 0), new Byte(isVote ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29574, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
+        }
+        if (this.paddingAnimator != null) {
+            this.paddingAnimator.cancel();
         }
         int initialPaddingHorizon = ScreenUtils2.dpToPx(getContext(), 14);
         int vPadding = ScreenUtils2.dpToPx(getContext(), 3);
