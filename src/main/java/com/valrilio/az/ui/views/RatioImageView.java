@@ -105,7 +105,7 @@ public class RatioImageView extends ZBImageView {
         // there is no relayout and the stored parts stay 16 and 9.
         double oriRatio = (1.0 * this.heightRatio) / this.widthRatio;
         double newRatio = (1.0 * heightRatio) / widthRatio;
-        if (basedOn != this.basedOn || oriRatio != newRatio) {
+        if (basedOn != this.basedOn || oriRatio != newRatio || this.widthRatio <= 0 || this.heightRatio <= 0) {
             this.heightRatio = heightRatio;
             this.widthRatio = widthRatio;
             this.basedOn = basedOn;
