@@ -72,8 +72,8 @@ public class RichTextEditor extends LinearLayout {
             @Override
             public void onClick(View v) {
                 View block = (View) v.getTag(R.id.image_close);
-                if (block != null) {
-                    removeImage(getImagePath(block));
+                if (block != null && block.getParent() == containerLayout) {
+                    removeBlockAt(containerLayout.indexOfChild(block));
                 }
             }
         };
@@ -235,7 +235,7 @@ public class RichTextEditor extends LinearLayout {
         }
     }
 
-    private void removeBlockAt(int index) {
+    protected void removeBlockAt(int index) {
         containerLayout.removeViewAt(index);
         View prev = index - 1 >= 0 ? containerLayout.getChildAt(index - 1) : null;
         View next = index < containerLayout.getChildCount() ? containerLayout.getChildAt(index) : null;
@@ -264,7 +264,7 @@ public class RichTextEditor extends LinearLayout {
         }
         View prev = containerLayout.getChildAt(index - 1);
         if (isImageBlock(prev)) {
-            removeImage(getImagePath(prev));
+            removeBlockAt(index - 1);
             return true;
         }
         if (prev instanceof EditText) {

@@ -400,8 +400,8 @@ public class SwitchModeRichTextEditor extends RichTextEditor {
     }
 
     @Override
-    public void removeImage(String url) {
-        super.removeImage(url);
+    protected void removeBlockAt(int index) {
+        super.removeBlockAt(index);
         updateEditTextPadding();
     }
 
