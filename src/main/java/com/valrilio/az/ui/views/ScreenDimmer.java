@@ -30,11 +30,12 @@ public class ScreenDimmer {
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1, 2, 24, -3);
                 layoutParams.gravity = 80;
                 layoutParams.y = 10;
-                // If addView fails it is ignored, but dimView stays set, so later calls only
-                // recolor a view that is not on screen.
+                // If addView fails, dimView is cleared so that the next call tries again.
                 try {
                     windowManager.addView(dimView, layoutParams);
                 } catch (Exception e) {
+                    dimView = null;
+                    return;
                 }
             }
             // Black overlay whose alpha follows the given percentage.
@@ -44,6 +45,9 @@ public class ScreenDimmer {
 
     public static void hideDim(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 29582, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            if (dimView == null) {
+                return;
+            }
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(dimView);
             // Cleared so the next showDim creates and adds a new overlay.
             dimView = null;
