@@ -153,7 +153,7 @@ public class SelectedRateImageView extends AppCompatImageView {
         }
         // Compared by reference. With no stored drawable, the image is loaded from url, and an
         // empty url leaves the image as it is.
-        if (getDrawable() != drawable) {
+        if (drawable == null || getDrawable() != drawable) {
             if (drawable != null) {
                 setImageDrawable(drawable);
             } else if (!TextUtils.isEmpty(url)) {
