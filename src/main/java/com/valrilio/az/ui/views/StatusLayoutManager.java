@@ -298,6 +298,7 @@ public class StatusLayoutManager {
         if (TextUtils.isEmpty(action)) {
             button.setVisibility(View.GONE);
         } else {
+            button.setVisibility(View.VISIBLE);
             button.setText(action);
         }
         // The wrapper logs "click_reload_button" and then calls listener without a null check. A
@@ -455,6 +456,7 @@ public class StatusLayoutManager {
         if (TextUtils.isEmpty(btnText)) {
             button.setVisibility(View.GONE);
         } else {
+            button.setVisibility(View.VISIBLE);
             button.setText(btnText);
         }
         button.setOnClickListener(new View.OnClickListener() {
