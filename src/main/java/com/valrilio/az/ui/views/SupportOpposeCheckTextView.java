@@ -264,6 +264,8 @@ public class SupportOpposeCheckTextView extends LinearLayout {
             animationView.addAnimatorListener(animatorListener);
             resizeAnimationView();
         } catch (Exception e) {
+            this.animatePath = null;
+            e.printStackTrace();
         }
     }
 
@@ -581,7 +583,7 @@ public class SupportOpposeCheckTextView extends LinearLayout {
                 Keyframe.ofFloat(1, 0));
 
         ObjectAnimator objectAnimatorRotate = ObjectAnimator.ofPropertyValuesHolder(target, rotationHolderScaleX,
-                rotationHolderScaleY);
+                rotationHolderScaleY, rotationHolder);
         // The duration covers the whole keyframe range from fraction 0 to 1.
         objectAnimatorRotate.setDuration(250);
         return objectAnimatorRotate;
