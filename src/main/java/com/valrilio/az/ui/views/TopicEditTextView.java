@@ -63,7 +63,7 @@ public class TopicEditTextView extends EditText implements TextWatcher {
         }
         // The lazy "+?" ends each topic at the next hash, so "#a##b#" gives the two topics "#a#"
         // and "#b#".
-        Matcher matcher = Pattern.compile("[#,＃](.+?)[#,＃]").matcher(s);
+        Matcher matcher = Pattern.compile("[#＃](.+?)[#＃]").matcher(s);
         while (matcher.find()) {
             // The copy has the same characters and length as the match, so later match positions
             // stay valid after the replace.
