@@ -55,6 +55,7 @@ public class TwoColumnarView extends LinearLayout {
     private View lineView;
     private ViewGroup rightChartParent;
     private int betweenMargin;
+    private int defStyleRes;
 
     public TwoColumnarView(Context context) {
         this(context, null);
@@ -72,7 +73,8 @@ public class TwoColumnarView extends LinearLayout {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public TwoColumnarView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initView(context, attrs, defStyleRes);
+        this.defStyleRes = defStyleRes;
+        initView(context, attrs, defStyleAttr);
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -86,7 +88,7 @@ public class TwoColumnarView extends LinearLayout {
         maxHeight = ScreenUtils2.dpToPx(context, 90);
         chartWidth = ScreenUtils2.dpToPx(context, 30);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChartView, defStyleAttr, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChartView, defStyleAttr, defStyleRes);
             try {
                 int j = typedArray.getIndexCount();
                 for (int i = 0; i < j; i++) {
