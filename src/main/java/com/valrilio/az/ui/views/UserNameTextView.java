@@ -33,8 +33,8 @@ import com.valrilio.app.utils.ThemeResolver;
 public class UserNameTextView extends AppCompatTextView {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Once assigned, these spans stay for every later build. Nothing here sets them back to null,
-     * so setData(String) still appends icons from an earlier setData call.
+     * Once assigned, these spans stay for later builds until a setData call with a user sets them
+     * back to null, so setData(String) still appends icons from an earlier setData call.
      */
     private ImageSpan verifiedSpan;
     private ImageSpan levelSpan;
@@ -67,6 +67,8 @@ public class UserNameTextView extends AppCompatTextView {
         if (PatchProxy.proxy(new Object[]{data, new Byte(showName ? (byte) 1 : (byte) 0), new Byte(showLevel ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29985, new Class[]{UserData.class, boolean.class, boolean.class}, void.class).isSupported) {
             return;
         }
+        verifiedSpan = null;
+        levelSpan = null;
         if ("1".equals(data.u_verified) && showVerified) {
             Drawable drawable = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.iv_user_v_large);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -99,6 +101,8 @@ public class UserNameTextView extends AppCompatTextView {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 29988, new Class[]{UserInfoProvider.class}, void.class).isSupported) {
             return;
         }
+        verifiedSpan = null;
+        levelSpan = null;
         if ("1".equals(data.getUserVerified()) && showVerified) {
             Drawable drawable = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.iv_user_v_large);
             // Here the icon is 15dp square; its intrinsic size is used only when a getter returns
