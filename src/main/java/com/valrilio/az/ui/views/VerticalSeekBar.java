@@ -182,6 +182,9 @@ public class VerticalSeekBar extends SeekBar {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
+                stopTracking();
+                setPressed(false);
+                invalidate();
                 break;
         }
 
