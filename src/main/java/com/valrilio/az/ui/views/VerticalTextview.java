@@ -104,6 +104,10 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
             current = 0;
             setCurrentText(texts.get(0));
         }
+        handler.removeCallbacks(next);
+        if (running && texts.size() > 1) {
+            handler.postDelayed(next, stillTime);
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
