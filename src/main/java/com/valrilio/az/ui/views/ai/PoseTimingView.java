@@ -112,6 +112,15 @@ public class PoseTimingView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isRunning()) {
+            removeCallbacks(ticker);
+            post(ticker);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(ticker);
         super.onDetachedFromWindow();
