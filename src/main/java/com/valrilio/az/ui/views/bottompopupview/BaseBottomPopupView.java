@@ -167,7 +167,9 @@ public abstract class BaseBottomPopupView extends FrameLayout implements BottomP
                     dismissCallback.run();
                 }
                 if (dismissAction != null) {
-                    dismissAction.run();
+                    Runnable action = dismissAction;
+                    dismissAction = null;
+                    action.run();
                 }
             }
         }, getAnimationDuration());
