@@ -78,7 +78,8 @@ public class BottomPopup {
         if (baseBottomPopupView.popupStatus != BaseBottomPopupView.PopupStatus.Dismiss) {
             return;
         }
-        // Passes on the builder's config, which is null if no setter ran since the last show.
+        // Passes on the builder's config, a default one if no setter ran since the last show.
+        ensureConfig();
         baseBottomPopupView.popupConfig = this.config;
         if (obj != null) {
             baseBottomPopupView.setTag(obj);
