@@ -300,7 +300,7 @@ public class SmartDragLayout1 extends FrameLayout implements NestedScrollingPare
             if (listener != null) {
                 listener.onClose();
             }
-        } else if ((percent == 1) || (minY > 0 && getScrollY() >= minY)) {
+        } else if (percent != 0 && ((percent == 1) || (minY > 0 && getScrollY() >= minY))) {
             if (status != LayoutStatus.Open) {
                 status = LayoutStatus.Open;
                 if (listener != null) {
@@ -447,6 +447,7 @@ public class SmartDragLayout1 extends FrameLayout implements NestedScrollingPare
         if (getScrollY() >= minY && dy > 0) {
             pulling = false;
         } else if (!pulling && (getScrollY() <= minY && dy < 0)) {
+            nestedStartTime = System.currentTimeMillis();
             pullOffset = minY - dy;
             dispatchSyntheticTouch(MotionEvent.ACTION_DOWN, 1, pullOffset);
             consumed[1] = dy;
