@@ -118,18 +118,32 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
             };
         } else {
             accentPaint.setTextSize(textSize);
+            List<DanmuSegment> segments = element.danmuStrList;
+            if (segments == null) {
+                segments = parseEmojiSegments(element.content);
+            }
+            int contentWidth = measureSegments(accentPaint, segments);
             if (element.isBroadcast()) {
                 // The extra 1.5 × textSize leaves room for the logo. With textSize 48 that adds
                 // 72, the same amount draw shifts x when a logo is cached.
                 return new int[]{
-                        measureTextWidth(accentPaint, element.content) + textSize + textSize / 2
+                        contentWidth + textSize + textSize / 2
                 };
             } else {
                 return new int[]{
-                        measureTextWidth(accentPaint, element.content)
+                        contentWidth
                 };
             }
         }
+    }
+
+    private int measureSegments(Paint paint, List<DanmuSegment> segments) {
+        int emojiSize = (int) paint.getTextSize() * 13 / 10;
+        int width = 0;
+        for (DanmuSegment segment : segments) {
+            width += segment.emoji ? emojiSize : measureTextWidth(paint, segment.text);
+        }
+        return width;
     }
 
     /**

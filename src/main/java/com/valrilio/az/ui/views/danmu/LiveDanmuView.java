@@ -109,8 +109,17 @@ public class LiveDanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmu
             String s = element.content.replaceAll("\\s+", " ");
             element.content = s;
         }
+        List<DanmuSegment> segments = element.danmuStrList;
+        if (segments == null) {
+            segments = parseEmojiSegments(element.content);
+        }
+        // Emoji advance as draw does: 1.3 × text size plus 1, not the width of their token text.
+        int width = 0;
+        for (DanmuSegment segment : segments) {
+            width += segment.emoji ? (int) (textPaint.getTextSize() * 13f / 10 + 1) : measureTextWidth(textPaint, segment.text);
+        }
         return new int[]{
-                measureTextWidth(textPaint, element.content)
+                width
         };
     }
 
