@@ -124,7 +124,7 @@ public class AgainstScheduleDialogV2 extends com.valrilio.az.ui.views.base.BaseD
         // Every click ends in dismiss. Only the more row also opens the series page, and only when
         // player_statistics is present.
         if (v == moreLayout) {
-            if (scheduleHome.player_statistics != null) {
+            if (scheduleHome != null && scheduleHome.player_statistics != null) {
                 NbaSeriesActivity.launch(getActivity(), scheduleHome.player_statistics.url);
             }
         }
