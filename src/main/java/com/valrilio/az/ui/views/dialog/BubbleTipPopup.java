@@ -112,7 +112,10 @@ public class BubbleTipPopup extends PopupWindow {
      * version changes. Nothing is stored for PAGE_OTHER, or while the activity is finishing.
      */
     public void saveVersionAndDismiss() {
-        if (isActivityFinishing()) return;
+        if (isActivityFinishing()) {
+            dismiss();
+            return;
+        }
         if (pageType == PAGE_LIVE) {
             LocalStorageProvider.recordStorage().putAndCommit("bubble_live_version", version);
         } else if (pageType == PAGE_VIDEO) {
