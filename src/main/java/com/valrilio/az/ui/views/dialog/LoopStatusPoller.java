@@ -28,6 +28,9 @@ public abstract class LoopStatusPoller {
 
     private Call mOrderStatusCall;
 
+    // Guarded by this; false once stopLoop has run, so a tick still executing enqueues nothing.
+    private boolean mLooping;
+
     public LoopStatusPoller(String mUrl) {
         this.mUrl = mUrl;
     }
@@ -54,8 +57,11 @@ public abstract class LoopStatusPoller {
      * One poll. Parameters are requested again on every tick into a fresh map, so they may change
      * between polls.
      */
-    private void getOrderStatus() {
+    private synchronized void getOrderStatus() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30869, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        if (!mLooping) {
             return;
         }
         // 如果上次请求未返回,则先取消该请求
@@ -98,6 +104,9 @@ public abstract class LoopStatusPoller {
         // stopLoop runs first, so calling startLoop twice never leaves two timers or two pending
         // requests.
         stopLoop();
+        synchronized (this) {
+            mLooping = true;
+        }
         mZhibo8TimeTask = new PeriodicTask(500, new TimerTask() {
             @Override
             public void run() {
@@ -122,10 +131,13 @@ public abstract class LoopStatusPoller {
             mZhibo8TimeTask.cancel();
             mZhibo8TimeTask = null;
         }
-        // 如果上次请求未返回,则先取消该请求
-        if (null != mOrderStatusCall && !mOrderStatusCall.isCanceled()) {
-            mOrderStatusCall.cancel();
-            mOrderStatusCall = null;
+        synchronized (this) {
+            mLooping = false;
+            // 如果上次请求未返回,则先取消该请求
+            if (null != mOrderStatusCall && !mOrderStatusCall.isCanceled()) {
+                mOrderStatusCall.cancel();
+                mOrderStatusCall = null;
+            }
         }
     }
 
