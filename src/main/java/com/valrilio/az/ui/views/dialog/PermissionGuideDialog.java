@@ -65,7 +65,7 @@ public class PermissionGuideDialog extends com.valrilio.az.ui.views.base.BaseDia
                 dismiss();
             }
         });
-        setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 trackExit();
@@ -73,7 +73,8 @@ public class PermissionGuideDialog extends com.valrilio.az.ui.views.base.BaseDia
                     listener.onDismiss();
                 }
             }
-        });
+        };
+        setOnDismissListener(dismissListener);
     }
 
     public void trackAgree() {
@@ -101,6 +102,7 @@ public class PermissionGuideDialog extends com.valrilio.az.ui.views.base.BaseDia
 
     @Override
     public void show() {
+        setOnDismissListener(dismissListener);
         super.show();
         // The flag is reset on each show so that a re-shown dialog reports its exit again.
         reported = false;
@@ -108,6 +110,7 @@ public class PermissionGuideDialog extends com.valrilio.az.ui.views.base.BaseDia
     }
 
     private PermissionGuideListener listener;
+    private DialogInterface.OnDismissListener dismissListener;
 
     public void setListener(PermissionGuideListener listener) {
         this.listener = listener;
