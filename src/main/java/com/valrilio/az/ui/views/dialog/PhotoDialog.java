@@ -73,8 +73,7 @@ public class PhotoDialog extends BottomPopupView implements View.OnClickListener
         this(fragment.getActivity(), imageStoragePath, fragment, compressStoragePaths, photoType, imageUrl);
         // Assigns the same fragment the delegated constructor already stored.
         this.fragment = fragment;
-        // Only this constructor sets anchorView; the other constructors leave it null, which
-        // disables the view-picture action.
+        // Only this constructor sets anchorView; the other constructors leave it null.
         this.anchorView = anchorView;
     }
 
@@ -109,8 +108,8 @@ public class PhotoDialog extends BottomPopupView implements View.OnClickListener
         } else if (v == viewPictureButton) {
             StatisticsReporter.trackEvent("修改头像", "点击查看大图", new StatisticsParams()
             );
-            // With no anchorView this branch does nothing at all, and the popup stays open.
-            if (anchorView != null) {
+            // Opens the image whenever there is an anchorView or a non-empty image URL.
+            if (anchorView != null || !TextUtils.isEmpty(imageUrl)) {
                 if (activity != null) {
                     ImageBrowserActvity.open(activity, imageUrl);
                 }
