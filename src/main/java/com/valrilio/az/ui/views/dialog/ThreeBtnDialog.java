@@ -342,8 +342,8 @@ public class ThreeBtnDialog extends BaseDialog {
 
 
         /**
-         * Pixels; 0 means four fifths of the screen width. setWidthRes writes the same field, and
-         * the value is used as is.
+         * Pixels; 0 means four fifths of the screen width. setWidthRes writes the same field, after
+         * resolving its dimension resource to pixels.
          */
         public ThreeBtnDialogBuilder setWidth(int titleTextSize) {
             params.titleTextSize = titleTextSize;
@@ -375,7 +375,7 @@ public class ThreeBtnDialog extends BaseDialog {
         }
 
         public ThreeBtnDialogBuilder setWidthRes(int titleTextSize) {
-            params.titleTextSize = titleTextSize;
+            params.titleTextSize = params.context.getResources().getDimensionPixelSize(titleTextSize);
             return this;
         }
     }
