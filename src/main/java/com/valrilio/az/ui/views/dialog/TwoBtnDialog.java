@@ -205,11 +205,11 @@ public class TwoBtnDialog extends BaseDialog {
 
         // title
         if (titleView != null) {
-            // The next line replaces this visibility, so the title is shown exactly when it is
-            // non-empty.
+            // The visibility is set again after the text: an empty title is always hidden,
+            // otherwise the requested visibility is kept.
             titleView.setVisibility(params.titleVisibility);
             titleView.setText(params.title);
-            titleView.setVisibility(TextUtils.isEmpty(params.title) ? View.GONE : View.VISIBLE);
+            titleView.setVisibility(TextUtils.isEmpty(params.title) ? View.GONE : params.titleVisibility);
             // setTextSize(float) interprets the value in sp.
             titleView.setTextSize(params.titleTextSize);
         }
