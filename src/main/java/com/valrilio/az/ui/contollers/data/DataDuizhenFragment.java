@@ -587,12 +587,16 @@ public class DataDuizhenFragment extends BaseDataItemFragment<DataItemObject<Dat
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            // The rule page is shown as soon as loading starts and hidden again on error.
+            // The rule page is shown as soon as loading starts and hidden again when it fails to
+            // load.
             webView.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             if (null != view) {
                 // The failed page is replaced with a blank one so the WebView's own error page is
                 // not left loaded.

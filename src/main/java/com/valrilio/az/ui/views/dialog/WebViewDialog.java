@@ -198,8 +198,9 @@ public class WebViewDialog extends BaseDialogFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 hideLoading();
-                loadFallbackUrl();
+                if (!TextUtils.equals(request.getUrl().toString(), fallbackUrl)) loadFallbackUrl();
             }
 
             @Override
