@@ -501,10 +501,10 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
      * 埋点用的筛选类型
      */
     private String getFilterType() {
-        // Null yields null and VIP_NO_AD yields its own value. Any other non-null type yields
-        // "专家".
+        // Null yields "游戏" for a game product, else null. VIP_NO_AD yields its own value. Any
+        // other non-null type yields "专家".
         if (payType == null) {
-            return null;
+            return TextUtils.isEmpty(gameProductId) ? null : "游戏";
         }
         if (TextUtils.equals(payType.getValue(), PayType.VIP_NO_AD.getValue())) {
             return PayType.VIP_NO_AD.getValue();
@@ -1317,11 +1317,13 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
                     @Override
                     public void onFailure(Throwable t) {
                         GuessUtils.reportWalletClick(getClickSource(), "apply_re_order", null, null, "套餐卡购买、优惠券选择后刷新:" + order_id, "onFailure:" + (t != null ? t.toString() : null));
+                        if (t instanceof IOException && "Canceled".equalsIgnoreCase(t.getMessage())) {
+                            return;
+                        }
                         if (payResultListener != null) payResultListener.onPayResult(false, "", ZbbPayDialog.this);
                         dismissOnFinish();
-                        // The listener and dismissOnFinish() have already run at this point,
-                        // including for a call cancelled by a newer refresh or by dismiss(). Only
-                        // the toast is skipped for a cancelled call.
+                        // A call cancelled by a newer refresh or by dismiss() has already returned
+                        // above, so the listener and dismissOnFinish() run only for real failures.
                         if (t instanceof NetworkExeption && ((NetworkExeption) t).getHttpCode() >= 500) {
                             ToastUtils.show(context, "服务器开小差了，请反馈给技术小哥");
                         } else if (t instanceof IOException && "Canceled".equalsIgnoreCase(t.getMessage())) {
