@@ -243,6 +243,8 @@ public class DataBubbleTipView extends FrameLayout implements ViewPager.OnPageCh
             Iterator<List<DataResultEntity.Bubble>> iterator = values.iterator();
             while (iterator.hasNext()) {
                 List<DataResultEntity.Bubble> bubbles = iterator.next();
+                if (bubbles == null)
+                    continue;
                 for (DataResultEntity.Bubble value : bubbles) {
                     if (TextUtils.equals(value.getId(), shownBubbleIds.get(j))) {
                         isExist = true;
