@@ -148,7 +148,7 @@ public class EventFloatViewContainer extends LinearLayout implements EventFloatV
     private void removeStaleFloats(List<TextLiveDTO.FlutterBean> data, int dataSize) {
         try {
             int childCount = getChildCount();
-            for (int i = 0; i < childCount; i++) {
+            for (int i = childCount - 1; i >= 0; i--) {
                 View child = getChildAt(i);
                 if (child instanceof EventFloatView) {
                     EventFloatView floatView = (EventFloatView) child;
