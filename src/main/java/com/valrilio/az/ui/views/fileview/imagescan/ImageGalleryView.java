@@ -105,6 +105,7 @@ public class ImageGalleryView extends FrameLayout implements FileBrowser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(getContext(), "图片加载失败");
         }
         viewPager.getAdapter().notifyDataSetChanged();
         int start = Math.max(0, Math.min(pageNo, files.size() - 1));
