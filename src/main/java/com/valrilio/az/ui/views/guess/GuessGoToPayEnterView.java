@@ -61,10 +61,12 @@ public class GuessGoToPayEnterView extends LinearLayout {
     /** The page name the order is reported under. */
     public void setModel(String model) {
         this.model = model == null ? "" : model;
+        orderRequester = null;
     }
 
     public void setEvent(String event) {
         this.event = event == null ? "" : event;
+        orderRequester = null;
     }
 
     public void setUp(Activity activity, GuessForecastHeaderEntity.VipBean vip, String pageKey) {
@@ -77,6 +79,7 @@ public class GuessGoToPayEnterView extends LinearLayout {
         this.pageKey = pageKey;
         this.saishiId = saishiId == null ? "" : saishiId;
         this.hasLive = hasLive == null ? "" : hasLive;
+        orderRequester = null;
         refresh();
     }
 
