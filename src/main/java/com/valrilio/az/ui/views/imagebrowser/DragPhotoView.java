@@ -56,6 +56,12 @@ public class DragPhotoView extends TranslatePhotoView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getScale() > 1.01f || event.getPointerCount() > 1) {
+            if (dragging) {
+                animate().translationX(0).translationY(0).scaleX(1).scaleY(1).setDuration(200).start();
+                if (dragListener != null) {
+                    dragListener.onDrag(this, 0f);
+                }
+            }
             dragging = false;
             return super.onTouchEvent(event);
         }
