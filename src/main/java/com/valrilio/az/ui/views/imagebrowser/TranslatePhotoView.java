@@ -108,6 +108,10 @@ public class TranslatePhotoView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) {
+            // called from the superclass constructor; onSizeChanged computes the fit later
+            return;
+        }
         suppMatrix.reset();
         updateBaseMatrix();
     }
