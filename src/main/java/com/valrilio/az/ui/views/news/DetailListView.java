@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
@@ -124,6 +125,12 @@ public class DetailListView extends PinnedHeaderListView implements ScrollHost, 
                 field.setAccessible(true);
                 flingRunnable = field.get(this);
                 Class flingRunnableClass = (Class) field.getGenericType();
+                if (flingRunnable == null) {
+                    Constructor<?> flingConstructor = flingRunnableClass.getDeclaredConstructor(AbsListView.class);
+                    flingConstructor.setAccessible(true);
+                    flingRunnable = flingConstructor.newInstance(this);
+                    field.set(this, flingRunnable);
+                }
                 Field scrollerField = flingRunnableClass.getDeclaredField("mScroller");
                 scrollerField.setAccessible(true);
                 flingScroller = (OverScroller) scrollerField.get(flingRunnable);
