@@ -61,6 +61,7 @@ public class MediaFollowManager {
             if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32167, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
+            MediaFollowManager.this.clear();
             MediaFollowManager.this.refresh();
         }
     };
@@ -210,6 +211,10 @@ public class MediaFollowManager {
             this.followList.clear();
             LocalStorageProvider.recordStorage().putAndCommit("media_follow_list", "");
             saveHasFollowList(false);
+            if (this.requestCall != null) {
+                this.requestCall.cancel();
+                this.requestCall = null;
+            }
             notifyListeners();
         }
     }
