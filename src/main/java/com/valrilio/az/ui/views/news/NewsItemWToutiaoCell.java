@@ -577,7 +577,7 @@ public abstract class NewsItemWToutiaoCell extends LinearLayout implements CellC
                             // The cached bean is patched so a later rebind from cache shows the
                             // new count instead of the old one.
                             if (cached != null) {
-                                cached.up_count = String.valueOf(upCount);
+                                cached.up_count = upCount > 0 ? String.valueOf(upCount) : "";
                             }
 
                             // 存储点赞id
