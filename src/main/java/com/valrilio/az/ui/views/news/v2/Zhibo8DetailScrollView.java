@@ -63,6 +63,7 @@ public class Zhibo8DetailScrollView extends DetailScrollView {
 
         public void start() {
             started = true;
+            refresh();
         }
 
         public void onPageFinished() {
