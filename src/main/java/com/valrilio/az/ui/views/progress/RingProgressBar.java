@@ -24,6 +24,7 @@ public class RingProgressBar extends View {
     private String text;
     private boolean textFill;
     private float[] parts;
+    private ValueAnimator animator;
     private static final int[] PART_COLORS = {0xFFF44236, 0xFF999FAC, 0xFF2E9FFF};
 
     public RingProgressBar(Context context) {
@@ -70,13 +71,17 @@ public class RingProgressBar extends View {
 
     public void setProgress(float percent, boolean animate) {
         parts = null;
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         final float target = Math.max(0, Math.min(100, percent));
         if (!animate) {
             progress = target;
             invalidate();
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofFloat(0, target);
+        animator = ValueAnimator.ofFloat(0, target);
         animator.setDuration(600);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
