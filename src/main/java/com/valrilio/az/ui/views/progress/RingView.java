@@ -40,6 +40,7 @@ public class RingView extends View {
         if (colors != null) {
             this.colors.addAll(colors);
         }
+        invalidate();
     }
 
     /** Sweep angles in degrees, one per color. */
@@ -48,6 +49,7 @@ public class RingView extends View {
         if (angles != null) {
             this.angles.addAll(angles);
         }
+        invalidate();
     }
 
     /** The ring's thickness, in pixels. */
