@@ -74,6 +74,34 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     private int headerOffset;
     private final Rect headerRect = new Rect();
     private GestureDetector gestureDetector;
+    private RecyclerView.Adapter observedAdapter;
+    private boolean headerDirty;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            headerDirty = true;
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            headerDirty = true;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            headerDirty = true;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            headerDirty = true;
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            headerDirty = true;
+        }
+    };
 
     private PinnedHeaderItemDecoration(Builder builder) {
         headerType = builder.headerType;
@@ -94,6 +122,16 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         attach(parent);
         RecyclerView.Adapter adapter = parent.getAdapter();
+        if (adapter != observedAdapter) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            }
+            if (adapter != null) {
+                adapter.registerAdapterDataObserver(dataObserver);
+            }
+            observedAdapter = adapter;
+            headerDirty = true;
+        }
         if (adapter == null || parent.getChildCount() == 0) {
             setHeader(RecyclerView.NO_POSITION, null);
             return;
@@ -140,7 +178,10 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("unchecked")
     private View bindHeader(RecyclerView parent, RecyclerView.Adapter adapter, int position) {
-        if (headerHolder == null || headerPosition != position) {
+        if (headerHolder == null || headerPosition != position || headerDirty
+                || headerHolder.itemView.getWidth()
+                        != parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) {
+            headerDirty = false;
             if (headerHolder == null) {
                 headerHolder = adapter.createViewHolder(parent, headerType);
             }
