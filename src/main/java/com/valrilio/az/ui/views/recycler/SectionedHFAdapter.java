@@ -42,7 +42,7 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
 
     private static final String[] SECTION_COUNT = {"getSectionCount", "countSections", "getNumberOfSections", "getHeaderCount"};
     private static final String[] ITEM_COUNT = {"getSectionItemCount", "getItemCountInSection", "getItemCount", "countItemsInSection", "getSectionSize"};
-    private static final String[] HAS_HEADER = {"hasHeaderInSection", "hasHeader", "isHeaderEnabled", "isSectionHeaderVisible", "isSectionEnabled", "isSectionVisible", "isHeaderSection"};
+    private static final String[] HAS_HEADER = {"hasHeaderInSection", "hasHeader", "isHeaderEnabled", "isSectionHeaderVisible", "isSectionEnabled", "isSectionVisible", "isHeaderSection", "hasSectionHeader"};
     private static final String[] HAS_FOOTER = {"hasFooterInSection", "hasFooter", "isFooterEnabled", "isSectionFooterVisible", "isFooterVisible"};
     private static final String[] ITEM_TYPE = {"getSectionItemViewType", "getItemViewType", "getItemShowType"};
     private static final String[] HEADER_TYPE = {"getHeaderViewType"};
@@ -245,8 +245,10 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
                     return isSectionEnabled(section);
                 case 5:
                     return isSectionVisible(section);
-                default:
+                case 6:
                     return isHeaderSection(section);
+                default:
+                    return hasSectionHeader(section);
             }
         } finally {
             leave(4);
@@ -736,6 +738,11 @@ public class SectionedHFAdapter<H extends RecyclerView.ViewHolder, VH extends Re
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    int[] at = locate(adapterPosition - getHeadSize());
                     if (at[2] == 0) {
                         sectionItemClickListener.onSectionHeaderClick(SectionedHFAdapter.this, holder, at[0]);
                     } else if (at[2] == 2) {
