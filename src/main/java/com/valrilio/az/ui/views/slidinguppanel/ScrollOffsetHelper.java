@@ -63,7 +63,7 @@ public class ScrollOffsetHelper {
                         return (recyclerView.getChildLayoutPosition(child3) * layoutManager.getDecoratedMeasuredHeight(child3)) - layoutManager.getDecoratedTop(child3);
                     }
                     View child4 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                    return ((recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(child4)) + layoutManager.getDecoratedBottom(child4) + (recyclerView.getBottom() * -1);
+                    return (((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(child4)) - 1) * layoutManager.getDecoratedMeasuredHeight(child4)) + layoutManager.getDecoratedBottom(child4) + (recyclerView.getBottom() * -1);
                 }
             }
             return 0;
