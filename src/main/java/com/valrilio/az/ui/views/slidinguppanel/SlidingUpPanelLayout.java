@@ -385,7 +385,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 initialMotionX = x;
                 initialMotionY = y;
-                dragHelper.processTouchEvent(ev);
+                dragHelper.shouldInterceptTouchEvent(ev);
                 return false;
             case MotionEvent.ACTION_MOVE: {
                 float dx = x - initialMotionX;
