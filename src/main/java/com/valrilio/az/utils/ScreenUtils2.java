@@ -705,7 +705,7 @@ public class ScreenUtils2 {
             int val;
             int currentVisibility = mActivity.getWindow().getDecorView().getSystemUiVisibility();
             if (enabled) {
-                val = currentVisibility & -4098;
+                val = currentVisibility & -4099;
             } else {
                 val = currentVisibility | 4098;
             }
@@ -723,7 +723,7 @@ public class ScreenUtils2 {
             Point displaySize = new Point();
             d.getSize(displaySize);
             d.getRealSize(realDisplaySize);
-            if (realDisplaySize.y == displaySize.y) {
+            if (realDisplaySize.y == displaySize.y && realDisplaySize.x == displaySize.x) {
                 return false;
             }
             return true;
