@@ -173,7 +173,11 @@ public class OkHttpCall<T> implements ApiCall<T> {
                 if (isHttpError(response)) {
                     String sUrl = response.request().url().url().toString();
                     ApiResponse<T> failure = ApiResponse.failure(false, call, response, new NetworkExeption(sUrl, response.code()));
-                    notifyFailure(failure);
+                    try {
+                        notifyFailure(failure);
+                    } finally {
+                        response.close();
+                    }
                     return;
                 }
 
