@@ -161,7 +161,7 @@ public class CookieSetParser extends CookieScanner implements Iterable<HttpCooki
                 version += buffer[pos++];
                 version -= '0';
             }
-            if (buffer[pos] == '"') {
+            if (pos < limit && buffer[pos] == '"') {
                 pos++;
             }
         } else {
