@@ -73,7 +73,7 @@ public class CookieManager2 implements CookieJar2 {
      * Returns every unexpired cookie in the store, without matching the URL's domain or path, and
      * deletes expired cookies from memory and persistence as it goes.
      */
-    public List<Cookie2> loadForRequest(HttpUrl httpUrl) {
+    public synchronized List<Cookie2> loadForRequest(HttpUrl httpUrl) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{httpUrl}, this, changeQuickRedirect, false, 34914, new Class[]{HttpUrl.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
