@@ -155,8 +155,9 @@ public class AnimDownloadTask extends AsyncTask<List<AnimFootballBean>, AnimFoot
                 } else if (response.isRedirect()) {
                     isSuccess = false;
                     shouldRedirect = true;
-                    url = response.header("Location");
+                    url = new URL(new URL(url), response.header("Location")).toString();
                     cookie = response.header("Set-Cookie");
+                    response.close();
                     Logger.info("download", "Redirect Url : " + url);
                 } else {
                     isSuccess = false;

@@ -129,9 +129,10 @@ public class DownloadAnimTask extends AsyncTask<List<Comment.UpDown>, Comment.Up
                     mFinished = true;
                 } else if (response.isRedirect()) {
                     //Get the redirect url
-                    url = response.header("Location");
+                    url = new URL(new URL(url), response.header("Location")).toString();
                     //Get the cookie
                     cookie = response.header("Set-Cookie");
+                    response.close();
                     Logger.info("download", "Redirect Url : " + url);
                     mFinished = false;
                     mRedirect = true;

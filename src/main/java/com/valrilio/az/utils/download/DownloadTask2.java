@@ -158,8 +158,9 @@ public class DownloadTask2 extends Task {
                     break;
                 } else if (response.isRedirect()) {
                     isInterrupt = true;
-                    downloadURL = response.header("Location");
+                    downloadURL = new URL(new URL(downloadURL), response.header("Location")).toString();
                     cookie = response.header("Set-Cookie");
+                    response.close();
                     Logger.info("download", "Redirect Url : " + downloadURL);
                 }
 
