@@ -93,6 +93,10 @@ public class M3u8DownloadTask extends DownloadTask {
                 }
                 index = resumeIndex;
             }
+            if (elements.isEmpty()) {
+                reportError(ERRORCODE_M3U8_PARSE, "M3U8\u64ad\u653e\u6587\u4ef6\u89e3\u6790\u9519\u8bef", null);
+                return record;
+            }
             Element firstElement = elements.get(index);
             for (; index < elements.size(); index++) {
                 Element segment = elements.get(index);
