@@ -117,11 +117,15 @@ public class GsonMapTypeAdapter extends TypeAdapter<Object>{
         }
 
         // For a GsonObjectValueMap the adapter found is this class, and delegating to it would
-        // call back here with the same value endlessly. Such maps are written as an empty object
+        // call back here with the same value endlessly. Such maps are written entry by entry
         // instead.
         TypeAdapter<Object> typeAdapter = (TypeAdapter<Object>) gson.getAdapter(value.getClass());
         if (typeAdapter instanceof GsonMapTypeAdapter) {
             out.beginObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                out.name(String.valueOf(entry.getKey()));
+                write(out, entry.getValue());
+            }
             out.endObject();
             return;
         }
