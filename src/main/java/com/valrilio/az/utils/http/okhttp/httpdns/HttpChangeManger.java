@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.Response;
 
 /**
@@ -103,6 +104,7 @@ public class HttpChangeManger {
         }
 
         String ip = dnsCache.resolveIp(hostname);
+        boolean fromCache = !TextUtils.isEmpty(ip);
         Callable<String> task;
         if (TextUtils.isEmpty(ip)) {
             task = createLookupTask(httpDnsService, hostname);
@@ -117,13 +119,13 @@ public class HttpChangeManger {
             }
         }
 
-        // A cache hit also reaches here and is saved again with a fresh deadline.
+        // A cache hit also reaches here but is not saved again, so its deadline stays.
         if (!TextUtils.isEmpty(ip)) {
             // 1000L keeps the multiply in long. For example, expire 600 gives now + 600000 ms.
             final long deadline = System.currentTimeMillis() + cacheExpireSeconds * 1000L;
             DNSDomain domain = new DNSDomain(hostname, deadline, ip);
             // With zero or negative expiry the IP is returned but not stored.
-            if (cacheExpireSeconds > 0) {
+            if (cacheExpireSeconds > 0 && !fromCache) {
                 dnsCache.saveDomain(domain, deadline, ip);
             }
             return ip;
@@ -201,8 +203,9 @@ public class HttpChangeManger {
             return null;
         }
 
+        Response response = null;
         try {
-            Response response = HttpClientProvider.newCallBuilder()
+            response = HttpClientProvider.newCallBuilder()
                     .url(url)
                     .build()
                     .execute();
@@ -211,8 +214,12 @@ public class HttpChangeManger {
                 // reader.
                 return toWebResourceResponse(response);
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (response != null) {
+                response.close();
+            }
         }
         return null;
     }
@@ -220,7 +227,8 @@ public class HttpChangeManger {
     public static WebResourceResponse toWebResourceResponse(Response response) throws Exception {
         Headers headers = response.headers();
         String contentType = stripContentTypeParams(headers.get("Content-Type"));
-        String contentEncoding = headers.get("Content-Encoding");
+        MediaType mediaType = response.body().contentType();
+        String contentEncoding = mediaType != null && mediaType.charset() != null ? mediaType.charset().name() : null;
         InputStream data = response.body().byteStream();
         String reasonPhrase = response.message();
         // The API 21 constructor rejects an empty reason phrase.
