@@ -53,8 +53,10 @@ public class ProgressRequestBody extends RequestBody {
             bufferedSink.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         } finally {
             sink.close();
             bufferedSink.close();
