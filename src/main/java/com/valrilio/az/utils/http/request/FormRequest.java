@@ -109,6 +109,7 @@ public class FormRequest<T> extends BaseRequest {
             return response;
         }
         HttpLogManager.logHttpError(response.code(), response.request(), null);
+        response.close();
         throw new NetworkExeption(url,response.code());
     }
 
