@@ -8,6 +8,7 @@ import com.valrilio.az.biz.exception.NetworkExeption;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -173,8 +174,8 @@ public class FormRequest<T> extends BaseRequest {
     public FormRequest prepare() { return this; }
 
     /**
-     * If the call cannot be built, the callback gets onFailure(null, null) and null is returned,
-     * so callbacks must accept null arguments.
+     * If the call cannot be built, the callback gets onFailure(null, cause) and null is returned,
+     * so callbacks must accept a null call.
      */
     @Override
     public Call enqueue(Callback callback) {
@@ -183,7 +184,7 @@ public class FormRequest<T> extends BaseRequest {
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            callback.onFailure(null,null);
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
             return null;
         }
     }

@@ -12,6 +12,7 @@ import com.valrilio.app.utils.GuessHelper;
 import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -110,6 +111,7 @@ public class GetRequest<T> extends BaseRequest {
         // Non-2xx responses are logged, then thrown as NetworkExeption with the url and status
         // code.
         HttpLogManager.logHttpError(response.code(), response.request(), null);
+        response.close();
         throw new NetworkExeption(this.url, response.code());
     }
 
@@ -169,12 +171,13 @@ public class GetRequest<T> extends BaseRequest {
         }
         try {
             // Any exception from buildCall, such as an empty url, reaches onFailure with a null
-            // call and a null exception, and null is returned. Callers must handle both.
+            // call and the exception as an IOException, and null is returned. Callers must handle
+            // the null call.
             Call call = buildCall();
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            callback.onFailure(null, null);
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
             return null;
         }
     }
@@ -202,6 +205,7 @@ public class GetRequest<T> extends BaseRequest {
                     return response;
                 }
                 HttpLogManager.logHttpError(response.code(), response.request(), null);
+                response.close();
                 throw new NetworkExeption(GetRequest.this.url, response.code());
             }
 

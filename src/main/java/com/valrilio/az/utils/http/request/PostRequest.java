@@ -14,6 +14,7 @@ import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -191,13 +192,13 @@ public class PostRequest<T> extends BaseRequest {
             return (Call) result.result;
         }
         try {
-            // As with GET, build failures reach onFailure with a null call and a null exception,
-            // and null is returned.
+            // As with GET, build failures reach onFailure with a null call and the cause as an
+            // IOException, and null is returned.
             Call call = buildCall();
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            callback.onFailure(null, null);
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
             return null;
         }
     }
