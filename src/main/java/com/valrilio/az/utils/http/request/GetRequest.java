@@ -104,7 +104,8 @@ public class GetRequest<T> extends BaseRequest {
         if (result.isSupported) {
             return (Response) result.result;
         }
-        Response response = buildCall().execute();
+        Call call = buildCall();
+        Response response = call.execute();
         if (response.isSuccessful()) {
             return response;
         }
@@ -112,7 +113,7 @@ public class GetRequest<T> extends BaseRequest {
         // code.
         HttpLogManager.logHttpError(response.code(), response.request(), null);
         response.close();
-        throw new NetworkExeption(this.url, response.code());
+        throw new NetworkExeption(call.request().url().toString(), response.code());
     }
 
     @Override // com.valrilio.az.utils.http.request.BaseRequest
@@ -125,16 +126,17 @@ public class GetRequest<T> extends BaseRequest {
             throw new IllegalArgumentException("url can not be null !");
         }
         Uri uri = Uri.parse(this.url);
+        String requestUrl = this.url;
+        Map<String, Object> requestParams = this.params;
         // Common params are added only when signing is on and UrlParamParser knows the host.
         if (this.signEnabled && UrlParamParser.isKnownHost(uri.getHost())) {
-            this.params = BaseRequest.addRequestParams(this.url, uri.getHost(), this.params);
+            requestParams = BaseRequest.addRequestParams(this.url, uri.getHost(), requestParams);
         }
-        if (this.params != null && this.params.size() > 0) {
-            // this.url now holds the query string, so a second buildCall appends the params to the
-            // already extended URL.
-            this.url = buildUrl(this.url, this.params);
+        if (requestParams != null && requestParams.size() > 0) {
+            // this.url stays as set, so a second buildCall builds the same URL again.
+            requestUrl = buildUrl(this.url, requestParams);
         }
-        Request.Builder builder = new Request.Builder().url(this.url);
+        Request.Builder builder = new Request.Builder().url(requestUrl);
         if (this.tag != null) {
             builder.tag(this.tag);
         }
@@ -206,7 +208,7 @@ public class GetRequest<T> extends BaseRequest {
                 }
                 HttpLogManager.logHttpError(response.code(), response.request(), null);
                 response.close();
-                throw new NetworkExeption(GetRequest.this.url, response.code());
+                throw new NetworkExeption(call.request().url().toString(), response.code());
             }
 
             @Override

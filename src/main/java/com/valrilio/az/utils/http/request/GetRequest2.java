@@ -9,6 +9,7 @@ import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -69,12 +70,14 @@ public class GetRequest2 extends BaseRequest {
      */
     @Override
     public Response execute2() throws Exception {
-        Response response = buildCall().execute();
+        Call call = buildCall();
+        Response response = call.execute();
         if (!response.isSuccessful()) {
             // The failure is logged with the sent request before the exception carrying the status
             // is thrown.
             HttpLogManager.logHttpError(response.code(), response.request(), null);
-            throw new NetworkExeption(url, response.code());
+            response.close();
+            throw new NetworkExeption(call.request().url().toString(), response.code());
         }
         return response;
     }
@@ -86,17 +89,19 @@ public class GetRequest2 extends BaseRequest {
             throw new IllegalArgumentException("url can not be null !");
         }
         Uri uri = Uri.parse(url);
+        String requestUrl = url;
+        Map<String, Object> requestParams = params;
         // Turning hostCheck off stops the extra request params from being added, even for a signed
         // host.
         if (hostCheck && UrlParamParser.isSignedHost(uri.getHost())) {
-            params = addRequestParams(url, uri.getHost(), params);
+            requestParams = addRequestParams(url, uri.getHost(), requestParams);
         }
-        if (params != null && params.size() > 0) {
-            // The url field itself is replaced by the URL carrying the query, and that is the URL
+        if (requestParams != null && requestParams.size() > 0) {
+            // The request is sent to the URL carrying the query, and that is the URL
             // a NetworkExeption reports.
-            url = buildUrl(url, params);
+            requestUrl = buildUrl(url, requestParams);
         }
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(requestUrl);
         if (tag != null) {
             builder.tag(tag);
         }
@@ -137,9 +142,9 @@ public class GetRequest2 extends BaseRequest {
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            // If the call can't be built, onFailure gets a null call and a null exception, and
+            // If the call can't be built, onFailure gets a null call and the cause, and
             // null is returned.
-            callback.onFailure(null, null);
+            callback.onFailure(null, new IOException(e));
         }
         return null;
     }
