@@ -50,7 +50,7 @@ public class HttpCallFactory{
      * The client for an index is built by createInterceptedClient only once and cached in clients
      * for every later call with that index.
      */
-    private OkHttpClient getClient(int clientIndex) {
+    private synchronized OkHttpClient getClient(int clientIndex) {
         OkHttpClient client = clients.get(clientIndex);
         if (client == null) {
             client = HttpClientProvider.createInterceptedClient(clientIndex);
