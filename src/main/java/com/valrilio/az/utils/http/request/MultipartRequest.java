@@ -12,6 +12,7 @@ import com.valrilio.az.utils.http.okhttp.progress.ProgressRequestBody;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -154,6 +155,7 @@ public class MultipartRequest extends BaseRequest {
         if (response.isSuccessful()) {
             return response;
         }
+        response.close();
         throw new NetworkExeption(url,response==null ? 404 : response.code());
     }
 
@@ -247,7 +249,7 @@ public class MultipartRequest extends BaseRequest {
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
                 // Values of any type are sent as text, for example the Integer 3 is sent as "3".
-                String value = String.valueOf(params.get(key));
+                String value = params.get(key) == null ? null : String.valueOf(params.get(key));
                 if (value != null) {
                     builder.addFormDataPart(key, value);
                 }
@@ -277,9 +279,9 @@ public class MultipartRequest extends BaseRequest {
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            // If the call cannot be built, the callback gets onFailure(null, null) and null is
+            // If the call cannot be built, the callback gets onFailure(null, cause) and null is
             // returned.
-            callback.onFailure(null,null);
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
             return null;
         }
     }

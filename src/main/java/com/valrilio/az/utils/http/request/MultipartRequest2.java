@@ -278,7 +278,7 @@ public class MultipartRequest2 extends BaseRequest {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            String stringValue = String.valueOf(value);
+            String stringValue = value == null ? null : String.valueOf(value);
             if (stringValue != null) {
                 builder.addFormDataPart(key, stringValue);
             }
