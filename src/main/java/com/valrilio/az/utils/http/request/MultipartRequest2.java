@@ -13,6 +13,7 @@ import com.valrilio.az.utils.http.okhttp.progress.ProgressRequestBody;
 import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -163,6 +164,7 @@ public class MultipartRequest2 extends BaseRequest {
             if (response != null) {
                 httpCode = response.code();
             }
+            response.close();
             throw new NetworkExeption(url, httpCode);
         }
 
@@ -263,9 +265,9 @@ public class MultipartRequest2 extends BaseRequest {
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            // If the call can't be built, onFailure gets a null call and a null exception, and
-            // null is returned.
-            callback.onFailure(null, null);
+            // If the call can't be built, onFailure gets a null call and the cause as an
+            // IOException, and null is returned.
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
         }
 
         return null;
