@@ -135,6 +135,7 @@ public class PostRequest<T> extends BaseRequest {
             return response;
         }
         HttpLogManager.logHttpError(response.code(), response.request(), null);
+        response.close();
         throw new NetworkExeption(this.url, response.code());
     }
 
