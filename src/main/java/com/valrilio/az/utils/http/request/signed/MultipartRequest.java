@@ -17,6 +17,7 @@ import com.valrilio.az.utils.http.request.BaseRequest;
 import com.valrilio.az.utils.http.request.BitmapRequestBody;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -149,6 +150,7 @@ public class MultipartRequest extends SignedRequest {
         Response response = buildCall().execute();
         if (!response.isSuccessful()) {
             // Unlike PostRequest, a failed response is thrown without being logged first.
+            response.close();
             throw new NetworkExeption(this.url, response.code());
         }
         return response;
@@ -270,9 +272,9 @@ public class MultipartRequest extends SignedRequest {
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            // Build errors reach the callback with a null call and a null exception, and null is
-            // returned.
-            callback.onFailure(null, null);
+            // Build errors reach the callback with a null call and the cause as an IOException,
+            // and null is returned.
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
             return null;
         }
     }
