@@ -16,6 +16,7 @@ import com.valrilio.az.utils.http.okhttp.log.HttpLogManager;
 import com.valrilio.az.utils.http.okhttp.log.ReportLogger;
 import com.valrilio.az.utils.http.request.BaseRequest;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -100,6 +101,7 @@ public class PostRequest extends SignedRequest {
         Response response = buildCall().execute();
         if (!response.isSuccessful()) {
             HttpLogManager.logHttpError(response.code(), response.request(), null);
+            response.close();
             // A non-2xx response is logged and turned into NetworkExeption, so callers only ever
             // get successful responses.
             throw new NetworkExeption(this.url, response.code());
@@ -167,9 +169,9 @@ public class PostRequest extends SignedRequest {
             call.enqueue(callback);
             return call;
         } catch (Exception e) {
-            // Build errors reach the callback with a null call and a null exception, and null is
-            // returned. Callbacks must accept both nulls.
-            callback.onFailure(null, null);
+            // Build errors reach the callback with a null call and the build exception as an
+            // IOException, and null is returned. Callbacks must accept a null call.
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
             return null;
         }
     }
