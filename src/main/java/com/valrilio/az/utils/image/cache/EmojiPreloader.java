@@ -59,6 +59,7 @@ public class EmojiPreloader {
         }
         // totalCount counts every bean in the list, but doneCount rises only on a successful
         // download. The version is written only once the successes match the list size.
+        doneCount = 0;
         totalCount = emojiBeans.size();
         for (EmojiBean bean : emojiBeans) {
             preloadEmoji(context, bean);
@@ -123,6 +124,9 @@ public class EmojiPreloader {
                 }
                 if (EmojiPreloader.pendingUrls.contains(bean.src)) {
                     EmojiPreloader.pendingUrls.remove(bean.src);
+                }
+                if (EmojiPreloader.pendingUrls.size() == 0 && EmojiPreloader.listener != null) {
+                    EmojiPreloader.listener.onFinished();
                 }
             }
 
