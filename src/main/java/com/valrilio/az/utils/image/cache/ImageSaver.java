@@ -195,9 +195,9 @@ public class ImageSaver {
                 StreamUtils.copyFile(cacheFile, file);
                 // Give the temporary file a proper image extension when one is detected
                 String ext = BitmapUtils.getImageExtension(file);
-                if (ext != null) {
-                    // Whenever an extension is detected, even a name given to saveAs is replaced
-                    // by "<millis>.<ext>". Otherwise the file keeps the name it was copied under.
+                if (ext != null && name.endsWith(".tmp")) {
+                    // A ".tmp" placeholder name is replaced by "<millis>.<ext>". Otherwise the file
+                    // keeps the name it was copied under.
                     file = BitmapUtils.renameFile(file, System.currentTimeMillis() + "." + ext);
                 }
                 return file;
