@@ -24,7 +24,7 @@ import jp.wasabeef.glide.transformations.BitmapTransformation;
 public class FitCenterWithBgColorTransformation extends BitmapTransformation {
     private static final int VERSION = 1;
     /**
-     * The disk cache key is this constant alone, so changing the id invalidates previously cached
+     * The disk cache key is this constant followed by the colour, so changing the id invalidates previously cached
      * results.
      */
     private static final String CACHE_KEY_ID = "com.valrilio.az.utils.image.glide.transformation.FitCenterWithBGColorTransformation.1";
@@ -50,17 +50,19 @@ public class FitCenterWithBgColorTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof FitCenterWithBgColorTransformation;
+        return o instanceof FitCenterWithBgColorTransformation
+                && ((FitCenterWithBgColorTransformation) o).color == color;
     }
 
     @Override
     public int hashCode() {
-        return 1931792811;
+        return 1931792811 + color * 10;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update(String.valueOf(color).getBytes(Key.CHARSET));
     }
 
     @Override
