@@ -20,6 +20,7 @@ import com.valrilio.az.base.core.App;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import jp.wasabeef.glide.transformations.BitmapTransformation;
@@ -30,7 +31,7 @@ public class HomeTeamBgTransform extends BitmapTransformation {
     private final int color;
     /**
      * Half the side of the centered square where the source icon is drawn. Each transform call
-     * rescales this field in place.
+     * rescales a local copy of this field.
      */
     private int halfSize = ScreenUtils2.dpToPx(App.getContext(), 75);
 
@@ -57,6 +58,7 @@ public class HomeTeamBgTransform extends BitmapTransformation {
             int h = (int) (density * bgBitmap.getHeight()) + 1;
             // Scales by the smaller of w and the screen width over the larger, so the ratio is
             // never above 1. With halfSize 225, w 540 and a screen of 1080, it becomes 112.
+            int halfSize = this.halfSize;
             if (ScreenUtils2.getScreenWidth() > w) {
                 halfSize = (int) (halfSize * 1f * w / ScreenUtils2.getScreenWidth());
             } else {
@@ -109,17 +111,18 @@ public class HomeTeamBgTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        // Equality ignores color, so every instance counts as the same transformation.
-        return o instanceof HomeTeamBgTransform;
+        // Instances with the same color count as the same transformation.
+        return o instanceof HomeTeamBgTransform && ((HomeTeamBgTransform) o).color == color;
     }
 
     @Override
     public int hashCode() {
-        return 1213234806;
+        return 1213234806 + color * 31;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(color).array());
     }
 }
