@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valrilio.az.utils.ScreenUtils2;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -78,6 +79,7 @@ public class RoundRectTransform extends CenterCrop {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 
     @Override
