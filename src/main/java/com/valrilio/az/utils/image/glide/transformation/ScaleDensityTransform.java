@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.image.RatioUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class ScaleDensityTransform extends BitmapTransformation {
@@ -45,14 +46,8 @@ public class ScaleDensityTransform extends BitmapTransformation {
             }
         }
 
-        // Scaling by targetDensity happens only when the pool has no bitmap of this size and
-        // config.
-        Bitmap result = pool.get(outWidth, outHeight, pickConfig(toTransform));
-        if (result == null) {
-            return RatioUtils.scaleBitmap(toTransform, targetDensity);
-        }
-
-        return result;
+        // The source image is scaled by targetDensity.
+        return RatioUtils.scaleBitmap(toTransform, targetDensity);
     }
 
     private static Bitmap.Config pickConfig(Bitmap bitmap) {
@@ -63,16 +58,18 @@ public class ScaleDensityTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(density).array());
     }
 
     @Override
     public boolean equals(Object o) {
-        // Equality ignores density and context, which fits the fixed cache key and constant hash.
-        return o instanceof ScaleDensityTransform;
+        // Equality compares density and ignores context, which fits the cache key and hash.
+        return o instanceof ScaleDensityTransform
+                && Float.compare(((ScaleDensityTransform) o).density, density) == 0;
     }
 
     @Override
     public int hashCode() {
-        return -1943183263;
+        return -1943183263 + 31 * Float.floatToIntBits(density);
     }
 }
