@@ -14,9 +14,11 @@ public class DBLogWriter extends SQLiteOpenHelper implements LogWriter {
     private static final long DAY = 24L * 60 * 60 * 1000;
     private volatile boolean enabled = true;
     private int maxLevel = Integer.MAX_VALUE;
+    private final String filePath;
 
     public DBLogWriter(Context context) {
         super(context, "log.db", null, 1);
+        filePath = context.getDatabasePath("log.db").getAbsolutePath();
     }
 
     public static String getStackTraceString(Throwable throwable) {
@@ -72,6 +74,6 @@ public class DBLogWriter extends SQLiteOpenHelper implements LogWriter {
 
     @Override
     public String getFilePath() {
-        return getDatabaseName();
+        return filePath;
     }
 }
