@@ -50,6 +50,8 @@ public class HardwareMonitorManager {
 
     private final CommonParams sampler;
 
+    private boolean sampling;
+
     private HardwareMonitorManager() {
         // Loads the value kept from an earlier run, so getEncryptedParams has data before the
         // first sample.
@@ -76,15 +78,17 @@ public class HardwareMonitorManager {
             return;
         }
         sampler.start(250, 5 * 1000, sampleListener);
+        sampling = true;
     }
 
     private void stopSampling() {
-        // The flag is read anew here rather than remembered from start, so changing it between
-        // start and stop decides whether the sampler is stopped.
-        if (!isEnabled()) {
+        // Whether sampling was started is remembered from start, so changing the flag between
+        // start and stop does not leave the sampler running.
+        if (!sampling) {
             return;
         }
         sampler.stop();
+        sampling = false;
     }
 
     public void stop() {
