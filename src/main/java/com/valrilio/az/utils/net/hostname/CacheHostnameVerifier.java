@@ -34,8 +34,9 @@ public class CacheHostnameVerifier implements HostnameVerifier {
             return (boolean) proxyResult.result;
         }
         if (UrlParamParser.isIpAddress(host)) {
-            // An IP host gets the standard check directly, with no lookup.
-            return OkHostnameVerifier.INSTANCE.verify(host, session);
+            // An IP host is checked against the domain recorded for it, when one exists.
+            String ipDomain = hostDao != null ? hostDao.getDomainByIp(host) : null;
+            return OkHostnameVerifier.INSTANCE.verify(TextUtils.isEmpty(ipDomain) ? host : ipDomain, session);
         }
         if (hostDao != null && NetworkUtils2.isDomainName(host)) {
             // 尝试通过IP获取之前的域名
