@@ -83,6 +83,7 @@ public class HttpDnsInterceptor implements Interceptor {
                             return response;
                         }
                     }
+                    response.close();
 
                 } catch (Exception e) {
                     // Cancellation-type errors are rethrown so a cancelled call is not retried;
