@@ -12,6 +12,7 @@ import com.valrilio.az.utils.http.okhttp.listener.RequestStateListener;
 import com.valrilio.az.utils.http.okhttp.progress.TaggedResponseBody;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ public class ListenerInterceptor implements Interceptor {
      * Keys must equal request.url().toString() exactly, query string included, or no listener is
      * found.
      */
-    private static final Map<String, ProgressListener> listeners = new HashMap<>();
+    private static final Map<String, ProgressListener> listeners = Collections.synchronizedMap(new HashMap<>());
 
     public static void registerListener(String url, ProgressListener listener) {
         if (PatchProxy.proxy(new Object[]{url, listener}, null, changeQuickRedirect, true, 35038, new Class[]{String.class, ProgressListener.class}, Void.TYPE).isSupported) {
