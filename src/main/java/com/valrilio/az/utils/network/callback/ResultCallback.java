@@ -65,6 +65,7 @@ public abstract class ResultCallback<T> implements Callback {
         try {
             // A 404 fails before parse runs, so its body is never read or stored.
             if (response.code() == 404) {
+                response.close();
                 responseFailureEvent(new NetworkExeption("", response.code()));
                 return;
             }
@@ -80,7 +81,7 @@ public abstract class ResultCallback<T> implements Callback {
                         try {
                             callSuccess(response,parsed);
                         } catch (Exception e) {
-                            responseFailureEvent(new NetworkExeption(response.request().url().toString(), response.code()));
+                            responseFailureEvent(e);
                         }
                     }
                 });
