@@ -261,25 +261,27 @@ public abstract class BaseMMKVOwner implements ILocalStorage {
      * store itself is passed as the SharedPreferences argument.
      */
     private void notifyListeners(final String key) {
-        readLock.lock();
+        ArrayList<OnSharedPreferenceChangeListener> keys;
+        // WeakHashMap purges stale entries on reads, so the listeners are copied under the write lock.
+        writeLock.lock();
         try {
-            Set<OnSharedPreferenceChangeListener> keys = listeners.keySet();
-            if (!keys.isEmpty()) {
-                for (final OnSharedPreferenceChangeListener listener : keys) {
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        listener.onSharedPreferenceChanged(getMmkv(), key);
-                    } else {
-                        App.getMainHandler().post(new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.onSharedPreferenceChanged(getMmkv(), key);
-                            }
-                        });
-                    }
+            keys = new ArrayList<>(listeners.keySet());
+        } finally {
+            writeLock.unlock();
+        }
+        if (!keys.isEmpty()) {
+            for (final OnSharedPreferenceChangeListener listener : keys) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    listener.onSharedPreferenceChanged(getMmkv(), key);
+                } else {
+                    App.getMainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSharedPreferenceChanged(getMmkv(), key);
+                        }
+                    });
                 }
             }
-        } finally {
-            readLock.unlock();
         }
     }
 
@@ -289,7 +291,11 @@ public abstract class BaseMMKVOwner implements ILocalStorage {
 
     @Override
     public BaseMMKVOwner clear() {
+        boolean migrated = getMmkv().getBoolean(MIGRATE_FLAG_KEY, false);
         getMmkv().clear();
+        if (migrated) {
+            getMmkv().putBoolean(MIGRATE_FLAG_KEY, true);
+        }
         return this;
     }
 
@@ -297,7 +303,10 @@ public abstract class BaseMMKVOwner implements ILocalStorage {
     public BaseMMKVOwner remove(String key) {
         String storedKey = findStoredKey(key);
         if (!TextUtils.isEmpty(storedKey)) {
-            getMmkv().remove(storedKey);
+            do {
+                getMmkv().remove(storedKey);
+                storedKey = findStoredKey(key);
+            } while (!TextUtils.isEmpty(storedKey));
             notifyListeners(key);
         }
         return this;
