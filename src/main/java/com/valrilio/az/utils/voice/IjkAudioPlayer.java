@@ -59,7 +59,7 @@ public class IjkAudioPlayer {
     /** The stream played by the next start(); a new url stops the current one. */
     public void setUrl(String url) {
         if (!TextUtils.equals(this.url, url)) {
-            release();
+            stopPlayback();
         }
         this.url = url;
     }
