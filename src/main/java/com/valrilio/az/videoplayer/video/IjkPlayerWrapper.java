@@ -301,15 +301,11 @@ public class IjkPlayerWrapper {
         }
     }
 
-    /**
-     * The declared exceptions are caught inside and never rethrown, so this returns normally even
-     * when the URI cannot be opened. The caller cannot tell from this call whether the source was
-     * accepted.
-     */
     public void setDataSource(Context context, Uri uri) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
         try {
             this.player.setDataSource(context, uri);
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -333,6 +329,7 @@ public class IjkPlayerWrapper {
         try {
             this.player.setDataSource(context, uri, headers);
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -347,6 +344,7 @@ public class IjkPlayerWrapper {
         try {
             this.player.setDataSource(path);
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -354,6 +352,7 @@ public class IjkPlayerWrapper {
         try {
             this.player.setDataSource(path, headers);
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -362,6 +361,7 @@ public class IjkPlayerWrapper {
         try {
             this.player.setDataSource(fd);
         } catch (Exception e) {
+            throw e;
         }
     }
 
