@@ -167,6 +167,7 @@ public class UpsetIndexDataSource implements IDataSource<UpsetIndexHomeBean> {
                 // Unlike loadMore, a non-VIP refresh moves every item into history, upcoming ones
                 // included.
                 historyList.addAll(list);
+                list.clear();
             }
             return bean;
         }

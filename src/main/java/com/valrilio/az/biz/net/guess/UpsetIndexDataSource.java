@@ -187,13 +187,14 @@ public class UpsetIndexDataSource implements IDataSource<UpsetIndexHomeBean> {
         final List<UpsetIndexHomeBean.UpsetItemBean> recommendList = upsetIndexHomeBean.getRecommendList();
         final List<UpsetIndexHomeBean.UpsetItemBean> historyList = upsetIndexHomeBean.getHistoryList();
         // Non-VIP: recommend shows only the hidden placeholder, and every returned item goes to
-        // history, past or not. The list is not cleared on this path.
+        // history, past or not. The list is then cleared.
         if (!upsetIndexHomeBean.getHeader().isIs_vip()) {
             //只添加隐藏项
             addHiddenItem(recommendList);
             //历史列表直接添加所有返回的数据
             if (itemBeans != null) {
                 historyList.addAll(itemBeans);
+                itemBeans.clear();
             }
         }else {
             if (itemBeans!=null){
