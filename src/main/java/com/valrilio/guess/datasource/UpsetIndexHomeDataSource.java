@@ -176,12 +176,13 @@ public class UpsetIndexHomeDataSource implements IDataSource<UpsetIndexHomeBean>
         List<UpsetIndexHomeBean.UpsetItemBean> mHistoryList = data.getHistoryList();
 
         // Non-VIP refresh moves every item to history, upcoming ones included, unlike loadMore.
-        // list is not cleared here, so the items stay in it as well.
+        // list is then cleared, so each item stays only in history.
         if (!data.getHeader().isIs_vip()) {
             // The placeholder is added before the history items.
             addHiddenItem(mRecommendList);
             if (mList != null) {
                 mHistoryList.addAll(mList);
+                mList.clear();
             }
             return data;
         }

@@ -136,6 +136,7 @@ public class ColdUpsetDataSource implements IDataSource<UpsetIndexHomeBean> {
             addHiddenItem(recommendList);
             if (upsetItemBeans != null) {
                 historyList.addAll(upsetItemBeans);
+                upsetItemBeans.clear();
             }
             return executeForResponse;
         }
