@@ -45,6 +45,7 @@ public class AdvBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHol
         // those calls go straight to innerAdapter.
         super(null);
         this.context = context;
+        this.infiniteLoop = infiniteLoop;
     }
 
     @Override
