@@ -19,7 +19,10 @@ public class ListViewRefresher {
         boolean isNotCacheLoadered = refreshVisibleViews(viewer);
         // 可见项未能刷新时，再通知整个适配器刷新
         if (!isNotCacheLoadered) {
-            // This check uses the adapter set on the list itself, before any header unwrapping.
+            // This check uses the wrapped adapter when the list has header views.
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
             if (adapter != null && adapter instanceof BaseAdapter) {
                 ((BaseAdapter) adapter).notifyDataSetChanged();
             }
