@@ -69,6 +69,18 @@ public class RecycleAdvSectionAdapter<T> extends BaseSectionedHFAdapter<T> imple
             // needed.
             notifyItemRangeChanged(positionStart, itemCount);
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            // Inserted rows change section sizes, so the mapping is rebuilt.
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            // Removed rows change section sizes, so the mapping is rebuilt.
+            onChanged();
+        }
     };
 
     public final Object getItem(int section, int row) {
@@ -362,6 +374,9 @@ public class RecycleAdvSectionAdapter<T> extends BaseSectionedHFAdapter<T> imple
                 .proxy(new Object[]{sectionAdapter}, this, changeQuickRedirect, false, 4120,
                         new Class[]{BaseSectionedHFAdapter.class}, Void.TYPE).isSupported) {
             return;
+        }
+        if (this.sectionAdapter != null) {
+            this.sectionAdapter.unregisterAdapterDataObserver(dataObserver);
         }
         this.sectionAdapter = sectionAdapter;
         // The observer keeps the mapping in step with later changes in the wrapped adapter.
