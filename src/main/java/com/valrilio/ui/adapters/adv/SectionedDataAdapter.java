@@ -288,11 +288,23 @@ public class SectionedDataAdapter<T> extends SectionedBaseAdapter
     @Override
     public View getSectionHeaderView(int section, View convertView, ViewGroup parent) {
         if (sectionAdapter != null) {
-            View view = sectionAdapter.getSectionHeaderView(section, convertView, parent);
-            // A header that is not already a GrayLinearLayout gets a new wrapper on each call. A
-            // null header stays null and still reaches the listener.
-            if (!(view instanceof GrayLinearLayout) && view != null) {
+            // A recycled wrapper made here hands its wrapped header back to the wrapped adapter.
+            View wrapper = null;
+            View headerConvertView = convertView;
+            if (convertView instanceof GrayLinearLayout
+                    && convertView.getTag(R.id.item_sectioned_adapter_container) != null
+                    && ((GrayLinearLayout) convertView).getChildCount() > 0) {
+                wrapper = convertView;
+                headerConvertView = ((GrayLinearLayout) convertView).getChildAt(0);
+            }
+            View view = sectionAdapter.getSectionHeaderView(section, headerConvertView, parent);
+            // A header that is not already a GrayLinearLayout gets a wrapper, reused when the
+            // recycled header comes back. A null header stays null and still reaches the listener.
+            if (wrapper != null && view == headerConvertView) {
+                view = wrapper;
+            } else if (!(view instanceof GrayLinearLayout) && view != null) {
                 GrayLinearLayout grayLinearLayout = new GrayLinearLayout(view.getContext());
+                grayLinearLayout.setTag(R.id.item_sectioned_adapter_container, Boolean.TRUE);
                 grayLinearLayout.addView(view);
                 view = grayLinearLayout;
             }
