@@ -85,6 +85,7 @@ public class FontSizeTagHandler implements Html.TagHandler {
             Field declaredField4 = obj2.getClass().getDeclaredField("length");
             declaredField4.setAccessible(true);
             int intValue = ((Integer) declaredField4.get(obj2)).intValue();
+            this.attributes.clear();
             for (int i = 0; i < intValue; i++) {
                 // Index 1 of each 5-entry block is read as the name and index 4 as the value.
                 // Example: the second attribute uses data[6] and data[9].
