@@ -8,6 +8,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.valrilio.az.ui.views.imagebrowser.ImageBrowserActvity;
 
+import java.util.Locale;
+
 /**
  * Opens the image browser for links that end in an image extension.
  */
@@ -27,7 +29,7 @@ public class ImageUrlClickHandler implements HtmlView.OnLinkClickListener {
         Context context = view.getContext();
         // Upper-casing makes the check case-insensitive. The URL must end with the extension, so
         // "a.png?x=1" is not handled.
-        if (!url.toUpperCase().endsWith(".JPEG") && !url.toUpperCase().endsWith(".JPG") && !url.toUpperCase().endsWith(".GIF") && !url.toUpperCase().endsWith(".PNG")) {
+        if (!url.toUpperCase(Locale.ROOT).endsWith(".JPEG") && !url.toUpperCase(Locale.ROOT).endsWith(".JPG") && !url.toUpperCase(Locale.ROOT).endsWith(".GIF") && !url.toUpperCase(Locale.ROOT).endsWith(".PNG")) {
             return false;
         }
         ImageBrowserActvity.open(context, url);
