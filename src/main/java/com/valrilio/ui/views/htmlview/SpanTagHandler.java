@@ -85,9 +85,9 @@ public abstract class SpanTagHandler {
         if (!PatchProxy.proxy(new Object[]{output}, this, changeQuickRedirect, false, 31626, new Class[]{Editable.class}, Void.TYPE).isSupported) {
             CharacterStyle style = createStyle(output, this.attributes);
             // Both an end style and an opening marker are needed. The marker is looked up by its
-            // class, so any span of that class can match.
+            // class and its opening flags, so applied spans of that class do not match.
             if (style != null && this.spanOwner != null) {
-                Object findLastSpan = findLastSpan(output, this.spanOwner.getClass());
+                Object findLastSpan = findLastMarker(output, this.spanOwner.getClass());
                 if (findLastSpan != null) {
                     reapplySpans(output, findLastSpan, style);
                 }
@@ -97,6 +97,16 @@ public abstract class SpanTagHandler {
 
     public void attach(HtmlView host) {
         this.host = host;
+    }
+
+    private static Object findLastMarker(Spanned output, Class<?> type) {
+        Object[] spans = output.getSpans(0, output.length(), type);
+        for (int i = spans.length - 1; i >= 0; i--) {
+            if ((output.getSpanFlags(spans[i]) & Spanned.SPAN_POINT_MARK_MASK) == Spanned.SPAN_MARK_MARK) {
+                return spans[i];
+            }
+        }
+        return null;
     }
 
     public static <T> T findLastSpan(Spanned output, Class<T> type) {
