@@ -300,12 +300,11 @@ public class TextJustifier {
         if (textView.getPaint() == null) {
             return null;
         }
-        int width = textView.getWidth();
+        int width = textView.getWidth() - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
         int screenWidth = ScreenUtils2.getScreenWidth() - ScreenUtils2.dpToPx(App.getContext(), 30);
-        // The view width is kept only when it is within 5px of the screen width minus 30dp.
-        // Example: with a 1080px screen at density 3, the target is 990; 988 is kept, but 0 or 900
-        // becomes 990.
-        if (width == 0 || Math.abs(width - screenWidth) >= 5) {
+        // The view's text area width, i.e. its width minus horizontal padding, is used. When the
+        // view has no width yet, the screen width minus 30dp is used instead.
+        if (width <= 0) {
             width = screenWidth;
         }
         if (Build.VERSION.SDK_INT >= 23) {
