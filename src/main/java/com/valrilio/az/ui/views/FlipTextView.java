@@ -125,7 +125,7 @@ public class FlipTextView extends FrameLayout {
         });
 
         // Oldest queued text is taken from the tail; new texts are pushed to the head.
-        if (!pendingTexts.isEmpty()) {
+        while (!pendingTexts.isEmpty() && !animator.isStarted()) {
             String text = pendingTexts.removeLast();
             // With no current text the first value is shown directly in the middle slot, without a
             // flip.
@@ -140,9 +140,6 @@ public class FlipTextView extends FrameLayout {
                 }
             }
             this.currentText = text;
-            if (!animator.isStarted()) {
-                startFlip();
-            }
         }
     }
 
