@@ -237,6 +237,17 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
         return (int) textPaint.measureText(text);
     }
 
+    /**
+     * Width of the segments: an emoji advances emojiSize, a text segment its measured width.
+     */
+    protected static int measureSegments(Paint textPaint, List<DanmuSegment> segments, int emojiSize) {
+        int width = 0;
+        for (DanmuSegment segment : segments) {
+            width += segment.emoji ? emojiSize : measureTextWidth(textPaint, segment.text);
+        }
+        return width;
+    }
+
     public float getRemainWidth() {
         if (engine != null) {
             return engine.getRemainWidth2();

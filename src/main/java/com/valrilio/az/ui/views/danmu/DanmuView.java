@@ -122,7 +122,8 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
             if (segments == null) {
                 segments = parseEmojiSegments(element.content);
             }
-            int contentWidth = measureSegments(accentPaint, segments);
+            // The same emoji size as draw: the cast applies before the multiply.
+            int contentWidth = measureSegments(accentPaint, segments, (int) accentPaint.getTextSize() * 13 / 10);
             if (element.isBroadcast()) {
                 // The extra 1.5 × textSize leaves room for the logo. With textSize 48 that adds
                 // 72, the same amount draw shifts x when a logo is cached.
@@ -135,15 +136,6 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
                 };
             }
         }
-    }
-
-    private int measureSegments(Paint paint, List<DanmuSegment> segments) {
-        int emojiSize = (int) paint.getTextSize() * 13 / 10;
-        int width = 0;
-        for (DanmuSegment segment : segments) {
-            width += segment.emoji ? emojiSize : measureTextWidth(paint, segment.text);
-        }
-        return width;
     }
 
     /**

@@ -114,12 +114,8 @@ public class LiveDanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmu
             segments = parseEmojiSegments(element.content);
         }
         // Emoji advance as draw does: 1.3 × text size plus 1, not the width of their token text.
-        int width = 0;
-        for (DanmuSegment segment : segments) {
-            width += segment.emoji ? (int) (textPaint.getTextSize() * 13f / 10 + 1) : measureTextWidth(textPaint, segment.text);
-        }
         return new int[]{
-                width
+                measureSegments(textPaint, segments, (int) (textPaint.getTextSize() * 13f / 10 + 1))
         };
     }
 

@@ -503,10 +503,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
     private String getFilterType() {
         // Null yields "游戏" for a game product, else null. VIP_NO_AD yields its own value. Any
         // other non-null type yields "专家".
-        if (payType == null) {
-            return TextUtils.isEmpty(gameProductId) ? null : "游戏";
-        }
-        if (TextUtils.equals(payType.getValue(), PayType.VIP_NO_AD.getValue())) {
+        if (payType != null && TextUtils.equals(payType.getValue(), PayType.VIP_NO_AD.getValue())) {
             return PayType.VIP_NO_AD.getValue();
         }
         if (payType != null) {
@@ -1326,7 +1323,6 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
                         // above, so the listener and dismissOnFinish() run only for real failures.
                         if (t instanceof NetworkExeption && ((NetworkExeption) t).getHttpCode() >= 500) {
                             ToastUtils.show(context, "服务器开小差了，请反馈给技术小哥");
-                        } else if (t instanceof IOException && "Canceled".equalsIgnoreCase(t.getMessage())) {
                         } else {
                             showToast("网络异常！");
                         }
