@@ -57,10 +57,7 @@ public class DragPhotoView extends TranslatePhotoView {
     public boolean onTouchEvent(MotionEvent event) {
         if (getScale() > 1.01f || event.getPointerCount() > 1) {
             if (dragging) {
-                animate().translationX(0).translationY(0).scaleX(1).scaleY(1).setDuration(200).start();
-                if (dragListener != null) {
-                    dragListener.onDrag(this, 0f);
-                }
+                springBack();
             }
             dragging = false;
             return super.onTouchEvent(event);
@@ -102,10 +99,7 @@ public class DragPhotoView extends TranslatePhotoView {
                             && getTranslationY() >= exitThreshold() && exitListener != null) {
                         exitListener.onExit(this, getTranslationX(), getTranslationY());
                     } else {
-                        animate().translationX(0).translationY(0).scaleX(1).scaleY(1).setDuration(200).start();
-                        if (dragListener != null) {
-                            dragListener.onDrag(this, 0f);
-                        }
+                        springBack();
                     }
                     return true;
                 }
@@ -114,5 +108,12 @@ public class DragPhotoView extends TranslatePhotoView {
                 break;
         }
         return super.onTouchEvent(event);
+    }
+
+    private void springBack() {
+        animate().translationX(0).translationY(0).scaleX(1).scaleY(1).setDuration(200).start();
+        if (dragListener != null) {
+            dragListener.onDrag(this, 0f);
+        }
     }
 }

@@ -178,9 +178,9 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     @SuppressWarnings("unchecked")
     private View bindHeader(RecyclerView parent, RecyclerView.Adapter adapter, int position) {
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         if (headerHolder == null || headerPosition != position || headerDirty
-                || headerHolder.itemView.getWidth()
-                        != parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) {
+                || headerHolder.itemView.getWidth() != width) {
             headerDirty = false;
             if (headerHolder == null) {
                 headerHolder = adapter.createViewHolder(parent, headerType);
@@ -191,7 +191,6 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
             }
             View view = headerHolder.itemView;
             ViewGroup.LayoutParams lp = view.getLayoutParams();
-            int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
             int heightSpec = lp != null && lp.height > 0
                     ? View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.EXACTLY)
                     : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

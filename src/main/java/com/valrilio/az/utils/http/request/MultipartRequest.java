@@ -249,9 +249,9 @@ public class MultipartRequest extends BaseRequest {
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
                 // Values of any type are sent as text, for example the Integer 3 is sent as "3".
-                String value = params.get(key) == null ? null : String.valueOf(params.get(key));
+                Object value = params.get(key);
                 if (value != null) {
-                    builder.addFormDataPart(key, value);
+                    builder.addFormDataPart(key, String.valueOf(value));
                 }
             }
         }

@@ -280,9 +280,8 @@ public class MultipartRequest2 extends BaseRequest {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            String stringValue = value == null ? null : String.valueOf(value);
-            if (stringValue != null) {
-                builder.addFormDataPart(key, stringValue);
+            if (value != null) {
+                builder.addFormDataPart(key, String.valueOf(value));
             }
         }
     }

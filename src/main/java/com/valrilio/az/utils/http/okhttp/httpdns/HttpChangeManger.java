@@ -214,12 +214,11 @@ public class HttpChangeManger {
                 // reader.
                 return toWebResourceResponse(response);
             }
-            response.close();
         } catch (Exception e) {
             e.printStackTrace();
-            if (response != null) {
-                response.close();
-            }
+        }
+        if (response != null) {
+            response.close();
         }
         return null;
     }
