@@ -302,11 +302,7 @@ public class IjkPlayerWrapper {
     }
 
     public void setDataSource(Context context, Uri uri) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        try {
-            this.player.setDataSource(context, uri);
-        } catch (Exception e) {
-            throw e;
-        }
+        this.player.setDataSource(context, uri);
     }
 
     public long getAsyncStatisticBufCapacity() {
@@ -326,11 +322,7 @@ public class IjkPlayerWrapper {
 
     @TargetApi(14)
     public void setDataSource(Context context, Uri uri, Map<String, String> headers) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        try {
-            this.player.setDataSource(context, uri, headers);
-        } catch (Exception e) {
-            throw e;
-        }
+        this.player.setDataSource(context, uri, headers);
     }
 
     public void setLogEnabled(boolean enable) {
@@ -341,28 +333,16 @@ public class IjkPlayerWrapper {
     }
 
     public void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        try {
-            this.player.setDataSource(path);
-        } catch (Exception e) {
-            throw e;
-        }
+        this.player.setDataSource(path);
     }
 
     public void setDataSource(String path, Map<String, String> headers) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        try {
-            this.player.setDataSource(path, headers);
-        } catch (Exception e) {
-            throw e;
-        }
+        this.player.setDataSource(path, headers);
     }
 
     @TargetApi(13)
     public void setDataSource(FileDescriptor fd) throws IOException, IllegalArgumentException, IllegalStateException {
-        try {
-            this.player.setDataSource(fd);
-        } catch (Exception e) {
-            throw e;
-        }
+        this.player.setDataSource(fd);
     }
 
     private void setDataSourceRange(FileDescriptor descriptor, long off, long len) throws IOException, IllegalArgumentException, IllegalStateException {

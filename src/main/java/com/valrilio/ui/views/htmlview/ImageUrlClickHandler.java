@@ -29,7 +29,8 @@ public class ImageUrlClickHandler implements HtmlView.OnLinkClickListener {
         Context context = view.getContext();
         // Upper-casing makes the check case-insensitive. The URL must end with the extension, so
         // "a.png?x=1" is not handled.
-        if (!url.toUpperCase(Locale.ROOT).endsWith(".JPEG") && !url.toUpperCase(Locale.ROOT).endsWith(".JPG") && !url.toUpperCase(Locale.ROOT).endsWith(".GIF") && !url.toUpperCase(Locale.ROOT).endsWith(".PNG")) {
+        String upperUrl = url.toUpperCase(Locale.ROOT);
+        if (!upperUrl.endsWith(".JPEG") && !upperUrl.endsWith(".JPG") && !upperUrl.endsWith(".GIF") && !upperUrl.endsWith(".PNG")) {
             return false;
         }
         ImageBrowserActvity.open(context, url);

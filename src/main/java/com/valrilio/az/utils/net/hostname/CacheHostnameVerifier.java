@@ -33,12 +33,8 @@ public class CacheHostnameVerifier implements HostnameVerifier {
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        if (UrlParamParser.isIpAddress(host)) {
-            // An IP host is checked against the domain recorded for it, when one exists.
-            String ipDomain = hostDao != null ? hostDao.getDomainByIp(host) : null;
-            return OkHostnameVerifier.INSTANCE.verify(TextUtils.isEmpty(ipDomain) ? host : ipDomain, session);
-        }
-        if (hostDao != null && NetworkUtils2.isDomainName(host)) {
+        // An IP host, like a domain name, is checked against the domain recorded for it.
+        if (hostDao != null && (UrlParamParser.isIpAddress(host) || NetworkUtils2.isDomainName(host))) {
             // 尝试通过IP获取之前的域名
             String domain = hostDao.getDomainByIp(host);
             // A null or empty lookup result falls through to checking the host as given.

@@ -131,12 +131,12 @@ public class DetailScoreTest {
     @Test
     public void theScoreBoardEndsOnTheNewestScore() throws Exception {
         page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "赛况");
-        View left = page.findView(com.valrilio.az.R.id.tv_left_score);
+        com.valrilio.az.ui.views.FlipTextView left = (com.valrilio.az.ui.views.FlipTextView) page.findView(com.valrilio.az.R.id.tv_left_score);
         assertTrue(page.runUntil(() -> DetailPage.texts(left).contains("1")));
         // a goal flips the board to 2; while it flips, 2 comes again and then the served 1 (the goal taken back)
-        ((com.valrilio.az.ui.views.FlipTextView) left).setText("2");
-        ((com.valrilio.az.ui.views.FlipTextView) left).setText("2");
-        ((com.valrilio.az.ui.views.FlipTextView) left).setText("1");
+        left.setText("2");
+        left.setText("2");
+        left.setText("1");
         assertTrue(DetailPage.texts(left).toString(), page.runUntil(() -> DetailPage.texts(left).contains("1") && !DetailPage.texts(left).contains("2")));
     }
 }

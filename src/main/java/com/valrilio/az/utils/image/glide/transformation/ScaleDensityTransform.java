@@ -50,11 +50,6 @@ public class ScaleDensityTransform extends BitmapTransformation {
         return RatioUtils.scaleBitmap(toTransform, targetDensity);
     }
 
-    private static Bitmap.Config pickConfig(Bitmap bitmap) {
-        // Falls back to ARGB_8888 when the source reports no config.
-        return bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
-    }
-
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(CACHE_KEY_BYTES);
