@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.nfunk.jep.g_2;
+import org.nfunk.jep.JEP;
 
 import java.util.Map;
 
@@ -33,9 +33,9 @@ public class ExpressionUtils {
             return ((Double) result.result).doubleValue();
         } else {
             try {
-                g_2 parser = new g_2();
-                parser.c();
-                parser.b();
+                JEP parser = new JEP();
+                parser.addStandardFunctions();
+                parser.addStandardConstants();
 
                 // A null params map adds no parameters. Entries whose value is null are skipped
                 // and never passed to the parser.
@@ -44,18 +44,18 @@ public class ExpressionUtils {
 
                         Double value = params.get(key);
                         if (value != null) {
-                            parser.b(key, value);
+                            parser.addVariable(key, value);
                         }
 
                     }
                 }
-                parser.d(expression);
-                return parser.q();
+                parser.parseExpression(expression);
+                return parser.getValue();
             } catch (Throwable e) {
 
             }
-            // Any Throwable during setup, parsing or evaluation returns defaultValue, so an
-            // invalid expression never throws to the caller.
+            // Any Throwable (a null expression) returns defaultValue, so the caller never sees
+            // one; an expression the parser can't read or evaluate gives NaN.
             return defaultValue;
         }
     }

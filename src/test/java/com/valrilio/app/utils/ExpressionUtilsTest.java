@@ -1,6 +1,7 @@
 package com.valrilio.app.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -19,11 +20,11 @@ public class ExpressionUtilsTest {
     }
 
     @Test
-    public void aBrokenFormulaOrAnUnknownNameGivesTheDefault() {
+    public void aBrokenFormulaOrAnUnknownNameGivesNoNumberAndNoFormulaTheDefault() {
         Map<String, Double> params = new HashMap<>();
         params.put("w", null);
-        assertEquals(-1d, ExpressionUtils.evaluateExpression("w*", params, -1d), 0);
-        assertEquals(-1d, ExpressionUtils.evaluateExpression("w*2", params, -1d), 0);
+        assertTrue(Double.isNaN(ExpressionUtils.evaluateExpression("w*", params, -1d)));
+        assertTrue(Double.isNaN(ExpressionUtils.evaluateExpression("w*2", params, -1d)));
         assertEquals(-1d, ExpressionUtils.evaluateExpression(null, null, -1d), 0);
     }
 }
