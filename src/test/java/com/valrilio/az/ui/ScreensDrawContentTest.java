@@ -47,7 +47,7 @@ import java.time.Duration;
 import server.AppServer;
 
 /**
- * Issue 27: the privacy dialog, the text dialog, the web page and the login page draw their content
+ * The privacy dialog, the text dialog, the web page and the login page draw their content
  * with a size; tip settings, the gallery preview, the weibo post and teen mode's home give their
  * lists and pagers the screen; the side menu shows its visitor login in its header block.
  */
