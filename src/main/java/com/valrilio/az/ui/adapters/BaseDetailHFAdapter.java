@@ -478,66 +478,66 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
     }
 
     @Override
-    public void notifyItemChangedHF(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 3112, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemChangedHF(int position) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 3112, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemChangedHF(i);
+        super.notifyItemChangedHF(position);
     }
 
     @Override
-    public void notifyItemInsertedHF(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 3115, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemInsertedHF(int position) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 3115, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemInsertedHF(i);
+        super.notifyItemInsertedHF(position);
     }
 
     @Override
-    public void notifyItemMovedHF(int i, int i1) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 3111, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemMovedHF(int fromPosition, int toPosition) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(fromPosition), Integer.valueOf(toPosition)}, this, changeQuickRedirect, false, 3111, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemMovedHF(i, i1);
+        super.notifyItemMovedHF(fromPosition, toPosition);
     }
 
     @Override
-    public void notifyItemRangeChangedHF(int i, int i1) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 3113, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemRangeChangedHF(int positionStart, int itemCount) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(positionStart), Integer.valueOf(itemCount)}, this, changeQuickRedirect, false, 3113, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemRangeChangedHF(i, i1);
+        super.notifyItemRangeChangedHF(positionStart, itemCount);
     }
 
     @Override
-    public void notifyItemRangeInsertedHF(int i, int i1) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 3109, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemRangeInsertedHF(int positionStart, int itemCount) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(positionStart), Integer.valueOf(itemCount)}, this, changeQuickRedirect, false, 3109, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemRangeInsertedHF(i, i1);
+        super.notifyItemRangeInsertedHF(positionStart, itemCount);
     }
 
     @Override
-    public void notifyItemRangeRemovedHF(int i, int i1) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i1)}, this, changeQuickRedirect, false, 3114, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemRangeRemovedHF(int positionStart, int itemCount) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(positionStart), Integer.valueOf(itemCount)}, this, changeQuickRedirect, false, 3114, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemRangeRemovedHF(i, i1);
+        super.notifyItemRangeRemovedHF(positionStart, itemCount);
     }
 
     @Override
-    public void notifyItemRemovedHF(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 3110, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void notifyItemRemovedHF(int position) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 3110, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         rebuildSections();
-        super.notifyItemRemovedHF(i);
+        super.notifyItemRemovedHF(position);
     }
 
     private void rebuildSections() {

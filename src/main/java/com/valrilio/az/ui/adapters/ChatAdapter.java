@@ -150,18 +150,18 @@ public class ChatAdapter extends RecyclerView.Adapter {
         }
         final FeedbackItem feedback = this.items.get(position);
         int viewType = getItemViewType(position);
-        int i = 0;
-        // 3 and 1 here are MESSAGE_TYPE_LEFT and MESSAGE_NORMAL_RIGHT. The holder casts only hold
-        // while onCreateViewHolder maps the same numbers to the same holders.
-        if (viewType == 3) {
+        int typesVisibility = View.VISIBLE;
+        // The holder casts for MESSAGE_TYPE_LEFT and MESSAGE_NORMAL_RIGHT only hold
+        // while onCreateViewHolder maps the same types to the same holders.
+        if (viewType == MESSAGE_TYPE_LEFT) {
             TypeViewHolder typeViewHolder = (TypeViewHolder) holder;
             ViewGroup viewGroup = typeViewHolder.typesContainer;
-            // i stays 0 (View.VISIBLE) when the list has entries and becomes 8 (View.GONE) when it
+            // typesVisibility stays View.VISIBLE when the list has entries and becomes View.GONE when it
             // is empty, which hides the whole types container.
             if (CollectionUtils.isEmpty(feedback.hot.getList())) {
-                i = 8;
+                typesVisibility = View.GONE;
             }
-            viewGroup.setVisibility(i);
+            viewGroup.setVisibility(typesVisibility);
             typeViewHolder.typeList.setAdapter(new HotItemAdapter(feedback.hot.getList(), this.activity));
             typeViewHolder.tipView.setHtml(feedback.content);
             typeViewHolder.questionView.setText(feedback.hot.getTitle());
@@ -175,7 +175,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 3227, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    FeedbackHotData.FeedbackHotItem hotItem = (FeedbackHotData.FeedbackHotItem) feedback.hot.getList().get(position);
+                    FeedbackHotData.FeedbackHotItem hotItem = feedback.hot.getList().get(position);
                     // Kept for getSelectedId. It stays 0 until a hot item is tapped.
                     selectedId = hotItem.getId();
                     if (hotItemListener != null) {
@@ -232,7 +232,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             }
             // Only right-hand rows load the account's avatar. Left rows keep whatever their layout
             // provides.
-            if (viewType == 1) {
+            if (viewType == MESSAGE_NORMAL_RIGHT) {
                 ImageLoader.loadImage(messageHolder.avatarView.getContext(), messageHolder.avatarView, VipAccountManager.getInstance().getOauthPic(), ImageLoader.userIconSetting);
             }
         }
@@ -245,7 +245,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             return (RecyclerView.ViewHolder) patchProxyResult.result;
         }
         // Any type other than 1 and 3, in practice 0, gets a left-hand row.
-        if (viewType == 1) {
+        if (viewType == MESSAGE_NORMAL_RIGHT) {
             return new RightMessageViewHolder(this.inflater.inflate(R.layout.item_feedback_right, parent, false));
         }
         if (viewType != MESSAGE_TYPE_LEFT) {
@@ -301,10 +301,10 @@ public class ChatAdapter extends RecyclerView.Adapter {
         private List<FeedbackHotData.FeedbackHotItem> items = new ArrayList();
         private int padding = 0;
 
-        public HotItemAdapter(List<FeedbackHotData.FeedbackHotItem> items2, Context context2) {
-            this.items = items2;
-            this.context = context2;
-            this.padding = ScreenUtils2.dpToPx(context2, 12);
+        public HotItemAdapter(List<FeedbackHotData.FeedbackHotItem> items, Context context) {
+            this.items = items;
+            this.context = context;
+            this.padding = ScreenUtils2.dpToPx(context, 12);
         }
 
         public int getCount() {
@@ -341,7 +341,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
             if (convertView == null) {
                 textView = new TextView(this.context);
                 // -2 means wrap_content in both directions.
-                textView.setLayoutParams(new AbsListView.LayoutParams(-2, -2));
+                textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
             }
             FeedbackHotData.FeedbackHotItem item = (FeedbackHotData.FeedbackHotItem) getItem(position);
             textView.setText(item.getName());
@@ -429,17 +429,17 @@ public class ChatAdapter extends RecyclerView.Adapter {
         }
         ViewGroup.LayoutParams images = imageView.getLayoutParams();
         if (item.height == 0 || item.width == 0) {
-            images.height = -2;
-            images.width = -2;
+            images.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            images.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             int itemWidth = ScreenUtils2.dpToPx(App.getContext(), item.width);
-            int i = this.maxImageWidth;
-            if (itemWidth > i) {
+            int maxWidth = this.maxImageWidth;
+            if (itemWidth > maxWidth) {
                 // Too wide: clamp to the maximum width and keep the aspect ratio
-                width = i;
+                width = maxWidth;
                 // Height is maxImageWidth divided by width/height. With an 800px limit and a
                 // 400x200dp item, height is 800 / 2.0 = 400px.
-                height = (int) (((float) i) / ((((float) item.width) * 1.0f) / ((float) item.height)));
+                height = (int) (((float) maxWidth) / ((((float) item.width) * 1.0f) / ((float) item.height)));
             } else {
                 width = ScreenUtils2.dpToPx(App.getContext(), item.width);
                 height = ScreenUtils2.dpToPx(App.getContext(), item.height);

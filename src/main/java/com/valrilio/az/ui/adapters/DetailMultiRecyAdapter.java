@@ -291,7 +291,7 @@ public class DetailMultiRecyAdapter extends DetailRecyAdapter {
                 // is blanked and hidden and the icon shows. 0 is View.VISIBLE.
                 channelHolder.durationView.setText(TextUtils.isEmpty(channel.video_duration) ? "" : channel.video_duration);
                 channelHolder.durationView.setVisibility(TextUtils.isEmpty(channel.video_duration) ? View.GONE : View.VISIBLE);
-                channelHolder.playIcon.setVisibility(channelHolder.durationView.getVisibility() == 0 ? View.GONE : View.VISIBLE);
+                channelHolder.playIcon.setVisibility(channelHolder.durationView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 ImageLoader.loadImage(channelHolder.imageView.getContext(), channelHolder.imageView, channel.img, ImageLoader.defaultSetting(), null, null);
                 return;
             case SECTION_TYPE_TOPIC:

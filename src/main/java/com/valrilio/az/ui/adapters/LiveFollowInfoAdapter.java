@@ -67,16 +67,16 @@ public class LiveFollowInfoAdapter extends HFAdapter {
         AttentionActivity.start(getContext(), AttentionActivity.TAB_QIUDUI, "主页频道_关注");
     }
 
-    public FollowInfoBean getItem(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3582,
+    public FollowInfoBean getItem(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 3582,
                 new Class[]{int.class}, FollowInfoBean.class);
         if (result.isSupported) {
             return (FollowInfoBean) result.result;
         }
-        if (i >= this.followList.size()) {
+        if (position >= this.followList.size()) {
             return null;
         }
-        return this.followList.get(i);
+        return this.followList.get(position);
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
@@ -129,10 +129,10 @@ public class LiveFollowInfoAdapter extends HFAdapter {
                 }
             });
         } else {
-            mainholder.mainTeamIcon.setVisibility(8);
+            mainholder.mainTeamIcon.setVisibility(View.GONE);
             mainholder.avatar.setImageResource(ThemeResolver.getThemeResourceId(getContext(), R.attr.def_ic_all_nor));
             mainholder.nameView.setText(R.string.full_attention);
-            mainholder.verifyLabel.setVisibility(8);
+            mainholder.verifyLabel.setVisibility(View.GONE);
             mainholder.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -111,10 +111,10 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final int rightMargin;
     private String matchId;
 
-    public LiveMessageAdapter(DetailActivity detailActivity, GuessOptionAdapter.GuessClickListener guessClickListener, String str, LiveVoteUpdater liveVoteUpdater) {
+    public LiveMessageAdapter(DetailActivity detailActivity, GuessOptionAdapter.GuessClickListener guessClickListener, String sourceTag, LiveVoteUpdater liveVoteUpdater) {
         gson = new Gson();
         iconPath = ConfigManager.getConfig().getTextLive().icon_path;
-        this.sourceTag = str;
+        this.sourceTag = sourceTag;
         activity = detailActivity;
         context = detailActivity.getApplicationContext();
         inflater = detailActivity.getLayoutInflater();
@@ -161,12 +161,12 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public int getItemViewType(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3600, new Class[]{Integer.TYPE}, Integer.TYPE);
+    public int getItemViewType(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 3600, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return getMessageType(messages.get(i));
+        return getMessageType(messages.get(position));
     }
 
     public boolean isEmpty() {
@@ -177,23 +177,23 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3587, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3587, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        bindMessage(viewHolder, messages.get(i));
+        bindMessage(viewHolder, messages.get(position));
     }
 
     @Override
     @NonNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 3585, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 3585, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
         // 1, 2 and 4 are TYPE_GUESS, TYPE_IMAGE and TYPE_VOTE. Any other value, including
         // TYPE_TEXT (0), builds a text holder.
-        switch (i) {
+        switch (viewType) {
             case 1:
                 return new GuessShowViewHolder(inflater.inflate(R.layout.item_textlive_guess, viewGroup, false));
             case 2:
@@ -208,9 +208,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * True for null, "", and "0". Used to treat a uid as absent.
      */
-    private boolean isBlankOrZero(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3598, new Class[]{String.class}, Boolean.TYPE);
-        return result.isSupported ? (Boolean) result.result : TextUtils.isEmpty(str) || TextUtils.equals("0", str);
+    private boolean isBlankOrZero(String uid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 3598, new Class[]{String.class}, Boolean.TYPE);
+        return result.isSupported ? (Boolean) result.result : TextUtils.isEmpty(uid) || TextUtils.equals("0", uid);
     }
 
     private void reportExposure(LiveMessage liveMessage) {
@@ -277,20 +277,20 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Page type 2 reports "football" and 1 reports "basketball"; anything else sends an empty
      * type. Nothing is reported when no detail params are found.
      */
-    private void reportTextClick(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3596, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void reportTextClick(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 3596, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DetailParamsModel findDetailParams = ManagerLocator.findDetailParams(activity);
         if (findDetailParams != null && findDetailParams.getDetailParam() != null) {
             int pageType = findDetailParams.getDetailParam().getPageType();
-            String str2 = "";
+            String type = "";
             if (pageType == 2) {
-                str2 = "football";
+                type = "football";
             } else if (pageType == 1) {
-                str2 = "basketball";
+                type = "basketball";
             }
-            Analytics.reportClick("综合内页", "点击文字跳转链接", new StatisticsParams().setTab("直播").setType(str2).setUrl(str).setMatchId(matchId));
+            Analytics.reportClick("综合内页", "点击文字跳转链接", new StatisticsParams().setTab("直播").setType(type).setUrl(url).setMatchId(matchId));
         }
     }
 
@@ -326,8 +326,8 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onVote(int i, LiveMessage.VoteItemBean voteItemBean, String str) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), voteItemBean, str}, this, changeQuickRedirect, false, 3615, new Class[]{Integer.TYPE, LiveMessage.VoteItemBean.class, String.class}, Void.TYPE).isSupported) {
+            public void onVote(int position, LiveMessage.VoteItemBean voteItemBean, String title) {
+                if (PatchProxy.proxy(new Object[]{new Integer(position), voteItemBean, title}, this, changeQuickRedirect, false, 3615, new Class[]{Integer.TYPE, LiveMessage.VoteItemBean.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 StatisticsParams statisticsParams = new StatisticsParams();
@@ -337,7 +337,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     statisticsParams.setType(activity.getType2());
                 }
                 if (voteItemBean != null) {
-                    statisticsParams.setTitle(str);
+                    statisticsParams.setTitle(title);
                     statisticsParams.setKeyWord(voteItemBean.text);
                 }
                 Analytics.reportClick("综合内页", "点击话题选项", statisticsParams);
@@ -424,9 +424,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             guessShowViewHolder.stateText.setText("");
         }
         if (TextUtils.isEmpty(liveMessage.guessItem.description)) {
-            guessShowViewHolder.descriptionText.setVisibility(8);
+            guessShowViewHolder.descriptionText.setVisibility(View.GONE);
         } else {
-            guessShowViewHolder.descriptionText.setVisibility(0);
+            guessShowViewHolder.descriptionText.setVisibility(View.VISIBLE);
             guessShowViewHolder.descriptionText.setText(liveMessage.guessItem.description);
         }
         guessShowViewHolder.titleText.setText(liveMessage.guessItem.title);
@@ -547,21 +547,21 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Made visible before bindReply runs, because bindReply receives this same view as its
         // last argument and may hide it again or replace its HTML with reply_text. Moving this
         // line after bindReply would undo that.
-        textViewHolder.messageText.setVisibility(0);
+        textViewHolder.messageText.setVisibility(View.VISIBLE);
         // messageText is passed as the last view. With a reply uid but empty reply_text the
         // message is hidden. With reply_text it shows that text instead of the live_text set just
         // above.
         bindReply(liveMessage, liveMessage.uid, textViewHolder.wallLayout, textViewHolder.wallIcon, textViewHolder.wallName, textViewHolder.wallText, textViewHolder.messageText);
         // Night mode picks event_night. When an event is set, its icon replaces the name.
-        String str = nightMode ? liveMessage.event_night : liveMessage.event;
-        if (TextUtils.isEmpty(str)) {
-            textViewHolder.nameText.setVisibility(0);
-            textViewHolder.eventIcon.setVisibility(8);
+        String event = nightMode ? liveMessage.event_night : liveMessage.event;
+        if (TextUtils.isEmpty(event)) {
+            textViewHolder.nameText.setVisibility(View.VISIBLE);
+            textViewHolder.eventIcon.setVisibility(View.GONE);
         } else {
-            textViewHolder.nameText.setVisibility(8);
-            textViewHolder.eventIcon.setVisibility(0);
+            textViewHolder.nameText.setVisibility(View.GONE);
+            textViewHolder.eventIcon.setVisibility(View.VISIBLE);
             // The icon URL is iconPath followed directly by the event name.
-            ImageLoader.loadImage(context, textViewHolder.eventIcon, iconPath + str, ImageLoader.getDefaultSetting());
+            ImageLoader.loadImage(context, textViewHolder.eventIcon, iconPath + event, ImageLoader.getDefaultSetting());
         }
         if (!TextUtils.isEmpty(liveMessage.getWebpImg())) {
             // The fetched file size is appended to the message text once it arrives.
@@ -573,44 +573,44 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Shows or hides the reply block for uid. str is the uid, htmlView is the reply user's text
-     * and htmlView2 is the message view.
+     * Shows or hides the reply block for uid. wallText is the reply user's text
+     * and messageText is the message view.
      */
-    private void bindReply(final LiveMessage liveMessage, final String str, LinearLayout linearLayout, ImageView imageView, TextView textView, HtmlView htmlView, HtmlView htmlView2) {
-        if (PatchProxy.proxy(new Object[]{liveMessage, str, linearLayout, imageView, textView, htmlView, htmlView2}, this, changeQuickRedirect, false, 3594, new Class[]{LiveMessage.class, String.class, LinearLayout.class, ImageView.class, TextView.class, HtmlView.class, HtmlView.class}, Void.TYPE).isSupported) {
+    private void bindReply(final LiveMessage liveMessage, final String uid, LinearLayout wallLayout, ImageView wallIcon, TextView wallName, HtmlView wallText, HtmlView messageText) {
+        if (PatchProxy.proxy(new Object[]{liveMessage, uid, wallLayout, wallIcon, wallName, wallText, messageText}, this, changeQuickRedirect, false, 3594, new Class[]{LiveMessage.class, String.class, LinearLayout.class, ImageView.class, TextView.class, HtmlView.class, HtmlView.class}, Void.TYPE).isSupported) {
             return;
         }
         // A blank or "0" uid means no reply block, so both the wall layout and its icon are
         // hidden.
-        if (isBlankOrZero(str)) {
-            linearLayout.setVisibility(8);
-            imageView.setVisibility(8);
+        if (isBlankOrZero(uid)) {
+            wallLayout.setVisibility(View.GONE);
+            wallIcon.setVisibility(View.GONE);
         } else {
-            linearLayout.setVisibility(0);
-            imageView.setVisibility(0);
-            textView.setText(liveMessage.user_name);
-            htmlView.setHtml(liveMessage.user_live_text);
-            String str2 = liveMessage.reply_text;
-            ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
+            wallLayout.setVisibility(View.VISIBLE);
+            wallIcon.setVisibility(View.VISIBLE);
+            wallName.setText(liveMessage.user_name);
+            wallText.setHtml(liveMessage.user_live_text);
+            String replyText = liveMessage.reply_text;
+            ViewGroup.LayoutParams layoutParams = wallLayout.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
                 // Empty reply_text gives a flat block: no padding, transparent background, no
                 // bottom margin. With reply_text the block gets 7dp padding, the tab background
                 // and an 8dp bottom margin.
-                if (TextUtils.isEmpty(str2)) {
-                    htmlView2.setVisibility(8);
-                    linearLayout.setPadding(0, 0, 0, 0);
-                    linearLayout.setBackground(transparentDrawable);
+                if (TextUtils.isEmpty(replyText)) {
+                    messageText.setVisibility(View.GONE);
+                    wallLayout.setPadding(0, 0, 0, 0);
+                    wallLayout.setBackground(transparentDrawable);
                     marginLayoutParams.bottomMargin = 0;
                 } else {
-                    htmlView2.setVisibility(0);
-                    htmlView2.setHtml(liveMessage.reply_text);
-                    int i = paddingSmall;
-                    linearLayout.setPadding(i, i, i, i);
-                    linearLayout.setBackground(tabBackground);
+                    messageText.setVisibility(View.VISIBLE);
+                    messageText.setHtml(liveMessage.reply_text);
+                    int padding = paddingSmall;
+                    wallLayout.setPadding(padding, padding, padding, padding);
+                    wallLayout.setBackground(tabBackground);
                     marginLayoutParams.bottomMargin = marginSmall;
                 }
-                linearLayout.setLayoutParams(marginLayoutParams);
+                wallLayout.setLayoutParams(marginLayoutParams);
             }
         }
         // The listener is attached even when the block is hidden. openSpace ignores a blank or "0"
@@ -623,58 +623,57 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3619, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                openSpace(str);
+                openSpace(uid);
             }
         };
-        linearLayout.setOnClickListener(clickListener);
-        htmlView.setOnClickListener(clickListener);
+        wallLayout.setOnClickListener(clickListener);
+        wallText.setOnClickListener(clickListener);
     }
 
-    private void openSpace(String str) {
+    private void openSpace(String uid) {
         // Does nothing after release, when activity is null, or for a blank or "0" uid.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3595, new Class[]{String.class}, Void.TYPE).isSupported || activity == null || isBlankOrZero(str)) {
+        if (PatchProxy.proxy(new Object[]{uid}, this, changeQuickRedirect, false, 3595, new Class[]{String.class}, Void.TYPE).isSupported || activity == null || isBlankOrZero(uid)) {
             return;
         }
         Intent intent = new Intent(activity, SpaceActivity.class);
-        intent.putExtra("intent_string_uid", str);
+        intent.putExtra("intent_string_uid", uid);
         intent.putExtra("intent_string_platform", "mobile");
         intent.putExtra("from", "综合内页_直播");
         activity.startActivity(intent);
     }
 
-    private void openLink(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 3597, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    private void openLink(String url, String urlOp) {
+        if (PatchProxy.proxy(new Object[]{url, urlOp}, this, changeQuickRedirect, false, 3597, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The click is reported before any check, so it is counted even when nothing opens.
-        reportTextClick(str);
+        reportTextClick(url);
         if (activity != null) {
             DetailTabController tabController = ManagerLocator.findTabController(activity);
             // Returns without opening anything when isTabVisible reports true for this URL.
-            if (tabController != null && tabController.isTabVisible(str)) {
+            if (tabController != null && tabController.isTabVisible(url)) {
                 return;
             }
             // A local page is tried first. The url_op type chooses the route only when
             // openLocalPage returns false.
-            if (!WebToAppPage.openLocalPage(activity, str, "综合内页")) {
-                String parseType = ImageOpener.parseType(str2);
+            if (!WebToAppPage.openLocalPage(activity, url, "综合内页")) {
+                String parseType = ImageOpener.parseType(urlOp);
                 if ("1".equals(parseType)) {
-                    WebParameter webParameter = new WebParameter(str);
+                    WebParameter webParameter = new WebParameter(url);
                     webParameter.setSupportDeepLink(true);
                     webParameter.setAllowPermissionRequest(true);
                     Intent intent = new Intent(context, WebActivity.class);
                     intent.putExtra("web_parameter", webParameter);
                     intent.putExtra("from", "综合内页");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 } else if ("3".equals(parseType)) {
                     // startActivity throws ActivityNotFoundException when no app handles
                     // ACTION_VIEW for the URI, so the call is wrapped.
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW");
-                        intent2.setData(Uri.parse(str));
-                        intent2.addFlags(268435456);
+                        intent2.setData(Uri.parse(url));
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent2);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -683,7 +682,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Any other type, including an empty or unknown one, opens the URL in
                     // PlayActivity as a non-live page.
                     PlayParameter playParameter = new PlayParameter();
-                    playParameter.setHttpUrl(str);
+                    playParameter.setHttpUrl(url);
                     playParameter.setLive(false);
                     playParameter.setListPosition(-1);
                     playParameter.setShowType(1);
@@ -704,13 +703,13 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         final TouchPointTracker touchPointTracker = new TouchPointTracker();
         final View itemView = imageViewHolder.itemView;
-        String str = liveMessage.uid;
+        String uid = liveMessage.uid;
         ViewGroup.LayoutParams layoutParams2 = imageViewHolder.imageRoot.getLayoutParams();
         if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams2;
             // The right margin is 50dp when a reply uid is present and 0 otherwise. It is set on
             // every bind because holders are recycled.
-            if (isBlankOrZero(str)) {
+            if (isBlankOrZero(uid)) {
                 marginLayoutParams.rightMargin = 0;
             } else {
                 marginLayoutParams.rightMargin = rightMargin;
@@ -770,9 +769,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ViewGroup.LayoutParams layoutParams3 = imageViewHolder.imageContainer.getLayoutParams();
         // Every bind resets the GIF overlays, since a recycled holder may still show the wheel or
         // fail icon from another message.
-        imageViewHolder.gifPlayIcon.setVisibility(8);
-        imageViewHolder.gifProgress.setVisibility(8);
-        imageViewHolder.gifLoadFail.setVisibility(8);
+        imageViewHolder.gifPlayIcon.setVisibility(View.GONE);
+        imageViewHolder.gifProgress.setVisibility(View.GONE);
+        imageViewHolder.gifLoadFail.setVisibility(View.GONE);
         // Only image op type "6" shows the picture inline. Any other type hides the image view and
         // shows the text in the link color, with the file size appended.
         if (TextUtils.equals("6", parseType)) {
@@ -799,7 +798,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int[] parseSize = ImageOpener.parseSize(liveMessage.getImgOp());
                 // -1 is MATCH_PARENT. The ratio view then limits its own width between minWidth
                 // and maxWidth.
-                layoutParams3.width = -1;
+                layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 imageViewHolder.imageContainer.setLayoutParams(layoutParams3);
                 if (parseSize != null) {
                     // parseSize gives width then height. When the op string has no size, a 16:9
@@ -809,7 +808,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     imageViewHolder.imageView.setRatio(16, 9, minWidth, maxImageWidth, maxWidth);
                 }
                 imageViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageViewHolder.imageView.setVisibility(0);
+                imageViewHolder.imageView.setVisibility(View.VISIBLE);
                 // The full image loads only for the expanded message or when autoplay is on.
                 // Otherwise only the thumbnail is shown, under the play icon whose visibility the
                 // click listener below reads.
@@ -825,15 +824,15 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             imageViewHolder.imageView.setImageDrawable(drawable);
                         }
                     }, liveMessage.img_url_thumb, null, null, null);
-                    imageViewHolder.gifPlayIcon.setVisibility(0);
-                    imageViewHolder.gifProgress.setVisibility(8);
+                    imageViewHolder.gifPlayIcon.setVisibility(View.VISIBLE);
+                    imageViewHolder.gifProgress.setVisibility(View.GONE);
                 } else {
-                    imageViewHolder.gifPlayIcon.setVisibility(8);
+                    imageViewHolder.gifPlayIcon.setVisibility(View.GONE);
                     // The wheel is reset to 0% before loading so a recycled wheel does not start
                     // at an old value.
                     imageViewHolder.gifProgress.setText("0%");
                     imageViewHolder.gifProgress.setProgress(0);
-                    imageViewHolder.gifProgress.setVisibility(0);
+                    imageViewHolder.gifProgress.setVisibility(View.VISIBLE);
                     loadImage(imageViewHolder.imageView, liveMessage.getWebpImg(), imageViewHolder.gifProgress, imageViewHolder.gifLoadFail, liveMessage.img_url_thumb);
                 }
                 View.OnClickListener gifClickListener = new View.OnClickListener() {
@@ -846,7 +845,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         if (isGifAutoPlayEnabled()) {
                             ImageBrowserActvity.open(activity, liveMessage.getWebpImg(), liveMessage.img_url);
-                        } else if (imageViewHolder.gifPlayIcon.getVisibility() == 0) {
+                        } else if (imageViewHolder.gifPlayIcon.getVisibility() == View.VISIBLE) {
                             // Only one id is kept, so expanding this GIF sends any previously
                             // expanded one back to its thumbnail on the full rebind that follows.
                             expandedLiveId = liveMessage.live_id;
@@ -862,7 +861,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 imageViewHolder.imageView.setOnClickListener(gifClickListener);
             } else {
                 int[] parseSize2 = ImageOpener.parseSize(liveMessage.getImgOp());
-                layoutParams3.width = -1;
+                layoutParams3.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 imageViewHolder.imageContainer.setLayoutParams(layoutParams3);
                 if (parseSize2 != null) {
                     imageViewHolder.imageView.setRatio(parseSize2[0], parseSize2[1], minWidth, maxImageWidth, maxWidth);
@@ -870,7 +869,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     imageViewHolder.imageView.setRatio(16, 9, minWidth, maxImageWidth, maxWidth);
                 }
                 imageViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                imageViewHolder.imageView.setVisibility(0);
+                imageViewHolder.imageView.setVisibility(View.VISIBLE);
                 ImageLoader.loadIntoTarget(imageViewHolder.imageView.getContext(), new DrawableTarget<Drawable>(imageViewHolder.imageView) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -886,9 +885,9 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             // -2 is WRAP_CONTENT, so the container shrinks to the text. The image branches use
             // MATCH_PARENT.
-            layoutParams3.width = -2;
+            layoutParams3.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             imageViewHolder.imageContainer.setLayoutParams(layoutParams3);
-            imageViewHolder.imageView.setVisibility(8);
+            imageViewHolder.imageView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(liveMessage.text_color)) {
                 try {
                     imageViewHolder.messageText.setTextColor(Color.parseColor(liveMessage.text_color));
@@ -908,7 +907,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Kept last for the same reason as in bindText. messageText is its last view, so it may
         // hide the message or overwrite live_text with reply_text after everything above has set
         // it.
-        bindReply(liveMessage, str, imageViewHolder.wallLayout, imageViewHolder.wallIcon, imageViewHolder.wallName, imageViewHolder.wallText, imageViewHolder.messageText);
+        bindReply(liveMessage, uid, imageViewHolder.wallLayout, imageViewHolder.wallIcon, imageViewHolder.wallName, imageViewHolder.wallText, imageViewHolder.messageText);
     }
 
     public int getMessageType(LiveMessage liveMessage) {
@@ -947,16 +946,16 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Loads str into imageView, showing the wheel's progress and the fail icon on error.
+     * Loads imageUrl into imageView, showing the wheel's progress and the fail icon on error.
      */
-    private void loadImage(final ImageView imageView, String str, final ProgressWheel progressWheel, final ImageView imageView2, String str2) {
-        if (PatchProxy.proxy(new Object[]{imageView, str, progressWheel, imageView2, str2}, this, changeQuickRedirect, false, 3606, new Class[]{ImageView.class, String.class, ProgressWheel.class, ImageView.class, String.class}, Void.TYPE).isSupported) {
+    private void loadImage(final ImageView imageView, String imageUrl, final ProgressWheel progressWheel, final ImageView failIcon, String thumbnailUrl) {
+        if (PatchProxy.proxy(new Object[]{imageView, imageUrl, progressWheel, failIcon, thumbnailUrl}, this, changeQuickRedirect, false, 3606, new Class[]{ImageView.class, String.class, ProgressWheel.class, ImageView.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The placeholder and error drawable are the image view's current drawable, so what it
-        // already shows stays up while loading and after a failure. str2 is loaded as the
+        // already shows stays up while loading and after a failure. thumbnailUrl is loaded as the
         // thumbnail request.
-        ImageSetting setting = new ImageSetting.ImageSettingBuilder(new ImageSetting.ImageSettingBuilder().setPlaceholder(imageView.getDrawable()).setErrorDrawable(imageView.getDrawable()).setDefaultImage(R.drawable.loadimage_small_default).build()).thumbnail(ImageLoader.getGlideRequest(activity, str2)).build();
+        ImageSetting setting = new ImageSetting.ImageSettingBuilder(new ImageSetting.ImageSettingBuilder().setPlaceholder(imageView.getDrawable()).setErrorDrawable(imageView.getDrawable()).setDefaultImage(R.drawable.loadimage_small_default).build()).thumbnail(ImageLoader.getGlideRequest(activity, thumbnailUrl)).build();
         ImageLoader.loadIntoTarget(context, new DrawableTarget<Drawable>(imageView) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -967,46 +966,46 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 imageView.setImageDrawable(drawable);
             }
-        }, str, setting, new ImageLoadCallback() {
+        }, imageUrl, setting, new ImageLoadCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onImageFailed(String str, Exception exc) {
-                if (PatchProxy.proxy(new Object[]{str, exc}, this, changeQuickRedirect, false, 3612, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
+            public void onImageFailed(String path, Exception exc) {
+                if (PatchProxy.proxy(new Object[]{path, exc}, this, changeQuickRedirect, false, 3612, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // On failure the fail icon replaces both the image and the wheel.
-                imageView2.setVisibility(0);
-                imageView.setVisibility(8);
-                progressWheel.setVisibility(8);
+                failIcon.setVisibility(View.VISIBLE);
+                imageView.setVisibility(View.GONE);
+                progressWheel.setVisibility(View.GONE);
             }
 
             @Override
-            public void onImageReady(Drawable drawable, boolean z) {
-                if (PatchProxy.proxy(new Object[]{drawable, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3613, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onImageReady(Drawable drawable, boolean immediately) {
+                if (PatchProxy.proxy(new Object[]{drawable, new Byte(immediately ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3613, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                progressWheel.setVisibility(8);
+                progressWheel.setVisibility(View.GONE);
             }
         }, new ProgressListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onProgress(long j, long j2, boolean z) {
-                if (PatchProxy.proxy(new Object[]{new Long(j), new Long(j2), new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3614, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onProgress(long progress, long total, boolean done) {
+                if (PatchProxy.proxy(new Object[]{new Long(progress), new Long(total), new Byte(done ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3614, new Class[]{Long.TYPE, Long.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A finished download hides the wheel, but the values below are still written to
                 // it.
-                if (z) {
-                    progressWheel.setVisibility(8);
+                if (done) {
+                    progressWheel.setVisibility(View.GONE);
                 }
                 // Fraction of bytes received; 512 of 2048 gives 0.25 and the text "25%". Float
                 // division means a total of 0 yields NaN or Infinity rather than throwing.
-                float f = (((float) j) * 1.0f) / ((float) j2);
+                float fraction = (((float) progress) * 1.0f) / ((float) total);
                 try {
-                    progressWheel.setProgress((int) AppUtils.toAngle(f));
-                    progressWheel.setText(((int) (f * 100.0f)) + "%");
+                    progressWheel.setProgress((int) AppUtils.toAngle(fraction));
+                    progressWheel.setText(((int) (fraction * 100.0f)) + "%");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1014,8 +1013,8 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
     }
 
-    public void setEmptyViewEnabled(boolean z) {
-        emptyViewEnabled = z;
+    public void setEmptyViewEnabled(boolean enabled) {
+        emptyViewEnabled = enabled;
     }
 
     /**
@@ -1058,8 +1057,7 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Intent intent = new Intent(activity, WebActivity.class);
                     intent.putExtra("web_parameter", new WebParameter("http://guess.example/guess/rule.html"));
                     intent.putExtra("from", "综合内页");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 }
             });
@@ -1197,14 +1195,14 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         @Override
-        public Long fetch(String str) throws Exception {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3624, new Class[]{String.class}, Long.class);
+        public Long fetch(String url) throws Exception {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 3624, new Class[]{String.class}, Long.class);
             if (result.isSupported) {
                 return (Long) result.result;
             }
             // Fetches the content length of the image URL, which is the key passed to
             // sizeCache.load.
-            return UrlUtils.fetchContentLength(str);
+            return UrlUtils.fetchContentLength(url);
         }
     }
 

@@ -2,6 +2,7 @@ package com.valrilio.az.ui.adapters;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -360,14 +361,14 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
         }
 
         if (isBigStyle) {
-            // Unit 0 is pixels, matching getDimension(), which returns the dimension already
+            // The pixel unit matches getDimension(), which returns the dimension already
             // scaled.
-            scoreText.setTextSize(0, context.getResources().getDimension(R.dimen.common_sp_24));
+            scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_sp_24));
             scoreText.getPaint().setTypeface(SpecialTextView.loadFont(getContext()));
             return;
         }
         scoreText.getPaint().setTypeface(Typeface.DEFAULT);
-        scoreText.setTextSize(0, context.getResources().getDimension(R.dimen.common_sp_12));
+        scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_sp_12));
     }
 
     @Override
@@ -416,10 +417,10 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
         }
         List<MatchRecordObject> result = new ArrayList<>();
         for (MatchRecordObject record : records) {
-            List<MatchItem> list2 = record.list;
+            List<MatchItem> items = record.list;
             // A record without items is kept as an empty section only if no earlier section has
             // the same date and its date parses as yyyy-MM-dd. Otherwise it is dropped.
-            if (list2 == null || list2.isEmpty()) {
+            if (items == null || items.isEmpty()) {
                 boolean contains = false;
                 Iterator<MatchRecordObject> it = result.iterator();
                 while (true) {

@@ -128,7 +128,7 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
      */
     public void loadFontScale() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3162, new Class[0], Void.TYPE).isSupported) {
-            this.fontScale = FontSizeUtils.getScale((Integer) LocalStorageProvider.settingsStorage().get("detail_int_news_fontsize", 18));
+            this.fontScale = FontSizeUtils.getScale(LocalStorageProvider.settingsStorage().get("detail_int_news_fontsize", 18));
         }
     }
 
@@ -920,7 +920,7 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
                 imgList = new ArrayList();
             }
 
-            for (int i = 0; i < ((List) imgList).size(); ++i) {
+            for (int i = 0; i < imgList.size(); ++i) {
                 if (i == 0 && imgList.get(0) != null) {
                     GifItem gifItem = (GifItem) imgList.get(0);
                     // The GIF marker is shown only when the image has icon text. Only the first
@@ -1059,8 +1059,7 @@ public abstract class NewsListAdapter<E> extends BaseAdapter implements IDataAda
                         if (!WebToAppPage.openLocalPage(NewsListAdapter.this.activity, homepage)) {
                             Intent intent = new Intent(NewsListAdapter.this.activity, WebActivity.class);
                             intent.putExtra("web_parameter", new WebParameter(homepage));
-                            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             NewsListAdapter.this.activity.startActivity(intent);
                         }
 

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
     private final NewsContentWebViewManager webViewManager;
 
     public interface VideoClickListener {
-        void onVideoClick(int i, float f);
+        void onVideoClick(int position, float f);
     }
 
     /**
@@ -139,17 +140,17 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
     }
 
     @Override
-    public int getItemViewTypeHF(int i) {
+    public int getItemViewTypeHF(int position) {
         // Every method here opens with a PatchProxy check. When the result reports isSupported,
         // the method returns that result and its own body never runs. The Object and Class arrays
         // mirror the method's parameters.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3709, new Class[]{Integer.TYPE}, Integer.TYPE);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 3709, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // i is a data-list index and the type comes straight from the item. Each type needs a
         // branch in doCreateViewHolder, or it renders as the empty default row.
-        return getDataList().get(i).getViewType();
+        return getDataList().get(position).getViewType();
     }
 
     @Override
@@ -176,15 +177,15 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = false;
+        boolean hasVote = false;
         Iterator<NewsNativeInfo> it = getDataList().iterator();
         while (it.hasNext()) {
             // True when any item is a vote item; an empty list gives false.
             if (it.next().getViewType() == NewsNativeInfo.TYPE_VOTE) {
-                z = true;
+                hasVote = true;
             }
         }
-        return z;
+        return hasVote;
     }
 
     public void refreshScreenWidth() {
@@ -207,36 +208,36 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
     }
 
     @Override
-    public BaseViewHolder<NewsNativeInfo> doCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 3708, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
+    public BaseViewHolder<NewsNativeInfo> doCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 3708, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
         if (proxy.isSupported) {
             return (BaseViewHolder) proxy.result;
         }
-        if (i == NewsNativeInfo.TYPE_IMAGE) {
+        if (viewType == NewsNativeInfo.TYPE_IMAGE) {
             return new NewsImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_news_native_image, viewGroup, false));
         }
-        if (i == NewsNativeInfo.TYPE_TEXT) {
+        if (viewType == NewsNativeInfo.TYPE_TEXT) {
             return new NewsTextViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_news_native_text, viewGroup, false));
         }
-        if (i == NewsNativeInfo.TYPE_VIDEO) {
+        if (viewType == NewsNativeInfo.TYPE_VIDEO) {
             // The video holder copies videoController and videoCallback when it is created.
             // setVideoCallbacks therefore has to run before the first video row is created, and
             // later calls never reach holders that already exist.
             return new NewsVideoHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_news_native_video2, viewGroup, false), this.videoController, this.videoCallback);
         }
-        if (i == NewsNativeInfo.TYPE_DIVIDER) {
+        if (viewType == NewsNativeInfo.TYPE_DIVIDER) {
             return new NewsDividerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_news_natvie_divider, viewGroup, false));
         }
-        if (i == NewsNativeInfo.TYPE_SCHEME) {
+        if (viewType == NewsNativeInfo.TYPE_SCHEME) {
             return new NewsSchemeViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_news_natvie_sheme, viewGroup, false));
         }
-        if (i == NewsNativeInfo.TYPE_VOTE) {
+        if (viewType == NewsNativeInfo.TYPE_VOTE) {
             return new NewsVoteViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_news_native_vote, viewGroup, false));
         }
-        if (i == NewsNativeInfo.TYPE_PLAYER_RATING) {
+        if (viewType == NewsNativeInfo.TYPE_PLAYER_RATING) {
             return new NewsRatingViewHolder(R.layout.adapter_news_native_player_rating, viewGroup);
         }
-        if (i == NewsNativeInfo.TYPE_PLAYER_PROMOTION_WECHAT) {
+        if (viewType == NewsNativeInfo.TYPE_PLAYER_PROMOTION_WECHAT) {
             return new NewsPromotionWechatHolder(R.layout.adapter_news_native_promotion_wechat, viewGroup);
         }
         // Unknown view types get an empty default row that binds nothing.
@@ -251,7 +252,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(NewsNativeInfo newsNativeInfo, int i) {
+        public void bindData(NewsNativeInfo newsNativeInfo, int position) {
         }
     }
 
@@ -269,8 +270,8 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(final NewsNativeInfo newsNativeInfo, int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3730, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(final NewsNativeInfo newsNativeInfo, int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3730, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // A ratio of zero or below falls back to 16:9. The width is the screen width less
@@ -281,20 +282,20 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             layoutParams.width = size[0];
             layoutParams.height = size[1];
             this.iconView.setLayoutParams(layoutParams);
-            // These are Gravity constants: right maps to END (8388613), center to CENTER (17) and
-            // left to START (8388611), all without justification. Any other or missing value gives
+            // Right maps to END, center to CENTER and
+            // left to START, all without justification. Any other or missing value gives
             // START with justification on.
             if (TextUtils.equals(newsNativeInfo.getText_align(), "right")) {
-                this.descView.setGravity(8388613);
+                this.descView.setGravity(Gravity.END);
                 this.descView.setJustifyEnable(false);
             } else if (TextUtils.equals(newsNativeInfo.getText_align(), "center")) {
-                this.descView.setGravity(17);
+                this.descView.setGravity(Gravity.CENTER);
                 this.descView.setJustifyEnable(false);
             } else if (TextUtils.equals(newsNativeInfo.getText_align(), "left")) {
-                this.descView.setGravity(8388611);
+                this.descView.setGravity(Gravity.START);
                 this.descView.setJustifyEnable(false);
             } else {
-                this.descView.setGravity(8388611);
+                this.descView.setGravity(Gravity.START);
                 this.descView.setJustifyEnable(true);
             }
             this.playIcon.setImageResource(TextUtils.equals(newsNativeInfo.getImg_type(), "1") ? R.drawable.equip_ic_detail_video : R.drawable.dat_icon_gif_l_nor);
@@ -306,10 +307,10 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             this.descView.setVisibility(TextUtils.isEmpty(newsNativeInfo.getDesc()) ? 8 : 0);
             // All overlays start hidden here and the branches below show only what applies, since
             // a recycled holder may still carry the previous item's state.
-            this.playIcon.setVisibility(8);
-            this.tipView.setVisibility(8);
-            this.loadImgView.setVisibility(8);
-            this.loadingWheel.setVisibility(8);
+            this.playIcon.setVisibility(View.GONE);
+            this.tipView.setVisibility(View.GONE);
+            this.loadImgView.setVisibility(View.GONE);
+            this.loadingWheel.setVisibility(View.GONE);
             // With auto-load on, the item counts as clicked before the gif branch below, so the
             // full gif loads at once instead of waiting for a tap.
             if (NewsNativeDetailAdapter.this.contentProvider.isAutoLoadImage()) {
@@ -318,10 +319,10 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             if (newsNativeInfo.getIs_gif() == 1) {
                 // A gif only loads its full image once it was clicked; until then the thumbnail shows
                 if (newsNativeInfo.isClickImg()) {
-                    this.playIcon.setVisibility(8);
+                    this.playIcon.setVisibility(View.GONE);
                     NewsNativeDetailAdapter.this.loadImage(this.iconView, newsNativeInfo.getValue(), this.loadingWheel, newsNativeInfo.getThumbnail(), true);
                 } else {
-                    this.playIcon.setVisibility(0);
+                    this.playIcon.setVisibility(View.VISIBLE);
                     NewsNativeDetailAdapter.this.loadImage(this.iconView, newsNativeInfo.getValue(), this.loadingWheel, newsNativeInfo.getThumbnail(), false);
                 }
             } else {
@@ -329,11 +330,11 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                 // onItemClick rather than reloading them.
                 newsNativeInfo.setClickImg(true);
                 if (TextUtils.equals(newsNativeInfo.getImg_type(), "1")) {
-                    this.tipView.setVisibility(0);
-                    this.playIcon.setVisibility(0);
+                    this.tipView.setVisibility(View.VISIBLE);
+                    this.playIcon.setVisibility(View.VISIBLE);
                 } else {
-                    this.tipView.setVisibility(8);
-                    this.playIcon.setVisibility(8);
+                    this.tipView.setVisibility(View.GONE);
+                    this.playIcon.setVisibility(View.GONE);
                 }
                 ImageLoader.loadImage(this.iconView, newsNativeInfo.getValue());
             }
@@ -352,13 +353,13 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         if (newsNativeInfo.isClickImg()) {
                             NewsNativeDetailAdapter.this.onItemClick(newsNativeInfo);
                         } else {
-                            NewsImageViewHolder.this.playIcon.setVisibility(8);
+                            NewsImageViewHolder.this.playIcon.setVisibility(View.GONE);
                             NewsImageViewHolder.this.loadingWheel.setProgress(0);
-                            NewsImageViewHolder.this.loadImgView.setVisibility(8);
+                            NewsImageViewHolder.this.loadImgView.setVisibility(View.GONE);
                             NewsNativeDetailAdapter.this.loadImage(NewsImageViewHolder.this.iconView, newsNativeInfo.getValue(), NewsImageViewHolder.this.loadingWheel, newsNativeInfo.getThumbnail(), true);
                         }
                     } else if (!newsNativeInfo.isClickImg()) {
-                        NewsImageViewHolder.this.loadImgView.setVisibility(8);
+                        NewsImageViewHolder.this.loadImgView.setVisibility(View.GONE);
                         ImageLoader.loadImage(NewsImageViewHolder.this.iconView, newsNativeInfo.getValue());
                     } else {
                         NewsNativeDetailAdapter.this.onItemClick(newsNativeInfo);
@@ -379,28 +380,28 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(final NewsNativeInfo newsNativeInfo, int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3737, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(final NewsNativeInfo newsNativeInfo, int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3737, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // An empty or null value hides the whole row and returns before any styling is
             // applied.
             if (TextUtils.isEmpty(newsNativeInfo.getValue())) {
-                this.itemView.setVisibility(8);
+                this.itemView.setVisibility(View.GONE);
                 return;
             }
-            this.itemView.setVisibility(0);
+            this.itemView.setVisibility(View.VISIBLE);
             if (TextUtils.equals(newsNativeInfo.getText_align(), "right")) {
-                this.contentView.setGravity(8388613);
+                this.contentView.setGravity(Gravity.END);
                 this.contentView.setJustifyEnable(false);
             } else if (TextUtils.equals(newsNativeInfo.getText_align(), "center")) {
-                this.contentView.setGravity(17);
+                this.contentView.setGravity(Gravity.CENTER);
                 this.contentView.setJustifyEnable(false);
             } else if (TextUtils.equals(newsNativeInfo.getText_align(), "left")) {
-                this.contentView.setGravity(8388611);
+                this.contentView.setGravity(Gravity.START);
                 this.contentView.setJustifyEnable(false);
             } else {
-                this.contentView.setGravity(8388611);
+                this.contentView.setGravity(Gravity.START);
                 this.contentView.setJustifyEnable(true);
             }
             // sub_type 1 is bold 18sp with the dot shown. sub_type 2 is regular 15sp in the
@@ -408,17 +409,17 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             if (newsNativeInfo.getSub_type() == 1) {
                 this.contentView.setTypeface(Typeface.DEFAULT_BOLD);
                 this.contentView.setTextSize(18.0f);
-                this.dotView.setVisibility(0);
+                this.dotView.setVisibility(View.VISIBLE);
                 this.contentView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
             } else if (newsNativeInfo.getSub_type() == 2) {
                 this.contentView.setTypeface(Typeface.DEFAULT);
                 this.contentView.setTextSize(15.0f);
-                this.dotView.setVisibility(8);
+                this.dotView.setVisibility(View.GONE);
                 this.contentView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_999fac_73ffffff));
             } else {
                 this.contentView.setTypeface(Typeface.DEFAULT);
                 this.contentView.setTextSize(18.0f);
-                this.dotView.setVisibility(8);
+                this.dotView.setVisibility(View.GONE);
                 this.contentView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
             }
             // This is called after setTextSize, so the base size for the sub type is already set
@@ -450,7 +451,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(NewsNativeInfo newsNativeInfo, int i) {
+        public void bindData(NewsNativeInfo newsNativeInfo, int position) {
         }
     }
 
@@ -473,8 +474,8 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(final NewsNativeInfo newsNativeInfo, final int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3739, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(final NewsNativeInfo newsNativeInfo, final int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3739, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             final String value = newsNativeInfo.getValue();
@@ -486,12 +487,12 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             // 1.7777778) = 556px.
             layoutParams.height = (int) (cardWidth / ratio);
             this.cardView.setLayoutParams(layoutParams);
-            this.playButton.setVisibility(0);
+            this.playButton.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this.coverImage, newsNativeInfo.getCover());
             // Items with json_data are never attached to the inline player. A tap on one hands the
             // data to webViewManager.playStream instead.
             if (newsNativeInfo.getJson_data() == null) {
-                this.videoController.attachVideoView(i, this.coverImage, "NewsVideoHolder2", this.videoContainer, this.playButton);
+                this.videoController.attachVideoView(position, this.coverImage, "NewsVideoHolder2", this.videoContainer, this.playButton);
             }
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -512,7 +513,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         // i is an index into the data list, but the listener expects an adapter
                         // position that counts the header rows, hence getHeadSize. Example: with
                         // one header, a video at data index 2 reports position 3.
-                        NewsNativeDetailAdapter.this.videoClickListener.onVideoClick(i + NewsNativeDetailAdapter.this.getHeadSize(), newsNativeInfo.getRatio());
+                        NewsNativeDetailAdapter.this.videoClickListener.onVideoClick(position + NewsNativeDetailAdapter.this.getHeadSize(), newsNativeInfo.getRatio());
                     }
                     // The cast assumes the controller's player is a NewsFloatVideoPlayerV2; any
                     // other player type throws ClassCastException here.
@@ -558,7 +559,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                     // The play position is stored before the full refresh, so every holder rebound
                     // by notifyDataSetChanged sees the new position. The URL is set and playback
                     // starts only after that.
-                    NewsVideoHolder2.this.videoController.setPlayPosition(i, "NewsVideoHolder2");
+                    NewsVideoHolder2.this.videoController.setPlayPosition(position, "NewsVideoHolder2");
                     NewsNativeDetailAdapter.this.notifyDataSetChanged();
                     NewsVideoHolder2.this.videoCallback.setVideoTitle("").setUrl(value);
                     NewsVideoHolder2.this.videoController.startPlay();
@@ -577,17 +578,17 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(NewsNativeInfo newsNativeInfo, int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3736, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(NewsNativeInfo newsNativeInfo, int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3736, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // The row is hidden when there is no scheme_info or when
             // VendorUtils.isRemoteSwitchOn() returns true.
             if (newsNativeInfo.getScheme_info() == null || VendorUtils.isRemoteSwitchOn()) {
-                this.itemView.setVisibility(8);
+                this.itemView.setVisibility(View.GONE);
                 return;
             }
-            this.itemView.setVisibility(0);
+            this.itemView.setVisibility(View.VISIBLE);
             this.schemeCell.setUp(newsNativeInfo.getScheme_info());
         }
     }
@@ -595,13 +596,13 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
     public class NewsPromotionWechatHolder extends BaseViewHolder<NewsNativeInfo> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public NewsPromotionWechatHolder(int i, ViewGroup viewGroup) {
-            super(i, viewGroup);
+        public NewsPromotionWechatHolder(int layoutId, ViewGroup viewGroup) {
+            super(layoutId, viewGroup);
         }
 
         @Override
-        public void bindData(NewsNativeInfo newsNativeInfo, int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3732, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(NewsNativeInfo newsNativeInfo, int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3732, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             final PromotionInfo promotion_info = newsNativeInfo.getPromotion_info();
@@ -658,35 +659,35 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
 
         @Override
-        public void bindData(NewsNativeInfo newsNativeInfo, int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3743, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(NewsNativeInfo newsNativeInfo, int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3743, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             if (newsNativeInfo.getVote_info() != null) {
-                this.itemView.setVisibility(0);
+                this.itemView.setVisibility(View.VISIBLE);
                 if (NewsNativeDetailAdapter.this.voteHelper == null) {
                     // The first vote row to be bound creates voteHelper, and every later vote row
                     // shares it. Its page label is fixed from isVideoPlaying at that moment, so a
                     // later change in playback does not change it.
                     NewsNativeDetailAdapter.this.voteHelper = new VoteObjectAdapter(this.itemView.getContext(), NewsNativeDetailAdapter.this.contentProvider.isVideoPlaying() ? "综合内页_战报" : "新闻内页");
                 }
-                NewsNativeDetailAdapter.this.voteHelper.bindItem(i, newsNativeInfo.getVote_info(), this.itemView);
+                NewsNativeDetailAdapter.this.voteHelper.bindItem(position, newsNativeInfo.getVote_info(), this.itemView);
                 return;
             }
-            this.itemView.setVisibility(8);
+            this.itemView.setVisibility(View.GONE);
         }
     }
 
     public class NewsRatingViewHolder extends BaseViewHolder<NewsNativeInfo> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public NewsRatingViewHolder(int i, ViewGroup viewGroup) {
-            super(i, viewGroup);
+        public NewsRatingViewHolder(int layoutId, ViewGroup viewGroup) {
+            super(layoutId, viewGroup);
         }
 
         @Override
-        public void bindData(NewsNativeInfo newsNativeInfo, int i) {
-            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(i)}, this, changeQuickRedirect, false, 3734, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void bindData(NewsNativeInfo newsNativeInfo, int position) {
+            if (PatchProxy.proxy(new Object[]{newsNativeInfo, new Integer(position)}, this, changeQuickRedirect, false, 3734, new Class[]{NewsNativeInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             NewsNativeRatingView newsNativeRatingView = (NewsNativeRatingView) getView(R.id.rating_view);
@@ -697,7 +698,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             // setUp above also runs with a null detail; only the visibility and the click listener
             // depend on it.
             if (rating_detail_info != null) {
-                newsNativeRatingView.setVisibility(0);
+                newsNativeRatingView.setVisibility(View.VISIBLE);
                 view.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -713,19 +714,19 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                 });
                 return;
             }
-            newsNativeRatingView.setVisibility(8);
+            newsNativeRatingView.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void notifyDataChanged(List<NewsNativeInfo> list, boolean z) {
-        if (PatchProxy.proxy(new Object[]{list, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3704, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void notifyDataChanged(List<NewsNativeInfo> list, boolean isRefresh) {
+        if (PatchProxy.proxy(new Object[]{list, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3704, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Only a refresh (z true) replaces the data; any other call is ignored. Every incoming
+        // Only a refresh (isRefresh true) replaces the data; any other call is ignored. Every incoming
         // item is reset to not clicked, so gif images go back to their thumbnail until tapped or
         // auto-loaded.
-        if (z) {
+        if (isRefresh) {
             // A null list skips the reset loop and is passed to setDataList as is.
             if (list != null) {
                 for (NewsNativeInfo newsNativeInfo : list) {
@@ -781,13 +782,13 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         notifyDataSetChangedHF();
     }
 
-    public void updateRatingDetail(int i, PlayerRatingTabBean.PlayerRating playerRating) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), playerRating}, this, changeQuickRedirect, false, 3713, new Class[]{Integer.TYPE, PlayerRatingTabBean.PlayerRating.class}, Void.TYPE).isSupported) {
+    public void updateRatingDetail(int index, PlayerRatingTabBean.PlayerRating playerRating) {
+        if (PatchProxy.proxy(new Object[]{new Integer(index), playerRating}, this, changeQuickRedirect, false, 3713, new Class[]{Integer.TYPE, PlayerRatingTabBean.PlayerRating.class}, Void.TYPE).isSupported) {
             return;
         }
         NewsNativeInfo newsNativeInfo = null;
-        if (i >= 0 && i < getDataList().size()) {
-            newsNativeInfo = getDataList().get(i);
+        if (index >= 0 && index < getDataList().size()) {
+            newsNativeInfo = getDataList().get(index);
         }
         // An index that is out of range or points at a non-rating item falls back to the first
         // rating item. If there is no rating item at all, nothing is stored, but the list is still
@@ -822,14 +823,14 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
     }
 
-    private void openImage(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 3715, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    private void openImage(String imageUrl, String urlOp) {
+        if (PatchProxy.proxy(new Object[]{imageUrl, urlOp}, this, changeQuickRedirect, false, 3715, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The caption is the webp url of the gallery image whose image url equals str. It stays
+        // The caption is the webp url of the gallery image whose image url equals imageUrl. It stays
         // null when the gallery is missing, empty or has no match.
         GalleryInfo gallery_info = this.contentProvider.getDataLoader().getNewsInfo().getGallery_info();
-        String str3 = null;
+        String caption = null;
         if (gallery_info != null && !CollectionUtils.isEmpty(gallery_info.getImages())) {
             Iterator<GalleryInfo.ImageInfo> it = gallery_info.getImages().iterator();
             while (true) {
@@ -837,74 +838,74 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                     break;
                 }
                 GalleryInfo.ImageInfo next = it.next();
-                if (TextUtils.equals(str, next.getImageUrl())) {
-                    str3 = next.getImg_webp_url();
+                if (TextUtils.equals(imageUrl, next.getImageUrl())) {
+                    caption = next.getImg_webp_url();
                     break;
                 }
             }
         }
         // Native types open the image browser with the whole gallery; every other type goes
         // through ImageOpener with the caption found above.
-        if (ImageOpener.isNativeType(str2)) {
-            ImageBrowserActvity.open(this.contentProvider.getActivity(), gallery_info, str);
+        if (ImageOpener.isNativeType(urlOp)) {
+            ImageBrowserActvity.open(this.contentProvider.getActivity(), gallery_info, imageUrl);
         } else {
-            ImageOpener.getInstance().open(new ImageOpener.OpenRequest(getContext(), str, str2).setCaption(str3));
+            ImageOpener.getInstance().open(new ImageOpener.OpenRequest(getContext(), imageUrl, urlOp).setCaption(caption));
         }
     }
 
-    public void openUrl(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3716, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void openUrl(String url) {
+        if (PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 3716, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Order matters: the tab controller may claim the URL first, then a local app page. Only
         // if neither does is the web page opened.
         DetailTabController tabController = ManagerLocator.findTabController(getContext());
-        if (tabController != null && tabController.isTabVisible(str)) {
+        if (tabController != null && tabController.isTabVisible(url)) {
             return;
         }
-        if (WebToAppPage.openLocalPage(getContext(), str, this.contentProvider.getFrom())) {
+        if (WebToAppPage.openLocalPage(getContext(), url, this.contentProvider.getFrom())) {
             return;
         }
-        WebActivity.open(getContext(), str, this.contentProvider.getFrom());
+        WebActivity.open(getContext(), url, this.contentProvider.getFrom());
     }
 
-    public void openLink(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 3717, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void openLink(String url, String urlOp) {
+        if (PatchProxy.proxy(new Object[]{url, urlOp}, this, changeQuickRedirect, false, 3717, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         DetailTabController tabController = ManagerLocator.findTabController(getContext());
-        if (tabController != null && tabController.isTabVisible(str)) {
+        if (tabController != null && tabController.isTabVisible(url)) {
             return;
         }
-        if (WebToAppPage.openLocalPage(getContext(), str, this.contentProvider.getFrom())) {
+        if (WebToAppPage.openLocalPage(getContext(), url, this.contentProvider.getFrom())) {
             return;
         }
         // url_op "1" opens the in-app web page with deep links and permission requests allowed.
         // "3" hands the URL to the system. Any other value opens it in PlayActivity.
-        String parseType = ImageOpener.parseType(str2);
+        String parseType = ImageOpener.parseType(urlOp);
         if ("1".equals(parseType)) {
-            WebParameter webParameter = new WebParameter(str);
+            WebParameter webParameter = new WebParameter(url);
             webParameter.setSupportDeepLink(true);
             webParameter.setAllowPermissionRequest(true);
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("web_parameter", webParameter);
             intent.putExtra("from", this.contentProvider.getFrom());
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed when getContext is not
+            // FLAG_ACTIVITY_NEW_TASK is needed when getContext is not
             // an Activity.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
         } else if ("3".equals(parseType)) {
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(str));
-                intent2.addFlags(268435456);
+                intent2.setData(Uri.parse(url));
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getContext().startActivity(intent2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             PlayParameter playParameter = new PlayParameter();
-            playParameter.setHttpUrl(str);
+            playParameter.setHttpUrl(url);
             playParameter.setLive(false);
             playParameter.setListPosition(-1);
             playParameter.setShowType(1);
@@ -913,19 +914,19 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         }
     }
 
-    // With z the full image is loaded behind the thumbnail; otherwise only the thumbnail is shown
-    private void loadImage(final ImageView imageView, String str, final ProgressWheel progressWheel, String str2, boolean z) {
-        if (PatchProxy.proxy(new Object[]{imageView, str, progressWheel, str2, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3718, new Class[]{ImageView.class, String.class, ProgressWheel.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    // With loadFullImage the full image is loaded behind the thumbnail; otherwise only the thumbnail is shown
+    private void loadImage(final ImageView imageView, String imageUrl, final ProgressWheel progressWheel, String thumbnailUrl, boolean loadFullImage) {
+        if (PatchProxy.proxy(new Object[]{imageView, imageUrl, progressWheel, thumbnailUrl, new Byte(loadFullImage ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3718, new Class[]{ImageView.class, String.class, ProgressWheel.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 0 shows the progress wheel, but only for a full load; a thumbnail-only load keeps it
+        // The progress wheel shows, but only for a full load; a thumbnail-only load keeps it
         // hidden.
-        int i = z ? 0 : 8;
+        int wheelVisibility = loadFullImage ? View.VISIBLE : View.GONE;
         try {
-            progressWheel.setVisibility(i);
-            // Both paths share this setting, which shows str2 as the thumbnail while loading.
-            ImageSetting setting = new ImageSetting.ImageSettingBuilder(ImageLoader.getDefaultSetting()).thumbnail(ImageLoader.loadThumbnail(imageView.getContext(), str2, ImageLoader.getDefaultSetting())).build();
-            if (z) {
+            progressWheel.setVisibility(wheelVisibility);
+            // Both paths share this setting, which shows thumbnailUrl as the thumbnail while loading.
+            ImageSetting setting = new ImageSetting.ImageSettingBuilder(ImageLoader.getDefaultSetting()).thumbnail(ImageLoader.loadThumbnail(imageView.getContext(), thumbnailUrl, ImageLoader.getDefaultSetting())).build();
+            if (loadFullImage) {
                 ImageLoader.loadInto(imageView.getContext(), new DrawableTarget<Drawable>(imageView) {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -937,48 +938,48 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         }
                         imageView.setImageDrawable(drawable);
                     }
-                }, str, setting, new ImageLoadCallback() {
+                }, imageUrl, setting, new ImageLoadCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onImageReady(Drawable drawable, boolean z2) {
-                        if (PatchProxy.proxy(new Object[]{drawable, new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3724, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public void onImageReady(Drawable drawable, boolean immediately) {
+                        if (PatchProxy.proxy(new Object[]{drawable, new Byte(immediately ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3724, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
                         // The wheel is hidden on both success and failure, and both callback
                         // objects do the same, so it cannot stay visible.
-                        progressWheel.setVisibility(8);
+                        progressWheel.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onImageFailed(String str3, Exception exc) {
-                        if (PatchProxy.proxy(new Object[]{str3, exc}, this, changeQuickRedirect, false, 3723, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
+                    public void onImageFailed(String path, Exception exc) {
+                        if (PatchProxy.proxy(new Object[]{path, exc}, this, changeQuickRedirect, false, 3723, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        progressWheel.setVisibility(8);
+                        progressWheel.setVisibility(View.GONE);
                     }
                 }, new ImageRequestListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onImageReady(Drawable drawable, boolean z2) {
-                        if (PatchProxy.proxy(new Object[]{drawable, new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3726, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public void onImageReady(Drawable drawable, boolean immediately) {
+                        if (PatchProxy.proxy(new Object[]{drawable, new Byte(immediately ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 3726, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
-                        progressWheel.setVisibility(8);
+                        progressWheel.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onImageFailed(String str3, Exception exc) {
-                        if (PatchProxy.proxy(new Object[]{str3, exc}, this, changeQuickRedirect, false, 3725, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
+                    public void onImageFailed(String path, Exception exc) {
+                        if (PatchProxy.proxy(new Object[]{path, exc}, this, changeQuickRedirect, false, 3725, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        progressWheel.setVisibility(8);
+                        progressWheel.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onProgress(long j, long j2, boolean z2) {
-                        Object[] objArr = {new Long(j), new Long(j2), new Byte(z2 ? (byte) 1 : (byte) 0)};
+                    public void onProgress(long progress, long total, boolean done) {
+                        Object[] objArr = {new Long(progress), new Long(total), new Byte(done ? (byte) 1 : (byte) 0)};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         Class[] clsArr = new Class[3];
                         Class cls = Long.TYPE;
@@ -990,16 +991,16 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         }
                         // This is float division, so a zero total gives NaN or infinity rather
                         // than an exception.
-                        float f = (((float) j) * 1.0f) / ((float) j2);
+                        float fraction = (((float) progress) * 1.0f) / ((float) total);
                         try {
-                            progressWheel.setProgress((int) AppUtils.toAngle(f));
+                            progressWheel.setProgress((int) AppUtils.toAngle(fraction));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 });
             } else {
-                // In thumbnail mode only str2 is loaded. Turning adjustViewBounds off keeps the
+                // In thumbnail mode only thumbnailUrl is loaded. Turning adjustViewBounds off keeps the
                 // size set in bindData.
                 imageView.setAdjustViewBounds(false);
                 ImageLoader.loadInto(getContext(), new DrawableTarget<Drawable>(imageView) {
@@ -1020,7 +1021,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         }
                         imageView.setImageDrawable(drawable);
                     }
-                }, str2, setting);
+                }, thumbnailUrl, setting);
             }
         } catch (Exception unused) {
         }
@@ -1030,8 +1031,8 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
      * This only stores the scale; visible rows keep their old text size until they are bound
      * again.
      */
-    public void setFontScale(float f) {
-        this.fontScale = f;
+    public void setFontScale(float fontScale) {
+        this.fontScale = fontScale;
     }
 
     /**

@@ -69,35 +69,35 @@ public class PluginsAdapter extends HFAdapter implements IDataAdapter<List<Plugi
     }
 
     @Override
-    public void onBindViewHolderHF(RecyclerView.ViewHolder holder, int i) {
-        if (PatchProxy.proxy(new Object[]{holder, new Integer(i)}, this, changeQuickRedirect, false, 3786, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolderHF(RecyclerView.ViewHolder holder, int position) {
+        if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 3786, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        ((ItemViewHolder) holder).bind(this.plugins.get(i));
+        ((ItemViewHolder) holder).bind(this.plugins.get(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 3785, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 3785, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : new ItemViewHolder(this.inflater.inflate(R.layout.item_plugin, viewGroup, false));
     }
 
     @Override
-    public boolean onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3788, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Boolean.TYPE);
+    public boolean onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3788, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        super.onItemClick(viewHolder, i);
-        Plugin plugin = this.plugins.get(i);
+        super.onItemClick(viewHolder, position);
+        Plugin plugin = this.plugins.get(position);
         // An empty or null url opens nothing, but the click is still reported as handled by
         // returning true.
         if (!TextUtils.isEmpty(plugin.url)) {
             Intent intent = new Intent(this.appContext, WebActivity.class);
             intent.putExtra("web_parameter", new WebParameter(plugin.url));
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when starting an activity from
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from
             // a non-Activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.appContext.startActivity(intent);
         }
 
@@ -105,13 +105,13 @@ public class PluginsAdapter extends HFAdapter implements IDataAdapter<List<Plugi
     }
 
     @Override
-    public void notifyDataChanged(List<Plugin> list, boolean z) {
-        if (PatchProxy.proxy(new Object[]{list, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3783, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void notifyDataChanged(List<Plugin> list, boolean isRefresh) {
+        if (PatchProxy.proxy(new Object[]{list, new Byte(isRefresh ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3783, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // When z is true the list is replaced, as on a refresh. When it is false the new page is
+        // When isRefresh is true the list is replaced, as on a refresh. When it is false the new page is
         // appended after the existing items.
-        if (z) {
+        if (isRefresh) {
             this.plugins.clear();
         }
         this.plugins.addAll(list);

@@ -31,13 +31,13 @@ public class RatingDiscussAdapter extends DetailRecyAdapter {
     private String extraParam;
     private String label;
 
-    public RatingDiscussAdapter(Activity activity, MVCHelper<DetailData> mvcHelper, DownloadHelper downloadHelper, DetailParam detailParam, int i, DetailRecyAdapter.DisableStepChecker disableStepChecker) {
-        super(activity, mvcHelper, downloadHelper, detailParam, i, disableStepChecker);
+    public RatingDiscussAdapter(Activity activity, MVCHelper<DetailData> mvcHelper, DownloadHelper downloadHelper, DetailParam detailParam, int showFlag, DetailRecyAdapter.DisableStepChecker disableStepChecker) {
+        super(activity, mvcHelper, downloadHelper, detailParam, showFlag, disableStepChecker);
     }
 
     @Override
-    public View createHotDiscussView(Activity activity, DiscussLayoutPool discussLayoutPool, String str, SupportOpposeParam supportOpposeParam) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, discussLayoutPool, str, supportOpposeParam},
+    public View createHotDiscussView(Activity activity, DiscussLayoutPool discussLayoutPool, String feedbackUri, SupportOpposeParam supportOpposeParam) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{activity, discussLayoutPool, feedbackUri, supportOpposeParam},
                 this, changeQuickRedirect, false, 3804,
                 new Class[]{Activity.class, DiscussLayoutPool.class, String.class, SupportOpposeParam.class},
                 View.class);
@@ -46,7 +46,7 @@ public class RatingDiscussAdapter extends DetailRecyAdapter {
         }
 
         // Hot discussion rows use the rating-specific bean view.
-        return new RatingDiscussBeanView(activity, discussLayoutPool, str, supportOpposeParam);
+        return new RatingDiscussBeanView(activity, discussLayoutPool, feedbackUri, supportOpposeParam);
 
     }
 
@@ -76,36 +76,36 @@ public class RatingDiscussAdapter extends DetailRecyAdapter {
     }
 
 
-    public void setExtraParam(String str) {
-        this.extraParam = str;
+    public void setExtraParam(String extraParam) {
+        this.extraParam = extraParam;
     }
 
 
-    public void setStatsId(String str) {
-        this.statsId = str;
+    public void setStatsId(String statsId) {
+        this.statsId = statsId;
     }
 
 
     public RatingDiscussAdapter(Activity activity, DiscussDataView.DiscussReplyListener discussReplyListener,
                                 MVCHelper<DetailData> mvcHelper, DownloadHelper downloadHelper, DetailParam detailParam,
-                                int i
+                                int showFlag
     ) {
-        super(activity, discussReplyListener, mvcHelper, downloadHelper, detailParam, i);
+        super(activity, discussReplyListener, mvcHelper, downloadHelper, detailParam, showFlag);
     }
 
 
     @Override
-    public void onBindHeaderViewHolder(BaseSectionedHFAdapter.HeaderViewHolder baseViewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{baseViewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3805, new Class[]{BaseSectionedHFAdapter.HeaderViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindHeaderViewHolder(BaseSectionedHFAdapter.HeaderViewHolder baseViewHolder, int section) {
+        if (PatchProxy.proxy(new Object[]{baseViewHolder, new Integer(section)}, this, changeQuickRedirect, false, 3805, new Class[]{BaseSectionedHFAdapter.HeaderViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
-        super.onBindHeaderViewHolder(baseViewHolder, i);
+        super.onBindHeaderViewHolder(baseViewHolder, section);
 
 
         // Only the header of section 0, or any header while section 0 is hidden, gets the rating
         // drawable. All others get the plain theme color.
-        if (i != 0 && isSectionVisible(0)) {
+        if (section != 0 && isSectionVisible(0)) {
 
             baseViewHolder.headerView.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_ffffff_252525));
         } else {
@@ -141,19 +141,19 @@ public class RatingDiscussAdapter extends DetailRecyAdapter {
     }
 
     @Override
-    public void addRequestParams(Map<String, String> map, String str) {
-        if (PatchProxy.proxy(new Object[]{map, str},
+    public void addRequestParams(Map<String, String> map, String commentId) {
+        if (PatchProxy.proxy(new Object[]{map, commentId},
                 this, changeQuickRedirect, false, 3806, new Class[]{Map.class, String.class},
                 Void.TYPE).isSupported) {
             return;
         }
 
-        super.addRequestParams(map, str);
+        super.addRequestParams(map, commentId);
         // These are put after super, so they replace any same keys the base class added. statsId
         // is null unless setStatsId ran first.
         map.put("_url", "/rating");
         map.put("stats_id", statsId);
-        map.put("comment_id", str);
+        map.put("comment_id", commentId);
 
         // The value is in seconds, for example 12,345 ms gives 12. The one value is sent as "time"
         // and passed to the sign call, so both carry the same instant.

@@ -167,8 +167,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = "";
-        long j = ConfigManager.getConfig().s_video.hot_time;
+        String videoIds = "";
+        long hotTime = ConfigManager.getConfig().s_video.hot_time;
         // The server time arrives in milliseconds and is divided down to seconds, because ctime
         // and hot_time are compared in seconds. With hot_time 3600, ctime 1000 and a server time
         // of 4,000,000 ms (4000 s), 1000 + 3600 > 4000, so the item is included.
@@ -176,16 +176,16 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         ArrayList<VideoItemInfo> arrayList = this.dataList;
         if (arrayList != null && arrayList.size() > 0) {
             for (VideoItemInfo videoItemInfo : this.dataList) {
-                if (videoItemInfo.ctime + j > serverTime) {
-                    if (TextUtils.isEmpty(str)) {
-                        str = videoItemInfo.video_id;
+                if (videoItemInfo.ctime + hotTime > serverTime) {
+                    if (TextUtils.isEmpty(videoIds)) {
+                        videoIds = videoItemInfo.video_id;
                     } else {
-                        str = str + "," + videoItemInfo.video_id;
+                        videoIds = videoIds + "," + videoItemInfo.video_id;
                     }
                 }
             }
         }
-        return str;
+        return videoIds;
     }
 
     /**
@@ -197,22 +197,22 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String str = "刚刚";
+        String text = "刚刚";
         if (this.lastRefreshTime == 0) {
             return "刚刚";
         }
         // Elapsed whole seconds. Hours win over minutes, and leftover minutes are not shown once
         // an hour has passed.
-        long currentTimeMillis = (System.currentTimeMillis() - this.lastRefreshTime) / 1000;
-        long j = currentTimeMillis / 3600;
-        long j2 = (currentTimeMillis % 3600) / 60;
-        long j3 = currentTimeMillis % 60;
-        if (j > 0) {
-            str = j + "小时前";
-        } else if (j2 > 0) {
-            str = j2 + "分钟前";
+        long elapsedSeconds = (System.currentTimeMillis() - this.lastRefreshTime) / 1000;
+        long hours = elapsedSeconds / 3600;
+        long minutes = (elapsedSeconds % 3600) / 60;
+        long seconds = elapsedSeconds % 60;
+        if (hours > 0) {
+            text = hours + "小时前";
+        } else if (minutes > 0) {
+            text = minutes + "分钟前";
         }
-        return str;
+        return text;
     }
 
     public List<VideoItemInfo> getDataList() {
@@ -233,13 +233,13 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
     /**
      * Returns null for an index past the end. A negative index still throws.
      */
-    public VideoItemInfo getItem(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3832, new Class[]{Integer.TYPE}, VideoItemInfo.class);
+    public VideoItemInfo getItem(int position) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 3832, new Class[]{Integer.TYPE}, VideoItemInfo.class);
         if (patchProxyResult.isSupported) {
             return (VideoItemInfo) patchProxyResult.result;
         }
-        if (this.dataList.size() > i) {
-            return this.dataList.get(i);
+        if (this.dataList.size() > position) {
+            return this.dataList.get(position);
         }
         return null;
     }
@@ -260,12 +260,12 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
      * because the bind methods cast the holder to the class created for that type.
      */
     @Override // com.shizhefei.recyclerview.HFAdapter
-    public int getItemViewTypeHF(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3833, new Class[]{Integer.TYPE}, Integer.TYPE);
+    public int getItemViewTypeHF(int position) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 3833, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (patchProxyResult.isSupported) {
             return ((Integer) patchProxyResult.result).intValue();
         }
-        VideoItemInfo videoItemInfo = this.dataList.get(i);
+        VideoItemInfo videoItemInfo = this.dataList.get(position);
         if (!"svideo".equals(videoItemInfo.model) && !"短视频".equals(this.category)) {
             if (TextUtils.equals(videoItemInfo.show_type, "1")) {
                 return 2;
@@ -305,36 +305,36 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
-    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3835, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3835, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (getItemViewTypeHF(i) == 1) {
-            bindShortVideo(viewHolder, i);
-        } else if (getItemViewTypeHF(i) == 2) {
-            bindLargeNews(viewHolder, i);
-        } else if (getItemViewTypeHF(i) == 3) {
-            bindThreeImageNews(viewHolder, i);
+        if (getItemViewTypeHF(position) == 1) {
+            bindShortVideo(viewHolder, position);
+        } else if (getItemViewTypeHF(position) == 2) {
+            bindLargeNews(viewHolder, position);
+        } else if (getItemViewTypeHF(position) == 3) {
+            bindThreeImageNews(viewHolder, position);
         } else {
-            bindNews(viewHolder, i);
+            bindNews(viewHolder, position);
         }
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
-    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 3834, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 3834, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (patchProxyResult.isSupported) {
             return (RecyclerView.ViewHolder) patchProxyResult.result;
         }
         // Type 1 uses ViewHolder. Types 2, 3 and 0 share VideoViewHolder over different layouts,
         // so a field whose view is absent from the inflated layout stays null.
-        if (i == 1) {
+        if (viewType == 1) {
             return new ViewHolder(this.inflater.inflate(R.layout.item_short_video, viewGroup, false));
         }
-        if (i == 2) {
+        if (viewType == 2) {
             return new VideoViewHolder(this.inflater.inflate(R.layout.item_news_large, viewGroup, false));
         }
-        if (i == 3) {
+        if (viewType == 3) {
             return new VideoViewHolder(this.inflater.inflate(R.layout.item_news_three, viewGroup, false));
         }
         return new VideoViewHolder(this.inflater.inflate(R.layout.item_news, viewGroup, false));
@@ -359,12 +359,12 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
      * The notifyDataSetChanged call also rebinds the remaining rows, so click handlers that
      * captured positions get current ones.
      */
-    public void removeItem(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 3830, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void removeItem(int position) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 3830, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.dataList.remove(i);
-        notifyItemRemoved(i);
+        this.dataList.remove(position);
+        notifyItemRemoved(position);
         notifyDataSetChanged();
     }
 
@@ -380,13 +380,13 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
      * the list changes, so the binds that follow read consistent state.
      */
     @Override // com.shizhefei.mvc.IDataAdapter
-    public void notifyDataChanged(ArrayList<VideoItemInfo> arrayList, boolean z) {
-        if (PatchProxy.proxy(new Object[]{arrayList, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3829, new Class[]{ArrayList.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void notifyDataChanged(ArrayList<VideoItemInfo> items, boolean isRefresh) {
+        if (PatchProxy.proxy(new Object[]{items, new Byte(isRefresh ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3829, new Class[]{ArrayList.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Cached comment counts are dropped on every refresh. Play counts stay cached until
         // clearCaches.
-        if (z) {
+        if (isRefresh) {
             CachedDataLoader<String, String> cachedDataLoader = this.commentCache;
             if (cachedDataLoader != null) {
                 cachedDataLoader.clearAll();
@@ -394,21 +394,21 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         }
         // A refresh that brings nothing into an already empty list only raises showEmpty. It
         // returns without notifying the view.
-        if (z && this.dataList.isEmpty() && (arrayList == null || arrayList.isEmpty())) {
+        if (isRefresh && this.dataList.isEmpty() && (items == null || items.isEmpty())) {
             this.showEmpty = true;
             return;
-        } else if (!z && this.showEmpty && (arrayList == null || arrayList.isEmpty())) {
+        } else if (!isRefresh && this.showEmpty && (items == null || items.isEmpty())) {
             return;
         } else {
             // A further page arriving while showEmpty is set starts the list afresh. Leftover
             // items and the refresh marker are dropped before the append below.
-            if (!z && this.showEmpty) {
+            if (!isRefresh && this.showEmpty) {
                 this.dataList.clear();
                 this.refreshPosition = -1;
             }
             this.showEmpty = false;
         }
-        if (z) {
+        if (isRefresh) {
             if (!"推荐".equals(this.category)) {
                 this.dataList.clear();
             } else {
@@ -416,8 +416,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 // items and 6 new ones, the new items take positions 0 to 5 and the marker lands
                 // on 6. No marker is set when either list is empty.
                 this.refreshPosition = -1;
-                if (!arrayList.isEmpty() && this.dataList.size() > 0) {
-                    this.refreshPosition = arrayList.size();
+                if (!items.isEmpty() && this.dataList.size() > 0) {
+                    this.refreshPosition = items.size();
                     // newCountText is built before lastRefreshTime is updated on the next line, so
                     // it measures time since the previous refresh. Swapping the two lines would
                     // always give 刚刚.
@@ -426,17 +426,17 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 this.lastRefreshTime = System.currentTimeMillis();
             }
         }
-        if (z && "推荐".equals(this.category)) {
-            this.dataList.addAll(0, arrayList);
+        if (isRefresh && "推荐".equals(this.category)) {
+            this.dataList.addAll(0, items);
         } else {
-            this.dataList.addAll(arrayList);
+            this.dataList.addAll(items);
         }
-        if (z) {
+        if (isRefresh) {
             notifyDataSetChanged();
         } else {
             // The range starts at the old size. With 20 items before and 10 appended, it covers
             // positions 20 to 29.
-            notifyItemRangeChanged(this.dataList.size() - arrayList.size(), arrayList.size());
+            notifyItemRangeChanged(this.dataList.size() - items.size(), items.size());
         }
     }
 
@@ -444,29 +444,29 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
      * Binds a short-video row. Every view state is set on every bind because holders are recycled
      * between items.
      */
-    public void bindShortVideo(RecyclerView.ViewHolder viewHolder, final int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3840, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindShortVideo(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3840, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final VideoItemInfo videoItemInfo = this.dataList.get(i);
+        final VideoItemInfo videoItemInfo = this.dataList.get(position);
         final ViewHolder viewHolder2 = (ViewHolder) viewHolder;
         // The sub-label bar exists only at position 0 and only when a subclass enables
         // hasSubLabelSupport. Other positions hide it, because a recycled holder may still show
         // it.
         if (viewHolder2.subLabelView != null && hasSubLabelSupport()) {
-            if (i == 0) {
+            if (position == 0) {
                 // The bar is set up only while it is hidden. Rebinding row 0 therefore keeps the
                 // selection and callback already in place.
-                if (viewHolder2.subLabelView.getVisibility() != 0) {
+                if (viewHolder2.subLabelView.getVisibility() != View.VISIBLE) {
                     List<String> subLabel = ConfigManager.getConfig().all_sections.sections.labels.video.getSubLabel(this.category);
                     if (subLabel != null && !subLabel.isEmpty()) {
-                        viewHolder2.subLabelView.setVisibility(0);
+                        viewHolder2.subLabelView.setVisibility(View.VISIBLE);
                         viewHolder2.subLabelView.setUp(subLabel, this.selectedPosition);
                         viewHolder2.subLabelView.setSubLabelCallback(getSubLabelListener());
                     }
                 }
             } else {
-                viewHolder2.subLabelView.setVisibility(8);
+                viewHolder2.subLabelView.setVisibility(View.GONE);
             }
         }
         // The outer and inner video containers take the full screen width, with the height from
@@ -500,9 +500,9 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         viewHolder2.timeText.setVisibility(TextUtils.isEmpty(videoItemInfo.user_name) ? 8 : 0);
         viewHolder2.videoTime.setText(videoItemInfo.video_number);
         viewHolder2.videoTime.setVisibility(TextUtils.isEmpty(videoItemInfo.video_number) ? 8 : 0);
-        viewHolder2.thumbnailLayout.setVisibility(0);
-        viewHolder2.playNumLayout.setVisibility(0);
-        viewHolder2.titleText.setVisibility(0);
+        viewHolder2.thumbnailLayout.setVisibility(View.VISIBLE);
+        viewHolder2.playNumLayout.setVisibility(View.VISIBLE);
+        viewHolder2.titleText.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(viewHolder2.userAvatar.getContext(), viewHolder2.userAvatar, videoItemInfo.user_avatar, ImageLoader.userIconSetting, null, null);
         viewHolder2.userAvatar.setBorderColor(this.bgColor);
         viewHolder2.userAvatar.setBorderWidth(2);
@@ -511,52 +511,52 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // A vertical video shows a blurred copy of the thumbnail as the backdrop. The sharp copy
         // sits on top and stays invisible, still holding its space, until it finishes loading.
         if (videoItemInfo.isScreenVertical()) {
-            viewHolder2.thumbnailFront.setVisibility(4);
+            viewHolder2.thumbnailFront.setVisibility(View.INVISIBLE);
             ImageLoader.loadImage(viewHolder2.thumbnailImage.getContext(), viewHolder2.thumbnailImage, videoItemInfo.thumbnail, ImageLoader.getBlurSetting(25, 5));
             ImageLoader.loadImage(this.appContext, viewHolder2.thumbnailFront, videoItemInfo.thumbnail, ImageLoader.getThemeSetting(), new ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.valrilio.az.utils.image.listener.ImageLoadCallback
-                public void onImageFailed(String str2, Exception exc) {
-                    if (PatchProxy.proxy(new Object[]{str2, exc}, this, changeQuickRedirect, false, 3846, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
+                public void onImageFailed(String path, Exception exc) {
+                    if (PatchProxy.proxy(new Object[]{path, exc}, this, changeQuickRedirect, false, 3846, new Class[]{String.class, Exception.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     Logger.debug("ShortVideoAdapter", new Object[]{exc.getMessage()});
                 }
 
                 @Override // com.valrilio.az.utils.image.listener.ImageLoadCallback
-                public void onImageReady(Drawable drawable, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{drawable, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3847, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void onImageReady(Drawable drawable, boolean immediately) {
+                    if (PatchProxy.proxy(new Object[]{drawable, new Byte(immediately ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3847, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    viewHolder2.thumbnailFront.setVisibility(0);
+                    viewHolder2.thumbnailFront.setVisibility(View.VISIBLE);
                 }
             }, null);
         } else {
             // Horizontal videos use only the backdrop image, and the front view is removed from
             // the layout.
-            viewHolder2.thumbnailFront.setVisibility(8);
+            viewHolder2.thumbnailFront.setVisibility(View.GONE);
             ImageLoader.loadImage(viewHolder2.thumbnailImage.getContext(), viewHolder2.thumbnailImage, videoItemInfo.thumbnail, ImageLoader.getThemeSetting(), null, null);
         }
         // Comment counts are looked up by pinglun through the comment cache. The row stays hidden
         // when the item has no pinglun.
         if (!TextUtils.isEmpty(videoItemInfo.pinglun)) {
-            viewHolder2.commentText.setVisibility(0);
+            viewHolder2.commentText.setVisibility(View.VISIBLE);
             this.commentCache.load(videoItemInfo.pinglun, new CommentCountCallback(viewHolder2.commentText));
         } else {
-            viewHolder2.commentText.setVisibility(8);
+            viewHolder2.commentText.setVisibility(View.GONE);
         }
         // With a teen-mode password set, the comment count is hidden regardless of pinglun.
         if (TeenModeHelper.getInstance().hasPassword()) {
-            viewHolder2.commentText.setVisibility(8);
+            viewHolder2.commentText.setVisibility(View.GONE);
         }
         // The play-count text and its label stay hidden until a value arrives, as handled in
         // PlayNumCallback.
         this.playCountCache.load(videoItemInfo.video_id, new PlayNumCallback(viewHolder2.playNumText, viewHolder2.playNumLabel));
         // Only the row at refreshPosition shows the prompt. Every other row hides it, so a
         // recycled holder does not carry it over.
-        viewHolder2.refreshLayout.setVisibility(this.refreshPosition == i ? 0 : 8);
-        if (this.refreshPosition == i) {
+        viewHolder2.refreshLayout.setVisibility(this.refreshPosition == position ? 0 : 8);
+        if (this.refreshPosition == position) {
             viewHolder2.refreshText.setText(this.newCountText + "看到这里，点击刷新");
         }
         if (this.refreshListener != null) {
@@ -573,10 +573,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             });
         }
         if (TextUtils.isEmpty(videoItemInfo.type_mark)) {
-            viewHolder2.tipText.setVisibility(8);
+            viewHolder2.tipText.setVisibility(View.GONE);
         } else {
             viewHolder2.tipText.setText(videoItemInfo.type_mark);
-            viewHolder2.tipText.setVisibility(0);
+            viewHolder2.tipText.setVisibility(View.VISIBLE);
         }
         viewHolder2.timeText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -607,7 +607,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // Items with is_shortvideo "1" route their clicks to the video, play and action callbacks.
         // All other items send every click to onNewsClick and hide the play count.
         if (!TextUtils.isEmpty(videoItemInfo.is_shortvideo) && "1".equals(videoItemInfo.is_shortvideo)) {
-            viewHolder2.playNumLayout.setVisibility(0);
+            viewHolder2.playNumLayout.setVisibility(View.VISIBLE);
             viewHolder2.thumbnailLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -616,7 +616,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3851, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onVideoClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onVideoClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.playIcon.setOnClickListener(new View.OnClickListener() {
@@ -627,7 +627,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3852, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onVideoClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onVideoClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.bottomLayout.setOnClickListener(new View.OnClickListener() {
@@ -638,7 +638,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3853, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onPlayClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onPlayClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.commentText.setOnClickListener(new View.OnClickListener() {
@@ -649,14 +649,14 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3854, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onActionClick(i, videoItemInfo, view, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onActionClick(position, videoItemInfo, view, viewHolder2.itemView);
                 }
             });
             // The whole-row listener is cleared because this holder may earlier have been bound to
             // a news-style item that set one.
             viewHolder2.itemView.setOnClickListener(null);
         } else {
-            viewHolder2.playNumLayout.setVisibility(8);
+            viewHolder2.playNumLayout.setVisibility(View.GONE);
             viewHolder2.thumbnailLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -665,7 +665,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3855, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.playIcon.setOnClickListener(new View.OnClickListener() {
@@ -676,7 +676,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3856, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.bottomLayout.setOnClickListener(new View.OnClickListener() {
@@ -687,7 +687,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3858, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.commentText.setOnClickListener(new View.OnClickListener() {
@@ -698,7 +698,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3859, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
             viewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
@@ -709,7 +709,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3860, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
                 }
             });
         }
@@ -721,7 +721,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3861, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                     return;
                 }
-                ShortVideoAdapter.this.itemListener.onActionClick(i, videoItemInfo, view, viewHolder2.itemView);
+                ShortVideoAdapter.this.itemListener.onActionClick(position, videoItemInfo, view, viewHolder2.itemView);
             }
         });
         // The bind listener runs after all views are set, so it sees the finished row.
@@ -732,8 +732,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // This runs last so the teen-mode hiding overrides any visibility set above, including
         // changes made by the bind listener. INVISIBLE keeps the space the avatar and name occupy.
         if (TeenModeHelper.getInstance().hasPassword()) {
-            viewHolder2.userAvatar.setVisibility(4);
-            viewHolder2.timeText.setVisibility(4);
+            viewHolder2.userAvatar.setVisibility(View.INVISIBLE);
+            viewHolder2.timeText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -741,36 +741,36 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
      * Binds a row with up to three gallery images. The title colour marks items whose url is
      * already in the history table.
      */
-    public void bindThreeImageNews(RecyclerView.ViewHolder viewHolder, final int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3837, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindThreeImageNews(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3837, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final VideoItemInfo videoItemInfo = this.dataList.get(i);
+        final VideoItemInfo videoItemInfo = this.dataList.get(position);
         final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
         videoViewHolder.titleText.setText(Html.fromHtml(videoItemInfo.title));
         videoViewHolder.titleText.setScaleTextSize(this.fontSize);
         if (TextUtils.isEmpty(videoItemInfo.tag)) {
-            videoViewHolder.tipText.setVisibility(8);
+            videoViewHolder.tipText.setVisibility(View.GONE);
         } else {
-            videoViewHolder.tipText.setVisibility(0);
+            videoViewHolder.tipText.setVisibility(View.VISIBLE);
             videoViewHolder.tipText.setText(videoItemInfo.tag);
         }
         videoViewHolder.createTimeText.setText(DateTimeUtils.formatRelativeTime(videoItemInfo.createtime));
         if (!TextUtils.isEmpty(videoItemInfo.pinglun)) {
-            videoViewHolder.playNumText.setVisibility(0);
-            videoViewHolder.playNumLabel.setVisibility(0);
+            videoViewHolder.playNumText.setVisibility(View.VISIBLE);
+            videoViewHolder.playNumLabel.setVisibility(View.VISIBLE);
             this.commentCache.load(videoItemInfo.pinglun, new CachedDataLoader.TextViewCallback(videoViewHolder.playNumText));
         } else {
-            videoViewHolder.playNumLabel.setVisibility(8);
-            videoViewHolder.playNumText.setVisibility(8);
+            videoViewHolder.playNumLabel.setVisibility(View.GONE);
+            videoViewHolder.playNumText.setVisibility(View.GONE);
         }
         if (this.historyDao.existsType1ByUrl(videoItemInfo.url)) {
             videoViewHolder.titleText.setTextColor(this.visitedColor);
         } else {
             videoViewHolder.titleText.setTextColor(this.normalTitleColor);
         }
-        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition == i ? 0 : 8);
-        if (this.refreshPosition == i) {
+        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition == position ? 0 : 8);
+        if (this.refreshPosition == position) {
             videoViewHolder.refreshText.setText(this.newCountText + "看到这里，点击刷新");
         }
         if (this.refreshListener != null) {
@@ -794,15 +794,15 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3866, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                     return;
                 }
-                ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, videoViewHolder.itemView);
+                ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, videoViewHolder.itemView);
             }
         });
         // The close icon is hidden when the adapter hides it globally or the item sets
         // disable_black. It is shown only when a close listener exists.
         if (this.hideCloseButton || videoItemInfo.disable_black) {
-            videoViewHolder.closeIcon.setVisibility(8);
+            videoViewHolder.closeIcon.setVisibility(View.GONE);
         } else if (this.closeListener != null) {
-            videoViewHolder.closeIcon.setVisibility(0);
+            videoViewHolder.closeIcon.setVisibility(View.VISIBLE);
             videoViewHolder.closeIcon.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -811,29 +811,29 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3867, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, i, videoItemInfo);
+                    ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, position, videoItemInfo);
                 }
             });
         }
         List<GifItem> list = videoItemInfo.img_list;
         // All three play badges are reset first, because recycled holders may still show them from
         // an earlier item.
-        videoViewHolder.galleryPlayIcon1.setVisibility(8);
-        videoViewHolder.galleryPlayIcon2.setVisibility(8);
-        videoViewHolder.galleryPlayIcon3.setVisibility(8);
+        videoViewHolder.galleryPlayIcon1.setVisibility(View.GONE);
+        videoViewHolder.galleryPlayIcon2.setVisibility(View.GONE);
+        videoViewHolder.galleryPlayIcon3.setVisibility(View.GONE);
         if (list != null) {
             // Entries 0, 1 and 2 fill the three slots in order. A null entry leaves its badge
             // hidden. The loop stops after slot 3, so longer lists are cut off at three.
             for (int i2 = 0; i2 < list.size(); i2++) {
                 if (i2 == 0 && list.get(0) != null) {
                     ImageLoader.loadImage(videoViewHolder.galleryImage1.getContext(), videoViewHolder.galleryImage1, list.get(0).thumbnail_url, ImageLoader.getThemeSetting(), null, null);
-                    videoViewHolder.galleryPlayIcon1.setVisibility(0);
+                    videoViewHolder.galleryPlayIcon1.setVisibility(View.VISIBLE);
                 } else if (i2 == 1 && list.get(1) != null) {
                     ImageLoader.loadImage(videoViewHolder.galleryImage2.getContext(), videoViewHolder.galleryImage2, list.get(1).thumbnail_url, ImageLoader.getThemeSetting(), null, null);
-                    videoViewHolder.galleryPlayIcon2.setVisibility(0);
+                    videoViewHolder.galleryPlayIcon2.setVisibility(View.VISIBLE);
                 } else if (i2 == 2 && list.get(2) != null) {
                     ImageLoader.loadImage(videoViewHolder.galleryImage3.getContext(), videoViewHolder.galleryImage3, list.get(2).thumbnail_url, ImageLoader.getThemeSetting(), null, null);
-                    videoViewHolder.galleryPlayIcon3.setVisibility(0);
+                    videoViewHolder.galleryPlayIcon3.setVisibility(View.VISIBLE);
                     break;
                 }
             }
@@ -843,11 +843,11 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         if (videoViewHolder.subLabelView == null || !hasSubLabelSupport()) {
             return;
         }
-        if (i == 0) {
-            if (videoViewHolder.subLabelView.getVisibility() != 0) {
+        if (position == 0) {
+            if (videoViewHolder.subLabelView.getVisibility() != View.VISIBLE) {
                 List<String> subLabel = ConfigManager.getConfig().all_sections.sections.labels.video.getSubLabel(this.category);
                 if (subLabel != null && !subLabel.isEmpty()) {
-                    videoViewHolder.subLabelView.setVisibility(0);
+                    videoViewHolder.subLabelView.setVisibility(View.VISIBLE);
                     videoViewHolder.subLabelView.setUp(subLabel, this.selectedPosition);
                     videoViewHolder.subLabelView.setSubLabelCallback(getSubLabelListener());
                     return;
@@ -856,46 +856,46 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             }
             return;
         }
-        videoViewHolder.subLabelView.setVisibility(8);
+        videoViewHolder.subLabelView.setVisibility(View.GONE);
     }
 
     /**
      * Binds a standard news row with one picture and a duration label.
      */
-    public void bindNews(RecyclerView.ViewHolder viewHolder, final int i) {
-        String str;
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3838, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindNews(RecyclerView.ViewHolder viewHolder, final int position) {
+        String imageUrl;
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3838, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final VideoItemInfo videoItemInfo = this.dataList.get(i);
+        final VideoItemInfo videoItemInfo = this.dataList.get(position);
         final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        videoViewHolder.playIcon.setVisibility(0);
+        videoViewHolder.playIcon.setVisibility(View.VISIBLE);
         videoViewHolder.titleText.setText(Html.fromHtml(videoItemInfo.title));
         videoViewHolder.titleText.setScaleTextSize(this.fontSize);
         if (TextUtils.isEmpty(videoItemInfo.tag)) {
-            videoViewHolder.tipText.setVisibility(8);
+            videoViewHolder.tipText.setVisibility(View.GONE);
         } else {
-            videoViewHolder.tipText.setVisibility(0);
+            videoViewHolder.tipText.setVisibility(View.VISIBLE);
             videoViewHolder.tipText.setText(videoItemInfo.tag);
         }
         // With url "/v-12.htm", the fallback becomes the fixed prefix followed by "/v/12.jpg".
         // Both replacements apply to the whole string, prefix included.
-        String str2 = videoItemInfo.thumbnail;
-        if (TextUtils.isEmpty(str2)) {
+        String thumbnail = videoItemInfo.thumbnail;
+        if (TextUtils.isEmpty(thumbnail)) {
             // build the thumbnail address from the item url when none is given
-            str = ("http://img.sportsapp.example/v/thumb" + videoItemInfo.url).replace("-", "/").replace("htm", "jpg");
+            imageUrl = ("http://img.sportsapp.example/v/thumb" + videoItemInfo.url).replace("-", "/").replace("htm", "jpg");
         } else {
-            str = str2;
+            imageUrl = thumbnail;
         }
-        ImageLoader.loadImage(videoViewHolder.pictureImage.getContext(), videoViewHolder.pictureImage, str, ImageLoader.getThemeSetting(), null, null);
+        ImageLoader.loadImage(videoViewHolder.pictureImage.getContext(), videoViewHolder.pictureImage, imageUrl, ImageLoader.getThemeSetting(), null, null);
         videoViewHolder.createTimeText.setText(DateTimeUtils.formatRelativeTime(videoItemInfo.createtime));
         if (!TextUtils.isEmpty(videoItemInfo.pinglun)) {
-            videoViewHolder.playNumText.setVisibility(0);
-            videoViewHolder.playNumLabel.setVisibility(0);
+            videoViewHolder.playNumText.setVisibility(View.VISIBLE);
+            videoViewHolder.playNumLabel.setVisibility(View.VISIBLE);
             this.commentCache.load(videoItemInfo.pinglun, new CachedDataLoader.TextViewCallback(videoViewHolder.playNumText));
         } else {
-            videoViewHolder.playNumLabel.setVisibility(8);
-            videoViewHolder.playNumText.setVisibility(8);
+            videoViewHolder.playNumLabel.setVisibility(View.GONE);
+            videoViewHolder.playNumText.setVisibility(View.GONE);
         }
         if (this.historyDao.existsType1ByUrl(videoItemInfo.url)) {
             videoViewHolder.titleText.setTextColor(this.visitedColor);
@@ -906,20 +906,20 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // removed.
         if (!TextUtils.isEmpty(videoItemInfo.video_number)) {
             videoViewHolder.durationText.setText(videoItemInfo.video_number);
-            videoViewHolder.durationText.setVisibility(0);
+            videoViewHolder.durationText.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(videoItemInfo.video_duration)) {
             videoViewHolder.durationText.setText(videoItemInfo.video_duration);
-            videoViewHolder.durationText.setVisibility(0);
+            videoViewHolder.durationText.setVisibility(View.VISIBLE);
         } else {
-            videoViewHolder.durationText.setVisibility(8);
+            videoViewHolder.durationText.setVisibility(View.GONE);
         }
         // refreshLayout and refreshText are null-checked because a layout may lack them.
         View view = videoViewHolder.refreshLayout;
         if (view != null) {
-            view.setVisibility(this.refreshPosition == i ? 0 : 8);
+            view.setVisibility(this.refreshPosition == position ? 0 : 8);
         }
         TextView textView = videoViewHolder.refreshText;
-        if (textView != null && this.refreshPosition == i) {
+        if (textView != null && this.refreshPosition == position) {
             textView.setText(this.newCountText + "看到这里，点击刷新");
         }
         if (this.refreshListener != null) {
@@ -943,13 +943,13 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3869, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                     return;
                 }
-                ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, videoViewHolder.itemView);
+                ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, videoViewHolder.itemView);
             }
         });
         if (this.hideCloseButton || videoItemInfo.disable_black) {
-            videoViewHolder.closeIcon.setVisibility(8);
+            videoViewHolder.closeIcon.setVisibility(View.GONE);
         } else if (this.closeListener != null) {
-            videoViewHolder.closeIcon.setVisibility(0);
+            videoViewHolder.closeIcon.setVisibility(View.VISIBLE);
             videoViewHolder.closeIcon.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -958,18 +958,18 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3870, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, i, videoItemInfo);
+                    ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, position, videoItemInfo);
                 }
             });
         }
         if (videoViewHolder.subLabelView == null || !hasSubLabelSupport()) {
             return;
         }
-        if (i == 0) {
-            if (videoViewHolder.subLabelView.getVisibility() != 0) {
+        if (position == 0) {
+            if (videoViewHolder.subLabelView.getVisibility() != View.VISIBLE) {
                 List<String> subLabel = ConfigManager.getConfig().all_sections.sections.labels.video.getSubLabel(this.category);
                 if (subLabel != null && !subLabel.isEmpty()) {
-                    videoViewHolder.subLabelView.setVisibility(0);
+                    videoViewHolder.subLabelView.setVisibility(View.VISIBLE);
                     videoViewHolder.subLabelView.setUp(subLabel, this.selectedPosition);
                     videoViewHolder.subLabelView.setSubLabelCallback(getSubLabelListener());
                     return;
@@ -978,25 +978,25 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             }
             return;
         }
-        videoViewHolder.subLabelView.setVisibility(8);
+        videoViewHolder.subLabelView.setVisibility(View.GONE);
     }
 
     /**
      * Binds a large-picture row. The picture uses bigimg instead of thumbnail.
      */
-    public void bindLargeNews(RecyclerView.ViewHolder viewHolder, final int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 3836, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindLargeNews(RecyclerView.ViewHolder viewHolder, final int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 3836, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        final VideoItemInfo videoItemInfo = this.dataList.get(i);
+        final VideoItemInfo videoItemInfo = this.dataList.get(position);
         final VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-        videoViewHolder.playIcon.setVisibility(0);
+        videoViewHolder.playIcon.setVisibility(View.VISIBLE);
         videoViewHolder.titleText.setText(Html.fromHtml(videoItemInfo.title));
         videoViewHolder.titleText.setScaleTextSize(this.fontSize);
         if (TextUtils.isEmpty(videoItemInfo.tag)) {
-            videoViewHolder.tipText.setVisibility(8);
+            videoViewHolder.tipText.setVisibility(View.GONE);
         } else {
-            videoViewHolder.tipText.setVisibility(0);
+            videoViewHolder.tipText.setVisibility(View.VISIBLE);
             videoViewHolder.tipText.setText(videoItemInfo.tag);
         }
         // The aspect ratio from img_ratio is applied only when the layout uses RatioImageView. 5
@@ -1008,34 +1008,34 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         ImageLoader.loadImage(videoViewHolder.pictureImage.getContext(), videoViewHolder.pictureImage, videoItemInfo.bigimg, ImageLoader.getThemeSetting(), null, null);
         videoViewHolder.createTimeText.setText(DateTimeUtils.formatRelativeTime(videoItemInfo.createtime));
         if (!TextUtils.isEmpty(videoItemInfo.pinglun)) {
-            videoViewHolder.playNumText.setVisibility(0);
-            videoViewHolder.playNumLabel.setVisibility(0);
+            videoViewHolder.playNumText.setVisibility(View.VISIBLE);
+            videoViewHolder.playNumLabel.setVisibility(View.VISIBLE);
             this.commentCache.load(videoItemInfo.pinglun, new CachedDataLoader.TextViewCallback(videoViewHolder.playNumText));
         } else {
-            videoViewHolder.playNumLabel.setVisibility(8);
-            videoViewHolder.playNumText.setVisibility(8);
+            videoViewHolder.playNumLabel.setVisibility(View.GONE);
+            videoViewHolder.playNumText.setVisibility(View.GONE);
         }
         if (this.historyDao.existsType1ByUrl(videoItemInfo.url)) {
             videoViewHolder.titleText.setTextColor(this.visitedColor);
         } else {
             videoViewHolder.titleText.setTextColor(this.normalTitleColor);
         }
-        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition != i ? 8 : 0);
-        if (this.refreshPosition == i) {
+        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition != position ? 8 : 0);
+        if (this.refreshPosition == position) {
             videoViewHolder.refreshText.setText(this.newCountText + "看到这里，点击刷新");
         }
         if (videoViewHolder.subLabelView != null && hasSubLabelSupport()) {
-            if (i == 0) {
-                if (videoViewHolder.subLabelView.getVisibility() != 0) {
+            if (position == 0) {
+                if (videoViewHolder.subLabelView.getVisibility() != View.VISIBLE) {
                     List<String> subLabel = ConfigManager.getConfig().all_sections.sections.labels.video.getSubLabel(this.category);
                     if (subLabel != null && !subLabel.isEmpty()) {
-                        videoViewHolder.subLabelView.setVisibility(0);
+                        videoViewHolder.subLabelView.setVisibility(View.VISIBLE);
                         videoViewHolder.subLabelView.setUp(subLabel, this.selectedPosition);
                         videoViewHolder.subLabelView.setSubLabelCallback(getSubLabelListener());
                     }
                 }
             } else {
-                videoViewHolder.subLabelView.setVisibility(8);
+                videoViewHolder.subLabelView.setVisibility(View.GONE);
             }
         }
         if (this.refreshListener != null) {
@@ -1059,13 +1059,13 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3857, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                     return;
                 }
-                ShortVideoAdapter.this.itemListener.onNewsClick(i, videoItemInfo, videoViewHolder.itemView);
+                ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, videoViewHolder.itemView);
             }
         });
         if (this.hideCloseButton || videoItemInfo.disable_black) {
-            videoViewHolder.closeIcon.setVisibility(8);
+            videoViewHolder.closeIcon.setVisibility(View.GONE);
         } else if (this.closeListener != null) {
-            videoViewHolder.closeIcon.setVisibility(0);
+            videoViewHolder.closeIcon.setVisibility(View.VISIBLE);
             videoViewHolder.closeIcon.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1074,7 +1074,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3864, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, i, videoItemInfo);
+                    ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, position, videoItemInfo);
                 }
             });
         }
@@ -1100,11 +1100,11 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             return;
         }
         if (view.getTag() instanceof String) {
-            String str = (String) view.getTag();
+            String section = (String) view.getTag();
             // The index is stored so a later setup of the bar at row 0 restores this selection.
             int intValue = view.getTag(R.id.tag_pos) instanceof Integer ? ((Integer) view.getTag(R.id.tag_pos)).intValue() : 0;
             this.selectedPosition = intValue;
-            onSectionSelected(str, intValue);
+            onSectionSelected(section, intValue);
         }
     }
 
@@ -1120,8 +1120,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         this.closeListener = closeClickListener;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public void setBindListener(ItemBindListener itemBindListener) {
@@ -1131,7 +1131,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
     /**
      * Empty by default, for subclasses to handle a section change.
      */
-    public void onSectionSelected(String str, int i) {
+    public void onSectionSelected(String section, int position) {
     }
 
     public boolean isSubLabelAllowed() {
@@ -1153,21 +1153,21 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         public static ChangeQuickRedirect changeQuickRedirect;
         private View container;
 
-        public PlayNumCallback(TextView textView, TextView textView2) {
-            super(textView);
-            this.container = textView2;
+        public PlayNumCallback(TextView playNumText, TextView playNumLabel) {
+            super(playNumText);
+            this.container = playNumLabel;
         }
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.ViewCallback
-        public void onResult(String str) {
+        public void onResult(String playCount) {
             TextView textView;
             // viewRef.get() can give null once the view is gone, and then nothing is updated.
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3871, new Class[]{String.class}, Void.TYPE).isSupported || (textView = (TextView) this.viewRef.get()) == null) {
+            if (PatchProxy.proxy(new Object[]{playCount}, this, changeQuickRedirect, false, 3871, new Class[]{String.class}, Void.TYPE).isSupported || (textView = (TextView) this.viewRef.get()) == null) {
                 return;
             }
-            textView.setText(str);
-            textView.setVisibility(0);
-            this.container.setVisibility(0);
+            textView.setText(playCount);
+            textView.setVisibility(View.VISIBLE);
+            this.container.setVisibility(View.VISIBLE);
         }
 
         /**
@@ -1180,8 +1180,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 return;
             }
             textView.setText("");
-            textView.setVisibility(8);
-            this.container.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            this.container.setVisibility(View.GONE);
         }
     }
 
@@ -1196,12 +1196,12 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         }
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.ViewCallback
-        public void onResult(String str) {
+        public void onResult(String commentCount) {
             TextView textView;
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3873, new Class[]{String.class}, Void.TYPE).isSupported || (textView = (TextView) this.viewRef.get()) == null) {
+            if (PatchProxy.proxy(new Object[]{commentCount}, this, changeQuickRedirect, false, 3873, new Class[]{String.class}, Void.TYPE).isSupported || (textView = (TextView) this.viewRef.get()) == null) {
                 return;
             }
-            textView.setText(str);
+            textView.setText(commentCount);
         }
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.ViewCallback
@@ -1221,13 +1221,13 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.valrilio.az.biz.net.CachedDataLoader.DataFetcher2
-        public String fetch(String str) throws Exception {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 3875, new Class[]{String.class}, String.class);
+        public String fetch(String videoId) throws Exception {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{videoId}, this, changeQuickRedirect, false, 3875, new Class[]{String.class}, String.class);
             if (result.isSupported) {
                 return (String) result.result;
             }
             try {
-                String response = HttpUtils.doGet("https://stats.sportsapp.example/playCount/get.php?video_id=" + str);
+                String response = HttpUtils.doGet("https://stats.sportsapp.example/playCount/get.php?video_id=" + videoId);
                 VideoPlayNumInfo videoPlayNumInfo = (VideoPlayNumInfo) GsonUtils.getGson().fromJson(response, new TypeToken<VideoPlayNumInfo>() {
                 }.getType());
                 // Only status "1" counts as success. Any other status gives null.
@@ -1335,7 +1335,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             // The divider line is forced visible on every new holder, when the layout has one.
             View view2 = this.lineView;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
             this.galleryImage1 = (ImageView) view.findViewById(R.id.item_gallery_imageview1);
             this.galleryImage2 = (ImageView) view.findViewById(R.id.item_gallery_imageview2);
@@ -1357,7 +1357,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
     }
 
     public interface CloseClickListener {
-        void onCloseClick(View view, int i, VideoItemInfo videoItemInfo);
+        void onCloseClick(View view, int position, VideoItemInfo videoItemInfo);
     }
 
     /**
@@ -1365,12 +1365,12 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
      * row's root view. onActionClick also receives the tapped view.
      */
     public interface VideoItemListener {
-        void onVideoClick(int i, VideoItemInfo videoItemInfo, View view);
+        void onVideoClick(int position, VideoItemInfo videoItemInfo, View view);
 
-        void onActionClick(int i, VideoItemInfo videoItemInfo, View view, View view2);
+        void onActionClick(int position, VideoItemInfo videoItemInfo, View view, View actionView);
 
-        void onNewsClick(int i, VideoItemInfo videoItemInfo, View view);
+        void onNewsClick(int position, VideoItemInfo videoItemInfo, View view);
 
-        void onPlayClick(int i, VideoItemInfo videoItemInfo, View view);
+        void onPlayClick(int position, VideoItemInfo videoItemInfo, View view);
     }
 }
