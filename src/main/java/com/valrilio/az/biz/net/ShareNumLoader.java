@@ -77,12 +77,12 @@ public class ShareNumLoader implements DataLoader.DataFetcher2<ShareNumLoader.Sh
         /**
          * Empty or null strings never match, even each other.
          */
-        private boolean valuesEqual(String str1, String str2) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str1, str2}, this, changeQuickRedirect, false, 1267, new Class[]{String.class, String.class}, Boolean.TYPE);
+        private boolean valuesEqual(String first, String second) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 1267, new Class[]{String.class, String.class}, Boolean.TYPE);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            return !TextUtils.isEmpty(str1) && !TextUtils.isEmpty(str2) && TextUtils.equals(str1, str2);
+            return !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && TextUtils.equals(first, second);
         }
 
         @Override

@@ -105,7 +105,7 @@ public class DnsDomainDao {
         dbExecutor.execute(sql);
     }
 
-    public String resolveIp(String s) {
-        return getIpByDomain(s);
+    public String resolveIp(String domain) {
+        return getIpByDomain(domain);
     }
 }

@@ -215,17 +215,17 @@ public class OPRecordDao {
         return executor.findById(OPRecord.class, id);
     }
 
-    public boolean deleteType2ByExtra(String str) {
+    public boolean deleteType2ByExtra(String extraData) {
         WhereSql<OPRecord> sql = SqlFactory.delete(OPRecord.class)
                 .where("opType", "=", 2)
-                .and("exraData", "=", str);
+                .and("exraData", "=", extraData);
         return executor.execute(sql);
     }
 
-    public boolean deleteType3ByExtra(String str) {
+    public boolean deleteType3ByExtra(String extraData) {
         WhereSql<OPRecord> sql = SqlFactory.delete(OPRecord.class)
                 .where("opType", "=", 3)
-                .and("exraData", "=", str);
+                .and("exraData", "=", extraData);
         return executor.execute(sql);
     }
 

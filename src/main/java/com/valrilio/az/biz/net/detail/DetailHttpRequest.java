@@ -264,7 +264,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                 @Override
                 public NewsInfo fetch() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1402, new Class[0], NewsInfo.class);
-                    return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
+                    return proxy.isSupported ? (NewsInfo) proxy.result : DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
             }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                 @Override
                 public NewsInfo fetch() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1404, new Class[0], NewsInfo.class);
-                    return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
+                    return proxy.isSupported ? (NewsInfo) proxy.result : DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
             }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                 @Override
                 public NewsInfo fetch() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1405, new Class[0], NewsInfo.class);
-                    return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
+                    return proxy.isSupported ? (NewsInfo) proxy.result : DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
             }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {
@@ -349,7 +349,7 @@ public class DetailHttpRequest extends BaseHttpRequest {
                 @Override
                 public NewsInfo fetch() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1403, new Class[0], NewsInfo.class);
-                    return proxy.isSupported ? (NewsInfo) proxy.result : (NewsInfo) DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
+                    return proxy.isSupported ? (NewsInfo) proxy.result : DetailHttpRequest.this.gson.fromJson(result, NewsInfo.class);
                 }
             }, new GuessHelper.RequestConfig(finalUrl, null, "GET", result));
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class GuessDigitalDataSource implements PagedDataSource<GuessDigitalModel
                 return new GuessDigitalModelEntity();
             }
             // The next cursor comes from the response. An empty value or "-1" ends paging.
-            GuessDigitalDataSource.this.lastId = ((GuessDigitalModelEntity) mesg.getData()).last_id;
+            GuessDigitalDataSource.this.lastId = mesg.getData().last_id;
             return mesg.getData();
         });
     }

@@ -89,8 +89,8 @@ public class GuessSubscribeDataSource implements IDataSource<GuessDataSourceEnti
 
                 // A null body becomes "", which JSONObject rejects with a JSONException thrown out
                 // of fetch.
-                String str = body == null ? "" : body;
-                JSONObject result = new JSONObject(str);
+                String json = body == null ? "" : body;
+                JSONObject result = new JSONObject(json);
                 // optString gives "" when "data" is absent, and Gson parses "" to null, which ends
                 // in the empty entity below.
                 String data = result.optString("data");

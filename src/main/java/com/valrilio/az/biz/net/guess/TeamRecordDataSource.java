@@ -40,8 +40,8 @@ public class TeamRecordDataSource implements IDataSource<GuessTeamRecordEntity> 
         this.isJc = isJc;
     }
 
-    public void setIsJc(boolean z) {
-        this.isJc = z;
+    public void setIsJc(boolean isJc) {
+        this.isJc = isJc;
     }
 
     @Override // com.shizhefei.mvc.IDataSource

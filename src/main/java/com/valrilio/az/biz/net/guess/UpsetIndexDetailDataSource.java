@@ -77,13 +77,13 @@ public class UpsetIndexDetailDataSource implements IDataSource<GuessUpsetIndexDe
                         if (historyEntity == null) {
                             return null;
                         }
-                        boolean z = false;
+                        boolean hasMore = false;
                         // A missing or empty history_odds ends paging, even if other fields hold
                         // data.
                         if (historyEntity.getData() != null && ListUtils.size(historyEntity.getData().history_odds) > 0) {
-                            z = true;
+                            hasMore = true;
                         }
-                        UpsetIndexDetailDataSource.this.morePages = z;
+                        UpsetIndexDetailDataSource.this.morePages = hasMore;
                         // Null data becomes an empty entity, so the caller always gets a non-null
                         // value here.
                         return historyEntity.getData() == null ? new GuessUpsetIndexDetailEntity() : historyEntity.getData();
@@ -137,11 +137,11 @@ public class UpsetIndexDetailDataSource implements IDataSource<GuessUpsetIndexDe
                         if (historyEntity == null) {
                             return null;
                         }
-                        boolean z = false;
+                        boolean hasMore = false;
                         if (historyEntity.getData() != null && ListUtils.size(historyEntity.getData().history_odds) > 0) {
-                            z = true;
+                            hasMore = true;
                         }
-                        UpsetIndexDetailDataSource.this.morePages = z;
+                        UpsetIndexDetailDataSource.this.morePages = hasMore;
                         // Unlike loadMore, null data is returned as is. It then reaches the
                         // fallback below.
                         return historyEntity.getData();

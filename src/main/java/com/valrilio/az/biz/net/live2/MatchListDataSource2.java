@@ -103,8 +103,8 @@ public class MatchListDataSource2 implements IDataSource<MatchList>, ChannelExte
     /**
      * 将字符串用英文逗号前后包围
      */
-    private static String wrapWithCommas(String str) {
-        return String.format(",%s,", str);
+    private static String wrapWithCommas(String value) {
+        return String.format(",%s,", value);
     }
 
     /**

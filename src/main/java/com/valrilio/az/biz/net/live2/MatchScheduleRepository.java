@@ -584,11 +584,11 @@ public class MatchScheduleRepository extends BaseHttpRequest {
 
                 if (!CollectionUtils.isEmpty(oldList) && !CollectionUtils.isEmpty(newList)) {
                     for (int i = 0; i < oldList.size(); i++) {
-                        OPRecord r0 = oldList.get(i);
+                        OPRecord oldRecord = oldList.get(i);
                         // Relies on old and newone having equal size and index-aligned pairs, as
                         // syncRecords builds them.
-                        OPRecord r1 = newList.get(i);
-                        r1.setCalendarTitle(r0.getCalendarTitle());
+                        OPRecord newRecord = newList.get(i);
+                        newRecord.setCalendarTitle(oldRecord.getCalendarTitle());
                     }
                     if (delList == null) {
                         delList = new ArrayList<>();

@@ -44,7 +44,7 @@ public class MainTeamHistorySource implements PagedDataSource<MainTeamHistoryEnt
                     // This mapping has its own proxy check under index 1954, separate from the
                     // 1953 check in refresh.
                     PatchProxyResult mapResult = PatchProxy.proxy(new Object[]{baseInfo}, null, changeQuickRedirect, true, 1954, new Class[]{BaseInfo.class}, MainTeamHistoryEntry.class);
-                    return mapResult.isSupported ? (MainTeamHistoryEntry) mapResult.result : (baseInfo != null && baseInfo.getData() != null) ? (MainTeamHistoryEntry) baseInfo.getData() : new MainTeamHistoryEntry();
+                    return mapResult.isSupported ? (MainTeamHistoryEntry) mapResult.result : (baseInfo != null && baseInfo.getData() != null) ? baseInfo.getData() : new MainTeamHistoryEntry();
                 });
     }
 

@@ -33,9 +33,9 @@ public class FocusDetailSource implements IDataSource<DetailData> {
      * The discussion source starts with an empty filename until refresh replaces it with the
      * detail's filename. The int is passed through unchanged.
      */
-    public FocusDetailSource(Context context, String str, int i) {
-        this.newsId = str;
-        this.dataSource = new DiscussDataSource(context, "", i);
+    public FocusDetailSource(Context context, String newsId, int flags) {
+        this.newsId = newsId;
+        this.dataSource = new DiscussDataSource(context, "", flags);
     }
 
     private FocusDetailEntity fetchDetail() throws Exception {
@@ -66,9 +66,9 @@ public class FocusDetailSource implements IDataSource<DetailData> {
     /**
      * refresh overwrites this key with the fetched detail's filename.
      */
-    public void setKey(String str) {
-        if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1955, new Class[]{String.class}, Void.TYPE).isSupported) {
-            this.dataSource.setFilename(str);
+    public void setKey(String filename) {
+        if (!PatchProxy.proxy(new Object[]{filename}, this, changeQuickRedirect, false, 1955, new Class[]{String.class}, Void.TYPE).isSupported) {
+            this.dataSource.setFilename(filename);
         }
     }
 

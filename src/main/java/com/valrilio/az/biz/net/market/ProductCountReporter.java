@@ -31,10 +31,10 @@ public class ProductCountReporter {
         private String productId;
         private String sourceType;
 
-        public CountTask(String str, String str2, String str3) {
-            this.itemId = str;
-            this.productId = str2;
-            this.sourceType = str3;
+        public CountTask(String itemId, String productId, String sourceType) {
+            this.itemId = itemId;
+            this.productId = productId;
+            this.sourceType = sourceType;
         }
 
         @Override
@@ -43,12 +43,12 @@ public class ProductCountReporter {
             if (patchProxyResult.isSupported) {
                 return (String) patchProxyResult.result;
             }
-            HashMap hashMap = new HashMap();
-            hashMap.put("id", this.itemId);
-            hashMap.put("product_id", this.productId);
-            hashMap.put("source", this.sourceType);
+            HashMap params = new HashMap();
+            params.put("id", this.itemId);
+            params.put("product_id", this.productId);
+            params.put("source", this.sourceType);
             try {
-                HttpUtils.submit("http://daogou.liveshop.example/api/products/count", hashMap);
+                HttpUtils.submit("http://daogou.liveshop.example/api/products/count", params);
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -62,11 +62,11 @@ public class ProductCountReporter {
         throw new IllegalAccessError("can't be instance!");
     }
 
-    public static void report(String str, String str2, String str3) {
-        if (!PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 1961, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void report(String itemId, String productId, String sourceType) {
+        if (!PatchProxy.proxy(new Object[]{itemId, productId, sourceType}, null, changeQuickRedirect, true, 1961, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
             // Each call queues a new task on the shared IO executor and returns at once. The
             // arguments are item id, product id and source, in that order.
-            new CountTask(str, str2, str3).executeOnExecutor(ThreadPools.ioExecutor, new Void[0]);
+            new CountTask(itemId, productId, sourceType).executeOnExecutor(ThreadPools.ioExecutor, new Void[0]);
         }
     }
 }

@@ -39,9 +39,9 @@ public class GameEventLoader implements LoopTaskHelper.DataSource2<GameEventData
             return (GameEventData)patchResult.result;
         } else {
             try {
-                String e = HttpUtils.fetchContent(this.domain + "/dc/matchs/data/" + this.matchId + "/game_event_" + this.eventKey + ".htm");
+                String json = HttpUtils.fetchContent(this.domain + "/dc/matchs/data/" + this.matchId + "/game_event_" + this.eventKey + ".htm");
                 Gson gson = new Gson();
-                GameEventEntity entity = (GameEventEntity) gson.fromJson(e, GameEventEntity.class);
+                GameEventEntity entity = gson.fromJson(json, GameEventEntity.class);
                 if(entity != null) {
                     // execute compares against this stored code on the next poll.
                     this.lastCode = entity.getCode();
@@ -62,8 +62,7 @@ public class GameEventLoader implements LoopTaskHelper.DataSource2<GameEventData
         } else {
             try {
                 // Returns null on any fetch failure, which execute treats as no change.
-                String e = HttpUtils.fetchContent(this.domain + "/dc/matchs/data/" + this.matchId + "/game_event_" + this.eventKey + "_code.htm");
-                return e;
+                return HttpUtils.fetchContent(this.domain + "/dc/matchs/data/" + this.matchId + "/game_event_" + this.eventKey + "_code.htm");
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

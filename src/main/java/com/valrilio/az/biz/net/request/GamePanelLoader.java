@@ -38,9 +38,9 @@ public class GamePanelLoader implements LoopTaskHelper.DataSource2<GamePanelData
             return (GamePanelData)patchResult.result;
         } else {
             try {
-                String e = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("game_stats_").append(this.statsKey).append(".htm").toString());
+                String json = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("game_stats_").append(this.statsKey).append(".htm").toString());
                 Gson gson = new Gson();
-                GamePanelObj entity = (GamePanelObj)gson.fromJson(e, GamePanelObj.class);
+                GamePanelObj entity = gson.fromJson(json, GamePanelObj.class);
                 // Recording the code here is what lets execute skip the next download when nothing
                 // changed.
                 lastCode = entity.getCode();
@@ -65,8 +65,7 @@ public class GamePanelLoader implements LoopTaskHelper.DataSource2<GamePanelData
             try {
                 // Same path as loadPanel with "_code" before the extension. A null result on
                 // failure makes execute return an empty panel.
-                String e = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("game_stats_").append(this.statsKey).append("_code").append(".htm").toString());
-                return e;
+                return HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("game_stats_").append(this.statsKey).append("_code").append(".htm").toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -40,11 +40,11 @@ public class LolLineupDataSource implements IDataSource<LOLPlayerShoufaEntity> {
             return (LOLPlayerShoufaEntity)patchResult.result;
         } else {
             try {
-                String e = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("lol_lineup_").append(this.lineupKey).append(".htm").toString());
-                JSONObject e2 = new JSONObject(e);
+                String json = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("lol_lineup_").append(this.lineupKey).append(".htm").toString());
+                JSONObject response = new JSONObject(json);
                 Gson gson = new Gson();
                 // Only the "data" member is mapped, and the wrapper's other fields are ignored.
-                return (LOLPlayerShoufaEntity)gson.fromJson(e2.getString("data"), LOLPlayerShoufaEntity.class);
+                return gson.fromJson(response.getString("data"), LOLPlayerShoufaEntity.class);
             } catch (Exception e1) {
                 // Any fetch or parse failure yields an empty entity rather than an exception. This
                 // includes a missing "data" key.

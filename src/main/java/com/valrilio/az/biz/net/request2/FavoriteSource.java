@@ -28,38 +28,38 @@ public class FavoriteSource implements IDataSource<List<FavoriteEntity>> {
     public String type;
     public String url;
 
-    public FavoriteSource(String str, String str2) {
-        this.type = str;
-        this.url = str2;
+    public FavoriteSource(String type, String url) {
+        this.type = type;
+        this.url = url;
     }
 
     /**
      * The argument is the cursor, and "" asks for the first page.
      */
-    private List<FavoriteEntity> fetchPage(String str) throws Exception {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1965, new Class[]{String.class}, List.class);
+    private List<FavoriteEntity> fetchPage(String cursor) throws Exception {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{cursor}, this, changeQuickRedirect, false, 1965, new Class[]{String.class}, List.class);
         if (patchProxyResult.isSupported) {
             return (List) patchProxyResult.result;
         }
-        ArrayList arrayList = new ArrayList();
-        Response response = HttpClientProvider.newFormRequest().url(this.url).param("type", this.type).param("last_id", str).build().execute();
+        ArrayList favorites = new ArrayList();
+        Response response = HttpClientProvider.newFormRequest().url(this.url).param("type", this.type).param("last_id", cursor).build().execute();
         Gson gson = new Gson();
         FavoriteDTO favoriteDTO = (FavoriteDTO) gson.fromJson(response.body().string(), new TypeToken<FavoriteDTO<FavoriteDTO.FavoriteDataDTO>>() {
         }.getType());
         // A failed response returns an empty list without updating lastId, so hasMore keeps its
         // previous answer.
         if (!favoriteDTO.isSuccess()) {
-            return arrayList;
+            return favorites;
         }
         List<FavoriteEntity> entries = ((FavoriteDTO.FavoriteDataDTO) favoriteDTO.data).list;
         if (entries != null) {
-            arrayList.addAll(entries);
+            favorites.addAll(entries);
         }
         // For example, if a page ends with an item whose id is "c", lastId becomes "c". An empty
         // page sets it to "" and ends paging.
-        this.lastId = !arrayList.isEmpty() ? ((FavoriteEntity) arrayList.get(arrayList.size() - 1)).id : "";
+        this.lastId = !favorites.isEmpty() ? ((FavoriteEntity) favorites.get(favorites.size() - 1)).id : "";
         // a short first page is topped up once with the following page
-        if (arrayList.size() > 0 && arrayList.size() < 10 && !this.extraFetched) {
+        if (favorites.size() > 0 && favorites.size() < 10 && !this.extraFetched) {
             // The flag is set before the nested call, so the top-up happens at most once per
             // refresh. The nested call then sets lastId from its own page. For example, 4 items
             // plus a 10-item second page gives 14, with the cursor taken from the second page. A
@@ -68,12 +68,12 @@ public class FavoriteSource implements IDataSource<List<FavoriteEntity>> {
             try {
                 List<FavoriteEntity> fetchPage = fetchPage(this.lastId);
                 if (fetchPage != null) {
-                    arrayList.addAll(fetchPage);
+                    favorites.addAll(fetchPage);
                 }
             } catch (Exception unused) {
             }
         }
-        return arrayList;
+        return favorites;
     }
 
     @Override

@@ -101,12 +101,12 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         this.subLabel = subLabel;
     }
 
-    public String appendCommonParams(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2060, new Class[]{String.class}, String.class);
+    public String appendCommonParams(String url) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 2060, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return !TextUtils.isEmpty(str) ? Templates.create(str).addReplacement(Templates.section, this.section).addReplacement(Templates.label, label).addReplacement(Templates.subLabel, subLabel).build() : str;
+        return !TextUtils.isEmpty(url) ? Templates.create(url).addReplacement(Templates.section, this.section).addReplacement(Templates.label, label).addReplacement(Templates.subLabel, subLabel).build() : url;
     }
 
     public SectionApiItem buildSectionItem() {
@@ -126,37 +126,37 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         return sectionApiItem2;
     }
 
-    private SectionApiItem getSectionApiItem(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 2061, new Class[]{String.class, String.class}, SectionApiItem.class);
+    private SectionApiItem getSectionApiItem(String sectionName, String labelName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{sectionName, labelName}, this, changeQuickRedirect, false, 2061, new Class[]{String.class, String.class}, SectionApiItem.class);
         if (result.isSupported) {
             return (SectionApiItem) result.result;
         }
-        SectionApiItem findSpecialSection = findSpecialSection(str, str2);
+        SectionApiItem findSpecialSection = findSpecialSection(sectionName, labelName);
         if (findSpecialSection != null) {
             return findSpecialSection;
         }
         Sections.SectionApiCommon sectionApiCommon = ConfigManager.getConfig().all_sections.sections.api.common;
-        if (TextUtils.equals(str, "main")) {
+        if (TextUtils.equals(sectionName, "main")) {
             return sectionApiCommon.main;
         }
-        if (TextUtils.equals(str, "video")) {
+        if (TextUtils.equals(sectionName, "video")) {
             return sectionApiCommon.video;
         }
-        if (TextUtils.equals(str, "news")) {
+        if (TextUtils.equals(sectionName, "news")) {
             return sectionApiCommon.news;
         }
         return null;
     }
 
-    private SectionApiItem findSpecialSection(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 2062, new Class[]{String.class, String.class}, SectionApiItem.class);
+    private SectionApiItem findSpecialSection(String sectionName, String labelName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{sectionName, labelName}, this, changeQuickRedirect, false, 2062, new Class[]{String.class, String.class}, SectionApiItem.class);
         if (result.isSupported) {
             return (SectionApiItem) result.result;
         }
         for (SectionApiItem sectionApiItem : ConfigManager.getConfig().all_sections.sections.api.special) {
-            if (sectionApiItem.section.contains(str)) {
+            if (sectionApiItem.section.contains(sectionName)) {
                 List<String> label = sectionApiItem.label;
-                if (label == null || label.size() == 0 || label.contains(str2)) {
+                if (label == null || label.size() == 0 || label.contains(labelName)) {
                     return sectionApiItem;
                 }
             }
@@ -194,73 +194,73 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
      * Returns {data, prev_date, lastid, "", filter_num, recommend}, with the
      * meta values read from the object that holds the last path element.
      */
-    public String[] parseResponse(String str, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 2071, new Class[]{String.class, String.class}, String[].class);
+    public String[] parseResponse(String dataPath, String responseJson) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dataPath, responseJson}, this, changeQuickRedirect, false, 2071, new Class[]{String.class, String.class}, String[].class);
         if (result.isSupported) {
             return (String[]) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
-            return new String[]{str2, "", null, "", "", ""};
+        if (TextUtils.isEmpty(dataPath)) {
+            return new String[]{responseJson, "", null, "", "", ""};
         }
         try {
-            String json = str2;
-            String str3 = "";
-            String str4 = "";
-            String str5 = "";
+            String json = responseJson;
+            String recommendJson = "";
+            String filterNum = "";
+            String lastIdValue = "";
             String str6 = "";
-            String str7 = "";
-            String[] split = str.split("/");
+            String prevDateValue = "";
+            String[] split = dataPath.split("/");
             int i = 0;
             while (i < split.length) {
-                int i2 = i + 1;
-                if (i2 == split.length) {
+                int nextIndex = i + 1;
+                if (nextIndex == split.length) {
                     try {
                         com.alibaba.fastjson.JSONObject parseJsonObject = JsonUtils.parseJsonObject(json);
-                        str7 = parseJsonObject.getString("prev_date");
-                        str5 = parseJsonObject.getString("lastid");
+                        prevDateValue = parseJsonObject.getString("prev_date");
+                        lastIdValue = parseJsonObject.getString("lastid");
                         str6 = parseJsonObject.getString("");
-                        str3 = parseJsonObject.getString("recommend");
-                        int i3 = 0;
+                        recommendJson = parseJsonObject.getString("recommend");
+                        int filterCount = 0;
                         try {
                             if (parseJsonObject.containsKey("filter_num")) {
-                                i3 = parseJsonObject.getInteger("filter_num").intValue();
+                                filterCount = parseJsonObject.getInteger("filter_num").intValue();
                             }
                         } catch (Exception unused) {
                         }
-                        str4 = i3 + "";
+                        filterNum = filterCount + "";
                     } catch (Exception unused2) {
                     }
                 }
                 json = extractJsonField(split[i], json);
-                if (i2 == split.length) {
-                    return new String[]{json, str7, str5, str6, str4, str3};
+                if (nextIndex == split.length) {
+                    return new String[]{json, prevDateValue, lastIdValue, str6, filterNum, recommendJson};
                 }
-                i = i2;
+                i = nextIndex;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new String[]{str2, "", null, "", "", ""};
+        return new String[]{responseJson, "", null, "", "", ""};
     }
 
-    private String extractJsonField(String str, String str2) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 2072, new Class[]{String.class, String.class}, String.class);
+    private String extractJsonField(String key, String json) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{key, json}, this, changeQuickRedirect, false, 2072, new Class[]{String.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return new JSONObject(str2).getString(str);
+        return new JSONObject(json).getString(key);
     }
 
-    public void parseRecommend(@Nullable String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 2073, new Class[]{String.class}, Void.TYPE).isSupported || !FeatureFlags.isRecommendBannerEnabled()) {
+    public void parseRecommend(@Nullable String recommendJson) {
+        if (PatchProxy.proxy(new Object[]{recommendJson}, this, changeQuickRedirect, false, 2073, new Class[]{String.class}, Void.TYPE).isSupported || !FeatureFlags.isRecommendBannerEnabled()) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(recommendJson)) {
             this.recommend = null;
             return;
         }
         try {
-            this.recommend = (FeedTypeRecommendBean) GsonUtils.fromJson(str, new TypeToken<FeedTypeRecommendBean>() {
+            this.recommend = (FeedTypeRecommendBean) GsonUtils.fromJson(recommendJson, new TypeToken<FeedTypeRecommendBean>() {
             }.getType());
         } catch (Exception unused) {
             this.recommend = null;
@@ -275,19 +275,19 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         this.videoFilter = videoFilter;
     }
 
-    public static boolean isSubscribed(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 2070, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isSubscribed(String itemLabel) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{itemLabel}, null, changeQuickRedirect, true, 2070, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
         List<String> list = BaseApplication.startupTasks;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(itemLabel)) {
             return false;
         }
         if (list == null || list.isEmpty()) {
             return true;
         }
-        String str2 = "" + str + ",";
+        String str2 = "" + itemLabel + ",";
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
             if (str2.contains("," + it.next() + ",")) {
@@ -297,49 +297,49 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         return false;
     }
 
-    public static String buildUrl(String str, Calendar calendar, String str2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, calendar, str2}, null, changeQuickRedirect, true, 2063, new Class[]{String.class, Calendar.class, String.class}, String.class);
+    public static String buildUrl(String urlTemplate, Calendar calendar, String lastId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{urlTemplate, calendar, lastId}, null, changeQuickRedirect, true, 2063, new Class[]{String.class, Calendar.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return Templates.create(str).addReplacement(Templates.dateSlash, formatDate("yyyy/MM/dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).addReplacement(Templates.dateDash, formatDate("yyyy-MM-dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).addReplacement(Templates.lastId, str2).build();
+        return Templates.create(urlTemplate).addReplacement(Templates.dateSlash, formatDate("yyyy/MM/dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).addReplacement(Templates.dateDash, formatDate("yyyy-MM-dd", calendar.getTimeInMillis(), TimeZone.getTimeZone("GMT+8"))).addReplacement(Templates.lastId, lastId).build();
     }
 
-    public static String formatDate(String str, long j, TimeZone timeZone) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Long(j), timeZone}, null, changeQuickRedirect, true, 2064, new Class[]{String.class, Long.TYPE, TimeZone.class}, String.class);
+    public static String formatDate(String pattern, long timeMillis, TimeZone timeZone) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{pattern, new Long(timeMillis), timeZone}, null, changeQuickRedirect, true, 2064, new Class[]{String.class, Long.TYPE, TimeZone.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         simpleDateFormat.setTimeZone(timeZone);
-        return simpleDateFormat.format(Long.valueOf(j));
+        return simpleDateFormat.format(Long.valueOf(timeMillis));
     }
 
-    public ArrayList<NewsInfoItem> loadNews(boolean z, Calendar calendar) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), calendar}, this, changeQuickRedirect, false, 2065, new Class[]{Boolean.TYPE, Calendar.class}, ArrayList.class);
+    public ArrayList<NewsInfoItem> loadNews(boolean isRefresh, Calendar calendar) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(isRefresh ? (byte) 1 : (byte) 0), calendar}, this, changeQuickRedirect, false, 2065, new Class[]{Boolean.TYPE, Calendar.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        if (z) {
+        if (isRefresh) {
             this.hasMoreData = true;
         }
-        int i = 0;
-        if (z) {
+        int failCount = 0;
+        if (isRefresh) {
             calendar.setTimeInMillis(ConfigManager.getServerTime());
             this.filtered = false;
             this.lastId = null;
         }
-        ArrayList<NewsInfoItem> arrayList = new ArrayList<>();
-        int i2 = 1;
-        while (arrayList.size() < 10 && i2 < 7) {
+        ArrayList<NewsInfoItem> newsList = new ArrayList<>();
+        int attempt = 1;
+        while (newsList.size() < 10 && attempt < 7) {
             SectionApiItem buildSectionItem = buildSectionItem();
             try {
                 String resolveUrl = resolveUrl(buildSectionItem);
                 String data_path = buildSectionItem.data_path;
                 boolean isFirstOnly = buildSectionItem.first_only;
-                if (!Templates.dateSlash.containsAny(resolveUrl) && !Templates.dateDash.containsAny(resolveUrl) && !Templates.lastId.containsAny(resolveUrl) && !isFirstOnly && !z || "".equals(this.lastId)) {
+                if (!Templates.dateSlash.containsAny(resolveUrl) && !Templates.dateDash.containsAny(resolveUrl) && !Templates.lastId.containsAny(resolveUrl) && !isFirstOnly && !isRefresh || "".equals(this.lastId)) {
                     this.loadable = false;
-                    return arrayList;
+                    return newsList;
                 }
                 this.loadable = true;
                 String buildUrl = buildUrl(resolveUrl, calendar, this.lastId);
@@ -348,14 +348,14 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 if (extraParams == null) {
                     extraParams = new HashMap<>();
                 }
-                extraParams.put("data_fail_num", Integer.valueOf(i));
+                extraParams.put("data_fail_num", Integer.valueOf(failCount));
                 String appendParams = UrlUtils.appendParams(format, extraParams);
                 String withTimeout = HttpUtils.withTimeout(appendParams, buildSectionItem.timeout);
                 String[] parseResponse = parseResponse(data_path, withTimeout);
                 if (parseResponse.length < 5) {
-                    return arrayList;
+                    return newsList;
                 }
-                String str = parseResponse[0];
+                String dataJson = parseResponse[0];
                 this.prevDate = parseResponse[1];
                 this.lastId = parseResponse[2];
                 this.extraParam = parseResponse[3];
@@ -365,7 +365,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                     }
                 } catch (Exception unused) {
                 }
-                if (z) {
+                if (isRefresh) {
                     parseRecommend(parseResponse[5]);
                 }
                 List<NewsInfoItem> list = (List) GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<List<NewsInfoItem>>() {
@@ -377,7 +377,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         if (fetchResult.isSupported) {
                             return (List) fetchResult.result;
                         }
-                        return (List) BaseFeedLoader.this.gson.fromJson(str, new TypeToken<List<NewsInfoItem>>() {
+                        return (List) BaseFeedLoader.this.gson.fromJson(dataJson, new TypeToken<List<NewsInfoItem>>() {
                         }.getType());
                     }
                 }, new GuessHelper.RequestConfig(appendParams, extraParams, "GET", withTimeout));
@@ -387,14 +387,14 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         list = this.itemFilter.filter(list);
                     }
                     if (list.size() == 0) {
-                        i++;
+                        failCount++;
                     }
-                    arrayList.addAll(list);
+                    newsList.addAll(list);
                 } else if (list == null || list.isEmpty()) {
-                    if (!z) {
+                    if (!isRefresh) {
                         this.loadable = false;
                     }
-                    i++;
+                    failCount++;
                 } else {
                     Iterator<NewsInfoItem> it = list.iterator();
                     while (it.hasNext()) {
@@ -409,11 +409,11 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         list = this.itemFilter.filter(list);
                     }
                     if (list.size() == 0) {
-                        i++;
+                        failCount++;
                     }
-                    arrayList.addAll(list);
+                    newsList.addAll(list);
                 }
-                if (z) {
+                if (isRefresh) {
                     applyFilter(sports_filter);
                 }
             } catch (NetworkExeption e) {
@@ -421,48 +421,48 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                     throw e;
                 }
             }
-            i2++;
+            attempt++;
             if (!buildSectionItem.first_only) {
                 Date parseDate = DateUtils2.parseDate(this.prevDate);
                 if (parseDate != null) {
                     calendar.setTime(parseDate);
                 } else {
-                    calendar.add(5, -1);
+                    calendar.add(Calendar.DATE, -1);
                 }
             }
-            if (!this.keepLoading && TextUtils.isEmpty(this.prevDate) && arrayList.isEmpty()) {
+            if (!this.keepLoading && TextUtils.isEmpty(this.prevDate) && newsList.isEmpty()) {
                 this.hasMoreData = false;
                 break;
             }
         }
-        return arrayList;
+        return newsList;
     }
 
-    public ArrayList<VideoItemInfo> loadVideos(boolean z, Calendar calendar) throws Exception {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), calendar}, this, changeQuickRedirect, false, 2067, new Class[]{Boolean.TYPE, Calendar.class}, ArrayList.class);
+    public ArrayList<VideoItemInfo> loadVideos(boolean isRefresh, Calendar calendar) throws Exception {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Byte.valueOf(isRefresh ? (byte) 1 : (byte) 0), calendar}, this, changeQuickRedirect, false, 2067, new Class[]{Boolean.TYPE, Calendar.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
         }
-        if (z) {
+        if (isRefresh) {
             this.hasMoreData = true;
         }
-        int i = 0;
-        if (z) {
+        int failCount = 0;
+        if (isRefresh) {
             calendar.setTimeInMillis(ConfigManager.getServerTime());
             this.filtered = false;
             this.lastId = null;
         }
-        ArrayList<VideoItemInfo> arrayList = new ArrayList<>();
-        int i2 = 1;
-        while (arrayList.size() < getPageSize() && i2 < 7) {
+        ArrayList<VideoItemInfo> videoList = new ArrayList<>();
+        int attempt = 1;
+        while (videoList.size() < getPageSize() && attempt < 7) {
             SectionApiItem buildSectionItem = buildSectionItem();
             try {
                 String resolveUrl = resolveUrl(buildSectionItem);
                 String data_path = buildSectionItem.data_path;
                 boolean isFirstOnly = buildSectionItem.first_only;
-                if (!Templates.dateSlash.containsAny(resolveUrl) && !Templates.dateDash.containsAny(resolveUrl) && !Templates.lastId.containsAny(resolveUrl) && !isFirstOnly && !z || "".equals(this.lastId)) {
+                if (!Templates.dateSlash.containsAny(resolveUrl) && !Templates.dateDash.containsAny(resolveUrl) && !Templates.lastId.containsAny(resolveUrl) && !isFirstOnly && !isRefresh || "".equals(this.lastId)) {
                     this.loadable = false;
-                    return arrayList;
+                    return videoList;
                 }
                 this.loadable = true;
                 String buildUrl = buildUrl(resolveUrl, calendar, this.lastId);
@@ -471,13 +471,13 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 if (extraParams == null) {
                     extraParams = new HashMap<>();
                 }
-                extraParams.put("data_fail_num", Integer.valueOf(i));
+                extraParams.put("data_fail_num", Integer.valueOf(failCount));
                 String withTimeout = HttpUtils.withTimeout(UrlUtils.appendParams(format, extraParams), buildSectionItem.timeout);
                 String[] parseResponse = parseResponse(data_path, withTimeout);
                 if (parseResponse.length < 5) {
-                    return arrayList;
+                    return videoList;
                 }
-                String str = parseResponse[0];
+                String dataJson = parseResponse[0];
                 this.prevDate = parseResponse[1];
                 this.lastId = parseResponse[2];
                 try {
@@ -486,16 +486,16 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                     }
                 } catch (Exception unused) {
                 }
-                List<VideoItemInfo> list = (List) this.gson.fromJson(str, new TypeToken<List<VideoItemInfo>>() {
+                List<VideoItemInfo> list = (List) this.gson.fromJson(dataJson, new TypeToken<List<VideoItemInfo>>() {
                 }.getType());
                 if (!ConfigManager.getConfig().all_sections.sections.labels.video.sports_filter.contains(this.label)) {
                     if (this.videoFilter != null) {
                         list = this.videoFilter.filter(list);
                     }
                     if (list.size() == 0) {
-                        i++;
+                        failCount++;
                     }
-                    arrayList.addAll(list);
+                    videoList.addAll(list);
                 } else if (list != null && !list.isEmpty()) {
                     Iterator<VideoItemInfo> it = list.iterator();
                     while (it.hasNext()) {
@@ -510,44 +510,44 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         list = this.videoFilter.filter(list);
                     }
                     if (list.size() == 0) {
-                        i++;
+                        failCount++;
                     }
-                    arrayList.addAll(list);
+                    videoList.addAll(list);
                 }
             } catch (NetworkExeption e) {
                 if (e.getHttpCode() != 404) {
                     throw e;
                 }
             }
-            i2++;
+            attempt++;
             if (!buildSectionItem.first_only) {
                 Date parseDate = DateUtils2.parseDate(this.prevDate);
                 if (parseDate != null) {
                     calendar.setTime(parseDate);
                 } else {
-                    calendar.add(5, -1);
+                    calendar.add(Calendar.DATE, -1);
                 }
             }
-            if (!this.keepLoading && TextUtils.isEmpty(this.prevDate) && arrayList.isEmpty()) {
+            if (!this.keepLoading && TextUtils.isEmpty(this.prevDate) && videoList.isEmpty()) {
                 this.hasMoreData = false;
                 break;
             }
         }
-        return arrayList;
+        return videoList;
     }
 
-    public void applyFilter(List<String> list) {
-        if (!PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 2066, new Class[]{List.class}, Void.TYPE).isSupported && this.recommend != null && !CollectionUtils.isEmpty(this.recommend.list)) {
-            List<NewsInfoItem> list2 = this.recommend.list;
-            if (!list.contains(this.label)) {
+    public void applyFilter(List<String> sportsFilter) {
+        if (!PatchProxy.proxy(new Object[]{sportsFilter}, this, changeQuickRedirect, false, 2066, new Class[]{List.class}, Void.TYPE).isSupported && this.recommend != null && !CollectionUtils.isEmpty(this.recommend.list)) {
+            List<NewsInfoItem> recommendList = this.recommend.list;
+            if (!sportsFilter.contains(this.label)) {
                 NewsItemFilter newsItemFilter = this.itemFilter;
                 if (newsItemFilter != null) {
-                    list2 = newsItemFilter.filter(list2);
+                    recommendList = newsItemFilter.filter(recommendList);
                 }
-                this.recommend.list = list2;
+                this.recommend.list = recommendList;
                 return;
             }
-            Iterator<NewsInfoItem> it = list2.iterator();
+            Iterator<NewsInfoItem> it = recommendList.iterator();
             while (it.hasNext()) {
                 NewsInfoItem next = it.next();
                 boolean isSubscribed = isSubscribed(next.label);
@@ -558,9 +558,9 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
             }
             NewsItemFilter newsItemFilter2 = this.itemFilter;
             if (newsItemFilter2 != null) {
-                list2 = newsItemFilter2.filter(list2);
+                recommendList = newsItemFilter2.filter(recommendList);
             }
-            this.recommend.list = list2;
+            this.recommend.list = recommendList;
         }
     }
 

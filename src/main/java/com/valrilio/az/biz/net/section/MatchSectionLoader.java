@@ -379,7 +379,7 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
      */
     public void parseHeadlines(String json, MatchList list) {
         if (!PatchProxy.proxy(new Object[]{json, list}, (Object) this, changeQuickRedirect, false, 2051, new Class[]{String.class, MatchList.class}, Void.TYPE).isSupported) {
-            CareHeadlineObject headlines = (CareHeadlineObject) new Gson().fromJson(json, CareHeadlineObject.class);
+            CareHeadlineObject headlines = new Gson().fromJson(json, CareHeadlineObject.class);
             if (headlines != null && headlines.is_show) {
                 list.headDataList1 = new ArrayList(headlines.news.size());
                 list.headDataList2 = new ArrayList(headlines.video.size());
@@ -467,8 +467,8 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                 String data2 = data;
                 int i = 0;
                 while (i < key_list.length) {
-                    int i2 = i + 1;
-                    if (i2 == key_list.length) {
+                    int nextIndex = i + 1;
+                    if (nextIndex == key_list.length) {
                         try {
                             com.alibaba.fastjson.JSONObject json_obj = JsonUtils.parseJsonObject(data2);
                             prevDate2 = json_obj.getString("prev_date");
@@ -479,10 +479,10 @@ public class MatchSectionLoader implements ParamProvider, Resettable {
                     if (!TextUtils.isEmpty(key_list[i])) {
                         data2 = getJsonValue(key_list[i], data2);
                     }
-                    if (i2 == key_list.length) {
+                    if (nextIndex == key_list.length) {
                         return new String[]{data2, nextDate2, prevDate2};
                     }
-                    i = i2;
+                    i = nextIndex;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();

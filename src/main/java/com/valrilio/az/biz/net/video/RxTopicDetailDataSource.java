@@ -98,7 +98,7 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
                     } else if (mesg == null) {
                         return null;
                     } else {
-                        VideoTopicListBean videoTopicListBean = (VideoTopicListBean)mesg.getData();
+                        VideoTopicListBean videoTopicListBean = mesg.getData();
                         return videoTopicListBean;
                     }
                 }
@@ -111,7 +111,7 @@ public class RxTopicDetailDataSource implements PagedDataSource<VideoTopicListBe
                         return;
                     } else {
                         if (data != null) {
-                            RxTopicDetailDataSource.this.lastId = ((VideoTopicListBean)data).last_id;
+                            RxTopicDetailDataSource.this.lastId = data.last_id;
                         }
 
                     }

@@ -60,7 +60,7 @@ public class TopicDetailDataSource extends PortraitHeadlineDataSource{
                 }).getType());
 
                 if (baseMesg != null&& TextUtils.equals(baseMesg.getStatus(), "success")) {
-                    VideoTopicListBean videoTopicListBean = (VideoTopicListBean)baseMesg.getData();
+                    VideoTopicListBean videoTopicListBean = baseMesg.getData();
                     if (videoTopicListBean == null) {
                         return null;
                     } else {

@@ -64,13 +64,13 @@ public class HeadlineCache {
      * Comma-joins ids, for example ["a","b","c"] gives "a,b,c". A null or empty list gives "".
      */
     private String joinIds(List<String> ids) {
-        String str = "";
+        String joined = "";
         if (ids != null && ids.size() > 0) {
             for (String id : ids) {
-                str = str + (TextUtils.isEmpty(str) ? "" : ",") + id;
+                joined = joined + (TextUtils.isEmpty(joined) ? "" : ",") + id;
             }
         }
-        return str;
+        return joined;
     }
 
     /**

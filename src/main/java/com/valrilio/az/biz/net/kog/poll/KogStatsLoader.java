@@ -38,9 +38,9 @@ public class KogStatsLoader implements LoopTaskHelper.DataSource2<KOGDataResultB
             return (KOGDataResultBean)patchResult.result;
         } else {
             try {
-                String e = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("kog_stats_").append(this.statsKey).append(".htm").toString());
+                String json = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("kog_stats_").append(this.statsKey).append(".htm").toString());
                 Gson gson = new Gson();
-                KOGDataObjBean entity = (KOGDataObjBean)gson.fromJson(e, KOGDataObjBean.class);
+                KOGDataObjBean entity = gson.fromJson(json, KOGDataObjBean.class);
                 // Stored so the next execute can compare it with the code file.
                 lastCode = entity.getCode();
                 if(entity != null) {
@@ -63,8 +63,7 @@ public class KogStatsLoader implements LoopTaskHelper.DataSource2<KOGDataResultB
             try {
                 // For example, matchId 42 and statsKey 7 give the path
                 // /dc/matchs/data/42/kog_stats_7_code.htm. Returns null on failure.
-                String e = HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("kog_stats_").append(this.statsKey).append("_code").append(".htm").toString());
-                return e;
+                return HttpUtils.fetchContent((new StringBuilder(this.domain)).append("/dc/matchs/data/").append(this.matchId).append("/").append("kog_stats_").append(this.statsKey).append("_code").append(".htm").toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
