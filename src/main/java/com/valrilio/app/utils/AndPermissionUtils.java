@@ -179,7 +179,7 @@ public class AndPermissionUtils {
                 // Reads the private field "a" through reflection and hands it, with the permission
                 // list, to RetryRequest. Any exception, including a renamed field or a failed
                 // cast, drops to the plain request with the same requestCode.
-                Field field = (Field)com.yanzhenjie.permission.l.k.a.class.getDeclaredField("a");
+                Field field = com.yanzhenjie.permission.l.k.a.class.getDeclaredField("a");
                 field.setAccessible(true);
                 Object canRequest = field.get(request);
                 RetryRequest retryRequest = new RetryRequest((d_2) canRequest, permissionInfoList);

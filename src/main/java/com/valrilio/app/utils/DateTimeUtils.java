@@ -101,7 +101,7 @@ public class DateTimeUtils {
             // comparison below uses the same value.
             today.setTimeInMillis(ConfigManager.getServerTime());
             long interval = today.getTimeInMillis() - inputDate.getTimeInMillis();
-            boolean sameYear = inputDate.get(1) == today.get(1);
+            boolean sameYear = inputDate.get(Calendar.YEAR) == today.get(Calendar.YEAR);
             // A negative interval means the input is later than the server clock. It skips every
             // relative label and shows an absolute date.
             if (interval >= 0) {
@@ -115,16 +115,16 @@ public class DateTimeUtils {
                 }
                 // Truncating today to midnight turns the next check into "earlier today". The hour
                 // count still comes from the raw interval, so 3h30m ago gives 3小时前.
-                today.set(11, 0);
-                today.set(12, 0);
-                today.set(13, 0);
-                today.set(14, 0);
+                today.set(Calendar.HOUR_OF_DAY, 0);
+                today.set(Calendar.MINUTE, 0);
+                today.set(Calendar.SECOND, 0);
+                today.set(Calendar.MILLISECOND, 0);
                 if (!inputDate.before(today)) {
                     return (interval / 3600000) + "小时前";
                 }
                 // today now holds yesterday's midnight, so anything from then up to today's
                 // midnight is labelled 昨天.
-                today.add(5, -1);
+                today.add(Calendar.DATE, -1);
                 if (!inputDate.before(today)) {
                     return "昨天" + DateFormat.format("kk:mm", inputDate);
                 }
@@ -175,10 +175,10 @@ public class DateTimeUtils {
             today.setTimeInMillis(ConfigManager.getServerTime());
             // The short pattern leaves the year at 1970. Date.setYear takes years since 1900, so
             // 2024 becomes 124.
-            date.setYear(today.get(1) - 1900);
+            date.setYear(today.get(Calendar.YEAR) - 1900);
             // A month later than the server month belongs to last year.
-            if (date.getMonth() > today.get(2)) {
-                date.setYear(today.get(1) - 1901);
+            if (date.getMonth() > today.get(Calendar.MONTH)) {
+                date.setYear(today.get(Calendar.YEAR) - 1901);
             }
             // Setting seconds to 59 stretches the parsed minute to its end, so a time inside the
             // current minute counts as now. Any result at or after the server time returns 刚刚,
@@ -255,13 +255,12 @@ public class DateTimeUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = inputDate;
         try {
             // Parsing then formatting normalizes the text, e.g. 24-5-3 becomes 24-05-03.
             // Unparseable input comes back as given.
             return new SimpleDateFormat("yy-MM-dd").format(new SimpleDateFormat("yy-MM-dd").parse(inputDate));
         } catch (Exception e) {
-            return str;
+            return inputDate;
         }
     }
 
@@ -303,7 +302,7 @@ public class DateTimeUtils {
             int numDays = Integer.parseInt(days);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Calendar calendar = Calendar.getInstance();
-            calendar.add(5, numDays);
+            calendar.add(Calendar.DATE, numDays);
             return sdf.format(calendar.getTime());
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -386,12 +385,11 @@ public class DateTimeUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = dateStr;
         try {
             // The same normalization with a four-digit year: 2024-5-3 becomes 2024-05-03.
             return new SimpleDateFormat("yyyy-MM-dd").format(parseDate(dateStr));
         } catch (Exception e) {
-            return str;
+            return dateStr;
         }
     }
 
@@ -447,7 +445,7 @@ public class DateTimeUtils {
         Calendar yesterday = Calendar.getInstance(DateUtils2.getTimeZone());
         // Yesterday is the current instant minus one calendar day, compared as a yyyy-MM-dd string
         // in the same zone.
-        yesterday.add(5, -1);
+        yesterday.add(Calendar.DATE, -1);
         if (sdf.format(time.getTime()).equals(sdf.format(yesterday.getTime()))) {
             SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
             sdf1.setTimeZone(DateUtils2.getTimeZone());
@@ -506,7 +504,7 @@ public class DateTimeUtils {
             return (String) proxy.result;
         }
         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-        switch (time.get(7)) {
+        switch (time.get(Calendar.DAY_OF_WEEK)) {
             case 1:
                 return "星期日";
             case 2:
@@ -531,7 +529,6 @@ public class DateTimeUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        String str = dateStr;
         try {
             // Unparseable input is returned as given.
             Date date = parseDateTime(dateStr);
@@ -539,13 +536,13 @@ public class DateTimeUtils {
             inputDate.setTime(date);
             Calendar today = Calendar.getInstance();
             today.setTimeInMillis(ConfigManager.getServerTime());
-            if (inputDate.get(1) == today.get(1) && inputDate.get(6) == today.get(6)) {
+            if (inputDate.get(Calendar.YEAR) == today.get(Calendar.YEAR) && inputDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                 return String.valueOf(DateFormat.format("HH:mm", date));
             }
             return String.valueOf(DateFormat.format("yyyy-MM-dd kk:mm", date));
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return dateStr;
         }
     }
 
@@ -577,7 +574,7 @@ public class DateTimeUtils {
             return (String) proxy.result;
         }
         // Same numbering as getWeekdayName; only the label style differs.
-        switch (time.get(7)) {
+        switch (time.get(Calendar.DAY_OF_WEEK)) {
             case 1:
                 return "周日";
             case 2:
@@ -654,7 +651,7 @@ public class DateTimeUtils {
         if (DateUtils.isToday(day.getTimeInMillis())) {
             return "今天";
         }
-        switch (day.get(7)) {
+        switch (day.get(Calendar.DAY_OF_WEEK)) {
             case 1:
                 return "星期日";
             case 2:
@@ -682,7 +679,7 @@ public class DateTimeUtils {
         Calendar calendar = Calendar.getInstance();
         // The list starts interval days from now on the device clock and keeps the current time of
         // day. Each later entry is one day on. A size of 0 or less returns an empty list.
-        calendar.add(5, interval);
+        calendar.add(Calendar.DATE, interval);
         List<DateBean> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             DateBean dateBean = new DateBean();
@@ -692,7 +689,7 @@ public class DateTimeUtils {
             // The stamp holds epoch milliseconds as text.
             dateBean.setStamp(String.valueOf(calendar.getTime().getTime()));
             list.add(dateBean);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
         }
         return list;
     }

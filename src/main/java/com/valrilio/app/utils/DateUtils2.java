@@ -100,18 +100,18 @@ public class DateUtils2 {
         return time;
     }
 
-    public static Date parseDate(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 34210, new Class[]{String.class}, Date.class);
+    public static Date parseDate(String dateText) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dateText}, null, changeQuickRedirect, true, 34210, new Class[]{String.class}, Date.class);
         if (result.isSupported) {
             return (Date) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(dateText)) {
             return null;
         }
         try {
             // Parses midnight in the shared zone. The parser is lenient and reads only a matching
             // prefix, so out-of-range fields roll over and trailing text is ignored.
-            return new Date(parseTime("yyyy-MM-dd", str));
+            return new Date(parseTime("yyyy-MM-dd", dateText));
         } catch (ParseException ex) {
             return null;
         }
@@ -230,17 +230,17 @@ public class DateUtils2 {
         return formatTime("yyyy/MM/dd", endCalendar0.getTimeInMillis());
     }
 
-    public static Date parseDateTime(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 34211, new Class[]{String.class}, Date.class);
+    public static Date parseDateTime(String dateText) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dateText}, null, changeQuickRedirect, true, 34211, new Class[]{String.class}, Date.class);
         if (result.isSupported) {
             return (Date) result.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(dateText)) {
             return null;
         }
         try {
             // The seconds must be present. Text without them fails to parse and gives null.
-            return new Date(parseTime("yyyy-MM-dd HH:mm:ss", str));
+            return new Date(parseTime("yyyy-MM-dd HH:mm:ss", dateText));
         } catch (ParseException ignore) {
         }
         return null;

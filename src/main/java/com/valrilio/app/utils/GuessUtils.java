@@ -100,7 +100,7 @@ public class GuessUtils {
         notice.put("i_error", internalError);
         notice.put("s_error", serviceError);
         // Fire-and-forget log; the response is ignored.
-        HttpClientProvider.newRequest().url("https://guess.sportsapp.example/api/log/po").params((Map<String, Object>) (HashMap) notice).enqueue(new GsonCallback<Object>() {
+        HttpClientProvider.newRequest().url("https://guess.sportsapp.example/api/log/po").params((Map<String, Object>) notice).enqueue(new GsonCallback<Object>() {
             @Override
             public void onFailure(Throwable e) {
             }

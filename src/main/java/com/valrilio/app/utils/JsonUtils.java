@@ -14,18 +14,18 @@ import org.json.JSONException;
 public class JsonUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static JSONObject parseJsonObject(String str) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 33721, new Class[]{String.class}, JSONObject.class);
+    public static JSONObject parseJsonObject(String json) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{json}, null, changeQuickRedirect, true, 33721, new Class[]{String.class}, JSONObject.class);
         if (proxyResult.isSupported) {
             return (JSONObject) proxyResult.result;
         }
         // OrderedField keeps keys in the order they appear in the input text.
-        return JSON.parseObject(str, Feature.OrderedField);
+        return JSON.parseObject(json, Feature.OrderedField);
     }
 
     /** The text as an org.json object. */
-    public static org.json.JSONObject parse(String str) throws JSONException {
-        return new org.json.JSONObject(str);
+    public static org.json.JSONObject parse(String json) throws JSONException {
+        return new org.json.JSONObject(json);
     }
 
     public static boolean hasValue(org.json.JSONObject jsonObject, String key) throws JSONException {

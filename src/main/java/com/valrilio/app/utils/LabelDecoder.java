@@ -271,76 +271,76 @@ public class LabelDecoder {
     /**
      * Always caches, so repeated calls with the same string decode only once.
      */
-    public static String getDecodedText(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 34003, new Class[]{String.class}, String.class);
+    public static String getDecodedText(String text) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 34003, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        return getDecodedTextCached(str, true);
+        return getDecodedTextCached(text, true);
     }
 
     /**
      * Base64 解码，失败或结果为空时返回原串
      */
-    private static String decodeBase64(String str) {
+    private static String decodeBase64(String text) {
         // Flag 0 is Base64.DEFAULT. Malformed input makes Base64.decode throw
         // IllegalArgumentException, which is caught here, and the input is returned unchanged. Any
         // input that happens to be valid Base64 is decoded, even if it was meant as plain text.
         // Byte sequences that are not valid UTF-8 become replacement characters rather than an
         // error.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 34005, new Class[]{String.class}, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text}, null, changeQuickRedirect, true, 34005, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        if (str == null) {
+        if (text == null) {
             return null;
         }
         try {
-            byte[] decodedBytes = Base64.decode(str, 0);
+            byte[] decodedBytes = Base64.decode(text, 0);
             // An input that decodes to zero bytes is returned as is, so the caller never gets ""
             // from a non-empty input.
             if (decodedBytes == null || decodedBytes.length == 0) {
-                return str;
+                return text;
             }
             return new String(decodedBytes, StandardCharsets.UTF_8);
         } catch (Exception e) {
-            return str;
+            return text;
         }
     }
 
-    public static String getDecodedTextCached(String str, boolean cacheResult) {
-        // A null str throws NullPointerException at the cache lookup, because ConcurrentHashMap
+    public static String getDecodedTextCached(String text, boolean cacheResult) {
+        // A null text throws NullPointerException at the cache lookup, because ConcurrentHashMap
         // does not accept null keys.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str, new Byte(cacheResult ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 34004, new Class[]{String.class, Boolean.TYPE}, String.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{text, new Byte(cacheResult ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 34004, new Class[]{String.class, Boolean.TYPE}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        String cached = decodeCache.get(str);
+        String cached = decodeCache.get(text);
         // An empty cached value counts as a miss. Only non-empty results are ever stored anyway,
         // because the empty case returns before the put.
         if (!TextUtils.isEmpty(cached)) {
             return cached;
         }
-        String decoded = decodeBase64(str);
+        String decoded = decodeBase64(text);
         // The input is returned without being cached, so a failed decode is retried on every call.
         if (TextUtils.isEmpty(decoded)) {
-            return str;
+            return text;
         }
         // With cacheResult false the cache is still read, so a value stored by an earlier caching
         // call is returned. Only the store is skipped.
         if (cacheResult) {
-            decodeCache.put(str, decoded);
+            decodeCache.put(text, decoded);
         }
         return decoded;
     }
 
-    public static void setTextIfTextView(View view, String str) {
-        if (PatchProxy.proxy(new Object[]{view, str}, null, changeQuickRedirect, true, 34006, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
+    public static void setTextIfTextView(View view, String text) {
+        if (PatchProxy.proxy(new Object[]{view, text}, null, changeQuickRedirect, true, 34006, new Class[]{View.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // A view that is null or not a TextView is ignored.
         if (view instanceof TextView) {
-            ((TextView) view).setText(str);
+            ((TextView) view).setText(text);
         }
     }
 
@@ -513,11 +513,11 @@ public class LabelDecoder {
         return MISSING_LABEL;
     }
 
-    public static void setText(View view, String str) {
-        setTextIfTextView(view, str);
+    public static void setText(View view, String text) {
+        setTextIfTextView(view, text);
     }
 
-    public static void setLabel(View view, String str) {
-        setTextIfTextView(view, str);
+    public static void setLabel(View view, String text) {
+        setTextIfTextView(view, text);
     }
 }

@@ -114,7 +114,7 @@ public class LayoutUtils {
         }
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. New params replace the old ones, so any
         // margins set earlier are lost.
-        llNormalParent.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llNormalParent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         applyPadding(llNormalParent, layoutType);
     }
 

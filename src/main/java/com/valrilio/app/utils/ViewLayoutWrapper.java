@@ -24,7 +24,7 @@ public class ViewLayoutWrapper implements LayoutController {
         // The frame takes over the original view's layout params.
         parent.addView(rootFrame, layoutParams);
         //将当前view添加到新的布局中
-        ViewGroup.LayoutParams childParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams childParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View tempView = new View(view.getContext());
         rootFrame.addView(view, childParams);
         // The placeholder is added last, so it draws above the original view. The switcher swaps

@@ -184,7 +184,7 @@ public class TranslucentHelper {
         // Returns null when none is found.
         for (int i = 0; i < v.getChildCount(); ++i) {
             View child = v.getChildAt(i);
-            if (child.getVisibility() == 0) {
+            if (child.getVisibility() == View.VISIBLE) {
                 if (isScrollableView(child)) {
                     return child;
                 }
