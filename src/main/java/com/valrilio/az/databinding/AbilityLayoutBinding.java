@@ -39,14 +39,14 @@ public final class AbilityLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView tvTopLine;
 
-    private AbilityLayoutBinding(@NonNull LinearLayout linearLayout, @NonNull DataTitleBar dataTitleBar, @NonNull TagFlowLayout tagFlowLayout, @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3) {
-        this.rootView = linearLayout;
-        this.dtbSingle = dataTitleBar;
-        this.flowLayout = tagFlowLayout;
+    private AbilityLayoutBinding(@NonNull LinearLayout rootView, @NonNull DataTitleBar dtbSingle, @NonNull TagFlowLayout flowLayout, @NonNull RecyclerView recyclerView, @NonNull TextView tvTip, @NonNull TextView tvTitleSubdivideAbility, @NonNull TextView tvTopLine) {
+        this.rootView = rootView;
+        this.dtbSingle = dtbSingle;
+        this.flowLayout = flowLayout;
         this.recyclerView = recyclerView;
-        this.tvTip = textView;
-        this.tvTitleSubdivideAbility = textView2;
-        this.tvTopLine = textView3;
+        this.tvTip = tvTip;
+        this.tvTitleSubdivideAbility = tvTitleSubdivideAbility;
+        this.tvTopLine = tvTopLine;
     }
 
     @NonNull
@@ -56,13 +56,13 @@ public final class AbilityLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AbilityLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AbilityLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attach false so the parent only supplies LayoutParams.
         // Attaching is done by hand below.
-        View inflate = layoutInflater.inflate(R.layout.ability_layout, viewGroup, false);
-        // When z is true, viewGroup must be non-null or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        View inflate = layoutInflater.inflate(R.layout.ability_layout, parent, false);
+        // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -72,19 +72,19 @@ public final class AbilityLayoutBinding implements ViewBinding {
         // Lookups run in field order, and the first missing view aborts with its field name. A
         // layout change that drops an ID fails here instead of at use.
         String missingId;
-        DataTitleBar dataTitleBar = (DataTitleBar) view.findViewById(R.id.dtb_single);
-        if (dataTitleBar != null) {
-            TagFlowLayout tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.flow_layout);
-            if (tagFlowLayout != null) {
+        DataTitleBar dtbSingle = (DataTitleBar) view.findViewById(R.id.dtb_single);
+        if (dtbSingle != null) {
+            TagFlowLayout flowLayout = (TagFlowLayout) view.findViewById(R.id.flow_layout);
+            if (flowLayout != null) {
                 RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                 if (recyclerView != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.tv_tip);
-                    if (textView != null) {
-                        TextView textView2 = (TextView) view.findViewById(R.id.tv_title_subdivide_ability);
-                        if (textView2 != null) {
-                            TextView textView3 = (TextView) view.findViewById(R.id.tv_top_line);
-                            if (textView3 != null) {
-                                return new AbilityLayoutBinding((LinearLayout) view, dataTitleBar, tagFlowLayout, recyclerView, textView, textView2, textView3);
+                    TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
+                    if (tvTip != null) {
+                        TextView tvTitleSubdivideAbility = (TextView) view.findViewById(R.id.tv_title_subdivide_ability);
+                        if (tvTitleSubdivideAbility != null) {
+                            TextView tvTopLine = (TextView) view.findViewById(R.id.tv_top_line);
+                            if (tvTopLine != null) {
+                                return new AbilityLayoutBinding((LinearLayout) view, dtbSingle, flowLayout, recyclerView, tvTip, tvTitleSubdivideAbility, tvTopLine);
                             }
                             missingId = "tvTopLine";
                         } else {

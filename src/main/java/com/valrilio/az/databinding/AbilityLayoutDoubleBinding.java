@@ -44,17 +44,17 @@ public final class AbilityLayoutDoubleBinding implements ViewBinding {
     @NonNull
     public final TextView tvTopLine;
 
-    private AbilityLayoutDoubleBinding(@NonNull LinearLayout linearLayout, @NonNull TagFlowLayout tagFlowLayout, @NonNull LinearLayout linearLayout2, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5) {
-        this.rootView = linearLayout;
-        this.flowLayout = tagFlowLayout;
-        this.llTitle = linearLayout2;
-        this.recyclerViewLeft = recyclerView;
-        this.recyclerViewRight = recyclerView2;
-        this.tvLine = textView;
-        this.tvTip = textView2;
-        this.tvTitleLeft = textView3;
-        this.tvTitleRight = textView4;
-        this.tvTopLine = textView5;
+    private AbilityLayoutDoubleBinding(@NonNull LinearLayout rootView, @NonNull TagFlowLayout flowLayout, @NonNull LinearLayout llTitle, @NonNull RecyclerView recyclerViewLeft, @NonNull RecyclerView recyclerViewRight, @NonNull TextView tvLine, @NonNull TextView tvTip, @NonNull TextView tvTitleLeft, @NonNull TextView tvTitleRight, @NonNull TextView tvTopLine) {
+        this.rootView = rootView;
+        this.flowLayout = flowLayout;
+        this.llTitle = llTitle;
+        this.recyclerViewLeft = recyclerViewLeft;
+        this.recyclerViewRight = recyclerViewRight;
+        this.tvLine = tvLine;
+        this.tvTip = tvTip;
+        this.tvTitleLeft = tvTitleLeft;
+        this.tvTitleRight = tvTitleRight;
+        this.tvTopLine = tvTopLine;
     }
 
     @NonNull
@@ -65,14 +65,14 @@ public final class AbilityLayoutDoubleBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AbilityLayoutDoubleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AbilityLayoutDoubleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attach false so the parent only supplies LayoutParams. It is
         // added explicitly below only when requested.
-        View inflate = layoutInflater.inflate(R.layout.ability_layout_double, viewGroup, false);
-        // When z is true, viewGroup must be non-null even though it is marked @Nullable, or
+        View inflate = layoutInflater.inflate(R.layout.ability_layout_double, parent, false);
+        // When attachToParent is true, parent must be non-null even though it is marked @Nullable, or
         // addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -82,25 +82,25 @@ public final class AbilityLayoutDoubleBinding implements ViewBinding {
         // Each ID is checked in turn, and the first absent one is named in the
         // NullPointerException. Only one missing view is ever reported, even if several are gone.
         String missingId;
-        TagFlowLayout tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.flow_layout);
-        if (tagFlowLayout != null) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_title);
-            if (linearLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_left);
-                if (recyclerView != null) {
-                    RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.recycler_view_right);
-                    if (recyclerView2 != null) {
-                        TextView textView = (TextView) view.findViewById(R.id.tv_line);
-                        if (textView != null) {
-                            TextView textView2 = (TextView) view.findViewById(R.id.tv_tip);
-                            if (textView2 != null) {
-                                TextView textView3 = (TextView) view.findViewById(R.id.tv_title_left);
-                                if (textView3 != null) {
-                                    TextView textView4 = (TextView) view.findViewById(R.id.tv_title_right);
-                                    if (textView4 != null) {
-                                        TextView textView5 = (TextView) view.findViewById(R.id.tv_top_line);
-                                        if (textView5 != null) {
-                                            return new AbilityLayoutDoubleBinding((LinearLayout) view, tagFlowLayout, linearLayout, recyclerView, recyclerView2, textView, textView2, textView3, textView4, textView5);
+        TagFlowLayout flowLayout = (TagFlowLayout) view.findViewById(R.id.flow_layout);
+        if (flowLayout != null) {
+            LinearLayout llTitle = (LinearLayout) view.findViewById(R.id.ll_title);
+            if (llTitle != null) {
+                RecyclerView recyclerViewLeft = (RecyclerView) view.findViewById(R.id.recycler_view_left);
+                if (recyclerViewLeft != null) {
+                    RecyclerView recyclerViewRight = (RecyclerView) view.findViewById(R.id.recycler_view_right);
+                    if (recyclerViewRight != null) {
+                        TextView tvLine = (TextView) view.findViewById(R.id.tv_line);
+                        if (tvLine != null) {
+                            TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
+                            if (tvTip != null) {
+                                TextView tvTitleLeft = (TextView) view.findViewById(R.id.tv_title_left);
+                                if (tvTitleLeft != null) {
+                                    TextView tvTitleRight = (TextView) view.findViewById(R.id.tv_title_right);
+                                    if (tvTitleRight != null) {
+                                        TextView tvTopLine = (TextView) view.findViewById(R.id.tv_top_line);
+                                        if (tvTopLine != null) {
+                                            return new AbilityLayoutDoubleBinding((LinearLayout) view, flowLayout, llTitle, recyclerViewLeft, recyclerViewRight, tvLine, tvTip, tvTitleLeft, tvTitleRight, tvTopLine);
                                         }
                                         missingId = "tvTopLine";
                                     } else {

@@ -55,20 +55,20 @@ public final class ActivityAccountBbsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ActivityAccountBbsBinding(@NonNull LinearLayout linearLayout, @NonNull EditText editText, @NonNull EditText editText2, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull ImageButton imageButton, @NonNull CheckBox checkBox, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull Button button, @NonNull ImageView imageView2, @NonNull EditText editText3, @NonNull HtmlView htmlView) {
-        this.rootView = linearLayout;
-        this.accountEt = editText;
-        this.authCodeEt = editText2;
-        this.authCodeIv = imageView;
-        this.authCodeLl = linearLayout2;
-        this.backView = imageButton;
-        this.ckAgreement = checkBox;
-        this.codePb = progressBar;
-        this.invisibilityTv = textView;
-        this.loginBt = button;
-        this.passwordClearIv = imageView2;
-        this.passwordEt = editText3;
-        this.regXieyiTv = htmlView;
+    private ActivityAccountBbsBinding(@NonNull LinearLayout rootView, @NonNull EditText accountEt, @NonNull EditText authCodeEt, @NonNull ImageView authCodeIv, @NonNull LinearLayout authCodeLl, @NonNull ImageButton backView, @NonNull CheckBox ckAgreement, @NonNull ProgressBar codePb, @NonNull TextView invisibilityTv, @NonNull Button loginBt, @NonNull ImageView passwordClearIv, @NonNull EditText passwordEt, @NonNull HtmlView regXieyiTv) {
+        this.rootView = rootView;
+        this.accountEt = accountEt;
+        this.authCodeEt = authCodeEt;
+        this.authCodeIv = authCodeIv;
+        this.authCodeLl = authCodeLl;
+        this.backView = backView;
+        this.ckAgreement = ckAgreement;
+        this.codePb = codePb;
+        this.invisibilityTv = invisibilityTv;
+        this.loginBt = loginBt;
+        this.passwordClearIv = passwordClearIv;
+        this.passwordEt = passwordEt;
+        this.regXieyiTv = regXieyiTv;
     }
 
     @NonNull
@@ -79,13 +79,13 @@ public final class ActivityAccountBbsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityAccountBbsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityAccountBbsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attach false so the parent only supplies LayoutParams.
-        // Attaching happens below only when z is true.
-        View inflate = layoutInflater.inflate(R.layout.activity_account_bbs, viewGroup, false);
-        // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        // Attaching happens below only when attachToParent is true.
+        View inflate = layoutInflater.inflate(R.layout.activity_account_bbs, parent, false);
+        // When attachToParent is true, parent must be non-null, or addView throws NullPointerException.
+        if (attachToParent) {
+            parent.addView(inflate);
         }
         return bind(inflate);
     }
@@ -96,34 +96,34 @@ public final class ActivityAccountBbsBinding implements ViewBinding {
         // field name in the message. Any view whose type differs from the cast fails with
         // ClassCastException.
         String missingId;
-        EditText editText = (EditText) view.findViewById(R.id.account_et);
-        if (editText != null) {
-            EditText editText2 = (EditText) view.findViewById(R.id.auth_code_et);
-            if (editText2 != null) {
-                ImageView imageView = (ImageView) view.findViewById(R.id.auth_code_iv);
-                if (imageView != null) {
-                    LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.auth_code_ll);
-                    if (linearLayout != null) {
-                        ImageButton imageButton = (ImageButton) view.findViewById(R.id.back_view);
-                        if (imageButton != null) {
-                            CheckBox checkBox = (CheckBox) view.findViewById(R.id.ck_agreement);
-                            if (checkBox != null) {
-                                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.code_pb);
-                                if (progressBar != null) {
-                                    TextView textView = (TextView) view.findViewById(R.id.invisibility_tv);
-                                    if (textView != null) {
-                                        Button button = (Button) view.findViewById(R.id.login_bt);
-                                        if (button != null) {
-                                            ImageView imageView2 = (ImageView) view.findViewById(R.id.password_clear_iv);
-                                            if (imageView2 != null) {
-                                                EditText editText3 = (EditText) view.findViewById(R.id.password_et);
-                                                if (editText3 != null) {
-                                                    HtmlView htmlView = (HtmlView) view.findViewById(R.id.reg_xieyi_tv);
-                                                    if (htmlView != null) {
+        EditText accountEt = (EditText) view.findViewById(R.id.account_et);
+        if (accountEt != null) {
+            EditText authCodeEt = (EditText) view.findViewById(R.id.auth_code_et);
+            if (authCodeEt != null) {
+                ImageView authCodeIv = (ImageView) view.findViewById(R.id.auth_code_iv);
+                if (authCodeIv != null) {
+                    LinearLayout authCodeLl = (LinearLayout) view.findViewById(R.id.auth_code_ll);
+                    if (authCodeLl != null) {
+                        ImageButton backView = (ImageButton) view.findViewById(R.id.back_view);
+                        if (backView != null) {
+                            CheckBox ckAgreement = (CheckBox) view.findViewById(R.id.ck_agreement);
+                            if (ckAgreement != null) {
+                                ProgressBar codePb = (ProgressBar) view.findViewById(R.id.code_pb);
+                                if (codePb != null) {
+                                    TextView invisibilityTv = (TextView) view.findViewById(R.id.invisibility_tv);
+                                    if (invisibilityTv != null) {
+                                        Button loginBt = (Button) view.findViewById(R.id.login_bt);
+                                        if (loginBt != null) {
+                                            ImageView passwordClearIv = (ImageView) view.findViewById(R.id.password_clear_iv);
+                                            if (passwordClearIv != null) {
+                                                EditText passwordEt = (EditText) view.findViewById(R.id.password_et);
+                                                if (passwordEt != null) {
+                                                    HtmlView regXieyiTv = (HtmlView) view.findViewById(R.id.reg_xieyi_tv);
+                                                    if (regXieyiTv != null) {
                                                         // Every lookup has succeeded at this point, so the
                                                         // constructor receives only non-null views in
                                                         // declared order.
-                                                        return new ActivityAccountBbsBinding((LinearLayout) view, editText, editText2, imageView, linearLayout, imageButton, checkBox, progressBar, textView, button, imageView2, editText3, htmlView);
+                                                        return new ActivityAccountBbsBinding((LinearLayout) view, accountEt, authCodeEt, authCodeIv, authCodeLl, backView, ckAgreement, codePb, invisibilityTv, loginBt, passwordClearIv, passwordEt, regXieyiTv);
                                                     }
                                                     missingId = "regXieyiTv";
                                                 } else {
