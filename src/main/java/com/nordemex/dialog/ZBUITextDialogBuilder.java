@@ -60,7 +60,7 @@ public class ZBUITextDialogBuilder extends ZBUIBaseDialogBuilder<ZBUITextDialogB
             if (buttonLayout != null) {
                 buttonLayout.setDividerDrawable(new ColorDrawable(mDividerColor));
                 // Shortens each button divider by 1 px at both ends.
-                buttonLayout.setDividerPadding((int) 1);
+                buttonLayout.setDividerPadding(1);
             }
         }
     }

@@ -70,35 +70,35 @@ public interface LiveSpeechCallBack extends IInterface {
             return Proxy.sDefaultImpl;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // This is IBinder.INTERFACE_TRANSACTION; it is answered with the descriptor alone,
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION is answered with the descriptor alone,
             // without an interface check.
-            if (i != 1598968902) {
-                switch (i) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case 1:
                         // Rejects a parcel whose token, written by the Proxy, names a different
                         // interface.
-                        parcel.enforceInterface("com.valrilio.az.LiveSpeechCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveSpeechCallBack");
                         onStart();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 2:
-                        parcel.enforceInterface("com.valrilio.az.LiveSpeechCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveSpeechCallBack");
                         onStop();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 3:
-                        parcel.enforceInterface("com.valrilio.az.LiveSpeechCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveSpeechCallBack");
                         onEvent();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     default:
                         // Codes not listed go to Binder, which returns false for codes it does not
                         // handle; the calling Proxy then falls back to the default implementation.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString("com.valrilio.az.LiveSpeechCallBack");
+                reply.writeString("com.valrilio.az.LiveSpeechCallBack");
                 return true;
             }
         }

@@ -92,50 +92,50 @@ public interface LiveVideoCallBack extends IInterface {
         }
 
         @Override  
-        public boolean onTransact(int i, Parcel parcel, Parcel reply, int i2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
-            // This is IBinder.INTERFACE_TRANSACTION; it is answered with the descriptor alone,
+            // INTERFACE_TRANSACTION is answered with the descriptor alone,
             // without an interface check.
-            if (i != 1598968902) {
-                switch (i) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case TRANSACTION_onVideoStart:
                         // Each case checks the token the Proxy wrote first, rejecting parcels
                         // meant for another interface before dispatching.
-                        parcel.enforceInterface("com.valrilio.az.LiveVideoCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveVideoCallBack");
                         onVideoStart();
                         // An empty success reply; the Proxy's readException reads it and returns
                         // normally.
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_onResume:
-                        parcel.enforceInterface("com.valrilio.az.LiveVideoCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveVideoCallBack");
                         onResume();
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_onPause:
-                        parcel.enforceInterface("com.valrilio.az.LiveVideoCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveVideoCallBack");
                         onPause();
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_onSeek:
-                        parcel.enforceInterface("com.valrilio.az.LiveVideoCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveVideoCallBack");
                         onSeek();
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_onStart:
-                        parcel.enforceInterface("com.valrilio.az.LiveVideoCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveVideoCallBack");
                         onStart();
                         reply.writeNoException();
                         return true;
                     case TRANSACTION_onStop:
-                        parcel.enforceInterface("com.valrilio.az.LiveVideoCallBack");
+                        data.enforceInterface("com.valrilio.az.LiveVideoCallBack");
                         onStop();
                         reply.writeNoException();
                         return true;
                     default:
                         // Codes not listed go to Binder, which returns false for codes it does not
                         // handle; the calling Proxy then falls back to the default implementation.
-                        return super.onTransact(i, parcel, reply, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
                 reply.writeString("com.valrilio.az.LiveVideoCallBack");

@@ -41,15 +41,14 @@ public class DialogFactory {
     * 创建图文弹窗
     */
     public ZBUITextImgDialogBuilder createTextImgDialog(Context context) {
-        // The casts keep the chained result typed as ZBUITextImgDialogBuilder for the return type.
         // This two-button variant styles the negative button with the filled background and the
         // positive button with the secondary text color.
-        return (ZBUITextImgDialogBuilder) ((ZBUITextImgDialogBuilder) new ZBUITextImgDialogBuilder(context)
+        return new ZBUITextImgDialogBuilder(context)
                 .setBackGround(ThemeResolver.getThemeDrawableOrNull(context, R.attr.attr_corner8_ffffff_252525))
                 .setNegativeBackGround(ThemeResolver.getThemeDrawableOrNull(context, R.attr.attr_corner2_color_f44236_265f8f))
                 .setCloseIcon(ThemeResolver.getThemeDrawableOrNull(context, R.attr.ic_dialog_close))
                 .setTitleColor(ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff))
-                .setContentColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff)))
+                .setContentColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff))
                 .setNegativeColor(ThemeResolver.getThemeColor(context, R.attr.text_color_ffffff_ffffff))
                 .setPositiveColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff));
     }
@@ -60,12 +59,12 @@ public class DialogFactory {
     public ZBUITextImgDialogBuilder createOneBtnTextImgDialog(Context context) {
         // Built from the one-button builder but returned as ZBUITextImgDialogBuilder. Only the
         // positive button gets the filled background and white text here.
-        return (ZBUITextImgDialogBuilder) ((ZBUITextImgDialogBuilder) new ZBUIOneBtnTextImgDialogBuilder(context)
+        return new ZBUIOneBtnTextImgDialogBuilder(context)
                 .setBackGround(ThemeResolver.getThemeDrawableOrNull(context, R.attr.attr_corner8_ffffff_252525))
                 .setPositiveBackGround(ThemeResolver.getThemeDrawableOrNull(context, R.attr.attr_corner2_color_f44236_265f8f))
                 .setCloseIcon(ThemeResolver.getThemeDrawableOrNull(context, R.attr.ic_dialog_close))
                 .setTitleColor(ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff))
-                .setContentColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff)))
+                .setContentColor(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff))
                 .setPositiveColor(ThemeResolver.getThemeColor(context, R.attr.text_color_ffffff_ffffff));
     }
     /**
@@ -74,7 +73,7 @@ public class DialogFactory {
     public ZBUITextDialogBuilder createTextDialog(Context context) {
         // Title and content share the same text attr here, while the image dialogs use a lighter
         // attr for content. The positive button uses the primary color.
-        return (ZBUITextDialogBuilder) new ZBUITextDialogBuilder(context)
+        return new ZBUITextDialogBuilder(context)
                 .setBackGround(ThemeResolver.getThemeDrawableOrNull(context, R.attr.attr_corner8_ffffff_252525))
                 .setTitleColor(ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff))
                 .setContentColor(ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff))
@@ -89,7 +88,7 @@ public class DialogFactory {
     public ZBUITextDialogBuilder createOneBtnTextDialog(Context context) {
         // Same styling as createTextDialog, but on the one-button builder. Change both together so
         // text dialogs stay consistent.
-        return (ZBUITextDialogBuilder) new ZBUIOneBtnTextDialogBuilder(context)
+        return new ZBUIOneBtnTextDialogBuilder(context)
                 .setBackGround(ThemeResolver.getThemeDrawableOrNull(context, R.attr.attr_corner8_ffffff_252525))
                 .setTitleColor(ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff))
                 .setContentColor(ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff))

@@ -475,7 +475,7 @@ public class DetailParamsModel {
             return (Boolean) result.result;
         } else {
             // the first comma-separated item of the stored setting is the room kind; "2" means a lottery room
-            String roomValue = (String) LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "1,\u7403\u8ff7\u623f\u95f4");
+            String roomValue = LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "1,\u7403\u8ff7\u623f\u95f4");
             // String.split drops trailing empty strings, so a stored value of "," yields an empty
             // array and the length check is needed. "2,x" gives items[0] = "2", so the result is
             // true. The default value starts with "1", so it gives false.

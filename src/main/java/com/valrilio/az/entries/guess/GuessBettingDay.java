@@ -124,7 +124,7 @@ public class GuessBettingDay {
         }
 
         @Override
-        public void setChildShow(boolean b) {
+        public void setChildShow(boolean childShow) {
 
         }
 
@@ -144,8 +144,8 @@ public class GuessBettingDay {
         }
 
         @Override
-        public void setShown(boolean b) {
-            mShown = b;
+        public void setShown(boolean shown) {
+            mShown = shown;
         }
 
         @Override
@@ -350,17 +350,17 @@ public class GuessBettingDay {
         }
 
         @Override
-        public void setChildShow(boolean b) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2619, new Class[]{Boolean.TYPE}, void.class);
+        public void setChildShow(boolean childShow) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Byte(childShow ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2619, new Class[]{Boolean.TYPE}, void.class);
             if (proxy.isSupported) {
                 return;
             }
             // Propagates the flag to every child's shown state. With no children, only mChildShow
             // changes.
-            mChildShow = b;
+            mChildShow = childShow;
             if (hasChild()) {
                 for (GuessBettingMatch match : mChildList) {
-                    match.setShown(b);
+                    match.setShown(childShow);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class GuessBettingDay {
         }
 
         @Override
-        public void setShown(boolean b) {
+        public void setShown(boolean shown) {
 
         }
 

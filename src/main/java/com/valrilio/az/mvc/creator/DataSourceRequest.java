@@ -27,10 +27,10 @@ public class DataSourceRequest<DATA> extends MVCRequest {
     protected final PagedDataSource<DATA> dataSource;
     protected final boolean refresh;
 
-    public DataSourceRequest(@NonNull ICallback<DATA> iCallback, @NonNull PagedDataSource<DATA> pagedDataSource, boolean z) {
+    public DataSourceRequest(@NonNull ICallback<DATA> iCallback, @NonNull PagedDataSource<DATA> pagedDataSource, boolean refresh) {
         this.callback = iCallback;
         this.dataSource = pagedDataSource;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     /**

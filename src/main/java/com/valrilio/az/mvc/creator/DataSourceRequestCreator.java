@@ -22,10 +22,10 @@ public class DataSourceRequestCreator<DATA> implements MVCRequestCreator<DATA> {
 
     @Override
     // com.shizhefei.mvc.request.MVCRequestCreator
-    public MVCRequest createMVCRequest(@NonNull ICallback<DATA> iCallback, @NonNull ISuperDataSource<DATA> iSuperDataSource, boolean z) {
+    public MVCRequest createMVCRequest(@NonNull ICallback<DATA> iCallback, @NonNull ISuperDataSource<DATA> iSuperDataSource, boolean isRefresh) {
 
 
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iCallback, iSuperDataSource, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2925, new Class[]{ICallback.class, ISuperDataSource.class, Boolean.TYPE}, MVCRequest.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iCallback, iSuperDataSource, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2925, new Class[]{ICallback.class, ISuperDataSource.class, Boolean.TYPE}, MVCRequest.class);
 
 
         if (proxy.isSupported) {
@@ -35,8 +35,8 @@ public class DataSourceRequestCreator<DATA> implements MVCRequestCreator<DATA> {
         // Other data sources go to CommonMVCRequestCreator with the same callback and refresh
         // flag.
         if (iSuperDataSource instanceof PagedDataSource) {
-            return new DataSourceRequest(iCallback, (PagedDataSource) iSuperDataSource, z);
+            return new DataSourceRequest(iCallback, (PagedDataSource) iSuperDataSource, isRefresh);
         }
-        return this.defaultCreator.createMVCRequest(iCallback, iSuperDataSource, z);
+        return this.defaultCreator.createMVCRequest(iCallback, iSuperDataSource, isRefresh);
     }
 }

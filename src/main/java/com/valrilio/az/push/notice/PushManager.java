@@ -66,7 +66,7 @@ public class PushManager {
         }
         // Tokens are stored joined by "##zhibo8##", so "a##zhibo8##b" gives ["a", "b"]. An empty
         // value gives [""], not an empty array.
-        return ((String) LocalStorageProvider.recordStorage().get("push_device_token", "")).split("##zhibo8##");
+        return LocalStorageProvider.recordStorage().get("push_device_token", "").split("##zhibo8##");
     }
 
     /**

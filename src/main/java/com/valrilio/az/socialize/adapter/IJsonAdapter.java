@@ -6,5 +6,5 @@ package com.valrilio.az.socialize.adapter;
 public interface IJsonAdapter {
     String toJson(Object obj);
 
-    <T> T toObj(String str, Class<T> cls);
+    <T> T toObj(String json, Class<T> cls);
 }

@@ -6,7 +6,7 @@ import java.io.File;
  * Supplies a File or JSON text for a given string argument.
  */
 public interface IRequestAdapter {
-    File getFile(String str);
+    File getFile(String url);
 
-    String getJson(String str);
+    String getJson(String url);
 }
