@@ -37,11 +37,11 @@ public class PatchResultReporter implements RobustCallBack {
     }
 
     @Override
-    public void logNotify(String s, String s1) {
-        if (PatchProxy.proxy(new Object[]{s, s1}, this, changeQuickRedirect, false, 3049, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    public void logNotify(String log, String s1) {
+        if (PatchProxy.proxy(new Object[]{log, s1}, this, changeQuickRedirect, false, 3049, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.debug("robust", new Object[]{"补丁日志：" + s});
+        Logger.debug("robust", new Object[]{"补丁日志：" + log});
     }
 
     @Override

@@ -68,7 +68,7 @@ public class RecommendHelper {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(int i, String s) throws Exception {
+                    public void onSuccess(int code, String data) throws Exception {
 
                     }
 
