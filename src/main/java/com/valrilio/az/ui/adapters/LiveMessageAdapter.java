@@ -191,16 +191,15 @@ public class LiveMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
-        // 1, 2 and 4 are TYPE_GUESS, TYPE_IMAGE and TYPE_VOTE. Any other value, including
-        // TYPE_TEXT (0), builds a text holder.
+        // Any other value, including TYPE_TEXT, builds a text holder.
         switch (viewType) {
-            case 1:
+            case TYPE_GUESS:
                 return new GuessShowViewHolder(inflater.inflate(R.layout.item_textlive_guess, viewGroup, false));
-            case 2:
+            case TYPE_IMAGE:
                 return new ImageViewHolder(inflater.inflate(R.layout.item_textlive_image, viewGroup, false));
             default:
                 return new TextViewHolder(inflater.inflate(R.layout.item_textlive, viewGroup, false));
-            case 4:
+            case TYPE_VOTE:
                 return new VoteViewHolder(inflater.inflate(R.layout.item_text_live_vote, viewGroup, false));
         }
     }
