@@ -210,8 +210,8 @@ public class DetailScoreController extends BaseVideoScoreController implements D
             dialog.setScoreMode(this.videoScoreView.getDefinitionIndex());
             dialog.setCommonConfig(this.videoScoreView.getPlayOptions());
         }
-        dialog.setStreamListener((z, obj, channelId) -> {
-            playStreamFull(z, obj, channelId, false);
+        dialog.setStreamListener((stream, target, channelId) -> {
+            playStreamFull(stream, target, channelId, false);
             dialog.releaseResources();
         });
         int indexOfFirst = ChannelHelper.indexOfChannel(this.currentChannelId, this.channels);
@@ -352,8 +352,8 @@ public class DetailScoreController extends BaseVideoScoreController implements D
         // pixel width and pinned to x 0.
         channelDialog.show();
 
-        channelDialog.setStreamListener((z, obj, channelId) -> {
-            playStreamFull(z, obj, channelId, false);
+        channelDialog.setStreamListener((stream, target, channelId) -> {
+            playStreamFull(stream, target, channelId, false);
         });
 
         // 设置水平占满
@@ -729,9 +729,9 @@ public class DetailScoreController extends BaseVideoScoreController implements D
         return presenter == null ? 1 : presenter.getMatchState();
     }
 
-    private void setControlsVisible(boolean z) {
+    private void setControlsVisible(boolean visible) {
         if (detailView != null) {
-            detailView.setScoreVisible(z);
+            detailView.setScoreVisible(visible);
         }
     }
 
@@ -1346,11 +1346,11 @@ public class DetailScoreController extends BaseVideoScoreController implements D
                 dialog.setScoreMode(videoScoreView.getDefinitionIndex());
                 dialog.setCommonConfig(videoScoreView.getPlayOptions());
             }
-            dialog.setStreamListener((b, obj, channelId) -> {
+            dialog.setStreamListener((stream, target, channelId) -> {
                 // isAnimShowing is checked first, so animScoreView is not null when isKeepOnSwitch
                 // is called.
                 boolean expectAnimChange = isAnimShowing() && animScoreView.hasSignal();
-                playStreamFull(b, obj, channelId, expectAnimChange);
+                playStreamFull(stream, target, channelId, expectAnimChange);
                 dialog.releaseResources();
             });
             dialog.itemClickListener.onItemClick(null, null, 0, 0);
@@ -1406,17 +1406,17 @@ public class DetailScoreController extends BaseVideoScoreController implements D
     }
 
     /**
-     * d must not be null, because its channel list is read. With no channels left after filtering,
+     * detail must not be null, because its channel list is read. With no channels left after filtering,
      * the play text reads "暂无信号".
      */
     @Override
-    public void bindDetail(DetailObject d) {
-        this.detailObject = d;
+    public void bindDetail(DetailObject detail) {
+        this.detailObject = detail;
         if (presenter != null) {
-            presenter.setDetailObject(d);
+            presenter.setDetailObject(detail);
         }
 
-        channels = ScoreBaseController.filterChannels(d.channel);
+        channels = ScoreBaseController.filterChannels(detail.channel);
         String statusText = channels.isEmpty() ? "暂无信号" : "视频直播";
         topHeader.setPlayText(statusText);
 

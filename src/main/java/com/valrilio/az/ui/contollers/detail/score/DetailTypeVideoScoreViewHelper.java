@@ -304,12 +304,12 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void onDefinitionChanged(boolean z, int i, int i2) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte)1 : (byte)0), new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 15971, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-            this.definition = i2;
+    public void onDefinitionChanged(boolean fromUser, int type, int targetIndex) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(fromUser ? (byte)1 : (byte)0), new Integer(type), new Integer(targetIndex)}, this, changeQuickRedirect, false, 15971, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            this.definition = targetIndex;
             // The definition is stored before the login check so the dialog reopened from
-            // onAccountChanged uses it. The second argument i is not read.
-            if (z && !AccountManager.isLoggedIn()) {
+            // onAccountChanged uses it. The second argument type is not read.
+            if (fromUser && !AccountManager.isLoggedIn()) {
                 this.pendingLogin = true;
                 AccountDialogActivity.open(this.activity, "视频直播播放器_清晰度");
             } else {
@@ -407,10 +407,10 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void setShow(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte)1 : (byte)0)}, this, changeQuickRedirect, false, 15961, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setShow(boolean show) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(show ? (byte)1 : (byte)0)}, this, changeQuickRedirect, false, 15961, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             // true hides the loading state and false shows it.
-            if (z) {
+            if (show) {
                 hideLoading();
             } else {
                 showLoading3();
@@ -491,21 +491,21 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResult(ZhiboStream zhiboStream, Object obj) {
-                    if (!PatchProxy.proxy(new Object[]{zhiboStream, obj}, this, changeQuickRedirect, false, 15987, new Class[]{ZhiboStream.class, Object.class}, Void.TYPE).isSupported) {
+                public void onResult(ZhiboStream zhiboStream, Object advItem) {
+                    if (!PatchProxy.proxy(new Object[]{zhiboStream, advItem}, this, changeQuickRedirect, false, 15987, new Class[]{ZhiboStream.class, Object.class}, Void.TYPE).isSupported) {
                         // the current player is reused for definition 1, otherwise it is rebuilt
                         if (definition == 1) {
                             scoreView.setLiveChannel(currentChannel);
                             // The last argument is the definition, the same slot playChannel fills
                             // from the definition field.
-                            scoreView.setChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, obj, manual), 0, 1);
+                            scoreView.setChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, advItem, manual), 0, 1);
                             scoreView.setPreTitle(currentChannel);
                             resetDefinitionState();
                             return;
                         }
                         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the host takes whatever
                         // height the rebuilt score view needs.
-                        layout.getLayoutParams().height = -2;
+                        layout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         if (scoreView != null) {
                             // The old view has to be detached and destroyed before initScoreView,
                             // which adds the new layout to this same FrameLayout. Without this
@@ -534,7 +534,7 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                         scoreView.setLiveChannel(currentChannel);
                         // The rebuilt player starts at definition 0, while the reuse path passes 1
                         // in the same slot.
-                        scoreView.setChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, obj, manual), 0, 0);
+                        scoreView.setChannel(currentChannel, zhiboStream, new PasterAdvBean(currentChannel, advItem, manual), 0, 0);
                         resetDefinitionState();
                         scoreView.setPreTitle(currentChannel);
                     }
@@ -544,13 +544,13 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                         scoreView.setDefinitionListener(new DanmuDefinitionListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
                             @Override
-                            public void onDefinitionChanged(boolean z, int i, int i2) {
+                            public void onDefinitionChanged(boolean fromUser, int type, int targetIndex) {
                                 // This mirrors the helper's onDefinitionChanged. After a rebuild,
                                 // definition changes arrive here instead, so both copies have to
                                 // change together.
-                                if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte)1 : (byte)0), new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 15993, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-                                    definition = i2;
-                                    if (z && !AccountManager.isLoggedIn()) {
+                                if (!PatchProxy.proxy(new Object[]{new Byte(fromUser ? (byte)1 : (byte)0), new Integer(type), new Integer(targetIndex)}, this, changeQuickRedirect, false, 15993, new Class[]{Boolean.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                                    definition = targetIndex;
+                                    if (fromUser && !AccountManager.isLoggedIn()) {
                                         pendingLogin = true;
                                         AccountDialogActivity.open(activity, "视频直播播放器_清晰度");
                                     } else {
@@ -627,9 +627,9 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                     // holder of this channel sees the new name.
                     channel.name = detailObject.match_title;
                     zhiboStream.type = "live";
-                    StreamSelector.StreamCallback streamCallback = (stream, obj) -> {
-                        if (!PatchProxy.proxy(new Object[]{channel, stream, obj}, this, changeQuickRedirect, false, 15986, new Class[]{Channel.class, ZhiboStream.class, Object.class}, Void.TYPE).isSupported) {
-                            playChannel(channel, stream, new PasterAdvBean(channel, obj, true));
+                    StreamSelector.StreamCallback streamCallback = (stream, advItem) -> {
+                        if (!PatchProxy.proxy(new Object[]{channel, stream, advItem}, this, changeQuickRedirect, false, 15986, new Class[]{Channel.class, ZhiboStream.class, Object.class}, Void.TYPE).isSupported) {
+                            playChannel(channel, stream, new PasterAdvBean(channel, advItem, true));
                         }
                     };
                     // Ad-live channels get their stream through StreamSelector. Any earlier

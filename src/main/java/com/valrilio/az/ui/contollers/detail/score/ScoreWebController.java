@@ -328,7 +328,7 @@ public class ScoreWebController extends BaseScoreController implements DetailSco
                 String download_tip = playWay.getPlayUrl();
                 // For type 5, the extra data must be a non-null CallApk, or the cast and field
                 // reads fail.
-                CallApk extra = (CallApk) playWay.getExraData();
+                CallApk extra = playWay.getExraData();
                 String tips2 = "该频道首次观看需安装" + extra.name + "插件，请点击确定下载并安装。";
 
                 boolean isUsable = PlaybackLinkLauncher.playOrInstallPlugin(downloader, activity11,

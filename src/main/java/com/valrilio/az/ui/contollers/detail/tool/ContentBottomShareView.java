@@ -485,21 +485,21 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
             return (String) proxyResult.result;
         }
         if (feedBackLink != null && !TextUtils.isEmpty(feedBackLink.type)) {
-            String str = feedBackLink.type;
+            String linkType = feedBackLink.type;
             int typeIndex = -1;
-            int hashCode = str.hashCode();
+            int hashCode = linkType.hashCode();
             // Each hash test is paired with an equals check on one literal. Only an exact
             // "type_news", "type_short_video" or "type_video" selects a label; any other type
             // returns null.
             if (hashCode != -1077595338) {
                 if (hashCode != -1038641805) {
-                    if (hashCode == 519186616 && str.equals("type_news")) {
+                    if (hashCode == 519186616 && linkType.equals("type_news")) {
                         typeIndex = 0;
                     }
-                } else if (str.equals("type_short_video")) {
+                } else if (linkType.equals("type_short_video")) {
                     typeIndex = 1;
                 }
-            } else if (str.equals("type_video")) {
+            } else if (linkType.equals("type_video")) {
                 typeIndex = 2;
             }
             if (typeIndex == 0) {
@@ -911,18 +911,18 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
         // Same three types as getStaticsModelName, mapped to short labels; anything else returns
         // null.
         if (feedBackLink != null && !TextUtils.isEmpty(feedBackLink.type)) {
-            String str = feedBackLink.type;
+            String linkType = feedBackLink.type;
             int typeIndex = -1;
-            int hashCode = str.hashCode();
+            int hashCode = linkType.hashCode();
             if (hashCode != -1077595338) {
                 if (hashCode != -1038641805) {
-                    if (hashCode == 519186616 && str.equals("type_news")) {
+                    if (hashCode == 519186616 && linkType.equals("type_news")) {
                         typeIndex = 0;
                     }
-                } else if (str.equals("type_short_video")) {
+                } else if (linkType.equals("type_short_video")) {
                     typeIndex = 1;
                 }
-            } else if (str.equals("type_video")) {
+            } else if (linkType.equals("type_video")) {
                 typeIndex = 2;
             }
             if (typeIndex == 0) {
@@ -1015,8 +1015,8 @@ public class ContentBottomShareView extends LinearLayout implements View.OnClick
                 if (PatchProxy.proxy(new Object[]{new Integer(statusCode), string}, this, changeQuickRedirect, false, 16628, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                String obj = JsonUtils.parseJsonObject(string).getString("status");
-                if (TextUtils.equals(obj, "success")) {
+                String status = JsonUtils.parseJsonObject(string).getString("status");
+                if (TextUtils.equals(status, "success")) {
                     // Only a success response updates SavedIdStore. getLikeCount later reads that
                     // store to restore the liked state for this fileName.
                     if (isCancel) {

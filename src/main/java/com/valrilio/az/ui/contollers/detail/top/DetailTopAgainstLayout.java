@@ -193,10 +193,10 @@ public class DetailTopAgainstLayout extends FrameLayout {
       // Null or empty hides the half score (8 is GONE) but leaves its old text in place. Any other
       // value is set and then shown (0 is VISIBLE).
       if (TextUtils.isEmpty(data)) {
-         this.binding.tvHalfScore.setVisibility(8);
+         this.binding.tvHalfScore.setVisibility(View.GONE);
       } else {
          this.binding.tvHalfScore.setText(data);
-         this.binding.tvHalfScore.setVisibility(0);
+         this.binding.tvHalfScore.setVisibility(View.VISIBLE);
       }
 
    }
@@ -411,10 +411,10 @@ public class DetailTopAgainstLayout extends FrameLayout {
       // Null or empty hides tvBoNum without clearing its text. Any other value replaces the text
       // and shows the view.
       if (TextUtils.isEmpty(data)) {
-         this.binding.tvBoNum.setVisibility(8);
+         this.binding.tvBoNum.setVisibility(View.GONE);
       } else {
          this.binding.tvBoNum.setText(data);
-         this.binding.tvBoNum.setVisibility(0);
+         this.binding.tvBoNum.setVisibility(View.VISIBLE);
       }
 
    }
@@ -422,17 +422,17 @@ public class DetailTopAgainstLayout extends FrameLayout {
    public void setSupportEnabled(boolean canBy) {
    }
 
-   public void setTextState(String s0, String s1, String s2) {
-      if (PatchProxy.proxy(new Object[]{s0, s1, s2}, this, changeQuickRedirect, false, 16792, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+   public void setTextState(String defaultText, String endTimeSecond, String prefixText) {
+      if (PatchProxy.proxy(new Object[]{defaultText, endTimeSecond, prefixText}, this, changeQuickRedirect, false, 16792, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
          return;
       }
       // The view is hidden only when all three parts are null or empty. If any one part has text,
       // all three are passed to setTextData and the view is shown.
-      if (TextUtils.isEmpty(s0) && TextUtils.isEmpty(s1) && TextUtils.isEmpty(s2)) {
-         this.binding.nbaScoreStateTextView.setVisibility(8);
+      if (TextUtils.isEmpty(defaultText) && TextUtils.isEmpty(endTimeSecond) && TextUtils.isEmpty(prefixText)) {
+         this.binding.nbaScoreStateTextView.setVisibility(View.GONE);
       } else {
-         this.binding.nbaScoreStateTextView.setTextData(s0, s1, s2);
-         this.binding.nbaScoreStateTextView.setVisibility(0);
+         this.binding.nbaScoreStateTextView.setTextData(defaultText, endTimeSecond, prefixText);
+         this.binding.nbaScoreStateTextView.setVisibility(View.VISIBLE);
       }
 
    }

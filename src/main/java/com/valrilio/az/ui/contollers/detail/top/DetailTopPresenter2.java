@@ -138,16 +138,16 @@ public class DetailTopPresenter2 {
             DetailObject detail = detailParamsModel.getDetailObject();
             matchTime = detail.start_time * 1000L;
             if (!TextUtils.isEmpty(detail.is_deferred)) {
-                String str = detail.is_deferred;
+                String deferredText = detail.is_deferred;
                 teamLayout.setMatchTimeVisibility(View.GONE);
                 teamLayout.setScoreLayoutVisibility(View.GONE);
-                teamLayout.setTextState(str, "", "");
+                teamLayout.setTextState(deferredText, "", "");
                 return;
             } else if (!TextUtils.isEmpty(detail.time_status)) {
-                String str2 = detail.time_status;
+                String timeStatus = detail.time_status;
                 teamLayout.setMatchTimeVisibility(View.GONE);
                 teamLayout.setScoreLayoutVisibility(View.GONE);
-                teamLayout.setTextState(str2, "", "");
+                teamLayout.setTextState(timeStatus, "", "");
                 return;
             }
         }
@@ -169,11 +169,11 @@ public class DetailTopPresenter2 {
         if (!TextUtils.isEmpty(string)) {
             String[] strArr = string.split(" ");
             if (strArr.length > 1) {
-                String str3 = strArr[0];
+                String stateText = strArr[0];
                 teamLayout.setMatchTime(strArr[1]);
                 teamLayout.setMatchTimeVisibility(View.VISIBLE);
                 teamLayout.setScoreLayoutVisibility(View.GONE);
-                teamLayout.setTextState(str3, "", "");
+                teamLayout.setTextState(stateText, "", "");
                 return;
             }
         }
@@ -609,12 +609,12 @@ public class DetailTopPresenter2 {
     /**
      * Always switches to the score layout as a side effect.
      */
-    public void setTextState(String str, String definite_time, String definite_char) {
-        if (PatchProxy.proxy(new Object[]{str, definite_time, definite_char}, this, changeQuickRedirect, false, 16857,
+    public void setTextState(String defaultText, String definite_time, String definite_char) {
+        if (PatchProxy.proxy(new Object[]{defaultText, definite_time, definite_char}, this, changeQuickRedirect, false, 16857,
                 new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
-        teamLayout.setTextState(str, definite_time, definite_char);
+        teamLayout.setTextState(defaultText, definite_time, definite_char);
         teamLayout.setMatchTimeVisibility(View.GONE);
         teamLayout.setScoreLayoutVisibility(View.VISIBLE);
     }

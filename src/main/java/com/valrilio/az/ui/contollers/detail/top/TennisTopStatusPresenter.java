@@ -59,10 +59,10 @@ public class TennisTopStatusPresenter extends DetailTopBasePresenter {
                 matchTime = detail.start_time * 1000L;
                 if (!TextUtils.isEmpty(detail.is_deferred) || !TextUtils.isEmpty(detail.time_status)) {
                     // is_deferred wins when both texts are present.
-                    String str = !TextUtils.isEmpty(detail.is_deferred) ? detail.is_deferred : detail.time_status;
+                    String stateText = !TextUtils.isEmpty(detail.is_deferred) ? detail.is_deferred : detail.time_status;
                     layout.setMatchTimeLayoutVisibility(View.GONE);
                     layout.setBigScoreLayoutDefaultStatus();
-                    layout.setTextState(str, "", "");
+                    layout.setTextState(stateText, "", "");
                     return;
                 }
             }
@@ -82,11 +82,11 @@ public class TennisTopStatusPresenter extends DetailTopBasePresenter {
         if (!TextUtils.isEmpty(string)) {
             String[] split = string.split(" ");
             if (split.length > 1) {
-                String str = split[0];
-                String str2 = split[1];
+                String date = split[0];
+                String time = split[1];
                 // Both tokens go to the date and time views. The state text stays the not-started
                 // label.
-                setMatchDateTime(str, str2);
+                setMatchDateTime(date, time);
                 return;
             }
         }

@@ -35,12 +35,12 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
      * The path is the key plus ".mp4.download" under AnimCache2, e.g. "discuss_42" gives
      * "discuss_42.mp4.download".
      */
-    public static File getCacheTempFile(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16949, new Class[]{String.class}, File.class);
+    public static File getCacheTempFile(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 16949, new Class[]{String.class}, File.class);
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        return new StorageBuilder().withDir(CommonDir.AnimCache2).withSubPath(str + ".mp4.download").build();
+        return new StorageBuilder().withDir(CommonDir.AnimCache2).withSubPath(key + ".mp4.download").build();
     }
 
     private DiscussDownloadTask downloadTask;
@@ -93,21 +93,21 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
     /**
      * Prefixes the id so isDiscussKey can recognise discuss keys, e.g. "42" becomes "discuss_42".
      */
-    public static String toKey(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16945, new Class[]{String.class}, String.class);
+    public static String toKey(String id) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{id}, null, changeQuickRedirect, true, 16945, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return "discuss_" + str;
+        return "discuss_" + id;
     }
 
-    public static boolean isDiscussKey(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16946, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isDiscussKey(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 16946, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // A null key is never a discuss key.
-        return str != null ? str.startsWith("discuss_") : false;
+        return key != null ? key.startsWith("discuss_") : false;
     }
 
     public void syncAnims(List<DeviceDiscuss.DiscussAnim> list) {
@@ -123,7 +123,7 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
                 // stored entry that indexOf matched.
                 int indexOf = this.anims.indexOf(discussAnim);
                 if (indexOf >= 0) {
-                    if (!TextUtils.equals(discussAnim.k_code, ((DeviceDiscuss.DiscussAnim) this.anims.get(indexOf)).k_code)) {
+                    if (!TextUtils.equals(discussAnim.k_code, this.anims.get(indexOf).k_code)) {
                         arrayList.add(discussAnim);
                     }
                 } else {
@@ -150,25 +150,25 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
         return new StorageBuilder().withDir(CommonDir.AnimCache2).build();
     }
 
-    public static File getTempFile(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 16948, new Class[]{String.class}, File.class);
+    public static File getTempFile(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 16948, new Class[]{String.class}, File.class);
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        return new StorageBuilder().withDir(CommonDir.Anim).withSubPath(str + ".mp4.download").build();
+        return new StorageBuilder().withDir(CommonDir.Anim).withSubPath(key + ".mp4.download").build();
     }
 
     @Nullable
-    public File getAnimFile(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 16947, new Class[]{String.class}, File.class);
+    public File getAnimFile(String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 16947, new Class[]{String.class}, File.class);
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
         // Serves only keys whose id is in the finished list and whose file under Anim exists;
         // otherwise returns null.
         for (DeviceDiscuss.DiscussAnim discussAnim : this.anims) {
-            if (TextUtils.equals(toKey(discussAnim.id), str)) {
-                File tempFile = getTempFile(str);
+            if (TextUtils.equals(toKey(discussAnim.id), key)) {
+                File tempFile = getTempFile(key);
                 if (tempFile != null && tempFile.exists()) {
                     return tempFile;
                 }
@@ -193,7 +193,7 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
     }
 
     @Override
-    public void onFinished(boolean z) {
+    public void onFinished(boolean success) {
         // Cleared whether or not the downloads succeeded, so a later syncAnims call can try again.
         this.syncing = false;
     }

@@ -97,7 +97,7 @@ public class HotDiscussView extends DiscussBeanView {
         this.childContainer = (LinearLayout) findViewById(R.id.ly_child);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, with an 18 dp gap on the right.
         // R.id.ly_child must be a LinearLayout in the inflated layout.
-        LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         childParams.rightMargin = ScreenUtils2.dpToPx(getContext(), 18);
         this.childContainer.addView(this.childView, childParams);
         this.childView.setParent(this);
@@ -242,9 +242,9 @@ public class HotDiscussView extends DiscussBeanView {
         setTag(R.id.tag_1, 0);
         // 8 is GONE and 0 is VISIBLE. Null or empty children hides the whole reply container.
         if (bean.children == null || bean.children.isEmpty()) {
-            this.childContainer.setVisibility(8);
+            this.childContainer.setVisibility(View.GONE);
         } else {
-            this.childContainer.setVisibility(0);
+            this.childContainer.setVisibility(View.VISIBLE);
             this.childView.setOnDiscusssListenner(getOnDiscusssListenner());
             this.childView.setData(bean, this.fontScale);
         }

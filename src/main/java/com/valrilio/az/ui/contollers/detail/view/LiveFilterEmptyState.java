@@ -41,18 +41,18 @@ public class LiveFilterEmptyState extends MvcHelperFactory.LoadingViewFactory {
                 ViewGroup viewGroup2 = (ViewGroup) view.findViewById(R.id.ll_normal_parent);
                 if (CollectionUtils.isEmpty(CalendarManager.forType(this.filterType).getItems())) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    viewGroup2.setVisibility(0);
-                    viewGroup.setVisibility(8);
+                    viewGroup2.setVisibility(View.VISIBLE);
+                    viewGroup.setVisibility(View.GONE);
                     return;
                 }
-                viewGroup2.setVisibility(8);
-                viewGroup.setVisibility(0);
+                viewGroup2.setVisibility(View.GONE);
+                viewGroup.setVisibility(View.VISIBLE);
                 // Cleared first so repeated showEmpty calls do not stack filter rows.
                 viewGroup.removeAllViews();
                 // Inflated with a null parent, so addView sets the params explicitly: match_parent
                 // width and wrap_content height.
                 View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.item_live_filter_empty, null);
-                viewGroup.addView(inflate, new ViewGroup.LayoutParams(-1, -2));
+                viewGroup.addView(inflate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 View findViewById = inflate.findViewById(R.id.filter_top);
                 findViewById.setVisibility(View.VISIBLE);
                 LiveFilterView liveFilterView = (LiveFilterView) findViewById.findViewById(R.id.fl_filter);

@@ -3,6 +3,7 @@ package com.valrilio.az.ui.contollers.detail.view;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,8 +53,7 @@ public class LiveFilterView extends LinearLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17213, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // 0 is HORIZONTAL.
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
         // Theme values are read before inflating. findViewById only works after inflate.
         this.noFilterIcon = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.attr_ic_home_no_filter);
         this.hasFilterIcon = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.attr_ic_home_has_filter);
@@ -89,7 +89,7 @@ public class LiveFilterView extends LinearLayout {
         this.filterType = type;
         // Hidden views keep their old label. Example: 3 selected filters gives "筛选(3)" in the
         // highlight colour.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             int filterSize = CalendarManager.getInstance(type).getSelectedFilters().size();
             if (filterSize > 0) {
                 this.titleView.setText("筛选(" + filterSize + ")");

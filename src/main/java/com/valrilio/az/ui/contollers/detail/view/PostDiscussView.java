@@ -289,23 +289,23 @@ public class PostDiscussView extends LinearLayout {
     /**
      * 设置图片类型标识符
      */
-    private void setImageLabel(SpannableStringBuilder str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 17308, new Class[]{SpannableStringBuilder.class}, Void.TYPE).isSupported) {
+    private void setImageLabel(SpannableStringBuilder spannable) {
+        if (PatchProxy.proxy(new Object[]{spannable}, this, changeQuickRedirect, false, 17308, new Class[]{SpannableStringBuilder.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             // Each "[imageicon]" marker keeps its 11 characters in the text, and an image span is
             // laid over exactly those characters. For example, "[imageicon]photo" gets the icon
             // over 0..11, followed by "photo".
-            int index = str.toString().indexOf(imageIconTag);// 输入结果是否含有[imageicon]
+            int index = spannable.toString().indexOf(imageIconTag);// 输入结果是否含有[imageicon]
             while (index > -1) {
                 // A new drawable and span are made per marker, since one span object can cover
                 // only one range in a Spannable.
                 Drawable drawable = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.ic_discuss_img);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 CenteredImageSpan span = new CenteredImageSpan(drawable);
-                str.setSpan(span, index, index + imageIconTag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                index = str.toString().indexOf(imageIconTag, index + 1);
+                spannable.setSpan(span, index, index + imageIconTag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                index = spannable.toString().indexOf(imageIconTag, index + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -996,8 +996,7 @@ public class PostDiscussView extends LinearLayout {
             for (Element element : elements) {
                 String icon = element.attr("data-icon");
                 if (icon.equals("1")) {
-                    String str = imageIconTag + element.text();
-                    element.text(str);
+                    element.text(imageIconTag + element.text());
                 }
             }
             return doc.body().html();
@@ -1181,12 +1180,12 @@ public class PostDiscussView extends LinearLayout {
         }
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // A null target makes item clicks a no-op.
-            if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(i), new Long(l)}, this, changeQuickRedirect, false, 17332, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported || target == null) {
+            if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 17332, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported || target == null) {
                 return;
             }
-            target.onItemClick(adapterView, view, i, l);
+            target.onItemClick(adapterView, view, position, id);
         }
     }
 

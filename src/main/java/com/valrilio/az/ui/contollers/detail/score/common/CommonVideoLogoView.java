@@ -139,8 +139,8 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         // screen uses the 16:9 size computed in init.
         private ViewGroup.LayoutParams buildLayoutParams(boolean isFullScreen, ViewGroup.LayoutParams params) {
             if (isFullScreen) {
-                params.height = -1;
-                params.width = -1;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 params.height = videoHeight;
                 params.width = videoWidth;
@@ -280,10 +280,10 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         videoContainer = (RelativeLayout) logoLayout.findViewById(R.id.rl_video);
         // Both start as match-parent; the screen-change listener later switches them between full
         // size and 16:9.
-        videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         // 初始化布局
         itemView = inflater.inflate(R.layout.item_short_video_view_v4, videoContainer, false);
-        itemView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        itemView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         RelativeLayout rl_video_content = (RatioRelativeLayout) itemView.findViewById(R.id.rl_video_content);      // 视频播放布局
         RelativeLayout rl_controller_content = (RelativeLayout) itemView.findViewById(R.id.rl_controller_content);// 控制器布局
@@ -292,7 +292,7 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
         videoController = new ShortVideoControllerV2(activity);                            // 初始化播放控制器
 
         // 播放器布局
-        RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams videoViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         videoView.setLayoutParams(videoViewParams);
         rl_video_content.addView(videoView);
 

@@ -42,7 +42,6 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nordemex.dialog.ZBUIBaseDialog;
-import com.nordemex.dialog.ZBUITextDialogBuilder;
 import com.nordemex.dialog.imp.OnBaseDialogClickAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
@@ -1448,7 +1447,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 16324, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((ZBUITextDialogBuilder) DialogFactory.getInstance().createTextDialog(detailActivity)
+        DialogFactory.getInstance().createTextDialog(detailActivity)
                 .setTitleText("开启画中画")
                 .setContentText("尚未开启系统画中画权限，开启后可立即使用")
                 .setNegativeText("暂不开启")
@@ -1464,7 +1463,7 @@ public class CommonVideoScoreView extends BaseScoreController implements View.On
                         super.onClickPositive(dialog, view);
                         openPipSettings();
                     }
-                }))
+                })
                 .create()
                 .show();
     }

@@ -1,6 +1,8 @@
 package com.valrilio.az.ui.contollers.detail.score.common;
 
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,21 +89,19 @@ public class VideoDefinitionAdapter extends BaseRecyclerViewAdapter<Channel.Vide
             ImageView iv_login = (ImageView) getView(R.id.iv_login);
             AppCompatTextView tv_name = (AppCompatTextView) getView(R.id.tv_name);
             tv_name.setText(item.text);
-            // 0 is VISIBLE and 8 is GONE, so the icon takes no space unless item.n_l is true and
-            // no account is logged in.
+            // The icon takes no space unless item.n_l is true and no account is logged in.
             if (item.n_l && !AccountManager.isLoggedIn()) {
-                iv_login.setVisibility(0);
+                iv_login.setVisibility(View.VISIBLE);
             } else {
-                iv_login.setVisibility(8);
+                iv_login.setVisibility(View.GONE);
             }
             if (VideoDefinitionAdapter.this.compact) {
-                // 19 is CENTER_VERTICAL|LEFT and 17 is CENTER. The auto-size arguments are min 1,
-                // max 17, step 1, with unit 1 meaning dp.
-                tv_name.setGravity(19);
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_name, 1, 17, 1, 1);
+                // The auto-size arguments are min 1, max 17, step 1, in dp.
+                tv_name.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_name, 1, 17, 1, TypedValue.COMPLEX_UNIT_DIP);
             } else {
-                tv_name.setGravity(17);
-                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_name, 1, 14, 1, 1);
+                tv_name.setGravity(Gravity.CENTER);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_name, 1, 14, 1, TypedValue.COMPLEX_UNIT_DIP);
             }
             if (VideoDefinitionAdapter.this.selectedIndex == position) {
                 tv_name.setTextColor(VideoDefinitionAdapter.this.selectedTextColor);

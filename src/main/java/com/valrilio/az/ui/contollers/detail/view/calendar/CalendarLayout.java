@@ -318,7 +318,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
         }
         // -1 is MATCH_PARENT for the width. The params type assumes the container sits in a
         // LinearLayout.
-        this.calendarContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+        this.calendarContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     }
 
     public void setLastChooseDay(int lastChooseYear, int lastChooseMonth, int lastChooseDay) {
