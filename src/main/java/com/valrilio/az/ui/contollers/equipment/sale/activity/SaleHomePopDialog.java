@@ -40,7 +40,7 @@ public class SaleHomePopDialog extends BaseDialog {
     public void showPopIfNeeded(SaleHomePopBean bean) {
         if (bean != null && bean.verify()) {
             // The popup is skipped if the code equals the stored one.
-            String versionCode = (String) LocalStorageProvider.getInstance().get(versionKey(), "");
+            String versionCode = LocalStorageProvider.getInstance().get(versionKey(), "");
             if (TextUtils.equals(versionCode, bean.code)) return;
             double ratio = bean.getPic_screen_ratio();
             popView = createPopView(getContext(), ratio);

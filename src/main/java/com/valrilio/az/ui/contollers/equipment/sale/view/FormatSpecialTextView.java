@@ -32,22 +32,22 @@ public class FormatSpecialTextView extends SpecialTextView {
      * Shows text inside brackets at half size and drops the brackets. "A[bc]d" becomes "Abcd" with
      * "bc" at half size.
      */
-    public void setContent(String str) {
+    public void setContent(String content) {
         try {
             String regex = "\\[\\w+\\]";
             Pattern pattern = Pattern.compile(regex);
-            Matcher matcher = pattern.matcher(str);
+            Matcher matcher = pattern.matcher(content);
             List<TagMatch> matchList = new ArrayList<>();
             while (matcher.find()) {
                 TagMatch tag = new TagMatch();
                 tag.start = matcher.start();
                 tag.end = matcher.end();
-                tag.tag = str.substring(matcher.start(), matcher.end());
+                tag.tag = content.substring(matcher.start(), matcher.end());
                 // Tag text without its brackets.
-                tag.content = str.substring(matcher.start() + 1, matcher.end() - 1);
+                tag.content = content.substring(matcher.start() + 1, matcher.end() - 1);
                 matchList.add(tag);
             }
-            String text = str.replaceAll("\\[", "").replaceAll("\\]", "");
+            String text = content.replaceAll("\\[", "").replaceAll("\\]", "");
             SpannableString spannableString = new SpannableString(text);
             for (int k = 0; k < matchList.size(); k++) {
                 TagMatch tagMatch = matchList.get(k);
@@ -59,7 +59,7 @@ public class FormatSpecialTextView extends SpecialTextView {
             }
             setText(spannableString);
         } catch (Exception e) {
-            setText(str);
+            setText(content);
         }
     }
 
