@@ -93,7 +93,7 @@ public class CommonChangeIndexListFragment extends LazyFragment implements Commo
         LayoutInflater inflater = getLayoutInflater();
         View viewHeader = inflater.inflate(R.layout.header_common_index_time, swipeRefreshLayout, false);
         expireDateView = (TextView) viewHeader.findViewById(R.id.tv_expire_date);
-        RecyclerView recyclerView = (RecyclerView) swipeRefreshLayout.getRefreshableView();
+        RecyclerView recyclerView = swipeRefreshLayout.getRefreshableView();
         dataController = MvcHelperFactory.create(swipeRefreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
         // The list follows the app bar offset only when hosted by ChangeIndexHomeActivity.

@@ -103,10 +103,10 @@ public class CommonIndexHeaderLayout extends RelativeLayout implements View.OnCl
         // Without a match id or either team the whole header is hidden (8 is View.GONE). The
         // fields from any earlier bind are left unchanged.
         if (TextUtils.isEmpty(matchId) || guessTeamLeft == null || guessTeamRight == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.noticeText.setText(vsTitle);
         // The notice is shown only outside DetailActivity and only when vsTitle is non-empty.
         this.noticeText.setVisibility((!(getContext() instanceof DetailActivity) && !TextUtils.isEmpty(vsTitle)) ? 0 : 8);
@@ -130,11 +130,11 @@ public class CommonIndexHeaderLayout extends RelativeLayout implements View.OnCl
         String rightScore = guessTeamRight.getScore();
         // The score row needs both scores. If either is empty, the "vs" label takes its place.
         if (TextUtils.isEmpty(leftScore) || TextUtils.isEmpty(rightScore)) {
-            this.scoreLayout.setVisibility(8);
-            this.vsText.setVisibility(0);
+            this.scoreLayout.setVisibility(View.GONE);
+            this.vsText.setVisibility(View.VISIBLE);
         } else {
-            this.scoreLayout.setVisibility(0);
-            this.vsText.setVisibility(8);
+            this.scoreLayout.setVisibility(View.VISIBLE);
+            this.vsText.setVisibility(View.GONE);
             this.scoreText.setText(String.format(this.context.getString(R.string.index_score), leftScore, rightScore));
             String leftHalfScore = guessTeamLeft.getHalf_score();
             String rightHalfScore = guessTeamRight.getHalf_score();

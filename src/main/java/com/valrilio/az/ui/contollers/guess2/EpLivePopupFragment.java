@@ -71,7 +71,7 @@ public class EpLivePopupFragment extends LazyFragment {
             return;
         }
         PullToRefreshRecylerview pullToRefresh = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
-        RecyclerView rv = (RecyclerView) pullToRefresh.getRefreshableView();
+        RecyclerView rv = pullToRefresh.getRefreshableView();
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         listHelper = MvcHelperFactory.create(pullToRefresh);
         // The adapter receives refreshListener at construction. setRefreshListener must therefore

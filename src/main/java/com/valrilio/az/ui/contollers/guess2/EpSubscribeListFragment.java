@@ -3,7 +3,6 @@ package com.valrilio.az.ui.contollers.guess2;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -64,7 +63,7 @@ public class EpSubscribeListFragment extends LazyFragment {
             return;
         }
         PullToRefreshRecylerview refreshView = (PullToRefreshRecylerview)this.findViewById(R.id.pullToRefreshRecylerview);
-        ((RecyclerView)refreshView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this.getContext()));
+        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.mvcHelper = MvcHelperFactory.create(refreshView);
         EpSubscribeListAdapter listAdapter = new EpSubscribeListAdapter(this.getContext(), this.param1, this.param2);
         this.mvcHelper.setAdapter(listAdapter);

@@ -263,7 +263,7 @@ public class EpSubscribePayActivity extends BaseLightThemeSwipeBackActivity
         pullRecylerView.setMode(PullToRefreshBase.Mode.DISABLED);
         RecyclerView mRecyclerView = pullRecylerView.getRefreshableView();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) pullRecylerView.getRefreshableView()).setAdapter(payAdapter = new EpSubscribePayAdapter(this));
+        pullRecylerView.getRefreshableView().setAdapter(payAdapter = new EpSubscribePayAdapter(this));
         // Wraps the RecyclerView to switch between the loading, empty and retry states.
         statusLayout = new StatusLayoutManager(mRecyclerView);
     }
@@ -556,9 +556,9 @@ public class EpSubscribePayActivity extends BaseLightThemeSwipeBackActivity
      */
     private void startWechatPay(String payContent) {
         WalletWeixinData weixinData = new Gson().fromJson(payContent, WalletWeixinData.class);
-        PayObj obj = WalletWeixinData.ToPayReq(weixinData);
-        obj.setHasConfig(true);
-        SocialPayManager.pay(this, 65, obj, new OnPayListener() {
+        PayObj payReq = WalletWeixinData.ToPayReq(weixinData);
+        payReq.setHasConfig(true);
+        SocialPayManager.pay(this, 65, payReq, new OnPayListener() {
                     @Override
                     public void onStart() {
 

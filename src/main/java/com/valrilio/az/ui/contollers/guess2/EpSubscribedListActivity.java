@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +48,7 @@ public class EpSubscribedListActivity extends BaseLightThemeActivity implements 
             return;
         }
         PullToRefreshRecylerview refreshView = (PullToRefreshRecylerview)this.findViewById(R.id.pullToRefreshRecyclerview);
-        ((RecyclerView)refreshView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
+        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
         this.mvcHelper = MvcHelperFactory.create(refreshView);
         this.adapter = new EpSubscribedListAdapter(this, this.from);
         this.mvcHelper.setAdapter(this.adapter);

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -151,12 +150,12 @@ public class EpWorldCupActivity extends BaseExtActivity {
         toolbar.setPadding(0, statusBarHeight, 0, 0);
         this.findViewById(R.id.ib_back).setOnClickListener(this);
         PullToRefreshRecylerview refreshView = (PullToRefreshRecylerview)this.findViewById(R.id.pullToRefreshRecyclerview);
-        ((RecyclerView)refreshView.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
+        refreshView.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
         this.mvcHelper = MvcHelperFactory.create(refreshView);
         // Pull gestures are turned off, so the list reloads only through initData and onResume.
         refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
         this.mvcHelper.setDataSource(new GuessWorldCupSource("https://sports.example/api/wcup/home"));
-        this.adapter = new GuessFootballWorldCupAdapter((RecyclerView)refreshView.getRefreshableView(), this, (String)null, this.from);
+        this.adapter = new GuessFootballWorldCupAdapter(refreshView.getRefreshableView(), this, (String)null, this.from);
         this.mvcHelper.setAdapter(this.adapter);
         this.mvcHelper.setOnStateChangeListener(new BaseStateChangeListener<GuessFootballWorldCupEntry>() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -472,7 +472,7 @@ public class GuessBettingHomeActivity
         // Stores the refresh view and its inner RecyclerView in the inherited fields and gives it
         // a layout manager before the helper is built on it.
         pullToRefresh = createPullToRefresh();
-        RecyclerView recyclerView = (RecyclerView) pullToRefresh.getRefreshableView();
+        RecyclerView recyclerView = pullToRefresh.getRefreshableView();
         this.recyclerView = recyclerView;
         RecyclerView.LayoutManager layoutManager = createLayoutManager();
         recyclerView.setLayoutManager(layoutManager);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
 import com.valrilio.az.R;
@@ -47,8 +46,8 @@ public class GuessCardBoughtListActivity extends BaseLightThemeSwipeBackActivity
         setContentView(R.layout.activity_guess_card_bought_list);
         findViewById(R.id.ib_back).setOnClickListener(this);
         PullToRefreshRecylerview pullToRefreshBase = findViewById(R.id.pullToRefreshRecyclerview);
-        ((RecyclerView) pullToRefreshBase.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) pullToRefreshBase.getRefreshableView()).setBackgroundColor(ThemeResolver.getThemeColor(this, R.attr.bg_color_f7f9fb_121212));
+        pullToRefreshBase.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
+        pullToRefreshBase.getRefreshableView().setBackgroundColor(ThemeResolver.getThemeColor(this, R.attr.bg_color_f7f9fb_121212));
         // The adapter and data source must be set before refresh(), which starts the first load.
         cardListHelper = MvcHelperFactory.create(pullToRefreshBase);
         cardListHelper.setAdapter(new GuessCardBoughtAdapter(this));

@@ -162,9 +162,9 @@ public class GuessCommendListFragment extends LazyFragment {
         tabModel = (TabModel) getArguments().getSerializable(TAB_MODEL_KEY);
         setContentView(R.layout.fragment_guess_commend_list);
         PullToRefreshRecylerview pullToRefresh = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
-        ((RecyclerView) pullToRefresh.getRefreshableView()).setLayoutManager(layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        ((RecyclerView) pullToRefresh.getRefreshableView()).setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525));
-        ((RecyclerView) pullToRefresh.getRefreshableView()).setItemViewCacheSize(5);
+        pullToRefresh.getRefreshableView().setLayoutManager(layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        pullToRefresh.getRefreshableView().setBackgroundColor(ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525));
+        pullToRefresh.getRefreshableView().setItemViewCacheSize(5);
         mvcHelper = MvcHelperFactory.create(pullToRefresh);
         mvcHelper.setAdapter(adapter = new Adapter(getActivity()));
         mvcHelper.setDataSource(new ExpertDataSource());
@@ -217,7 +217,7 @@ public class GuessCommendListFragment extends LazyFragment {
         });
         AccountManager.addListener(refreshListener);
         SubscribeStore.addListener(accountListener);
-        staticsHelper = new RecyclerViewStaticsHelper(((RecyclerView) pullToRefresh.getRefreshableView()),
+        staticsHelper = new RecyclerViewStaticsHelper(pullToRefresh.getRefreshableView(),
                 subTab, getFrom(), "主页_专家频道");
         staticsHelper.setExposureProvider(new RecyclerViewStaticsHelper.ExposureProvider() {
             @Override

@@ -107,7 +107,7 @@ public class GuessForecastBasketballActivity extends BaseLightThemeSwipeBackActi
 		final GuessForecastBasketballAdapter guessAdapter = new GuessForecastBasketballAdapter(this);
 
 		PullToRefreshRecylerview pullToRefreshRecylerview = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
-		((RecyclerView) pullToRefreshRecylerview.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
+		pullToRefreshRecylerview.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
 		// The empty state reuses the banner header. It is moved into the loading view's
 		// ll_other_parent so the banner still shows when the list has no items.
 		mvcHelper = MvcHelperFactory.create(pullToRefreshRecylerview, new MvcHelperFactory.LoadingViewFactory() {

@@ -363,7 +363,7 @@ public class GuessForecastBasketballDetailFragment extends DetailBaseFragment {
                 // verticalOffset runs from 0 when the app bar is fully expanded to
                 // -totalScrollRange when it is fully collapsed. With a range of 300 and an offset
                 // of -120, the margin is 180, and it reaches 0 once collapsed.
-                layoutParams.bottomMargin = (int) (appBarLayout.getTotalScrollRange() + verticalOffset);
+                layoutParams.bottomMargin = appBarLayout.getTotalScrollRange() + verticalOffset;
                 bottomPayView.setLayoutParams(layoutParams);
             }
         }

@@ -13,7 +13,6 @@ import com.shizhefei.recyclerview.BaseViewHolder;
 import com.shizhefei.recyclerview.HFAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.biz.net.guess.HalfPriceDataSource;
-import com.valrilio.az.databinding.QuickBaseRefreshBinding;
 import com.valrilio.az.entries.guess.GuessRecommendDetailEntry.RecommendGuessMatchEntity;
 import com.valrilio.az.entries.guess.GuessRefreshData;
 import com.valrilio.az.entries.statistics.StatisticsParams;
@@ -49,10 +48,10 @@ public class GuessHalfPriceMatchActivity
     public void initView() {
         super.initView();
 
-        ((QuickBaseRefreshBinding) binding).titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
-        ((QuickBaseRefreshBinding) binding).titlebar.setCenterText("比赛列表");
+        binding.titlebar.setLeftIcon(ThemeResolver.getThemeDrawableOrNull(this, R.attr.def_ic_balckback_nor));
+        binding.titlebar.setCenterText("比赛列表");
 
-        ((QuickBaseRefreshBinding) binding).recycleview.setBackgroundResource(ThemeResolver.getAttrResourceId(this, R.attr.bg_color_f7f9fb_121212));
+        binding.recycleview.setBackgroundResource(ThemeResolver.getAttrResourceId(this, R.attr.bg_color_f7f9fb_121212));
     }
 
     String from;
@@ -69,7 +68,7 @@ public class GuessHalfPriceMatchActivity
         EventBus.getDefault().register(this);
         // The banner sits as a header above the match list
         if (mvcHelper.getAdapter() instanceof HFAdapter) {
-            View view = getLayoutInflater().inflate(R.layout.layout_guess_banner, ((QuickBaseRefreshBinding) binding).recycleview, false);
+            View view = getLayoutInflater().inflate(R.layout.layout_guess_banner, binding.recycleview, false);
             banner = (EpLiveBannerView) view.findViewById(R.id.banner);
             ((HFAdapter) mvcHelper.getAdapter()).addHeader(view);
         }

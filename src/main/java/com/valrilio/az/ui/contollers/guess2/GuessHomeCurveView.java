@@ -189,9 +189,9 @@ if(statData.near == null || statData.near.size() == 0){
                     GuessHomeEntry.ChartBean.MzBean.DBean field = model.d.get(i);
                     TrendValue trendValue = new TrendValue();
                     try {
-                        float f1 = Float.parseFloat(field.raw);
+                        float rawValue = Float.parseFloat(field.raw);
                         // raw is scaled to the 0..100 axis, so "0.625" becomes 63.
-                        trendValue.yValue = Math.round(f1 * 100);
+                        trendValue.yValue = Math.round(rawValue * 100);
                     } catch (Exception e) {
                         // A point that fails to parse ends the loop, and all later points are
                         // dropped, not just that one.

@@ -202,9 +202,9 @@ public class GuessHomeCurveView1 extends FrameLayout {
                     GuessHomeEntry.ChartBean.MzBean.DBean field = model.d.get(i);
                     TrendValue trendValue = new TrendValue();
                     try {
-                        float f1 = Float.parseFloat(field.raw);
+                        float rawValue = Float.parseFloat(field.raw);
                         // "0.4" becomes 40 on the 0..100 axis.
-                        trendValue.yValue = Math.round(f1 * 100);
+                        trendValue.yValue = Math.round(rawValue * 100);
                     } catch (Exception e) {
                         break;
                     }

@@ -50,42 +50,42 @@ public class GuessIconResolver {
      * "1" iconProgress. Null or unmatched input returns -1, which is not a valid resource id, so
      * callers must check it before use.
      */
-    public int resolveIcon(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 19634, new Class[]{String.class}, Integer.TYPE);
+    public int resolveIcon(String state) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{state}, this, changeQuickRedirect, false, 19634, new Class[]{String.class}, Integer.TYPE);
         if (result.isSupported) {
             return (Integer) result.result;
-        } else if (TextUtils.equals(str, "赢") || TextUtils.equals(str, "2")) {
+        } else if (TextUtils.equals(state, "赢") || TextUtils.equals(state, "2")) {
             return iconWin;
         } else {
-            if (TextUtils.equals(str, "输") || TextUtils.equals(str, "3")) {
+            if (TextUtils.equals(state, "输") || TextUtils.equals(state, "3")) {
                 return iconLose;
             }
-            if (TextUtils.equals(str, "失效")) {
+            if (TextUtils.equals(state, "失效")) {
                 return iconInvalid;
             }
-            if (TextUtils.equals(str, "流局")) {
+            if (TextUtils.equals(state, "流局")) {
                 return iconFlow;
             }
-            if (TextUtils.equals(str, "待开奖")) {
+            if (TextUtils.equals(state, "待开奖")) {
                 return iconWaiting;
             }
-            if (TextUtils.equals(str, "在售")) {
+            if (TextUtils.equals(state, "在售")) {
                 return iconOnSale;
             }
-            if (TextUtils.equals(str, "走")) {
+            if (TextUtils.equals(state, "走")) {
                 return iconWalk;
             }
-            if (TextUtils.equals(str, "半")) {
+            if (TextUtils.equals(state, "半")) {
                 return iconHalf;
             }
-            if (TextUtils.equals(str, "红黑")) {
+            if (TextUtils.equals(state, "红黑")) {
                 // This label maps to the normal background drawable, not to a status icon.
                 return iconBgNormal;
             }
-            if (TextUtils.equals(str, "异常") || TextUtils.equals(str, "4")) {
+            if (TextUtils.equals(state, "异常") || TextUtils.equals(state, "4")) {
                 return iconError;
             }
-            if (TextUtils.equals(str, "进行中") || TextUtils.equals(str, "1")) {
+            if (TextUtils.equals(state, "进行中") || TextUtils.equals(state, "1")) {
                 return iconProgress;
             }
             return -1;

@@ -247,8 +247,8 @@ public class GuessPlanFragment extends LazyFragment implements AppBarOffsetContr
         mRecyclerView.setAdapter(labelAdapter);
 
         PullToRefreshRecylerview pullToRefreshRecyclerview = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecyclerview);
-        ((RecyclerView) pullToRefreshRecyclerview.getRefreshableView()).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) pullToRefreshRecyclerview.getRefreshableView()).setBackgroundColor(ThemeResolver.getColorRes(getContext(), R.color.color_f7f9fb));
+        pullToRefreshRecyclerview.getRefreshableView().setLayoutManager(new LinearLayoutManager(getContext()));
+        pullToRefreshRecyclerview.getRefreshableView().setBackgroundColor(ThemeResolver.getColorRes(getContext(), R.color.color_f7f9fb));
         mvcHelper = MvcHelperFactory.create(pullToRefreshRecyclerview);
         planAdapter = new EpPlanAdapter(getContext(), getPage());
         mvcHelper.setAdapter(planAdapter);

@@ -265,7 +265,7 @@ public class GuessRecommendFragment extends LazyFragment {
             }
         });
         PullToRefreshRecylerview pullToRefreshRecylerview = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecyclerview);
-        recyclerView = (RecyclerView) pullToRefreshRecylerview.getRefreshableView();
+        recyclerView = pullToRefreshRecylerview.getRefreshableView();
         recyclerView.addOnScrollListener(scrollListener);
         layoutManager = new ScrollTopLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -281,7 +281,7 @@ public class GuessRecommendFragment extends LazyFragment {
         // staticsHelper is created after the refresh call, and the listeners null-check it.
         mvcHelper.setOnStateChangeListener(stateChangeListener);
         mvcHelper.refresh();
-        staticsHelper = new RecyclerViewStaticsHelper((RecyclerView) pullToRefreshRecylerview.getRefreshableView(),
+        staticsHelper = new RecyclerViewStaticsHelper(pullToRefreshRecylerview.getRefreshableView(),
                 tabName, getFrom(), "主页_专家频道");
         staticsHelper.setExposureProvider(new RecyclerViewStaticsHelper.ExposureProvider() {
             @Override

@@ -473,12 +473,12 @@ public class GuessSpreadListActivity extends BaseLightThemeSwipeBackActivity imp
      * str is the message, str1 the cancel text and str2 the confirm text; the dialog cannot be
      * dismissed without a button.
      */
-    private void showTwoBtnDialog(String str, String str1, String str2, DialogCallbacks.DualButtonCallback callback) {
+    private void showTwoBtnDialog(String content, String cancelText, String confirmText, DialogCallbacks.DualButtonCallback callback) {
         new TwoBtnDialog.Builder(this)
-                .setContent(str)
-                .setCancelText(str1)
+                .setContent(content)
+                .setCancelText(cancelText)
                 .setCancelTextColor(ThemeResolver.getThemeColor(this, R.attr.text_color_999fac_73ffffff))
-                .setConfirmText(str2)
+                .setConfirmText(confirmText)
                 .setClickListener(callback)
                 .setCancelable(false)
                 .build()

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
@@ -168,7 +167,7 @@ public class GuessUpsetIndexDetailActivity extends BaseLightThemeSwipeBackActivi
         });
         ((TextView) findViewById(R.id.op_title_textView)).setText("异动详情");
         pullToRefreshList = ((PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview));
-        ((RecyclerView) pullToRefreshList.getRefreshableView()).setLayoutManager(new LinearLayoutManager(this));
+        pullToRefreshList.getRefreshableView().setLayoutManager(new LinearLayoutManager(this));
         adapter = new GuessUpsetIndexDetailAdapter(this);
         // The parent is passed so the header gets layout params, but it is not attached here
         // because the adapter adds it as a header.

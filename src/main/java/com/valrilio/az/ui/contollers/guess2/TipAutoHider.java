@@ -94,7 +94,7 @@ public class TipAutoHider {
             View v = viewRef.get();
             if (v != null) {
                 // 0 is View.VISIBLE.
-                v.setVisibility(0);
+                v.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -105,7 +105,7 @@ public class TipAutoHider {
             if (v != null) {
                 // 8 is View.GONE, so the view also gives up its layout space. Views that implement
                 // Hideable then get their own hide() callback.
-                v.setVisibility(8);
+                v.setVisibility(View.GONE);
                 if (v instanceof Hideable) {
                     ((Hideable) v).hide();
                 }

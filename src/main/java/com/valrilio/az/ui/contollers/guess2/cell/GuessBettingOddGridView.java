@@ -77,7 +77,7 @@ public class GuessBettingOddGridView extends BaseViewCell<GuessBettingDay.GuessB
                 } else if (position >= adapter.getItemCountHF()) {
                     return 1;
                 } else {
-                    return ((GuessBettingDay.ODDItem) adapter.getDataList().get(position)).num;
+                    return adapter.getDataList().get(position).num;
                 }
             }
         });

@@ -847,7 +847,7 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 19963, new Class[]{Editable.class}, Void.TYPE).isSupported) {
             return;
         }
-        int f = 1;
+        int newMultiple = 1;
         if (s != null) {
             String text = s.toString();
             // After the setText calls below, this watcher runs again with text equal to multiple.
@@ -860,29 +860,29 @@ public class GuessBettingPayView extends BaseViewCell<GuessBettingAssistantEntry
                 clampCursor();
                 return;
             }
-            f = ParseUtils.parseInt(text, 1);
-            if (f > maxLimit) {
-                f = maxLimit;
-            } else if (f < 1) {
-                f = 1;
+            newMultiple = ParseUtils.parseInt(text, 1);
+            if (newMultiple > maxLimit) {
+                newMultiple = maxLimit;
+            } else if (newMultiple < 1) {
+                newMultiple = 1;
             }
 
             // The cursor shifts by the change in digit count after clamping. For example, with
             // limit 50, typing 9 after "5" gives "59", which is clamped to "50", and the cursor
             // moves from 1 to 2.
-            int toAdd = (String.valueOf(f).length() - String.valueOf(multiple).length());
+            int toAdd = (String.valueOf(newMultiple).length() - String.valueOf(multiple).length());
             cursorPos += toAdd;
 
-            multiple = f;
+            multiple = newMultiple;
             // An emptied field is not refilled while typing, so the user can clear it and type
             // again. multiple is still 1, and the field is refilled with "1" when the keyboard
             // hides.
             if (!TextUtils.isEmpty(text)) {
-                binding.tvValue.setText(String.valueOf(f));
+                binding.tvValue.setText(String.valueOf(newMultiple));
             }
             refreshPayInfo();
         } else {
-            multiple = f;
+            multiple = newMultiple;
             binding.tvValue.setText(String.valueOf(1));
             refreshPayInfo();
         }

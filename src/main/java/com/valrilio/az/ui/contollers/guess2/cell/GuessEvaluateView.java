@@ -118,20 +118,20 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
 
     @NonNull
     private String getEditInputTxt() {
-        String obj;
+        String inputText;
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19996, new Class[0], String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         if (this.reasonEditText.getText() != null) {
-            obj = this.reasonEditText.getText().toString();
+            inputText = this.reasonEditText.getText().toString();
         } else {
-            obj = "";
+            inputText = "";
         }
-        if (obj == null) {
+        if (inputText == null) {
             return "";
         }
-        return obj;
+        return inputText;
     }
 
     /**
@@ -171,7 +171,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
     private void refreshTags() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19999, new Class[0], Void.TYPE).isSupported) {
             if (isInputHidden()) {
-                this.tagLayout.setVisibility(8);
+                this.tagLayout.setVisibility(View.GONE);
                 return;
             }
             // With no star selected, the tags for 5 stars are shown.
@@ -208,7 +208,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
     }
 
     private void submit() {
-        String str;
+        String reasonText;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20001, new Class[0], Void.TYPE).isSupported) {
             // Any request still in flight is cancelled so only one submission is pending at a
             // time.
@@ -218,9 +218,9 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                 this.request = null;
             }
             if (this.reasonEditText.getText() != null) {
-                str = this.reasonEditText.getText().toString();
+                reasonText = this.reasonEditText.getText().toString();
             } else {
-                str = this.numberId;
+                reasonText = this.numberId;
             }
             HashMap hashMap = new HashMap();
             if (!TextUtils.isEmpty(this.numberId)) {
@@ -232,26 +232,26 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             if (!TextUtils.isEmpty(this.planId)) {
                 hashMap.put("plan_id", this.planId);
             }
-            String str2 = LocalStorageProvider.settingsStorage().get("account_String_userCode", "0");
+            String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "0");
             // When no score exists yet this is a first rating and sends `score`, even when the
             // text is empty. Once a score exists it is a follow-up reply, which needs text. Empty
             // text then shows a toast and sends nothing.
             if (this.evaluation.evaluate <= 0) {
                 hashMap.put("score", String.valueOf(this.starCount));
-                StatisticsReporter.report(this.statisticsTitle, "提交评分", new StatisticsParams().setGuessGameScore(getUniqueId(), str2, String.valueOf(this.starCount), "点击提交").setContent(str));
-            } else if (!TextUtils.isEmpty(str)) {
-                StatisticsReporter.report(this.statisticsTitle, "二次提交", new StatisticsParams().setScheme_id(getUniqueId()).setUserCode(str2).setType("点击提交").setContent(str));
+                StatisticsReporter.report(this.statisticsTitle, "提交评分", new StatisticsParams().setGuessGameScore(getUniqueId(), userCode, String.valueOf(this.starCount), "点击提交").setContent(reasonText));
+            } else if (!TextUtils.isEmpty(reasonText)) {
+                StatisticsReporter.report(this.statisticsTitle, "二次提交", new StatisticsParams().setScheme_id(getUniqueId()).setUserCode(userCode).setType("点击提交").setContent(reasonText));
             } else {
                 ToastUtils.show(getContext(), "请输入回复内容，无内容无法提交");
                 return;
             }
             // `reason_other` is sent only for non-empty text.
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put("reason_other", str);
+            if (!TextUtils.isEmpty(reasonText)) {
+                hashMap.put("reason_other", reasonText);
             }
             // The callback gets a final copy of the submitted text so it can append it as the
             // user's reason.
-            final String str3 = str;
+            final String submittedText = reasonText;
             this.request = HttpClientProvider.newDataRequest().url(getUrl()).params(hashMap).callback(new StringBodyCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -270,27 +270,27 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                 }
 
                 @Override
-                public void onSuccess(int i, String str) throws Exception {
-                    if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, 20009, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+                public void onSuccess(int code, String data) throws Exception {
+                    if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), data}, this, changeQuickRedirect, false, 20009, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     // On success the card locks: `can_evaluate` goes false and the input hides.
                     // The later `refreshTags` then hides the tags too, because `isInputHidden` now
                     // returns true.
-                    if (TextUtils.equals(JsonUtils.parseJsonObject(str).getString("status"), "success")) {
+                    if (TextUtils.equals(JsonUtils.parseJsonObject(data).getString("status"), "success")) {
                         GuessEvaluateView.this.evaluation.can_evaluate = false;
-                        GuessEvaluateView.this.inputLayout.setVisibility(8);
-                        if (!TextUtils.isEmpty(str3)) {
+                        GuessEvaluateView.this.inputLayout.setVisibility(View.GONE);
+                        if (!TextUtils.isEmpty(submittedText)) {
                             GuessRecommendDetailEntry.ReasonItem reasonItem = new GuessRecommendDetailEntry.ReasonItem();
                             reasonItem.type = "user";
-                            reasonItem.msg = str3;
+                            reasonItem.msg = submittedText;
                             GuessEvaluateView.this.reasonList.add(reasonItem);
                             GuessEvaluateView.this.reasonAdapter.setItems(GuessEvaluateView.this.reasonList);
                         }
                         GuessEvaluateView.this.refreshTags();
                     }
                     // The server `msg` is shown whether or not the status was success.
-                    String string = JsonUtils.parseJsonObject(str).getString("msg");
+                    String string = JsonUtils.parseJsonObject(data).getString("msg");
                     if (!TextUtils.isEmpty(string)) {
                         ToastUtils.show(GuessEvaluateView.this.getContext(), string);
                     }
@@ -341,9 +341,9 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             // Runs for every clicked view, but only tag chips carry a `tag_1` string (set in
             // `bindView`). The chip text is appended to the current input.
             if (view.getTag(R.id.tag_1) instanceof String) {
-                String str = (String) view.getTag(R.id.tag_1);
-                if (!TextUtils.isEmpty(str)) {
-                    this.reasonEditText.setText(getEditInputTxt() + str);
+                String tagText = (String) view.getTag(R.id.tag_1);
+                if (!TextUtils.isEmpty(tagText)) {
+                    this.reasonEditText.setText(getEditInputTxt() + tagText);
                     // Moves the cursor to the end of the new text.
                     this.reasonEditText.setSelection(getEditInputTxt().length());
                 }
@@ -352,41 +352,41 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
     }
 
     /**
-     * z is true for a user click. When evaluating is not allowed, only a user click shows a toast.
+     * fromUser is true for a user click. When evaluating is not allowed, only a user click shows a toast.
      * The first non-empty of `timeout_toast`, `repeat_evaluate_toast` and `unevaluated_toast` is
      * used.
      */
-    private void selectStar(int i, boolean z) {
-        String str;
-        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 19997, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void selectStar(int star, boolean fromUser) {
+        String toastCandidate;
+        if (!PatchProxy.proxy(new Object[]{Integer.valueOf(star), Byte.valueOf(fromUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 19997, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             GuessRecommendDetailEntry.EvaluationEntity evaluationEntity = this.evaluation;
             if (evaluationEntity != null) {
                 if (!evaluationEntity.can_evaluate) {
-                    if (z) {
-                        String str2 = "";
+                    if (fromUser) {
+                        String toastText = "";
                         if (!TextUtils.isEmpty(this.evaluation.timeout_toast)) {
-                            str = this.evaluation.timeout_toast;
+                            toastCandidate = this.evaluation.timeout_toast;
                         } else {
-                            str = str2;
+                            toastCandidate = toastText;
                         }
-                        if (TextUtils.isEmpty(str)) {
+                        if (TextUtils.isEmpty(toastCandidate)) {
                             if (!TextUtils.isEmpty(this.evaluation.repeat_evaluate_toast)) {
-                                str = this.evaluation.repeat_evaluate_toast;
+                                toastCandidate = this.evaluation.repeat_evaluate_toast;
                             } else {
-                                str = str2;
+                                toastCandidate = toastText;
                             }
                         }
-                        if (!TextUtils.isEmpty(str)) {
-                            str2 = str;
+                        if (!TextUtils.isEmpty(toastCandidate)) {
+                            toastText = toastCandidate;
                         } else if (!TextUtils.isEmpty(this.evaluation.unevaluated_toast)) {
-                            str2 = this.evaluation.unevaluated_toast;
+                            toastText = this.evaluation.unevaluated_toast;
                         }
-                        if (!TextUtils.isEmpty(str2)) {
-                            ToastUtils.show(getContext(), str2);
+                        if (!TextUtils.isEmpty(toastText)) {
+                            ToastUtils.show(getContext(), toastText);
                         }
                     }
                 } else if (evaluationEntity.evaluate <= 0) {
-                    setStar(i);
+                    setStar(star);
                     this.submitView.setEnabled(true);
                     refreshTags();
                 }
@@ -442,16 +442,16 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                 }
 
                 @Override
-                public void bindView(@NonNull View view, String str, int i) {
-                    if (PatchProxy.proxy(new Object[]{view, str, Integer.valueOf(i)}, this, changeQuickRedirect, false, 20005, new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void bindView(@NonNull View view, String tagText, int position) {
+                    if (PatchProxy.proxy(new Object[]{view, tagText, Integer.valueOf(position)}, this, changeQuickRedirect, false, 20005, new Class[]{View.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (view instanceof TextView) {
-                        ((TextView) view).setText(str);
+                        ((TextView) view).setText(tagText);
                     }
                     // Every chip routes clicks to `onClick` and carries its text under `tag_1`.
                     view.setOnClickListener(GuessEvaluateView.this);
-                    view.setTag(R.id.tag_1, str);
+                    view.setTag(R.id.tag_1, tagText);
                 }
             });
             this.reasonEditText = (EditText) findViewById(R.id.et_reason);
@@ -467,13 +467,13 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                     // `ACTION_DOWN` (0) and `ACTION_MOVE` (2) stop the parent from intercepting
                     // touches, so drags stay in the text field. `ACTION_UP` (1) hands them back.
                     // Returning false lets the field handle the event as usual.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         view.getParent().requestDisallowInterceptTouchEvent(true);
                     }
-                    if (motionEvent.getAction() == 2) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                         view.getParent().requestDisallowInterceptTouchEvent(true);
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         view.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                     return false;
@@ -508,14 +508,14 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
         // no stale reasons.
         this.reasonList.clear();
         if (this.evaluation == null || !evaluationEntity.is_able) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         List<GuessRecommendDetailEntry.ReasonItem> list = evaluationEntity.reason_list;
         if (list != null) {
             this.reasonList.addAll(list);
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.hintView.setText(evaluationEntity.main_word);
         this.hintView.setVisibility(TextUtils.isEmpty(evaluationEntity.main_word) ? 8 : 0);
         this.titleView.setText(evaluationEntity.title);
@@ -533,7 +533,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -545,10 +545,10 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
         });
-        if (this.inputLayout.getVisibility() == 0) {
+        if (this.inputLayout.getVisibility() == View.VISIBLE) {
             // The submit button is made visible 500 ms later, and only when the input area is
             // shown.
             postDelayed(new Runnable() {
@@ -557,7 +557,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                 @Override
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20008, new Class[0], Void.TYPE).isSupported) {
-                        GuessEvaluateView.this.submitView.setVisibility(0);
+                        GuessEvaluateView.this.submitView.setVisibility(View.VISIBLE);
                     }
                 }
             }, 500);
@@ -581,14 +581,14 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
      * Stores the ids and statistics title, then binds the entity. `statisticsTitle` replaces its
      * default label.
      */
-    public void setUp(GuessRecommendDetailEntry.EvaluationEntity evaluationEntity, String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{evaluationEntity, str, str2, str3, str4}, this, changeQuickRedirect, false, 19991, new Class[]{GuessRecommendDetailEntry.EvaluationEntity.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void setUp(GuessRecommendDetailEntry.EvaluationEntity evaluationEntity, String schemeId, String numberId, String planId, String statisticsTitle) {
+        if (PatchProxy.proxy(new Object[]{evaluationEntity, schemeId, numberId, planId, statisticsTitle}, this, changeQuickRedirect, false, 19991, new Class[]{GuessRecommendDetailEntry.EvaluationEntity.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.schemeId = str;
-        this.numberId = str2;
-        this.planId = str3;
-        this.statisticsTitle = str4;
+        this.schemeId = schemeId;
+        this.numberId = numberId;
+        this.planId = planId;
+        this.statisticsTitle = statisticsTitle;
         setUp(evaluationEntity);
     }
 
@@ -613,7 +613,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
         super(context, attributeSet);
     }
 
-    public GuessEvaluateView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GuessEvaluateView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

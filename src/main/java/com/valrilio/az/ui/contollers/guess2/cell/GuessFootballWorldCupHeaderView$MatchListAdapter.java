@@ -48,7 +48,7 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
             // present, so an earlier pushed update is not overwritten.
             if (!PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 20041, new Class[]{LiveItem.class}, Void.TYPE).isSupported && headerView.liveItems.get(this.match.id) == null && data != null) {
                 headerView.liveItems.put(this.match.id, data);
-                View sectionView = (View) this.viewRef.get();
+                View sectionView = this.viewRef.get();
                 if (sectionView != null) {
                     // Rebinds with canLoadData false, so a finished load never starts another load
                     // for the same row.
@@ -117,7 +117,7 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
             tvScore.setText(" - ");
             boolean isMatchBegan = false;
             if (headerView.liveItems.get(match.id) != null) {
-                LiveItem liveItem = (LiveItem) headerView.liveItems.get(match.id);
+                LiveItem liveItem = headerView.liveItems.get(match.id);
                 // With the score setting off, the status still updates but the score stays " - ".
                 if (headerView.showLiveScore) {
                     MatchViewHelper.setLiveScore(tvScore, match, liveItem, 0);
@@ -134,12 +134,12 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
             // A started match shows the score in place of the VS icon; otherwise the icon is shown
             // and the score is hidden.
             if (isMatchBegan) {
-                ivVS.setVisibility(8);
-                tvScore.setVisibility(0);
+                ivVS.setVisibility(View.GONE);
+                tvScore.setVisibility(View.VISIBLE);
                 return;
             }
-            ivVS.setVisibility(0);
-            tvScore.setVisibility(8);
+            ivVS.setVisibility(View.VISIBLE);
+            tvScore.setVisibility(View.GONE);
         }
     }
 
@@ -164,24 +164,24 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
             statusValue = liveItem.definite_char;
         }
         if (isDelay) {
-            tvStatus.setVisibility(0);
+            tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setTextData(item.match_status.getName(), timer, statusValue);
         } else if (isTimePending) {
             tvStatus.setTextData("待定", "", "");
-            tvStatus.setVisibility(0);
+            tvStatus.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(state)) {
             // Line breaks in the period text are replaced with spaces, so the status stays on one
             // line.
             tvStatus.setTextData(state.replace("\n", " "), timer, statusValue);
-            tvStatus.setVisibility(0);
+            tvStatus.setVisibility(View.VISIBLE);
         } else if (item.archive || TextUtils.equals(item.status, "archive")) {
             tvStatus.setTextData("完赛", timer, statusValue);
-            tvStatus.setVisibility(0);
+            tvStatus.setVisibility(View.VISIBLE);
         } else if (ConfigManager.getServerTime() <= item.getMatchDate()) {
             return false;
         } else {
             tvStatus.setTextData("进行中", timer, statusValue);
-            tvStatus.setVisibility(0);
+            tvStatus.setVisibility(View.VISIBLE);
         }
         return true;
     }

@@ -96,7 +96,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
             while (it.hasNext()) {
                 MatchItem match = (MatchItem) it.next();
                 if (!TextUtils.isEmpty(match.id)) {
-                    LiveItem item = (LiveItem) this.liveItems.get(match.id);
+                    LiveItem item = this.liveItems.get(match.id);
                     if (item != null) {
                         cache.put(match.id, item);
                     }
@@ -150,7 +150,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
     public boolean isEmpty() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20030, new Class[0], Boolean.TYPE);
         if (!result.isSupported) {
-            return getVisibility() != 0 || (!this.liveBannerView.isBannerShown() && this.activityAdapter.getItemCountHF() == 0 && this.matchList.getVisibility() != 0 && this.epList.getVisibility() != 0);
+            return getVisibility() != View.VISIBLE || (!this.liveBannerView.isBannerShown() && this.activityAdapter.getItemCountHF() == 0 && this.matchList.getVisibility() != View.VISIBLE && this.epList.getVisibility() != View.VISIBLE);
         } else {
             return (Boolean) result.result;
         }
@@ -179,11 +179,11 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
             // The previous entry is kept, so later refreshes that call setUp(this.entry) still use
             // it. 8 is GONE.
             if (entry == null) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             this.entry = entry;
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             // Banners must be set first; both the shadow and the margin on the following lines
             // depend on hasBanners.
             this.liveBannerView.render(entry.banner, 0, 0, true);

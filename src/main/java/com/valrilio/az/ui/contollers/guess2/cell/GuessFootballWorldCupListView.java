@@ -54,10 +54,10 @@ public class GuessFootballWorldCupListView extends BaseViewCell<ItemListProvider
         // Hides itself when the provider is null or has no items. getItems is called again below,
         // so each call must return the same items.
         if (provider == null || ListUtils.getSize(provider.getItems()) == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.header.setUp(provider.getTitle());
         ((MarginLayoutParams) this.contentLayout.getLayoutParams()).topMargin = provider.getTopMargin();
         // Rows are rebuilt from scratch on every setUp, so nothing from an earlier bind is left

@@ -17,8 +17,6 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.nordemex.dialog.SafeDialog;
 import com.nordemex.dialog.ZBUIBaseDialog;
-import com.nordemex.dialog.ZBUITextDialogBuilder;
-import com.nordemex.dialog.ZBUITextImgDialogBuilder;
 import com.nordemex.dialog.imp.OnBaseDialogClickAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.biz.exception.NetworkExeption;
@@ -249,7 +247,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
                         // wc takes priority over buy_fail_wc for both the button texts and the
                         // click action.
                         boolean useWc = currentEntry.data.wc != null;
-                        ((ZBUITextDialogBuilder) DialogFactory.getInstance().createTextDialog(getContext())
+                        DialogFactory.getInstance().createTextDialog(getContext())
                                 .setPositiveText(useWc ? "联系在线客服反馈" : "复制微信号")
                                 .setNegativeText("取消支付")
                                 .setTitleText("支付遇到问题")
@@ -283,7 +281,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
                                         }
                                         dialog.dismiss();
                                     }
-                                })).create().show();
+                                }).create().show();
                     }
                 }
             }, 500l);
@@ -472,7 +470,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
         } else if (alert.getBtn_list().size() == 2) {
             final ZbbPayAlert.ButtonItem okButton = alert.getBtn_list().get(0);
             final ZbbPayAlert.ButtonItem cancelButton = alert.getBtn_list().get(1);
-            dialog = ((ZBUITextImgDialogBuilder) DialogFactory.getInstance().createTextImgDialog(ActivityUtils.getActivity(getContext()))
+            dialog = DialogFactory.getInstance().createTextImgDialog(ActivityUtils.getActivity(getContext()))
                     .setContentText(alert.getText())
                     .setTitleVisible(false)
                     .setPositiveText(okButton.getText())
@@ -489,7 +487,7 @@ public class GuessReadNormalPayView extends BaseGuessReadBottomPayView implement
                             super.onClickNegative(dialog, v);
                             handleAlertButton(dialog, cancelButton, payObject, statics);
                         }
-                    }))
+                    })
                     .create();
 
         }

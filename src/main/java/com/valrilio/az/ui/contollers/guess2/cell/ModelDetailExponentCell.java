@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -103,10 +104,10 @@ public class ModelDetailExponentCell extends LinearLayout implements CellContrac
             return;
         }
         if (guessModelDetailEntity == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         // Clearing first keeps repeated setUp calls from stacking old odds next to the new ones.
         this.oddsInitLayout.removeAllViews();
         this.oddsCurrentLayout.removeAllViews();
@@ -131,7 +132,7 @@ public class ModelDetailExponentCell extends LinearLayout implements CellContrac
         if (proxy.isSupported) {
             return (TextView) proxy.result;
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView cell = new TextView(getContext());
         cell.setTextSize(12.0f);
         // setTextSize(float) is in sp. The 30dp minimum stops short values from shrinking to their

@@ -132,19 +132,19 @@ public class ModelDetailHeaderCell extends LinearLayout implements CellContract<
         // A null entity hides the cell and leaves fromType, entity and the click listener from the
         // previous call unchanged.
         if (entity == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         // This is assigned before setRecommendData because getSelectedLabel reads the field, not
         // the parameter.
         this.fromType = fromType;
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.entity = entity;
         // tv_desc is shown only for FROM_SIDEBAR_DIGIT_MODEL.
         if (fromType == FromType.FROM_SIDEBAR_DIGIT_MODEL) {
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
         } else {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
         }
         this.titleView.setText(buildTitle(entity));
         this.scoreView.setText(buildScore(entity.getLeft_team(), entity.getRight_team()));

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,18 +77,18 @@ public class ModelDetailHistoryCell extends LinearLayout implements CellContract
         // A missing history_odds hides the whole cell, even when the rest of the entity is
         // present.
         if (guessModelDetailEntity == null || guessModelDetailEntity.getHistory_odds() == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         GuessModelDetailEntity.HistoryOddsBean historyOdds = guessModelDetailEntity.getHistory_odds();
         this.oddsLayout.removeAllViews();
         if (!CollectionUtils.isEmpty(historyOdds.getInit_odds())) {
             // The row starts with a "初" label in the primary text color, followed by each initial
             // odd in the secondary color. The label is added only when initial odds exist.
-            this.oddsLayout.addView(createCell("初", ThemeResolver.getThemeColor(getContext(), (int) R.attr.text_color_333333_d9ffffff)));
+            this.oddsLayout.addView(createCell("初", ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff)));
             for (int i = 0; i < historyOdds.getInit_odds().size(); i++) {
-                this.oddsLayout.addView(createCell(historyOdds.getInit_odds().get(i), ThemeResolver.getThemeColor(getContext(), (int) R.attr.text_color_999fac_73ffffff)));
+                this.oddsLayout.addView(createCell(historyOdds.getInit_odds().get(i), ThemeResolver.getThemeColor(getContext(), R.attr.text_color_999fac_73ffffff)));
             }
         }
         setRateData(historyOdds);
@@ -152,7 +153,7 @@ public class ModelDetailHistoryCell extends LinearLayout implements CellContract
         }
         // -1 is MATCH_PARENT. With weight 1 on every cell, each gets an equal share of the row;
         // for example, "初" plus three odds gives each cell a quarter.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1.0f;
         TextView cell = new TextView(getContext());
         cell.setTextSize(12.0f);
@@ -162,7 +163,7 @@ public class ModelDetailHistoryCell extends LinearLayout implements CellContract
         cell.setLayoutParams(layoutParams);
         // Each cell is filled with this theme background, so the transparent gaps between cells
         // show the parent behind them.
-        cell.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), (int) R.attr.bg_color_f7f9fb_333333));
+        cell.setBackgroundColor(ThemeResolver.getThemeColor(getContext(), R.attr.bg_color_f7f9fb_333333));
         return cell;
     }
 }
