@@ -844,7 +844,7 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
         if (mvcHelper != null && !mvcHelper.isLoading()) {
             scrollPosition = selected;
             if (listView != null) {
-                ActivityUtils.scrollToTop(((ListView) listView.getRefreshableView()));
+                ActivityUtils.scrollToTop(listView.getRefreshableView());
             }
             mvcHelper.forceRefresh(true);
         }

@@ -27,7 +27,6 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.nordemex.dialog.ZBUIBaseDialog;
-import com.nordemex.dialog.ZBUITextDialogBuilder;
 import com.nordemex.dialog.imp.OnBaseDialogClickAdapter;
 import com.nordemex.gray.IGrayStyleInterface;
 import com.valrilio.az.R;
@@ -232,8 +231,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
 
         @Override
-        public void onResult(boolean z, List<SectionCustiom> list, boolean z2) {
-            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), list, new Byte(z2 ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20734, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void onResult(boolean byButton, List<SectionCustiom> list, boolean modifySections) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(byButton ? (byte) 1 : 0), list, new Byte(modifySections ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20734, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 // Joins the final labels with commas, e.g. three sections a, b, c give "a,b,c". A
                 // null list gives an empty string.
                 StringBuffer stringBuffer = new StringBuffer();
@@ -246,11 +245,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                     }
                 }
                 long currentTimeMillis = System.currentTimeMillis();
-                // z and z2 each pick one of two fixed report values.
-                String str = z ? "\u6309\u94ae" : "\u624b\u52bf";
+                // byButton and modifySections each pick one of two fixed report values.
+                String enterWay = byButton ? "\u6309\u94ae" : "\u624b\u52bf";
                 String formatDuration = StatisticsReporter.formatDuration(LiveFragment.this.startTime, currentTimeMillis);
-                String str2 = z2 ? "\u5df2\u4fee\u6539" : "\u672a\u4fee\u6539";
-                StatisticsReporter.reportEvent("\u9876\u90e8\u5bfc\u822a\u680f", "\u9000\u51fa\u81ea\u5b9a\u4e49\u9891\u9053\u9875\u9762", new StatisticsParams().setPopChannelData("\u4e3b\u9875\u9891\u9053", stringBuffer.toString(), str, formatDuration, str2));
+                String modifyType = modifySections ? "\u5df2\u4fee\u6539" : "\u672a\u4fee\u6539";
+                StatisticsReporter.reportEvent("\u9876\u90e8\u5bfc\u822a\u680f", "\u9000\u51fa\u81ea\u5b9a\u4e49\u9891\u9053\u9875\u9762", new StatisticsParams().setPopChannelData("\u4e3b\u9875\u9891\u9053", stringBuffer.toString(), enterWay, formatDuration, modifyType));
             }
         }
     };
@@ -275,11 +274,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onClickData(String str) {
-            if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 20719, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void onClickData(String label) {
+            if (!PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 20719, new Class[]{String.class}, Void.TYPE).isSupported) {
                 // indexOfLabel returns 0 for an unknown label, so such a click lands on the first
                 // tab.
-                int indexOfLabel = LiveFragment.this.pagerAdapter.indexOfLabel(str);
+                int indexOfLabel = LiveFragment.this.pagerAdapter.indexOfLabel(label);
                 LiveFragment.this.viewPager.setCurrentItem(indexOfLabel);
             }
         }
@@ -288,11 +287,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             // Reacts only to the live-score setting. Any cached section state is cleared first,
             // then polling is stopped when the setting is off, or listeners are notified when it
             // is on.
-            if (!PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 20720, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported && "setting_boolean_isShowLiveRecordScore".equals(str)) {
+            if (!PatchProxy.proxy(new Object[]{sharedPreferences, key}, this, changeQuickRedirect, false, 20720, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported && "setting_boolean_isShowLiveRecordScore".equals(key)) {
                 LiveSectionBroadcaster.hideAll();
                 boolean booleanValue = LocalStorageProvider.settingsStorage().get("setting_boolean_isShowLiveRecordScore", true).booleanValue();
                 if (!booleanValue && LiveFragment.this.loopTaskHelper != null) {
@@ -307,10 +306,10 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onMuteChanged(boolean z) {
+        public void onMuteChanged(boolean mute) {
             // Reloads the live list only when the flag is true and a loader exists, which requires
             // a nonzero bifen version.
-            if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20721, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && z && LiveFragment.this.recordRequest != null) {
+            if (!PatchProxy.proxy(new Object[]{new Byte(mute ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20721, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && mute && LiveFragment.this.recordRequest != null) {
                 LiveFragment.this.recordRequest.setListCode((String) null);
             }
         }
@@ -446,10 +445,10 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 20715, new Class[0], Void.TYPE).isSupported && (this.indicatorContainer instanceof IGrayStyleInterface) && ThemeResourceCache.isFadeEnabled()) {
             // Gray mode is on only while the selected tab's label equals this literal. It is
             // applied to both the tab strip and the activity.
-            boolean z = TextUtils.equals(getSelectedTabLabel(), "重要");
-            ((IGrayStyleInterface) this.indicatorContainer).openGray(z);
+            boolean grayMode = TextUtils.equals(getSelectedTabLabel(), "重要");
+            ((IGrayStyleInterface) this.indicatorContainer).openGray(grayMode);
             if (this.mainActivity != null) {
-                this.mainActivity.setGrayStyle(z);
+                this.mainActivity.setGrayStyle(grayMode);
             }
         }
     }
@@ -494,8 +493,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
         ThemeConfig.ChannelsItemBean channelsItemBean = ThemeResourceCache.getThemeConfig().channels.match;
         this.bgImageUrl = channelsItemBean.bg;
-        String str = channelsItemBean.bg_color;
-        String str2 = channelsItemBean.text_color;
+        String bgColorString = channelsItemBean.bg_color;
+        String textColorString = channelsItemBean.text_color;
         this.moreText = channelsItemBean.more;
         // No "more" text means no new theme, even when both colors are valid.
         if (TextUtils.isEmpty(this.moreText)) {
@@ -505,8 +504,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         // Any exception, including one from a null color string, means no new theme. bgColor may
         // already be set when textColor then fails.
         try {
-            this.bgColor = Color.parseColor(str);
-            this.textColor = Color.parseColor(str2);
+            this.bgColor = Color.parseColor(bgColorString);
+            this.textColor = Color.parseColor(textColorString);
         } catch (Exception e) {
             i = 0;
         }
@@ -543,11 +542,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             if (this.dialog != null) {
                 this.dialog.dismiss();
             }
-            this.dialog = ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) DialogFactory.getInstance()
+            this.dialog = DialogFactory.getInstance()
                     .createTextDialog(getActivity()).setNegativeText("\u53d6\u6d88\u5207\u6362")
                     .setPositiveText("\u786e\u8ba4\u5207\u6362").setTitleVisible(false).setContentGravity(17)
-                    .setCancelable(false)).setCanceledOnTouchOutside(false))
-                    .setContentText(App.getContext().getString(R.string.time_zone_tip_title))).setContentSize(16))
+                    .setCancelable(false).setCanceledOnTouchOutside(false)
+                    .setContentText(App.getContext().getString(R.string.time_zone_tip_title)).setContentSize(16)
                     .setOnBaseDialogClickListener(new OnBaseDialogClickAdapter() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -576,7 +575,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                                 ToastUtils.show(App.getContext(), "\u5207\u6362\u6210\u529f");
                             }
                         }
-                    })).create();
+                    }).create();
             this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -654,22 +653,22 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                     ArrayList<ThemeConfig.ChannelsSpecialBean> arrayList = ThemeResourceCache.getThemeConfig().channels.match.special;
                     // set when the entry for the current tab has an unparsable color
                     boolean parseFailed = false;
-                    String str = null;
+                    String specialBgColorString = null;
                     this.specialTextColor = -1;
-                    // When no special entry matches the current label, i stays -1 (opaque white as
-                    // a color int), str stays null and the recommend URL stays "".
-                    int i = -1;
+                    // When no special entry matches the current label, specialBgColor stays -1 (opaque white as
+                    // a color int), specialBgColorString stays null and the recommend URL stays "".
+                    int specialBgColor = -1;
                     this.specialRecommendUrl = "";
                     // Only the first entry whose label matches is used.
                     for (int i2 = 0; i2 < arrayList.size(); i2++) {
                         ThemeConfig.ChannelsSpecialBean channelsSpecialBean = arrayList.get(i2);
                         if (TextUtils.equals(channelsSpecialBean.label, currentTabLabel)) {
-                            str = channelsSpecialBean.bg_color;
-                            String str2 = channelsSpecialBean.text_color;
+                            specialBgColorString = channelsSpecialBean.bg_color;
+                            String specialTextColorString = channelsSpecialBean.text_color;
                             this.specialRecommendUrl = channelsSpecialBean.recommend_url;
                             try {
-                                i = Color.parseColor(str);
-                                this.specialTextColor = Color.parseColor(str2);
+                                specialBgColor = Color.parseColor(specialBgColorString);
+                                this.specialTextColor = Color.parseColor(specialTextColorString);
                             } catch (Exception e) {
                                 parseFailed = true;
                             }
@@ -684,9 +683,9 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                         this.indicatorContainer.setBackgroundColor(ThemeResolver.getThemeColor(this.mainActivity, R.attr.bg_color_ffffff_252525));
                         updateSearchIcon();
                     } else {
-                        this.mainActivity.applyStatusBar(str, !this.videoSectionMode);
-                        this.scrollerMenuView.setThemeWithBg(drawable, i);
-                        this.indicatorContainer.setBackgroundColor(i);
+                        this.mainActivity.applyStatusBar(specialBgColorString, !this.videoSectionMode);
+                        this.scrollerMenuView.setThemeWithBg(drawable, specialBgColor);
+                        this.indicatorContainer.setBackgroundColor(specialBgColor);
                         this.searchButton.setBackgroundColor(0);
                         this.hasSpecial = true;
                         // Uses the special search icon only when both it and its URL exist.
@@ -757,16 +756,16 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 20704, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
-            super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), intent}, this, changeQuickRedirect, false, 20704, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+            super.onActivityResult(requestCode, resultCode, intent);
             // Results are forwarded only to the page currently shown, and only if it is a
             // LiveTypeFragment or LiveRecordFragment.
             Fragment findExitFragment = this.pagerAdapter.findExitFragment(this.indicatorViewPager.getViewPager(), this.indicatorViewPager.getCurrentItem());
             if (findExitFragment instanceof LiveTypeFragment) {
-                findExitFragment.onActivityResult(i, i2, intent);
+                findExitFragment.onActivityResult(requestCode, resultCode, intent);
             } else if (findExitFragment instanceof LiveRecordFragment) {
-                findExitFragment.onActivityResult(i, i2, intent);
+                findExitFragment.onActivityResult(requestCode, resultCode, intent);
             }
         }
     }
@@ -777,7 +776,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
      */
     @Override
     public boolean accept(Fragment fragment) {
-        boolean z = true;
+        boolean isCurrent = true;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 20703, new Class[]{Fragment.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
@@ -785,9 +784,9 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             return false;
         } else {
             if (this.pagerAdapter.findExitFragment(this.viewPager, this.viewPager.getCurrentItem()) != fragment) {
-                z = false;
+                isCurrent = false;
             }
-            return z;
+            return isCurrent;
         }
     }
 
@@ -837,8 +836,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 20699, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 20699, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
@@ -846,11 +845,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             // Key codes 21 and 22 are DPAD left and right and move one tab. Code 4 is BACK and is
             // consumed only when the current LiveTypeFragment's refreshOnScroll returns true. Any
             // exception is swallowed and the key is not consumed.
-            if (i == 21) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 this.indicatorViewPager.setCurrentItem(this.indicatorViewPager.getCurrentItem() - 1, true);
-            } else if (i == 22) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 this.indicatorViewPager.setCurrentItem(this.indicatorViewPager.getCurrentItem() + 1, true);
-            } else if (i == 4 && this.viewPager != null) {
+            } else if (keyCode == KeyEvent.KEYCODE_BACK && this.viewPager != null) {
                 Fragment findExitFragment = this.pagerAdapter.findExitFragment(this.viewPager, this.viewPager.getCurrentItem());
                 if (findExitFragment instanceof LiveTypeFragment) {
                     return ((LiveTypeFragment) findExitFragment).refreshOnScroll();
@@ -906,12 +905,12 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
      * False only for the fixed labels TAB_FORUM, TAB_COMMUNITY, TAB_NEWS, TAB_ALL, TAB_FINISHED,
      * TAB_GUESS and TAB_EXPERT. Every other label, including null, counts as custom.
      */
-    public static boolean isCustomSection(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 20698, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isCustomSection(String label) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{label}, null, changeQuickRedirect, true, 20698, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (TextUtils.equals("\u8bba\u575b", str) || TextUtils.equals("\u793e\u533a", str) || TextUtils.equals("\u65b0\u95fb", str) || TextUtils.equals("\u5168\u90e8", str) || TextUtils.equals("\u5b8c\u8d5b", str) || TextUtils.equals("\u7ade\u731c", str) || TextUtils.equals("\u4e13\u5bb6", str)) {
+        if (TextUtils.equals("\u8bba\u575b", label) || TextUtils.equals("\u793e\u533a", label) || TextUtils.equals("\u65b0\u95fb", label) || TextUtils.equals("\u5168\u90e8", label) || TextUtils.equals("\u5b8c\u8d5b", label) || TextUtils.equals("\u7ade\u731c", label) || TextUtils.equals("\u4e13\u5bb6", label)) {
             return false;
         }
         return true;
@@ -955,10 +954,10 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void openPage(String str, String str2, String str3, String str4) {
+    public void openPage(String label, String str2, String str3, String str4) {
         // Empty labels are ignored. An unknown label selects the first tab.
-        if (!PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 20701, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported && this.pagerAdapter != null && this.indicatorViewPager != null && !TextUtils.isEmpty(str)) {
-            this.indicatorViewPager.setCurrentItem(this.pagerAdapter.indexOfLabel(str), false);
+        if (!PatchProxy.proxy(new Object[]{label, str2, str3, str4}, this, changeQuickRedirect, false, 20701, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported && this.pagerAdapter != null && this.indicatorViewPager != null && !TextUtils.isEmpty(label)) {
+            this.indicatorViewPager.setCurrentItem(this.pagerAdapter.indexOfLabel(label), false);
         }
     }
 
@@ -1113,19 +1112,19 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
     }
 
-    private void initTabs(SectionItemLabel sectionItemLabel, boolean z) {
-        if (!PatchProxy.proxy(new Object[]{sectionItemLabel, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20696, new Class[]{SectionItemLabel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void initTabs(SectionItemLabel sectionItemLabel, boolean isFirstLoad) {
+        if (!PatchProxy.proxy(new Object[]{sectionItemLabel, new Byte(isFirstLoad ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20696, new Class[]{SectionItemLabel.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             // The sub-tab wins only on first load. Otherwise the configured default position is
             // used, or the TAB_ALL page when the flag from the last session is set. A missing
             // TAB_ALL page gives index 0.
-            if (!z || TextUtils.isEmpty(this.subTab)) {
+            if (!isFirstLoad || TextUtils.isEmpty(this.subTab)) {
                 int i = sectionItemLabel.default_p;
                 if (LocalStorageProvider.recordStorage().get("location_all_boolean_exit", false).booleanValue()) {
                     i = this.pagerAdapter.indexOfLabel("\u5168\u90e8");
                 }
                 // The trackers are told before the pager moves, so they already know the tab when
                 // the change arrives.
-                notifyTabSelected(z, i);
+                notifyTabSelected(isFirstLoad, i);
                 this.indicatorViewPager.setCurrentItem(i, false);
                 return;
             }
@@ -1135,14 +1134,14 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
     }
 
-    private void notifyTabSelected(boolean z, int i) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0), new Integer(i)}, this, changeQuickRedirect, false, 20697, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void notifyTabSelected(boolean isFirstLoad, int position) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(isFirstLoad ? (byte) 1 : 0), new Integer(position)}, this, changeQuickRedirect, false, 20697, new Class[]{Boolean.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             // Trackers are told only on first load.
-            if (z && this.notifyHelper != null) {
-                this.notifyHelper.onPageSelected(i);
+            if (isFirstLoad && this.notifyHelper != null) {
+                this.notifyHelper.onPageSelected(position);
             }
-            if (z && this.tabListener != null) {
-                this.tabListener.setSelectedIndex(i);
+            if (isFirstLoad && this.tabListener != null) {
+                this.tabListener.setSelectedIndex(position);
             }
         }
     }
@@ -1175,11 +1174,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
 
         @Override
-        public void notifyDataChanged(ArrayMap2<String, LiveItem> arrayMap2, boolean z) {
-            if (!PatchProxy.proxy(new Object[]{arrayMap2, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20735, new Class[]{ArrayMap2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-                this.data = arrayMap2;
-                if (arrayMap2 != null) {
-                    LiveSectionBroadcaster.dispatchLiveItems(arrayMap2);
+        public void notifyDataChanged(ArrayMap2<String, LiveItem> newData, boolean isRefresh) {
+            if (!PatchProxy.proxy(new Object[]{newData, new Byte(isRefresh ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 20735, new Class[]{ArrayMap2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                this.data = newData;
+                if (newData != null) {
+                    LiveSectionBroadcaster.dispatchLiveItems(newData);
                 }
             }
         }
@@ -1302,9 +1301,9 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             if (LiveFragment.this.notifyHelper == null || !LiveFragment.this.notifyHelper.hasNewVersion(this.sections.get(i).getLabel())) {
                 // 8 is GONE and 0 is VISIBLE. The red dot shows only when the helper reports a new
                 // version for this label.
-                findViewById.setVisibility(8);
+                findViewById.setVisibility(View.GONE);
             } else {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
             }
             int intValue = LocalStorageProvider.recordStorage().get("bubble_live_version", 0).intValue();
             BubbleTipBean bubbleTip = ConfigManager.getConfig().all_sections.match_sections.labels.tip.getBubbleTip();
@@ -1321,8 +1320,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             return view;
         }
 
-        private String mapLabel(String str) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 20738, new Class[]{String.class}, String.class);
+        private String mapLabel(String label) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 20738, new Class[]{String.class}, String.class);
             if (result.isSupported) {
                 return (String) result.result;
             }
@@ -1330,7 +1329,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             // With no rules the label is shown unchanged.
             List<SectionModify> list = ConfigManager.getConfig().all_sections.match_sections.labels.modify;
             if (list == null || list.size() == 0) {
-                return str;
+                return label;
             }
             Iterator<SectionModify> it = list.iterator();
             while (true) {
@@ -1338,12 +1337,12 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                     break;
                 }
                 SectionModify next = it.next();
-                if (TextUtils.equals(next.getFrom(), str)) {
-                    str = next.getTo();
+                if (TextUtils.equals(next.getFrom(), label)) {
+                    label = next.getTo();
                     break;
                 }
             }
-            return str;
+            return label;
         }
 
         public String getLabelAt(int i) {
@@ -1361,9 +1360,9 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         /**
          * Returns the first match. A missing label returns 0, the same as a match at index 0.
          */
-        public int indexOfLabel(String str) {
+        public int indexOfLabel(String label) {
             int i = 0;
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 20741, new Class[]{String.class}, Integer.TYPE);
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 20741, new Class[]{String.class}, Integer.TYPE);
             if (result.isSupported) {
                 return ((Integer) result.result).intValue();
             }
@@ -1371,7 +1370,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                 if (i >= this.sections.size()) {
                     i = 0;
                     break;
-                } else if (TextUtils.equals(this.sections.get(i).getLabel(), str)) {
+                } else if (TextUtils.equals(this.sections.get(i).getLabel(), label)) {
                     break;
                 } else {
                     i++;

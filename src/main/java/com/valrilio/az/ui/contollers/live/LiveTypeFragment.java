@@ -710,7 +710,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         if (mvcHelper == null || mvcHelper.getAdapter() == null) {
             return null;
         }
-        return (MatchList) mvcHelper.getAdapter().getData();
+        return mvcHelper.getAdapter().getData();
     }
 
     @Override
@@ -1142,8 +1142,8 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
         if (view instanceof IGrayStyleInterface) {
             final View xmlDivider = view.findViewById(R.id.item_sectioned_adapter_divider);
             if (xmlDivider != null) {
-                Object obj = pinnedAdapter.getItem(section, position);
-                if (obj instanceof MatchItem && !(obj instanceof HeadlineItem)) {
+                Object adapterItem = pinnedAdapter.getItem(section, position);
+                if (adapterItem instanceof MatchItem && !(adapterItem instanceof HeadlineItem)) {
                     xmlDivider.setBackground(ThemeResolver.getThemeDrawableOrNull(getActivity(),
                             R.attr.listview_divider_inset_15));
                 } else {
@@ -1260,7 +1260,7 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
                 if (hlCount == 0) {
                     TextUtils.isEmpty(dataSource instanceof ParamProvider ? ((ParamProvider) dataSource).getDate() : null);
                 } else if (TextUtils.isEmpty(dataSource instanceof ParamProvider ? ((ParamProvider) dataSource).lookup(hlCount, tabLabel) : null)) {
-                    String tipText = (String) RecommendHelper.selectByLoginState("成功为您推荐", "已更新") + hlCount + "条新内容";
+                    String tipText = RecommendHelper.selectByLoginState("成功为您推荐", "已更新") + hlCount + "条新内容";
                 }
 
                 addOlympicHeader();
@@ -1403,11 +1403,11 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
 
             int section = pinnedAdapter.getSectionForPosition(position);
             int pos = pinnedAdapter.getPositionInSectionForPosition(position);
-            final Object obj = pinnedAdapter.getItem(section, pos);
-            if (obj == null || !(obj instanceof MatchItem) || obj instanceof HeadlineItem) {
+            final Object adapterItem = pinnedAdapter.getItem(section, pos);
+            if (adapterItem == null || !(adapterItem instanceof MatchItem) || adapterItem instanceof HeadlineItem) {
                 return false;
             }
-            final MatchItem item = ((MatchItem) obj);
+            final MatchItem item = ((MatchItem) adapterItem);
 
             showItemDialog(section, position, view, item);
             return true;
@@ -1420,14 +1420,14 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
     private final PinnedHeaderListView.OnItemClickListener itemClickListener = new PinnedHeaderListView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, SectionedBaseAdapter adapter, View view, int section, int position, long id) {
-            Object obj = pinnedAdapter.getItem(section, position);
-            if (obj == null || !(obj instanceof MatchItem)) {
+            Object adapterItem = pinnedAdapter.getItem(section, position);
+            if (adapterItem == null || !(adapterItem instanceof MatchItem)) {
                 return;
             }
             if (AppUtils.isFastClick()) {
                 return;
             }
-            MatchItem item = ((MatchItem) obj);
+            MatchItem item = ((MatchItem) adapterItem);
             if (item.isFilterEmpty) {
                 return;
             }

@@ -340,7 +340,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
         this.showAllText = (TextView) findViewById(R.id.tv_show_all);
         this.refreshIcon = (ImageView) findViewById(R.id.iv_refresh);
         this.pullRefreshView = (PullToRefreshRecylerview) findViewById(R.id.recycler_view);
-        this.recyclerView = (RecyclerView) this.pullRefreshView.getRefreshableView();
+        this.recyclerView = this.pullRefreshView.getRefreshableView();
         this.layoutManager = new WrapLinearLayoutManager(App.getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);
         ((SimpleItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -406,11 +406,11 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
                     TextView more = (TextView) header.findViewById(R.id.tv_more);
                     if (view != null && more != null) {
                         if (isMoreVisible()) {
-                            view.setVisibility(8);
-                            more.setVisibility(0);
+                            view.setVisibility(View.GONE);
+                            more.setVisibility(View.VISIBLE);
                         } else {
-                            more.setVisibility(8);
-                            view.setVisibility(0);
+                            more.setVisibility(View.GONE);
+                            view.setVisibility(View.VISIBLE);
                         }
                     }
                 }

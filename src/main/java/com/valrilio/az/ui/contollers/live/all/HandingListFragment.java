@@ -355,7 +355,7 @@ public class HandingListFragment extends BaseAllListFragment implements View.OnC
         this.refreshType = selectedIndex;
         if (this.mvcHelper != null) {
             ListMvcHelper<AllBean> listMvcHelper = this.mvcHelper;
-            if (this.operatorLayout == null || this.operatorLayout.getVisibility() != 8) {
+            if (this.operatorLayout == null || this.operatorLayout.getVisibility() != View.GONE) {
                 hasData = false;
             }
             listMvcHelper.reload(hasData);

@@ -43,10 +43,10 @@ public class MatchScheduleBasketBallFragment extends MatchScheduleFilterListFrag
         }
         String screenMultiTip = ConfigManager.getScreenMultiTip(2, 0);
         if (TextUtils.isEmpty(screenMultiTip)) {
-            this.tipLayout.setVisibility(8);
+            this.tipLayout.setVisibility(View.GONE);
             return;
         }
-        this.tipLayout.setVisibility(0);
+        this.tipLayout.setVisibility(View.VISIBLE);
         this.tipText.setText(screenMultiTip);
     }
 
@@ -90,7 +90,7 @@ public class MatchScheduleBasketBallFragment extends MatchScheduleFilterListFrag
         }
         if (v == this.closeTipIcon) {
             this.tipDismissed = true;
-            this.tipLayout.setVisibility(8);
+            this.tipLayout.setVisibility(View.GONE);
         }
     }
 

@@ -253,20 +253,20 @@ public class MatchScheduleFilterActivity extends BaseLightThemeSwipeBackActivity
         this.showSelectPanel = this.isEnabled() && !VendorUtils.isDisabled();
         this.buildHelpers();
         if (this.isEnabled()) {
-            this.autoClearView.setVisibility(0);
+            this.autoClearView.setVisibility(View.VISIBLE);
             boolean checked = LocalStorageProvider.recordStorage().get("match_schedule_auto_clear", true).booleanValue();
             // The check mark is the inverse of the stored "match_schedule_auto_clear" flag: the
             // default true shows unchecked. The click handler writes the inverse back, so both
             // places must keep this inversion.
             this.autoClearView.setChecked(!checked);
         } else {
-            this.autoClearView.setVisibility(8);
+            this.autoClearView.setVisibility(View.GONE);
         }
 
         if (this.showSelectPanel) {
-            this.selectPanel.setVisibility(0);
+            this.selectPanel.setVisibility(View.VISIBLE);
         } else {
-            this.selectPanel.setVisibility(8);
+            this.selectPanel.setVisibility(View.GONE);
         }
 
         this.indicatorPager = new IndicatorViewPager(this.tabIndicator, this.contentPager);
@@ -744,19 +744,19 @@ public class MatchScheduleFilterActivity extends BaseLightThemeSwipeBackActivity
             this.pagerAdapter.getTabLabel(this.indicatorPager.getCurrentItem());
             int magicSelected = magicHelper == null ? 0 : magicHelper.countSelected();
             int basketballSelected = basketballHelper == null ? 0 : basketballHelper.countSelected();
-            this.edgeView.setVisibility(8);
+            this.edgeView.setVisibility(View.GONE);
             // Each count pair is {football, basketball}, and both tabs are summed per sport.
             // Example: {3, 0} and {0, 5} give "足球展示3个联赛\n篮球展示5个联赛".
             int[] magicCounts = magicHelper == null ? new int[]{0, 0} : magicHelper.getSelectedCounts();
             int[] basketballCounts = basketballHelper == null ? new int[]{0, 0} : basketballHelper.getSelectedCounts();
             this.hideMatchView.setText(String.format("足球展示%1$d个联赛\n篮球展示%2$d个联赛", magicCounts[0] + basketballCounts[0], magicCounts[1] + basketballCounts[1]));
-            this.hideMatchView.setVisibility(0);
-            this.selectAllView.setVisibility(0);
-            this.unselectAllView.setVisibility(0);
+            this.hideMatchView.setVisibility(View.VISIBLE);
+            this.selectAllView.setVisibility(View.VISIBLE);
+            this.unselectAllView.setVisibility(View.VISIBLE);
             if (this.showSelectPanel) {
-                this.selectPanel.setVisibility(0);
+                this.selectPanel.setVisibility(View.VISIBLE);
             } else {
-                this.selectPanel.setVisibility(8);
+                this.selectPanel.setVisibility(View.GONE);
             }
 
             this.updateTabText(0, (CheckedTextView) this.tabIndicator.getItemView(0), magicSelected);
