@@ -171,11 +171,11 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
         // The remote list is fetched only when the config version is positive and differs from the
         // stored one. For example, config 5 with stored 5 skips the fetch, while stored 4 or -1
         // fetches. Config 0 never fetches.
-        boolean z = this.version > 0 && intValue != this.version;
+        boolean shouldFetch = this.version > 0 && intValue != this.version;
         loadFromDb();
         // The cache directory must exist before any download writes into it.
         BitmapUtils.ensureDir(new StorageBuilder().withDir(CommonDir.AnimCache).build());
-        if (z) {
+        if (shouldFetch) {
             fetchRemote();
         } else {
             checkDownloads();
@@ -260,8 +260,8 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
     }
 
     @Override
-    public void onResult(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17129, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && z) {
+    public void onResult(boolean success) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 17129, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported && success) {
             // Only a fully successful run stores the version. Otherwise -1 remains, so the next
             // init fetches again.
             LocalStorageProvider.settingsStorage().putAndCommit("football_anim_version", Integer.valueOf(this.version));

@@ -382,13 +382,13 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
     }
 
     @Override
-    public void onDayClick(int y, int m, int d, int section) {
-        if (PatchProxy.proxy(new Object[]{new Integer(y), new Integer(m), new Integer(d), new Integer(section)}, this, changeQuickRedirect, false, 17538, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onDayClick(int year, int month, int day, int section) {
+        if (PatchProxy.proxy(new Object[]{new Integer(year), new Integer(month), new Integer(day), new Integer(section)}, this, changeQuickRedirect, false, 17538, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Forwards the selection before dismissing.
         if (selectListener != null) {
-            selectListener.onDateSelected(y, m, d, section);
+            selectListener.onDateSelected(year, month, day, section);
         }
         if (dismissListener != null) {
             dismissListener.dismiss();
