@@ -81,11 +81,11 @@ public class GuessDigitalLotteryFragment extends BaseRefreshFragment<FragmentGue
                 super.onScrolled(recyclerView, dx, dy);
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int f = lm.findFirstVisibleItemPosition();
+                    int firstVisible = lm.findFirstVisibleItemPosition();
                     // Position 0 is the header added in initEvent, so once the first visible
                     // position is 1 or more the header has scrolled off completely and the tab bar
                     // stays pinned.
-                    if (f >= 1) {
+                    if (firstVisible >= 1) {
                         attachTabView();
                     } else {
                         View v = lm.getChildAt(0);

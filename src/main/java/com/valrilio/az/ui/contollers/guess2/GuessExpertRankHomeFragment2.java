@@ -316,8 +316,8 @@ public class GuessExpertRankHomeFragment2 extends LazyFragment implements View.O
         // system recreated. In that case the map entry is swapped for that instance, and the show
         // below acts on it.
         if (!fragment.isAdded()) {
-            Fragment f = fragmentManager.findFragmentByTag(tab);
-            if (f == null) {
+            Fragment existing = fragmentManager.findFragmentByTag(tab);
+            if (existing == null) {
                 fragmentTransaction.add(R.id.fl_content, fragment, tab);
             } else {
                 fragments.put(tab, (LazyFragment) fragmentManager.findFragmentByTag(tab));
