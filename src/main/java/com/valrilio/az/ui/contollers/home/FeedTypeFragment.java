@@ -133,11 +133,11 @@ public class FeedTypeFragment extends MainTabRefreshFragment implements TabScrol
         PatchProxyResult result = PatchProxy.proxy(new Object[]{label}, null, changeQuickRedirect, true, 20410, new Class[]{String.class}, FeedTypeFragment.class);
         if (result.isSupported)
             return (FeedTypeFragment) result.result;
-        FeedTypeFragment f = new FeedTypeFragment();
+        FeedTypeFragment fragment = new FeedTypeFragment();
         Bundle bundle = new Bundle();
         bundle.putString(FeedTypeFragment.INTENT_LABEL, label);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

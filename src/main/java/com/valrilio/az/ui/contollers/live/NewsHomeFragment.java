@@ -668,8 +668,8 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Positions are looked up in advAdapter, not newsAdapter, because the list shows the
             // wrapper, and its rows can include entries that are not NewsInfoItem.
-            Object obj = advAdapter.getItem(position);
-            if (obj != null && obj instanceof NewsInfoItem) {
+            Object adapterItem = advAdapter.getItem(position);
+            if (adapterItem != null && adapterItem instanceof NewsInfoItem) {
                 // The flag must be set before stopStatistics, so that the onFragmentStopLazy that
                 // follows while opening the detail page does not report the leave event a second
                 // time.
@@ -677,7 +677,7 @@ public class NewsHomeFragment extends LazyFragment implements TabScrollable {
                 stopStatistics();
                 OPRecord mOPRecord = null;
                 SectionCustiom tab = tabAdapter.getSection(indicatorView.getCurrentItem());
-                NewsInfoItem item = (NewsInfoItem) obj;
+                NewsInfoItem item = (NewsInfoItem) adapterItem;
                 if ("news".equals(item.model)) {
                     DetailParam param = new DetailParam(2, item.url, item.pinglun, item.title, item.label);
                     mOPRecord = param.toOperationRecord(1);

@@ -56,12 +56,12 @@ public class AllSettingVoicePopupView extends ZBUIBottomPopupView implements Vie
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void bindData(String str, int position) {
-                    if (PatchProxy.proxy(new Object[]{str, new Integer(position)}, this, changeQuickRedirect, false, 21004, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                public void bindData(String item, int position) {
+                    if (PatchProxy.proxy(new Object[]{item, new Integer(position)}, this, changeQuickRedirect, false, 21004, new Class[]{String.class, Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     TextView textView = (TextView) getView(R.id.tv_content);
-                    textView.setText(str);
+                    textView.setText(item);
                     // Reads the popup's current selectedIndex at bind time, so rows show the new
                     // highlight only after the adapter is notified.
                     textView.setTextColor(ThemeResolver.getThemeColor(getContext(), position == selectedIndex ? R.attr.primary_color_f44236_ac3830 : R.attr.text_color_333333_d9ffffff));

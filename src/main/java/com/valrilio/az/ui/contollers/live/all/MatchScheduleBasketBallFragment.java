@@ -59,13 +59,13 @@ public class MatchScheduleBasketBallFragment extends MatchScheduleFilterListFrag
         if (result.isSupported) {
             return (BaseScheduleFragment) result.result;
         }
-        MatchScheduleBasketBallFragment f = new MatchScheduleBasketBallFragment();
-        f.setFilter(filter);
+        MatchScheduleBasketBallFragment fragment = new MatchScheduleBasketBallFragment();
+        fragment.setFilter(filter);
         Bundle bundle = new Bundle();
         bundle.putString("label", label);
         bundle.putString("belong_type", belong_type);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override 
