@@ -983,7 +983,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 lastValue = value;
                 // 同时更新 LinearLayout 的 LayoutParams
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bottomContainer.getLayoutParams();
-                params.bottomMargin = (int) -value; // 负值让 View 下移
+                params.bottomMargin = -value; // 负值让 View 下移
                 bottomContainer.setLayoutParams(params);
             }
         });
@@ -1042,7 +1042,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     }
 
     private boolean isAtLastItem() {
-        boolean z = false;
+        boolean atLastItem = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27160, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -1053,10 +1053,10 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             // With an empty adapter the count minus 1 is -1, so position 0 already counts as the
             // last item.
             if (adapter != null && viewPager.getCurrentPosition() >= adapter.getItemCount() - 1) {
-                z = true;
+                atLastItem = true;
             }
         }
-        return z;
+        return atLastItem;
     }
 
     private void postDelayedRefresh() {
@@ -1639,7 +1639,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return (Boolean) result.result;
         }
         if (this.guideMask != null) {
-            if (this.guideMask.getVisibility() == 0) {
+            if (this.guideMask.getVisibility() == View.VISIBLE) {
                 wasShowing = true;
             }
 
@@ -1670,7 +1670,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         if (this.handGuideAnimation != null) {
             this.handGuideAnimation.cancelAnimation();
         }
-        this.bottomContainer.setVisibility(8);
+        this.bottomContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -2298,7 +2298,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         if (item.discussInfo != null) {
             // all_num is truncated to int, incremented and written back, so the item and the label
             // stay in step. For example, 41 becomes 42 in both places.
-            int discuss = (int) (item.discussInfo.all_num) + 1;
+            int discuss = item.discussInfo.all_num + 1;
             item.discussInfo.all_num = discuss;
             holder.widgetController.setBottomContent(String.valueOf(discuss));
         } else {
@@ -2498,8 +2498,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                     helper.setTask(new ImageCompressTask(photoPath));
                     helper.setCallback(new ImageTaskCallback(getActivity()) {
                         @Override
-                        public void onPostExecute(Code code, Exception e, String s, Void aVoid) {
-                            super.onPostExecute(code, e, s, aVoid);
+                        public void onPostExecute(Code code, Exception e, String result, Void input) {
+                            super.onPostExecute(code, e, result, input);
                             // This runs in the compression callback, so the path is scanned and
                             // added only after compression has finished, and the reply dialog
                             // reopens only then.
@@ -2844,8 +2844,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      * Returns 0 when there is no ad adapter. realPositionOf, by contrast, returns -1 when the
      * adapter is missing or throws.
      */
-    public int safeRealPosition(int i) {
-        Object[] objArr = {new Integer(i)};
+    public int safeRealPosition(int position) {
+        Object[] objArr = {new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect = ShortVideoPortraitFragment.changeQuickRedirect;
         Class[] clsArr = new Class[1];
         clsArr[0] = Integer.TYPE;
@@ -2857,7 +2857,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         }
         RecycleAdvAdapter recycleAdvAdapter = advAdapter;
         if (recycleAdvAdapter != null) {
-            return recycleAdvAdapter.getRealPosition(i);
+            return recycleAdvAdapter.getRealPosition(position);
         }
         return 0;
     }
@@ -2932,26 +2932,26 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     /**
      * Does nothing when the content view does not exist.
      */
-    private void setKeepScreen(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27262, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setKeepScreen(boolean keepScreenOn) {
+        if (PatchProxy.proxy(new Object[]{new Byte(keepScreenOn ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27262, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (getContentView() != null) {
-            getContentView().setKeepScreenOn(z);
+            getContentView().setKeepScreenOn(keepScreenOn);
         }
     }
 
     /**
-     * z is the current favorite state: true sends a delete, false sends an update. Without an auth
+     * isFavorite is the current favorite state: true sends a delete, false sends an update. Without an auth
      * cookie the login dialog opens and no request is sent.
      */
-    private void updateFavorite(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27208, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void updateFavorite(boolean isFavorite) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isFavorite ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27208, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (!ConfigManager.hasAuthCookie()) {
             AccountDialogActivity.open(getApplicationContext(), "竖屏视频推荐页");
-        } else if (!z) {
+        } else if (!isFavorite) {
             // Both requests describe the item by inletName and lastTitle, so those must be set
             // before this runs.
             HttpClientProvider.newFormRequest().url("https://guanzhu.livesite.example/favorites/update").addParam("type", "video").addParam("list", buildFavoriteJson(this.inletName, this.lastTitle)).build().enqueue(new FavoriteResultCallback("已收藏~", "收藏失败了~"));
@@ -2964,22 +2964,22 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      * Builds the page-switch task but does not post it. Calling it first drops every runnable and
      * message queued on mainHandler, not only an earlier delayedTask.
      */
-    private void prepareDelayedTask(final boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27185, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void prepareDelayedTask(final boolean useRealPosition) {
+        if (PatchProxy.proxy(new Object[]{new Byte(useRealPosition ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27185, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.mainHandler.removeCallbacksAndMessages((Object) null);
         // Falls back to page 0 when the pager is not created.
         int currentPosition = viewPager != null ? viewPager.getCurrentPosition() : 0;
-        // With z the task gets the real (content) position of the current page; without z it gets
+        // With useRealPosition the task gets the real (content) position of the current page; without useRealPosition it gets
         // the item type of that page.
-        int realPositionOf = z ? realPositionOf(currentPosition) : getPositionItemType(currentPosition);
+        int realPositionOf = useRealPosition ? realPositionOf(currentPosition) : getPositionItemType(currentPosition);
         // If the current page has no real position, the next page's real position is used. That
         // value can still be negative.
-        if (z && realPositionOf < 0) {
+        if (useRealPosition && realPositionOf < 0) {
             realPositionOf = realPositionOf(currentPosition + 1);
         }
-        this.delayedTask = new PageSwitchTask(this, currentPosition, z, realPositionOf);
+        this.delayedTask = new PageSwitchTask(this, currentPosition, useRealPosition, realPositionOf);
     }
 
     @Override
@@ -3004,7 +3004,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(int i, Object obj) throws Exception {
+            public void onSuccess(int code, Object data) throws Exception {
             }
 
             @Override
@@ -3062,39 +3062,39 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(int i, LabelBean labelBean) throws Exception {
+            public void onSuccess(int code, LabelBean labelBean) throws Exception {
                 LabelBean.LabelData labelData;
-                if (!PatchProxy.proxy(new Object[]{new Integer(i), labelBean}, this, changeQuickRedirect, false, 27320, new Class[]{Integer.TYPE, LabelBean.class}, Void.TYPE).isSupported) {
+                if (!PatchProxy.proxy(new Object[]{new Integer(code), labelBean}, this, changeQuickRedirect, false, 27320, new Class[]{Integer.TYPE, LabelBean.class}, Void.TYPE).isSupported) {
                     // A null response body returns without showing any menu. This differs from a
                     // network failure, which still opens the menu.
                     if (labelBean == null) {
                         return;
                     }
                     if (!TextUtils.equals(labelBean.getStatus(), "success")) {
-                        ShortVideoPortraitFragment.this.showMenuDialog(originPosition, (VideoItemInfo) info, true, (LabelBean.ListV2Bean) null);
+                        ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, true, (LabelBean.ListV2Bean) null);
                     } else if ((labelData = labelBean.getData()) == null || CollectionUtils.isEmpty(labelData.getList_v2())) {
-                        ShortVideoPortraitFragment.this.showMenuDialog(originPosition, (VideoItemInfo) info, true, (LabelBean.ListV2Bean) null);
+                        ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, true, (LabelBean.ListV2Bean) null);
                     } else {
                         ArrayList<LabelBean.ListV2Bean> arrayList = labelData.getList_v2();
                         // Finds the first entry whose black_type is "block", or -1 if none. For
                         // example, with types [x, block, block] the entry at index 1 is used.
-                        int i2 = 0;
+                        int blockIndex = 0;
                         while (true) {
-                            if (i2 >= arrayList.size()) {
-                                i2 = -1;
+                            if (blockIndex >= arrayList.size()) {
+                                blockIndex = -1;
                                 break;
-                            } else if (TextUtils.equals(arrayList.get(i2).getBlack_type(), "block")) {
+                            } else if (TextUtils.equals(arrayList.get(blockIndex).getBlack_type(), "block")) {
                                 break;
                             } else {
-                                i2++;
+                                blockIndex++;
                             }
                         }
                         // A blocking entry opens the menu with false and that entry. A failed
                         // status, an empty list or no match opens it with true and null.
-                        if (i2 != -1) {
-                            ShortVideoPortraitFragment.this.showMenuDialog(originPosition, (VideoItemInfo) info, false, arrayList.get(i2));
+                        if (blockIndex != -1) {
+                            ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, false, arrayList.get(blockIndex));
                         } else {
-                            ShortVideoPortraitFragment.this.showMenuDialog(originPosition, (VideoItemInfo) info, true, (LabelBean.ListV2Bean) null);
+                            ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, true, (LabelBean.ListV2Bean) null);
                         }
                     }
                 }
@@ -3103,7 +3103,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             @Override
             public void onFailure(Throwable th) {
                 if (!PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 27321, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
-                    ShortVideoPortraitFragment.this.showMenuDialog(originPosition, (VideoItemInfo) info, true, (LabelBean.ListV2Bean) null);
+                    ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, true, (LabelBean.ListV2Bean) null);
                 }
             }
         });
@@ -3120,8 +3120,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         }
     }
 
-    private void reportInterestChange(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27275, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void reportInterestChange(String action) {
+        if (PatchProxy.proxy(new Object[]{action}, this, changeQuickRedirect, false, 27275, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -3137,31 +3137,31 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             statisticsParams.setUrl(currentVideo.url);
             statisticsParams.setType(currentVideo.type);
         }
-        StatisticsReporter.onEvent("兴趣修改弹窗", str, statisticsParams);
+        StatisticsReporter.onEvent("兴趣修改弹窗", action, statisticsParams);
     }
 
     @Override
-    public void onLikeClick(DiscussBean discussBean2, String str) {
-        boolean z;
-        if (PatchProxy.proxy(new Object[]{discussBean2, str}, this, changeQuickRedirect, false, 27212, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
+    public void onLikeClick(DiscussBean discussBean2, String source) {
+        boolean fromList;
+        if (PatchProxy.proxy(new Object[]{discussBean2, source}, this, changeQuickRedirect, false, 27212, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the comment-list page counts as the list source. Every other source is treated as
         // not from the list.
-        if (TextUtils.equals("评论列表页", str)) {
-            z = true;
+        if (TextUtils.equals("评论列表页", source)) {
+            fromList = true;
         } else {
-            z = false;
+            fromList = false;
         }
-        String title = resolveDiscussTitle(discussBean2, str, z);
-        StatisticsReporter.onEvent(title, "点赞", createDiscussStatistics(discussBean2, title, z));
+        String title = resolveDiscussTitle(discussBean2, source, fromList);
+        StatisticsReporter.onEvent(title, "点赞", createDiscussStatistics(discussBean2, title, fromList));
     }
 
-    public void showDiscuss(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27216, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void showDiscuss(String source) {
+        if (PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 27216, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        showDiscussAt(str, null);
+        showDiscussAt(source, null);
     }
 
     @Override
@@ -3190,22 +3190,22 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         return true;
     }
 
-    private String resolveDiscussTitle(DiscussBean discussBean2, String str, boolean z) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{discussBean2, str, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27214, new Class[]{DiscussBean.class, String.class, Boolean.TYPE}, String.class);
+    private String resolveDiscussTitle(DiscussBean discussBean2, String source, boolean fromList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{discussBean2, source, new Byte(fromList ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27214, new Class[]{DiscussBean.class, String.class, Boolean.TYPE}, String.class);
         // Only the comment-list source with a reply (parentid other than "0") maps to "评论详情". For
         // example, parentid "12" from "评论列表页" gives "评论详情", while parentid "0" keeps "评论列表页".
-        return proxyResult.isSupported ? (String) proxyResult.result : (!z || discussBean2 == null || TextUtils.equals("0", discussBean2.parentid)) ? str : "评论详情";
+        return proxyResult.isSupported ? (String) proxyResult.result : (!fromList || discussBean2 == null || TextUtils.equals("0", discussBean2.parentid)) ? source : "评论详情";
     }
 
     /**
-     * Keeps only the entry for position i, with its number reset to "1". All other entries are
+     * Keeps only the entry for this position, with its number reset to "1". All other entries are
      * dropped. The entry is read before clear so it survives.
      */
-    private void resetStatistics(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 27261, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void resetStatistics(int position) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 27261, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        String valueOf = String.valueOf(i);
+        String valueOf = String.valueOf(position);
         StatisticsParams statisticsParams = this.adStatistics.get(valueOf);
         this.adStatistics.clear();
         if (statisticsParams != null) {
@@ -3215,13 +3215,13 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     }
 
     @Override
-    public void onImageClick(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 27211, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void onImageClick(String source) {
+        if (PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 27211, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsParams from = new StatisticsParams().setFrom(str);
+        StatisticsParams from = new StatisticsParams().setFrom(source);
         fillStatisticsLabel(getCurrentVideo(), from);
-        StatisticsReporter.onEvent(str, "点击查看图片", from);
+        StatisticsReporter.onEvent(source, "点击查看图片", from);
     }
 
     public void showDiscussAt(String source, DiscussPositionBean discussPositionBean) {
@@ -3253,8 +3253,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     /**
      * Returns -1 on any exception, including a missing ad adapter.
      */
-    public int lastIndexOf(int i) {
-        Object[] objArr = {new Integer(i)};
+    public int lastIndexOf(int position) {
+        Object[] objArr = {new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect = ShortVideoPortraitFragment.changeQuickRedirect;
         Class[] clsArr = new Class[1];
         clsArr[0] = Integer.TYPE;
@@ -3263,7 +3263,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return ((Integer) proxy.result).intValue();
         }
         try {
-            return advAdapter.findLastIndex(i);
+            return advAdapter.findLastIndex(position);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -3274,9 +3274,9 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      * Returns null when there is no pager or layout manager, the position is negative, the view is
      * not laid out, or its holder is of another type. Exceptions are logged and also give null.
      */
-    ShortVideoPortraitViewPagerAdapter.ViewHolder findViewHolder(int i) {
+    ShortVideoPortraitViewPagerAdapter.ViewHolder findViewHolder(int position) {
         View childAt;
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 27198, new Class[]{Integer.TYPE}, ShortVideoPortraitViewPagerAdapter.ViewHolder.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 27198, new Class[]{Integer.TYPE}, ShortVideoPortraitViewPagerAdapter.ViewHolder.class);
         if (proxyResult.isSupported) {
             return (ShortVideoPortraitViewPagerAdapter.ViewHolder) proxyResult.result;
         }
@@ -3284,11 +3284,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return null;
         }
         RecyclerView.LayoutManager layoutManager2 = viewPager.getLayoutManager();
-        if (layoutManager2 == null || i < 0) {
+        if (layoutManager2 == null || position < 0) {
             return null;
         }
         try {
-            if (!((childAt = layoutManager2.findViewByPosition(i)) == null || !(viewPager.getChildViewHolder(childAt) instanceof ShortVideoPortraitViewPagerAdapter.ViewHolder))) {
+            if (!((childAt = layoutManager2.findViewByPosition(position)) == null || !(viewPager.getChildViewHolder(childAt) instanceof ShortVideoPortraitViewPagerAdapter.ViewHolder))) {
                 return (ShortVideoPortraitViewPagerAdapter.ViewHolder) viewPager.getChildViewHolder(childAt);
             }
         } catch (Exception e) {
@@ -3301,8 +3301,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      * Returns -1 on any exception, including a missing ad adapter. prepareDelayedTask relies on
      * this negative value.
      */
-    public int realPositionOf(int i) {
-        Object[] objArr = {new Integer(i)};
+    public int realPositionOf(int position) {
+        Object[] objArr = {new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect = ShortVideoPortraitFragment.changeQuickRedirect;
         Class[] clsArr = new Class[1];
         clsArr[0] = Integer.TYPE;
@@ -3311,7 +3311,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return ((Integer) proxy.result).intValue();
         }
         try {
-            return advAdapter.getRealPosition(i);
+            return advAdapter.getRealPosition(position);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -3662,7 +3662,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                     if (TextUtils.equals(status, "success")) {
                         // The local value defaults to "disable" when nothing is stored, and the
                         // config is refreshed only when the server value differs from it.
-                        String localBlacksStatus = (String) LocalStorageProvider.recordStorage().get("blacks_status",
+                        String localBlacksStatus = LocalStorageProvider.recordStorage().get("blacks_status",
                             "disable");
                         if (!TextUtils.equals(blacksStatus, localBlacksStatus)) {
                             LocalStorageProvider.recordStorage()
@@ -4736,7 +4736,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                                 // "disable" is used when no status has been stored yet. The value
                                 // is written and the config refreshed only when the server's value
                                 // differs, which avoids a refresh on every save.
-                                String black_status = (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable");
+                                String black_status = LocalStorageProvider.recordStorage().get("blacks_status", "disable");
                                 if (!TextUtils.equals(blacks_status, black_status)) {
                                     LocalStorageProvider.recordStorage().putAndCommit("blacks_status", blacks_status);
                                     ConfigManager.refreshConfig();

@@ -1250,13 +1250,13 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         }
 
         @Override
-        public void onResult(String s) {
-            if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 27534,
+        public void onResult(String text) {
+            if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 27534,
                     new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             // A null result falls back to the same text setter that the placeholder uses.
-            VideoViewHelper.setShareText(textView, s);
+            VideoViewHelper.setShareText(textView, text);
         }
 
         @Override
@@ -1279,12 +1279,12 @@ public class ShortVideoPortraitViewPagerAdapter extends HFAdapter implements IDa
         }
 
         @Override
-        public void onResult(String s) {
-            if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 27531,
+        public void onResult(String text) {
+            if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 27531,
                     new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            VideoViewHelper.setCommentText(textView, s);
+            VideoViewHelper.setCommentText(textView, text);
         }
 
         @Override

@@ -110,8 +110,8 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSupportChanged(boolean z, boolean z2) {
-                    Object[] objArr = {new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)};
+                public void onSupportChanged(boolean isSupport, boolean isManualClick) {
+                    Object[] objArr = {new Byte(isSupport ? (byte) 1 : (byte) 0), new Byte(isManualClick ? (byte) 1 : (byte) 0)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     Class[] clsArr = new Class[2];
                     clsArr[0] = Boolean.TYPE;
@@ -119,7 +119,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                     if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 27755, clsArr, Void.TYPE).isSupported) {
                         return;
                     }
-                    parentCallback.setTopFullRateVisible(z);
+                    parentCallback.setTopFullRateVisible(isSupport);
                 }
             });
             // Fetches the like count once at setup. updateVideoInfo fetches it again when the file
@@ -188,14 +188,14 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
     }
 
-    public void scrollToDiscuss(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 27731, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void scrollToDiscuss(int index) {
+        if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 27731, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.recyclerView != null) {
             // Converts a comment index into an adapter position past the header rows. For example,
-            // i = 3 with 2 header rows scrolls to position 6.
-            int headSize = i + this.adapter.getHeadSize() + 1;
+            // index = 3 with 2 header rows scrolls to position 6.
+            int headSize = index + this.adapter.getHeadSize() + 1;
             // The position is computed now, so a change in head size during the 200 ms delay is
             // not picked up.
             this.recyclerView.postDelayed(new Runnable() {
@@ -212,18 +212,18 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
     }
 
-    public void scrollToPosition(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 27730, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void scrollToPosition(int position) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 27730, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // No null check. Callers must only use this after onCreateViewLazy has created
         // recyclerView.
-        this.recyclerView.scrollToPosition(i);
+        this.recyclerView.scrollToPosition(position);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Object[] objArr = {new Integer(i), new Integer(i2), intent};
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Object[] objArr = {new Integer(requestCode), new Integer(resultCode), intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[3];
         clsArr[0] = Integer.TYPE;
@@ -234,7 +234,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
         // Refreshes for every request and result code, including a cancelled return from the
         // blacklist screen. The flag makes onEndRefresh ignore the result of this refresh.
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         ListMvcHelper<DetailData> listMvcHelper = this.mvcHelper;
         if (listMvcHelper != null) {
             this.skipNextRefresh = true;
@@ -263,7 +263,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPanelSlide(View view, float f) {
+                public void onPanelSlide(View view, float slideOffset) {
                 }
 
                 @Override
@@ -364,8 +364,8 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                 }
 
                 @Override
-                public void scrollToPosition2(int i, int i2) {
-                    Object[] objArr = {new Integer(i), new Integer(i2)};
+                public void scrollToPosition2(int position, int offset) {
+                    Object[] objArr = {new Integer(position), new Integer(offset)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     Class[] clsArr = new Class[2];
                     clsArr[0] = Integer.TYPE;
@@ -373,12 +373,12 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                     if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 27749, clsArr, Void.TYPE).isSupported) {
                         return;
                     }
-                    VideoDetailDiscussFragment.this.scrollToPosition(i);
+                    VideoDetailDiscussFragment.this.scrollToPosition(position);
                 }
 
                 @Override
-                public void bindDiscussItem(RecyclerView.ViewHolder viewHolder, int i, int i2) {
-                    Object[] objArr = {viewHolder, new Integer(i), new Integer(i2)};
+                public void bindDiscussItem(RecyclerView.ViewHolder viewHolder, int section, int position) {
+                    Object[] objArr = {viewHolder, new Integer(section), new Integer(position)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     Class[] clsArr = new Class[3];
                     clsArr[0] = RecyclerView.ViewHolder.class;
@@ -387,7 +387,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
                     if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 27751, clsArr, Void.TYPE).isSupported) {
                         return;
                     }
-                    super.bindDiscussItem(viewHolder, i, i2);
+                    super.bindDiscussItem(viewHolder, section, position);
                 }
             }).setReplyInterceptor(new DetailRecyAdapter.ReplyInterceptor() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -511,13 +511,13 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
      * state that follows.
      */
     boolean discussReplaced;
-    private void setDiscussVisible(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27737, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setDiscussVisible(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27737, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The parent is always told first, even when there is no detail fragment to bind.
-        this.parentCallback.setDiscussMode(z);
-        if (z) {
+        this.parentCallback.setDiscussMode(visible);
+        if (visible) {
             DiscussDetailFragment discussDetailFragment = this.discussFragment;
             if (discussDetailFragment != null) {
                 this.discussExpanded = true;
@@ -538,7 +538,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             this.parentCallback.setReplyTarget(this.adapter, null);
         }
         // Support state is reported only when showing an existing detail fragment.
-        if (z) {
+        if (visible) {
             DiscussDetailFragment discussDetailFragment3 = this.discussFragment;
             if (discussDetailFragment3 != null) {
                 this.parentCallback.setTopFullRateVisible(discussDetailFragment3.isDiscussSupported());
@@ -553,8 +553,8 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         CommentSectionScroller.scrollToComments(this.recyclerView, this.adapter);
     }
 
-    public boolean handleBackKey(int i, KeyEvent keyEvent) {
-        Object[] objArr = {new Integer(i), keyEvent};
+    public boolean handleBackKey(int keyCode, KeyEvent keyEvent) {
+        Object[] objArr = {new Integer(keyCode), keyEvent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         Class[] clsArr = new Class[2];
         clsArr[0] = Integer.TYPE;
@@ -565,7 +565,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
         // Key code 4 is the Back key. It is consumed only when the panel exists and is not already
         // collapsed. Collapsing the panel uses up that back press.
-        if (i != 4 || this.slidingUpPanel == null || this.slidingUpPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || this.slidingUpPanel == null || this.slidingUpPanel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
             return false;
         }
         this.slidingUpPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -588,9 +588,9 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         }
     }
 
-    public void showDiscussDetail(String str, DetailParam detailParam2) {
+    public void showDiscussDetail(String discussId, DetailParam detailParam2) {
         // Nothing happens for an empty id or a null parameter.
-        if (PatchProxy.proxy(new Object[]{str, detailParam2}, this, changeQuickRedirect, false, 27735, new Class[]{String.class, DetailParam.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str) || detailParam2 == null) {
+        if (PatchProxy.proxy(new Object[]{discussId, detailParam2}, this, changeQuickRedirect, false, 27735, new Class[]{String.class, DetailParam.class}, Void.TYPE).isSupported || TextUtils.isEmpty(discussId) || detailParam2 == null) {
             return;
         }
         // A new fragment is created when none is shown, or when the panel is collapsed. Otherwise
@@ -600,7 +600,7 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
             this.discussFragment.setStepListener(this);
             this.discussFragment.setSupportListener(this.discussListener);
             Bundle bundle = new Bundle();
-            bundle.putString("ID_PARAMETER", str);
+            bundle.putString("ID_PARAMETER", discussId);
             bundle.putSerializable("DETAIL_PARAMETER", detailParam2);
             bundle.putSerializable("IS_DISABLE_STEP", Boolean.valueOf(this.parentCallback.isDisableStep()));
             bundle.putSerializable("SUPPORT_PARAM", this.supportParam);
@@ -648,11 +648,11 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSupportChanged(boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27745, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void onSupportChanged(boolean supported) {
+            if (PatchProxy.proxy(new Object[]{new Byte(supported ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 27745, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            VideoDetailDiscussFragment.this.parentCallback.setTopFullRateVisible(z);
+            VideoDetailDiscussFragment.this.parentCallback.setTopFullRateVisible(supported);
         }
     };
 
@@ -662,15 +662,15 @@ public class VideoDetailDiscussFragment extends VideoAdvLazyFragment implements 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-            if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(i)}, this, changeQuickRedirect, false, 27754, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            if (PatchProxy.proxy(new Object[]{appBarLayout, new Integer(verticalOffset)}, this, changeQuickRedirect, false, 27754, new Class[]{AppBarLayout.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             if (swipeBackPanel != null) {
                 // The app bar offset runs from minus the total scroll range up to 0. The bottom
                 // padding therefore goes from 0 when the bar is fully collapsed to the full range
                 // when it is expanded. For example, a range of 300 at offset -100 gives 200.
-                swipeBackPanel.setPadding(0, 0, 0, appBarLayout.getTotalScrollRange() + i);
+                swipeBackPanel.setPadding(0, 0, 0, appBarLayout.getTotalScrollRange() + verticalOffset);
             }
         }
     };

@@ -86,7 +86,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         multiAdapter.setBackgroundTag("视频");
 
         PullToRefreshRecylerview refreshable = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
-        recyclerView = (RecyclerView) refreshable.getRefreshableView();
+        recyclerView = refreshable.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Pulling is disabled, so the list only scrolls; the wrapper is used just to get its
         // RecyclerView.
@@ -112,7 +112,7 @@ public class VideoDetailInfoFragment extends VideoAdvLazyFragment implements Vie
         initAdv();
         advAdapter.setSectionItemClickListener(sectionListener);
         advAdapter.addHeader(titleView);
-        ((RecyclerView) refreshable.getRefreshableView()).setAdapter(advAdapter);
+        refreshable.getRefreshableView().setAdapter(advAdapter);
 
         loadVideoCount();
         loadReleationVideo();

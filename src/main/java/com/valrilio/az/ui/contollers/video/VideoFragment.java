@@ -741,11 +741,11 @@ public class VideoFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     public String getCurrentChannel() {
-        String str = "";
+        String channel = "";
         if (pagerAdapter != null && indicatorViewPager != null) {
-            str = pagerAdapter.getLabelAt(indicatorViewPager.getCurrentItem());
+            channel = pagerAdapter.getLabelAt(indicatorViewPager.getCurrentItem());
         }
-        return str;
+        return channel;
     }
 
     @Override

@@ -778,13 +778,13 @@ public class VideoFragment2 extends MainTabFragment
             // The duration runs from enterTimeMillis, which is set when the more view opens the
             // pop window.
             String timeRange = StatisticsReporter.formatTimeRange(enterTimeMillis, time);
-            String str = isChanged ? "已修改" : "未修改";
+            String changeState = isChanged ? "已修改" : "未修改";
             StatisticsReporter.reportPageEvent("顶部导航栏", "退出自定义频道页面", new StatisticsParams()
                     .setPopChannelData("视频频道",
                             sb.toString(),
                             way,
                             timeRange,
-                            str));
+                            changeState));
         }
     };
 
@@ -990,13 +990,13 @@ public class VideoFragment2 extends MainTabFragment
         }
 
         @Override
-        public Fragment getFragmentForPage(int i) {
+        public Fragment getFragmentForPage(int position) {
 
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 27854, new Class[]{Integer.TYPE}, Fragment.class);
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 27854, new Class[]{Integer.TYPE}, Fragment.class);
             if (result.isSupported) {
                 return (Fragment) result.result;
             }
-            String label = sectionLabels.get(i).getLabel();
+            String label = sectionLabels.get(position).getLabel();
             // "推荐" and "热门" always get the portrait player. Every other label gets a two-column or
             // single-column short video page depending on isSvideoStyleEnabled, whether or not it
             // matches a special item.

@@ -525,7 +525,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
         }
 
         public UserWalletIndexObject doInBackground(Void... params) {
-            UserWalletIndexObject obj = null;
+            UserWalletIndexObject walletIndex = null;
 
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 27968, new Class[]{Void[].class}, UserWalletIndexObject.class);
             if (patchResult.isSupported) {
@@ -533,13 +533,13 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
             }
             try {
 
-                obj = new WalletDataSource().fetchPage("");
+                walletIndex = new WalletDataSource().fetchPage("");
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return obj;
+            return walletIndex;
         }
 
         public void onPostExecute(UserWalletIndexObject result) {
@@ -659,7 +659,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
                 return null;
             }
             // 更新分页参数与是否还有更多
-            List<UserWalletBillItem> data = (List<UserWalletBillItem>) result.data.bill_list;
+            List<UserWalletBillItem> data = result.data.bill_list;
             this.hasMoreData = data != null && data.size() > 9;
             this.lastId = data == null || data.isEmpty() ? "" : data.get(data.size() - 1).id + "";
             return result;

@@ -462,12 +462,12 @@ public class WalletRechargeActivity extends SwipeBackActivity implements Recharg
     private void startWeixinPay(final String pay_content) {
 
         WalletWeixinData data = new Gson().fromJson(pay_content, WalletWeixinData.class);
-        PayObj obj = WalletWeixinData.ToPayReq(data);
-        obj.setHasConfig(true);
+        PayObj payReq = WalletWeixinData.ToPayReq(data);
+        payReq.setHasConfig(true);
         // setHasConfig(true) is set before this call. Success reloads the balance and shows the
         // success dialog. A failure with a message only shows that message; the failure dialog
         // appears only when there is none.
-        SocialPayManager.pay(this, 65, obj, new OnPayListener() {
+        SocialPayManager.pay(this, 65, payReq, new OnPayListener() {
             @Override
             public void onStart() {
 
