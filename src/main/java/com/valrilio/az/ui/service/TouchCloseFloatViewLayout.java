@@ -42,7 +42,7 @@ public class TouchCloseFloatViewLayout extends FrameLayout {
         float x = event.getX();
         float y = event.getY();
         // A touch down outside the child float view closes it
-        if (event.getAction() == 0 && this.floatLayout != null) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && this.floatLayout != null) {
             float left = this.floatLayout.getX();
             float top = this.floatLayout.getY();
             float right = left + ((float) this.floatLayout.getWidth());

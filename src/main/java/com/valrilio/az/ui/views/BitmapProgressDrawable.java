@@ -95,11 +95,11 @@ public class BitmapProgressDrawable extends Drawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public void setAlpha(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29648, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setAlpha(int alpha) {
+        if (PatchProxy.proxy(new Object[]{new Integer(alpha)}, this, changeQuickRedirect, false, 29648, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.paint.setAlpha(i);
+        this.paint.setAlpha(alpha);
     }
 
     @Override // android.graphics.drawable.Drawable
@@ -125,11 +125,11 @@ public class BitmapProgressDrawable extends Drawable {
     }
 
     // In pixels. The same value sets the arc inset in draw().
-    public void setStrokeWidth(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 29644, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    public void setStrokeWidth(float width) {
+        if (PatchProxy.proxy(new Object[]{new Float(width)}, this, changeQuickRedirect, false, 29644, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.paint.setStrokeWidth(f);
+        this.paint.setStrokeWidth(width);
         invalidateSelf();
     }
 
@@ -139,20 +139,20 @@ public class BitmapProgressDrawable extends Drawable {
         setBitmap(Bitmap.createBitmap(new int[]{-1971816328}, 1, 1, Bitmap.Config.ARGB_8888));
     }
 
-    public void setProgress(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 29643, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    public void setProgress(float progress) {
+        if (PatchProxy.proxy(new Object[]{new Float(progress)}, this, changeQuickRedirect, false, 29643, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Out-of-range values are clamped to 0..1. For example, 1.5 draws a full ring and -0.2
         // draws no arc.
-        if (f > 1.0f) {
-            f = 1.0f;
-        } else if (f < 0.0f) {
-            f = 0.0f;
+        if (progress > 1.0f) {
+            progress = 1.0f;
+        } else if (progress < 0.0f) {
+            progress = 0.0f;
         }
         // An unchanged value skips invalidateSelf(), so repeated equal updates cause no redraw.
-        if (f != this.progress) {
-            this.progress = f;
+        if (progress != this.progress) {
+            this.progress = progress;
             invalidateSelf();
         }
     }
@@ -161,8 +161,8 @@ public class BitmapProgressDrawable extends Drawable {
         return this.progress;
     }
 
-    public BitmapProgressDrawable(Context context, int i) {
-        Drawable drawable = context.getResources().getDrawable(i);
+    public BitmapProgressDrawable(Context context, int resId) {
+        Drawable drawable = context.getResources().getDrawable(resId);
         // Only a BitmapDrawable is accepted. Any other resource returns with no bitmap or shader
         // set.
         if (drawable == null || !(drawable instanceof BitmapDrawable)) {
@@ -175,11 +175,11 @@ public class BitmapProgressDrawable extends Drawable {
         setBitmap(bitmap);
     }
 
-    public void setRingColor(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 29645, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setRingColor(int color) {
+        if (PatchProxy.proxy(new Object[]{new Integer(color)}, this, changeQuickRedirect, false, 29645, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.progressColor = i;
+        this.progressColor = color;
         invalidateSelf();
     }
 }

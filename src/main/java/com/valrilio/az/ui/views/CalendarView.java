@@ -199,8 +199,8 @@ public class CalendarView extends View {
             return;
         }
         // A tap below the sixth row indexes past dayTable and is swallowed by the catch below.
-        int rowIndex = (int) (y / cellHeight);
-        int colIndex = (int) (x / cellWidth);
+        int rowIndex = y / cellHeight;
+        int colIndex = x / cellWidth;
         try {
             // Adjacent-month cells, days without matches and days outside the range are ignored.
             if (dayTable[rowIndex][colIndex] > 0 && dayTable[rowIndex][colIndex] <= this.daysInMonth(selectYear, selectMonth) &&
@@ -261,8 +261,8 @@ public class CalendarView extends View {
      * previous month's length gives the real date: after a 30-day month, -2 becomes 28. Unlike
      * previousMonth, it neither redraws nor notifies the listener.
      */
-    public void selectPrevMonthCell(int i, int j) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(j)}, this, changeQuickRedirect, false, 28581, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void selectPrevMonthCell(int rowIndex, int colIndex) {
+        if (PatchProxy.proxy(new Object[]{new Integer(rowIndex), new Integer(colIndex)}, this, changeQuickRedirect, false, 28581, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         int y = this.selectYear;
@@ -280,7 +280,7 @@ public class CalendarView extends View {
         }
 
         int dayPrevMonth = daysInMonth(y, m);
-        int realDay = dayTable[i][j];
+        int realDay = dayTable[rowIndex][colIndex];
 
         this.setSelectYearMonth(y, m, dayPrevMonth + realDay);
     }
@@ -289,8 +289,8 @@ public class CalendarView extends View {
      * Mirror for leading next-month cells. Their value exceeds the current month's length, so
      * subtracting that length gives the date: 33 in a 31-day month becomes 2.
      */
-    public void selectNextMonthCell(int i, int j) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(j)}, this, changeQuickRedirect, false, 28582, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void selectNextMonthCell(int rowIndex, int colIndex) {
+        if (PatchProxy.proxy(new Object[]{new Integer(rowIndex), new Integer(colIndex)}, this, changeQuickRedirect, false, 28582, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         int y = this.selectYear;
@@ -308,7 +308,7 @@ public class CalendarView extends View {
         }
 
         int dayCurrentMonth = daysInMonth(this.selectYear, this.selectMonth);
-        int realDay = dayTable[i][j];
+        int realDay = dayTable[rowIndex][colIndex];
         this.setSelectYearMonth(y, m, realDay - dayCurrentMonth);
     }
 
@@ -356,11 +356,11 @@ public class CalendarView extends View {
         String text;
         int textWidth;
         int textY;
-        int textWidth2;
+        int matchTextX;
         int realColIndex, realRowIndex;
 
         for (int i = start; i < start + 42; ++i) {
-            String text2 = "";
+            String matchText = "";
             iconPaint.setColor(weekColor);
             if (i < 0) {
                 this.inMonth = false;
@@ -388,11 +388,11 @@ public class CalendarView extends View {
 
             if (isDateInRange(this.selectYear, this.selectMonth, dayTable[realRowIndex][realColIndex]) && itemData.matchNum > 0) {
                 // An empty label later turns the date gray and can add the no-match icon.
-                text2 = itemData.matchNum + "场";
+                matchText = itemData.matchNum + "场";
             }
 
             textWidth = (int) (cellWidth * realColIndex + (cellWidth - textPaint.measureText(text)) / 2);
-            textWidth2 = (int) (cellWidth * realColIndex + (cellWidth - iconPaint.measureText(text2)) / 2);
+            matchTextX = (int) (cellWidth * realColIndex + (cellWidth - iconPaint.measureText(matchText)) / 2);
             int iconX = (cellWidth * realColIndex + (cellWidth - noMatchBitmap.getWidth()) / 2);
             // Subtracting half of ascent plus descent centers the glyph box on the cell's middle.
             // The baseline is then lifted by a third of padding to leave room for the count below.
@@ -405,8 +405,8 @@ public class CalendarView extends View {
             // Today's cell gets a full-cell background in selectBgColor with white date and count
             // text.
             if (text.equals("" + todayDate) && todayMonth == this.selectMonth && todayYear == this.selectYear && this.inMonth) {
-                int left = (int) cellWidth * realColIndex;
-                int top = (int) cellHeight * realRowIndex;
+                int left = cellWidth * realColIndex;
+                int top = cellHeight * realRowIndex;
                 textPaint.setColor(selectBgColor);
                 cellRect.set(left, top,
                         left + cellWidth,
@@ -417,7 +417,7 @@ public class CalendarView extends View {
                 iconPaint.setColor(Color.WHITE);
             } else {
                 textPaint.setColor(dayColor);
-                if("".equals(text2)) {
+                if("".equals(matchText)) {
                     textPaint.setColor(grayColor);
                 }
             }
@@ -430,11 +430,11 @@ public class CalendarView extends View {
                 canvas.drawText(text, textWidth, textY, textPaint);
                 textPaint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 textPaint.setColor(weekColor);
-                canvas.drawText(text2, textWidth2, textY + getTextHeight(text, textPaint) + padding, iconPaint);
+                canvas.drawText(matchText, matchTextX, textY + getTextHeight(text, textPaint) + padding, iconPaint);
                 if (itemData.isAttention) {
                     canvas.drawBitmap(loveBitmap, leftDX, topDY, loveIconPaint);
                 }
-                if ("".equals(text2) && isDateInRange(this.selectYear, this.selectMonth, dayTable[realRowIndex][realColIndex])) {
+                if ("".equals(matchText) && isDateInRange(this.selectYear, this.selectMonth, dayTable[realRowIndex][realColIndex])) {
                     canvas.drawBitmap(noMatchBitmap, iconX, textY + getTextHeight(text, textPaint) - padding, new Paint());
                 }
             }

@@ -70,7 +70,7 @@ public class CareFollowLoadMoreView extends MvcHelperFactory.LoadingViewFactory 
             // The container holds only the current state view. It fills the container (-1 is
             // MATCH_PARENT).
             frameLayout.removeAllViews();
-            frameLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return super.showLayout(this.loadView);
         }
     }

@@ -26,13 +26,13 @@ public class CommentEmptyController extends MvcHelperFactory.LoadingViewFactory 
         void fillParams(StatisticsParams statisticsParams);
     }
 
-    public void setClickDisabled(boolean z) {
-        this.clickDisabled = z;
+    public void setClickDisabled(boolean clickDisabled) {
+        this.clickDisabled = clickDisabled;
     }
 
-    public CommentEmptyController(OnCommentClickListener onCommentClickListener, boolean z) {
+    public CommentEmptyController(OnCommentClickListener onCommentClickListener, boolean clickDisabled) {
         this.commentListener = onCommentClickListener;
-        this.clickDisabled = z;
+        this.clickDisabled = clickDisabled;
     }
 
     /**

@@ -34,7 +34,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
      * false.
      */
     private boolean canGrabSofa() {
-        boolean z = false;
+        boolean listEmpty = false;
         // If a patch handles this method, its result is returned and the body is skipped. The same
         // check opens the other methods in these classes.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28666, new Class[0], Boolean.TYPE);
@@ -44,10 +44,10 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
         if (this.adapter instanceof DetailAdapter) {
             DetailAdapter detailAdapter = (DetailAdapter) this.adapter;
             if (detailAdapter.getData() != null) {
-                z = BlacklistViews.isDetailListEmpty(detailAdapter);
+                listEmpty = BlacklistViews.isDetailListEmpty(detailAdapter);
             }
         }
-        return z;
+        return listEmpty;
     }
 
     @Override // com.valrilio.az.ui.mvc.MvcHelperFactory.DefaultLoadViewFactory
@@ -60,9 +60,9 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
         updateFooterText(this.textView);
     }
 
-    public DetailFooterController(OnCommentClickListener onCommentClickListener, boolean z) {
+    public DetailFooterController(OnCommentClickListener onCommentClickListener, boolean emptyCommentMode) {
         this.commentListener = onCommentClickListener;
-        this.emptyCommentMode = z;
+        this.emptyCommentMode = emptyCommentMode;
     }
 
     /**
@@ -75,7 +75,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
     private void updateFooterText(TextView textView) {
         // Padding is 0 unless the prompt or the empty notice is shown. It is reapplied on every
         // call, so leaving that case resets the padding to 0.
-        int i = 0;
+        int padding = 0;
         if (PatchProxy.proxy(new Object[]{textView}, this, changeQuickRedirect, false, 28667, new Class[]{TextView.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -83,7 +83,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
             return;
         }
         if (canGrabSofa()) {
-            i = ScreenUtils2.dpToPx(App.getContext(), 10);
+            padding = ScreenUtils2.dpToPx(App.getContext(), 10);
             if (this.emptyCommentMode) {
                 textView.setText(R.string.empty_comment);
                 // Removes any listener left from the prompt case, so the notice does not trigger
@@ -116,7 +116,7 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
             textView.setText(R.string.show_all_content);
             textView.setOnClickListener(null);
         }
-        textView.setPadding(i, i, i, i);
+        textView.setPadding(padding, padding, padding, padding);
     }
 
     /**
@@ -151,8 +151,8 @@ public class DetailFooterController extends MvcHelperFactory.DefaultLoadViewFact
         }
     };
 
-    public void setEmptyCommentMode(boolean z) {
-        this.emptyCommentMode = z;
+    public void setEmptyCommentMode(boolean emptyCommentMode) {
+        this.emptyCommentMode = emptyCommentMode;
     }
 
     public void setAdapter(BaseAdapter baseAdapter) {

@@ -168,7 +168,7 @@ public class DislikeReasonDialog extends AnchoredArrowDialog<SelectDisLikeView> 
                         if (TextUtils.equals(status, "success")) {
                             // Compares against the stored blacks_status, defaulting to "disable".
                             // It is written and the config refreshed only when the value changes.
-                            if (!TextUtils.equals(blackStatus, (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
+                            if (!TextUtils.equals(blackStatus, LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
                                 LocalStorageProvider.recordStorage().putAndCommit("blacks_status", blackStatus);
                                 ConfigManager.refreshConfig();
                             }

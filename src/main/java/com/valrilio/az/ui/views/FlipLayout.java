@@ -35,10 +35,10 @@ public class FlipLayout extends FrameLayout {
 
     public FlipLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(0xFF333333);
-        bg.setCornerRadius(3 * d);
+        bg.setCornerRadius(3 * density);
         setBackground(bg);
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
@@ -47,7 +47,7 @@ public class FlipLayout extends FrameLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setIncludeFontPadding(false);
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setCameraDistance(8000 * d);
+        setCameraDistance(8000 * density);
     }
 
     /** Shows the text at once, without flipping. */

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -260,11 +261,11 @@ public class FlipTextView extends FrameLayout {
             return (TextView) proxy.result;
         }
         SpecialTextView textView = new SpecialTextView(getContext());
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = gravity;
         textView.setLayoutParams(lp);
-        textView.setGravity(17);
-        textView.setTextSize(0, textSize);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A color of 0 counts as unset and keeps the text view's default color.
         if (textColor != 0) {
             try {

@@ -101,8 +101,8 @@ public class LabelView extends FrameLayout {
         Drawable normalDrawable = this.loadDrawable(title, type, false);
         String normalUrl = normalDrawable == null ? this.findIconUrl(title, type, false) : null;
         if (!TextUtils.isEmpty(normalUrl) || normalDrawable != null) {
-            this.imageView.setVisibility(0);
-            this.textView.setVisibility(8);
+            this.imageView.setVisibility(VISIBLE);
+            this.textView.setVisibility(GONE);
             // setText reads these two fields to decide whether the text may be shown.
             this.iconUrl = normalUrl;
             this.drawable = normalDrawable;
@@ -115,8 +115,8 @@ public class LabelView extends FrameLayout {
             // Cleared so that a later setText shows the text again.
             this.iconUrl = null;
             this.drawable = null;
-            this.imageView.setVisibility(8);
-            this.textView.setVisibility(0);
+            this.imageView.setVisibility(GONE);
+            this.textView.setVisibility(VISIBLE);
         }
     }
 
@@ -127,7 +127,7 @@ public class LabelView extends FrameLayout {
         this.textView.setText(text);
         // While an icon is set, the text is updated but stays hidden.
         if (TextUtils.isEmpty(this.iconUrl) && this.drawable == null) {
-            this.textView.setVisibility(0);
+            this.textView.setVisibility(VISIBLE);
         }
     }
 

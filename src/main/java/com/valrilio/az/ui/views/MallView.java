@@ -78,7 +78,7 @@ public class MallView extends FrameLayout implements ConfigChangeListener, Visib
             return (Boolean) result.result;
         }
         // 0 is View.VISIBLE.
-        return this.getVisibility() == 0;
+        return this.getVisibility() == View.VISIBLE;
     }
 
     @Override

@@ -81,8 +81,8 @@ public class MatchBannerHeader extends LinearLayout implements CellContract<Feed
         }
     }
 
-    public void setTabName(String str) {
-        this.tabName = str;
+    public void setTabName(String tabName) {
+        this.tabName = tabName;
     }
 
     public MatchBannerHeader(Context context, @Nullable AttributeSet attributeSet) {
@@ -98,9 +98,9 @@ public class MatchBannerHeader extends LinearLayout implements CellContract<Feed
             List<NewsInfoItem> list = feedTypeRecommendBean.list;
             // time_interval is in seconds, so 5 becomes 5000 ms. Zero or negative keeps whichever
             // interval was set last.
-            int i2 = feedTypeRecommendBean.time_interval;
-            if (i2 > 0) {
-                this.bannerPager.setLoopTime(i2 * 1000);
+            int intervalSeconds = feedTypeRecommendBean.time_interval;
+            if (intervalSeconds > 0) {
+                this.bannerPager.setLoopTime(intervalSeconds * 1000);
             }
             this.rootLayout.setVisibility(VISIBLE);
             // A single slide shows no page dots.
@@ -120,8 +120,8 @@ public class MatchBannerHeader extends LinearLayout implements CellContract<Feed
         this.rootLayout.setVisibility(GONE);
     }
 
-    public MatchBannerHeader(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MatchBannerHeader(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Inflate before init2, which looks up this layout's child views.
         inflate(getContext(), R.layout.layout_match_banner_header, this);
         init2();

@@ -196,11 +196,11 @@ public class MatchHeaderView extends FrameLayout {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.valrilio.az.ui.adapters.MatchHeaderAdapter.OnItemClickListener
-            public void onItemClick(MatchItem matchItem, int i) {
-                if (PatchProxy.proxy(new Object[]{matchItem, new Integer(i)}, this, changeQuickRedirect, false, 29394, new Class[]{MatchItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onItemClick(MatchItem matchItem, int position) {
+                if (PatchProxy.proxy(new Object[]{matchItem, new Integer(position)}, this, changeQuickRedirect, false, 29394, new Class[]{MatchItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                MatchHeaderView.this.onItemClick(matchItem, i);
+                MatchHeaderView.this.onItemClick(matchItem, position);
             }
         }, this.tabName, this.tab));
         
@@ -350,8 +350,8 @@ public class MatchHeaderView extends FrameLayout {
         reportDuration();
     }
 
-    public void setSubSubTab(String str) {
-        this.subSubTab = str;
+    public void setSubSubTab(String subSubTab) {
+        this.subSubTab = subSubTab;
     }
 
     public void refresh() {
@@ -397,8 +397,8 @@ public class MatchHeaderView extends FrameLayout {
         LiveSectionBroadcaster.removeLiveListener(this.itemChangeListener);
     }
 
-    private void onItemClick(MatchItem matchItem, int i) {
-        if (PatchProxy.proxy(new Object[]{matchItem, new Integer(i)}, this, changeQuickRedirect, false, 29382, new Class[]{MatchItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void onItemClick(MatchItem matchItem, int position) {
+        if (PatchProxy.proxy(new Object[]{matchItem, new Integer(position)}, this, changeQuickRedirect, false, 29382, new Class[]{MatchItem.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The ad handler gets the click first. When it takes it, no navigation and no click event
@@ -429,7 +429,7 @@ public class MatchHeaderView extends FrameLayout {
                 statisticsParams.content_type = "赛事";
                 // The click event carries the index as received, while exposure reports use index
                 // + 1.
-                statisticsParams.list = String.valueOf(i);
+                statisticsParams.list = String.valueOf(position);
                 Analytics.onEvent("主页频道", "点击赛程", statisticsParams);
                 return;
             }
@@ -439,9 +439,8 @@ public class MatchHeaderView extends FrameLayout {
     }
 
 
-    private void reportExposure(String str, List<MatchItem> list, String str2, String str3) {
-        String str4 = str3;
-        if (PatchProxy.proxy(new Object[]{str, list, str2, str4}, this, changeQuickRedirect, false, 29387, new Class[]{String.class, List.class, String.class, String.class}, Void.TYPE).isSupported) {
+    private void reportExposure(String tab, List<MatchItem> list, String event, String duration) {
+        if (PatchProxy.proxy(new Object[]{tab, list, event, duration}, this, changeQuickRedirect, false, 29387, new Class[]{String.class, List.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Sends only while visible and armed, then disarms, so repeated calls send one report.
@@ -460,10 +459,10 @@ public class MatchHeaderView extends FrameLayout {
                 }
             }
             StatisticsObjectParams statisticsObjectParams = new StatisticsObjectParams();
-            statisticsObjectParams.setTab(str);
+            statisticsObjectParams.setTab(tab);
             statisticsObjectParams.setHeadInfo(jSONArray);
-            statisticsObjectParams.setDuration(str4);
-            StatisticsReporter.reportImpressView("曝光", str2, statisticsObjectParams);
+            statisticsObjectParams.setDuration(duration);
+            StatisticsReporter.reportImpressView("曝光", event, statisticsObjectParams);
         }
     }
 

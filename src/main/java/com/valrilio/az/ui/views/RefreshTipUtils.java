@@ -29,13 +29,13 @@ public class RefreshTipUtils {
      * Only updates an installed tip view, so call ensureRefreshTip first or the content is
      * dropped.
      */
-    public static void setRefreshTipContent(ListMvcHelper listMvcHelper, String str) {
-        if (PatchProxy.proxy(new Object[]{listMvcHelper, str}, null, changeQuickRedirect, true, 29687, new Class[]{ListMvcHelper.class, String.class}, Void.TYPE).isSupported || listMvcHelper == null) {
+    public static void setRefreshTipContent(ListMvcHelper listMvcHelper, String content) {
+        if (PatchProxy.proxy(new Object[]{listMvcHelper, content}, null, changeQuickRedirect, true, 29687, new Class[]{ListMvcHelper.class, String.class}, Void.TYPE).isSupported || listMvcHelper == null) {
             return;
         }
         LoadingLayout headerLayout = listMvcHelper.getRefreshView().getHeaderLayout();
         if (headerLayout != null && headerLayout.getRefreshTipView() != null) {
-            ((RefreshTipView) headerLayout.getRefreshTipView()).setContent(str);
+            ((RefreshTipView) headerLayout.getRefreshTipView()).setContent(content);
         }
     }
 }

@@ -32,8 +32,8 @@ public class RetryLoadMoreView extends MvcHelperFactory.DefaultLoadViewFactory {
         void onRetry();
     }
 
-    public RetryLoadMoreView(String str, RetryCallback retryCallback) {
-        this.tipText = str;
+    public RetryLoadMoreView(String tipText, RetryCallback retryCallback) {
+        this.tipText = tipText;
         this.retryCallback = retryCallback;
     }
 

@@ -27,7 +27,7 @@ public class ScreenDimmer {
                 dimView = view;
                 view.setBackgroundColor(context.getResources().getColor(R.color.color_00000000));
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1, 2, 24, -3);
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 2, 24, -3);
                 layoutParams.gravity = 80;
                 layoutParams.y = 10;
                 // If addView fails, dimView is cleared so that the next call tries again.

@@ -38,7 +38,7 @@ public class ScrollBlockingLinkMovement extends LinkMovementMethod {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Swallow move events while scrolling is disabled
-        if (motionEvent.getAction() == 2 && !scrollEnabled) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE && !scrollEnabled) {
             // Action 2 is ACTION_MOVE. Returning true marks it handled, so the base class never
             // scrolls the text.
             return true;

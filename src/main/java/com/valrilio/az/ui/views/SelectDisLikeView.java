@@ -38,7 +38,7 @@ public class SelectDisLikeView extends LinearLayout implements View.OnClickListe
         if (PatchProxy.proxy(new Object[]{diskLikeReason, prefix, dislikeReasons, new Byte(hideLoginTips ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 29819, new Class[]{String.class, String.class, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        bindDislikeData("", diskLikeReason, prefix, (String) null, (String) null, (List<String>) dislikeReasons, false, hideLoginTips);
+        bindDislikeData("", diskLikeReason, prefix, (String) null, (String) null, dislikeReasons, false, hideLoginTips);
     }
 
     /**
@@ -65,7 +65,7 @@ public class SelectDisLikeView extends LinearLayout implements View.OnClickListe
      * Receives the bottomUrl passed to bindDislikeData, read when the tip is clicked.
      */
     public interface OnBottomBtnClickListener {
-        void onBottomInfoClick(String str);
+        void onBottomInfoClick(String bottomUrl);
     }
 
     /**
@@ -180,8 +180,8 @@ public class SelectDisLikeView extends LinearLayout implements View.OnClickListe
             // Both spans cover only the parenthesised suffix, shrinking it to 0.706 of the title
             // size. 17 is Spannable.SPAN_INCLUSIVE_EXCLUSIVE.
             text = new SpannableString(fullTitle);
-            ((SpannableString) text).setSpan(new RelativeSizeSpan(0.706f), firstTitle.length(), fullTitle.length(), 17);
-            ((SpannableString) text).setSpan(new ForegroundColorSpan(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff)), firstTitle.length(), fullTitle.length(), 17);
+            ((SpannableString) text).setSpan(new RelativeSizeSpan(0.706f), firstTitle.length(), fullTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ((SpannableString) text).setSpan(new ForegroundColorSpan(ThemeResolver.getThemeColor(context, R.attr.text_color_999fac_73ffffff)), firstTitle.length(), fullTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (reasonTitle != null) {
             if (text != null) {

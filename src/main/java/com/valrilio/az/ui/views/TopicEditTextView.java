@@ -86,12 +86,12 @@ public class TopicEditTextView extends EditText implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (PatchProxy.proxy(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 29937, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        if (PatchProxy.proxy(new Object[]{charSequence, new Integer(start), new Integer(count), new Integer(after)}, this, changeQuickRedirect, false, 29937, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.listener != null) {
-            this.listener.beforeTextChanged(charSequence, i, i2, i3);
+            this.listener.beforeTextChanged(charSequence, start, count, after);
         }
     }
 
@@ -120,13 +120,13 @@ public class TopicEditTextView extends EditText implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        if (PatchProxy.proxy(new Object[]{charSequence, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 29938, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        if (PatchProxy.proxy(new Object[]{charSequence, new Integer(start), new Integer(before), new Integer(count)}, this, changeQuickRedirect, false, 29938, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The listener sees the change before spans are rebuilt.
         if (this.listener != null) {
-            this.listener.onTextChanged(charSequence, i, i2, i3);
+            this.listener.onTextChanged(charSequence, start, before, count);
         }
         // Any failure while restyling is logged and dropped, so typing never crashes. This
         // includes the casts failing when the buffer is not a SpannableStringBuilder.
@@ -139,7 +139,7 @@ public class TopicEditTextView extends EditText implements TextWatcher {
                 // hash therefore loses its color.
                 clearTopicSpans((SpannableStringBuilder) charSequence);
                 highlightTopics((Editable) charSequence);
-                isTopicStart(i3, i, charSequence);
+                isTopicStart(count, start, charSequence);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,18 +147,18 @@ public class TopicEditTextView extends EditText implements TextWatcher {
     }
 
     // True when exactly one character was typed and it is a hash sign
-    private boolean isTopicStart(int i, int i2, CharSequence charSequence) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), charSequence}, this, changeQuickRedirect, false, 29939, new Class[]{Integer.TYPE, Integer.TYPE, CharSequence.class}, Boolean.TYPE);
+    private boolean isTopicStart(int count, int start, CharSequence charSequence) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(count), new Integer(start), charSequence}, this, changeQuickRedirect, false, 29939, new Class[]{Integer.TYPE, Integer.TYPE, CharSequence.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        boolean z = false;
-        // i is the inserted count and i2 the start offset. Typing "#" at offset 4 gives (1, 4) and
+        boolean topicStart = false;
+        // count is the inserted count and start the start offset. Typing "#" at offset 4 gives (1, 4) and
         // returns true; pasting "#ab" gives a count of 3 and returns false.
-        if (i == 1 && (charSequence.charAt(i2) == '#' || charSequence.charAt(i2) == '＃')) {
-            z = true;
+        if (count == 1 && (charSequence.charAt(start) == '#' || charSequence.charAt(start) == '＃')) {
+            topicStart = true;
         }
-        return z;
+        return topicStart;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -174,14 +174,14 @@ public class TopicEditTextView extends EditText implements TextWatcher {
         insertTopic(type.getName());
     }
 
-    public void insertTopic(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 29941, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void insertTopic(String topicName) {
+        if (PatchProxy.proxy(new Object[]{topicName}, this, changeQuickRedirect, false, 29941, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         int selectionStart = getSelectionStart();
         // Inserts before any selected text without replacing it. The insert passes through
         // onTextChanged, so a name wrapped in hashes is colored right away.
-        getText().insert(selectionStart, str);
+        getText().insert(selectionStart, topicName);
     }
 
     private void clearTopicSpans(SpannableStringBuilder spannableStringBuilder) {

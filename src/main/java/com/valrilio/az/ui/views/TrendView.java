@@ -198,9 +198,9 @@ public class TrendView extends View {
                 if (values.get(xAxis.get(i)) == null) {
                     continue;
                 }
-                float d = Math.abs(xAt(i) - event.getX());
-                if (d < best) {
-                    best = d;
+                float distance = Math.abs(xAt(i) - event.getX());
+                if (distance < best) {
+                    best = distance;
                     nearest = i;
                 }
             }

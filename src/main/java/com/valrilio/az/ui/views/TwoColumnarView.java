@@ -90,8 +90,8 @@ public class TwoColumnarView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChartView, defStyleAttr, defStyleRes);
             try {
-                int j = typedArray.getIndexCount();
-                for (int i = 0; i < j; i++) {
+                int indexCount = typedArray.getIndexCount();
+                for (int i = 0; i < indexCount; i++) {
                     int attr = typedArray.getIndex(i);
                     // Indices within the ChartView styleable
                     switch (attr) {

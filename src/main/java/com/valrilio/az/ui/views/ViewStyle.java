@@ -29,19 +29,19 @@ public class ViewStyle {
         private int offsetY;
         private int size;
 
-        public Builder setColor(int i) {
-            this.color = i;
+        public Builder setColor(int color) {
+            this.color = color;
             return this;
         }
 
-        public Builder setSize(int i) {
-            this.size = i;
+        public Builder setSize(int size) {
+            this.size = size;
             return this;
         }
 
-        public Builder setOffset(int i, int i2) {
-            this.offsetX = i;
-            this.offsetY = i2;
+        public Builder setOffset(int offsetX, int offsetY) {
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
             return this;
         }
 

@@ -43,12 +43,12 @@ public class PoseTimingView extends View {
 
     public PoseTimingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
-        trackPaint.setStrokeWidth(6 * d);
+        trackPaint.setStrokeWidth(6 * density);
         trackPaint.setColor(0x33FFFFFF);
         ringPaint.setStyle(Paint.Style.STROKE);
-        ringPaint.setStrokeWidth(6 * d);
+        ringPaint.setStrokeWidth(6 * density);
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
         ringPaint.setColor(0xFF2E9FFF);
         textPaint.setColor(0xFFFFFFFF);

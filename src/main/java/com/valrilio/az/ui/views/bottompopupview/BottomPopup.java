@@ -65,8 +65,8 @@ public class BottomPopup {
         contextRef = null;
     }
 
-    public void showWithTag(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 30228, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void showWithTag(Object tag) {
+        if (PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 30228, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
         BaseBottomPopupView baseBottomPopupView = this.pendingPopup;
@@ -81,8 +81,8 @@ public class BottomPopup {
         // Passes on the builder's config, a default one if no setter ran since the last show.
         ensureConfig();
         baseBottomPopupView.popupConfig = this.config;
-        if (obj != null) {
-            baseBottomPopupView.setTag(obj);
+        if (tag != null) {
+            baseBottomPopupView.setTag(tag);
         }
         popupStack.add(this.pendingPopup);
         this.config = null;
@@ -92,7 +92,7 @@ public class BottomPopup {
         Iterator<BaseBottomPopupView> it = popupStack.iterator();
         while (it.hasNext()) {
             BaseBottomPopupView next = it.next();
-            if (next.getTag() == obj) {
+            if (next.getTag() == tag) {
                 showPopupView(next);
             } else {
                 showPopupView(next);
@@ -100,13 +100,13 @@ public class BottomPopup {
         }
     }
 
-    public BottomPopup setFullScreen(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30239, new Class[]{Boolean.TYPE}, BottomPopup.class);
+    public BottomPopup setFullScreen(boolean fullScreen) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(fullScreen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30239, new Class[]{Boolean.TYPE}, BottomPopup.class);
         if (result.isSupported) {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.fullScreen = z;
+        this.config.fullScreen = fullScreen;
         return this;
     }
 
@@ -131,14 +131,14 @@ public class BottomPopup {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSoftInputChanged(int i, boolean z) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30245, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onSoftInputChanged(int height, boolean isOpen) {
+                if (PatchProxy.proxy(new Object[]{new Integer(height), new Byte(isOpen ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30245, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A height of 0 means the keyboard is hidden, so offsets are reset. Any other
                 // value is passed to applyOffset as the shift. Both branches redo the navigation
                 // bar margin before touching the offset.
-                if (i == 0) {
+                if (height == 0) {
                     Iterator it = BottomPopup.popupStack.iterator();
                     while (it.hasNext()) {
                         BaseBottomPopupView baseBottomPopupView = (BaseBottomPopupView) it.next();
@@ -150,7 +150,7 @@ public class BottomPopup {
                     while (it2.hasNext()) {
                         BaseBottomPopupView baseBottomPopupView2 = (BaseBottomPopupView) it2.next();
                         baseBottomPopupView2.adjustNavBarMargin(baseBottomPopupView2.hasNavigationBar());
-                        PopupOffsetHelper.applyOffset(i, baseBottomPopupView2);
+                        PopupOffsetHelper.applyOffset(height, baseBottomPopupView2);
                     }
                 }
             }
@@ -158,23 +158,23 @@ public class BottomPopup {
         return instance;
     }
 
-    public BottomPopup setTouchOutsideDismiss(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30238, new Class[]{Boolean.TYPE}, BottomPopup.class);
+    public BottomPopup setTouchOutsideDismiss(boolean dismissOnTouchOutside) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(dismissOnTouchOutside ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30238, new Class[]{Boolean.TYPE}, BottomPopup.class);
         if (result.isSupported) {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.dismissOnTouchOutside = z;
+        this.config.dismissOnTouchOutside = dismissOnTouchOutside;
         return this;
     }
 
-    public BottomPopup setFocusable(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30242, new Class[]{Boolean.TYPE}, BottomPopup.class);
+    public BottomPopup setFocusable(boolean focusable) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(focusable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30242, new Class[]{Boolean.TYPE}, BottomPopup.class);
         if (result.isSupported) {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.focusable = z;
+        this.config.focusable = focusable;
         return this;
     }
 
@@ -189,9 +189,9 @@ public class BottomPopup {
         this.config = new PopupConfig();
     }
 
-    public BottomPopup setUseContentView(boolean z) {
+    public BottomPopup setUseContentView(boolean useContentView) {
         ensureConfig();
-        this.config.useContentView = z;
+        this.config.useContentView = useContentView;
         return this;
     }
 
@@ -207,24 +207,24 @@ public class BottomPopup {
      * and the first match is dismissed. If no popup matches, nothing happens. A null tag targets
      * the topmost popup, and an empty stack is a no-op.
      */
-    public void dismissByTag(Object obj) {
-        int i = 0;
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 30232, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void dismissByTag(Object tag) {
+        int index = 0;
+        if (PatchProxy.proxy(new Object[]{tag}, this, changeQuickRedirect, false, 30232, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (obj != null) {
+        if (tag != null) {
             while (true) {
-                if (i >= popupStack.size()) {
-                    i = -1;
+                if (index >= popupStack.size()) {
+                    index = -1;
                     break;
-                } else if (obj == popupStack.get(i).getTag()) {
+                } else if (tag == popupStack.get(index).getTag()) {
                     break;
                 } else {
-                    i++;
+                    index++;
                 }
             }
-            if (i != -1) {
-                popupStack.get(i).dismiss();
+            if (index != -1) {
+                popupStack.get(index).dismiss();
                 return;
             }
             return;
@@ -276,7 +276,7 @@ public class BottomPopup {
                 }
                 BaseBottomPopupView baseBottomPopupView2 = baseBottomPopupView;
                 // -1, -1 is MATCH_PARENT in both directions, so the popup fills the container.
-                baseBottomPopupView2.popupConfig.container.addView(baseBottomPopupView2, new FrameLayout.LayoutParams(-1, -1));
+                baseBottomPopupView2.popupConfig.container.addView(baseBottomPopupView2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 BaseBottomPopupView baseBottomPopupView3 = baseBottomPopupView;
                 // The first callback runs once the popup is shown; the second runs once it is
                 // gone.
@@ -318,7 +318,7 @@ public class BottomPopup {
                         BottomPopup.popupStack.remove(baseBottomPopupView);
                         if (!CollectionUtils.isEmpty(BottomPopup.popupStack)) {
                             // Focus goes back to the popup that is now on top.
-                            BaseBottomPopupView baseBottomPopupView5 = (BaseBottomPopupView) BottomPopup.popupStack.get(BottomPopup.popupStack.size() - 1);
+                            BaseBottomPopupView baseBottomPopupView5 = BottomPopup.popupStack.get(BottomPopup.popupStack.size() - 1);
                             if (baseBottomPopupView5 != null) {
                                 baseBottomPopupView5.requestFocus();
                             }
@@ -335,8 +335,8 @@ public class BottomPopup {
         });
     }
 
-    public static void setBackgroundColor(int i) {
-        backgroundColor = i;
+    public static void setBackgroundColor(int color) {
+        backgroundColor = color;
     }
 
     public BottomPopup setPopupListener(PopupListener popupListener) {
@@ -369,13 +369,13 @@ public class BottomPopup {
         return this;
     }
 
-    public BottomPopup setAlignCenter(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30241, new Class[]{Boolean.TYPE}, BottomPopup.class);
+    public BottomPopup setAlignCenter(boolean alignCenter) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(alignCenter ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30241, new Class[]{Boolean.TYPE}, BottomPopup.class);
         if (result.isSupported) {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.alignCenter = z;
+        this.config.alignCenter = alignCenter;
         return this;
     }
 
@@ -390,33 +390,33 @@ public class BottomPopup {
     }
 
     @Deprecated
-    public BottomPopup setOffsetLegacy(int i, int i2) {
+    public BottomPopup setOffsetLegacy(int offsetX, int offsetY) {
         ensureConfig();
         PopupConfig popupConfig = this.config;
-        popupConfig.offsetX = i;
-        popupConfig.offsetY = i2;
+        popupConfig.offsetX = offsetX;
+        popupConfig.offsetY = offsetY;
         return this;
     }
 
-    public BottomPopup setCancelable(boolean z) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30240, new Class[]{Boolean.TYPE}, BottomPopup.class);
+    public BottomPopup setCancelable(boolean cancelable) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(cancelable ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 30240, new Class[]{Boolean.TYPE}, BottomPopup.class);
         if (result.isSupported) {
             return (BottomPopup) result.result;
         }
         ensureConfig();
-        this.config.dismissOnBackPressed = z;
+        this.config.dismissOnBackPressed = cancelable;
         return this;
     }
 
-    public BottomPopup setOffset(int i, int i2) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 30243, new Class[]{Integer.TYPE, Integer.TYPE}, BottomPopup.class);
+    public BottomPopup setOffset(int offsetX, int offsetY) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(offsetX), new Integer(offsetY)}, this, changeQuickRedirect, false, 30243, new Class[]{Integer.TYPE, Integer.TYPE}, BottomPopup.class);
         if (result.isSupported) {
             return (BottomPopup) result.result;
         }
         ensureConfig();
         PopupConfig popupConfig = this.config;
-        popupConfig.offsetX = i;
-        popupConfig.offsetY = i2;
+        popupConfig.offsetX = offsetX;
+        popupConfig.offsetY = offsetY;
         return this;
     }
 

@@ -104,12 +104,12 @@ public class AreaRenderer {
         return palette;
     }
 
-    static int lerp(int c1, int c2, float t) {
+    static int lerp(int startColor, int endColor, float t) {
         return Color.argb(
-                (int) (Color.alpha(c1) + (Color.alpha(c2) - Color.alpha(c1)) * t),
-                (int) (Color.red(c1) + (Color.red(c2) - Color.red(c1)) * t),
-                (int) (Color.green(c1) + (Color.green(c2) - Color.green(c1)) * t),
-                (int) (Color.blue(c1) + (Color.blue(c2) - Color.blue(c1)) * t));
+                (int) (Color.alpha(startColor) + (Color.alpha(endColor) - Color.alpha(startColor)) * t),
+                (int) (Color.red(startColor) + (Color.red(endColor) - Color.red(startColor)) * t),
+                (int) (Color.green(startColor) + (Color.green(endColor) - Color.green(startColor)) * t),
+                (int) (Color.blue(startColor) + (Color.blue(endColor) - Color.blue(startColor)) * t));
     }
 
     public static class HeatmapViewBuilder {

@@ -126,9 +126,9 @@ public class FlowMapConfig {
         TrendScoreEntry.FlowBean.FlowItemBean nearest = null;
         float best = Float.MAX_VALUE;
         for (TrendScoreEntry.FlowBean.FlowItemBean item : items) {
-            float d = Math.abs(xOf(ParseUtils.parseFloatOrDefault(item.time, 0f)) - x);
-            if (d < best) {
-                best = d;
+            float distance = Math.abs(xOf(ParseUtils.parseFloatOrDefault(item.time, 0f)) - x);
+            if (distance < best) {
+                best = distance;
                 nearest = item;
             }
         }

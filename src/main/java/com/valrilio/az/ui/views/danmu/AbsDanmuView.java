@@ -333,8 +333,8 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             this.x = x;
             this.widths = widths;
             this.lane = lane;
-            for (int i : widths) {
-                this.width += i;
+            for (int segmentWidth : widths) {
+                this.width += segmentWidth;
             }
         }
 
@@ -353,8 +353,8 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             this.lane = lane;
             // Width is added to, not assigned. This depends on reset() having zeroed it, which
             // ItemPool.recycle always does before pooling.
-            for (int i : widths) {
-                this.width += i;
+            for (int segmentWidth : widths) {
+                this.width += segmentWidth;
             }
         }
     }
@@ -569,13 +569,13 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             float width = 0F;
             try {
                 for (ITEM item : pendingQueue) {
-                    int[] width2 = painter.measure(item);
-                    if (width2 != null) {
+                    int[] segmentWidths = painter.measure(item);
+                    if (segmentWidths != null) {
                         // Width counts each measured segment plus one itemPadding per item. Items
                         // whose measure is null add nothing. If a measure throws, the sum
                         // collected up to that point is still stored.
-                        for (int i2 : width2) {
-                            width += i2;
+                        for (int segmentWidth : segmentWidths) {
+                            width += segmentWidth;
                         }
                         width += itemPadding;
                     }
@@ -610,8 +610,8 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
                 return;
             }
             // 行高
-            int rowHeight2 = getRowHeight(danmakuCanvas, laneCount);
-            rowHeight = rowHeight2;
+            int currentRowHeight = getRowHeight(danmakuCanvas, laneCount);
+            rowHeight = currentRowHeight;
             // 行尾初始0
             Arrays.fill(laneTails, 0F);
             for (int row = 0; row < laneCount; row++) {
@@ -623,7 +623,7 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
                 float tail = 0F;
                 while (iterator.hasNext()) {
                     DanmuItem<ITEM> next = iterator.next();
-                    painter.draw(next.data, danmakuCanvas, next.widths, rowHeight2, next.x, rowHeight2 * key);
+                    painter.draw(next.data, danmakuCanvas, next.widths, currentRowHeight, next.x, currentRowHeight * key);
                     // The item is drawn at its current x first and moved left afterwards. It is
                     // removed and pooled only once its right edge is past 0.
                     float nextX = (next.x -= speed);
@@ -653,7 +653,7 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
         public int getRowHeight(Canvas danmakuCanvas, int laneCount) {
             // Integer division. With height 101 and 2 lanes each row is 50 px, and lane key *
             // rowHeight gives its top.
-            return danmakuCanvas.getHeight() / (int) laneCount;
+            return danmakuCanvas.getHeight() / laneCount;
         }
         public float updateSpeed() {
             // Walks the whole pending queue on every frame.
@@ -665,10 +665,10 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             // the range is 3..9, each step up adds 0.012 and each step down subtracts 0.006. If
             // remainWidth is 0 the target is infinite and speed climbs. If both widths are 0 the
             // target is NaN, neither branch runs, and only the clamps apply.
-            float speedRatio2 = totalWidth / remainWidth * getBaseSpeed() * speed * 2F;
-            if (speedRatio2 >= currentSpeed && currentSpeed < getBaseSpeed() * speed) {
+            float targetSpeed = totalWidth / remainWidth * getBaseSpeed() * speed * 2F;
+            if (targetSpeed >= currentSpeed && currentSpeed < getBaseSpeed() * speed) {
                 currentSpeed += speed * 0.004f;
-            } else if (speedRatio2 < currentSpeed && currentSpeed > getMinSpeed()) {
+            } else if (targetSpeed < currentSpeed && currentSpeed > getMinSpeed()) {
                 currentSpeed -= speed * 0.002f;
             }
             if (currentSpeed < getMinSpeed()) {

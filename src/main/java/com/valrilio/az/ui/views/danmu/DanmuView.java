@@ -106,8 +106,7 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
         } else {
             // Collapses every whitespace run, newlines included, into one space so the item stays
             // on one line; "a\n\n b" becomes "a b".
-            String s = element.content.replaceAll("\\s+", " ");
-            element.content = s;
+            element.content = element.content.replaceAll("\\s+", " ");
         }
         // 打赏消息
         if ("3".equals(element.room)) {
@@ -147,8 +146,7 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
         if (content == null) {
             discuss.content = "";
         } else {
-            String s = content.replaceAll("\\s+", " ");
-            discuss.content = s;
+            discuss.content = content.replaceAll("\\s+", " ");
         }
         if (discuss.isBroadcast()) {
             return new int[]{
@@ -169,8 +167,7 @@ public class DanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmuView
         if (content == null) {
             discuss.content = "";
         } else {
-            String s = content.replaceAll("\\s+", " ");
-            discuss.content = s;
+            discuss.content = content.replaceAll("\\s+", " ");
         }
         return new int[]{
                 measureTextWidth(giftPaint, "赏") * 2 + measureTextWidth(textPaint, discuss.content)

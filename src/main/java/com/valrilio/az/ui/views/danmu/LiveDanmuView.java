@@ -106,8 +106,7 @@ public class LiveDanmuView extends AbsDanmuView<DiscussBean> implements AbsDanmu
         if (element.content == null) {
             element.content = "";
         } else {
-            String s = element.content.replaceAll("\\s+", " ");
-            element.content = s;
+            element.content = element.content.replaceAll("\\s+", " ");
         }
         List<DanmuSegment> segments = element.danmuStrList;
         if (segments == null) {

@@ -3,6 +3,7 @@ package com.valrilio.az.ui.views.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -84,7 +85,7 @@ public class DownloadDialog extends BaseDialog {
         Window window = this.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             // Width is 72% of the screen width, truncated, so 1080 px gives 777.
             int width = (int) (this.screenWidth * 72.0F / 100.0F);
             // Height follows the content.

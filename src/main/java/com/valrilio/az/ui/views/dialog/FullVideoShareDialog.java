@@ -132,7 +132,7 @@ public class FullVideoShareDialog extends ZBUIBaseDialog implements HFAdapter.On
             return;
         }
         // Position indexes straight into the adapter's data list.
-        ToolDialogFragment.ToolItemType toolItemType = (ToolDialogFragment.ToolItemType) this.adapter.getDataList().get(position);
+        ToolDialogFragment.ToolItemType toolItemType = this.adapter.getDataList().get(position);
         // No icon or label view is passed, so the fragment has no tool view to update; the dialog
         // closes right after dispatching.
         this.toolDialogFragment.onToolItemClick(toolItemType.type, (ImageView) null, (TextView) null);

@@ -1482,14 +1482,14 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
      * dialog.
      */
     private void showUnlockDialog(String p_pop_text) {
-        ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) DialogFactory.getInstance()
+        DialogFactory.getInstance()
                 .createTextDialog(ActivityUtils.findActivity(getContext()))
                 .setContentText(p_pop_text)
                 .setTitleText("解锁成功")
                 .setPositiveText("知道了")
                 .setContentGravity(Gravity.CENTER)
-                .setCancelable(false))
-                .setCanceledOnTouchOutside(false))
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setOnBaseDialogClickListener(new OnBaseDialogClickAdapter() {
                     @Override
                     public void onClickPositive(ZBUIBaseDialog dialog, View v) {
@@ -1498,7 +1498,7 @@ public class ZbbPayDialog extends BaseDialog implements View.OnClickListener {
                         if (payResultListener != null) payResultListener.onPayResult(true, "", ZbbPayDialog.this);
                         ZbbPayDialog.this.dismiss();
                     }
-                }))
+                })
                 .create().show();
 
         StatisticsReporter.onPageEvent("领券弹窗", "进入页面", new StatisticsParams().setVideoId(GuessUtils.getUserCode()));

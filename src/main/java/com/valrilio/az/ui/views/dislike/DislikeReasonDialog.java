@@ -321,15 +321,15 @@ public class DislikeReasonDialog extends BaseAnchorDialog<NewDislikeLayout> impl
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(int i, String s) throws Exception {
-                        if (PatchProxy.isSupport(new Object[]{i, s}, this, changeQuickRedirect, false, 31153, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
-                            PatchProxy.accessDispatch(new Object[]{i, s}, this, changeQuickRedirect, false, 31153, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
+                    public void onSuccess(int statusCode, String body) throws Exception {
+                        if (PatchProxy.isSupport(new Object[]{statusCode, body}, this, changeQuickRedirect, false, 31153, new Class[]{Integer.TYPE, String.class}, Void.TYPE)) {
+                            PatchProxy.accessDispatch(new Object[]{statusCode, body}, this, changeQuickRedirect, false, 31153, new Class[]{Integer.TYPE, String.class}, Void.TYPE);
                             return;
                         }
-                        String response = JsonUtils.parseJsonObject(s).getString("status");
-                        String info = JsonUtils.parseJsonObject(s).getString("info");
-                        String favPop = JsonUtils.parseJsonObject(s).getString("fav_pop");
-                        String blacks_status = JsonUtils.parseJsonObject(s).getString("blacks_status");
+                        String response = JsonUtils.parseJsonObject(body).getString("status");
+                        String info = JsonUtils.parseJsonObject(body).getString("info");
+                        String favPop = JsonUtils.parseJsonObject(body).getString("fav_pop");
+                        String blacks_status = JsonUtils.parseJsonObject(body).getString("blacks_status");
                         // The info toast is shown for every response. This dialog closes only on
                         // "success".
                         ToastUtils.show(activity, info);
@@ -342,7 +342,7 @@ public class DislikeReasonDialog extends BaseAnchorDialog<NewDislikeLayout> impl
                                 // The stored blacks_status defaults to "disable". The config
                                 // refresh runs only when the server value differs, and the new
                                 // value is committed before that refresh.
-                                String preBlacks_status = (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable");
+                                String preBlacks_status = LocalStorageProvider.recordStorage().get("blacks_status", "disable");
                                 if (!TextUtils.equals(blacks_status, preBlacks_status)) {
                                     LocalStorageProvider.recordStorage().putAndCommit("blacks_status", blacks_status);
                                     ConfigManager.refreshConfig();

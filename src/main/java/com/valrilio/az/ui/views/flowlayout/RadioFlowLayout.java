@@ -48,9 +48,9 @@ public class RadioFlowLayout extends ViewGroup {
 
     public RadioFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float d = getResources().getDisplayMetrics().density;
-        horizontalSpacing = (int) (10 * d);
-        verticalSpacing = (int) (10 * d);
+        float density = getResources().getDisplayMetrics().density;
+        horizontalSpacing = (int) (10 * density);
+        verticalSpacing = (int) (10 * density);
     }
 
     public void setSpacing(int horizontal, int vertical) {

@@ -191,7 +191,7 @@ public class GifSelectorPublishView extends LinearLayout {
 
         divider = new View(context);
         divider.setBackgroundResource(ThemeResolver.getThemeResourceId(context, R.attr.listview_divider));
-        addView(divider, new LinearLayout.LayoutParams(-1, context.getResources().getDimensionPixelOffset(R.dimen.common_dp_0_p_5)));
+        addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelOffset(R.dimen.common_dp_0_p_5)));
 
         RecyclerView recyclerView = new RecyclerView(context);
         int padding = ScreenUtils2.dpToPx(context, 10);
@@ -247,7 +247,7 @@ public class GifSelectorPublishView extends LinearLayout {
             }
         }, recyclerView));
 
-        addView(recyclerView, new LinearLayout.LayoutParams(-1, -1));
+        addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void destroy() {

@@ -32,17 +32,17 @@ public class AnimationConfig {
 
     /** Sizes for a heart column of about 60dp wide and 250dp tall. */
     public static AnimationConfig defaults(Context context) {
-        float d = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         AnimationConfig config = new AnimationConfig();
-        config.initX = (int) (20 * d);
-        config.initY = (int) (25 * d);
-        config.xRand = (int) (30 * d);
-        config.animLengthRand = (int) (40 * d);
+        config.initX = (int) (20 * density);
+        config.initY = (int) (25 * density);
+        config.xRand = (int) (30 * density);
+        config.animLengthRand = (int) (40 * density);
         config.bezierFactor = 6;
-        config.xPointFactor = (int) (10 * d);
-        config.animLength = (int) (100 * d);
-        config.duration = (int) (28 * d);
-        config.completed = (int) (28 * d);
+        config.xPointFactor = (int) (10 * density);
+        config.animLength = (int) (100 * density);
+        config.duration = (int) (28 * density);
+        config.completed = (int) (28 * density);
         config.durationMillis = 3000;
         return config;
     }

@@ -57,8 +57,8 @@ public class MediaFollowManager {
         }
 
         @Override
-        public void onAccountChanged(String str) {
-            if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32167, new Class[]{String.class}, Void.TYPE).isSupported) {
+        public void onAccountChanged(String account) {
+            if (PatchProxy.proxy(new Object[]{account}, this, changeQuickRedirect, false, 32167, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
             MediaFollowManager.this.clear();
@@ -239,13 +239,13 @@ public class MediaFollowManager {
         }
     }
 
-    public boolean isFollowing(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32158, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isFollowing(String userId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{userId}, this, changeQuickRedirect, false, 32158, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Exact string match against the current list.
-        return this.followList.contains(str);
+        return this.followList.contains(userId);
     }
 
     public void addListener(FollowListCallback followListCallback) {

@@ -88,7 +88,7 @@ public class NewsItemWToutiaoSimpleCell extends NewsItemWToutiaoCell {
                             intent.putExtra("web_parameter", new WebParameter(url));
                             // FLAG_ACTIVITY_NEW_TASK, needed when the cell's context is not an
                             // Activity.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             NewsItemWToutiaoSimpleCell.this.context.startActivity(intent);
                         }
                     }
@@ -96,10 +96,10 @@ public class NewsItemWToutiaoSimpleCell extends NewsItemWToutiaoCell {
             } else {
                 this.mediaContainer.setOnClickListener(null);
             }
-            this.mediaContainer.setVisibility(0);
+            this.mediaContainer.setVisibility(View.VISIBLE);
             return;
         }
-        this.mediaContainer.setVisibility(8);
+        this.mediaContainer.setVisibility(View.GONE);
     }
 
     public NewsItemWToutiaoSimpleCell(Context context, @Nullable @lib.annotations.nullness.NullableHint AttributeSet set, int defStyleAttr) {

@@ -39,7 +39,7 @@ public class DropdownPopup extends PopupWindow {
      */
     public DropdownPopup(Context context, LayoutInflater inflater, String[] items, int selectedIndex) {
         super(context);
-        float d = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
@@ -50,7 +50,7 @@ public class DropdownPopup extends PopupWindow {
                 option.setText(item);
                 option.setGravity(Gravity.CENTER_VERTICAL);
                 option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                option.setPadding((int) (16 * d), (int) (12 * d), (int) (16 * d), (int) (12 * d));
+                option.setPadding((int) (16 * density), (int) (12 * density), (int) (16 * density), (int) (12 * density));
                 boolean selected = i == selectedIndex;
                 option.setTextColor(selected ? HIGHLIGHT : 0xFF333333);
                 option.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

@@ -29,7 +29,7 @@ public class GuessTrendEmptyHeader extends BaseViewCell<TrendsEntity.UpDownCount
         }
         this.binding = LayoutGuessSupportDownHeaderBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Starts GONE (8), so an unbound header takes no space.
-        setVisibility(8);
+        setVisibility(GONE);
     }
 
     public GuessTrendEmptyHeader(@NonNull Context context) {
@@ -40,8 +40,8 @@ public class GuessTrendEmptyHeader extends BaseViewCell<TrendsEntity.UpDownCount
         super(context, attributeSet);
     }
 
-    public GuessTrendEmptyHeader(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GuessTrendEmptyHeader(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // com.valrilio.ui.callback.BaseViewCell
@@ -52,14 +52,14 @@ public class GuessTrendEmptyHeader extends BaseViewCell<TrendsEntity.UpDownCount
         // Hides when both counts are null or empty. The binding is used below, so init2 must have
         // run before setUp.
         if (upDownCount == null || (TextUtils.isEmpty(upDownCount.like_num) && TextUtils.isEmpty(upDownCount.dislike_num))) {
-            setVisibility(8);
+            setVisibility(GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(VISIBLE);
         this.binding.tvUpNum.setText(upDownCount.like_num);
         // Each count's group is hidden on its own, so one count can show without the other.
-        this.binding.llUpParent.setVisibility(TextUtils.isEmpty(upDownCount.like_num) ? 8 : 0);
+        this.binding.llUpParent.setVisibility(TextUtils.isEmpty(upDownCount.like_num) ? GONE : VISIBLE);
         this.binding.tvDownNum.setText(upDownCount.dislike_num);
-        this.binding.llDownParent.setVisibility(TextUtils.isEmpty(upDownCount.dislike_num) ? 8 : 0);
+        this.binding.llDownParent.setVisibility(TextUtils.isEmpty(upDownCount.dislike_num) ? GONE : VISIBLE);
     }
 }

@@ -65,8 +65,8 @@ public class SpaceDeleteView extends BaseViewCell<TrendsEntity.MoreBtn> {
         super(context, attributeSet);
     }
 
-    public SpaceDeleteView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SpaceDeleteView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // com.valrilio.ui.callback.BaseViewCell
@@ -75,31 +75,31 @@ public class SpaceDeleteView extends BaseViewCell<TrendsEntity.MoreBtn> {
             return;
         }
         if (moreBtn == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else if (!moreBtn.is_show || TextUtils.isEmpty(moreBtn.del_param)) {
             if (TextUtils.isEmpty(moreBtn.label)) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
-            this.deleteIcon.setVisibility(8);
-            this.deleteTextView.setVisibility(0);
+            this.deleteIcon.setVisibility(View.GONE);
+            this.deleteTextView.setVisibility(View.VISIBLE);
             this.deleteTextView.setTextColor(moreBtn.getLabelColor(getContext(), this.nightMode));
             this.deleteTextView.setText(moreBtn.label);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         } else {
-            this.deleteIcon.setVisibility(0);
-            this.deleteTextView.setVisibility(8);
-            setVisibility(0);
+            this.deleteIcon.setVisibility(View.VISIBLE);
+            this.deleteTextView.setVisibility(View.GONE);
+            setVisibility(View.VISIBLE);
         }
     }
 
-    public void setUp(TrendsEntity.MoreBtn moreBtn, View.OnClickListener onClickListener, boolean z) {
-        if (PatchProxy.proxy(new Object[]{moreBtn, onClickListener, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 32688, new Class[]{TrendsEntity.MoreBtn.class, View.OnClickListener.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setUp(TrendsEntity.MoreBtn moreBtn, View.OnClickListener onClickListener, boolean visible) {
+        if (PatchProxy.proxy(new Object[]{moreBtn, onClickListener, new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 32688, new Class[]{TrendsEntity.MoreBtn.class, View.OnClickListener.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // When z is false, the button is treated as null and the view hides. The listener is still
+        // When visible is false, the button is treated as null and the view hides. The listener is still
         // stored either way.
-        setUp(!z ? null : moreBtn);
+        setUp(!visible ? null : moreBtn);
         this.clickListener = onClickListener;
     }
 }

@@ -42,8 +42,8 @@ public class FabItemView extends RelativeLayout {
     /**
      * Every constructor ends here, so the child views are inflated before construction finishes.
      */
-    public FabItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FabItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         initViews();
     }
@@ -60,29 +60,28 @@ public class FabItemView extends RelativeLayout {
         this.nameView = (TextView) inflate.findViewById(R.id.tv_name);
     }
 
-    public void setName(String str) {
+    public void setName(String name) {
         // A null or empty name leaves the previous text and visibility unchanged.
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32697, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(str)) {
+        if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 32697, new Class[]{String.class}, Void.TYPE).isSupported || TextUtils.isEmpty(name)) {
             return;
         }
-        this.nameView.setText(str);
-        this.nameView.setVisibility(0);
+        this.nameView.setText(name);
+        this.nameView.setVisibility(VISIBLE);
     }
 
-    public void setNotifyVisibility(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 32696, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setNotifyVisibility(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 32696, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // 8 is GONE and 0 is VISIBLE.
-        this.notifyIcon.setVisibility(!z ? 8 : 0);
+        this.notifyIcon.setVisibility(!visible ? GONE : VISIBLE);
     }
 
-    public void setTabSrc(@AttrRes int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 32695, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void setTabSrc(@AttrRes int attrResId) {
+        if (PatchProxy.proxy(new Object[]{new Integer(attrResId)}, this, changeQuickRedirect, false, 32695, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // If the attribute resolves to null, the icon is cleared.
-        Drawable drawable = ThemeResolver.getThemeDrawableOrNull(this.context, i);
+        Drawable drawable = ThemeResolver.getThemeDrawableOrNull(this.context, attrResId);
         this.tabIcon.setImageDrawable(drawable);
     }
 }

@@ -31,8 +31,8 @@ public class ColorEvaluator {
     }
 
     public int evaluate(float fraction) {
-        float f = Math.max(0f, Math.min(1f, fraction));
-        return (Integer) argbEvaluator.evaluate(f, Color.TRANSPARENT, shadeColor());
+        float clampedFraction = Math.max(0f, Math.min(1f, fraction));
+        return (Integer) argbEvaluator.evaluate(clampedFraction, Color.TRANSPARENT, shadeColor());
     }
 
     public void prepare() {

@@ -152,14 +152,14 @@ public class ScheduleDefaultAdapter extends RecyclerView.Adapter<ScheduleDefault
             }
 
             @Override
-            public void onBindItem(int position, String s, View itemView) {
-                if (PatchProxy.proxy(new Object[]{new Integer(position), s, itemView}, this, changeQuickRedirect, false, 31119, new Class[]{Integer.TYPE, String.class, View.class}, Void.TYPE).isSupported) {
+            public void onBindItem(int position, String text, View itemView) {
+                if (PatchProxy.proxy(new Object[]{new Integer(position), text, itemView}, this, changeQuickRedirect, false, 31119, new Class[]{Integer.TYPE, String.class, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The root of item_dialog_big_score must be a TextView, because the item view is
                 // cast directly.
                 TextView textView = (TextView) itemView;
-                textView.setText(s);
+                textView.setText(text);
             }
         };
         adapter2.setData(score_msg_list);

@@ -54,13 +54,13 @@ public class ExponentChartView extends View {
 
     public ExponentChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         gridPaint.setColor(0x1F888888);
-        gridPaint.setStrokeWidth(d);
+        gridPaint.setStrokeWidth(density);
         textPaint.setColor(0xFF999FAC);
         textPaint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(1.5f * d);
+        linePaint.setStrokeWidth(1.5f * density);
         dotPaint.setStyle(Paint.Style.FILL);
     }
 
