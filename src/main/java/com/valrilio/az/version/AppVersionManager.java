@@ -68,8 +68,8 @@ public class AppVersionManager {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Mode 0 is MODE_PRIVATE. Any key at all in CommonPrefs counts as existing data.
-        return !App.getContext().getSharedPreferences("CommonPrefs", 0).getAll().isEmpty();
+        // Any key at all in CommonPrefs counts as existing data.
+        return !App.getContext().getSharedPreferences("CommonPrefs", Context.MODE_PRIVATE).getAll().isEmpty();
     }
 
     public static boolean isFreshInstall() {

@@ -42,8 +42,8 @@ public class M3u8DownloadTask extends DownloadTask {
         super(downloadRecord);
     }
 
-    public M3u8DownloadTask(String str, Bundle bundle) {
-        super(str, bundle);
+    public M3u8DownloadTask(String taskKey, Bundle bundle) {
+        super(taskKey, bundle);
     }
 
     @Override
@@ -144,19 +144,18 @@ public class M3u8DownloadTask extends DownloadTask {
     }
 
     @Override
-    public void notifyProgress(long j, long j2) {
-        long j3;
-        if (PatchProxy.proxy(new Object[]{new Long(j), new Long(j2)}, this, changeQuickRedirect, false, 34948, new Class[]{Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+    public void notifyProgress(long current, long total) {
+        long shownTotal;
+        if (PatchProxy.proxy(new Object[]{new Long(current), new Long(total)}, this, changeQuickRedirect, false, 34948, new Class[]{Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DownloadRecord.CustomInfo customExraInfo = this.record.getCustomExraInfo();
-        DownloadRecord.CustomInfo customInfo = customExraInfo;
-        if (customExraInfo.getTotal() != 0) {
-            j3 = customInfo.getTotal();
+        DownloadRecord.CustomInfo customInfo = this.record.getCustomExraInfo();
+        if (customInfo.getTotal() != 0) {
+            shownTotal = customInfo.getTotal();
         } else {
-            j3 = j2;
+            shownTotal = total;
         }
-        publishProgress(j + customInfo.getCurrent(), j3, customInfo.getFileName());
+        publishProgress(current + customInfo.getCurrent(), shownTotal, customInfo.getFileName());
     }
 
     /**
@@ -164,8 +163,8 @@ public class M3u8DownloadTask extends DownloadTask {
      * Afterwards it is only raised when current has already passed it. A null element changes
      * nothing.
      */
-    private void updateProgressInfo(Playlist playlist, int i, Element element, long j, DownloadRecord.CustomInfo customInfo, File file) {
-        if (PatchProxy.proxy(new Object[]{playlist, new Integer(i), element, new Long(j), customInfo, file}, this, changeQuickRedirect, false, 34947, new Class[]{Playlist.class, Integer.TYPE, Element.class, Long.TYPE, DownloadRecord.CustomInfo.class, File.class}, Void.TYPE).isSupported) {
+    private void updateProgressInfo(Playlist playlist, int index, Element element, long segmentSize, DownloadRecord.CustomInfo customInfo, File file) {
+        if (PatchProxy.proxy(new Object[]{playlist, new Integer(index), element, new Long(segmentSize), customInfo, file}, this, changeQuickRedirect, false, 34947, new Class[]{Playlist.class, Integer.TYPE, Element.class, Long.TYPE, DownloadRecord.CustomInfo.class, File.class}, Void.TYPE).isSupported) {
             return;
         }
         if (element != null) {
@@ -181,25 +180,25 @@ public class M3u8DownloadTask extends DownloadTask {
                 }
                 // Example: 600 s of segments, a first segment of 10 s and 500,000 bytes, and a
                 // 2,000-byte playlist give 600/10*500,000+2,000 = 30,002,000.
-                customInfo.setTotal((long) (totalDuration * 1.0d / element.getDuration() * j + file.length()));
+                customInfo.setTotal((long) (totalDuration * 1.0d / element.getDuration() * segmentSize + file.length()));
             }
             // Counts this segment's bytes after the total check, so the check sees the value
             // before this segment.
-            customInfo.setCurrent(customInfo.getCurrent() + j);
+            customInfo.setCurrent(customInfo.getCurrent() + segmentSize);
         }
     }
 
-    private void rewritePlaylist(File file, String str, Playlist playlist) {
-        if (PatchProxy.proxy(new Object[]{file, str, playlist}, this, changeQuickRedirect, false, 34949, new Class[]{File.class, String.class, Playlist.class}, Void.TYPE).isSupported) {
+    private void rewritePlaylist(File file, String content, Playlist playlist) {
+        if (PatchProxy.proxy(new Object[]{file, content, playlist}, this, changeQuickRedirect, false, 34949, new Class[]{File.class, String.class, Playlist.class}, Void.TYPE).isSupported) {
             return;
         }
         StringBuilder sb = new StringBuilder();
         try {
-            BufferedReader bufferedReader = new BufferedReader(new StringReader(str));
+            BufferedReader bufferedReader = new BufferedReader(new StringReader(content));
             // Segment numbering follows file order, which must match the element indexes used at
             // download time so the rewritten names match the saved files.
             boolean afterExtinf = false;
-            int i = 0;
+            int segmentIndex = 0;
             // Replace each segment URI (the line after #EXTINF) with its local file name
             while (true) {
                 String readLine = bufferedReader.readLine();
@@ -211,8 +210,8 @@ public class M3u8DownloadTask extends DownloadTask {
                 } else if (afterExtinf) {
                     // URI.create throws on a malformed line. The exception is caught below, and
                     // the playlist file is left as it was.
-                    readLine = buildSegmentName(URI.create(readLine), i);
-                    i++;
+                    readLine = buildSegmentName(URI.create(readLine), segmentIndex);
+                    segmentIndex++;
                     afterExtinf = false;
                 }
                 sb.append(readLine);
@@ -228,8 +227,8 @@ public class M3u8DownloadTask extends DownloadTask {
      * Prefixes the index to the last path segment, keeping its slash. "/live/seg01.ts" at index 3
      * becomes "3_/seg01.ts" and a relative "seg.ts" becomes "3_seg.ts", both before toSafeName.
      */
-    private String buildSegmentName(URI uri, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, new Integer(i)}, this, changeQuickRedirect, false, 34950, new Class[]{URI.class, Integer.TYPE}, String.class);
+    private String buildSegmentName(URI uri, int index) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, new Integer(index)}, this, changeQuickRedirect, false, 34950, new Class[]{URI.class, Integer.TYPE}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
@@ -238,6 +237,6 @@ public class M3u8DownloadTask extends DownloadTask {
         if (lastIndexOf > 0) {
             path = path.substring(lastIndexOf, path.length());
         }
-        return BitmapUtils.toSafeName(i + "_" + path);
+        return BitmapUtils.toSafeName(index + "_" + path);
     }
 }

@@ -22,8 +22,8 @@ public class SingleFileTask extends DownloadTask {
         super(downloadRecord);
     }
 
-    public SingleFileTask(String str, Bundle bundle) {
-        super(str, bundle);
+    public SingleFileTask(String taskKey, Bundle bundle) {
+        super(taskKey, bundle);
     }
 
     @Override

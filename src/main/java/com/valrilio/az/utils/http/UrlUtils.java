@@ -95,7 +95,7 @@ public class UrlUtils {
     }
 
     public static String normalizeScheme(String url) {
-        boolean z = true;
+        boolean useHttps = true;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{url}, null, changeQuickRedirect, true, 34692, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
@@ -114,9 +114,9 @@ public class UrlUtils {
                 return url.replace("http://m.tu.livesite.example/", "https://mtu.livesite.example/");
             }
             if (!url.startsWith(HTTP_PREFIX) || (!url.contains("livesite.example") && !url.contains(""))) {
-                z = false;
+                useHttps = false;
             }
-            return z ? toHttps(url) : url;
+            return useHttps ? toHttps(url) : url;
         } else if (!url.startsWith(HTTPS_PREFIX) || (!url.contains("livesite.example") && !url.contains(""))) {
             return url;
         } else {

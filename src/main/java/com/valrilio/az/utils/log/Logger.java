@@ -79,16 +79,16 @@ public class Logger {
         if (!enabled) {
             return;
         }
-        String str = msg + "";
+        String message = msg + "";
         if (fileLogEnabled) {
-            fileWriter.write(level, tag, str, tr);
+            fileWriter.write(level, tag, message, tr);
         }
         //在文件日志没有开启时，对 Log.DEBUG 级别日志做出屏蔽
         if (!fileLogEnabled && level == Log.DEBUG) {
             return;
         }
         if (writer != null) {
-            writer.write(level, tag, str, tr);
+            writer.write(level, tag, message, tr);
         }
     }
 
@@ -96,15 +96,15 @@ public class Logger {
         if (!enabled) {
             return;
         }
-        String str = msg + "";
+        String message = msg + "";
         if (fileLogEnabled) {
-            fileWriter.write(level, tag, str);
+            fileWriter.write(level, tag, message);
         }
         if (level == Log.DEBUG) {
             return;
         }
         if (writer != null) {
-            writer.write(level, tag, str);
+            writer.write(level, tag, message);
         }
     }
 

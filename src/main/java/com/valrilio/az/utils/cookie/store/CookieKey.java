@@ -40,7 +40,7 @@ public class CookieKey {
     }
 
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean same = true;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 34917, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -51,9 +51,9 @@ public class CookieKey {
         CookieKey cookieKey = (CookieKey) obj;
         // Value, expiry and persistence are deliberately not compared.
         if (!cookieKey.cookie.name().equals(this.cookie.name()) || !cookieKey.cookie.domain().equals(this.cookie.domain()) || !cookieKey.cookie.path().equals(this.cookie.path()) || cookieKey.cookie.secure() != this.cookie.secure() || cookieKey.cookie.hostOnly() != this.cookie.hostOnly()) {
-            z = false;
+            same = false;
         }
-        return z;
+        return same;
     }
 
     public int hashCode() {

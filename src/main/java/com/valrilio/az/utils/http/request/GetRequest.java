@@ -192,7 +192,7 @@ public class GetRequest<T> extends BaseRequest {
         // The call is built once up front, so buildCall errors are thrown here rather than inside
         // fetchAndParse.
         final Call call = buildCall();
-        return (DATA) GuessHelper.fetchAndParse(new GuessHelper.RequestCall() {
+        return GuessHelper.fetchAndParse(new GuessHelper.RequestCall() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -62,27 +62,27 @@ public class ImageOpener {
             openImageBrowser(openRequest.context, openRequest.getDisplayUrl(), openRequest.url);
             return;
         }
-        char c = 65535;
+        char typeIndex = 65535;
         int iHashCode = parseType.hashCode();
         if (iHashCode != 50) {
             if (iHashCode != 51) {
                 if (iHashCode != 52) {
                     if (iHashCode == 55 && parseType.equals("7")) {
-                        c = 3;
+                        typeIndex = 3;
                     }
                 } else if (parseType.equals("4")) {
-                    c = 2;
+                    typeIndex = 2;
                 }
             } else if (parseType.equals("3")) {
-                c = 1;
+                typeIndex = 1;
             }
         } else if (parseType.equals("2")) {
-            c = 0;
+            typeIndex = 0;
         }
-        if (c != 0) {
-            if (c != 1) {
-                if (c != 2) {
-                    if (c != 3) {
+        if (typeIndex != 0) {
+            if (typeIndex != 1) {
+                if (typeIndex != 2) {
+                    if (typeIndex != 3) {
                         openImageBrowser(openRequest.context, openRequest.getDisplayUrl(), openRequest.url);
                         return;
                     } else {
@@ -136,99 +136,99 @@ public class ImageOpener {
         }
     }
 
-    public static boolean isNativeType(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 35583, new Class[]{String.class}, Boolean.TYPE);
+    public static boolean isNativeType(String typeCode) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{typeCode}, null, changeQuickRedirect, true, 35583, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return TextUtils.equals(parseType(str), "1");
+        return TextUtils.equals(parseType(typeCode), "1");
     }
 
-    private void startViewIntent(Context context, String str) {
-        Object[] objArr = {context, str};
+    private void startViewIntent(Context context, String url) {
+        Object[] objArr = {context, url};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 35584, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(str));
-            intent.addFlags(268435456);
+            intent.setData(Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void startWebActivity(Context context, String str, boolean z) {
-        Object[] objArr = {context, str, new Byte(z ? (byte) 1 : (byte) 0)};
+    private void startWebActivity(Context context, String url, boolean supportUrlShow) {
+        Object[] objArr = {context, url, new Byte(supportUrlShow ? (byte) 1 : (byte) 0)};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 35585, new Class[]{Context.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         WebParameter webParameter = new WebParameter();
         webParameter.setSupportStatistics(false);
-        webParameter.setUrl(str);
-        webParameter.setHtml(buildHtml(str));
+        webParameter.setUrl(url);
+        webParameter.setHtml(buildHtml(url));
         webParameter.setSupportCache(true);
         webParameter.setSupportSaveImage(true);
-        webParameter.setSupportUrlShow(z ? 1 : 2);
+        webParameter.setSupportUrlShow(supportUrlShow ? 1 : 2);
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("web_parameter", webParameter);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
-    public String buildHtml(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 35586, new Class[]{String.class}, String.class);
+    public String buildHtml(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 35586, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // The url is escaped so it cannot break out of the src attribute
-        return "<body style=\"margin: 0px; background: #0e0e0e;\">\n<img style=\"text-align: center;position: absolute;margin: auto;top: 0;right: 0;bottom: 0;left: 0;max-width: 100%;max-height: 100%;width:100%\" src=\"" + TextUtils.htmlEncode(String.valueOf(str)) + "\"></img>\n</body>";
+        return "<body style=\"margin: 0px; background: #0e0e0e;\">\n<img style=\"text-align: center;position: absolute;margin: auto;top: 0;right: 0;bottom: 0;left: 0;max-width: 100%;max-height: 100%;width:100%\" src=\"" + TextUtils.htmlEncode(String.valueOf(url)) + "\"></img>\n</body>";
     }
 
-    private void openImageBrowser(Context context, String str, String str2) {
-        Object[] objArr = {context, str, str2};
+    private void openImageBrowser(Context context, String webpUrl, String url) {
+        Object[] objArr = {context, webpUrl, url};
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 35587, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageBrowserActvity.open(context, str, str2);
+        ImageBrowserActvity.open(context, webpUrl, url);
     }
 
     // A type code is made of '|'-separated groups; the first group has the form "type_extra"
-    public static String parseType(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 35588, new Class[]{String.class}, String.class);
+    public static String parseType(String typeCode) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{typeCode}, null, changeQuickRedirect, true, 35588, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(typeCode)) {
             return null;
         }
-        String[] strArrSplit = str.split("\\u007C");
-        if (strArrSplit.length == 0) {
+        String[] groups = typeCode.split("\\u007C");
+        if (groups.length == 0) {
             return null;
         }
-        String[] strArrSplit2 = strArrSplit[0].split("_");
-        if (strArrSplit2.length < 2) {
+        String[] typeParts = groups[0].split("_");
+        if (typeParts.length < 2) {
             return null;
         }
-        return strArrSplit2[0];
+        return typeParts[0];
     }
 
     // Type "6" carries two numbers as "6_first:second" in the first group
-    public static int[] parseSize(String str) {
-        String[] strArrSplit;
-        Object[] objArr = {str};
+    public static int[] parseSize(String typeCode) {
+        String[] typeParts;
+        Object[] objArr = {typeCode};
         PatchProxyResult patchProxyResultProxy = PatchProxy.proxy(objArr, null, changeQuickRedirect, true, 35589, new Class[]{String.class}, int[].class);
         if (patchProxyResultProxy.isSupported) {
             return (int[]) patchProxyResultProxy.result;
         }
         try {
-            if (!TextUtils.isEmpty(str)) {
-                String[] strArrSplit2 = str.split("\\u007C");
-                if (strArrSplit2.length != 0 && (strArrSplit = strArrSplit2[0].split("_")).length >= 2 && TextUtils.equals("6", strArrSplit[0])) {
-                    String[] strArrSplit3 = strArrSplit[1].split(":");
-                    if (strArrSplit3.length >= 2) {
-                        return new int[]{Integer.parseInt(strArrSplit3[0]), Integer.parseInt(strArrSplit3[1])};
+            if (!TextUtils.isEmpty(typeCode)) {
+                String[] groups = typeCode.split("\\u007C");
+                if (groups.length != 0 && (typeParts = groups[0].split("_")).length >= 2 && TextUtils.equals("6", typeParts[0])) {
+                    String[] sizeParts = typeParts[1].split(":");
+                    if (sizeParts.length >= 2) {
+                        return new int[]{Integer.parseInt(sizeParts[0]), Integer.parseInt(sizeParts[1])};
                     }
                     return null;
                 }

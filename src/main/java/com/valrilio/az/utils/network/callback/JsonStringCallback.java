@@ -20,9 +20,9 @@ public abstract class JsonStringCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void callSuccess(Response response, String s) throws Exception {
+    public void callSuccess(Response response, String body) throws Exception {
         try {
-            super.callSuccess(response, s);
+            super.callSuccess(response, body);
         } catch (Exception e) {
             ReportLogger.getInstance().reportException(response, e, getStrBody());
             throw e;

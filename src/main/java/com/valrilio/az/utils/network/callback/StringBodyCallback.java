@@ -15,11 +15,11 @@ public abstract class StringBodyCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void callSuccess(Response response, String s) throws Exception {
+    public void callSuccess(Response response, String body) throws Exception {
         // Reports the exception with the raw body, then rethrows it so ResultCallback still routes
         // it to onFailure.
         try {
-            super.callSuccess(response, s);
+            super.callSuccess(response, body);
         } catch (Exception e) {
             ReportLogger.getInstance().reportException(response, e, getStrBody());
             throw e;

@@ -76,18 +76,18 @@ public class OppoNotchChecker extends NotchCheckerBase {
     public static class SystemPropertyReader {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public static String getProperty(String str) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 35691, new Class[]{String.class}, String.class);
+        public static String getProperty(String key) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 35691, new Class[]{String.class}, String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
-            String str2 = "";
+            String value = "";
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
-                str2 = (String) cls.getMethod("get", String.class).invoke(cls.newInstance(), str);
+                value = (String) cls.getMethod("get", String.class).invoke(cls.newInstance(), key);
             } catch (Exception unused) {
             }
-            return str2;
+            return value;
         }
     }
 }

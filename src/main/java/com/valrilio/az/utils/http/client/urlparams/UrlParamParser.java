@@ -325,19 +325,19 @@ public class UrlParamParser {
         return body == null ? null : body.string();
     }
 
-    private static String decode(String s) {
+    private static String decode(String value) {
         try {
-            return URLDecoder.decode(s, "UTF-8");
+            return URLDecoder.decode(value, "UTF-8");
         } catch (Exception e) {
-            return s;
+            return value;
         }
     }
 
-    private static String encode(String s) {
+    private static String encode(String value) {
         try {
-            return URLEncoder.encode(s, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (Exception e) {
-            return s;
+            return value;
         }
     }
 }

@@ -214,15 +214,15 @@ public class MultipartRequest extends SignedRequest {
         } else {
             newBuilder.connectTimeout(20L, TimeUnit.MINUTES);
         }
-        int i = this.writeTimeout;
-        if (i > 0) {
-            newBuilder.writeTimeout(i, TimeUnit.MINUTES);
+        int writeTimeoutMinutes = this.writeTimeout;
+        if (writeTimeoutMinutes > 0) {
+            newBuilder.writeTimeout(writeTimeoutMinutes, TimeUnit.MINUTES);
         } else {
             newBuilder.writeTimeout(20L, TimeUnit.MINUTES);
         }
-        int i2 = this.readTimeout;
-        if (i2 > 0) {
-            newBuilder.readTimeout(i2, TimeUnit.MINUTES);
+        int readTimeoutMinutes = this.readTimeout;
+        if (readTimeoutMinutes > 0) {
+            newBuilder.readTimeout(readTimeoutMinutes, TimeUnit.MINUTES);
         } else {
             newBuilder.readTimeout(20L, TimeUnit.MINUTES);
         }
