@@ -84,13 +84,13 @@ public class GuessHalfPriceDataSource implements PagedDataSource<List<GuessRecom
                 }
                 // The banner is only taken from the first page
                 if (isRefresh) {
-                    GuessHalfPriceDataSource.this.banner = ((GuessHalfPriceMatchEntry) baseMesg.getData()).banner;
+                    GuessHalfPriceDataSource.this.banner = baseMesg.getData().banner;
                 }
                 // page and hasNextPage are taken straight from the response, so the next loadMore
                 // sends whatever page value the server returned.
-                GuessHalfPriceDataSource.this.page = ((GuessHalfPriceMatchEntry) baseMesg.getData()).page;
-                GuessHalfPriceDataSource.this.hasNextPage = ((GuessHalfPriceMatchEntry) baseMesg.getData()).has_next;
-                return ((GuessHalfPriceMatchEntry) baseMesg.getData()).list;
+                GuessHalfPriceDataSource.this.page = baseMesg.getData().page;
+                GuessHalfPriceDataSource.this.hasNextPage = baseMesg.getData().has_next;
+                return baseMesg.getData().list;
             }
         });
     }

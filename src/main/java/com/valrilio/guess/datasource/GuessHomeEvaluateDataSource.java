@@ -60,7 +60,7 @@ public class GuessHomeEvaluateDataSource implements IDataSource<GuessHomeEvaluat
         }
         final Response response = HttpClientProvider.newCallBuilder().get().params(param).url("https://sports-tips.example/api/users/evaluate").execute();
         final String body = response.body().string();
-        return (GuessHomeEvaluateList) GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeEvaluateList>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeEvaluateList>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -75,7 +75,7 @@ public class GuessHomeEvaluateDataSource implements IDataSource<GuessHomeEvaluat
                 // below.
                 String data = new JSONObject(body).optString("data", "");
                 if (!TextUtils.isEmpty(data)) {
-                    GuessHomeEvaluateList evaluateList = (GuessHomeEvaluateList) GsonUtils.parseObject(data, GuessHomeEvaluateList.class);
+                    GuessHomeEvaluateList evaluateList = GsonUtils.parseObject(data, GuessHomeEvaluateList.class);
                     // A parse that yields null also clears the token, so paging stops rather than
                     // requesting the same page again.
                     if (evaluateList != null) {

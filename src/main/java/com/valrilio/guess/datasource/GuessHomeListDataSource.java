@@ -84,7 +84,7 @@ public class GuessHomeListDataSource implements IDataSource<GuessHomeListEntry> 
         }
         final Response response = HttpClientProvider.newCallBuilder().get().params(param).url(this.url).execute();
         final String body = response.body().string();
-        return (GuessHomeListEntry) GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeListEntry>() {
+        return GuessHelper.executeForResponse(new GuessHelper.Fetcher<GuessHomeListEntry>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -106,7 +106,7 @@ public class GuessHomeListDataSource implements IDataSource<GuessHomeListEntry> 
                 // optString yields "" when data is missing. Gson returns null for empty input, so
                 // nextId is cleared in that case.
                 dataString = new JSONObject(dataString).optString("data");
-                GuessHomeListEntry hyEntry = (GuessHomeListEntry) new Gson().fromJson(dataString, GuessHomeListEntry.class);
+                GuessHomeListEntry hyEntry = new Gson().fromJson(dataString, GuessHomeListEntry.class);
                 // A parsed entry whose next_id is null or empty ends paging.
                 GuessHomeListDataSource.this.nextId = null;
                 if (hyEntry != null) {

@@ -66,9 +66,9 @@ public class GuessNewDataSource implements IDataSource<GuessNewEntry> {
                     }.getType());
                     // nextPage advances only when data and its list are both present; otherwise
                     // the previous token stays and null is returned.
-                    if (!(baseMesg == null || baseMesg.getData() == null || ((GuessFreeSchemeEntity) baseMesg.getData()).list == null)) {
-                        GuessNewDataSource.this.nextPage = ((GuessFreeSchemeEntity) baseMesg.getData()).next;
-                        return ((GuessFreeSchemeEntity) baseMesg.getData()).list;
+                    if (!(baseMesg == null || baseMesg.getData() == null || baseMesg.getData().list == null)) {
+                        GuessNewDataSource.this.nextPage = baseMesg.getData().next;
+                        return baseMesg.getData().list;
                     }
                 }
                 return null;
@@ -80,7 +80,7 @@ public class GuessNewDataSource implements IDataSource<GuessNewEntry> {
      * Any non-empty token other than the two end markers counts as another page.
      */
     public boolean hasMore() {
-        boolean z = true;
+        boolean more = true;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3000, new Class[0], Boolean.TYPE);
             if (proxy.isSupported) {
@@ -89,9 +89,9 @@ public class GuessNewDataSource implements IDataSource<GuessNewEntry> {
         }
         // "-1" and "0" mark that there is no further page
         if (TextUtils.isEmpty(this.nextPage) || TextUtils.equals(this.nextPage, "-1") || TextUtils.equals(this.nextPage, "0")) {
-            z = false;
+            more = false;
         }
-        return z;
+        return more;
     }
 
     public GuessNewEntry loadMore() throws Exception {
