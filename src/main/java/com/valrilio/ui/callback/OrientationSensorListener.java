@@ -47,7 +47,7 @@ public class OrientationSensorListener implements SensorEventListener {
             float oneEightyOverPi = 57.29577957855f;
             float angle = (float) Math.atan2(-y, x) * oneEightyOverPi;
             // Example: atan2(9.8, 0) is 90 degrees, so orientation = 90 - 90 = 0.
-            orientation = 90 - (int) Math.round(angle);
+            orientation = 90 - Math.round(angle);
             // normalize to 0 - 359 range
             while (orientation >= 360) {
                 orientation -= 360;

@@ -65,8 +65,8 @@ public class AdvBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHol
         int toInnerPosition = toInnerPosition(position);
         // The mapped index is checked against the inner count. An index of -1 or one out of range
         // binds nothing and leaves the holder as it was.
-        Object data2 = toInnerPosition >= 0 && toInnerPosition < innerAdapter.getRealCount() ? innerAdapter.getData(toInnerPosition) : null;
-        if (data2 == null) {
+        Object innerData = toInnerPosition >= 0 && toInnerPosition < innerAdapter.getRealCount() ? innerAdapter.getData(toInnerPosition) : null;
+        if (innerData == null) {
             return;
         }
         innerAdapter.onBindView(holder, innerAdapter.getData(toInnerPosition), toInnerPosition, size);
@@ -123,11 +123,11 @@ public class AdvBannerAdapter extends BannerAdapter<Object, RecyclerView.ViewHol
         }
         // Entries must be Integer indexes, and anything else is rejected with
         // IllegalArgumentException. A position outside the list throws from get.
-        Object obj = dataList.get(position);
-        if (!(obj instanceof Integer)) {
+        Object entry = dataList.get(position);
+        if (!(entry instanceof Integer)) {
             throw new IllegalArgumentException("getRealPosition Illegal position:" + position);
         }
-        return ((Integer) obj).intValue();
+        return ((Integer) entry).intValue();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

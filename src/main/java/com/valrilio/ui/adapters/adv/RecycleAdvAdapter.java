@@ -55,8 +55,8 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
             // Rebuild before the lookup, so the changed start position is in positionList.
             // findAdapterPosition throws for a position it cannot find.
             rebuildPositions();
-            int position1 = getAdapterPosition(positionStart);
-            notifyItemRangeChanged(position1, itemCount);
+            int adapterPosition = getAdapterPosition(positionStart);
+            notifyItemRangeChanged(adapterPosition, itemCount);
 
         }
 
@@ -73,8 +73,8 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
             // the rebuild. Without it findAdapterPosition throws.
             rebuildPositions();
 
-            int position1 = getAdapterPosition(positionStart);
-            notifyItemRangeInserted(position1, itemCount);
+            int adapterPosition = getAdapterPosition(positionStart);
+            notifyItemRangeInserted(adapterPosition, itemCount);
         }
     };
 
@@ -196,11 +196,11 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
         }
         // An out-of-range position throws from get, and a null or non-Integer entry throws
         // IllegalArgumentException below.
-        Object obj = positionList.get(position);
+        Object entry = positionList.get(position);
         int realPosition = -1;
 
-        if (obj != null && obj instanceof Integer) {
-            realPosition = ((Integer) obj).intValue();
+        if (entry != null && entry instanceof Integer) {
+            realPosition = ((Integer) entry).intValue();
         } else {
             throw new IllegalArgumentException("getRealPosition Illegal position:" + position);
         }
@@ -215,8 +215,7 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
         }
         // Out-of-range indexes report false instead of throwing.
         if (index >= 0 && index < getDataList().size()) {
-            Object obj = getDataList().get(index);
-            return ListViewRefresher.isSpecialItem(obj);
+            return ListViewRefresher.isSpecialItem(getDataList().get(index));
         }
         return false;
     }
@@ -394,8 +393,8 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
             return ((Integer) result.result).intValue();
         }
         for (int i = 0; i < positionList.size(); i++) {
-            Object obj = positionList.get(i);
-            if (obj != null && obj instanceof Integer && realPosition == ((Integer) obj).intValue()) {
+            Object entry = positionList.get(i);
+            if (entry != null && entry instanceof Integer && realPosition == ((Integer) entry).intValue()) {
                 return getHeadSize() + i;
             }
         }

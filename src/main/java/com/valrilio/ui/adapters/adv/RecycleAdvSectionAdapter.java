@@ -258,7 +258,7 @@ public class RecycleAdvSectionAdapter<T> extends BaseSectionedHFAdapter<T> imple
         }
         IDataAdapter<T> adapter = dataAdapter;
         // Returns null when no data adapter is set.
-        return (T) (adapter != null ? adapter.getData() : null);
+        return adapter != null ? adapter.getData() : null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valrilio.ui.views.htmlview;
 
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -27,14 +28,14 @@ public class FontSizeTagHandler implements Html.TagHandler {
     private String tagName = "zbb-size";
 
     @Override
-    public void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), str, editable, xMLReader}, this, changeQuickRedirect, false, 31658, new Class[]{Boolean.TYPE, String.class, Editable.class, XMLReader.class}, Void.TYPE).isSupported || !str.equalsIgnoreCase(this.tagName)) {
+    public void handleTag(boolean opening, String tag, Editable editable, XMLReader xMLReader) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(opening ? (byte) 1 : (byte) 0), tag, editable, xMLReader}, this, changeQuickRedirect, false, 31658, new Class[]{Boolean.TYPE, String.class, Editable.class, XMLReader.class}, Void.TYPE).isSupported || !tag.equalsIgnoreCase(this.tagName)) {
             return;
         }
         try {
             // Attributes are read on the closing tag as well as the opening one.
             readAttributes(xMLReader);
-            if (z) {
+            if (opening) {
                 markStart(editable);
             } else {
                 applySizeSpan(editable);
@@ -60,8 +61,8 @@ public class FontSizeTagHandler implements Html.TagHandler {
         // error and no span is set.
         String[] split = ((String) this.attributes.get("size")).split("px");
         if (!TextUtils.isEmpty(split[0])) {
-            // 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE: text inserted at the end grows the span.
-            editable.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(App.getContext(), Integer.parseInt(split[0]))), this.start, this.end, 33);
+            // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either end is not covered by the span.
+            editable.setSpan(new AbsoluteSizeSpan(ScreenUtils2.dpToPx(App.getContext(), Integer.parseInt(split[0]))), this.start, this.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -75,21 +76,21 @@ public class FontSizeTagHandler implements Html.TagHandler {
             // absent, the exception is swallowed and the map stays as it was.
             Field declaredField = xMLReader.getClass().getDeclaredField("theNewElement");
             declaredField.setAccessible(true);
-            Object obj = declaredField.get(xMLReader);
-            Field declaredField2 = obj.getClass().getDeclaredField("theAtts");
+            Object element = declaredField.get(xMLReader);
+            Field declaredField2 = element.getClass().getDeclaredField("theAtts");
             declaredField2.setAccessible(true);
-            Object obj2 = declaredField2.get(obj);
-            Field declaredField3 = obj2.getClass().getDeclaredField("data");
+            Object atts = declaredField2.get(element);
+            Field declaredField3 = atts.getClass().getDeclaredField("data");
             declaredField3.setAccessible(true);
-            String[] strArr = (String[]) declaredField3.get(obj2);
-            Field declaredField4 = obj2.getClass().getDeclaredField("length");
+            String[] data = (String[]) declaredField3.get(atts);
+            Field declaredField4 = atts.getClass().getDeclaredField("length");
             declaredField4.setAccessible(true);
-            int intValue = ((Integer) declaredField4.get(obj2)).intValue();
+            int attributeCount = ((Integer) declaredField4.get(atts)).intValue();
             this.attributes.clear();
-            for (int i = 0; i < intValue; i++) {
+            for (int i = 0; i < attributeCount; i++) {
                 // Index 1 of each 5-entry block is read as the name and index 4 as the value.
                 // Example: the second attribute uses data[6] and data[9].
-                this.attributes.put(strArr[(i * 5) + 1], strArr[(i * 5) + 4]);
+                this.attributes.put(data[(i * 5) + 1], data[(i * 5) + 4]);
             }
         } catch (Exception unused) {
         }

@@ -80,12 +80,12 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public AsyncImageDrawable createDrawable(Context context, String str, int i, int i2) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 31678, new Class[]{Context.class, String.class, Integer.TYPE, Integer.TYPE}, AsyncImageDrawable.class);
+        public AsyncImageDrawable createDrawable(Context context, String url, int maxWidth, int maxHeight) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, url, new Integer(maxWidth), new Integer(maxHeight)}, this, changeQuickRedirect, false, 31678, new Class[]{Context.class, String.class, Integer.TYPE, Integer.TYPE}, AsyncImageDrawable.class);
             if (proxy.isSupported) {
                 return (AsyncImageDrawable) proxy.result;
             }
-            return new AsyncImageDrawable(HtmlView.this.getContext(), str, HtmlView.this.mDrawableMaxWidth, HtmlView.this.mDrawableMaxHeight);
+            return new AsyncImageDrawable(HtmlView.this.getContext(), url, HtmlView.this.mDrawableMaxWidth, HtmlView.this.mDrawableMaxHeight);
         }
     };
     private int mDrawableMaxWidth;
@@ -95,11 +95,11 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
     private OnLinkClickListener onClickLinkListener;
 
     public interface DrawableFactory {
-        AsyncImageDrawable createDrawable(Context context, String str, int i, int i2);
+        AsyncImageDrawable createDrawable(Context context, String url, int maxWidth, int maxHeight);
     }
 
     public interface OnLinkClickListener {
-        boolean onLinkClick(HtmlView htmlView, String str);
+        boolean onLinkClick(HtmlView htmlView, String url);
     }
 
     /**
@@ -125,7 +125,7 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
                     int spanEnd = spannableStringBuilder.getSpanEnd(styleSpan);
                     BoldSpan boldSpan = new BoldSpan(styleSpan.getStyle());
                     spannableStringBuilder.removeSpan(styleSpan);
-                    spannableStringBuilder.setSpan(boldSpan, spanStart, spanEnd, 17);
+                    spannableStringBuilder.setSpan(boldSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -140,19 +140,19 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         private OnLinkClickListener onClickLinkListener;
         private boolean showUnderLine;
 
-        public void writeToParcelInternal(Parcel parcel, int i) {
+        public void writeToParcelInternal(Parcel parcel, int flags) {
         }
 
         public int getSpanTypeIdInternal() {
             return 0;
         }
 
-        public MyURLSpan(String str, int i, OnLinkClickListener onLinkClickListener, Context context, boolean z) {
-            this.mURL = str;
+        public MyURLSpan(String url, int linkColor, OnLinkClickListener onLinkClickListener, Context context, boolean showUnderLine) {
+            this.mURL = url;
             this.onClickLinkListener = onLinkClickListener;
             this.mContext = context;
-            this.linkColor = i;
-            this.showUnderLine = z;
+            this.linkColor = linkColor;
+            this.showUnderLine = showUnderLine;
         }
 
         public String getURL() {
@@ -194,8 +194,8 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
             }
         }
 
-        public void setCloseLinkTypeStyle(boolean z) {
-            this.closeLinkTypeStyle = z;
+        public void setCloseLinkTypeStyle(boolean closeLinkTypeStyle) {
+            this.closeLinkTypeStyle = closeLinkTypeStyle;
         }
 
         /**
@@ -207,9 +207,9 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
             if (!PatchProxy.proxy(new Object[]{textPaint}, this, changeQuickRedirect, false, 31683, new Class[]{TextPaint.class}, Void.TYPE).isSupported && !this.closeLinkTypeStyle) {
                 Context context = this.mContext;
                 textPaint.setColor(context == null ? textPaint.linkColor : ThemeResolver.getThemeColor(context, R.attr.primary_color_f44236_ac3830));
-                int i = this.linkColor;
-                if (i != 0) {
-                    textPaint.setColor(i);
+                int color = this.linkColor;
+                if (color != 0) {
+                    textPaint.setColor(color);
                 }
                 if (HtmlView.this.mConfig != null && HtmlView.this.mConfig.isFlag()) {
                     textPaint.setFakeBoldText(true);
@@ -226,8 +226,8 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
             return 10;
         }
 
-        public void writeToParcel(Parcel parcel, int i) {
-            if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 31682, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void writeToParcel(Parcel parcel, int flags) {
+            if (!PatchProxy.proxy(new Object[]{parcel, new Integer(flags)}, this, changeQuickRedirect, false, 31682, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 parcel.writeString(this.mURL);
             }
         }
@@ -251,8 +251,8 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         init();
     }
 
-    public HtmlView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HtmlView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -260,16 +260,16 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         this.onDrawableChangeListener = loadListener;
     }
 
-    public void setDrawableMaxWidth(int i) {
-        this.mDrawableMaxWidth = i;
+    public void setDrawableMaxWidth(int maxWidth) {
+        this.mDrawableMaxWidth = maxWidth;
     }
 
-    public void setDrawableMaxHeight(int i) {
-        this.mDrawableMaxHeight = i;
+    public void setDrawableMaxHeight(int maxHeight) {
+        this.mDrawableMaxHeight = maxHeight;
     }
 
-    public void setPagerFrom(String str) {
-        this.mPagerFrom = str;
+    public void setPagerFrom(String pagerFrom) {
+        this.mPagerFrom = pagerFrom;
     }
 
     public void setmDrawableFactory(DrawableFactory drawableFactory) {
@@ -334,18 +334,18 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         }
     }
 
-    public ClickableSpan createUrlSpan(URLSpan uRLSpan, int i, OnLinkClickListener onLinkClickListener, Context context, boolean z) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uRLSpan, new Integer(i), onLinkClickListener, context, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 31666, new Class[]{URLSpan.class, Integer.TYPE, OnLinkClickListener.class, Context.class, Boolean.TYPE}, ClickableSpan.class);
+    public ClickableSpan createUrlSpan(URLSpan uRLSpan, int linkColor, OnLinkClickListener onLinkClickListener, Context context, boolean showUnderLine) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uRLSpan, new Integer(linkColor), onLinkClickListener, context, new Byte(showUnderLine ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 31666, new Class[]{URLSpan.class, Integer.TYPE, OnLinkClickListener.class, Context.class, Boolean.TYPE}, ClickableSpan.class);
         if (proxy.isSupported) {
             return (ClickableSpan) proxy.result;
         }
         // A NoPaintURLSpan asking for custom paint turns off MyURLSpan's own link styling.
-        boolean z2 = uRLSpan instanceof NoPaintURLSpan;
-        if (z2) {
-            z2 = ((NoPaintURLSpan) uRLSpan).isNeedCustomPaint();
+        boolean customPaint = uRLSpan instanceof NoPaintURLSpan;
+        if (customPaint) {
+            customPaint = ((NoPaintURLSpan) uRLSpan).isNeedCustomPaint();
         }
-        MyURLSpan myURLSpan = new MyURLSpan(uRLSpan.getURL(), i, onLinkClickListener, context, z);
-        myURLSpan.setCloseLinkTypeStyle(z2);
+        MyURLSpan myURLSpan = new MyURLSpan(uRLSpan.getURL(), linkColor, onLinkClickListener, context, showUnderLine);
+        myURLSpan.setCloseLinkTypeStyle(customPaint);
         return myURLSpan;
     }
 
@@ -382,13 +382,13 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
      * Called by Html.fromHtml once per img source. The factory and its result must be non-null
      * here.
      */
-    public Drawable getDrawable(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 31670, new Class[]{String.class}, Drawable.class);
+    public Drawable getDrawable(String source) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{source}, this, changeQuickRedirect, false, 31670, new Class[]{String.class}, Drawable.class);
         if (proxy.isSupported) {
             return (Drawable) proxy.result;
         }
         DrawableFactory drawableFactory = this.mDrawableFactory;
-        AsyncImageDrawable asyncImageDrawable = drawableFactory != null ? drawableFactory.createDrawable(getContext(), str, this.mDrawableMaxWidth, this.mDrawableMaxHeight) : null;
+        AsyncImageDrawable asyncImageDrawable = drawableFactory != null ? drawableFactory.createDrawable(getContext(), source, this.mDrawableMaxWidth, this.mDrawableMaxHeight) : null;
         asyncImageDrawable.load();
         asyncImageDrawable.setListener(this.onDrawableChangeListener);
         // Kept so requestLoad can restart the load on reattach.
@@ -406,19 +406,19 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
     /**
      * Only topic URLs set the consume flag and trigger the statistics report.
      */
-    public boolean isConsumeUrlLinkEvent(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 31675, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isConsumeUrlLinkEvent(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 31675, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        return WebToAppPageUrlHelper.isTopicUrl(str);
+        return WebToAppPageUrlHelper.isTopicUrl(url);
     }
 
-    private void postStatics(String str, String str2) {
-        if (!PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 31676, new Class[]{String.class, String.class}, Void.TYPE).isSupported && WebToAppPageUrlHelper.isTopicUrl(str)) {
+    private void postStatics(String url, String from) {
+        if (!PatchProxy.proxy(new Object[]{url, from}, this, changeQuickRedirect, false, 31676, new Class[]{String.class, String.class}, Void.TYPE).isSupported && WebToAppPageUrlHelper.isTopicUrl(url)) {
             // The id query parameter is reported. It is null when the URL has none.
-            HashMap<String, String> parseUrlParams = UrlParamParser.parseUrlParams(str);
-            StatisticsReporter.report("话题", "点击话题", new StatisticsParams().setFrom(str2).setId(parseUrlParams.get("id")));
+            HashMap<String, String> parseUrlParams = UrlParamParser.parseUrlParams(url);
+            StatisticsReporter.report("话题", "点击话题", new StatisticsParams().setFrom(from).setId(parseUrlParams.get("id")));
         }
     }
 
@@ -455,43 +455,43 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         }
     }
 
-    public Spanned setHtml(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 31669, new Class[]{String.class}, Spanned.class);
+    public Spanned setHtml(String html) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{html}, this, changeQuickRedirect, false, 31669, new Class[]{String.class}, Spanned.class);
         if (proxy.isSupported) {
             return (Spanned) proxy.result;
         }
-        return setHtml(str, null);
+        return setHtml(html, null);
     }
 
     /**
      * Null or empty input renders as an empty string. The result is also returned so callers can
      * inspect the spans.
      */
-    public Spanned setHtml(String str, Html.TagHandler tagHandler) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, tagHandler}, this, changeQuickRedirect, false, 31665, new Class[]{String.class, Html.TagHandler.class}, Spanned.class);
+    public Spanned setHtml(String html, Html.TagHandler tagHandler) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{html, tagHandler}, this, changeQuickRedirect, false, 31665, new Class[]{String.class, Html.TagHandler.class}, Spanned.class);
         if (proxy.isSupported) {
             return (Spanned) proxy.result;
         }
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(html)) {
+            html = "";
         }
         HtmlElementCollector htmlElementCollector = this.mConfig;
         if (!(htmlElementCollector == null || CollectionUtils.isEmpty(htmlElementCollector.getElements()))) {
             // Walking backwards keeps the enabled prefixes in list order. With elements [A, B], B
-            // is prepended first and then A, giving "A" + "B" + str.
+            // is prepended first and then A, giving "A" + "B" + html.
             for (int size = this.mConfig.getElements().size() - 1; size >= 0; size--) {
-                HtmlNode htmlNode = (HtmlNode) this.mConfig.getElements().get(size);
+                HtmlNode htmlNode = this.mConfig.getElements().get(size);
                 if (htmlNode.isInline()) {
-                    str = htmlNode.getTag() + str;
+                    html = htmlNode.getTag() + html;
                 }
             }
         }
         // Holds the source after the prefixes were added, not the caller's string.
-        this.mHtml = str;
+        this.mHtml = html;
         // Cleared before fromHtml, because fromHtml calls getDrawable for each image and refills
         // the list.
         this.drawables.clear();
-        Spanned fromHtml = Html.fromHtml(str, this, tagHandler);
+        Spanned fromHtml = Html.fromHtml(html, this, tagHandler);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(fromHtml);
         // Link spans are built from the current linkColor, onClickLinkListener and underline flag.
         // setLinkColor, setOnClickLinkListener and showCLickUnderLine therefore only affect links
@@ -502,7 +502,7 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
                 int spanStart = spannableStringBuilder.getSpanStart(uRLSpan);
                 int spanEnd = spannableStringBuilder.getSpanEnd(uRLSpan);
                 spannableStringBuilder.removeSpan(uRLSpan);
-                spannableStringBuilder.setSpan(createUrlSpan(uRLSpan, this.linkColor, this.onClickLinkListener, getContext(), this.mShowClickSpanUnderLine), spanStart, spanEnd, 17);
+                spannableStringBuilder.setSpan(createUrlSpan(uRLSpan, this.linkColor, this.onClickLinkListener, getContext(), this.mShowClickSpanUnderLine), spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
         // Bold spans are swapped only when enabled on this view and not switched off by remote
@@ -527,28 +527,28 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
                 if (EmojiManager.getInstance().findEmojiResource(group) != null) {
                     // EXCLUSIVE_EXCLUSIVE (33), so text inserted at either edge is not covered by
                     // the image.
-                    spannableStringBuilder.setSpan(new CenteredImageSpan(getContext(), EmojiManager.getInstance().getScaledBitmap(getContext(), group, textSize)), start, group.length() + start, 33);
+                    spannableStringBuilder.setSpan(new CenteredImageSpan(getContext(), EmojiManager.getInstance().getScaledBitmap(getContext(), group, textSize)), start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (TextUtils.equals("[热评]", group)) {
                     Drawable themeDrawableOrNull = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.bbs_ic_rp1_nor);
                     themeDrawableOrNull.setBounds(0, 0, themeDrawableOrNull.getIntrinsicWidth(), themeDrawableOrNull.getIntrinsicHeight());
-                    spannableStringBuilder.setSpan(new CenteredImageSpan(themeDrawableOrNull), start, group.length() + start, 33);
+                    spannableStringBuilder.setSpan(new CenteredImageSpan(themeDrawableOrNull), start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (TextUtils.equals("[主播置顶]", group)) {
                     Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.live2_ic_topping_nor);
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                    spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), start, group.length() + start, 33);
+                    spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (TextUtils.equals("[绝了]", group)) {
                     Drawable themeDrawableOrNull2 = ThemeResolver.getThemeDrawableOrNull(getContext(), R.attr.def_img_jue);
                     themeDrawableOrNull2.setBounds(0, 0, themeDrawableOrNull2.getIntrinsicWidth(), themeDrawableOrNull2.getIntrinsicHeight());
-                    spannableStringBuilder.setSpan(new CenteredImageSpan(themeDrawableOrNull2), start, group.length() + start, 33);
+                    spannableStringBuilder.setSpan(new CenteredImageSpan(themeDrawableOrNull2), start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (TextUtils.equals("[装备]", group)) {
-                    spannableStringBuilder.setSpan(new CenteredImageSpan(getEquipDrawable()), start, group.length() + start, 33);
+                    spannableStringBuilder.setSpan(new CenteredImageSpan(getEquipDrawable()), start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (this.mConfig != null && !CollectionUtils.isEmpty(this.mConfig.getElements())) {
                     for (int i = 0; i < this.mConfig.getElements().size(); i++) {
-                        HtmlNode htmlNode2 = (HtmlNode) this.mConfig.getElements().get(i);
+                        HtmlNode htmlNode2 = this.mConfig.getElements().get(i);
                         if (TextUtils.equals(group, htmlNode2.getTag())) {
                             ImageSpan createSpan = htmlNode2.createSpan(getContext(), group);
                             if (createSpan != null) {
-                                spannableStringBuilder.setSpan(createSpan, start, group.length() + start, 33);
+                                spannableStringBuilder.setSpan(createSpan, start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                             CharacterStyle[] styles = htmlNode2.getStyles();
                             if (styles != null) {
@@ -557,7 +557,7 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
                                 // occurrence of a prefix keeps these styles.
                                 for (CharacterStyle characterStyle : styles) {
                                     if (characterStyle != null) {
-                                        spannableStringBuilder.setSpan(characterStyle, start, group.length() + start, 33);
+                                        spannableStringBuilder.setSpan(characterStyle, start, group.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
                                 }
                             }
@@ -575,12 +575,12 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         return spannableStringBuilder;
     }
 
-    public void setLinkColor(int i) {
-        this.linkColor = i;
+    public void setLinkColor(int linkColor) {
+        this.linkColor = linkColor;
     }
 
-    public void setCompatDeviceBoldSpan(boolean z) {
-        this.isCompatDeviceBoldSpan = z;
+    public void setCompatDeviceBoldSpan(boolean compatDeviceBoldSpan) {
+        this.isCompatDeviceBoldSpan = compatDeviceBoldSpan;
     }
 
     private boolean isJustifyEnable = false;
@@ -613,9 +613,9 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
      * The flag is read on the next setHtml. On API 26 and above, the platform justification is
      * always reset to none, so only TextJustifier applies.
      */
-    public void setJustifyEnable(boolean z) {
-        if (!PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 31668, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            this.isJustifyEnable = z;
+    public void setJustifyEnable(boolean justifyEnable) {
+        if (!PatchProxy.proxy(new Object[]{new Byte(justifyEnable ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 31668, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            this.isJustifyEnable = justifyEnable;
             if (Build.VERSION.SDK_INT >= 26) {
                 setJustificationMode(0);
             }
@@ -625,7 +625,7 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
     /**
      * Read only when setHtml builds link spans.
      */
-    public void showCLickUnderLine(boolean z) {
-        this.mShowClickSpanUnderLine = z;
+    public void showCLickUnderLine(boolean showUnderLine) {
+        this.mShowClickSpanUnderLine = showUnderLine;
     }
 }

@@ -143,7 +143,7 @@ public class NewsHtmlView extends ScaleHtmlView {
                     int start = span.getSpanStart(o);
                     int end = span.getSpanEnd(o);
                     span.removeSpan(o);
-                    span.setSpan(o, start, end, 33);
+                    span.setSpan(o, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class NewsHtmlView extends ScaleHtmlView {
 
         @Override // android.view.ActionMode.Callback
         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-            boolean z;
+            boolean enabled;
             PatchProxyResult result = PatchProxy.proxy(new Object[]{mode, menu}, this, changeQuickRedirect, false,
                     31709, new Class[]{ActionMode.class, Menu.class}, boolean.class);
             if (result.isSupported) {
@@ -182,11 +182,11 @@ public class NewsHtmlView extends ScaleHtmlView {
             while (i < menu.size()) {
                 MenuItem item = menu.getItem(i);
                 if (item.getItemId() == 3 || item.getItemId() == 1 || item.getItemId() == 2) {
-                    z = true;
+                    enabled = true;
                 } else {
-                    z = false;
+                    enabled = false;
                 }
-                item.setEnabled(z);
+                item.setEnabled(enabled);
                 i++;
             }
             return true;

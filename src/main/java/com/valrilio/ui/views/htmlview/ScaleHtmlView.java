@@ -2,6 +2,7 @@ package com.valrilio.ui.views.htmlview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,6 +48,6 @@ public class ScaleHtmlView extends HtmlView implements ScalableText {
         }
         // Unit 0 is pixels, the same unit getTextSize() returns. Example: base 30px at scale 1.5
         // gives 45px, and a later 1.0 restores 30px.
-        setTextSize(0, this.baseTextSize * newScale);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, this.baseTextSize * newScale);
     }
 }

@@ -86,7 +86,7 @@ public class ScaleHtmlViewEclipse extends ScaleHtmlViewWithoutMovementMethod {
         CharSequence text = getText();
         // Only ACTION_DOWN (0) on a SpannedString is intercepted; other actions and other text
         // types fall through to super.
-        if ((text instanceof SpannedString) && action == 0) {
+        if ((text instanceof SpannedString) && action == MotionEvent.ACTION_DOWN) {
             // Maps the touch into layout coordinates: remove padding, add scroll. Example: x=120,
             // left padding 20, scrollX 0 gives 100.
             int x = ((int) event.getX()) - getTotalPaddingLeft();
@@ -100,7 +100,7 @@ public class ScaleHtmlViewEclipse extends ScaleHtmlViewWithoutMovementMethod {
             }
             // Queries a zero-width range at the touched character, so only spans covering that
             // offset match.
-            ClickableSpan[] clickableSpanArr = (ClickableSpan[]) ((SpannedString) text).getSpans(layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX), layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX), ClickableSpan.class);
+            ClickableSpan[] clickableSpanArr = ((SpannedString) text).getSpans(layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX), layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX), ClickableSpan.class);
             if (clickableSpanArr != null && clickableSpanArr.length != 0) {
                 // Only the first matching span fires, and returning true keeps super from seeing
                 // this down event.

@@ -70,24 +70,24 @@ public class SpanClickMovementMethod extends LinkMovementMethod {
         int action = event.getAction();
         // Only ACTION_UP (1) and ACTION_DOWN (0) are hit-tested. Move, cancel and other actions go
         // straight to Touch.
-        if (action == 1 || action == 0) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             // Converts view coordinates into layout coordinates: padding is subtracted and scroll
             // is added.
             int x = ((int) event.getX()) - widget.getTotalPaddingLeft();
             int y = ((int) event.getY()) - widget.getTotalPaddingTop();
-            int x2 = x + widget.getScrollX();
-            int y2 = y + widget.getScrollY();
+            int layoutX = x + widget.getScrollX();
+            int layoutY = y + widget.getScrollY();
             Layout layout = widget.getLayout();
-            int lineForVertical = layout.getLineForVertical(y2);
-            int offsetForHorizontal = layout.getOffsetForHorizontal(lineForVertical, x2);
+            int lineForVertical = layout.getLineForVertical(layoutY);
+            int offsetForHorizontal = layout.getOffsetForHorizontal(lineForVertical, layoutX);
             // This hits at a single character offset. A tap past the end of a line maps to that
             // line's last offset, so it can still hit a span ending there. With nested spans only
             // the first one returned is used.
-            ClickableSpan[] clickableSpanArr = (ClickableSpan[]) buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
+            ClickableSpan[] clickableSpanArr = buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
             if (clickableSpanArr.length != 0) {
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     clickableSpanArr[0].onClick(widget);
-                } else if (action == 0) {
+                } else if (action == MotionEvent.ACTION_DOWN) {
                     // On press, the span's range is selected so the system highlight shows. The
                     // selection is not cleared after the click.
                     Selection.setSelection(buffer, buffer.getSpanStart(clickableSpanArr[0]), buffer.getSpanEnd(clickableSpanArr[0]));

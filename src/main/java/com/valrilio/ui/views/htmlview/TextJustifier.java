@@ -68,37 +68,36 @@ public class TextJustifier {
                     // Example: layout width 1000 is used as 999. With a desired width of 900 and
                     // 11 characters, the 99px of slack spread over 10 gaps gives 9.9 per gap.
                     double desiredWidth = Layout.getDesiredWidth(spannableStringBuilder, lineStart, lineEnd, textView.getPaint());
-                    int i2 = lineEnd - lineStart;
+                    int charCount = lineEnd - lineStart;
                     int width = layout.getWidth() - 1;
-                    double d = (double) width;
-                    double d2 = d - desiredWidth;
-                    if (d2 > 0.0d) {
-                        int i3 = i2 - 1;
-                        double d3 = d2 / ((double) i3);
+                    double lineWidth = width;
+                    double slack = lineWidth - desiredWidth;
+                    if (slack > 0.0d) {
+                        int gapCount = charCount - 1;
+                        double gapWidth = slack / ((double) gapCount);
                         // Per-character widths can add up to more than the whole-line width. If
                         // the re-measured line overshoots, the excess is taken back evenly from
                         // each gap. Example: overshoot 5 over 10 gaps lowers 9.9 to 9.4.
-                        double measureWidthWithSpacing = measureWidthWithSpacing(spannableStringBuilder, lineStart, lineEnd, d3, textView.getPaint());
-                        if (measureWidthWithSpacing > d) {
-                            d3 -= (measureWidthWithSpacing - d) / ((double) i3);
+                        double measureWidthWithSpacing = measureWidthWithSpacing(spannableStringBuilder, lineStart, lineEnd, gapWidth, textView.getPaint());
+                        if (measureWidthWithSpacing > lineWidth) {
+                            gapWidth -= (measureWidthWithSpacing - lineWidth) / ((double) gapCount);
                         }
-                        double d4 = d3;
                         // The line's first character gets no span; every later character carries
                         // one gap before it.
-                        int i4 = lineStart + 1;
-                        while (i4 < lineEnd) {
-                            int i5 = i4 + 1;
-                            double desiredWidth2 = Layout.getDesiredWidth(spannableStringBuilder.subSequence(i4, i5), textView.getPaint());
+                        int charIndex = lineStart + 1;
+                        while (charIndex < lineEnd) {
+                            int nextIndex = charIndex + 1;
+                            double charWidth = Layout.getDesiredWidth(spannableStringBuilder.subSequence(charIndex, nextIndex), textView.getPaint());
                             List collectPreservedStyles = null;
-                            CharacterStyle[] stylesAt = getStylesAt(spannableStringBuilder, i4);
+                            CharacterStyle[] stylesAt = getStylesAt(spannableStringBuilder, charIndex);
                             if (stylesAt != null && stylesAt.length > 0) {
                                 // Holds every style on the character. This is non-empty only when
                                 // all of them are preserved types, which canJustifyLine already
                                 // ensured.
                                 collectPreservedStyles = collectPreservedStyles(stylesAt);
                             }
-                            spannableStringBuilder.setSpan(new JustifySpacingSpan(d4, desiredWidth2, lineStart, collectPreservedStyles), i4, i5, 33);
-                            i4 = i5;
+                            spannableStringBuilder.setSpan(new JustifySpacingSpan(gapWidth, charWidth, lineStart, collectPreservedStyles), charIndex, nextIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            charIndex = nextIndex;
                         }
                     }
                 }
@@ -145,31 +144,31 @@ public class TextJustifier {
         });
     }
 
-    private static double measureWidthWithSpacing(SpannableStringBuilder spannableStringBuilder, int i, int i2, double d, TextPaint textPaint) {
-        Object[] objArr = {spannableStringBuilder, new Integer(i), new Integer(i2), new Double(d), textPaint};
+    private static double measureWidthWithSpacing(SpannableStringBuilder spannableStringBuilder, int start, int end, double spacing, TextPaint textPaint) {
+        Object[] objArr = {spannableStringBuilder, new Integer(start), new Integer(end), new Double(spacing), textPaint};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 31687, new Class[]{SpannableStringBuilder.class, Integer.TYPE, Integer.TYPE, Double.TYPE, TextPaint.class}, Double.TYPE);
         if (proxy.isSupported) {
             return ((Double) proxy.result).doubleValue();
         }
-        double d2 = 0.0d;
-        int i3 = i + 1;
-        while (i3 < i2) {
-            int i4 = i3 + 1;
-            d2 = d2 + Layout.getDesiredWidth(spannableStringBuilder.subSequence(i3, i4), textPaint) + d;
-            i3 = i4;
+        double width = 0.0d;
+        int index = start + 1;
+        while (index < end) {
+            int nextIndex = index + 1;
+            width = width + Layout.getDesiredWidth(spannableStringBuilder.subSequence(index, nextIndex), textPaint) + spacing;
+            index = nextIndex;
         }
         // This is the first glyph plus (glyph + spacing) for each later character. Example: three
         // 10px glyphs with spacing 5 give 10 + 15 + 15 = 40.
-        return d2 + Layout.getDesiredWidth(spannableStringBuilder.subSequence(i, i + 1), textPaint);
+        return width + Layout.getDesiredWidth(spannableStringBuilder.subSequence(start, start + 1), textPaint);
     }
 
-    private static CharacterStyle[] getStylesAt(SpannableStringBuilder spannableStringBuilder, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spannableStringBuilder, new Integer(i)}, null, changeQuickRedirect, true, 31688, new Class[]{SpannableStringBuilder.class, Integer.TYPE}, CharacterStyle[].class);
+    private static CharacterStyle[] getStylesAt(SpannableStringBuilder spannableStringBuilder, int index) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spannableStringBuilder, new Integer(index)}, null, changeQuickRedirect, true, 31688, new Class[]{SpannableStringBuilder.class, Integer.TYPE}, CharacterStyle[].class);
         if (proxy.isSupported) {
             return (CharacterStyle[]) proxy.result;
         }
-        return (CharacterStyle[]) spannableStringBuilder.getSpans(i, i + 1, CharacterStyle.class);
+        return spannableStringBuilder.getSpans(index, index + 1, CharacterStyle.class);
     }
 
     private static List<CharacterStyle> collectPreservedStyles(CharacterStyle[] characterStyleArr) {
@@ -192,12 +191,12 @@ public class TextJustifier {
         return arrayList;
     }
 
-    private static boolean hasPreservedStyles(SpannableStringBuilder spannableStringBuilder, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spannableStringBuilder, new Integer(i)}, null, changeQuickRedirect, true, 31692, new Class[]{SpannableStringBuilder.class, Integer.TYPE}, Boolean.TYPE);
+    private static boolean hasPreservedStyles(SpannableStringBuilder spannableStringBuilder, int index) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{spannableStringBuilder, new Integer(index)}, null, changeQuickRedirect, true, 31692, new Class[]{SpannableStringBuilder.class, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        CharacterStyle[] stylesAt = getStylesAt(spannableStringBuilder, i);
+        CharacterStyle[] stylesAt = getStylesAt(spannableStringBuilder, index);
         // True when the character carries at least one style outside the preserved set.
         return stylesAt != null && stylesAt.length > 0 && CollectionUtils.isEmpty(collectPreservedStyles(stylesAt));
     }
@@ -213,24 +212,24 @@ public class TextJustifier {
         private final double width;
 
         /**
-         * d is the extra spacing, d2 the character's own width.
+         * width is the extra spacing, glyphWidth the character's own width.
          */
-        public JustifySpacingSpan(double d, double d2, int i, List<CharacterStyle> list) {
-            this.width = d;
-            this.glyphWidth = d2;
-            this.lineStart = i;
-            this.styles = list;
+        public JustifySpacingSpan(double width, double glyphWidth, int lineStart, List<CharacterStyle> styles) {
+            this.width = width;
+            this.glyphWidth = glyphWidth;
+            this.lineStart = lineStart;
+            this.styles = styles;
         }
 
         @Override
-        public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
             // The width is truncated to int. Example: 12.6 + 9.9 = 22.5 gives 22.
             return (int) (this.glyphWidth + this.width);
         }
 
         @Override
-        public void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
-            Object[] objArr = {canvas, charSequence, new Integer(i), new Integer(i2), new Float(f), new Integer(i3), new Integer(i4), new Integer(i5), paint};
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+            Object[] objArr = {canvas, text, new Integer(start), new Integer(end), new Float(x), new Integer(top), new Integer(y), new Integer(bottom), paint};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 31695, new Class[]{Canvas.class, CharSequence.class, Integer.TYPE, Integer.TYPE, Float.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Paint.class}, Void.TYPE).isSupported) {
                 return;
@@ -245,7 +244,7 @@ public class TextJustifier {
                 }
             }
             // The glyph is drawn after the gap, at baseline y.
-            canvas.drawText(charSequence, i, i2, (float) (f + this.width), i4, paint);
+            canvas.drawText(text, start, end, (float) (x + this.width), y, paint);
         }
     }
 
@@ -265,27 +264,27 @@ public class TextJustifier {
         return false;
     }
 
-    private static boolean canJustifyLine(SpannableStringBuilder spannableStringBuilder, int i, int i2) {
-        Object[] objArr = {spannableStringBuilder, new Integer(i), new Integer(i2)};
+    private static boolean canJustifyLine(SpannableStringBuilder spannableStringBuilder, int start, int end) {
+        Object[] objArr = {spannableStringBuilder, new Integer(start), new Integer(end)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 31691, new Class[]{SpannableStringBuilder.class, Integer.TYPE, Integer.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // A line ending a paragraph, i.e. one ending in '\n', is left ragged.
-        if (spannableStringBuilder.charAt(i2 - 1) == '\n') {
+        // A line ending a paragraph, start.e. one ending in '\n', is left ragged.
+        if (spannableStringBuilder.charAt(end - 1) == '\n') {
             return false;
         }
-        while (i < i2) {
+        while (start < end) {
             // A control character or surrogate half, such as part of an emoji, keeps the whole
             // line unjustified.
-            if (isXmlChar(spannableStringBuilder.charAt(i))) {
+            if (isXmlChar(spannableStringBuilder.charAt(start))) {
                 return false;
             }
-            if (hasPreservedStyles(spannableStringBuilder, i)) {
+            if (hasPreservedStyles(spannableStringBuilder, start)) {
                 return false;
             }
-            i++;
+            start++;
         }
         return true;
     }
