@@ -35,9 +35,9 @@ public class CareFollowLoadMoreView extends MvcHelperFactory.LoadingViewFactory 
             this.parentView2 = view;
             // Inflated without a root, so nothing is attached until showLayout hands loadView to
             // the switcher.
-            View inflate = LayoutInflater.from(view.getContext()).inflate(R.layout.view_load_care, null);
-            this.loadView = inflate;
-            this.followLayout = (CareHeadFollowLayout) inflate.findViewById(R.id.care_follow_layout);
+            View loadLayout = LayoutInflater.from(view.getContext()).inflate(R.layout.view_load_care, null);
+            this.loadView = loadLayout;
+            this.followLayout = (CareHeadFollowLayout) loadLayout.findViewById(R.id.care_follow_layout);
         }
 
         public CareHeadFollowLayout initLayoutInfo() {

@@ -49,10 +49,10 @@ public class CommentEmptyController extends MvcHelperFactory.LoadingViewFactory 
         }
         // Night mode is read on every call, defaulting to false when unset, so the icon follows
         // the current setting.
-        boolean booleanValue = LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false).booleanValue();
+        boolean nightMode = LocalStorageProvider.settingsStorage().get("setting_boolean_nightmode_value", false).booleanValue();
         // Set before super.showEmpty() so the text and icon are in place when the empty state is
         // shown.
-        setEmptyInfo(App.getContext().getString(R.string.click_grab_sofa), booleanValue ? R.drawable.def_ic_empty_sofa_nor_night : R.drawable.def_ic_empty_sofa_nor, null, null);
+        setEmptyInfo(App.getContext().getString(R.string.click_grab_sofa), nightMode ? R.drawable.def_ic_empty_sofa_nor_night : R.drawable.def_ic_empty_sofa_nor, null, null);
         super.showEmpty();
         // Runs after super.showEmpty(). R.id.layout_empty must exist in the current view, or
         // findViewById returns null and setOnClickListener throws.

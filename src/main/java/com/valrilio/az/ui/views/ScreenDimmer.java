@@ -2,6 +2,7 @@ package com.valrilio.az.ui.views;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -28,7 +29,7 @@ public class ScreenDimmer {
                 view.setBackgroundColor(context.getResources().getColor(R.color.color_00000000));
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 2, 24, -3);
-                layoutParams.gravity = 80;
+                layoutParams.gravity = Gravity.BOTTOM;
                 layoutParams.y = 10;
                 // If addView fails, dimView is cleared so that the next call tries again.
                 try {

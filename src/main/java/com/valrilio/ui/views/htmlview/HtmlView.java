@@ -299,13 +299,13 @@ public class HtmlView extends AppCompatTextView implements Html.ImageGetter {
         }
         try {
             // Render the layout off-screen and use its drawing cache as an inline image.
-            View inflate = LayoutInflater.from(getContext()).inflate(R.layout.view_user_equiment_cache_view, null);
+            View equipView = LayoutInflater.from(getContext()).inflate(R.layout.view_user_equiment_cache_view, null);
             // A new view is inflated and rendered for every match of the token.
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            inflate.measure(makeMeasureSpec, makeMeasureSpec);
-            inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-            inflate.buildDrawingCache();
-            Bitmap drawingCache = inflate.getDrawingCache();
+            int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            equipView.measure(unspecifiedSpec, unspecifiedSpec);
+            equipView.layout(0, 0, equipView.getMeasuredWidth(), equipView.getMeasuredHeight());
+            equipView.buildDrawingCache();
+            Bitmap drawingCache = equipView.getDrawingCache();
             Drawable bitmapDrawable = new BitmapDrawable(drawingCache);
             bitmapDrawable.setBounds(0, 0, drawingCache.getWidth(), drawingCache.getHeight());
             return bitmapDrawable;

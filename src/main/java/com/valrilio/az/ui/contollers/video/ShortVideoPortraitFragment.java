@@ -3205,12 +3205,12 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 27261, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        String valueOf = String.valueOf(position);
-        StatisticsParams statisticsParams = this.adStatistics.get(valueOf);
+        String key = String.valueOf(position);
+        StatisticsParams statisticsParams = this.adStatistics.get(key);
         this.adStatistics.clear();
         if (statisticsParams != null) {
             statisticsParams.number = String.valueOf(1);
-            this.adStatistics.put(valueOf, statisticsParams);
+            this.adStatistics.put(key, statisticsParams);
         }
     }
 

@@ -146,11 +146,11 @@ public class BottomPopup {
                         PopupOffsetHelper.resetOffset(baseBottomPopupView);
                     }
                 } else {
-                    Iterator it2 = BottomPopup.popupStack.iterator();
-                    while (it2.hasNext()) {
-                        BaseBottomPopupView baseBottomPopupView2 = (BaseBottomPopupView) it2.next();
-                        baseBottomPopupView2.adjustNavBarMargin(baseBottomPopupView2.hasNavigationBar());
-                        PopupOffsetHelper.applyOffset(height, baseBottomPopupView2);
+                    Iterator it = BottomPopup.popupStack.iterator();
+                    while (it.hasNext()) {
+                        BaseBottomPopupView baseBottomPopupView = (BaseBottomPopupView) it.next();
+                        baseBottomPopupView.adjustNavBarMargin(baseBottomPopupView.hasNavigationBar());
+                        PopupOffsetHelper.applyOffset(height, baseBottomPopupView);
                     }
                 }
             }
@@ -274,13 +274,11 @@ public class BottomPopup {
                 if (baseBottomPopupView.getParent() != null) {
                     ((ViewGroup) baseBottomPopupView.getParent()).removeView(baseBottomPopupView);
                 }
-                BaseBottomPopupView baseBottomPopupView2 = baseBottomPopupView;
-                // -1, -1 is MATCH_PARENT in both directions, so the popup fills the container.
-                baseBottomPopupView2.popupConfig.container.addView(baseBottomPopupView2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                BaseBottomPopupView baseBottomPopupView3 = baseBottomPopupView;
+                // MATCH_PARENT in both directions, so the popup fills the container.
+                baseBottomPopupView.popupConfig.container.addView(baseBottomPopupView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // The first callback runs once the popup is shown; the second runs once it is
                 // gone.
-                baseBottomPopupView3.init(new Runnable() {
+                baseBottomPopupView.init(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -309,8 +307,7 @@ public class BottomPopup {
                         View findViewById = activity.findViewById(android.R.id.content);
                         findViewById.setFocusable(true);
                         findViewById.setFocusableInTouchMode(true);
-                        BaseBottomPopupView baseBottomPopupView4 = baseBottomPopupView;
-                        baseBottomPopupView4.popupConfig.container.removeView(baseBottomPopupView4);
+                        baseBottomPopupView.popupConfig.container.removeView(baseBottomPopupView);
                         KeyboardUtils.removeLayoutChangeListener(baseBottomPopupView.popupConfig.container);
                         // The stack entry is removed only in this end-of-dismiss callback. Until
                         // it runs, the popup still counts as topmost for dismiss() and
@@ -318,9 +315,9 @@ public class BottomPopup {
                         BottomPopup.popupStack.remove(baseBottomPopupView);
                         if (!CollectionUtils.isEmpty(BottomPopup.popupStack)) {
                             // Focus goes back to the popup that is now on top.
-                            BaseBottomPopupView baseBottomPopupView5 = BottomPopup.popupStack.get(BottomPopup.popupStack.size() - 1);
-                            if (baseBottomPopupView5 != null) {
-                                baseBottomPopupView5.requestFocus();
+                            BaseBottomPopupView topPopup = BottomPopup.popupStack.get(BottomPopup.popupStack.size() - 1);
+                            if (topPopup != null) {
+                                topPopup.requestFocus();
                             }
                         }
                         if (baseBottomPopupView.popupConfig != null && baseBottomPopupView.popupConfig.popupListener != null) {

@@ -597,9 +597,9 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
                 ITEM dequeue = srcQueue.poll();
                 if (dequeue != null) {
                     int[] measure = painter.measure(dequeue);
-                    DanmuItem<ITEM> danmaku2 = obtainItem(dequeue, canvasWidth + itemPadding + lastOffset, measure, row);
-                    track.add(danmaku2);
-                    laneTails[row] = danmaku2.x + danmaku2.width;
+                    DanmuItem<ITEM> danmaku = obtainItem(dequeue, canvasWidth + itemPadding + lastOffset, measure, row);
+                    track.add(danmaku);
+                    laneTails[row] = danmaku.x + danmaku.width;
                 }
             }
         }
@@ -744,13 +744,13 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             speed = unitPx / 16f * speedLevel;
         }
         private DanmuItem<ITEM> obtainItem(ITEM dequeue, int canvasWidth, int[] measure, int index) {
-            DanmuItem<ITEM> recycle2 = itemPool.obtain();
-            if (recycle2 == null) {
-                recycle2 = new DanmuItem<>(dequeue, canvasWidth, measure, index);
+            DanmuItem<ITEM> item = itemPool.obtain();
+            if (item == null) {
+                item = new DanmuItem<>(dequeue, canvasWidth, measure, index);
             } else {
-                recycle2.init(dequeue, canvasWidth, measure, index);
+                item.init(dequeue, canvasWidth, measure, index);
             }
-            return recycle2;
+            return item;
         }
 
         private void recycleItem(DanmuItem<ITEM> next) {
@@ -879,15 +879,15 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
             segments.add(item);
         }
         if (CollectionUtils.isEmpty(segments)) {
-            DanmuSegment item2 = new DanmuSegment(false, content);
-            item2.width = measureTextWidth(textPaint, item2.text);
-            segments.add(item2);
+            DanmuSegment textSegment = new DanmuSegment(false, content);
+            textSegment.width = measureTextWidth(textPaint, textSegment.text);
+            segments.add(textSegment);
         } else {
             String text = content.substring(start, content.length());
             if (!TextUtils.isEmpty(text)) {
-                DanmuSegment item2 = new DanmuSegment(false, text);
-                item2.width = measureTextWidth(textPaint, item2.text);
-                segments.add(item2);
+                DanmuSegment textSegment = new DanmuSegment(false, text);
+                textSegment.width = measureTextWidth(textPaint, textSegment.text);
+                segments.add(textSegment);
             }
         }
         return segments;

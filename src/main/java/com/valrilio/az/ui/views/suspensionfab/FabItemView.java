@@ -54,10 +54,10 @@ public class FabItemView extends RelativeLayout {
         }
         // getLayoutId can be overridden and runs during construction, before any subclass fields
         // are initialized.
-        View inflate = LayoutInflater.from(this.context).inflate(getLayoutId(), this);
-        this.tabIcon = (ImageView) inflate.findViewById(R.id.iv_tab);
-        this.notifyIcon = (ImageView) inflate.findViewById(R.id.iv_notify);
-        this.nameView = (TextView) inflate.findViewById(R.id.tv_name);
+        View root = LayoutInflater.from(this.context).inflate(getLayoutId(), this);
+        this.tabIcon = (ImageView) root.findViewById(R.id.iv_tab);
+        this.notifyIcon = (ImageView) root.findViewById(R.id.iv_notify);
+        this.nameView = (TextView) root.findViewById(R.id.tv_name);
     }
 
     public void setName(String name) {

@@ -60,10 +60,10 @@ public class OppoNotchChecker extends NotchCheckerBase {
         }
         // The stored full_screen_height defaults to the decor view's measured height. That height
         // is 0 if the view has not been measured yet.
-        int intValue = LocalStorageProvider.settingsStorage().get("full_screen_height", activity.getWindow().getDecorView().getMeasuredHeight()).intValue();
+        int storedHeight = LocalStorageProvider.settingsStorage().get("full_screen_height", activity.getWindow().getDecorView().getMeasuredHeight()).intValue();
         // Returns false only on API 17+ when the real screen height is below the stored value.
         // Example: a real height of 2280 with 2340 stored gives false, and 2280 stored gives true.
-        if ((Build.VERSION.SDK_INT >= 17 && ScreenUtils2.getRealScreenHeight(activity) < intValue) != true) {
+        if ((Build.VERSION.SDK_INT >= 17 && ScreenUtils2.getRealScreenHeight(activity) < storedHeight) != true) {
             return true;
         }
         return false;

@@ -113,12 +113,12 @@ public class ExponentChartView extends View {
         setMeasuredDimension(width, resolveSize(desired, heightMeasureSpec));
     }
 
-    private float pointX(int i) {
+    private float pointX(int index) {
         int n = series.size();
         if (n <= 1) {
             return plot.centerX();
         }
-        return plot.left + plot.width() * i / (n - 1);
+        return plot.left + plot.width() * index / (n - 1);
     }
 
     @Override
