@@ -51,7 +51,7 @@ public class TextJustifier2 {
                     boolean hasImgSpan = false;
                     for (int i = lineStart; i < lineEnd; i++) {
                         CharacterStyle[] spans = spannableStringBuilder.getSpans(i, i + 1, CharacterStyle.class);
-                        if (TextJustifier2.isPrintableChar(spannableStringBuilder.charAt(i)) || (spans != null && spans.length > 0)) {
+                        if (TextJustifier2.isNonPrintableChar(spannableStringBuilder.charAt(i)) || (spans != null && spans.length > 0)) {
                             charSize--;
                             hasImgSpan = true;
                         }
@@ -63,7 +63,7 @@ public class TextJustifier2 {
 
                         for (int i = lineStart + 1; i < lineEnd; i++) {
                             CharacterStyle[] spans = spannableStringBuilder.getSpans(i, i + 1, CharacterStyle.class);
-                            if (!TextJustifier2.isPrintableChar(spannableStringBuilder.charAt(i)) && (spans == null || spans.length <= 0)) {
+                            if (!TextJustifier2.isNonPrintableChar(spannableStringBuilder.charAt(i)) && (spans == null || spans.length <= 0)) {
                                 CharSequence tempStr = spannableStringBuilder.subSequence(i, i + 1);
                                 final float widthOfChar = Layout.getDesiredWidth(tempStr, textView.getPaint());
                                 spannableStringBuilder.setSpan(new JustifySpan(widthForEachChar, widthOfChar), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -114,7 +114,7 @@ public class TextJustifier2 {
     }
 
     // True for characters outside the usual printable ranges (control characters, surrogates, U+FFFE/U+FFFF)
-    public static boolean isPrintableChar(final char c) {
+    public static boolean isNonPrintableChar(final char c) {
         if (c == '\u0000' || c == '\t' || c == '\n' || c == '\r') {
             return false;
         }
