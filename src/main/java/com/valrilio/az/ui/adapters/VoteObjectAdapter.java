@@ -94,11 +94,11 @@ public class VoteObjectAdapter extends LinearAdapter2<VoteObjectItem> {
             voteTitle.setText(item.title);
             if (isMultiType) {
                 choiceType.setText("多选");
-                multiType.setVisibility(0);
+                multiType.setVisibility(View.VISIBLE);
                 multiType.setText(String.format("最多选择%s项", item.max_select));
             } else {
                 choiceType.setText("单选");
-                multiType.setVisibility(8);
+                multiType.setVisibility(View.GONE);
             }
             numText.setText(String.format("%1s人参与", item.num));
             voteStatus.setText(getStatusText(item.status));

@@ -2,6 +2,7 @@ package com.valrilio.az.ui.adapters.guess;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class ExpertRankIndicatorAdapter extends Indicator.IndicatorAdapter {
         View tabView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_data_label3, container, false);
         final CheckedTextView titleTextView = (CheckedTextView) tabView;
         String nameStr = ranks.get(position).getName();
-        titleTextView.setTextSize(0, context.getResources().getDimension(R.dimen.common_sp_16));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_sp_16));
         titleTextView.setText(nameStr);
         if (selectedIndex == position) {
             titleTextView.setTextColor(primaryColor);
@@ -102,7 +103,7 @@ public class ExpertRankIndicatorAdapter extends Indicator.IndicatorAdapter {
                 if (!PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 4597, new Class[]{View.class}, Void.TYPE).isSupported) {
                     selectedIndex = position;
                     // The entry is read before the tabs are rebuilt, then passed to the listener.
-                    GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity data = (GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity) ranks.get(selectedIndex);
+                    GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity data = ranks.get(selectedIndex);
                     notifyDataSetChanged();
                     if (listener != null) {
                         // The key is getType() and getRank_type() joined, for example "a" and "b"
@@ -143,7 +144,7 @@ public class ExpertRankIndicatorAdapter extends Indicator.IndicatorAdapter {
             return ((Integer) result.result).intValue();
         }
         for (int i = 0; i < this.ranks.size(); i++) {
-            GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity info = (GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity) this.ranks.get(i);
+            GuessExpertRankTypeListEntity.TypeListBean.RankTypeListEntity info = this.ranks.get(i);
             if (info != null && TextUtils.equals(rankType, info.getType() + info.getRank_type())) {
                 return i;
             }

@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.adapters.guess;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class ExpertRankPagerAdapter extends IndicatorViewPager.IndicatorFragment
         final View tabView = LayoutInflater.from(container.getContext()).inflate(R.layout.item_data_label3, container, false);
         final CheckedTextView titleTextView = (CheckedTextView) tabView;
         String nameStr = ranks.get(position).getName();
-        titleTextView.setTextSize(0, context.getResources().getDimension(R.dimen.common_sp_16));
+        titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.common_sp_16));
         titleTextView.setText(nameStr);
         // With an out-of-range selectedIndex, no tab is highlighted.
         if (selectedIndex == position) {

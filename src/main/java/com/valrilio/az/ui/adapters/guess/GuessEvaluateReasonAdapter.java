@@ -98,15 +98,15 @@ public class GuessEvaluateReasonAdapter extends HFAdapter {
      * Comma-joined selection, e.g. "A,B". Gives "" when nothing is selected.
      */
     public String joinSelected(){
-        String str = "";
+        String joined = "";
         for (String item : selected.keySet()) {
-            if(TextUtils.isEmpty(str)){
-                str = item;
+            if(TextUtils.isEmpty(joined)){
+                joined = item;
             }else {
-                str += ","+item;
+                joined += ","+item;
             }
         }
-        return str;
+        return joined;
     }
 
     /**

@@ -56,13 +56,12 @@ public class GuessLoopBannerHolder extends RecyclerView.ViewHolder implements In
         if (entry instanceof GuessLoopBannerInSaishiEntry) {
             GuessLoopBannerInSaishiEntry bannerInSaishiEntry = (GuessLoopBannerInSaishiEntry) entry;
             GuessMainTypeEntity.DataBean.BannerBean myLoopBanner = bannerInSaishiEntry.myLoopBanner;
-            // No banner or no banner data hides the whole container (8 is View.GONE). The 0 below
-            // is View.VISIBLE.
+            // No banner or no banner data hides the whole container.
             if (myLoopBanner == null || CollectionUtils.isEmpty(myLoopBanner.data)) {
-                this.bannerContainer.setVisibility(8);
+                this.bannerContainer.setVisibility(View.GONE);
                 return;
             }
-            this.bannerContainer.setVisibility(0);
+            this.bannerContainer.setVisibility(View.VISIBLE);
             if (type == 0) {
                 this.bannerContainer.setBackground(null);
             } else {
@@ -80,9 +79,9 @@ public class GuessLoopBannerHolder extends RecyclerView.ViewHolder implements In
             }
             // A single banner hides the indicator.
             if (((GuessLoopBannerInSaishiEntry) entry).myLoopBanner.data.size() == 1) {
-                this.indicatorPager.getIndicatorView().setVisibility(8);
+                this.indicatorPager.getIndicatorView().setVisibility(View.GONE);
             } else {
-                this.indicatorPager.getIndicatorView().setVisibility(0);
+                this.indicatorPager.getIndicatorView().setVisibility(View.VISIBLE);
             }
             BannerAdapter2 adapter = new BannerAdapter2(this.itemView.getContext());
             adapter.setItems(((GuessLoopBannerInSaishiEntry) entry).myLoopBanner.data);

@@ -57,10 +57,10 @@ public class GuessMemberAdapter extends HFAdapter {
         return 0;
     }
 
-    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int viewType) {
         return null;
     }
 
@@ -85,13 +85,13 @@ public class GuessMemberAdapter extends HFAdapter {
         notifyDataSetChangedHF();
     }
 
-    public void setHeaderTitle(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 4828, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setHeaderTitle(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 4828, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         BaseGuessMemberHeaderCell baseGuessMemberHeaderCell = this.headerCell;
         if (baseGuessMemberHeaderCell != null) {
-            baseGuessMemberHeaderCell.selectType(str);
+            baseGuessMemberHeaderCell.selectType(title);
         }
     }
 

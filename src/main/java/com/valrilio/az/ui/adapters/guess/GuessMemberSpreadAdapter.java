@@ -28,7 +28,7 @@ public class GuessMemberSpreadAdapter extends LinearAdapter2<GuessMemberDataEnti
 
     public GuessMemberSpreadAdapter(Context context) {
         // The default top gap is 20 dp.
-        this(context, (int) 20);
+        this(context, 20);
     }
 
     public GuessMemberSpreadAdapter(Context context, int margin) {
@@ -43,8 +43,8 @@ public class GuessMemberSpreadAdapter extends LinearAdapter2<GuessMemberDataEnti
     }
 
     @Override
-    public void bindItem(int i, GuessMemberDataEntity.SchemeBean bean, View view) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)
+    public void bindItem(int position, GuessMemberDataEntity.SchemeBean bean, View view) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)
                 , bean, view}, this, changeQuickRedirect, false, 4871
                 , new Class[]{Integer.TYPE, GuessMemberDataEntity.SchemeBean.class, View.class}
                 , Void.TYPE).isSupported) {
@@ -63,13 +63,13 @@ public class GuessMemberSpreadAdapter extends LinearAdapter2<GuessMemberDataEnti
         titleView.setText(TextUtils.isEmpty(bean.title) ? "" : bean.title);
         ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).topMargin=topMargin;
 
-        GuessPercentView percentView2 = (GuessPercentView) view.findViewById(R.id.mGuessPercentView);
+        GuessPercentView percentView = (GuessPercentView) view.findViewById(R.id.mGuessPercentView);
         List<GuessMemberDataEntity.SchemeBean.DataBean> dataBeans = bean.number;
         // The percent view needs at least two entries. With fewer, setData is skipped and the view
         // is hidden, so any earlier data in it stays unseen.
         if (dataBeans!=null&&dataBeans.size()>=2) {
-            percentView2.setData(bean.number);
+            percentView.setData(bean.number);
         }
-        percentView2.setVisibility(dataBeans==null || dataBeans.size() < 2 ? View.GONE : View.VISIBLE);
+        percentView.setVisibility(dataBeans==null || dataBeans.size() < 2 ? View.GONE : View.VISIBLE);
     }
 }

@@ -91,8 +91,8 @@ public class WorldCupRechargeAdapter extends LinearAdapter2<GuessFootballWorldCu
         notifyDataSetChanged();
     }
 
-    private String orEmpty(String str) {
-        return str == null ? "" : str;
+    private String orEmpty(String text) {
+        return text == null ? "" : text;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ActivityHeadAdapter extends GridViewLayout.GridItemAdapter<Activity
     @Override
     public void onBindViewHolder(ActivityHeadViewHolder vh, int position) {
         // The cast assumes every element in the data list is an ActivityEntity.
-        final ActivityEntity activity = (ActivityEntity) getDataList().get(position);
+        final ActivityEntity activity = getDataList().get(position);
 
         vh.nameView.setText(activity.name);
         ImageLoader.loadImage(vh.iconView.getContext(), vh.iconView, activity.image, ImageLoader.getThemeSetting(), null, null);

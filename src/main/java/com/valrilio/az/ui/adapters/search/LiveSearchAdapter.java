@@ -1,10 +1,12 @@
 package com.valrilio.az.ui.adapters.search;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,9 +137,8 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
         // Minimum row heights are 72dp for liveshop rows and 93dp for all others.
         minHeightShop = ScreenUtils2.dpToPx(inflater.getContext(), 72);
         minHeightDefault = ScreenUtils2.dpToPx(inflater.getContext(), 93);
-        // Mode 0 is MODE_PRIVATE.
         liveImportPrefs = context.getSharedPreferences(
-                "live_import", 0);
+                "live_import", Context.MODE_PRIVATE);
         liveImportEditor = liveImportPrefs.edit();
         textColorSecondaryAlt = ThemeResolver.getThemeColor(inflater.getContext(), R.attr.text_color_999fac_73ffffff);
         textColorMainAlt = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
@@ -312,7 +313,7 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
         View newHeadView = inflater.inflate(R.layout.item_head2, parent, false);
         TextView textView = (TextView) newHeadView.findViewById(R.id.tv_date);
         // Style 0 is Typeface.NORMAL, overriding any bold set in the layout.
-        textView.setTypeface(Typeface.defaultFromStyle(0));
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
         if (showHeaderBackground) {
             newHeadView.setBackgroundColor(ThemeResolver.getThemeColor(context, R.attr.bg_color_ffffff_252525));
@@ -900,9 +901,9 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
         view.getPaint().setFakeBoldText(live);
         if (live) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns pixels.
-            view.setTextSize(0, context.getResources().getDimension(R.dimen.textSize_normal));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.textSize_normal));
         } else {
-            view.setTextSize(0, context.getResources().getDimension(R.dimen.textSize_small_2));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.textSize_small_2));
         }
     }
 
@@ -992,9 +993,9 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
 
     public void applyTopMargin(TextView keywords, boolean hasScore) {
         if (!PatchProxy.proxy(new Object[]{keywords, new Byte(hasScore ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 5344, new Class[]{TextView.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            // -2 is WRAP_CONTENT. The new params replace the old ones, so any other margins or
-            // weight from the layout are dropped.
-            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
+            // The new params replace the old ones, so any other margins or weight from the layout
+            // are dropped.
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The space_8 top margin is added only when hasScore is true.
             linearParams.setMargins(0, hasScore ? spaceMargin : 0, 0, 0);
             keywords.setLayoutParams(linearParams);

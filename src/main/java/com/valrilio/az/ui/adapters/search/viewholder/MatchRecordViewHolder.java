@@ -2,6 +2,7 @@ package com.valrilio.az.ui.adapters.search.viewholder;
 
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -245,11 +246,11 @@ public class MatchRecordViewHolder extends BaseSearchAllViewHolder<MatchItem> {
     private void applyTextStyle(TextView scoreView, boolean showScore) {
         if (showScore) {
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which returns pixels.
-            scoreView.setTextSize(0, getContext().getResources().getDimension(R.dimen.common_sp_24));
+            scoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.common_sp_24));
             scoreView.getPaint().setTypeface(SpecialTextView.loadFont(getContext()));
         } else {
             scoreView.getPaint().setTypeface(Typeface.DEFAULT);
-            scoreView.setTextSize(0, getContext().getResources().getDimension(R.dimen.common_sp_12));
+            scoreView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.common_sp_12));
         }
     }
 
