@@ -65,7 +65,7 @@ public class VoteManager {
 
     private VoteManager(Context context) {
         this.appContext = context.getApplicationContext();
-        this.prefs = context.getSharedPreferences("FPostAdapter_soo", 0);
+        this.prefs = context.getSharedPreferences("FPostAdapter_soo", Context.MODE_PRIVATE);
         this.voteStore = IdListStorage.getInstance();
         this.upvotedKeys = this.voteStore.readSupportIds(this.prefs);
         this.downvotedKeys = this.voteStore.readOpposeIds(this.prefs);

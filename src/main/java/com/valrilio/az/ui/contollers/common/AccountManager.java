@@ -46,7 +46,7 @@ public class AccountManager {
                 .commit();
         // A missing key defaults to "disable", so the config is refreshed only when another value
         // was actually stored.
-        if (!TextUtils.equals("disable", (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
+        if (!TextUtils.equals("disable", LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
             LocalStorageProvider.recordStorage().putAndCommit("blacks_status", "disable");
             ConfigManager.refreshConfig();
         }

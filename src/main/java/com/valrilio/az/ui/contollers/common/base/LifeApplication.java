@@ -56,7 +56,7 @@ public class LifeApplication extends Application implements Application.Activity
         }
 
         @Override
-        public void setTag(String str) {
+        public void setTag(String tag) {
         }
 
         @Override

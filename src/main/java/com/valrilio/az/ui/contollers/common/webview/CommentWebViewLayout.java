@@ -278,7 +278,7 @@ public class CommentWebViewLayout extends LinearLayout implements View.OnClickLi
 
     private void initWebView() {
         mWebView = new WebView(getContext());
-        mWebView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        mWebView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         mDetailParam = new DetailParam(-1, mDetailUrl, mDiscussKey, mWebTitle, "");
     }
 
@@ -553,9 +553,9 @@ public class CommentWebViewLayout extends LinearLayout implements View.OnClickLi
         mWebView.measure(0, 0);
         //计算评论区位置，如果内容区域比评论内容低 则填充剩余部分
         if (mWebView.getMeasuredHeight() < getMeasuredHeight()) {
-            mWebView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            mWebView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         } else {
-            mWebView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            mWebView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         }
 
         Logger.debug(TAG, new Object[]{});

@@ -263,9 +263,9 @@ public class PPWebActivity extends BaseLightThemeActivity implements View.OnClic
     private void updateHeaderView(View view) {
         // Keeps the current non-empty title so it carries over when the fields are rebound to the
         // header's views.
-        String str = null;
+        String title = null;
         if (mTvTitle != null && !TextUtils.isEmpty(mTvTitle.getText().toString()))
-            str = mTvTitle.getText().toString();
+            title = mTvTitle.getText().toString();
 
         mIbtClose = view.findViewById(R.id.ibt_close);
         mTvTitle = view.findViewById(R.id.tv_title);
@@ -274,7 +274,7 @@ public class PPWebActivity extends BaseLightThemeActivity implements View.OnClic
         mIbtClose.setOnClickListener(this);
         mIbtMore.setOnClickListener(this);
 
-        mTvTitle.setText(str);
+        mTvTitle.setText(title);
         mTvTitle.setVisibility(View.VISIBLE);
     }
 

@@ -928,11 +928,11 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
             mDialogV2.dismiss();
         }
         ZBUITextDialogBuilder dialogBuilder = DialogFactory.getInstance().createTextDialog(this);
-        mDialogV2 = ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) dialogBuilder.setTitleText("是否确认删除?").
+        mDialogV2 = dialogBuilder.setTitleText("是否确认删除?").
                 setContentGravity(Gravity.CENTER).
                 setContentText("删除后该条账单记录将无法找回").setNegativeText("取消").
-                setCancelable(false)).
-                setCanceledOnTouchOutside(false)).setPositiveText("确认删除")).
+                setCancelable(false).
+                setCanceledOnTouchOutside(false).setPositiveText("确认删除").
                 setOnBaseDialogClickListener(new OnBaseDialogClickAdapter() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -971,7 +971,7 @@ public class WebActivity extends BaseLightThemeActivity implements OnApplyWindow
                                     }
                                 });
                     }
-                })).create();
+                }).create();
         mDialogV2.show();
 
     }

@@ -1303,16 +1303,16 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
 
 
     private void showPersonalRecCloseCheckDialog() {
-        ZBUIBaseDialog dialog = ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) ((ZBUITextDialogBuilder) DialogFactory.getInstance()
+        ZBUIBaseDialog dialog = DialogFactory.getInstance()
                                              .createTextDialog(mActivity)
                                              .setContentGravity(Gravity.CENTER)
                                              .setContentSize(15)
                                              .setNegativeSize(15)
                                              .setPositiveSize(15)
-                                             .setTitleVisible(false))
-                                             .setContentText(PersonalRecTipHelper.getClosePopTip()))
-                                             .setNegativeText("坚持关闭"))
-                                             .setPositiveText("取消"))
+                                             .setTitleVisible(false)
+                                             .setContentText(PersonalRecTipHelper.getClosePopTip())
+                                             .setNegativeText("坚持关闭")
+                                             .setPositiveText("取消")
                                              .setOnBaseDialogClickListener(new OnBaseDialogClickAdapter() {
                                                  @Override
                                                  public void onClickNegative(ZBUIBaseDialog dialog, View v) {
@@ -1324,7 +1324,7 @@ public class WebPageView implements IWebPageView, SwipeRefreshLayout.OnRefreshLi
                                                  public void onClickPositive(ZBUIBaseDialog dialog, View v) {
                                                      dialog.dismiss();
                                                  }
-                                             }))
+                                             })
                                              .create();
         dialog.show();
     }

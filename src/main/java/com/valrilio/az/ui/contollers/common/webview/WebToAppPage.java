@@ -1251,7 +1251,7 @@ public class WebToAppPage {
         }
         if (WebToAppPageUrlHelper.isMainTeamHistory(url)) {
             // team_id may be missing, in which case null is passed on.
-            MainTeamHistoryActivity.start(context, (String) UrlParamParser.parseParams(url).get("team_id"), from);
+            MainTeamHistoryActivity.start(context, UrlParamParser.parseParams(url).get("team_id"), from);
             return true;
         }
         return false;
@@ -1358,13 +1358,13 @@ public class WebToAppPage {
         return false;
     }
 
-    public static boolean openSearchPage(Context context, String s, String from) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, s, from}, null, changeQuickRedirect, true, 6592, new Class[]{Context.class, String.class, String.class}, boolean.class);
+    public static boolean openSearchPage(Context context, String url, String from) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, url, from}, null, changeQuickRedirect, true, 6592, new Class[]{Context.class, String.class, String.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (TextUtils.isEmpty(s)) return false;
-        boolean isSearchPage = WebToAppPageUrlHelper.isSearchPage(s);
+        if (TextUtils.isEmpty(url)) return false;
+        boolean isSearchPage = WebToAppPageUrlHelper.isSearchPage(url);
         if (isSearchPage) {
             Intent intent = new Intent(context, SearchActivity.class);
             intent.putExtra("from", from);
