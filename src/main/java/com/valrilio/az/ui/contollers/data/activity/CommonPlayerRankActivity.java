@@ -209,9 +209,9 @@ public class CommonPlayerRankActivity extends NbaPlayerLeagueRankActivity {
         String url = "http://db.sportsdata.example/rank/list";
         String rankLinkUrl = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(rankLinkUrl)) {
-            int s = rankLinkUrl.indexOf("?");
-            if(s != -1) {
-                url += rankLinkUrl.substring(s);
+            int queryStart = rankLinkUrl.indexOf("?");
+            if(queryStart != -1) {
+                url += rankLinkUrl.substring(queryStart);
             }
         }
         return HttpClientProvider.get().url(url);

@@ -258,8 +258,8 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(int i, BaseDataModel<LOLStrategyEntity> result) throws Exception {
-                        if (PatchProxy.proxy(new Object[]{new Integer(i), result}, this, changeQuickRedirect, false, 7401, new Class[]{Integer.TYPE, BaseDataModel.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(int code, BaseDataModel<LOLStrategyEntity> result) throws Exception {
+                        if (PatchProxy.proxy(new Object[]{new Integer(code), result}, this, changeQuickRedirect, false, 7401, new Class[]{Integer.TYPE, BaseDataModel.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         requestFinished = true;
@@ -404,32 +404,32 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
         }
         int abs = Math.abs(verticalOffset);
         int totalScrollRange = appBarLayout.getTotalScrollRange();
-        float f = (float) abs;
-        float f2 = 1.0f;
+        float absOffset = (float) abs;
+        float bgAlpha = 1.0f;
         // Collapse fraction clamped to 1. A totalScrollRange of 0 gives float NaN or Infinity
         // rather than an exception; Infinity clamps to 1, and NaN matches neither branch in
         // updateToolbarStyle.
-        float f3 = ((f * 1.0f) / totalScrollRange) > 1.0f ? 1.0f : (f * 1.0f) / totalScrollRange;
+        float collapseFraction = ((absOffset * 1.0f) / totalScrollRange) > 1.0f ? 1.0f : (absOffset * 1.0f) / totalScrollRange;
         try {
             // The background fades in over the toolbar's own height, not the full scroll range.
             // With toolbarHeight 200 and an offset of -50, alpha is 0.25; from -200 on it stays at
             // 1.
             if (!((((float) abs) * 1.0f) / toolbarHeight > 1.0f)) {
-                f2 = (((float) abs) * 1.0f) / toolbarHeight;
+                bgAlpha = (((float) abs) * 1.0f) / toolbarHeight;
             }
-            toolbarBgImage.setAlpha(f2);
-            updateToolbarStyle(f3);
+            toolbarBgImage.setAlpha(bgAlpha);
+            updateToolbarStyle(collapseFraction);
         } catch (Exception e) {
         }
     }
 
-    private void updateToolbarStyle(float f) {
-        if (PatchProxy.proxy(new Object[]{new Float(f)}, this, changeQuickRedirect, false, 7391, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
+    private void updateToolbarStyle(float fraction) {
+        if (PatchProxy.proxy(new Object[]{new Float(fraction)}, this, changeQuickRedirect, false, 7391, new Class[]{Float.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Colors switch only when the fraction crosses 0.5 in the opposite direction to the stored
         // collapsed state, so repeated offsets on one side do nothing.
-        if (f > 0.5f && !collapsed) {
+        if (fraction > 0.5f && !collapsed) {
             backButton.setColorFilter(titleColorDark);
             // 非夜间模式下才切换状态栏字体和标题颜色
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
@@ -438,14 +438,14 @@ public class LOLHeroStrategyActivity extends SwipeBackActivity
                 ImmersionBar.with(this).statusBarDarkFont(true).init();
                 titleText.setTextColor(titleColorDark);
             }
-        } else if (f <= 0.5f && collapsed) {
+        } else if (fraction <= 0.5f && collapsed) {
             backButton.setColorFilter(titleColorLight);
             if (!AppThemeModeManager.getInstance().isNightModeSaved()) {
                 ImmersionBar.with(this).statusBarDarkFont(false).init();
                 titleText.setTextColor(titleColorLight);
             }
         }
-        collapsed = f > 0.5f;
+        collapsed = fraction > 0.5f;
     }
 
     @Override

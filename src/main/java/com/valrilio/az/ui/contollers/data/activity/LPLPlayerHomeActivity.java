@@ -330,7 +330,7 @@ public class LPLPlayerHomeActivity extends SwipeBackActivity implements AppBarLa
             return (Fragment) proxy.result;
         }
         // Null until the first successful load creates the adapter.
-        return pagerAdapter == null ? null : ((Fragment) pagerAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem()));
+        return pagerAdapter == null ? null : pagerAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
     }
 
     public String getFullName() {

@@ -197,7 +197,7 @@ public class NbaPlayerLeagueRankActivity extends BaseDataActivity implements Vie
                 }
                 // The position indexes tabList directly, because positionNames was built from
                 // tabList in the same order.
-                NbaPlayerLeagueRankActivity.this.currentTab = (LeagueRankingBean.Tab) NbaPlayerLeagueRankActivity.this.tabList.get(position);
+                NbaPlayerLeagueRankActivity.this.currentTab = NbaPlayerLeagueRankActivity.this.tabList.get(position);
                 NbaPlayerLeagueRankActivity.this.rankAdapter.setData(NbaPlayerLeagueRankActivity.this.rankItems, NbaPlayerLeagueRankActivity.this.currentTab.getList());
                 NbaPlayerLeagueRankActivity.this.rankAdapter.setTabInfo(true, NbaPlayerLeagueRankActivity.this.tabList.size() > 1, NbaPlayerLeagueRankActivity.this.currentTab.getTitle(), NbaPlayerLeagueRankActivity.this.currentTab.getTips());
             }
@@ -305,7 +305,7 @@ public class NbaPlayerLeagueRankActivity extends BaseDataActivity implements Vie
         PullToRefreshRecylerview pullToRefresh = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
         this.loadingHelper = new StatusLayoutManager(pullToRefresh);
         pullToRefresh.setMode(PullToRefreshBase.Mode.DISABLED);
-        this.recyclerView = (RecyclerView) pullToRefresh.getRefreshableView();
+        this.recyclerView = pullToRefresh.getRefreshableView();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
         this.rankAdapter = new NBAPlayerLeagueRankAdapter();
         this.recyclerView.setAdapter(this.rankAdapter);

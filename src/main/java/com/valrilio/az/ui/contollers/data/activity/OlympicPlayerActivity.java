@@ -405,7 +405,7 @@ public class OlympicPlayerActivity extends SwipeBackActivity implements AppBarLa
         if (tabAdapter == null) {
             return null;
         }
-        return (Fragment) tabAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
+        return tabAdapter.findExitFragment(indicatorViewPager.getViewPager(), indicatorViewPager.getCurrentItem());
     }
 
     public String getLeagueId() {

@@ -159,7 +159,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
                 StatisticsReporter.onEvent(PAGE_NAME, "点击球鞋", null);
                 // Tapping a shoe in the tab strip opens that shoe's page and passes this page as
                 // the source.
-                PlayerShoesHomeBean.ShoeItem bean = (PlayerShoesHomeBean.ShoeItem) adapter.getDataList().get(position);
+                PlayerShoesHomeBean.ShoeItem bean = adapter.getDataList().get(position);
                 ShoesHomeActivity.start(PlayerShoesHomeActivity.this, bean.getId(), PAGE_NAME);
             }
         });
@@ -252,7 +252,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
                 }
                 // The feedback button is made visible here only after a successful, non-empty
                 // load.
-                PlayerShoesHomeActivity.this.feedbackView.setVisibility(0);
+                PlayerShoesHomeActivity.this.feedbackView.setVisibility(View.VISIBLE);
                 PlayerShoesHomeActivity.this.statusLayoutManager.showContent();
                 // homeBean has to be assigned before getPlayerName and bindHeadInfo, which both
                 // read it. bindHeadInfo dereferences homeBean without a null check.
@@ -382,20 +382,20 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout layout, int y2) {
-        if (PatchProxy.proxy(new Object[]{layout, new Integer(y2)}, this, changeQuickRedirect, false, 7589, new Class[]{AppBarLayout.class, int.class}, void.class).isSupported) {
+    public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
+        if (PatchProxy.proxy(new Object[]{layout, new Integer(verticalOffset)}, this, changeQuickRedirect, false, 7589, new Class[]{AppBarLayout.class, int.class}, void.class).isSupported) {
             return;
         }
         // The app bar reports 0 when fully expanded and negative values while collapsing, so only
         // exactly 0 counts as expanded.
-        this.isAppBarExpanded = y2 == 0;
-        int offset = Math.abs(y2);
+        this.isAppBarExpanded = verticalOffset == 0;
+        int offset = Math.abs(verticalOffset);
         // Hides feedback in the last 10 px of collapse. With a 300 px range, offset 295 leaves 5
         // px and hides it, while offset 280 leaves 20 px and shows it.
         if (this.homeBean != null && layout.getTotalScrollRange() - offset > 10) {
-            this.feedbackView.setVisibility(0);
+            this.feedbackView.setVisibility(View.VISIBLE);
         } else {
-            this.feedbackView.setVisibility(8);
+            this.feedbackView.setVisibility(View.GONE);
         }
         // Fraction of the collapse, for example offset 150 of a 300 px range gives 0.5. The title
         // and toolbar background fade in as the feedback button fades out, and the value is
@@ -514,7 +514,7 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
         View divSpace = view.findViewById(R.id.divider);
         // The divider starts hidden and is shown only when both section objects are present, even
         // if the tab list inside is empty.
-        divSpace.setVisibility(8);
+        divSpace.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) listTitle.getLayoutParams();
         View baseSpace = view.findViewById(R.id.line_base);
         RecyclerView shoesListView = (RecyclerView) view.findViewById(R.id.rv_shoes_list);
@@ -522,17 +522,17 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
         // to the app bar.
         shoesListView.setNestedScrollingEnabled(false);
         if (shoesTabTitle == null || CollectionUtils.isEmpty(shoesTabTitle.getTab())) {
-            shoesTitle.setVisibility(8);
-            shoesListView.setVisibility(8);
-            topSpace.setVisibility(8);
+            shoesTitle.setVisibility(View.GONE);
+            shoesListView.setVisibility(View.GONE);
+            topSpace.setVisibility(View.GONE);
             // With no tabs, the list title moves up to the top. Otherwise it sits 15 dp below the
             // tab strip.
             layoutParams.topMargin = ScreenUtils2.dpToPx(this, 0);
         } else {
-            shoesTitle.setVisibility(0);
+            shoesTitle.setVisibility(View.VISIBLE);
             shoesTitle.setText(shoesTabTitle.getTitle());
-            shoesListView.setVisibility(0);
-            topSpace.setVisibility(0);
+            shoesListView.setVisibility(View.VISIBLE);
+            topSpace.setVisibility(View.VISIBLE);
             // Orientation 0 makes the tab strip scroll horizontally.
             shoesListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
             BaseRecyclerViewAdapter<PlayerShoesHomeBean.ShoeItem, ShoesInfoViewHolder> shoeTabsAdapter = createShoesTabAdapter();
@@ -541,16 +541,16 @@ public class PlayerShoesHomeActivity extends BaseExtActivity<ViewBinding> implem
             layoutParams.topMargin = ScreenUtils2.dpToPx(this, 15);
         }
         if (shoesListTitle != null) {
-            listTitle.setVisibility(0);
+            listTitle.setVisibility(View.VISIBLE);
             listTitle.setLayoutParams(layoutParams);
             listTitle.setText(shoesListTitle.getTitle());
-            baseSpace.setVisibility(0);
+            baseSpace.setVisibility(View.VISIBLE);
             if (shoesTabTitle != null) {
-                divSpace.setVisibility(0);
+                divSpace.setVisibility(View.VISIBLE);
             }
         } else {
-            listTitle.setVisibility(8);
-            baseSpace.setVisibility(8);
+            listTitle.setVisibility(View.GONE);
+            baseSpace.setVisibility(View.GONE);
         }
         // The section header is added as the list header above the detail rows.
         this.shoesAdapter.addHeader(view);
