@@ -94,30 +94,30 @@ public class DataPopupRightAdapter extends HFAdapter implements View.OnClickList
     }
 
     /**
-     * Returns the country whose section contains position i by walking back to the nearest title
-     * row. With the example above, getCountryAt(3) is A and getCountryAt(5) is B. Any i at or
-     * beyond the size, or negative, gives null.
+     * Returns the country whose section contains the given position by walking back to the
+     * nearest title row. With the example above, getCountryAt(3) is A and getCountryAt(5) is B.
+     * Any position at or beyond the size, or negative, gives null.
      */
-    public DataAllLeague.CountryItem getCountryAt(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7681, new Class[]{Integer.TYPE}, DataAllLeague.CountryItem.class);
+    public DataAllLeague.CountryItem getCountryAt(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7681, new Class[]{Integer.TYPE}, DataAllLeague.CountryItem.class);
         if (proxy.isSupported) {
             return (DataAllLeague.CountryItem) proxy.result;
         }
-        if (i < getItemCountHF()) {
-            while (i >= 0) {
-                Object obj = this.items.get(i);
+        if (position < getItemCountHF()) {
+            while (position >= 0) {
+                Object obj = this.items.get(position);
                 if (obj instanceof DataAllLeague.CountryItem) {
                     return (DataAllLeague.CountryItem) obj;
                 }
-                i--;
+                position--;
             }
         }
         return null;
     }
 
-    public Object getItem(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7687, new Class[]{Integer.TYPE}, Object.class);
-        return proxy.isSupported ? proxy.result : this.items.get(i);
+    public Object getItem(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7687, new Class[]{Integer.TYPE}, Object.class);
+        return proxy.isSupported ? proxy.result : this.items.get(position);
     }
 
     @Override
@@ -127,42 +127,42 @@ public class DataPopupRightAdapter extends HFAdapter implements View.OnClickList
     }
 
     @Override
-    public int getItemViewTypeHF(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7685, new Class[]{Integer.TYPE}, Integer.TYPE);
+    public int getItemViewTypeHF(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7685, new Class[]{Integer.TYPE}, Integer.TYPE);
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
         // Anything that is neither a country nor a league falls back to the parent's view type.
         // onCreateViewHolderHF returns null for such a type.
-        Object item = getItem(i);
+        Object item = getItem(position);
         if (item instanceof DataAllLeague.CountryItem) {
             return TYPE_TITLE;
         }
-        return item instanceof DataRecentHot ? TYPE_ITEM : super.getItemViewTypeHF(i);
+        return item instanceof DataRecentHot ? TYPE_ITEM : super.getItemViewTypeHF(position);
     }
 
     @Override
-    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 7684, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 7684, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Object obj = this.items.get(i);
+        Object item = this.items.get(position);
         // Both holder type and item type are checked, so a mismatched pair is left unbound instead
         // of failing on a cast.
-        if ((viewHolder instanceof TitleHolder) && (obj instanceof DataAllLeague.CountryItem)) {
+        if ((viewHolder instanceof TitleHolder) && (item instanceof DataAllLeague.CountryItem)) {
             TitleHolder titleHolder = (TitleHolder) viewHolder;
-            String name = ((DataAllLeague.CountryItem) obj).name;
+            String name = ((DataAllLeague.CountryItem) item).name;
             titleHolder.titleText.setText(name);
             // Title rows use the tag_pos key and get no click listener.
-            viewHolder.itemView.setTag(R.id.tag_pos, Integer.valueOf(i));
-        } else if ((viewHolder instanceof ItemHolder) && (obj instanceof DataRecentHot)) {
+            viewHolder.itemView.setTag(R.id.tag_pos, Integer.valueOf(position));
+        } else if ((viewHolder instanceof ItemHolder) && (item instanceof DataRecentHot)) {
             ItemHolder itemHolder = (ItemHolder) viewHolder;
-            DataRecentHot dataRecentHot = (DataRecentHot) obj;
+            DataRecentHot dataRecentHot = (DataRecentHot) item;
             ImageLoader.loadImage(itemHolder.icon, dataRecentHot.logo);
             itemHolder.nameText.setText(dataRecentHot.name);
             // League rows use the unkeyed tag. onClick relies on this being the only place that
             // tag is set, which keeps its cast to DataRecentHot valid.
-            itemHolder.itemView.setTag(Integer.valueOf(i));
+            itemHolder.itemView.setTag(Integer.valueOf(position));
             viewHolder.itemView.setOnClickListener(this);
         }
     }
@@ -172,9 +172,9 @@ public class DataPopupRightAdapter extends HFAdapter implements View.OnClickList
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 7688, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        Object obj = view.getTag();
-        if (obj instanceof Integer) {
-            DataRecentHot item = (DataRecentHot) this.items.get(((Integer) obj).intValue());
+        Object tag = view.getTag();
+        if (tag instanceof Integer) {
+            DataRecentHot item = (DataRecentHot) this.items.get(((Integer) tag).intValue());
             Context context = view.getContext();
             // The target address is the presenter's redirect prefix with the league's redirect_url
             // appended.
@@ -189,8 +189,8 @@ public class DataPopupRightAdapter extends HFAdapter implements View.OnClickList
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 7683, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 7683, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (proxy.isSupported) {
             return (RecyclerView.ViewHolder) proxy.result;
         }
@@ -198,10 +198,10 @@ public class DataPopupRightAdapter extends HFAdapter implements View.OnClickList
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
         // 100 and 101 are TYPE_TITLE and TYPE_ITEM.
-        if (100 == i) {
+        if (100 == viewType) {
             return new TitleHolder(this.inflater.inflate(R.layout.layout_data_pop_right_title, viewGroup, false));
         }
-        if (101 == i) {
+        if (101 == viewType) {
             return new ItemHolder(this.inflater.inflate(R.layout.layout_data_pop_right_item, viewGroup, false));
         }
         return null;

@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.data.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,17 +53,17 @@ public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMat
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i), new Integer(i1), new Integer(i2)}, this, changeQuickRedirect, false, 7694, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, int row, int column) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position), new Integer(row), new Integer(column)}, this, changeQuickRedirect, false, 7694, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        RecentMatchBean recentMatchBean = (RecentMatchBean) this.items.get(i);
+        RecentMatchBean recentMatchBean = this.items.get(position);
         ViewHolder holder = (ViewHolder) viewHolder;
         if (this.minWidth >= 0) {
             holder.itemView.setMinimumWidth(this.minWidth);
         }
-        // i1 == 0 is the header cell: smaller text on a tinted background
-        if (i1 == 0) {
+        // row == 0 is the header cell: smaller text on a tinted background
+        if (row == 0) {
             holder.rootLayout.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.bg_color_f7f9fb_121212));
             holder.numberText.setTextColor(ThemeResolver.getThemeColor(this.context, R.attr.text_color_999fac_73ffffff));
             // Height, top margin, colours, text size and divider are written in both branches
@@ -84,17 +85,16 @@ public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMat
             holder.lineText.setVisibility(View.VISIBLE);
             holder.numberText.setTextSize(14.0f);
         }
-        if (i2 == 0) {
-            // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT and 17 is Gravity.CENTER. Only the i2
-            // == 0 cell gets the left padding.
-            holder.numberText.setGravity(19);
+        if (column == 0) {
+            // Only the column == 0 cell gets the left padding.
+            holder.numberText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             holder.rootLayout.setPadding(this.paddingLeft, 0, this.paddingRight, 0);
         } else {
-            holder.numberText.setGravity(17);
+            holder.numberText.setGravity(Gravity.CENTER);
             holder.rootLayout.setPadding(0, 0, this.paddingRight, 0);
         }
         // Runs after the header/body branch, so this check decides the divider's final visibility.
-        if (i1 == getColumnCount() - 1) {
+        if (row == getColumnCount() - 1) {
             holder.lineText.setVisibility(View.INVISIBLE);
         } else {
             holder.lineText.setVisibility(View.VISIBLE);
@@ -117,8 +117,8 @@ public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMat
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 7693, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 7693, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (proxy.isSupported) {
             return (RecyclerView.ViewHolder) proxy.result;
         }

@@ -112,7 +112,7 @@ public class FootballPlayerCareerLeftAdapter extends BaseCommonDoubleListAdapter
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int viewType, int row, int column) {
-        NewFootballPlayerSeasonBean.Item item = (NewFootballPlayerSeasonBean.Item) items.get(row).getItemList().get(column);
+        NewFootballPlayerSeasonBean.Item item = items.get(row).getItemList().get(column);
 
         ViewHolder viewHolder = (ViewHolder) holder;
         if (minWidth >= 0) {

@@ -116,7 +116,7 @@ public class FootballPlayerCareerRightAdapter extends BaseCommonDoubleListAdapte
         if (minWidth >= 0) {
             viewHolder.itemView.setMinimumWidth(minWidth);
         }
-        NewFootballPlayerSeasonBean.Item item = (NewFootballPlayerSeasonBean.Item) items.get(row).getItemList().get(column);
+        NewFootballPlayerSeasonBean.Item item = items.get(row).getItemList().get(column);
 
         // Holders are recycled between header and data rows, so the else branch must reset every
         // attribute set here.
@@ -192,7 +192,7 @@ public class FootballPlayerCareerRightAdapter extends BaseCommonDoubleListAdapte
     private boolean hasAnyLogo(int column) {
         int columnCount = getColumnCount();
         for (int i = 0; i < columnCount; i++) {
-            NewFootballPlayerSeasonBean.Item item = (NewFootballPlayerSeasonBean.Item) items.get(i).getItemList().get(column);
+            NewFootballPlayerSeasonBean.Item item = items.get(i).getItemList().get(column);
             if (!TextUtils.isEmpty(item.getLogo())) {
                 return true;
             }

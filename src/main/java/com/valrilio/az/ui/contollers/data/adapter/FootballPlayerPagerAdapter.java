@@ -37,13 +37,13 @@ public class FootballPlayerPagerAdapter extends BaseTabPagerAdapter {
     }
 
     @Override
-    public Fragment getFragmentForPage(int i) {
+    public Fragment getFragmentForPage(int position) {
         int c;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7919, new Class[]{Integer.TYPE}, Fragment.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7919, new Class[]{Integer.TYPE}, Fragment.class);
         if (result.isSupported) {
             return (Fragment) result.result;
         }
-        TabBean.ListBean listBean = this.tabs.get(i);
+        TabBean.ListBean listBean = this.tabs.get(position);
         String key = listBean.getKey();
         String api_url = listBean.getApi_url();
         // A "web" mode tab always becomes a web page, whatever its key, so this check must stay

@@ -58,20 +58,20 @@ public class FootballPositionAdapter extends BaseAdapter {
     }
 
     @Override
-    public FootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean getItem(int i) {
-        return this.positionBeans[i];
+    public FootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean getItem(int position) {
+        return this.positionBeans[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     private Context context;
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 7748, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 7748, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
@@ -85,20 +85,19 @@ public class FootballPositionAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.item_position, viewGroup, false);
             // Each cell is a fifth of gridHeight, for example 503 px gives 100 px per row. Integer
             // division drops the remainder.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, this.gridHeight / 5));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.gridHeight / 5));
             viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        FootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean item = getItem(i);
-        // 8 is View.GONE and 0 is View.VISIBLE. A main position gets a different background from a
-        // secondary one.
+        FootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean item = getItem(position);
+        // A main position gets a different background from a secondary one.
         if (item == null) {
-            viewHolder.nameView.setVisibility(8);
+            viewHolder.nameView.setVisibility(View.GONE);
         } else {
             viewHolder.nameView.setText(item.getName_short());
-            viewHolder.nameView.setVisibility(0);
+            viewHolder.nameView.setVisibility(View.VISIBLE);
             viewHolder.nameView.setBackground(this.context.getResources().getDrawable(item.isMain() ? R.drawable.player_main_position_bg : R.drawable.player_second_position_bg));
         }
         return view;

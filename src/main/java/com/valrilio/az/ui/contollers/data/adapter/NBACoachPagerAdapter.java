@@ -30,14 +30,14 @@ public class NBACoachPagerAdapter extends BaseTabPagerAdapter {
     }
 
     @Override
-    public Fragment getFragmentForPage(int i) {
+    public Fragment getFragmentForPage(int position) {
         char c;
         LazyFragment fragment;
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 7809, new Class[]{Integer.TYPE}, Fragment.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 7809, new Class[]{Integer.TYPE}, Fragment.class);
         if (result.isSupported) {
             return (Fragment) result.result;
         }
-        TabBean.ListBean listBean = this.tabs.get(i);
+        TabBean.ListBean listBean = this.tabs.get(position);
         String key = listBean.getKey();
         // A null key becomes "" so the hash switch cannot throw, and the page falls through to the
         // plain web fragment.

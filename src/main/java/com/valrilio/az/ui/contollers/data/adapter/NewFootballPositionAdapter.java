@@ -60,13 +60,13 @@ public class NewFootballPositionAdapter extends BaseAdapter {
     }
 
     @Override
-    public NewFootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean getItem(int i) {
-        return this.positionBeans[i];
+    public NewFootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean getItem(int position) {
+        return this.positionBeans[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return (long) position;
     }
 
     private Context context;
@@ -74,8 +74,8 @@ public class NewFootballPositionAdapter extends BaseAdapter {
     private Drawable secondaryBackground;
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 7920, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 7920, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
@@ -92,19 +92,18 @@ public class NewFootballPositionAdapter extends BaseAdapter {
             view = this.inflater.inflate(R.layout.item_new_position, viewGroup, false);
             // Each cell is a seventh of gridHeight, for example 700 px gives 100 px per row.
             // Integer division drops the remainder.
-            view.setLayoutParams(new AbsListView.LayoutParams(-1, this.gridHeight / 7));
+            view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.gridHeight / 7));
             viewHolder.nameView = (TextView) view.findViewById(R.id.tv_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        NewFootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean item = getItem(i);
-        // 8 is View.GONE and 0 is View.VISIBLE. A main position gets the red theme background,
-        // others the yellow one.
+        NewFootballPlayerDataBean.PositionPerformaceBean.PositionsBean.PositionBean.DataBean item = getItem(position);
+        // A main position gets the red theme background, others the yellow one.
         if (item == null) {
-            viewHolder.nameView.setVisibility(8);
+            viewHolder.nameView.setVisibility(View.GONE);
         } else {
-            viewHolder.nameView.setVisibility(0);
+            viewHolder.nameView.setVisibility(View.VISIBLE);
             viewHolder.nameView.setBackground(item.isMain() ? this.mainBackground : this.secondaryBackground);
         }
         return view;

@@ -65,10 +65,10 @@ public class NewNbaPlayerTopAdapter extends BaseCommonExpandMoreAdapter<NewBaske
             String rankColor = baseItemPlayerDataBean.getRank_color();
             // Example: rank "12" and rank_val "+3" give "12+3", and the color span then covers
             // index 2 to 4.
-            String s = new StringBuffer().append(rank).append(rankVal).toString();
+            String rankText = new StringBuffer().append(rank).append(rankVal).toString();
             if (!TextUtils.isEmpty(rankColor)) {
                 try {
-                    SpannableString ss = new SpannableString(s);
+                    SpannableString ss = new SpannableString(rankText);
                     int start = ss.length() - rankVal.length();
                     int end = start + rankVal.length();
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor(rankColor)),
@@ -77,10 +77,10 @@ public class NewNbaPlayerTopAdapter extends BaseCommonExpandMoreAdapter<NewBaske
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.rankView.setText(ss);
                 } catch (Exception ignore) {
-                    viewHolder.rankView.setText(s);
+                    viewHolder.rankView.setText(rankText);
                 }
             } else {
-                viewHolder.rankView.setText(s);
+                viewHolder.rankView.setText(rankText);
             }
         }
         // The listener is set on every bind, even without a redirect, so a recycled view drops the

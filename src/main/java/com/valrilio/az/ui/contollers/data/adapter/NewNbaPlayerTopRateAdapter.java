@@ -65,11 +65,11 @@ public class NewNbaPlayerTopRateAdapter extends BaseCommonExpandMoreAdapter<NewB
             String rankColor = baseItemPlayerDataBean.getRank_color();
             // Example: rank "5" and rank_val "-1" give "5-1", and the color span covers index 1 to
             // 3.
-            String s = rank + rankVal;
+            String rankText = rank + rankVal;
             if (!TextUtils.isEmpty(rankColor)) {
                 try {
-                    SpannableString ss = new SpannableString(s);
-                    int start = s.length() - rankVal.length();
+                    SpannableString ss = new SpannableString(rankText);
+                    int start = rankText.length() - rankVal.length();
                     int end = start + rankVal.length();
                     ss.setSpan(new ForegroundColorSpan(Color.parseColor(rankColor)),
                             start,
@@ -77,10 +77,10 @@ public class NewNbaPlayerTopRateAdapter extends BaseCommonExpandMoreAdapter<NewB
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     viewHolder.rankView.setText(ss);
                 } catch (Exception ignore) {
-                    viewHolder.rankView.setText(s);
+                    viewHolder.rankView.setText(rankText);
                 }
             } else {
-                viewHolder.rankView.setText(s);
+                viewHolder.rankView.setText(rankText);
             }
         }
         // The listener is set on every bind so a recycled view never keeps the previous row's

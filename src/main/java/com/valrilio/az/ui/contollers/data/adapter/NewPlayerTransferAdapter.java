@@ -89,16 +89,16 @@ public class NewPlayerTransferAdapter extends BaseCommonExpandMoreAdapter<Footba
                 Context ctx = v.getContext();
                 // The source label is this prefix plus the host's initSwipeBack() value when the
                 // host is a BaseDataActivity, and "资料" otherwise.
-                String s = "足球球队资料页_";
+                String sourceLabel = "足球球队资料页_";
                 if (ctx instanceof BaseDataActivity) {
-                    s += ((BaseDataActivity) ctx).initSwipeBack();
+                    sourceLabel += ((BaseDataActivity) ctx).initSwipeBack();
                 } else {
-                    s += "资料";
+                    sourceLabel += "资料";
                 }
 
                 // Starts the activity with the adapter's cached context, not the clicked view's
                 // context. It passes the player id and the built label.
-                NewFootBallPlayerHomeActivity.start(context, transfer.getPlayer_id(), s);
+                NewFootBallPlayerHomeActivity.start(context, transfer.getPlayer_id(), sourceLabel);
             }
         });
     }

@@ -124,12 +124,12 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
     }
 
     @Override
-    public int getViewType(int i, int i1) {
+    public int getViewType(int row, int column) {
         return 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // The context and the 15dp left padding are taken once from the first parent; bindItem
         // relies on leftPadding being set here.
@@ -149,21 +149,21 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, int row, int column) {
         NewSeasonDataLeftAdapter.ViewHolder holder = (NewSeasonDataLeftAdapter.ViewHolder) viewHolder;
 
         // On the scrolling side the position is shifted past the fixed columns: with fixedCount 1,
         // position 0 binds column 1.
         if (isShowFixed()) {
             //可变列的下标跳过固定列
-            i2 += getSpanCount();
+            column += getSpanCount();
         } else {
             holder.valueView.setFixed(true);
         }
         if (!isShowFixed()) {
             // Only the first cell of the fixed side is left-aligned with padding. The others are
             // centered with their padding reset, because holders are recycled.
-            if(i1 == 0 && i2 == 0){
+            if(row == 0 && column == 0){
                 holder.title.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 holder.title.setPadding(leftPadding,0,0,0);
             }else{
@@ -172,15 +172,15 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
             }
         }
         //标题
-        holder.title.setText(getItemText(titles, i2));
+        holder.title.setText(getItemText(titles, column));
         // Columns titled 球队 or 对手 are marked as team columns in the value view.
-        boolean isTeam = TextUtils.equals("球队", getItemText(titles, i2));
+        boolean isTeam = TextUtils.equals("球队", getItemText(titles, column));
 
-        holder.valueView.setTeam(isTeam || TextUtils.equals("对手", getItemText(titles, i2)));
+        holder.valueView.setTeam(isTeam || TextUtils.equals("对手", getItemText(titles, column)));
 
         //数值
-        ArrayList<String> values = rows.get(i2);
-        Float width = columnWidths.get(i2);
+        ArrayList<String> values = rows.get(column);
+        Float width = columnWidths.get(column);
 
         holder.valueView.setValues(values,width,teamIds);
         holder.valueView.setOnRowClickListener(rowClickListener);

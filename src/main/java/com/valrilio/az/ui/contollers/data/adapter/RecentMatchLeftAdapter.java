@@ -33,38 +33,38 @@ public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMa
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2, int i3) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 8055, new Class[]{RecyclerView.ViewHolder.class, int.class, int.class, int.class}, void.class).isSupported) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, int row, int column) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position), new Integer(row), new Integer(column)}, this, changeQuickRedirect, false, 8055, new Class[]{RecyclerView.ViewHolder.class, int.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
-        // i indexes items directly. i2 only picks header or body styling, and i3 only decides the
-        // line margin.
-        RecentMatchBean recentMatchBean = this.items.get(i);
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        // position indexes items directly. row only picks header or body styling, and column only
+        // decides the line margin.
+        RecentMatchBean recentMatchBean = this.items.get(position);
+        ViewHolder holder = (ViewHolder) viewHolder;
         // Both branches set every property because holders are recycled. Leaving one out would
         // carry a header's height or background into a body row, or the reverse.
-        if (i2 == 0) {
-            viewHolder2.root.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.attr_color_f6f6f6_1f1f1f));
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
+        if (row == 0) {
+            holder.root.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.attr_color_f6f6f6_1f1f1f));
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.root.getLayoutParams();
             layoutParams.height = ScreenUtils2.dpToPx(this.context, 30);
             layoutParams.topMargin = ScreenUtils2.dpToPx(this.context, 20);
-            viewHolder2.root.setLayoutParams(layoutParams);
-            // 4 is View.INVISIBLE. The line keeps its space in the header so the header lines up
-            // with body rows, where 0 (VISIBLE) shows it.
-            viewHolder2.line.setVisibility(4);
+            holder.root.setLayoutParams(layoutParams);
+            // The line keeps its space in the header so the header lines up with body rows, where
+            // it is shown.
+            holder.line.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder2.root.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
+            holder.root.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) holder.root.getLayoutParams();
             layoutParams2.height = ScreenUtils2.dpToPx(this.context, 50);
             layoutParams2.topMargin = ScreenUtils2.dpToPx(this.context, 0);
-            viewHolder2.root.setLayoutParams(layoutParams2);
-            viewHolder2.line.setVisibility(0);
+            holder.root.setLayoutParams(layoutParams2);
+            holder.line.setVisibility(View.VISIBLE);
         }
-        viewHolder2.value.setText(recentMatchBean.getValue());
-        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) viewHolder2.line.getLayoutParams();
+        holder.value.setText(recentMatchBean.getValue());
+        LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) holder.line.getLayoutParams();
         // Only column 0 gets the 5 dp left inset, and only while leftMarginHidden is false. Every
         // other case resets the inset to 0 so a recycled view does not keep it.
-        if (isLeftMarginHidden() || i3 != 0) {
+        if (isLeftMarginHidden() || column != 0) {
             layoutParams3.setMargins(0, 0, 0, 0);
         } else {
             layoutParams3.setMargins(ScreenUtils2.dpToPx(this.context, 5), 0, 0, 0);
@@ -86,8 +86,8 @@ public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMa
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 8054, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 8054, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }
@@ -100,8 +100,8 @@ public class RecentMatchLeftAdapter extends BaseCommonDoubleListAdapter<RecentMa
     /**
      * Does not refresh the list; the new value applies only to rows bound afterwards.
      */
-    public void setLeftMarginHidden(boolean z) {
-        this.leftMarginHidden = z;
+    public void setLeftMarginHidden(boolean leftMarginHidden) {
+        this.leftMarginHidden = leftMarginHidden;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

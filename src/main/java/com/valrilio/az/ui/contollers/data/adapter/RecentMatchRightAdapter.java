@@ -31,31 +31,31 @@ public class RecentMatchRightAdapter extends BaseCommonDoubleListAdapter<RecentM
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder viewHolder, int i, int i2, int i3) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(i), new Integer(i2), new Integer(i3)}, this, changeQuickRedirect, false, 8058, new Class[]{RecyclerView.ViewHolder.class, int.class, int.class, int.class}, void.class).isSupported) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, int row, int column) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, new Integer(position), new Integer(row), new Integer(column)}, this, changeQuickRedirect, false, 8058, new Class[]{RecyclerView.ViewHolder.class, int.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
-        // Here i2 picks the item and i3 the entry within its list; i is not used.
-        String str = getItemText(this.items.get(i2).getList(), i3);
-        ViewHolder viewHolder2 = (ViewHolder) viewHolder;
-        viewHolder2.value.setText(str);
+        // Here row picks the item and column the entry within its list; position is not used.
+        String text = getItemText(this.items.get(row).getList(), column);
+        ViewHolder holder = (ViewHolder) viewHolder;
+        holder.value.setText(text);
         // Header styling returns early, so the body styling below must reset every property the
         // header changes.
-        if (i2 == 0) {
-            viewHolder2.root.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.attr_color_f6f6f6_1f1f1f));
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
+        if (row == 0) {
+            holder.root.setBackgroundColor(ThemeResolver.getThemeColor(this.context, R.attr.attr_color_f6f6f6_1f1f1f));
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.root.getLayoutParams();
             layoutParams.height = ScreenUtils2.dpToPx(this.context, 30);
             layoutParams.topMargin = ScreenUtils2.dpToPx(this.context, 20);
-            viewHolder2.root.setLayoutParams(layoutParams);
-            viewHolder2.line.setVisibility(4);
+            holder.root.setLayoutParams(layoutParams);
+            holder.line.setVisibility(View.INVISIBLE);
             return;
         }
-        viewHolder2.root.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) viewHolder2.root.getLayoutParams();
+        holder.root.setBackgroundColor(this.context.getResources().getColor(R.color.color_00000000));
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) holder.root.getLayoutParams();
         layoutParams2.height = ScreenUtils2.dpToPx(this.context, 50);
         layoutParams2.topMargin = ScreenUtils2.dpToPx(this.context, 0);
-        viewHolder2.root.setLayoutParams(layoutParams2);
-        viewHolder2.line.setVisibility(0);
+        holder.root.setLayoutParams(layoutParams2);
+        holder.line.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -74,8 +74,8 @@ public class RecentMatchRightAdapter extends BaseCommonDoubleListAdapter<RecentM
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 8057, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 8057, new Class[]{ViewGroup.class, int.class}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;
         }

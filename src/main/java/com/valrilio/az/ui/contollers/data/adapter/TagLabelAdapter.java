@@ -24,15 +24,15 @@ public class TagLabelAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(FlowLayout flowLayout, int i, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{flowLayout, new Integer(i), str}, this, changeQuickRedirect, false, 7889, new Class[]{FlowLayout.class, Integer.TYPE, String.class}, View.class);
+    public View getView(FlowLayout flowLayout, int position, String label) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{flowLayout, new Integer(position), label}, this, changeQuickRedirect, false, 7889, new Class[]{FlowLayout.class, Integer.TYPE, String.class}, View.class);
         if (result.isSupported) {
             return (View) result.result;
         }
         // A new label is inflated for every call, and the layout root must be a TextView for this
         // cast.
         TextView textView = (TextView) LayoutInflater.from(flowLayout.getContext()).inflate(R.layout.item_ability_trait_new, flowLayout, false);
-        textView.setText(str);
+        textView.setText(label);
         return textView;
     }
 }

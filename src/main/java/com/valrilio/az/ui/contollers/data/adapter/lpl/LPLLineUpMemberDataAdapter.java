@@ -24,7 +24,7 @@ public class LPLLineUpMemberDataAdapter extends BaseLPLAdapter<LPLTeamLineUpBean
     @Override
     public void onBindViewHolderHF(RecyclerView.ViewHolder holder, int position) {
         // The cast is applied to each element, so every entry in the data list must be a MapBean.
-        LPLTeamLineUpBean.MapBean item = (LPLTeamLineUpBean.MapBean) getDataList().get(position);
+        LPLTeamLineUpBean.MapBean item = getDataList().get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.valueText.setText(item.getValue());
         viewHolder.titleText.setText(item.getLabel());

@@ -95,9 +95,9 @@ public class LPLPlayerFiveKillAdapter extends BaseCommonExpandMoreAdapter<LPLFiv
      */
     @Override
     public void onClick(View view) {
-        Object obj = view.getTag();
-        if (obj instanceof LPLFiveKillBean) {
-            LPLFiveKillBean fiveKill = (LPLFiveKillBean) obj;
+        Object tag = view.getTag();
+        if (tag instanceof LPLFiveKillBean) {
+            LPLFiveKillBean fiveKill = (LPLFiveKillBean) tag;
             if (!TextUtils.isEmpty(fiveKill.heroes_url)) {
                 Analytics.StatisticsReporter.reportEvent("选手资料页", "点击英雄", new StatisticsParams().setType(getTypeLabel()).setTab(tab).setId(id).setName(name));
                 if (!WebToAppPage.openLocalPage(view.getContext(), fiveKill.heroes_url, "选手资料页")) {

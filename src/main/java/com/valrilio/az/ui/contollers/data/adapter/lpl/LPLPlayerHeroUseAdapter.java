@@ -78,9 +78,9 @@ public class LPLPlayerHeroUseAdapter extends BaseCommonExpandMoreAdapter<LPLPlay
 
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag();
-        if (obj instanceof LPLPlayerDataEntity.HeroItem) {
-            LPLPlayerDataEntity.HeroItem heroItem = (LPLPlayerDataEntity.HeroItem) obj;
+        Object tag = v.getTag();
+        if (tag instanceof LPLPlayerDataEntity.HeroItem) {
+            LPLPlayerDataEntity.HeroItem heroItem = (LPLPlayerDataEntity.HeroItem) tag;
             // Without a url there is no event and no navigation.
             if (TextUtils.isEmpty(heroItem.url))
                 return;

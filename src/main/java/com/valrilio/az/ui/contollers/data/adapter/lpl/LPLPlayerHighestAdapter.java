@@ -85,9 +85,9 @@ public class LPLPlayerHighestAdapter extends BaseCommonExpandMoreAdapter<LPLPlay
 
     @Override
     public void onClick(View v) {
-        Object obj = v.getTag();
-        if (obj instanceof LPLPlayerDataEntity.HighestItem) {
-            LPLPlayerDataEntity.HighestItem item = (LPLPlayerDataEntity.HighestItem) obj;
+        Object tag = v.getTag();
+        if (tag instanceof LPLPlayerDataEntity.HighestItem) {
+            LPLPlayerDataEntity.HighestItem item = (LPLPlayerDataEntity.HighestItem) tag;
             // A record without a url sends no event and opens nothing.
             if (TextUtils.isEmpty(item.url))
                 return;
