@@ -96,7 +96,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                 // A success status whose message is "暂无数据" still counts as empty. showContent
                 // above is overridden by showEmpty on every empty path.
                 if (result != null && result.getStatus() == BaseDataModel.SUCCESS && !TextUtils.equals(result.getMessage(), "暂无数据")) {
-                    FootabllTeamScheduleBean data = (FootabllTeamScheduleBean) result.getData();
+                    FootabllTeamScheduleBean data = result.getData();
                     if (data != null && data.getList() != null && data.getList().size() != 0) {
                         // Schedules must be filled before the filter bars are populated, since any
                         // filter change filters from schedules. scrollToCurrentMatch then hands
@@ -152,7 +152,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
         // failure.
         pullToRefreshRecylerview.setMode(PullToRefreshBase.Mode.DISABLED);
         this.statusView = new StatusLayoutManager(pullToRefreshRecylerview);
-        this.recyclerView = (RecyclerView) pullToRefreshRecylerview.getRefreshableView();
+        this.recyclerView = pullToRefreshRecylerview.getRefreshableView();
         this.layoutManager = new LinearLayoutManager(App.getContext());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new FootballTeamScheduleAdapter(this.isFootball);
@@ -311,7 +311,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
         List<FootabllTeamScheduleBean.ScheduleListBean> lists = bean.getList();
         int scrollPosition = 0;
         for (int i = 0; i < lists.size(); i++) {
-            FootabllTeamScheduleBean.ScheduleListBean it = (FootabllTeamScheduleBean.ScheduleListBean) lists.get(i);
+            FootabllTeamScheduleBean.ScheduleListBean it = lists.get(i);
             int key = it.getKey();
             List<FootabllTeamScheduleBean.ScheduleBean> lists2 = it.getList();
             if (key != position) {
@@ -392,7 +392,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
         this.schedules.clear();
 
         for (int i = 0; i < result.size(); ++i) {
-            FootabllTeamScheduleBean.ScheduleListBean scheduleListBean = (FootabllTeamScheduleBean.ScheduleListBean) result.get(i);
+            FootabllTeamScheduleBean.ScheduleListBean scheduleListBean = result.get(i);
             FootabllTeamScheduleBean.ScheduleListBean bean = new FootabllTeamScheduleBean.ScheduleListBean();
             bean.setKey(scheduleListBean.getKey());
             bean.setTitle(scheduleListBean.getTitle());
@@ -454,7 +454,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                         // Filters from the untouched copy in schedules each time, so changing
                         // filters never narrows an already filtered list.
                         for (int i = 0; i < FootballTeamScheduleFragment.this.schedules.size(); ++i) {
-                            FootabllTeamScheduleBean.ScheduleListBean schedule = (FootabllTeamScheduleBean.ScheduleListBean) FootballTeamScheduleFragment.this.schedules.get(i);
+                            FootabllTeamScheduleBean.ScheduleListBean schedule = FootballTeamScheduleFragment.this.schedules.get(i);
                             if (schedule != null) {
                                 // Works on a header copy with its own empty list, so filtering
                                 // never mutates schedules.
@@ -464,7 +464,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                                 List<FootabllTeamScheduleBean.ScheduleBean> list2 = schedule.getList();
                                 if (!CollectionUtils.isEmpty(list2)) {
                                     for (int j = 0; j < list2.size(); ++j) {
-                                        FootabllTeamScheduleBean.ScheduleBean bean = (FootabllTeamScheduleBean.ScheduleBean) list2.get(j);
+                                        FootabllTeamScheduleBean.ScheduleBean bean = list2.get(j);
                                         FootballTeamScheduleFragment.filterBean(selected, rightFilterItems, list, bean);
                                     }
                                 }
@@ -499,11 +499,11 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
 
                         int scrollPosition;
                         for (int i = 0; i < lists.size(); ++i) {
-                            FootabllTeamScheduleBean.ScheduleListBean it = (FootabllTeamScheduleBean.ScheduleListBean) lists.get(i);
+                            FootabllTeamScheduleBean.ScheduleListBean it = lists.get(i);
                             List<FootabllTeamScheduleBean.ScheduleBean> scheduleBeans = it.getList();
 
                             for (scrollPosition = 0; scrollPosition < scheduleBeans.size(); ++scrollPosition) {
-                                FootabllTeamScheduleBean.ScheduleBean schedule = (FootabllTeamScheduleBean.ScheduleBean) scheduleBeans.get(scrollPosition);
+                                FootabllTeamScheduleBean.ScheduleBean schedule = scheduleBeans.get(scrollPosition);
                                 long startTime = schedule.getStart_time();
                                 long time = Math.abs(now - startTime);
                                 if (minInequality > time) {
@@ -522,7 +522,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                         scrollPosition = 0;
 
                         for (int i = 0; i < scrollKey; ++i) {
-                            FootabllTeamScheduleBean.ScheduleListBean it = (FootabllTeamScheduleBean.ScheduleListBean) lists.get(i);
+                            FootabllTeamScheduleBean.ScheduleListBean it = lists.get(i);
                             List<FootabllTeamScheduleBean.ScheduleBean> list = it.getList();
                             scrollPosition += list.size() + 1;
                         }
@@ -544,7 +544,7 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                         FootballTeamScheduleFragment.this.statusView.showEmpty(FootballTeamScheduleFragment.this.getString(R.string.data_empty));
                     } else {
                         FootballTeamScheduleFragment.this.statusView.showContent();
-                        Integer scrollPosition = (Integer) pair.getSecond();
+                        Integer scrollPosition = pair.getSecond();
                         FootballTeamScheduleFragment.this.recyclerView.scrollToPosition(scrollPosition);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) FootballTeamScheduleFragment.this.recyclerView.getLayoutManager();
                         layoutManager.scrollToPositionWithOffset(scrollPosition, FootballTeamScheduleFragment.this.scrollOffset);

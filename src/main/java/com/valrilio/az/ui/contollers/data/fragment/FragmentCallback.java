@@ -8,5 +8,5 @@ import com.valrilio.az.ui.contollers.data.activity.DataCallback;
 public interface FragmentCallback {
     void refreshData();
     void onDataSelected(DataCallback rb);
-    void showMessage(String str);
+    void showMessage(String message);
 }

@@ -116,9 +116,9 @@ public class GameInformationFragment extends BaseExtMvcFragment<ActivityGameInfo
             adapter.setOnItemClickListener((hfAdapter, holder, position) -> {
                 // The click position indexes straight into items. This relies on the adapter
                 // holding the same list in the same order.
-                Object obj = items.get(position);
-                if (obj instanceof GameInformationEntity.PlayerInfo) {
-                    openRedirect(true, ((GameInformationEntity.PlayerInfo) obj).getId());
+                Object item = items.get(position);
+                if (item instanceof GameInformationEntity.PlayerInfo) {
+                    openRedirect(true, ((GameInformationEntity.PlayerInfo) item).getId());
                 }
             });
             binding.groupDreamPlayerLayout.setListData(layoutManager, adapter);

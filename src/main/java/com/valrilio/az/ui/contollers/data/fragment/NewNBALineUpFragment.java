@@ -255,9 +255,9 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
         bindSquad(lineupEntry.getSquad());
         bindPlayerSalary(lineupEntry.getPlayer_salary());
         bindSalarySpace(lineupEntry.getSalary_space());
-        // 8 is View.GONE. The empty screen is shown only when every bind method has hidden its
-        // cell, meaning that section was null.
-        if (this.coachCell.getVisibility() == 8 && this.squadCell.getVisibility() == 8 && this.playerSalaryCell.getVisibility() == 8 && this.salarySpaceCell.getVisibility() == 8) {
+        // The empty screen is shown only when every bind method has hidden its cell, meaning that
+        // section was null.
+        if (this.coachCell.getVisibility() == View.GONE && this.squadCell.getVisibility() == View.GONE && this.playerSalaryCell.getVisibility() == View.GONE && this.salarySpaceCell.getVisibility() == View.GONE) {
             this.stateController.showEmpty(getString(R.string.data_empty));
         }
     }
@@ -284,12 +284,12 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
         // A null section hides its cell (GONE), and the cell takes up no space. The other three
         // bind methods follow the same rule.
         if (coachInfoBean == null) {
-            this.coachCell.setVisibility(8);
+            this.coachCell.setVisibility(View.GONE);
             return;
         }
         // Visibility is set back to VISIBLE explicitly because a previous load may have hidden
         // this cell.
-        this.coachCell.setVisibility(0);
+        this.coachCell.setVisibility(View.VISIBLE);
         this.coachCell.setStatisticsData(this.statisticsParams);
         this.coachCell.setUp(coachInfoBean);
     }
@@ -299,10 +299,10 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
             return;
         }
         if (squadInfoBean == null) {
-            this.squadCell.setVisibility(8);
+            this.squadCell.setVisibility(View.GONE);
             return;
         }
-        this.squadCell.setVisibility(0);
+        this.squadCell.setVisibility(View.VISIBLE);
         this.squadCell.setStatisticsData(this.statisticsParams);
         this.squadCell.setUp(squadInfoBean);
     }
@@ -312,10 +312,10 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
             return;
         }
         if (playerSalaryBean == null) {
-            this.playerSalaryCell.setVisibility(8);
+            this.playerSalaryCell.setVisibility(View.GONE);
             return;
         }
-        this.playerSalaryCell.setVisibility(0);
+        this.playerSalaryCell.setVisibility(View.VISIBLE);
         this.playerSalaryCell.setStatisticsData(this.statisticsParams);
         this.playerSalaryCell.setUp(playerSalaryBean);
     }
@@ -325,10 +325,10 @@ public class NewNBALineUpFragment extends LazyFragment implements ReadyCheckable
             return;
         }
         if (salarySpaceBean == null) {
-            this.salarySpaceCell.setVisibility(8);
+            this.salarySpaceCell.setVisibility(View.GONE);
             return;
         }
-        this.salarySpaceCell.setVisibility(0);
+        this.salarySpaceCell.setVisibility(View.VISIBLE);
         this.salarySpaceCell.setStatisticsData(this.statisticsParams);
         this.salarySpaceCell.setUp(salarySpaceBean);
     }

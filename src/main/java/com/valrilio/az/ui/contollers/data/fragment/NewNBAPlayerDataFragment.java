@@ -490,15 +490,15 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
                     return;
                 }
                 selectedTabIndex = select;
-                View view2 = topTabIndicator.getItemView(select);
+                View selectedTabView = topTabIndicator.getItemView(select);
 
                 // The new tab gets the bold, rounded-background style. The previous tab is reset
                 // to the plain style and flat background color below.
-                if (view2 instanceof TextView) {
-                    TextView textView = (TextView) view2;
+                if (selectedTabView instanceof TextView) {
+                    TextView textView = (TextView) selectedTabView;
                     textView.setTextColor(ThemeResolver.getThemeColor(getContext(), R.attr.text_color_333333_d9ffffff));
                     textView.getPaint().setTypeface(Typeface.DEFAULT_BOLD);
-                    view2.setBackground(tabBgDrawable);
+                    selectedTabView.setBackground(tabBgDrawable);
                 }
                 View lastView = topTabIndicator.getItemView(preSelect);
                 if (lastView instanceof TextView) {
@@ -1025,9 +1025,8 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
             return false;
         }
         effectsView = new MilestoneEffectsView(context);
-        // -1 is MATCH_PARENT for both width and height, so the overlay covers the whole decor
-        // view.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT for both width and height, so the overlay covers the whole decor view.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         final ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         decorView.addView(effectsView, params);
         effectsView.setOnEffectsPlayListener(new TextLiveEffectsView.EffectsPlayListener() {

@@ -322,7 +322,7 @@ public class NewPlayerAbilityFragment extends BaseDataTabFragment implements Rea
         if(abilityBean != null && !CollectionUtils.isEmpty(abilityBean.getHot_zone())){
             hotZoneCell.setVisibility(View.VISIBLE);
             // Only the first hot-zone entry is shown, even when the list holds more than one.
-            hotZoneCell.setPlayerHotZone((PlayerHotZone) abilityBean.getHot_zone().get(0));
+            hotZoneCell.setPlayerHotZone(abilityBean.getHot_zone().get(0));
         }else{
             hotZoneCell.setVisibility(View.GONE);
         }
@@ -374,7 +374,7 @@ public class NewPlayerAbilityFragment extends BaseDataTabFragment implements Rea
         abilityListContainer.removeAllViews();
         String title = abilityBean.getAbility_list_title();
         for (int i = 0; i < abilityBean.getAbility_list().size(); i++) {
-            AbilityDetailBean detailBean = (AbilityDetailBean) abilityBean.getAbility_list().get(i);
+            AbilityDetailBean detailBean = abilityBean.getAbility_list().get(i);
             AbilityLayout abilityLayout = new AbilityLayout(getContext());
             abilityListContainer.addView(abilityLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 

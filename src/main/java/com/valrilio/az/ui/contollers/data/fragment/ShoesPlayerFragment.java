@@ -134,22 +134,22 @@ public class ShoesPlayerFragment extends ShoesBaseFragment<FragmentShoesPlayerBi
         LayoutShoesPlayerTabHeaderBinding headerBinding = LayoutShoesPlayerTabHeaderBinding.inflate(getLayoutInflater());
         // The divider separates the header from rank rows, so it is hidden when no rows follow.
         if (rankDataEmpty) {
-            headerBinding.divider.setVisibility(8);
+            headerBinding.divider.setVisibility(View.GONE);
         } else {
-            headerBinding.divider.setVisibility(0);
+            headerBinding.divider.setVisibility(View.VISIBLE);
         }
         headerBinding.tvTitle.setText(players.getTitle());
         PlayerShoesHomeBean.KeyValue keyValue = players.getTop();
         if (keyValue != null) {
-            headerBinding.bgTopInfo.setVisibility(0);
-            headerBinding.tvTopTitle.setVisibility(0);
-            headerBinding.tvTopValue.setVisibility(0);
+            headerBinding.bgTopInfo.setVisibility(View.VISIBLE);
+            headerBinding.tvTopTitle.setVisibility(View.VISIBLE);
+            headerBinding.tvTopValue.setVisibility(View.VISIBLE);
             headerBinding.tvTopTitle.setText(keyValue.getKey());
             headerBinding.tvTopValue.setText(keyValue.getValue());
         } else {
-            headerBinding.bgTopInfo.setVisibility(8);
-            headerBinding.tvTopTitle.setVisibility(8);
-            headerBinding.tvTopValue.setVisibility(8);
+            headerBinding.bgTopInfo.setVisibility(View.GONE);
+            headerBinding.tvTopTitle.setVisibility(View.GONE);
+            headerBinding.tvTopValue.setVisibility(View.GONE);
         }
         List<ShoesPlayerBean.PlayerInfo> infoList = players.getList();
         if (CollectionUtils.isEmpty(infoList)) {
@@ -158,9 +158,9 @@ public class ShoesPlayerFragment extends ShoesBaseFragment<FragmentShoesPlayerBi
             // This overrides the divider choice made above. With 6 or fewer players the divider is
             // shown even when rank data is empty, so 4 players and no rank rows still shows it.
             if (infoList.size() > 6) {
-                headerBinding.divider.setVisibility(8);
+                headerBinding.divider.setVisibility(View.GONE);
             } else {
-                headerBinding.divider.setVisibility(0);
+                headerBinding.divider.setVisibility(View.VISIBLE);
                 headerBinding.cemlPlayers.setBottomLineVisibility(false);
             }
             // Three columns, so the 6 items passed to setData fill two rows.
