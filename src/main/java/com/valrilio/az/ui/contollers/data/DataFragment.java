@@ -106,15 +106,15 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         }
         ThemeConfig.ChannelsItemBean channelsItemBean = ThemeResourceCache.getThemeConfig().channels.data;
         this.bgImage = channelsItemBean.bg;
-        String str = channelsItemBean.bg_color;
-        String str2 = channelsItemBean.text_color;
+        String bgColorString = channelsItemBean.bg_color;
+        String textColorString = channelsItemBean.text_color;
         this.moreUrl = channelsItemBean.more;
         if (TextUtils.isEmpty(this.moreUrl)) {
             return false;
         }
         try {
-            this.bgColor = Color.parseColor(str);
-            this.textColor = Color.parseColor(str2);
+            this.bgColor = Color.parseColor(bgColorString);
+            this.textColor = Color.parseColor(textColorString);
             return true;
         } catch (Exception unused) {
             return false;
@@ -162,16 +162,16 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
                             ((DataWholeFragment) findExitFragment).hideBottomPop();
                         }
                     } else {
-                        View findViewById = findViewById(R.id.space_top);
-                        View findViewById2 = findViewById(R.id.space_bottom);
+                        View topSpacer = findViewById(R.id.space_top);
+                        View bottomSpacer = findViewById(R.id.space_bottom);
                         // The scroll distance is the vertical gap between the two spacer views on
                         // screen. For example, a top spacer at y=200 and a bottom spacer at y=320
                         // give 120.
-                        int[] iArr = new int[2];
-                        findViewById.getLocationOnScreen(iArr);
-                        int[] iArr2 = new int[2];
-                        findViewById2.getLocationOnScreen(iArr2);
-                        ((DataHomeFragment) parentFragment).scrollBottomPopTab(iArr2[1] - iArr[1], this.leagueType);
+                        int[] topLocation = new int[2];
+                        topSpacer.getLocationOnScreen(topLocation);
+                        int[] bottomLocation = new int[2];
+                        bottomSpacer.getLocationOnScreen(bottomLocation);
+                        ((DataHomeFragment) parentFragment).scrollBottomPopTab(bottomLocation[1] - topLocation[1], this.leagueType);
                     }
                 } else {
                     return;
@@ -180,12 +180,12 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         }
     }
 
-    private void notifyLiveTab(int i) {
+    private void notifyLiveTab(int position) {
         // The controller exists only after the first setupPager, so earlier calls do nothing.
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6748, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || this.liveTabController == null) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 6748, new Class[]{Integer.TYPE}, Void.TYPE).isSupported || this.liveTabController == null) {
             return;
         }
-        this.liveTabController.onPageSelected(i);
+        this.liveTabController.onPageSelected(position);
     }
 
     /**
@@ -294,13 +294,13 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         hashMap.put("is_attention_team", AttentionManager.getInstance().hasAttention() ? "1" : "0");
         hashMap.put("teen_mode", !TeenModeHelper.getInstance().hasPassword() ? "0" : "1");
         hashMap.put("type", this.leagueType);
-        String str = ConfigManager.getConfig().ziliao.stats.domain;
-        String str2 = str + "/shuju/public/index.php?_url=/list/league";
+        String domain = ConfigManager.getConfig().ziliao.stats.domain;
+        String url = domain + "/shuju/public/index.php?_url=/list/league";
         // useTopData must already be set here, because it picks the endpoint.
         if (this.useTopData) {
-            str2 = str + "/shuju/public/index.php?_url=/list/leagueV2";
+            url = domain + "/shuju/public/index.php?_url=/list/leagueV2";
         }
-        this.dataCall = HttpClientProvider.getInstance().url(str2).params(hashMap).execute(new GsonCallback<BaseMesg<DataResultEntity>>() {
+        this.dataCall = HttpClientProvider.getInstance().url(url).params(hashMap).execute(new GsonCallback<BaseMesg<DataResultEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -323,8 +323,8 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             }
 
             @Override
-            public void onSuccess(int i, BaseMesg<DataResultEntity> baseMesg) throws Exception {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), baseMesg}, this, changeQuickRedirect, false, 6760, new Class[]{Integer.TYPE, BaseMesg.class}, Void.TYPE).isSupported) {
+            public void onSuccess(int code, BaseMesg<DataResultEntity> baseMesg) throws Exception {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), baseMesg}, this, changeQuickRedirect, false, 6760, new Class[]{Integer.TYPE, BaseMesg.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Content is shown first. The empty state below replaces it when the payload lacks
@@ -396,14 +396,14 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         return this.title;
     }
 
-    public void selectLeagueByName(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6757, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void selectLeagueByName(String name) {
+        if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 6757, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Every matching league is selected in turn, so with duplicate names the last match wins.
         if (!CollectionUtils.isEmpty(this.leagues)) {
             for (int i = 0; i < this.leagues.size(); i++) {
-                if (TextUtils.equals(this.leagues.get(i).name, str)) {
+                if (TextUtils.equals(this.leagues.get(i).name, name)) {
                     selectTab(i);
                 }
             }
@@ -466,8 +466,8 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         }
     }
 
-    public static DataFragment newInstance(String str, String str2) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 6737, new Class[]{String.class, String.class}, DataFragment.class);
+    public static DataFragment newInstance(String leagueType, String title) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{leagueType, title}, null, changeQuickRedirect, true, 6737, new Class[]{String.class, String.class}, DataFragment.class);
         if (patchProxyResult.isSupported) {
             return (DataFragment) patchProxyResult.result;
         }
@@ -475,18 +475,18 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         Bundle bundle = new Bundle();
         // "extra_params1" carries the league type and "title" the header text, as read in
         // onCreateViewLazy.
-        bundle.putString("extra_params1", str);
-        bundle.putString("title", str2);
+        bundle.putString("extra_params1", leagueType);
+        bundle.putString("title", title);
         dataFragment.setArguments(bundle);
         return dataFragment;
     }
 
     @Override
-    public void onNameChanged(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6749, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void onNameChanged(String name) {
+        if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 6749, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        selectLeagueByName(str);
+        selectLeagueByName(name);
     }
 
     @Override
@@ -494,15 +494,15 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         return null;
     }
 
-    public void selectTab(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6750, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void selectTab(int index) {
+        if (PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 6750, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Kept as pending when there is no pager yet. scrollToImportant applies it after the next
         // load.
-        this.pendingIndex = i;
+        this.pendingIndex = index;
         if (this.pager != null) {
-            this.pager.setCurrentItem(i, true);
+            this.pager.setCurrentItem(index, true);
             this.pendingIndex = -1;
         }
     }
@@ -519,12 +519,12 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
      * A null list is ignored. A negative index means keep the current page. A new adapter is built
      * on every call.
      */
-    public void setupPager(List<DataLeague> list, SectionRedDot sectionRedDot, int i, DataResultEntity dataResultEntity) {
-        if (PatchProxy.proxy(new Object[]{list, sectionRedDot, new Integer(i), dataResultEntity}, this, changeQuickRedirect, false, 6746, new Class[]{List.class, SectionRedDot.class, Integer.TYPE, DataResultEntity.class}, Void.TYPE).isSupported || list == null) {
+    public void setupPager(List<DataLeague> list, SectionRedDot sectionRedDot, int index, DataResultEntity dataResultEntity) {
+        if (PatchProxy.proxy(new Object[]{list, sectionRedDot, new Integer(index), dataResultEntity}, this, changeQuickRedirect, false, 6746, new Class[]{List.class, SectionRedDot.class, Integer.TYPE, DataResultEntity.class}, Void.TYPE).isSupported || list == null) {
             return;
         }
-        if (i < 0) {
-            i = getCurrentPage();
+        if (index < 0) {
+            index = getCurrentPage();
         }
         if (this.liveTabController == null) {
             this.liveTabController = new IndicatorRedDotController(4, sectionRedDot);
@@ -536,7 +536,7 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         this.pager.setOnIndicatorItemSelectedListener(bindIndicator);
         // A pending channel from selectChannel wins over the given index, and the switch is not
         // animated. An unknown name gives index 0.
-        this.pager.setCurrentItem(this.pendingSelect && !TextUtils.isEmpty(this.pendingChannel) ? this.pagerAdapter.indexOfLeague(this.pendingChannel) : i, false);
+        this.pager.setCurrentItem(this.pendingSelect && !TextUtils.isEmpty(this.pendingChannel) ? this.pagerAdapter.indexOfLeague(this.pendingChannel) : index, false);
         if (this.compactMode) {
             updateTabColors();
         }
@@ -562,18 +562,18 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         }
     }
 
-    public void selectChannel(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 6751, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public void selectChannel(String channelName, String str2, String str3, String str4) {
+        if (PatchProxy.proxy(new Object[]{channelName, str2, str3, str4}, this, changeQuickRedirect, false, 6751, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Jumps at once when the pager is ready. Otherwise the name is stored and applied by
         // setupPager and scrollToImportant.
         if (this.pagerAdapter != null && this.pager != null) {
-            this.pager.setCurrentItem(this.pagerAdapter.indexOfLeague(str), true);
+            this.pager.setCurrentItem(this.pagerAdapter.indexOfLeague(channelName), true);
             return;
         }
         this.pendingSelect = true;
-        this.pendingChannel = str;
+        this.pendingChannel = channelName;
     }
 
     public void setDataLoadListener(DataLoadListener dataLoadListener) {
@@ -587,19 +587,19 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         List<DataLeague> leagues;
         LayoutInflater inflater;
 
-        public LeaguePagerAdapter(FragmentManager fragmentManager, List<DataLeague> list, DataResultEntity dataResultEntity, String str) {
+        public LeaguePagerAdapter(FragmentManager fragmentManager, List<DataLeague> list, DataResultEntity dataResultEntity, String leagueType) {
             super(fragmentManager);
             this.leagues = list;
             this.recentData = dataResultEntity;
-            this.leagueType = str;
+            this.leagueType = leagueType;
         }
 
         /**
          * Returns 0 both for a null list and for a name with no match, so unknown names land on
          * the first tab.
          */
-        public int indexOfLeague(String str) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 6771, new Class[]{String.class}, Integer.TYPE);
+        public int indexOfLeague(String name) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 6771, new Class[]{String.class}, Integer.TYPE);
             if (patchProxyResult.isSupported) {
                 return ((Integer) patchProxyResult.result).intValue();
             }
@@ -607,7 +607,7 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
                 return 0;
             }
             for (int i = 0; i < this.leagues.size(); i++) {
-                if (TextUtils.equals(this.leagues.get(i).name, str)) {
+                if (TextUtils.equals(this.leagues.get(i).name, name)) {
                     return i;
                 }
             }
@@ -626,22 +626,22 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             return 0;
         }
 
-        public DataLeague leagueAt(int i) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6773, new Class[]{Integer.TYPE}, DataLeague.class);
+        public DataLeague leagueAt(int index) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 6773, new Class[]{Integer.TYPE}, DataLeague.class);
             if (patchProxyResult.isSupported) {
                 return (DataLeague) patchProxyResult.result;
             }
             // Any failure, such as a null list or an out-of-range index, gives null instead of
             // throwing.
             try {
-                return this.leagues.get(i);
+                return this.leagues.get(index);
             } catch (Exception unused) {
                 return null;
             }
         }
 
-        public String leagueNameAt(int i) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6772, new Class[]{Integer.TYPE}, String.class);
+        public String leagueNameAt(int index) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 6772, new Class[]{Integer.TYPE}, String.class);
             if (patchProxyResult.isSupported) {
                 return (String) patchProxyResult.result;
             }
@@ -650,15 +650,15 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             }
             // An out-of-range index gives an empty name instead of throwing.
             try {
-                return this.leagues.get(i).name;
+                return this.leagues.get(index).name;
             } catch (Exception unused) {
                 return "";
             }
         }
 
         @Override
-        public Fragment getFragmentForPage(int i) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 6770, new Class[]{Integer.TYPE}, Fragment.class);
+        public Fragment getFragmentForPage(int position) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 6770, new Class[]{Integer.TYPE}, Fragment.class);
             if (patchProxyResult.isSupported) {
                 return (Fragment) patchProxyResult.result;
             }
@@ -666,7 +666,7 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             if (this.leagues == null) {
                 return new Fragment();
             }
-            DataLeague dataLeague = this.leagues.get(i);
+            DataLeague dataLeague = this.leagues.get(position);
             Fragment createLeagueFragment = DataFragmentUtils.createLeagueFragment(dataLeague);
             // Only DataWholeFragment pages get the recent hot data and the type arguments.
             // "extra_params1" is the parent's league type and "extra_params2" is the league's own
@@ -684,8 +684,8 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         }
 
         @Override
-        public View getViewForTab(int i, View view, ViewGroup viewGroup) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 6769, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        public View getViewForTab(int position, View view, ViewGroup viewGroup) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 6769, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (patchProxyResult.isSupported) {
                 return (View) patchProxyResult.result;
             }
@@ -698,8 +698,8 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
                 view = this.inflater.inflate(R.layout.tab_data_top_item, viewGroup, false);
             }
             LabelView labelView = (LabelView) view.findViewById(R.id.fl_tab);
-            labelView.setSrc(this.leagues.get(i).label, "data");
-            labelView.setText(this.leagues.get(i).name);
+            labelView.setSrc(this.leagues.get(position).label, "data");
+            labelView.setText(this.leagues.get(position).name);
             int dimension = (int) viewGroup.getContext().getResources().getDimension(R.dimen.tab_center_padding_10);
             view.setPadding(dimension, 0, dimension, 0);
             return view;
@@ -742,20 +742,20 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onIndicatorPageChange(int i, int i2) {
-            View findViewById;
-            if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 6766, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onIndicatorPageChange(int preItem, int currentItem) {
+            View preTabView;
+            if (PatchProxy.proxy(new Object[]{new Integer(preItem), new Integer(currentItem)}, this, changeQuickRedirect, false, 6766, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // Clears the selected state on the previous tab. -1 means there was none.
-            if (!(i == -1 || DataFragment.this.indicatorView == null || DataFragment.this.indicatorView.getItemView(i) == null || (findViewById = DataFragment.this.indicatorView.getItemView(i).findViewById(R.id.fl_tab)) == null)) {
-                findViewById.setSelected(false);
+            if (!(preItem == -1 || DataFragment.this.indicatorView == null || DataFragment.this.indicatorView.getItemView(preItem) == null || (preTabView = DataFragment.this.indicatorView.getItemView(preItem).findViewById(R.id.fl_tab)) == null)) {
+                preTabView.setSelected(false);
             }
             // Marks the tab at the indicator's current position as selected.
             if (DataFragment.this.indicatorView != null && DataFragment.this.indicatorView.getItemView(DataFragment.this.indicatorView.getCurrentItem()) != null) {
-                View findViewById2 = DataFragment.this.indicatorView.getItemView(DataFragment.this.indicatorView.getCurrentItem()).findViewById(R.id.fl_tab);
-                if (findViewById2 != null) {
-                    findViewById2.setSelected(true);
+                View currentTabView = DataFragment.this.indicatorView.getItemView(DataFragment.this.indicatorView.getCurrentItem()).findViewById(R.id.fl_tab);
+                if (currentTabView != null) {
+                    currentTabView.setSelected(true);
                 }
             }
         }

@@ -830,10 +830,10 @@ public class DataFragmentUtils {
             }
         };
         adapter.setDataList(data);
-       ((ZBUIListDialogBuilder) ((ZBUIListDialogBuilder) DialogFactory.getInstance().createListDialog(context,new LinearLayoutManager(context),adapter).setTitleText(lineTips.pop_up_title).setPositiveText("我知道了")
+       DialogFactory.getInstance().createListDialog(context,new LinearLayoutManager(context),adapter).setTitleText(lineTips.pop_up_title).setPositiveText("我知道了")
                .setNegativeVisible(false)
                .setTitleTypeface(Typeface.DEFAULT_BOLD)
-               .setDialogWidth(ScreenUtils2.dpToPx(App.getContext(),300)))
+               .setDialogWidth(ScreenUtils2.dpToPx(App.getContext(),300))
                .setContentTopMargin(ScreenUtils2.dpToPx(App.getContext(),20))
                .setOnBaseDialogClickListener(new OnBaseDialogClickAdapter(){
              @Override
@@ -841,7 +841,7 @@ public class DataFragmentUtils {
                  super.onClickPositive(dialog, v);
                  dialog.dismiss();
              }
-         }))
+         })
         .create().show();
     }
 

@@ -260,8 +260,8 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         // This stays hidden until bindFiltrate receives a non-empty group switch. Until then, both
         // show methods return early.
         filtrateHidden = true;
-        filtrateIndicator.setVisibility(8);
-        filtrateHintView.setVisibility(8);
+        filtrateIndicator.setVisibility(View.GONE);
+        filtrateHintView.setVisibility(View.GONE);
     }
 
     private void showFiltrateHint() {
@@ -272,8 +272,8 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         if (filtrateHidden) {
             return;
         }
-        filtrateIndicator.setVisibility(8);
-        filtrateHintView.setVisibility(0);
+        filtrateIndicator.setVisibility(View.GONE);
+        filtrateHintView.setVisibility(View.VISIBLE);
         // The hint shows the name of the current chip. An index outside the list leaves the
         // previous text in place.
         int currentItem = filtrateIndicator.getCurrentItem();
@@ -302,8 +302,8 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
         if (filtrateHidden) {
             return;
         }
-        filtrateIndicator.setVisibility(0);
-        filtrateHintView.setVisibility(8);
+        filtrateIndicator.setVisibility(View.VISIBLE);
+        filtrateHintView.setVisibility(View.GONE);
         indicatorVisible = true;
     }
 
@@ -1051,7 +1051,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
                 }
             }
 
-            titleContainer.setWeightSum((float) ((int) groupAdapter.getTotalWidth()));
+            titleContainer.setWeightSum((float) groupAdapter.getTotalWidth());
 
             for (int i = 0; i < adjustedWidths.length; ++i) {
                 TextView textView = (TextView) titleContainer.getChildAt(i);
@@ -1490,11 +1490,11 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
             try {
                 int[] newWidths = new int[cellKeys.size()];
 
-                // s accumulates widths only while no match has been found. It is reset for each
-                // cell key.
+                // widthSum accumulates widths only while no match has been found. It is reset
+                // for each cell key.
                 for (int i = 0; i < cellKeys.size(); i++) {
                     String currentCellKey = cellKeys.get(i);
-                    int s = 0;
+                    int widthSum = 0;
                     for (int j = i; j < keys.size(); j++) {
                         String currentKey = keys.get(j);
                         if (TextUtils.equals(currentCellKey, currentKey)) {
@@ -1503,15 +1503,15 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
                         } else {
                             if (i < cellKeys.size() - 1) {
                                 if (TextUtils.equals(cellKeys.get(i + 1), currentKey)) {
-                                    newWidths[i] = s;
+                                    newWidths[i] = widthSum;
                                     break;
                                 }
                             }
 
-                            s = s + columnWidths[j];
+                            widthSum = widthSum + columnWidths[j];
 
                             if (j == keys.size() - 1) {
-                                newWidths[i] = s;
+                                newWidths[i] = widthSum;
                             }
                         }
                     }
@@ -1629,7 +1629,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
                     if (item != null && item.tips != null && !TextUtils.isEmpty(item.tips.content) && !TextUtils.isEmpty(item.tips.title)) {
                         applyQuestionIcon(item, forFixedHeader, ivQuestion);
                     } else {
-                        ivQuestion.setVisibility(8);
+                        ivQuestion.setVisibility(View.GONE);
                     }
                 }
 

@@ -150,11 +150,11 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
                 int selectIndex = 0;
                 for (int i = 0; i < league.year_list.size(); i++) {
                     DataLeague.DataYear dataYear = league.year_list.get(i);
-                    String str = dataYear.fullYear;
+                    String fullYear = dataYear.fullYear;
                     if (TextUtils.equals(dataYear.displayYear, year)) {
                         selectIndex = i;
                     }
-                    years.add(str);
+                    years.add(fullYear);
                 }
                 optionsPicker.setPicker(years);
                 optionsPicker.setSelectOptions(selectIndex);
@@ -699,8 +699,8 @@ public class DataListFragment extends BaseDataItemFragment<DataItemObject<List<A
          * taken as given.
          */
         @Override
-        public void notifyDataChanged(DataChangeEntity<List<ArrayMap2<String, String>>> dataChangeEntity, boolean b) {
-            if (PatchProxy.proxy(new Object[] {dataChangeEntity, new Byte(b ? (byte) 1 : (byte) 0)}, this,
+        public void notifyDataChanged(DataChangeEntity<List<ArrayMap2<String, String>>> dataChangeEntity, boolean isRefresh) {
+            if (PatchProxy.proxy(new Object[] {dataChangeEntity, new Byte(isRefresh ? (byte) 1 : (byte) 0)}, this,
                 changeQuickRedirect, false, 6991,
                 new Class[] {DataChangeEntity.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;

@@ -580,9 +580,9 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
             this.leagueLists = list;
         }
 
-        public int indexOfTab(String str) {
+        public int indexOfTab(String name) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7021, new Class[]{String.class}, Integer.TYPE);
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 7021, new Class[]{String.class}, Integer.TYPE);
                 if (patchProxyResult.isSupported) {
                     return ((Integer) patchProxyResult.result).intValue();
                 }
@@ -591,7 +591,7 @@ public class DataMoreFragment extends LazyFragment implements LeagueDataSource{
                 return 0;
             }
             for (int i = 0; i < leagueLists.size(); i++) {
-                if (TextUtils.equals(leagueLists.get(i).name, str)) {
+                if (TextUtils.equals(leagueLists.get(i).name, name)) {
                     return i;
                 }
             }

@@ -175,42 +175,42 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
-    public int getItemViewTypeHF(int i) {
+    public int getItemViewTypeHF(int position) {
         // Position 10 is always the divider row, whatever the list length.
-        if (i == 10) {
+        if (position == 10) {
             return this.typeLine;
         }
         return this.typeItem;
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
-    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolderHF(RecyclerView.ViewHolder viewHolder, int position) {
         DataRecentHot dataRecentHot;
-        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 7025, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, false, 7025, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Any position past the end of the current tab's list throws here. The resulting exception
         // is the signal that the slot is hidden.
         try {
-            dataRecentHot = isFirstTabSelected() ? this.hotList.get(i) : this.store.getHotList().get(i);
+            dataRecentHot = isFirstTabSelected() ? this.hotList.get(position) : this.store.getHotList().get(position);
         } catch (Exception e) {
             if (viewHolder instanceof Holder) {
                 Holder holder = (Holder) viewHolder;
                 // INVISIBLE rather than GONE keeps the slot's space, so the block keeps the same
                 // height however many items exist.
-                holder.titleView.setVisibility(4);
-                holder.parentView.setVisibility(4);
-                ((ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams()).bottomMargin = i > 5 ? ScreenUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
+                holder.titleView.setVisibility(View.INVISIBLE);
+                holder.parentView.setVisibility(View.INVISIBLE);
+                ((ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams()).bottomMargin = position > 5 ? ScreenUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
                 return;
             }
             return;
         }
-        Holder holder2 = (Holder) viewHolder;
-        holder2.titleView.setVisibility(0);
-        holder2.parentView.setVisibility(0);
-        holder2.titleView.setText(dataRecentHot.name);
-        ((ViewGroup.MarginLayoutParams) holder2.titleView.getLayoutParams()).bottomMargin = i > 5 ? ScreenUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
-        ImageLoader.loadImage(holder2.logoView, dataRecentHot.logo);
+        Holder holder = (Holder) viewHolder;
+        holder.titleView.setVisibility(View.VISIBLE);
+        holder.parentView.setVisibility(View.VISIBLE);
+        holder.titleView.setText(dataRecentHot.name);
+        ((ViewGroup.MarginLayoutParams) holder.titleView.getLayoutParams()).bottomMargin = position > 5 ? ScreenUtils2.dpToPx(viewHolder.itemView.getContext(), 19) : 0;
+        ImageLoader.loadImage(holder.logoView, dataRecentHot.logo);
     }
 
     @Override // android.view.View.OnClickListener
@@ -252,25 +252,25 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
-    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 7024, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder onCreateViewHolderHF(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 7024, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (proxyResult.isSupported) {
             return (RecyclerView.ViewHolder) proxyResult.result;
         }
-        if (i == this.typeLine) {
+        if (viewType == this.typeLine) {
             return new LineHolder(this.inflater.inflate(R.layout.layout_data_recent_match_line, viewGroup, false));
         }
         return new Holder(this.inflater.inflate(R.layout.layout_data_recent_match, viewGroup, false));
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter.OnItemClickListener
-    public void onItemClick(HFAdapter adapter, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(HFAdapter adapter, RecyclerView.ViewHolder viewHolder, int position) {
         DataRecentHot dataRecentHot;
-        if (PatchProxy.proxy(new Object[]{adapter, viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 7031, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adapter, viewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, false, 7031, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         try {
-            dataRecentHot = isFirstTabSelected() ? this.hotList.get(i) : this.store.getHotList().get(i);
+            dataRecentHot = isFirstTabSelected() ? this.hotList.get(position) : this.store.getHotList().get(position);
         } catch (Exception e) {
             return;
         }
@@ -287,8 +287,8 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
     }
 
     @Override // com.shizhefei.mvc.IDataAdapter
-    public void notifyDataChanged(List<DataRecentHot> list, boolean z) {
-        if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7027, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void notifyDataChanged(List<DataRecentHot> list, boolean isRefresh) {
+        if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(isRefresh ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7027, new Class[]{List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.tip = this.dataSource.getTip();

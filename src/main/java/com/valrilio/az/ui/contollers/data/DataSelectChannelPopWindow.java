@@ -49,13 +49,13 @@ public class DataSelectChannelPopWindow extends BottomPopupView implements HFAda
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-        public int getSpanSize(int i) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 7042, new Class[]{Integer.TYPE}, Integer.TYPE);
+        public int getSpanSize(int position) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 7042, new Class[]{Integer.TYPE}, Integer.TYPE);
             if (proxyResult.isSupported) {
                 return ((Integer) proxyResult.result).intValue();
             }
             // Group headers span the whole row of four columns
-            return DataSelectChannelPopWindow.this.adapter.getDataList().get(i).getViewType() == DataLeague.TYPE_HEADER ? 4 : 1;
+            return DataSelectChannelPopWindow.this.adapter.getDataList().get(position).getViewType() == DataLeague.TYPE_HEADER ? 4 : 1;
         }
     };
 
@@ -153,17 +153,17 @@ public class DataSelectChannelPopWindow extends BottomPopupView implements HFAda
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.valrilio.az.ui.views.DividerItemDecoration.NoOpDividerProvider, com.valrilio.az.ui.views.DividerItemDecoration.DividerProvider
-        public ViewStyle getVerticalDivider(int i) {
+        public ViewStyle getVerticalDivider(int position) {
             return DataSelectChannelPopWindow.this.dividerStyle;
         }
     };
 
     @Override // com.shizhefei.recyclerview.HFAdapter.OnItemClickListener
-    public void onItemClick(HFAdapter hfAdapter, RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{hfAdapter, viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 7040, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onItemClick(HFAdapter hfAdapter, RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{hfAdapter, viewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, false, 7040, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DataLeague dataLeague = this.adapter.getDataList().get(i);
+        DataLeague dataLeague = this.adapter.getDataList().get(position);
         ChannelNameListener channelNameListener = this.itemClickListener;
         // Header rows are ignored. Without a listener, the sheet stays open on tap.
         if (channelNameListener != null && dataLeague != null && dataLeague.getViewType() != DataLeague.TYPE_HEADER) {
@@ -189,22 +189,22 @@ public class DataSelectChannelPopWindow extends BottomPopupView implements HFAda
             return dataObject.league;
         }
         // Each group gets a header entry followed by the leagues belonging to it
-        List<DataLeague> arrayList = new ArrayList<>();
+        List<DataLeague> rows = new ArrayList<>();
         // For groups [A, B] and leagues with groups A, B, A, the result is header A, league 1,
         // league 3, header B, league 2. A league whose group matches no name is left out. A
         // repeated group name lists its leagues again under each header.
         for (int i = 0; i < dataObject.group_list.size(); i++) {
             String groupName = dataObject.group_list.get(i);
-            DataLeague dataLeague = new DataLeague();
-            dataLeague.headerName = groupName;
-            arrayList.add(dataLeague);
-            for (int i2 = 0; i2 < dataObject.league.size(); i2++) {
-                DataLeague dataLeague2 = dataObject.league.get(i2);
-                if (TextUtils.equals(dataLeague2.group, groupName)) {
-                    arrayList.add(dataLeague2);
+            DataLeague header = new DataLeague();
+            header.headerName = groupName;
+            rows.add(header);
+            for (int j = 0; j < dataObject.league.size(); j++) {
+                DataLeague league = dataObject.league.get(j);
+                if (TextUtils.equals(league.group, groupName)) {
+                    rows.add(league);
                 }
             }
         }
-        return arrayList;
+        return rows;
     }
 }

@@ -159,7 +159,7 @@ public class DataWebFragment extends BaseDataItemFragment<Void> implements WebNa
             return false;
         }
         // Comment mode is on only when the parameter is present and non-empty.
-        String discussUrl = (String) UrlParamParser.parse(mWebParameter.getUrl()).get("zb8_filename");
+        String discussUrl = UrlParamParser.parse(mWebParameter.getUrl()).get("zb8_filename");
         return !TextUtils.isEmpty(discussUrl);
     }
 
