@@ -159,7 +159,7 @@ public class DataGroupFragment extends BaseDataItemFragment<DataItemObject<List<
             DataGroupFragment.this.renderHeader((DataGroupAdapter) adapter, result);
             DataGroupFragment.this.titleFixed = result.mTitleFix;
             DataGroupFragment.this.quickPosition = result.quickPosition;
-            DataGroupFragment.this.quickPositionView.setVisibility(DataGroupFragment.this.quickPosition ? 0 : 8);
+            DataGroupFragment.this.quickPositionView.setVisibility(DataGroupFragment.this.quickPosition ? View.VISIBLE : View.GONE);
             DataGroupFragment.this.quickPositionView.setOnClickListener(DataGroupFragment.this);
             DataGroupFragment.this.listView.setPinHeaders(result.mTitleFix);
 
