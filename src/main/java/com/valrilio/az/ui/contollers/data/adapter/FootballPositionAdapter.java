@@ -64,7 +64,7 @@ public class FootballPositionAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     private Context context;

@@ -66,7 +66,7 @@ public class NewFootballPositionAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     private Context context;
