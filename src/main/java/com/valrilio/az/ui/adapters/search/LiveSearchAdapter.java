@@ -907,63 +907,60 @@ public class LiveSearchAdapter extends BaseSectionAdapter<MatchList> {
         }
     }
 
-    public void bindStatusViews(String memo, MatchItem matchItem, ToggleButton other, TextView textView1, TextView textView2, TextView textView3) {
-        if (PatchProxy.proxy(new Object[]{memo, matchItem, other, textView1, textView2, textView3}, this, changeQuickRedirect, false, 5343, new Class[]{String.class, MatchItem.class, ToggleButton.class, TextView.class, TextView.class, TextView.class}, Void.TYPE).isSupported) {
+    public void bindStatusViews(String memo, MatchItem matchItem, ToggleButton remindToggle, TextView state1, TextView state2, TextView undetermined) {
+        if (PatchProxy.proxy(new Object[]{memo, matchItem, remindToggle, state1, state2, undetermined}, this, changeQuickRedirect, false, 5343, new Class[]{String.class, MatchItem.class, ToggleButton.class, TextView.class, TextView.class, TextView.class}, Void.TYPE).isSupported) {
             return;
         }
-        ToggleButton toggleButton = other;
         boolean isMatchTimeUncertain = matchItem.isMatchTimeUncertain();
         boolean hasStatusName = MatchViewHelper.hasStatusName(matchItem.match_status);
-        TextView textView = textView1;
         // Colours are reset on every bind, because recycled rows may still carry the accent colour
         // from an earlier match.
-        textView.setTextColor(textColorSecondary);
-        TextView textView4 = textView2;
-        textView2.setTextColor(textColorSecondary);
-        // Precedence: an uncertain time or a named status shows only textView3; then a non-empty
+        state1.setTextColor(textColorSecondary);
+        state2.setTextColor(textColorSecondary);
+        // Precedence: an uncertain time or a named status shows only undetermined; then a non-empty
         // memo; then a finished match; then a started match with no memo. Only a future match with
         // a known time shows the reminder toggle.
         if (isMatchTimeUncertain || hasStatusName) {
-            textView.setVisibility(View.GONE);
-            textView4.setVisibility(View.GONE);
-            toggleButton.setVisibility(View.GONE);
-            textView3.setVisibility(View.VISIBLE);
+            state1.setVisibility(View.GONE);
+            state2.setVisibility(View.GONE);
+            remindToggle.setVisibility(View.GONE);
+            undetermined.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(memo)) {
-            toggleButton.setVisibility(View.GONE);
-            textView3.setVisibility(View.GONE);
-            textView.setVisibility(View.VISIBLE);
+            remindToggle.setVisibility(View.GONE);
+            undetermined.setVisibility(View.GONE);
+            state1.setVisibility(View.VISIBLE);
             // Newlines are replaced by spaces so the memo is shown on one line.
-            textView.setText(memo.replace("\n", " "));
-            textView4.setVisibility(View.GONE);
-            textView.setTextColor(colorAccent);
-            textView4.setTextColor(colorAccent);
+            state1.setText(memo.replace("\n", " "));
+            state2.setVisibility(View.GONE);
+            state1.setTextColor(colorAccent);
+            state2.setTextColor(colorAccent);
         } else if (TextUtils.equals(matchItem.status, "finished")) {
-            toggleButton.setVisibility(View.GONE);
-            textView3.setVisibility(View.GONE);
-            textView.setVisibility(View.VISIBLE);
-            textView4.setVisibility(View.GONE);
-            textView.setText("完赛");
+            remindToggle.setVisibility(View.GONE);
+            undetermined.setVisibility(View.GONE);
+            state1.setVisibility(View.VISIBLE);
+            state2.setVisibility(View.GONE);
+            state1.setText("完赛");
         } else if (ConfigManager.getServerTime() > matchItem.getMatchDate()) {
-            textView.setVisibility(View.VISIBLE);
-            textView4.setVisibility(View.GONE);
-            textView.setText("");
-            toggleButton.setVisibility(View.GONE);
-            textView3.setVisibility(View.GONE);
-            textView.setTextColor(colorAccent);
-            textView4.setTextColor(colorAccent);
+            state1.setVisibility(View.VISIBLE);
+            state2.setVisibility(View.GONE);
+            state1.setText("");
+            remindToggle.setVisibility(View.GONE);
+            undetermined.setVisibility(View.GONE);
+            state1.setTextColor(colorAccent);
+            state2.setTextColor(colorAccent);
         } else {
-            textView.setVisibility(View.GONE);
-            textView4.setVisibility(View.GONE);
-            textView3.setVisibility(View.GONE);
-            toggleButton.setVisibility(View.VISIBLE);
+            state1.setVisibility(View.GONE);
+            state2.setVisibility(View.GONE);
+            undetermined.setVisibility(View.GONE);
+            remindToggle.setVisibility(View.VISIBLE);
             // The listener is detached while the stored reminder state is applied, so restoring a
             // recycled row's checked state does not reach remindHelper as a user toggle.
-            toggleButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
-            toggleButton.setChecked(remindDao.existsType2ByExtra(matchItem.id));
-            toggleButton.setOnCheckedChangeListener(remindCheckListener);
+            remindToggle.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+            remindToggle.setChecked(remindDao.existsType2ByExtra(matchItem.id));
+            remindToggle.setOnCheckedChangeListener(remindCheckListener);
             // The tag carries the match to the shared remindCheckListener, which only receives the
             // button.
-            toggleButton.setTag(matchItem);
+            remindToggle.setTag(matchItem);
         }
     }
 
