@@ -301,11 +301,11 @@ public class DataRecentMatchAdapter extends HFAdapter implements IDataAdapter<Li
      * hotList is replaced only when both flags are true; otherwise the list argument is ignored.
      * The empty text and the header icon are then set for the selected tab.
      */
-    public void refreshData(List<DataRecentHot> list, boolean z, boolean z2) {
-        if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(z ? (byte) 1 : (byte) 0), Byte.valueOf(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7028, new Class[]{List.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void refreshData(List<DataRecentHot> list, boolean isNewData, boolean isHotList) {
+        if (PatchProxy.proxy(new Object[]{list, Byte.valueOf(isNewData ? (byte) 1 : (byte) 0), Byte.valueOf(isHotList ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 7028, new Class[]{List.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (z2 && z) {
+        if (isHotList && isNewData) {
             // A null list leaves hotList empty rather than unchanged.
             this.hotList.clear();
             if (list != null) {
