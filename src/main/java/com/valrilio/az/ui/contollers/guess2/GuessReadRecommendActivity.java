@@ -1211,7 +1211,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 				.setSign(true)
 				.post()
 				.addParams(params)
-				.execute(new GuessReadRecommendActivity$RecommendDetailCallback(this, url, postId, couponId));
+				.execute(new RecommendDetailCallback(this, url, postId, couponId));
 
 
 		// 请求相关赛事列表
@@ -1408,7 +1408,7 @@ public class GuessReadRecommendActivity extends SwipeBackActivity implements Bas
 	private SubscribeStore followStore = new SubscribeStore();
 	private GuessReadHeadCell headCell;
 
-	View.OnTouchListener touchListener = new GuessReadRecommendActivity$ScrollStopListener(this);
+	View.OnTouchListener touchListener = new ScrollStopListener(this);
 	ExpertTagAdapter.OnTagClickListener expertTagListener = new ExpertTagAdapter.OnTagClickListener() {
 		@Override
 		public void onTagClick(int position, ExpertTagEntity data) {

@@ -837,7 +837,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
         }
     };
 
-    ShortVideoControllerV2.ControllerVisibilityListener showControllerListener = new ShortVideoDetailFragmentV2$PlayerControlListener(this);
+    ShortVideoControllerV2.ControllerVisibilityListener showControllerListener = new PlayerControlListener(this);
 
     ShortVideoControllerV2.ScreenChangeListener onScreenChangeListener = new ShortVideoControllerV2.ScreenChangeListener() {
 

@@ -194,7 +194,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
             this.activityAdapter.setBanners(entry.ac);
             // A new provider is built on every setUp, and the list rebuilds all of its rows from
             // it.
-            this.matchList.setUp(new GuessFootballWorldCupHeaderView$MatchListAdapter(this));
+            this.matchList.setUp(new WorldCupMatchListAdapter(this));
             this.epList.setUp(new ItemListProvider<GuessFootballWorldCupEntry.ExpertList>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 

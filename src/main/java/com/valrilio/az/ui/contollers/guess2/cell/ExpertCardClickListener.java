@@ -11,12 +11,12 @@ import com.valrilio.az.ui.contollers.detail.ListUtils;
  * Opens the page of the expert attached to one match. It is registered only when ep_win is
  * non-null, so ep_win is set at click time.
  */
-public class GuessFootballWorldCupHeaderView$MatchListAdapter$ExpertCardClickListener implements View.OnClickListener {
+public class ExpertCardClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final GuessFootballWorldCupHeaderView$MatchListAdapter adapter;
+    final WorldCupMatchListAdapter adapter;
     final GuessFootballWorldCupEntry.GuessWorldCupMatch match;
 
-    GuessFootballWorldCupHeaderView$MatchListAdapter$ExpertCardClickListener(GuessFootballWorldCupHeaderView$MatchListAdapter matchListAdapter, GuessFootballWorldCupEntry.GuessWorldCupMatch guessWorldCupMatch) {
+    ExpertCardClickListener(WorldCupMatchListAdapter matchListAdapter, GuessFootballWorldCupEntry.GuessWorldCupMatch guessWorldCupMatch) {
         this.adapter = matchListAdapter;
         this.match = guessWorldCupMatch;
     }

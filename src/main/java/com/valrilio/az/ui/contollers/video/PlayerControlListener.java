@@ -8,13 +8,13 @@ import com.valrilio.az.R;
 import com.valrilio.az.ui.contollers.play.ShortVideoControllerV2;
 import com.valrilio.az.ui.contollers.play.widget.BDCloudVideoView;
 
-public class ShortVideoDetailFragmentV2$PlayerControlListener implements ShortVideoControllerV2.ControllerVisibilityListener {
+public class PlayerControlListener implements ShortVideoControllerV2.ControllerVisibilityListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     final ShortVideoDetailFragmentV2 fragment;
     public boolean autoHideEnabled;
 
-    ShortVideoDetailFragmentV2$PlayerControlListener(ShortVideoDetailFragmentV2 shortVideoDetailFragmentV2) {
+    PlayerControlListener(ShortVideoDetailFragmentV2 shortVideoDetailFragmentV2) {
         this.fragment = shortVideoDetailFragmentV2;
         // Starts true so the first hide waits 3 seconds.
         this.autoHideEnabled = true;
@@ -48,7 +48,7 @@ public class ShortVideoDetailFragmentV2$PlayerControlListener implements ShortVi
             if (!this.autoHideEnabled) {
                 delayMillis = 0;
             }
-            view.postDelayed(new ShortVideoDetailFragmentV2$PlayerControlListener$HideIconTask(this, view), delayMillis);
+            view.postDelayed(new HideIconTask(this, view), delayMillis);
         } else {
             // Once the controls show during playback, later hides skip the 3-second delay.
             if (this.fragment.videoView.getCurrentPlayerState() == BDCloudVideoView.PlayerState.STATE_PLAYING) {

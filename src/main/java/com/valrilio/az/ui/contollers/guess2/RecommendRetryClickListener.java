@@ -5,12 +5,12 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class GuessReadRecommendActivity$RecommendDetailCallback$RetryClickListener implements View.OnClickListener {
+public class RecommendRetryClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    final GuessReadRecommendActivity$RecommendDetailCallback callback;
+    final RecommendDetailCallback callback;
 
-    GuessReadRecommendActivity$RecommendDetailCallback$RetryClickListener(GuessReadRecommendActivity$RecommendDetailCallback callback) {
+    RecommendRetryClickListener(RecommendDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -10,15 +10,15 @@ import com.meituan.robust.PatchProxy;
 /**
  * 判断滑动是否停止：位置未变则通知页面，否则延迟再次检测
  */
-public class GuessReadRecommendActivity$ScrollStopListener$ScrollCheckHandler extends Handler {
+public class ScrollCheckHandler extends Handler {
     /**
      * If a hot patch handles this method, it replaces the check entirely.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    final GuessReadRecommendActivity$ScrollStopListener listener;
+    final ScrollStopListener listener;
 
-    GuessReadRecommendActivity$ScrollStopListener$ScrollCheckHandler(GuessReadRecommendActivity$ScrollStopListener listener) {
+    ScrollCheckHandler(ScrollStopListener listener) {
         super();
         this.listener = listener;
     }

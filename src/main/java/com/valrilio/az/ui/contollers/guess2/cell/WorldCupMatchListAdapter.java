@@ -25,7 +25,7 @@ import java.util.List;
  * Supplies the rows of the match list and binds team, expert, score and status for each one. Live
  * scores are read from headerView.liveItems.
  */
-public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemListProvider<GuessFootballWorldCupEntry.GuessWorldCupMatch> {
+public class WorldCupMatchListAdapter implements ItemListProvider<GuessFootballWorldCupEntry.GuessWorldCupMatch> {
     public static ChangeQuickRedirect changeQuickRedirect;
     final GuessFootballWorldCupHeaderView headerView;
 
@@ -52,13 +52,13 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
                 if (sectionView != null) {
                     // Rebinds with canLoadData false, so a finished load never starts another load
                     // for the same row.
-                    GuessFootballWorldCupHeaderView$MatchListAdapter.this.bindScore(sectionView, this.match, false);
+                    WorldCupMatchListAdapter.this.bindScore(sectionView, this.match, false);
                 }
             }
         }
     }
 
-    GuessFootballWorldCupHeaderView$MatchListAdapter(GuessFootballWorldCupHeaderView headerView) {
+    WorldCupMatchListAdapter(GuessFootballWorldCupHeaderView headerView) {
         this.headerView = headerView;
     }
 
@@ -87,7 +87,7 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
             if (match.ep_win != null) {
                 ImageLoader.loadImage((ImageView) root.findViewById(R.id.iv_icon), match.ep_win.getLogo());
                 ((TextView) root.findViewById(R.id.tv_value)).setText(match.ep_win.tag);
-                root.findViewById(R.id.ll_expert_card_view).setOnClickListener(new GuessFootballWorldCupHeaderView$MatchListAdapter$ExpertCardClickListener(this, match));
+                root.findViewById(R.id.ll_expert_card_view).setOnClickListener(new ExpertCardClickListener(this, match));
             }
             MatchViewHelper.loadTeamLogoCircled((ImageView) root.findViewById(R.id.iv_left), match.type, match.left_team);
             MatchViewHelper.loadTeamLogoPlain((ImageView) root.findViewById(R.id.iv_right), match.type, match.right_team);
@@ -102,7 +102,7 @@ public class GuessFootballWorldCupHeaderView$MatchListAdapter implements ItemLis
                 i = 0;
             }
             findViewById.setVisibility(i);
-            root.setOnClickListener(new GuessFootballWorldCupHeaderView$MatchListAdapter$MatchClickListener(this, match));
+            root.setOnClickListener(new MatchClickListener(this, match));
         }
     }
 

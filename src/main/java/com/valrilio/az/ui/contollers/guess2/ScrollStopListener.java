@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * 监听滑动停止
  */
-public class GuessReadRecommendActivity$ScrollStopListener implements View.OnTouchListener {
+public class ScrollStopListener implements View.OnTouchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GuessReadRecommendActivity activity;
@@ -19,12 +19,12 @@ public class GuessReadRecommendActivity$ScrollStopListener implements View.OnTou
     int targetMessageWhat; //目标消息what
     Handler scrollHandler; //滑动监听处理Handler
 
-    GuessReadRecommendActivity$ScrollStopListener(GuessReadRecommendActivity activity) {
+    ScrollStopListener(GuessReadRecommendActivity activity) {
         this.activity = activity;
         lastScrollY = 0;
         // This what value marks check messages, and the handler acts on nothing else.
         targetMessageWhat = -9983761;
-        scrollHandler = new GuessReadRecommendActivity$ScrollStopListener$ScrollCheckHandler(this);
+        scrollHandler = new ScrollCheckHandler(this);
     }
 
     @Override

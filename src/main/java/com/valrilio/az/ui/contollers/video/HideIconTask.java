@@ -10,18 +10,18 @@ import com.meituan.robust.PatchProxy;
 /**
  * Posted by the listener to fade out and hide the back icon after the controls are hidden.
  */
-public class ShortVideoDetailFragmentV2$PlayerControlListener$HideIconTask implements Runnable {
+public class HideIconTask implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final View view;
 
-    ShortVideoDetailFragmentV2$PlayerControlListener$HideIconTask(ShortVideoDetailFragmentV2$PlayerControlListener shortVideoDetailFragmentV2$PlayerControlListener, View view) {
-        this.listener = shortVideoDetailFragmentV2$PlayerControlListener;
+    HideIconTask(PlayerControlListener listener, View view) {
+        this.listener = listener;
         this.view = view;
     }
 
-    final ShortVideoDetailFragmentV2$PlayerControlListener listener;
+    final PlayerControlListener listener;
 
     @Override
     public void run() {

@@ -11,13 +11,13 @@ import com.valrilio.app.utils.GuessHelper;
  * Parses a response body that has already been received, so running it through GuessHelper only
  * covers conversion and its error logging.
  */
-public class GuessReadRecommendActivity$RecommendDetailCallback$DetailParser extends GuessHelper.Fetcher<GuessRecommendDetailEntry> {
+public class DetailParser extends GuessHelper.Fetcher<GuessRecommendDetailEntry> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    final GuessReadRecommendActivity$RecommendDetailCallback callback;
+    final RecommendDetailCallback callback;
     final String body;
 
-    GuessReadRecommendActivity$RecommendDetailCallback$DetailParser(GuessReadRecommendActivity$RecommendDetailCallback callback, String body) {
+    DetailParser(RecommendDetailCallback callback, String body) {
         super();
         this.callback = callback;
         this.body = body;

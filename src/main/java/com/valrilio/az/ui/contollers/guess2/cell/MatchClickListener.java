@@ -10,12 +10,12 @@ import com.valrilio.az.ui.contollers.detail.ListUtils;
 /**
  * Opens the detail URL of one match. It is registered on the whole row root for every bound match.
  */
-public class GuessFootballWorldCupHeaderView$MatchListAdapter$MatchClickListener implements View.OnClickListener {
+public class MatchClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final GuessFootballWorldCupHeaderView$MatchListAdapter adapter;
+    final WorldCupMatchListAdapter adapter;
     final GuessFootballWorldCupEntry.GuessWorldCupMatch match;
 
-    GuessFootballWorldCupHeaderView$MatchListAdapter$MatchClickListener(GuessFootballWorldCupHeaderView$MatchListAdapter matchListAdapter, GuessFootballWorldCupEntry.GuessWorldCupMatch guessWorldCupMatch) {
+    MatchClickListener(WorldCupMatchListAdapter matchListAdapter, GuessFootballWorldCupEntry.GuessWorldCupMatch guessWorldCupMatch) {
         this.adapter = matchListAdapter;
         this.match = guessWorldCupMatch;
     }

@@ -15,7 +15,7 @@ import com.valrilio.az.utils.network.callback.StringBodyCallback;
 /**
  * Builds the detail page from the response on success and shows a retry screen on failure.
  */
-public class GuessReadRecommendActivity$RecommendDetailCallback extends StringBodyCallback {
+public class RecommendDetailCallback extends StringBodyCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     final GuessReadRecommendActivity owner;
@@ -24,7 +24,7 @@ public class GuessReadRecommendActivity$RecommendDetailCallback extends StringBo
     final String schemeId;
     final String numberId;
 
-    GuessReadRecommendActivity$RecommendDetailCallback(GuessReadRecommendActivity owner, String url, String schemeId, String numberId) {
+    RecommendDetailCallback(GuessReadRecommendActivity owner, String url, String schemeId, String numberId) {
         super();
         this.owner = owner;
         this.url = url;
@@ -38,7 +38,7 @@ public class GuessReadRecommendActivity$RecommendDetailCallback extends StringBo
             return;
         }
         owner.scrollHelper.showContent();
-        owner.detailEntry = GuessHelper.executeWithErrorLog(new GuessReadRecommendActivity$RecommendDetailCallback$DetailParser(this, body), new GuessHelper.RequestConfig(this.url, null, "POST", body));
+        owner.detailEntry = GuessHelper.executeWithErrorLog(new DetailParser(this, body), new GuessHelper.RequestConfig(this.url, null, "POST", body));
         if (owner.detailEntry != null) {
             // These flags mark the scheme as shown on the detail page, with the match on the left
             // only when ryId is set.
@@ -85,7 +85,7 @@ public class GuessReadRecommendActivity$RecommendDetailCallback extends StringBo
             return;
         }
         owner.viewInited = true;
-        owner.scrollHelper.showError("网络异常,请刷新重试", "刷新", new GuessReadRecommendActivity$RecommendDetailCallback$RetryClickListener(this));
+        owner.scrollHelper.showError("网络异常,请刷新重试", "刷新", new RecommendRetryClickListener(this));
         owner.reportEnter(null);
         // Only a NetworkExeption with HTTP code 500 or above gets the server-side message. Every
         // other throwable gets the generic network toast.
