@@ -145,39 +145,39 @@ public abstract class MatchScheduleHelper {
     /**
      * Returns the first recorder whose match ID and label both match, or null if there is none.
      */
-    private DBMatchScheduleRecorder findRecorder(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 21467, new Class[]{String.class}, DBMatchScheduleRecorder.class);
+    private DBMatchScheduleRecorder findRecorder(String matchId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{matchId}, this, changeQuickRedirect, false, 21467, new Class[]{String.class}, DBMatchScheduleRecorder.class);
         if (result.isSupported) {
             return (DBMatchScheduleRecorder) result.result;
         }
         for (DBMatchScheduleRecorder recorder : this.recorders) {
-            if (TextUtils.equals(str, recorder.getMatchId()) && TextUtils.equals(recorder.getLabels(), this.tabLabel)) {
+            if (TextUtils.equals(matchId, recorder.getMatchId()) && TextUtils.equals(recorder.getLabels(), this.tabLabel)) {
                 return recorder;
             }
         }
         return null;
     }
 
-    public boolean isSelected(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 21463, new Class[]{String.class}, Boolean.TYPE);
+    public boolean isSelected(String matchId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{matchId}, this, changeQuickRedirect, false, 21463, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        DBMatchScheduleRecorder findRecorder = findRecorder(str);
+        DBMatchScheduleRecorder findRecorder = findRecorder(matchId);
         if (findRecorder == null) {
             return false;
         }
         return findRecorder.isSelect();
     }
 
-    public void selectMatch(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 21462, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void selectMatch(String matchId) {
+        if (PatchProxy.proxy(new Object[]{matchId}, this, changeQuickRedirect, false, 21462, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DBMatchScheduleRecorder findRecorder = findRecorder(str);
+        DBMatchScheduleRecorder findRecorder = findRecorder(matchId);
         if (findRecorder == null) {
             DBMatchScheduleRecorder dBMatchScheduleRecorder = new DBMatchScheduleRecorder();
-            dBMatchScheduleRecorder.setMatchId(str);
+            dBMatchScheduleRecorder.setMatchId(matchId);
             dBMatchScheduleRecorder.setLabels(this.tabLabel);
             dBMatchScheduleRecorder.setSelect(true);
             // A recorder created here lives only in the in-memory list until something persists
@@ -200,15 +200,15 @@ public abstract class MatchScheduleHelper {
         }
     }
 
-    public void deselectMatch(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 21461, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void deselectMatch(String matchId) {
+        if (PatchProxy.proxy(new Object[]{matchId}, this, changeQuickRedirect, false, 21461, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Clears every matching recorder, not only the first one, so duplicates cannot leave a
         // match half selected.
         for (int size = this.recorders.size() - 1; size >= 0; size--) {
             DBMatchScheduleRecorder dBMatchScheduleRecorder = this.recorders.get(size);
-            if (TextUtils.equals(dBMatchScheduleRecorder.getMatchId(), str) && TextUtils.equals(this.tabLabel, dBMatchScheduleRecorder.getLabels())) {
+            if (TextUtils.equals(dBMatchScheduleRecorder.getMatchId(), matchId) && TextUtils.equals(this.tabLabel, dBMatchScheduleRecorder.getLabels())) {
                 dBMatchScheduleRecorder.setSelect(false);
             }
         }
@@ -308,8 +308,8 @@ public abstract class MatchScheduleHelper {
 
     public abstract void refresh();
 
-    public void setCurrentTab(String str) {
-        this.currentTab = str;
+    public void setCurrentTab(String currentTab) {
+        this.currentTab = currentTab;
     }
 
     public int countSelected() {
@@ -317,15 +317,15 @@ public abstract class MatchScheduleHelper {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        int i = 0;
+        int count = 0;
         for (MatchScheduleLabelItem labels : this.items) {
             for (MatchScheduleLabelItem.ScheduleLabelName next : labels.getLabels()) {
                 if (isSelected(next.getMatchId())) {
-                    i++;
+                    count++;
                 }
             }
         }
-        return i;
+        return count;
     }
 
     public List<String> selectedNames() {
@@ -345,12 +345,12 @@ public abstract class MatchScheduleHelper {
     public MatchScheduleHelper() {
     }
 
-    public MatchScheduleHelper(MatchListFilter matchListFilter, List<DBMatchScheduleRecorder> list, String str, boolean z) {
+    public MatchScheduleHelper(MatchListFilter matchListFilter, List<DBMatchScheduleRecorder> list, String tabLabel, boolean refreshEnabled) {
         // tabLabel has to be set first, because buildLabelNames, syncRecorders and buildItems all
         // key off it.
-        this.tabLabel = str;
+        this.tabLabel = tabLabel;
         this.recorders = new ArrayList();
-        this.refreshEnabled = z;
+        this.refreshEnabled = refreshEnabled;
         this.labelNames = buildLabelNames(matchListFilter);
         if (list != null) {
             // The list is copied, so later edits to recorders do not change the caller's list.
@@ -375,8 +375,8 @@ public abstract class MatchScheduleHelper {
         if (result.isSupported) {
             return (int[]) result.result;
         }
-        int i = 0;
-        int i2 = 0;
+        int footballCount = 0;
+        int basketballCount = 0;
         if (!CollectionUtils.isEmpty(this.items)) {
             for (MatchScheduleLabelItem labels : this.items) {
                 for (MatchScheduleLabelItem.ScheduleLabelName next : labels.getLabels()) {
@@ -384,15 +384,15 @@ public abstract class MatchScheduleHelper {
                         // Anything not flagged basketball counts as football. The flag is set only
                         // when the tab label is "篮球".
                         if (next.isBasketball()) {
-                            i2++;
+                            basketballCount++;
                         } else {
-                            i++;
+                            footballCount++;
                         }
                     }
                 }
             }
         }
-        return new int[]{i, i2};
+        return new int[]{footballCount, basketballCount};
     }
 
     public List<DBMatchScheduleRecorder> getRecorders() {
@@ -459,9 +459,9 @@ public abstract class MatchScheduleHelper {
         if (!isRefreshEnabled() || !isClickConfirmed()) {
             return true;
         }
-        String str = LocalStorageProvider.settingsStorage().get("match_schedule_tab", "");
+        String storedTab = LocalStorageProvider.settingsStorage().get("match_schedule_tab", "");
         boolean isFootballAll = isFootballAll();
-        if (TextUtils.equals(str, this.tabLabel)) {
+        if (TextUtils.equals(storedTab, this.tabLabel)) {
             return isFootballAll;
         }
         return true;
@@ -485,39 +485,39 @@ public abstract class MatchScheduleHelper {
 
     public abstract void setup();
 
-    public int countRemaining(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 21484, new Class[]{String.class}, Integer.TYPE);
+    public int countRemaining(String labelSuffix) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{labelSuffix}, this, changeQuickRedirect, false, 21484, new Class[]{String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
         Integer num;
-        int i = 0;
+        int selectedSum = 0;
         for (MatchScheduleLabelItem.ScheduleLabelName next : getLabelNames()) {
-            // Count keys take the form tabLabel-matchId, with str appended for labelCountMap; for
-            // example tab "X", match "12" and str "a" give "X-12a".
-            String str2 = this.tabLabel + "-" + next.getMatchId();
-            if (!TextUtils.isEmpty(str)) {
+            // Count keys take the form tabLabel-matchId, with labelSuffix appended for labelCountMap; for
+            // example tab "X", match "12" and labelSuffix "a" give "X-12a".
+            String countKey = this.tabLabel + "-" + next.getMatchId();
+            if (!TextUtils.isEmpty(labelSuffix)) {
                 Map<String, Integer> map = this.labelCountMap;
                 if (map != null) {
-                    num = map.get(str2 + str);
+                    num = map.get(countKey + labelSuffix);
                 } else {
                     num = null;
                 }
             } else {
-                num = this.leagueCountMap.get(str2);
+                num = this.leagueCountMap.get(countKey);
             }
-            // The add-then-subtract leaves only the counts of selected matches in i. Missing keys
+            // The add-then-subtract leaves only the counts of selected matches in selectedSum. Missing keys
             // add nothing.
             if (num != null) {
-                i += num.intValue();
+                selectedSum += num.intValue();
                 if (!isSelected(next.getMatchId())) {
-                    i -= num.intValue();
+                    selectedSum -= num.intValue();
                 }
             }
         }
         // For example, with total 50 and selected matches counting 10 and 5, the result is 50 - 15
         // = 35.
-        return this.total - i;
+        return this.total - selectedSum;
     }
 
     public List<MatchScheduleLabelItem.ScheduleLabelName> buildLabelNames(MatchListFilter matchListFilter) {
@@ -536,10 +536,10 @@ public abstract class MatchScheduleHelper {
             if (map == null || map.isEmpty()) {
                 return new ArrayList();
             }
-            for (String str : map.keySet()) {
-                List<String> list2 = map.get(str);
+            for (String matchId : map.keySet()) {
+                List<String> list2 = map.get(matchId);
                 MatchScheduleLabelItem.ScheduleLabelName scheduleLabelName = new MatchScheduleLabelItem.ScheduleLabelName();
-                scheduleLabelName.setMatchId(str);
+                scheduleLabelName.setMatchId(matchId);
                 scheduleLabelName.setName(MatchListFilter.getValue(list2, 0));
                 scheduleLabelName.setMajor(TextUtils.equals("1", MatchListFilter.getValue(list2, 4)));
                 scheduleLabelName.setBasketball(TextUtils.equals(this.tabLabel, "篮球"));
@@ -606,25 +606,25 @@ public abstract class MatchScheduleHelper {
         for (int i = 0; i < list.size(); i++) {
             MatchScheduleLabelItem.ScheduleLabelName scheduleLabelName = list.get(i);
             String name = scheduleLabelName.getName();
-            String str = "";
+            String letter = "";
             // Group by the first character of the converted name; major leagues go to the hot group
-            String converted = d.a.a.a.c_2.a(name, str);
+            String converted = d.a.a.a.c_2.a(name, letter);
             // If the call returns null or an empty string, the key stays "" and all such names
             // share one group.
             if (converted != null && converted.length() > 0) {
-                str = converted.substring(0, 1);
+                letter = converted.substring(0, 1);
             }
             // The major flag takes priority over the letter, so every major league lands under
             // FOOTBALL_HOT, even on a basketball tab.
             if (scheduleLabelName.isMajor()) {
-                str = FOOTBALL_HOT;
+                letter = FOOTBALL_HOT;
             }
-            List list2 = treeMap.get(str);
+            List list2 = treeMap.get(letter);
             if (list2 == null) {
                 list2 = new ArrayList();
             }
             list2.add(scheduleLabelName);
-            treeMap.put(str, list2);
+            treeMap.put(letter, list2);
         }
         return treeMap;
     }

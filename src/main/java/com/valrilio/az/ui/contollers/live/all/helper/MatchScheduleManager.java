@@ -721,10 +721,10 @@ public class MatchScheduleManager extends MatchListFilter {
                     }
                 }
                 // Column 7 is edited in place. Empty incoming values keep the old entries.
-                Object obj = MatchListFilter.getObjValue(item, 7);
+                Object ticketValue = MatchListFilter.getObjValue(item, 7);
                 List<Object> ticket = null;
-                if (obj != null && obj instanceof List) {
-                    ticket = (List) obj;
+                if (ticketValue != null && ticketValue instanceof List) {
+                    ticket = (List) ticketValue;
                     String spf = getValue(itemChanged, 9);
                     String asiaoffs = getValue(itemChanged, 10);
                     String bs = getValue(itemChanged, 11);

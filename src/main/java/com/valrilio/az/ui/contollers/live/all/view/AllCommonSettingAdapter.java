@@ -86,11 +86,10 @@ public class AllCommonSettingAdapter extends HFAdapter {
         AllCommonSettingBean settingBean = this.data.get(position);
         if (position == this.selectedPosition) {
             viewHolder.titleView.setTextColor(this.selectedTextColor);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            viewHolder.checkView.setVisibility(0);
+            viewHolder.checkView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.titleView.setTextColor(this.normalTextColor);
-            viewHolder.checkView.setVisibility(8);
+            viewHolder.checkView.setVisibility(View.GONE);
         }
         viewHolder.titleView.setText(settingBean.getTitle());
     }
