@@ -214,10 +214,10 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
             // Tab名
             tabName = bundle.getString("tab_name");
         }
-        final LinearLayoutManager layoutManager = (LinearLayoutManager) ((QuickBaseRefreshBinding) binding).recycleview.getRefreshableView().getLayoutManager();
+        final LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recycleview.getRefreshableView().getLayoutManager();
         // Exposure reporting is keyed by tab, channel and title. The provider below builds the
         // visible items on demand.
-        statisticsHelper = new RecyclerViewStaticsHelper(((QuickBaseRefreshBinding) binding).recycleview.getRefreshableView(), getTabName(), getChannelName(), getDynamicTitle());
+        statisticsHelper = new RecyclerViewStaticsHelper(binding.recycleview.getRefreshableView(), getTabName(), getChannelName(), getDynamicTitle());
         statisticsHelper.setExposureProvider(new RecyclerViewStaticsHelper.ExposureProvider() {
             @Override
             public List<RecyclerViewStaticsHelper.ExposureItem> getExposureItems() {
@@ -286,7 +286,7 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
                     try {
                         // The click position is used directly as the data index. Exceptions are
                         // caught and printed, so a failing click does not crash the page.
-                        onItemClicked((IMultiType) adapter.getData().get(position), position);
+                        onItemClicked(adapter.getData().get(position), position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -315,7 +315,7 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
     @Override
     public void onSetupRecyclerView() {
         super.onSetupRecyclerView();
-        ((QuickBaseRefreshBinding) binding).recycleview.getRefreshableView().addItemDecoration(new DividerItemDecoration(getContext(),
+        binding.recycleview.getRefreshableView().addItemDecoration(new DividerItemDecoration(getContext(),
                 1,
                 ScreenUtils2.dpToPx(getContext(), 0.5f),
                 ThemeResolver.getThemeResourceId(getContext(), R.attr.attr_color_f8f8f8_1f1f1f)));
@@ -615,9 +615,9 @@ public class MainTeamDynamicTabFragment extends QuickBaseRefreshFragment<IMultiT
         // Pull-to-refresh is enabled only when the app bar is fully expanded. Any non-zero offset
         // disables it, so scrolling the bar does not start a refresh.
         if (Math.abs(verticalOffset) > 0) {
-            ((QuickBaseRefreshBinding) binding).recycleview.setMode(PullToRefreshBase.Mode.DISABLED);
+            binding.recycleview.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
-            ((QuickBaseRefreshBinding) binding).recycleview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            binding.recycleview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 

@@ -98,7 +98,7 @@ public class MainTeamGameScheduleTabFragment extends LPLScheduleTabFragment {
                             }
                             int group = scheduleAdapter.getGroupIndex(i);
                             int index = scheduleAdapter.getChildIndex(i);
-                            LPLScheduleBean.LPLScheduleItemBean item = (LPLScheduleBean.LPLScheduleItemBean) ((LPLScheduleBean) scheduleAdapter.getData().get(group)).getList().get(index);
+                            LPLScheduleBean.LPLScheduleItemBean item = scheduleAdapter.getData().get(group).getList().get(index);
                             // Each item id is reported only once per helper, so scrolling back
                             // over a row does not report it again.
                             if (!staticsHelper.isReported(item.getId())) {

@@ -88,8 +88,8 @@ public class MainTeamHistoryActivity
             return;
         }
         super.initView();
-        ((ViewGroup.MarginLayoutParams) ((ActivityMainteamHistoryBinding) this.binding).rlBar.getLayoutParams()).topMargin = ScreenUtils2.getStatusBarHeight(this);
-        ((ActivityMainteamHistoryBinding) this.binding).pullToRefreshRecylerview.setMode(PullToRefreshBase.Mode.DISABLED);
+        ((ViewGroup.MarginLayoutParams) this.binding.rlBar.getLayoutParams()).topMargin = ScreenUtils2.getStatusBarHeight(this);
+        this.binding.pullToRefreshRecylerview.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MainTeamHistoryActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22006, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((ActivityMainteamHistoryBinding) this.binding).ibBack.setOnClickListener(this);
+        this.binding.ibBack.setOnClickListener(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class MainTeamHistoryActivity
             return;
         }
         super.onClick(view);
-        if (view == ((ActivityMainteamHistoryBinding) this.binding).ibBack) {
+        if (view == this.binding.ibBack) {
             finish();
         }
     }
@@ -223,8 +223,8 @@ public class MainTeamHistoryActivity
             }
 
             @Override
-            public void notifyDataChanged(MainTeamHistoryEntry mainTeamHistoryEntry, boolean z) {
-                if (PatchProxy.proxy(new Object[]{mainTeamHistoryEntry, new Byte(z ? (byte) 1 : 0)}, this, changeQuickRedirect,
+            public void notifyDataChanged(MainTeamHistoryEntry mainTeamHistoryEntry, boolean isRefresh) {
+                if (PatchProxy.proxy(new Object[]{mainTeamHistoryEntry, new Byte(isRefresh ? (byte) 1 : 0)}, this, changeQuickRedirect,
                         false, 22020, new Class[]{MainTeamHistoryEntry.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -234,15 +234,15 @@ public class MainTeamHistoryActivity
                 if (mainTeamHistoryEntry != null) {
                     this.firstIndex = mainTeamHistoryEntry.timeline_index;
                 }
-                ((ActivityMainteamHistoryBinding) MainTeamHistoryActivity.this.binding).pullToRefreshRecylerview.getRefreshableView().scrollToPosition(this.firstIndex);
-                super.notifyDataChanged(mainTeamHistoryEntry, z);
+                MainTeamHistoryActivity.this.binding.pullToRefreshRecylerview.getRefreshableView().scrollToPosition(this.firstIndex);
+                super.notifyDataChanged(mainTeamHistoryEntry, isRefresh);
             }
         };
     }
 
     @Override
     public PullToRefreshRecylerview createPullToRefresh() {
-        return ((ActivityMainteamHistoryBinding) this.binding).pullToRefreshRecylerview;
+        return this.binding.pullToRefreshRecylerview;
     }
 
     @Override
@@ -255,8 +255,8 @@ public class MainTeamHistoryActivity
         return ActivityMainteamHistoryBinding.inflate(getLayoutInflater());
     }
 
-    public static void start(Context context, String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{context, str, str2}, (Object) null, changeQuickRedirect, true, 22001,
+    public static void start(Context context, String teamId, String from) {
+        if (PatchProxy.proxy(new Object[]{context, teamId, from}, (Object) null, changeQuickRedirect, true, 22001,
                 new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -266,8 +266,8 @@ public class MainTeamHistoryActivity
             intent.addFlags(268435456);
         }
         // preInitView() reads only "extra_params1"; "from" is not read in this class.
-        intent.putExtra("extra_params1", str);
-        intent.putExtra("from", str2);
+        intent.putExtra("extra_params1", teamId);
+        intent.putExtra("from", from);
         context.startActivity(intent);
     }
 
@@ -314,9 +314,9 @@ public class MainTeamHistoryActivity
                 // ratio is used only when it parses to a positive number. Empty or unparsable text
                 // (default -1) keeps the 1.5 height. Example: "0.75" with width 200 gives 150.
                 if (!TextUtils.isEmpty(item.ratio)) {
-                    float f = ParseUtils.parseFloatOrDefault(item.ratio, -1.0f);
-                    if (f > 0.0f) {
-                        layoutParams.height = (int) (layoutParams.width * f);
+                    float ratio = ParseUtils.parseFloatOrDefault(item.ratio, -1.0f);
+                    if (ratio > 0.0f) {
+                        layoutParams.height = (int) (layoutParams.width * ratio);
                         imageView.setLayoutParams(layoutParams);
                     }
                 }

@@ -83,7 +83,7 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
                                     if (i - MainTeamScheduleTabFragment.this.adapter.getHeadSize() < MainTeamScheduleTabFragment.this.adapter.getItemCountHF()) {
                                         int sectionForPosition = MainTeamScheduleTabFragment.this.adapter.getSectionForPosition(i);
                                         int positionInSection = MainTeamScheduleTabFragment.this.adapter.getPositionInSection(i);
-                                        FootabllTeamScheduleBean.ScheduleBean scheduleBean = (FootabllTeamScheduleBean.ScheduleBean) ((FootabllTeamScheduleBean.ScheduleListBean) MainTeamScheduleTabFragment.this.adapter.getData().get(sectionForPosition)).getList().get(positionInSection);
+                                        FootabllTeamScheduleBean.ScheduleBean scheduleBean = MainTeamScheduleTabFragment.this.adapter.getData().get(sectionForPosition).getList().get(positionInSection);
                                         // The key is date, time and home id joined as text. Each
                                         // match is reported once until resetExposure() clears the
                                         // marks.
@@ -122,19 +122,18 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
 
     @Override
     public void onPauseLazy() {
-        boolean z;
+        boolean isDefaultFirstEnter;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22022, new Class[0], Void.TYPE).isSupported) {
             // Duration runs from the startTime stamped in onResumeLazy().
             String duration = StatisticsReporter.getDuration(this.startTime, System.currentTimeMillis());
-            String str = this.tabName;
             // True only for the default tab before its first pause, so the initial enter and exit
             // of the default tab are flagged.
             if (this.hasPageEnter || !this.isDefaultTab) {
-                z = false;
+                isDefaultFirstEnter = false;
             } else {
-                z = true;
+                isDefaultFirstEnter = true;
             }
-            MainTeamTabManager.getInstance().reportExitTab(getActivity(), str, duration, z);
+            MainTeamTabManager.getInstance().reportExitTab(getActivity(), this.tabName, duration, isDefaultFirstEnter);
             // Set after reporting, so this pause still used the flag it was entered with.
             this.hasPageEnter = true;
         }
@@ -142,16 +141,15 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
 
     @Override
     public void onResumeLazy() {
-        boolean z;
+        boolean isDefaultFirstEnter;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22021, new Class[0], Void.TYPE).isSupported) {
             this.startTime = System.currentTimeMillis();
-            String str = this.tabName;
             if (this.hasPageEnter || !this.isDefaultTab) {
-                z = false;
+                isDefaultFirstEnter = false;
             } else {
-                z = true;
+                isDefaultFirstEnter = true;
             }
-            MainTeamTabManager.getInstance().reportEnterTab(getActivity(), str, z);
+            MainTeamTabManager.getInstance().reportEnterTab(getActivity(), this.tabName, isDefaultFirstEnter);
         }
     }
 
@@ -170,13 +168,13 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
     }
 
     @Override
-    public void trackEvent(String str, String str2, StatisticsParams statisticsParams) {
-        if (!PatchProxy.proxy(new Object[]{str, str2, statisticsParams}, this, changeQuickRedirect, false, 22026,
+    public void trackEvent(String rightFilter, String action, StatisticsParams statisticsParams) {
+        if (!PatchProxy.proxy(new Object[]{rightFilter, action, statisticsParams}, this, changeQuickRedirect, false, 22026,
                 new Class[]{String.class, String.class, StatisticsParams.class}, Void.TYPE).isSupported) {
             // Tab, tid and type on the caller's params are overwritten, and name is set to the
             // first argument.
-            statisticsParams.setTab("赛程").setTid(MainTeamTabManager.getInstance().getSportsId()).setType(MainTeamTabManager.getInstance().getTypeLabel()).setName(str);
-            StatisticsReporter.reportEvent("主队频道", str2, statisticsParams);
+            statisticsParams.setTab("赛程").setTid(MainTeamTabManager.getInstance().getSportsId()).setType(MainTeamTabManager.getInstance().getTypeLabel()).setName(rightFilter);
+            StatisticsReporter.reportEvent("主队频道", action, statisticsParams);
         }
     }
 }

@@ -32,17 +32,16 @@ public class MainTeamWebTabFragment extends CommonDataWebFragment {
 
     @Override
     public void onPauseLazy() {
-        boolean z;
+        boolean isDefaultFirstEnter;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22068, new Class[0], Void.TYPE).isSupported) {
             String duration = StatisticsReporter.getDuration(this.mStartTime, System.currentTimeMillis());
-            String str = this.mTabName;
             // True only for the default tab before its first pause.
             if (this.hasPageEnter || !this.isDefaultTab) {
-                z = false;
+                isDefaultFirstEnter = false;
             } else {
-                z = true;
+                isDefaultFirstEnter = true;
             }
-            MainTeamTabManager.getInstance().reportExitTab(getActivity(), str, duration, z);
+            MainTeamTabManager.getInstance().reportExitTab(getActivity(), this.mTabName, duration, isDefaultFirstEnter);
             // Later enter/exit reports from this tab pass false for the default-tab flag.
             this.hasPageEnter = true;
         }
@@ -50,16 +49,15 @@ public class MainTeamWebTabFragment extends CommonDataWebFragment {
 
     @Override
     public void onResumeLazy() {
-        boolean z;
+        boolean isDefaultFirstEnter;
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22067, new Class[0], Void.TYPE).isSupported) {
             this.mStartTime = System.currentTimeMillis();
-            String str = this.mTabName;
             if (this.hasPageEnter || !this.isDefaultTab) {
-                z = false;
+                isDefaultFirstEnter = false;
             } else {
-                z = true;
+                isDefaultFirstEnter = true;
             }
-            MainTeamTabManager.getInstance().reportEnterTab(getActivity(), str, z);
+            MainTeamTabManager.getInstance().reportEnterTab(getActivity(), this.mTabName, isDefaultFirstEnter);
         }
     }
 }
