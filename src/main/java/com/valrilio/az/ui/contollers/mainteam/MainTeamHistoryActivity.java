@@ -263,7 +263,7 @@ public class MainTeamHistoryActivity
         Intent intent = new Intent(context, MainTeamHistoryActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // preInitView() reads only "extra_params1"; "from" is not read in this class.
         intent.putExtra("extra_params1", teamId);
