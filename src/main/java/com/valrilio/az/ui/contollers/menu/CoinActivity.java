@@ -191,7 +191,7 @@ public class CoinActivity extends SwipeBackActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            UserCenter.UserTask task = (UserCenter.UserTask) userCenter.getTasks().get(position);
+            UserCenter.UserTask task = userCenter.getTasks().get(position);
             if(convertView == null){
                 convertView = getLayoutInflater().inflate(R.layout.item_coin, parent, false);
             }

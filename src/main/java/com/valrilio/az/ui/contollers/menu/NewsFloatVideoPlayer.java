@@ -213,15 +213,15 @@ public class NewsFloatVideoPlayer extends BaseGSYCoverVideoPlayer implements Sho
 
     @Override
     public void setTextAndProgress(int secProgress) {
-        boolean z = true;
+        boolean showBottomMask = true;
         if (PatchProxy.proxy(new Object[]{new Integer(secProgress)}, this, changeQuickRedirect, false, 22323, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         super.setTextAndProgress(secProgress);
         if (mBottomContainer.getVisibility() != View.VISIBLE) {
-            z = false;
+            showBottomMask = false;
         }
-        setBottomMaskVisible(z);
+        setBottomMaskVisible(showBottomMask);
     }
 
     /**

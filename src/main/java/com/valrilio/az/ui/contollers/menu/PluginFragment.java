@@ -47,7 +47,7 @@ public class PluginFragment extends LazyFragment {
         downloadService.doBindService();
 
         PullToRefreshRecylerview pullToRefreshRecylerview = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
-        RecyclerView list = (RecyclerView) pullToRefreshRecylerview.getRefreshableView();
+        RecyclerView list = pullToRefreshRecylerview.getRefreshableView();
         list.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         list.addItemDecoration(new DividerItemDecoration(getApplicationContext()));
         // The data source and adapter must be set before refresh, which loads the first page.

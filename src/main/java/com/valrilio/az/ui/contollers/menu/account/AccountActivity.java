@@ -348,22 +348,22 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
                     public void onSuccess(int code, BaseInfo<BaseAccountObject> data) {
                         String msg = "登录失败请重试";
                         if (data != null && data.getData() != null) {
-                            OauthedObject obj = data.getData().getLoginResult(AccountActivity.this);
-                            if (obj != null) {
-                                ToastUtils.showMessage(getApplicationContext(), obj.getInfo());
+                            OauthedObject loginResult = data.getData().getLoginResult(AccountActivity.this);
+                            if (loginResult != null) {
+                                ToastUtils.showMessage(getApplicationContext(), loginResult.getInfo());
                                 // An "error" status with gateway_verify "1" starts a further
                                 // verification with the returned verify id. Any other status
                                 // counts as success.
-                                if (TextUtils.equals(obj.getStatus(), "error")) {
-                                    if (TextUtils.equals(obj.getGateway_verify(), "1")) {
-                                        new JiguangVerifier(obj.getVerify_id()).initVerification();
+                                if (TextUtils.equals(loginResult.getStatus(), "error")) {
+                                    if (TextUtils.equals(loginResult.getGateway_verify(), "1")) {
+                                        new JiguangVerifier(loginResult.getVerify_id()).initVerification();
                                     }
                                 } else {
                                     // The phone and zone code come from the form, not the
                                     // response. Type -1 with dismissIfSuccess false.
-                                    obj.setPhone(phone);
-                                    obj.setZone_code(areaCode);
-                                    onLoginResult(-1, null, obj, nomalParams, false);
+                                    loginResult.setPhone(phone);
+                                    loginResult.setZone_code(areaCode);
+                                    onLoginResult(-1, null, loginResult, nomalParams, false);
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(data.getMsg())) {
@@ -618,8 +618,8 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == AUTH_REQUEST_CODE) {
-            // -1 is Activity.RESULT_OK. data is read without a null check on this path.
-            if (resultCode == -1) {
+            // data is read without a null check on this path.
+            if (resultCode == Activity.RESULT_OK) {
                 String openId = data.getStringExtra("Result_String_openId");
                 String icon = data.getStringExtra("Result_String_userIcon");
                 String name = data.getStringExtra("Result_String_userName");
@@ -941,8 +941,8 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
      * After the base class handles the result, userKey is set from the channel and the loading
      * cover is removed.
      */
-    public void onLoginResult(int type, String openId, OauthedObject obj, Map<String, Object> params, boolean dismissIfSuccess) {
-        super.onOauthSuccess(type, openId, obj, params, dismissIfSuccess);
+    public void onLoginResult(int type, String openId, OauthedObject oauthedObject, Map<String, Object> params, boolean dismissIfSuccess) {
+        super.onOauthSuccess(type, openId, oauthedObject, params, dismissIfSuccess);
 
         userKey = ConfigManager.getChannel();
 
@@ -1052,31 +1052,31 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
 
                         String msg = "登录失败请重试";
                         if (data != null && data.getData() != null) {
-                            OauthedObject obj = data.getData().getLoginResult(AccountActivity.this);
-                            if (obj != null) {
+                            OauthedObject loginResult = data.getData().getLoginResult(AccountActivity.this);
+                            if (loginResult != null) {
                                 // A retryable error triggers at most one new one-key attempt per
                                 // instance. errRetried is checked here and set in
                                 // retryOneKeyLogin.
-                                if (obj.isErr_retry() && !errRetried) {
+                                if (loginResult.isErr_retry() && !errRetried) {
                                     retryOneKeyLogin();
                                     return;
                                 }
-                                ToastUtils.showMessage(getApplicationContext(), obj.getInfo());
-                                if (TextUtils.equals(obj.getStatus(), "error")) {
-                                    if (TextUtils.equals(obj.getGateway_verify(), "1")) {
-                                        new JiguangVerifier(obj.getVerify_id()).initVerification();
+                                ToastUtils.showMessage(getApplicationContext(), loginResult.getInfo());
+                                if (TextUtils.equals(loginResult.getStatus(), "error")) {
+                                    if (TextUtils.equals(loginResult.getGateway_verify(), "1")) {
+                                        new JiguangVerifier(loginResult.getVerify_id()).initVerification();
                                     }
                                     JVerifyManager.getInstance().finishActivity();
                                 } else {
 
                                     // The phone in the response is passed through Zhibo8Utils.d
                                     // before it is stored on the result.
-                                    obj.setPhone(Zhibo8Utils.d(getApplicationContext(), obj.getPhone()));
-                                    obj.setZone_code(obj.getZone_code());
+                                    loginResult.setPhone(Zhibo8Utils.d(getApplicationContext(), loginResult.getPhone()));
+                                    loginResult.setZone_code(loginResult.getZone_code());
 
                                     // Type 4 with dismissIfSuccess true. The map passed on is the
                                     // one without rand_str.
-                                    onLoginResult(4, null, obj, params, true);
+                                    onLoginResult(4, null, loginResult, params, true);
 
                                     JVerifyManager.getInstance().finishActivity();
 
@@ -1300,10 +1300,10 @@ public class AccountActivity extends PhoneVerifyActivity implements View.OnClick
                                 Map<String, Object> params, boolean dismissIfSuccess, String isBbsBindPhone) {
         // The result extras are wrapped with the phone typed into the form before the base class
         // handles them.
-        OauthedObject obj = new OauthedObject(name, id, icon, actData, tip, platforms, force, gateway_verfiy, verify_id, javascript_callback, redirect_url);
-        obj.setPhone(phoneEditText.getText().toString());
-        obj.setIsBbsBindPhone(isBbsBindPhone);
-        super.onOauthSuccess(type, openId, obj, params, dismissIfSuccess);
+        OauthedObject oauthedObject = new OauthedObject(name, id, icon, actData, tip, platforms, force, gateway_verfiy, verify_id, javascript_callback, redirect_url);
+        oauthedObject.setPhone(phoneEditText.getText().toString());
+        oauthedObject.setIsBbsBindPhone(isBbsBindPhone);
+        super.onOauthSuccess(type, openId, oauthedObject, params, dismissIfSuccess);
 
         userKey = ConfigManager.getChannel();
 

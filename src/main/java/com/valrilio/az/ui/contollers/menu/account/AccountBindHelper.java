@@ -80,11 +80,11 @@ public class AccountBindHelper {
         hashMap.put("token", accountInfo.token);
         hashMap.put("expires_in", accountInfo.expires);
         hashMap.put("_platform", "android");
-        String str = accountInfo.unionid;
-        if (str == null) {
-            str = "";
+        String unionId = accountInfo.unionid;
+        if (unionId == null) {
+            unionId = "";
         }
-        hashMap.put("unionid", str);
+        hashMap.put("unionid", unionId);
         // Gender is mapped as follows: "1" or "m" gives 男, "2" or "f" gives 女, and "n" or "0"
         // gives 未知. Null gives "". Any other value, for example "x", is sent unchanged.
         hashMap.put("gender", TextUtils.equals(accountInfo.gender, "1") ? "男" : TextUtils.equals(accountInfo.gender, "2") ? "女" : TextUtils.equals(accountInfo.gender, "m") ? "男" : TextUtils.equals(accountInfo.gender, "f") ? "女" : (TextUtils.equals(accountInfo.gender, "n") || TextUtils.equals(accountInfo.gender, "0")) ? "未知" : accountInfo.gender == null ? "" : accountInfo.gender);
@@ -145,9 +145,9 @@ public class AccountBindHelper {
             if (!TextUtils.isEmpty(accountInfo.unionid)) {
                 hashMap.put("unionid", accountInfo.unionid);
             }
-            String str = TextUtils.equals(accountInfo.gender, "1") ? "男" : TextUtils.equals(accountInfo.gender, "2") ? "女" : TextUtils.equals(accountInfo.gender, "m") ? "男" : TextUtils.equals(accountInfo.gender, "f") ? "女" : (TextUtils.equals(accountInfo.gender, "n") || TextUtils.equals(accountInfo.gender, "0")) ? "未知" : accountInfo.gender == null ? "" : accountInfo.gender;
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put("gender", str);
+            String genderLabel = TextUtils.equals(accountInfo.gender, "1") ? "男" : TextUtils.equals(accountInfo.gender, "2") ? "女" : TextUtils.equals(accountInfo.gender, "m") ? "男" : TextUtils.equals(accountInfo.gender, "f") ? "女" : (TextUtils.equals(accountInfo.gender, "n") || TextUtils.equals(accountInfo.gender, "0")) ? "未知" : accountInfo.gender == null ? "" : accountInfo.gender;
+            if (!TextUtils.isEmpty(genderLabel)) {
+                hashMap.put("gender", genderLabel);
             }
         } catch (Exception unused) {
         }
@@ -269,24 +269,24 @@ public class AccountBindHelper {
     }
 
     /**
-     * str is the act, str2 the title text, str3 the content, list the bind platforms and z the
-     * force flag. For to_check_logout, str2 must hold the JSON of an AccountCancelBean. An act
+     * act selects the action, title is the title text, content the content, list the bind platforms and force the
+     * force flag. For to_check_logout, title must hold the JSON of an AccountCancelBean. An act
      * that matches no branch does nothing.
      */
-    public static void handleBindAction(Activity activity, String str, String str2, String str3, List<String> list, boolean z) {
-        if (PatchProxy.proxy(new Object[]{activity, str, str2, str3, list, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 22562, new Class[]{Activity.class, String.class, String.class, String.class, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void handleBindAction(Activity activity, String act, String title, String content, List<String> list, boolean force) {
+        if (PatchProxy.proxy(new Object[]{activity, act, title, content, list, new Byte(force ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 22562, new Class[]{Activity.class, String.class, String.class, String.class, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if ("bind_phone".equals(str)) {
-            RealNameDialog realNameDialog = new RealNameDialog(activity, str2);
+        if ("bind_phone".equals(act)) {
+            RealNameDialog realNameDialog = new RealNameDialog(activity, title);
             // The dialog is created first, but it is not shown while the activity is finishing.
             if (activity.isFinishing()) {
                 return;
             }
             realNameDialog.show();
-        } else if ("to_login".equals(str)) {
-            AccountDialogActivity.open(activity, str2);
-        } else if ("to_logout".equals(str)) {
+        } else if ("to_login".equals(act)) {
+            AccountDialogActivity.open(activity, title);
+        } else if ("to_logout".equals(act)) {
             // Stored identity and the red tip are cleared before notifyLogout, so code reacting to
             // the logout already sees them empty.
             LocalStorageProvider.settingsStorage().putAndCommit("account_String_oauthed_UID", "");
@@ -302,24 +302,24 @@ public class AccountBindHelper {
                 return;
             }
             ((LifeApplication) applicationContext).finishActivitiesNotOf(MainActivity.class);
-        } else if ("change_name".equals(str)) {
-            new ModifyNameDialog(activity, ModifyNameDialog.modeServer, str2).show();
-        } else if ("bind".equals(str) && list != null) {
+        } else if ("change_name".equals(act)) {
+            new ModifyNameDialog(activity, ModifyNameDialog.modeServer, title).show();
+        } else if ("bind".equals(act) && list != null) {
             BindSocialDialog bindSocialDialog = new BindSocialDialog();
-            bindSocialDialog.setOptions(str2, list, "", z, "");
+            bindSocialDialog.setOptions(title, list, "", force, "");
             // The dialog needs a FragmentManager, so a plain Activity shows nothing.
             if (!(activity instanceof FragmentActivity)) {
                 return;
             }
             bindSocialDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "bind");
-        } else if ("to_popup".equals(str) && !TextUtils.isEmpty(str3)) {
-            AndPermissionUtils.showGuideDialog(activity, str2, str3);
-        } else if ("bind_phone_pop".equals(str)) {
-            BindPhoneDialogActivity.open(activity, str2);
-        } else if ("change_avatar".equals(str)) {
-            UserAvatarLauncher.getInstance().showAvatarFragment(activity, str2, "其他");
-        } else if (TextUtils.equals("to_check_logout", str)) {
-            AccountCancelBean accountCancelBean = (AccountCancelBean) GsonUtils.fromJson(str2, new TypeToken<AccountCancelBean>() {
+        } else if ("to_popup".equals(act) && !TextUtils.isEmpty(content)) {
+            AndPermissionUtils.showGuideDialog(activity, title, content);
+        } else if ("bind_phone_pop".equals(act)) {
+            BindPhoneDialogActivity.open(activity, title);
+        } else if ("change_avatar".equals(act)) {
+            UserAvatarLauncher.getInstance().showAvatarFragment(activity, title, "其他");
+        } else if (TextUtils.equals("to_check_logout", act)) {
+            AccountCancelBean accountCancelBean = (AccountCancelBean) GsonUtils.fromJson(title, new TypeToken<AccountCancelBean>() {
             }.getType());
             // The current activity is finished right after the cancel screen starts.
             AccountCancelActivity.start(activity, accountCancelBean.phone_no, accountCancelBean.redirect_url);

@@ -44,8 +44,8 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
      * Otherwise the listener decides: code 7000 opens this activity and then calls onSuccess, and
      * any other code calls onFailure.
      */
-    public static void open2(final Context context, final String str, final LoginCallback loginCallback, final String str2) {
-        if (PatchProxy.proxy(new Object[]{context, str, loginCallback, str2}, null, changeQuickRedirect, true, 22568, new Class[]{Context.class, String.class, LoginCallback.class, String.class}, Void.TYPE).isSupported || context == null) {
+    public static void open2(final Context context, final String tipTitle, final LoginCallback loginCallback, final String from) {
+        if (PatchProxy.proxy(new Object[]{context, tipTitle, loginCallback, from}, null, changeQuickRedirect, true, 22568, new Class[]{Context.class, String.class, LoginCallback.class, String.class}, Void.TYPE).isSupported || context == null) {
             return;
         }
         if (!AccountActivity.preLogin(context, new PreLoginListener() {
@@ -61,9 +61,9 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
                     // These literal keys must match the ones initData reads, which are the values
                     // of TIP_TITLE_KEY and FROM_KEY.
                     intent.putExtra("intent_boolean_success_autofinish", true);
-                    intent.putExtra("intent_string_tip_title", str);
-                    intent.putExtra("intent_string_from", str2);
-                    intent.addFlags(268435456);
+                    intent.putExtra("intent_string_tip_title", tipTitle);
+                    intent.putExtra("intent_string_from", from);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     LoginCallback callback = loginCallback;
                     if (callback != null) {
@@ -153,7 +153,7 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
         super.readIntent();
         View findViewById = findViewById(R.id.layout_loading);
         if (findViewById != null) {
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
         }
     }
 

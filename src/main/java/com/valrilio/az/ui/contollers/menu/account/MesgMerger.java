@@ -11,9 +11,9 @@ public final class MesgMerger implements BiFunction {
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2) throws Exception {
-        BaseMesg mesg = (BaseMesg) obj;
-        SafeEnvironmentCheckDialog.mergeMesg(mesg, (String) obj2);
+    public final Object apply(Object mesgObject, Object delay) throws Exception {
+        BaseMesg mesg = (BaseMesg) mesgObject;
+        SafeEnvironmentCheckDialog.mergeMesg(mesg, (String) delay);
         return mesg;
     }
 }

@@ -177,26 +177,26 @@ public class SafeVerifyInPhoneActivity extends BaseChangePhoneActivity<ActivityS
     }
 
     private Spanned buildTipText() {
-        String str1;
-        String str2;
+        String label;
+        String warn;
         // The resource fallback is used only when both label and warn are empty. If just one is
         // missing, it becomes "" and no default text is mixed in.
         if (TextUtils.isEmpty(safeCheck.getLabel()) && TextUtils.isEmpty(safeCheck.getWarn())) {
-            str1 = getResources().getString(R.string.verify_phone_tip_normal);
-            str2 = getResources().getString(R.string.verify_phone_tip_warn);
+            label = getResources().getString(R.string.verify_phone_tip_normal);
+            warn = getResources().getString(R.string.verify_phone_tip_warn);
         } else {
-            str1 = safeCheck.getLabel() == null ? "" : safeCheck.getLabel();
-            str2 = safeCheck.getWarn() == null ? "" : safeCheck.getWarn();
+            label = safeCheck.getLabel() == null ? "" : safeCheck.getLabel();
+            warn = safeCheck.getWarn() == null ? "" : safeCheck.getWarn();
         }
 
         StringBuilder sb = new StringBuilder();
-        sb.append(str1).append(str2);
+        sb.append(label).append(warn);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(sb);
-        // Only the text from the end of str1 onward gets the warning colour. For example, a label
+        // Only the text from the end of label onward gets the warning colour. For example, a label
         // of 5 characters and a warning of 8 colours characters 5 through 12. If the warning is
         // empty, the span covers nothing.
-        ssb.setSpan(new ForegroundColorSpan(ThemeResolver.getThemeColor(this, R.attr.attr_color_f44236_ac3830)), str1.length(), sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(ThemeResolver.getThemeColor(this, R.attr.attr_color_f44236_ac3830)), label.length(), sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 

@@ -127,8 +127,8 @@ public class DownloadActivity extends BaseLightThemeSwipeBackActivity {
         downloadingRecords = new ArrayList<DownloadRecord>();
         setContentView(R.layout.activity_download);
 
-        backView = (View) findViewById(R.id.download_back_view);
-        modifyDirButton = (View) findViewById(R.id.download_modifyDir_button);
+        backView = findViewById(R.id.download_back_view);
+        modifyDirButton = findViewById(R.id.download_modifyDir_button);
         storageNameView = (TextView) findViewById(R.id.download_name_textView);
         storageInfoView = (TextView) findViewById(R.id.download_info_textView);
         storageProgressBar = (ProgressBar) findViewById(R.id.download_info_progressBar);

@@ -493,7 +493,7 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
             } else if (v == this.publishTv) {
                 // A visible progress bar means a publish is already running, so a second tap only
                 // shows a toast.
-                if (this.publishProgress.getVisibility() == 0) {
+                if (this.publishProgress.getVisibility() == View.VISIBLE) {
                     ToastUtils.showToast(getView(), "已在反馈中！");
                     return;
                 }
@@ -583,10 +583,10 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
     }
 
     @Override
-    public void show(FragmentManager fragmentManager, String str) {
-        if (!PatchProxy.proxy(new Object[]{fragmentManager, str}, this, changeQuickRedirect, false, 23334,
+    public void show(FragmentManager fragmentManager, String tag) {
+        if (!PatchProxy.proxy(new Object[]{fragmentManager, tag}, this, changeQuickRedirect, false, 23334,
                 new Class[]{FragmentManager.class, String.class}, Void.TYPE).isSupported) {
-            super.show(fragmentManager, str);
+            super.show(fragmentManager, tag);
         }
     }
 
@@ -624,16 +624,16 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
      * Stores the draft: text, image paths, show mode, log checkbox state and log wording. A null
      * list becomes an empty one.
      */
-    public void setDraft(String str, List<String> list, int i, boolean z, FeedbackTypeObject.FeedbackLogWords feedbackLogWords) {
-        if (!PatchProxy.proxy(new Object[]{str, list, new Integer(i), new Byte(z ? (byte) 1 : 0), feedbackLogWords}, this, changeQuickRedirect, false, 23325,
+    public void setDraft(String initialText, List<String> list, int showMode, boolean logChecked, FeedbackTypeObject.FeedbackLogWords feedbackLogWords) {
+        if (!PatchProxy.proxy(new Object[]{initialText, list, new Integer(showMode), new Byte(logChecked ? (byte) 1 : 0), feedbackLogWords}, this, changeQuickRedirect, false, 23325,
                 new Class[]{String.class, List.class, Integer.TYPE, Boolean.TYPE, FeedbackTypeObject.FeedbackLogWords.class}, Void.TYPE).isSupported) {
             this.imagePaths = list;
             if (list == null) {
                 this.imagePaths = new ArrayList<>();
             }
-            this.showMode = i;
-            this.initialText = str;
-            this.logChecked = z;
+            this.showMode = showMode;
+            this.initialText = initialText;
+            this.logChecked = logChecked;
             this.logWords = feedbackLogWords;
         }
     }

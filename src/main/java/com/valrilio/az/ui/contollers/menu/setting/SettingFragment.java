@@ -657,7 +657,7 @@ public class SettingFragment extends BasePreferenceFragment {
                             .put("account_string_user_jianzhi", "")
                             .commit();
 
-                    String blacks_status = (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable");
+                    String blacks_status = LocalStorageProvider.recordStorage().get("blacks_status", "disable");
                     // The config is refreshed only when blacks_status actually changes to
                     // "disable". Logging out while it is already disabled causes no extra refresh.
                     if (!TextUtils.equals("disable", blacks_status)) {

@@ -64,7 +64,7 @@ public class BlackUserFragment extends LazyFragment implements ChangeTracker {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.pulltofrefreshlistview);
         PullToRefreshListView lv = (PullToRefreshListView) findViewById(R.id.ptrPinnedHeaderListView);
-        ((ListView) lv.getRefreshableView()).setDivider(null);
+        lv.getRefreshableView().setDivider(null);
         refreshController = MvcHelperFactory.create(lv);
         refreshController.setDataSource(new BlackUserDataSource());
         refreshController.setAdapter(adapter = new BlackUserAdapter(getActivity()));
