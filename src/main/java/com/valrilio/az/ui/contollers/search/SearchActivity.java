@@ -293,14 +293,14 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
         ListView contentView = (PinnedHeaderListView) resultController.getContentView();
         contentView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(i), new Long(l)}, this, changeQuickRedirect, false, 24915, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (PatchProxy.proxy(new Object[]{adapterView, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 24915, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Suggestion items are read as Strings. The chosen word is tracked before it
                 // replaces the input, so the title holds what the user typed.
-                String text = (String) hintAdapter.getItem(i);
-                trackSuggestionClick(text, i);
+                String text = (String) hintAdapter.getItem(position);
+                trackSuggestionClick(text, position);
                 setSearchText(text);
                 performSearch();
             }
@@ -490,8 +490,8 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
         });
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (PatchProxy.proxy(new Object[]{charSequence, new Integer(i), new Integer(i1), new Integer(i2)}, this, changeQuickRedirect, false, 24922, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                if (PatchProxy.proxy(new Object[]{charSequence, new Integer(start), new Integer(count), new Integer(after)}, this, changeQuickRedirect, false, 24922, new Class[]{CharSequence.class, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Any change clears fromHint, including changes made by setText.
@@ -499,7 +499,7 @@ public class SearchActivity extends SearchStaticsActivity implements AttentionCa
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -138,8 +139,8 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public List<SearchExposureStaticsHelper.ExposureItem> getExposureItems(int i, int i2) {
-                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 24943, new Class[]{Integer.TYPE, Integer.TYPE}, List.class);
+            public List<SearchExposureStaticsHelper.ExposureItem> getExposureItems(int first, int last) {
+                PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{Integer.valueOf(first), Integer.valueOf(last)}, this, changeQuickRedirect, false, 24943, new Class[]{Integer.TYPE, Integer.TYPE}, List.class);
                 if (proxy2.isSupported) {
                     return (List) proxy2.result;
                 }
@@ -148,19 +149,19 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                     return null;
                 }
                 // The range is inclusive and the end is clamped to the last index: with 10 items
-                // and i2 = 12, rows up to 9 are read. The start is not clamped.
-                if (i2 >= data.size()) {
-                    i2 = data.size() - 1;
+                // and last = 12, rows up to 9 are read. The start is not clamped.
+                if (last >= data.size()) {
+                    last = data.size() - 1;
                 }
                 ArrayList arrayList = new ArrayList();
-                while (i <= i2) {
+                while (first <= last) {
                     // One adapter row can yield several exposure items when it is a Forum or User
                     // group.
-                    List buildStaticsItems = SearchAllFragment.this.buildStaticsItems(data.get(i));
+                    List buildStaticsItems = SearchAllFragment.this.buildStaticsItems(data.get(first));
                     if (!CollectionUtils.isEmpty(buildStaticsItems)) {
                         arrayList.addAll(buildStaticsItems);
                     }
-                    i++;
+                    first++;
                 }
                 return arrayList;
             }
@@ -182,13 +183,12 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             return;
         }
         this.listLayout = (FrameLayout) findViewById(R.id.ly_list);
-        // -1 is MATCH_PARENT for both width and height.
-        this.listLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.listLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         PullToRefreshRecylerview pullToRefreshRecylerview = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
         this.mvcHelper = MvcHelperFactory.create(pullToRefreshRecylerview);
         // Pull-to-refresh is disabled, so a load starts only through search().
         pullToRefreshRecylerview.setPullToRefreshEnabled(false);
-        this.recyclerView = (RecyclerView) pullToRefreshRecylerview.getRefreshableView();
+        this.recyclerView = pullToRefreshRecylerview.getRefreshableView();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter must exist before the click listener is attached on the next line.
         this.mvcHelper.setAdapter(this.adapter = new SearchAllAdapter(getActivity(), getChildFragmentManager()));
@@ -223,15 +223,15 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
     }
 
     @Override
-    public void search(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 24935, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void search(String keyword) {
+        if (PatchProxy.proxy(new Object[]{keyword}, this, changeQuickRedirect, false, 24935, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         // The keyword is recorded before loading so the visibility check sees it as already
         // searched.
-        this.keyword2 = str;
-        setKeyword(str);
-        ((SearchActivity) getActivity()).setHintVisibility(8);
+        this.keyword2 = keyword;
+        setKeyword(keyword);
+        ((SearchActivity) getActivity()).setHintVisibility(View.GONE);
         // The first search before the view exists builds it. Later searches scroll to the top and
         // clear the old rows before loading, so stale results do not stay under the loader.
         if (this.mvcHelper == null) {
@@ -242,7 +242,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             this.adapter.notifyDataSetChanged();
         }
         // The data source must hold the new keyword before refresh() reads from it.
-        this.dataSource.setKeyword(str);
+        this.dataSource.setKeyword(keyword);
         this.mvcHelper.getLoadView().showLoading();
         this.mvcHelper.refresh();
     }
@@ -293,7 +293,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         if (PatchProxy.proxy(new Object[]{hFAdapter, viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 24936, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        IMultiType iMultiType = (IMultiType) this.adapter.getDataList().get(i);
+        IMultiType iMultiType = this.adapter.getDataList().get(i);
         if ((iMultiType instanceof SearchAllTitle) || (iMultiType instanceof SearchAllDivider)) {
             return;
         }
@@ -355,11 +355,10 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                     return;
                 }
                 WebParameter webParameter = new WebParameter(newsInfoItem.url);
-                Intent intent2 = new Intent(getApplicationContext(), WebActivity.class);
-                intent2.putExtra("web_parameter", webParameter);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent2.addFlags(268435456);
-                startActivity(intent2);
+                Intent intent = new Intent(getApplicationContext(), WebActivity.class);
+                intent.putExtra("web_parameter", webParameter);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 oPRecord = new OPRecord(1, 5, newsInfoItem.url, "", newsInfoItem.title, newsInfoItem.label, 0L, System.currentTimeMillis());
             } else if ("video".equals(newsInfoItem.model)) {
                 EventTracker.onEvent(getContext(), "click_search_video");
@@ -390,10 +389,10 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                     oPRecord = null;
                 }
             } else if ("topic".equals(newsInfoItem.model)) {
-                Intent intent3 = new Intent(getActivity(), SubjectActivity.class);
-                intent3.putExtra("intent_string_topicurl", newsInfoItem.url);
-                intent3.putExtra("intent_string_from", "搜索_综合");
-                startActivity(intent3);
+                Intent intent = new Intent(getActivity(), SubjectActivity.class);
+                intent.putExtra("intent_string_topicurl", newsInfoItem.url);
+                intent.putExtra("intent_string_from", "搜索_综合");
+                startActivity(intent);
                 oPRecord = new OPRecord(1, 4, newsInfoItem.url, "", newsInfoItem.title, newsInfoItem.label, 0L, System.currentTimeMillis());
             } else {
                 DetailParam detailParam5 = new DetailParam(newsInfoItem.url);
@@ -411,21 +410,21 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             label = dataItem.name;
             if (!WebToAppPage.openLocalPage(getActivity(), dataItem.url, "搜索_综合")) {
                 WebParameter webParameter2 = new WebParameter(dataItem.url);
-                Intent intent5 = new Intent(getApplicationContext(), WebActivity.class);
-                intent5.putExtra("web_parameter", webParameter2);
-                startActivity(intent5);
+                Intent intent = new Intent(getApplicationContext(), WebActivity.class);
+                intent.putExtra("web_parameter", webParameter2);
+                startActivity(intent);
                 return;
             }
         } else if (iMultiType instanceof SearchAllInfo.EpBean) {
             SearchAllInfo.EpBean epBean = (SearchAllInfo.EpBean) iMultiType;
             label = epBean.title;
             if (!WebToAppPage.openLocalPage(getContext(), epBean.url, "搜索_综合")) {
-                Intent intent4 = new Intent(getContext(), FragmentProxyActivity.class);
-                intent4.putExtra("intent_string_fragment_name", GuessMainTypeFragment.class.getName());
-                intent4.putExtra("extra_from", "搜索_综合");
-                intent4.addFlags(268435456);
-                intent4.putExtra("intent_string_fragment_title", "专家预测");
-                startActivity(intent4);
+                Intent intent = new Intent(getContext(), FragmentProxyActivity.class);
+                intent.putExtra("intent_string_fragment_name", GuessMainTypeFragment.class.getName());
+                intent.putExtra("extra_from", "搜索_综合");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("intent_string_fragment_title", "专家预测");
+                startActivity(intent);
             }
         } else if (iMultiType instanceof SearchAllInfo.EpBean2) {
             GuessSaishiEntry guessSaishiEntry = (SearchAllInfo.EpBean2) iMultiType;
@@ -461,12 +460,12 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24929, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isVisibleToUser ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24929, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.setUserVisibleHint(z);
-        if (z && this.mvcHelper != null) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && this.mvcHelper != null) {
             SearchActivity searchActivity = (SearchActivity) getActivity();
             String inputKeyword = searchActivity.getInputKeyword();
             // On becoming visible, this searches again only for a non-empty input keyword that
@@ -479,9 +478,9 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         }
     }
 
-    private SearchExposureStaticsHelper.ExposureItem createStaticsItem(int i, String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i), str, str2}, this, changeQuickRedirect, false, 24931, new Class[]{Integer.TYPE, String.class, String.class}, SearchExposureStaticsHelper.ExposureItem.class);
-        return proxy.isSupported ? (SearchExposureStaticsHelper.ExposureItem) proxy.result : new SearchExposureStaticsHelper.ExposureItem(i, str, str2);
+    private SearchExposureStaticsHelper.ExposureItem createStaticsItem(int position, String type, String title) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(position), type, title}, this, changeQuickRedirect, false, 24931, new Class[]{Integer.TYPE, String.class, String.class}, SearchExposureStaticsHelper.ExposureItem.class);
+        return proxy.isSupported ? (SearchExposureStaticsHelper.ExposureItem) proxy.result : new SearchExposureStaticsHelper.ExposureItem(position, type, title);
     }
 
     private LiveSectionBroadcaster.LiveListListener liveDataListener = new LiveSectionBroadcaster.LiveListListener() {
@@ -517,12 +516,12 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-            if (PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 24946, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (PatchProxy.proxy(new Object[]{sharedPreferences, key}, this, changeQuickRedirect, false, 24946, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Only the news font-size key matters. It reloads the size and redraws every row.
-            if ("detail_int_news_fontsize".equals(str)) {
+            if ("detail_int_news_fontsize".equals(key)) {
                 SearchAllFragment.this.adapter.loadFontSize();
                 SearchAllFragment.this.adapter.notifyDataSetChanged();
             }
@@ -562,19 +561,19 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         } else if (iMultiType instanceof FThemeItem) {
             FThemeItem fThemeItem = (FThemeItem) iMultiType;
             // Falls back to forum_content when the subject is empty.
-            String str = fThemeItem.subject;
-            if (TextUtils.isEmpty(str)) {
-                str = fThemeItem.forum_content;
+            String themeTitle = fThemeItem.subject;
+            if (TextUtils.isEmpty(themeTitle)) {
+                themeTitle = fThemeItem.forum_content;
             }
-            name = str;
+            name = themeTitle;
             arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         } else if (iMultiType instanceof SearchAllInfo.User) {
             List<SearchUserInfo.UserItem> list2 = ((SearchAllInfo.User) iMultiType).list;
-            int i2 = 0;
-            while (i2 < list2.size()) {
-                name = list2.get(i2).username;
-                arrayList.add(createStaticsItem(positionOf(iMultiType) + i2, this.adapter.getTypeLabel(iMultiType), name));
-                i2++;
+            int i = 0;
+            while (i < list2.size()) {
+                name = list2.get(i).username;
+                arrayList.add(createStaticsItem(positionOf(iMultiType) + i, this.adapter.getTypeLabel(iMultiType), name));
+                i++;
             }
         } else if (iMultiType instanceof SearchAllInfo.EpBean) {
             SearchAllInfo.EpBean epBean = (SearchAllInfo.EpBean) iMultiType;

@@ -79,7 +79,7 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
         mvcHelper = MvcHelperFactory.create(contentContainer);
         matchAdapter = new SearchMatchAdapter();
         matchAdapter.setmManagerType(3);
-        ((RecyclerView) contentContainer.getRefreshableView()).setLayoutManager(new LinearLayoutManager(App.getContext()));
+        contentContainer.getRefreshableView().setLayoutManager(new LinearLayoutManager(App.getContext()));
         mvcHelper.setAdapter(matchAdapter);
         dataSource = new SearchMatchDataSource();
         mvcHelper.setDataSource(dataSource);
