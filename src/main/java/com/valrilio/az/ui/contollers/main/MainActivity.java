@@ -1444,21 +1444,21 @@ public class MainActivity extends BaseLightThemeActivity implements FragmentPred
         }
     }
 
-    private BaseTabFragmentAdapter.TabItem createTabItem(String str, Class<? extends Fragment> cls, String topTab,
+    private BaseTabFragmentAdapter.TabItem createTabItem(String title, Class<? extends Fragment> cls, String topTab,
                                                          String subTab, String subSubTab) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[] {str, cls, topTab, subTab, subSubTab}, this,
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[] {title, cls, topTab, subTab, subSubTab}, this,
                 changeQuickRedirect, false, 21736, new Class[] {String.class, Class.class, String.class, String.class, String.class},
                 BaseTabFragmentAdapter.TabItem.class);
         if (proxy.isSupported) {
             return (BaseTabFragmentAdapter.TabItem) proxy.result;
         }
         Bundle bundle = new Bundle();
-        if (!TextUtils.equals(str, topTab) || TextUtils.isEmpty(subTab)) {
-            return new BaseTabFragmentAdapter.TabItem(str, cls, bundle);
+        if (!TextUtils.equals(title, topTab) || TextUtils.isEmpty(subTab)) {
+            return new BaseTabFragmentAdapter.TabItem(title, cls, bundle);
         }
         bundle.putString("bundle_subtab", subTab);
         bundle.putString("bundle_toptab", subSubTab);
-        return new BaseTabFragmentAdapter.TabItem(str, cls, bundle);
+        return new BaseTabFragmentAdapter.TabItem(title, cls, bundle);
     }
 
     private ViewPager.OnPageChangeListener viewPageListener = new ViewPager.OnPageChangeListener() {

@@ -266,7 +266,7 @@ public class MallContentActivity extends BaseLightThemeActivity
         }
 
         @Override
-        public void onSectionClick(AdapterView<?> adapterView, SectionedBaseAdapter sectionedBaseAdapter, View view, int i, long l) {
+        public void onSectionClick(AdapterView<?> adapterView, SectionedBaseAdapter sectionedBaseAdapter, View view, int section, long id) {
 
         }
     };
@@ -554,19 +554,19 @@ public class MallContentActivity extends BaseLightThemeActivity
         downloadService.doBindService();
         photoPicker = new ImagePickerHelper(this, selectedImages, ReplyDiscussDialogFragment.maxImageCount);
         Context context = getApplicationContext();
-        Intent intent2 = getIntent();
+        Intent intent = getIntent();
         DisplayMetrics metrics = ScreenUtils2.getDisplayMetrics2(this);
         screenWidthDp = ScreenUtils2.pxToDp(this, metrics.widthPixels);
         screenHeightDp = ScreenUtils2.pxToDp(this, metrics.heightPixels);
-        newsId = intent2.getStringExtra(EXTRA_NEWS_ID);
-        fromSource = intent2.getStringExtra(EXTRA_FROM);
+        newsId = intent.getStringExtra(EXTRA_NEWS_ID);
+        fromSource = intent.getStringExtra(EXTRA_FROM);
         if (TextUtils.isEmpty(fromSource))
             fromSource = "";
-        discussPosition = (DiscussPositionBean) intent2.getSerializableExtra(EXTRA_DISCUSS_POSITION);
+        discussPosition = (DiscussPositionBean) intent.getSerializableExtra(EXTRA_DISCUSS_POSITION);
 
         setContentView(R.layout.fragment_focus_content);
 
-        discussLayout = (View) findViewById(R.id.ll_discuss_layout);
+        discussLayout = findViewById(R.id.ll_discuss_layout);
         discussView = (TextView) findViewById(R.id.tv_discuss);
         upvoteView = (SupportOpposeCheckTextView) findViewById(R.id.sock_comment_like);
         upvoteView.setText("");
@@ -914,9 +914,9 @@ public class MallContentActivity extends BaseLightThemeActivity
                 if (proxyResult.isSupported) {
                     return (String) proxyResult.result;
                 }
-                final String str2 = response.body().string();
-                setStrBody(str2);
-                return str2;
+                final String body = response.body().string();
+                setStrBody(body);
+                return body;
             }
         });
     }

@@ -264,26 +264,26 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     /**
-     * str is the tab label, str2 a fallback label and str3 a sub label for that tab's page. If the
+     * tabLabel is the tab label, fallbackLabel a fallback label and subLabel a sub label for that tab's page. If the
      * pager is not built yet, all three are kept for setupTabs. Otherwise it jumps now, and the
      * fallback is used at once without being stored.
      */
     @Override
-    public void openPage(String str, String str2, String str3, String str4) {
+    public void openPage(String tabLabel, String fallbackLabel, String subLabel, String title) {
         if (changeQuickRedirect != null) {
-            if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, this, changeQuickRedirect, false, 22167, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{tabLabel, fallbackLabel, subLabel, title}, this, changeQuickRedirect, false, 22167, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
         }
         if (this.viewPager == null || this.pagerAdapter == null) {
-            this.bundleSubTab = str;
-            this.pendingSubTabLabel = str2;
-            this.pendingSubLabel = str3;
+            this.bundleSubTab = tabLabel;
+            this.pendingSubTabLabel = fallbackLabel;
+            this.pendingSubLabel = subLabel;
             return;
         }
-        this.bundleSubTab = str;
-        this.pendingSubLabel = str3;
-        onTabChanged(this.pagerAdapter.findTabIndex(str, str2));
+        this.bundleSubTab = tabLabel;
+        this.pendingSubLabel = subLabel;
+        onTabChanged(this.pagerAdapter.findTabIndex(tabLabel, fallbackLabel));
     }
 
     /**
@@ -292,14 +292,14 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      */
     @Override
     public void bindViews() {
-        boolean z = true;
+        boolean hasChannelConfig = true;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 22160, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (!hasMatchChannelConfig()) {
-            z = false;
+            hasChannelConfig = false;
         }
-        useNewLayout = z;
+        useNewLayout = hasChannelConfig;
         setContentView(useNewLayout ? R.layout.fragment_matchs2 : R.layout.fragment_matchs);
         // A target already set by applyChannelTarget wins over the "bundle_subtab" argument.
         if (TextUtils.isEmpty(bundleSubTab)) {
@@ -534,9 +534,9 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
          * The first modify entry whose "from" equals the label wins. With no entries the label is
          * returned unchanged.
          */
-        private String getModifiedLabel(String str) {
+        private String getModifiedLabel(String label) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 22195, new Class[]{String.class}, String.class);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 22195, new Class[]{String.class}, String.class);
                 if (proxyResult.isSupported) {
                     return (String) proxyResult.result;
                 }
@@ -544,34 +544,34 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             List<SectionModify> list = MatchFragment.getMatchSectionLabel().modify;
             if (list != null && list.size() != 0) {
                 for (SectionModify sectionModify : list) {
-                    if (TextUtils.equals(sectionModify.getFrom(), str)) {
+                    if (TextUtils.equals(sectionModify.getFrom(), label)) {
                         return sectionModify.getTo();
                     }
                 }
-                return str;
+                return label;
             }
-            return str;
+            return label;
         }
 
         /**
-         * Tries an exact match on str, then on str2, and returns 0 otherwise. Example with [关注,
+         * Tries an exact match on label, then on fallbackLabel, and returns 0 otherwise. Example with [关注,
          * 全部, 完赛]: ("赛事", "完赛") gives 2, and ("赛事", null) gives 0.
          */
-        public int findTabIndex(String str, String str2) {
+        public int findTabIndex(String label, String fallbackLabel) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 22197, new Class[]{String.class, String.class}, Integer.TYPE);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{label, fallbackLabel}, this, changeQuickRedirect, false, 22197, new Class[]{String.class, String.class}, Integer.TYPE);
                 if (proxyResult.isSupported) {
                     return ((Integer) proxyResult.result).intValue();
                 }
             }
             for (int i = 0; i < this.sections.size(); i++) {
-                if (TextUtils.equals(this.sections.get(i).getLabel(), str)) {
+                if (TextUtils.equals(this.sections.get(i).getLabel(), label)) {
                     return i;
                 }
             }
-            if (!TextUtils.isEmpty(str2)) {
+            if (!TextUtils.isEmpty(fallbackLabel)) {
                 for (int i2 = 0; i2 < this.sections.size(); i2++) {
-                    if (TextUtils.equals(this.sections.get(i2).getLabel(), str2)) {
+                    if (TextUtils.equals(this.sections.get(i2).getLabel(), fallbackLabel)) {
                         return i2;
                     }
                 }
@@ -638,8 +638,8 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         }
         ThemeConfig.ChannelsItemBean channelsItemBean = ThemeResourceCache.getThemeConfig().channels.match;
         this.topBgImage = channelsItemBean.bg;
-        String str = channelsItemBean.bg_color;
-        String str2 = channelsItemBean.text_color;
+        String bgColorValue = channelsItemBean.bg_color;
+        String textColorValue = channelsItemBean.text_color;
         this.moreText = channelsItemBean.more;
         this.searchText = channelsItemBean.search;
         if (TextUtils.isEmpty(this.topBgImage) || TextUtils.isEmpty(this.moreText) || TextUtils.isEmpty(this.searchText)) {
@@ -648,8 +648,8 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         // If bg_color parses but text_color does not, bgColor has already been overwritten while
         // false is returned.
         try {
-            this.bgColor = Color.parseColor(str);
-            this.textColor = Color.parseColor(str2);
+            this.bgColor = Color.parseColor(bgColorValue);
+            this.textColor = Color.parseColor(textColorValue);
         } catch (Exception e) {
             return false;
         }
@@ -924,7 +924,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             if (themeConfig != null && themeConfig.channels != null && themeConfig.channels.match != null && themeConfig.channels.match.special != null) {
                 ArrayList<ThemeConfig.ChannelsSpecialBean> arrayList = ThemeResourceCache.getThemeConfig().channels.match.special;
                 boolean colorParseFailed = false;
-                String str = null;
+                String bgColorValue = null;
                 // -1 is opaque white as an ARGB int. It remains the color when no special entry
                 // matches the current label.
                 themeColor = -1;
@@ -937,12 +937,12 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                     }
                     ThemeConfig.ChannelsSpecialBean channelsSpecialBean = arrayList.get(i);
                     if (TextUtils.equals(channelsSpecialBean.label, currentLabel)) {
-                        str = channelsSpecialBean.bg_color;
-                        String str2 = channelsSpecialBean.text_color;
+                        bgColorValue = channelsSpecialBean.bg_color;
+                        String textColorValue = channelsSpecialBean.text_color;
                         this.specialRecommendUrl = channelsSpecialBean.recommend_url;
                         try {
-                            themeColor = Color.parseColor(str);
-                            this.specialTextColor = Color.parseColor(str2);
+                            themeColor = Color.parseColor(bgColorValue);
+                            this.specialTextColor = Color.parseColor(textColorValue);
                         } catch (Exception e) {
                             colorParseFailed = true;
                         }
@@ -954,7 +954,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 // The special theme applies only when a "more" drawable exists for the current
                 // label and no color failed to parse.
                 if (drawable != null && !colorParseFailed) {
-                    this.mainActivity.applyStatusBar(str, !this.videoSectionMode);
+                    this.mainActivity.applyStatusBar(bgColorValue, !this.videoSectionMode);
                     this.menuLayout.setThemeWithBg(drawable, themeColor);
                     this.indicatorParent.setBackgroundColor(themeColor);
                     this.searchButton.setBackgroundColor(0);
@@ -987,8 +987,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             Drawable drawable2 = ThemeResourceCache.defaultIcons.get("match_search");
             if (drawable2 == null) {
                 Context context = App.getContext();
-                int i2 = R.drawable.nav_ic_search_nor_night;
-                drawable2 = ContextCompat.getDrawable(context, i2);
+                drawable2 = ContextCompat.getDrawable(context, R.drawable.nav_ic_search_nor_night);
             }
             this.searchButton.setImageDrawable(drawable2);
         }
@@ -1058,16 +1057,16 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
     }
 
     /**
-     * z tells whether the panel closed by button or by gesture, and z2 whether it was modified.
+     * isSelect tells whether the panel closed by button or by gesture, and sectionChanged whether it was modified.
      * Labels are joined with commas, for example [关注, 全部] becomes "关注,全部".
      */
     SectionPopWindow.EmptyPopDismissListener popDismissListener = new SectionPopWindow.EmptyPopDismissListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onResult(boolean z, List<SectionCustiom> list, boolean z2) {
+        public void onResult(boolean isSelect, List<SectionCustiom> list, boolean sectionChanged) {
             if (changeQuickRedirect != null) {
-                if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), list, Byte.valueOf(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22189, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{Byte.valueOf(isSelect ? (byte) 1 : (byte) 0), list, Byte.valueOf(sectionChanged ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 22189, new Class[]{Boolean.TYPE, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
             }
@@ -1081,11 +1080,11 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 }
             }
             long currentTimeMillis = System.currentTimeMillis();
-            String str = z ? "按钮" : "手势";
+            String closeWay = isSelect ? "按钮" : "手势";
             String formatDuration = Analytics.StatisticsReporter.formatDuration(tabSwitchTime, currentTimeMillis);
-            String str2 = z2 ? "已修改" : "未修改";
+            String changeState = sectionChanged ? "已修改" : "未修改";
             Analytics.StatisticsReporter.reportEvent("顶部导航栏", "退出自定义频道页面", new StatisticsParams().setPopChannelData("赛程频道",
-                    stringBuffer.toString(), str, formatDuration, str2));
+                    stringBuffer.toString(), closeWay, formatDuration, changeState));
 
         }
     };
@@ -1097,13 +1096,13 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onLabelSelected(String str) {
+        public void onLabelSelected(String label) {
             if (changeQuickRedirect != null) {
-                if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 22190, new Class[]{String.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{label}, this, changeQuickRedirect, false, 22190, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
             }
-            int findTabIndex = pagerAdapter.findTabIndex(str, null);
+            int findTabIndex = pagerAdapter.findTabIndex(label, null);
             viewPager.setCurrentItem(findTabIndex);
         }
     };
@@ -1156,12 +1155,12 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
     IndicatorViewPager.OnIndicatorPageChangeListener indicatorPageChangeListener = new IndicatorViewPager.OnIndicatorPageChangeListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        // i is the previous index, or -1, and i2 the new one. updateTheme runs first and reads the
+        // preItem is the previous index, or -1, and currentItem the new one. updateTheme runs first and reads the
         // newly selected label.
         @Override
-        public void onIndicatorPageChange(int i, int i2) {
+        public void onIndicatorPageChange(int preItem, int currentItem) {
             if (changeQuickRedirect != null) {
-                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2)}, this, changeQuickRedirect, false, 22192, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(preItem), Integer.valueOf(currentItem)}, this, changeQuickRedirect, false, 22192, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
             }
@@ -1178,8 +1177,8 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 }
 
             }
-            // i2 must be a valid index into sections.
-            SectionCustiom sectionCustiom = sections.get(i2);
+            // currentItem must be a valid index into sections.
+            SectionCustiom sectionCustiom = sections.get(currentItem);
             SectionItemLabel matchSectionLabel = getMatchSectionLabel();
             BubbleTipBean bubbleTip = matchSectionLabel.tip.getBubbleTip();
             if (bubbleTip != null && TextUtils.equals(bubbleTip.getLabel(), sectionCustiom.getLabel()) && bubbleDialog != null) {
@@ -1189,8 +1188,8 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 pageTracker.refreshPolling();
             }
             // Moves the selected state from the previous tab view to the current one.
-            if (i != -1 && indicatorView != null && indicatorView.getItemView(i) != null) {
-                View findViewById = indicatorView.getItemView(i).findViewById(R.id.fl_tab);
+            if (preItem != -1 && indicatorView != null && indicatorView.getItemView(preItem) != null) {
+                View findViewById = indicatorView.getItemView(preItem).findViewById(R.id.fl_tab);
                 if (findViewById != null)
                     findViewById.setSelected(false);
             }
@@ -1221,14 +1220,14 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 // WebActivity, since HttpUrl.parse returns null for anything else. Otherwise it
                 // opens the native SearchActivity. The source tag reads like "赛程_全部".
                 String searchUrl = getSearchUrl();
-                String str = "赛程_" + getCurrentLabel();
-                Analytics.StatisticsReporter.reportClick("顶部导航栏搜索", "点击搜索", new StatisticsParams().setFrom(str));
-                if (!WebToAppPage.openLocalPage(MatchFragment.this.getContext(), searchUrl, str)) {
+                String from = "赛程_" + getCurrentLabel();
+                Analytics.StatisticsReporter.reportClick("顶部导航栏搜索", "点击搜索", new StatisticsParams().setFrom(from));
+                if (!WebToAppPage.openLocalPage(MatchFragment.this.getContext(), searchUrl, from)) {
                     if (HttpUrl.parse(searchUrl) != null) {
-                        WebActivity.open(MatchFragment.this.getContext(), searchUrl, str);
+                        WebActivity.open(MatchFragment.this.getContext(), searchUrl, from);
                     } else {
                         Intent intent = new Intent(getApplicationContext(), SearchActivity.class);
-                        intent.putExtra("from", str);
+                        intent.putExtra("from", from);
                         startActivity(intent);
                     }
 

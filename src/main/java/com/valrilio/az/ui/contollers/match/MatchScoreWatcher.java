@@ -146,13 +146,13 @@ public class MatchScoreWatcher {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-            if (PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 22157, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (PatchProxy.proxy(new Object[]{sharedPreferences, key}, this, changeQuickRedirect, false, 22157, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             // The literal comes first so that a null key, which Android passes when preferences
             // are cleared, is simply ignored.
-            if ("setting_boolean_isShowLiveRecordScore".equals(str)) {
+            if ("setting_boolean_isShowLiveRecordScore".equals(key)) {
                 // Every live item is hidden on any change to this setting, whether it was turned
                 // on or off.
                 LiveSectionBroadcaster.hideAll();
