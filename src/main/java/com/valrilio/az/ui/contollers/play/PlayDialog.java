@@ -179,7 +179,7 @@ public class PlayDialog extends LoadDialog
   {
     if (PatchProxy.proxy(new Object[] { downloadManager, activity, way, channel }, this, changeQuickRedirect, false, 24101, new Class[] { DownloadHelper.class, Activity.class, PlayWay.class, Channel.class }, Void.TYPE).isSupported)
       return;
-    CallApk pExraData = (CallApk)way.getExraData();
+    CallApk pExraData = way.getExraData();
     String playUrl = way.getPlayUrl();
     String play_tip = way.getZhiboStream().play_tip;
     // Three outcomes: the plugin is installed, so play through it; the user chose not to be asked
@@ -191,8 +191,7 @@ public class PlayDialog extends LoadDialog
         ToastUtils.showToast(activity.getApplicationContext(), play_tip);
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
-      // FLAG_ACTIVITY_NEW_TASK.
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setData(Uri.parse(playUrl));
       activity.startActivity(intent);
     }
@@ -243,7 +242,7 @@ public class PlayDialog extends LoadDialog
         {
           if (PatchProxy.proxy(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false, 24103, new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE).isSupported)
             return;
-          CallApk exraData = (CallApk)way.getExraData();
+          CallApk exraData = way.getExraData();
           String apkName = BitmapUtils.getDownloadPath(exraData.pakege_name + ".apk");
           DownloadRecord downloadRecord = downloadManager.getRecordStore().findRecord(exraData.apk, apkName);
           // A record whose task still exists resumes that download; otherwise a fresh download
@@ -309,7 +308,7 @@ public class PlayDialog extends LoadDialog
           sysIntent.putExtra("intent_String_title", this.channel.name);
           sysIntent.putExtra("intent_boolean_islive", flag);
           // Needed because the activity is started from the application context, not an Activity.
-          sysIntent.addFlags(268435456);
+          sysIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           this.appContext.startActivity(sysIntent);
           break;
         case 1:
@@ -325,12 +324,12 @@ public class PlayDialog extends LoadDialog
           baiduIntent.putExtra("intent_PlayWay_PlayWay", way);
           baiduIntent.putExtra("intent_String_title", this.channel.name);
           baiduIntent.putExtra("intent_boolean_islive", flag);
-          baiduIntent.addFlags(268435456);
+          baiduIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           this.appContext.startActivity(baiduIntent);
           break;
         case 5:
           String playUrl = way.getPlayUrl();
-          CallApk exraData = (CallApk)way.getExraData();
+          CallApk exraData = way.getExraData();
           // Built-in install message naming the plugin, replaced by the server's install_info when
           // that is set.
           String defaultPlayTip1 = "该频道首次观看需安装" + exraData.name + "插件，请点击确定下载并安装。";
@@ -344,7 +343,7 @@ public class PlayDialog extends LoadDialog
           browserIntent.setPackage(way.getBrowser().packname);
           browserIntent.setAction("android.intent.action.VIEW");
           browserIntent.setData(uri1);
-          browserIntent.setFlags(268435456);
+          browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           // First try the configured browser package; if that fails, retry without a package so
           // any app handling VIEW can open the URL. A second failure is only logged.
           try {
@@ -355,7 +354,7 @@ public class PlayDialog extends LoadDialog
             Uri uri11 = Uri.parse(this.channel.url);
             browserIntent1.setAction("android.intent.action.VIEW");
             browserIntent1.setData(uri11);
-            browserIntent1.setFlags(268435456);
+            browserIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
               this.appContext.startActivity(browserIntent1);
             } catch (Exception e1) {
@@ -450,7 +449,7 @@ public class PlayDialog extends LoadDialog
       List<ResolveInfo> localList = this.appContext.getPackageManager().queryIntentActivities(localIntent, 0);
       if ((localList == null) || (localList.isEmpty()))
         return false;
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.appContext.startActivity(localIntent);
       return true;
     }
@@ -475,12 +474,12 @@ public class PlayDialog extends LoadDialog
       localArrayList.addAll(Arrays.asList(paramArrayOfString));
     else
       localArrayList.add("");
-    for (String str : localArrayList)
+    for (String packageName : localArrayList)
     {
       try
       {
-        // Flag 1 is Intent.URI_INTENT_SCHEME, which parses the full intent: syntax.
-        Intent localIntent = Intent.parseUri(paramString, 1);
+        // URI_INTENT_SCHEME parses the full intent: syntax.
+        Intent localIntent = Intent.parseUri(paramString, Intent.URI_INTENT_SCHEME);
         // Requiring BROWSABLE and clearing component, selector and URI grant flags keeps the link
         // from naming a specific component or passing URI permissions; only the action, data and
         // package choose the target.
@@ -488,12 +487,12 @@ public class PlayDialog extends LoadDialog
         localIntent.setComponent(null);
         localIntent.setSelector(null);
         localIntent.setFlags(localIntent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-        if (!TextUtils.isEmpty(str))
-          localIntent.setPackage(str);
+        if (!TextUtils.isEmpty(packageName))
+          localIntent.setPackage(packageName);
         List<ResolveInfo> localList = this.appContext.getPackageManager().queryIntentActivities(localIntent, 0);
         if ((localList == null) || (localList.isEmpty()))
           continue;
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.appContext.startActivity(localIntent);
         return true;
       }
@@ -592,8 +591,8 @@ public class PlayDialog extends LoadDialog
         // The pair overrides both values: first is the content URL, second is the channel name.
         if (urlNamePair != null)
         {
-          contentUrl = (String)urlNamePair.getFirst();
-          channelName = (String)urlNamePair.getSecond();
+          contentUrl = urlNamePair.getFirst();
+          channelName = urlNamePair.getSecond();
         }
         ZhiboStreamRequest zhiboStreamRequest = new ZhiboStreamRequest(activity);
         if (zhiboStream == null)

@@ -911,8 +911,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             setLayoutVisibility(false, false, false, false);
             setMargins(this.contentView, 0, 0, 0, 0);
         }
-        if (this.baseLayout.getVisibility() == 8 || this.baseLayout.getVisibility() == 4 && this.advLayout.getVisibility() == 8
-                || this.advLayout.getVisibility() == 4) {
+        if (this.baseLayout.getVisibility() == View.GONE || this.baseLayout.getVisibility() == View.INVISIBLE && this.advLayout.getVisibility() == View.GONE
+                || this.advLayout.getVisibility() == View.INVISIBLE) {
             setLayoutVisibility(false, false, false, false);
         }
     }
@@ -1039,9 +1039,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         // Shown only in a full-screen window, when asked for, without advSpecified and when
         // canShowTopFullRate is set.
         if (isFullScreenWindow() && isShow && !isAdvSpecified() && this.canShowTopFullRate) {
-            this.topFullRateIcon.setVisibility(0);
+            this.topFullRateIcon.setVisibility(View.VISIBLE);
         } else {
-            this.topFullRateIcon.setVisibility(8);
+            this.topFullRateIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1050,7 +1050,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.topFullShareIcon.setVisibility(8);
+        this.topFullShareIcon.setVisibility(View.GONE);
     }
 
     private void setUpSmallWindowGuide(boolean show) {
@@ -1062,7 +1062,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             // The guide shows once: the flag is stored false at once and the guide hides after
             // 5000 ms. The hide runs on the app main handler, so release() does not remove it.
             if (LocalStorageProvider.recordStorage().get("small_window_guide", true).booleanValue()) {
-                this.smallWindowGuide.setVisibility(0);
+                this.smallWindowGuide.setVisibility(View.VISIBLE);
                 LocalStorageProvider.recordStorage().putAndCommit("small_window_guide", false);
                 App.getMainHandler().postDelayed(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -1073,14 +1073,14 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                                 void.class).isSupported) {
                             return;
                         }
-                        ShortVideoController.this.smallWindowGuide.setVisibility(8);
+                        ShortVideoController.this.smallWindowGuide.setVisibility(View.GONE);
                     }
                 }, 5000L);
             } else {
-                this.smallWindowGuide.setVisibility(8);
+                this.smallWindowGuide.setVisibility(View.GONE);
             }
         } else {
-            this.smallWindowGuide.setVisibility(8);
+            this.smallWindowGuide.setVisibility(View.GONE);
         }
     }
 
@@ -1268,7 +1268,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 this.gestureDragging = true;
                 this.gestureDirection = 1;
                 if (this.slideControlLayout != null) {
-                    this.slideControlLayout.setVisibility(0);
+                    this.slideControlLayout.setVisibility(View.VISIBLE);
                     if (this.gestureSide == 1) {
                         // Start values are captured when the vertical drag is recognised. Later
                         // moves are applied relative to them, not to the previous event.
@@ -1305,7 +1305,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             if (Math.abs(event.getX() - this.touchStartX) > this.touchSlop && this.gestureDragging && this.gestureDirection == 2
                     && this.enableSeekTo) {
                 setDirectionData(calcSeekDelta(width, (int) horMove, duration), true);
-            } else if (this.baseLayout.getVisibility() == 0) {
+            } else if (this.baseLayout.getVisibility() == View.VISIBLE) {
                 hideController();
             } else {
                 showController();
@@ -1314,7 +1314,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             if (this.gestureDirection == 2) {
                 setDirectionVisible(false);
             } else if (this.slideControlLayout != null) {
-                this.slideControlLayout.setVisibility(8);
+                this.slideControlLayout.setVisibility(View.GONE);
                 scheduleHideController();
             }
         }
@@ -1734,8 +1734,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             this.titleView.setVisibility(type == 2 ? 4 : 0);
         }
         if (this.pauseIcon != null && this.playToggle != null) {
-            this.pauseIcon.setVisibility(8);
-            this.playToggle.setVisibility(0);
+            this.pauseIcon.setVisibility(View.GONE);
+            this.playToggle.setVisibility(View.VISIBLE);
             this.danmakuCheckBox.setVisibility(this.videoType == 3 ? 8 : 0);
         }
         if (type == 2) {
@@ -1774,7 +1774,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                         new Class[]{View.class}, void.class).isSupported) {
                     return;
                 }
-                if (ShortVideoController.this.baseLayout.getVisibility() == 0) {
+                if (ShortVideoController.this.baseLayout.getVisibility() == View.VISIBLE) {
                     ShortVideoController.this.hideController();
                 } else {
                     ShortVideoController.this.showController();
@@ -2050,9 +2050,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         if (this.fullScreen && this.loadingBackEnabled) {
-            this.ivLoadingBack.setVisibility(0);
+            this.ivLoadingBack.setVisibility(View.VISIBLE);
         } else {
-            this.ivLoadingBack.setVisibility(8);
+            this.ivLoadingBack.setVisibility(View.GONE);
         }
         showOnlyView(this.loadingLayout);
         showController();
@@ -2067,7 +2067,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return !this.showLiveDanmu && this.danmakuCheckBox.getVisibility() != 8;
+        return !this.showLiveDanmu && this.danmakuCheckBox.getVisibility() != View.GONE;
     }
 
     /**
@@ -2163,7 +2163,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return this.replayLayout != null && this.replayLayout.getVisibility() == 0;
+        return this.replayLayout != null && this.replayLayout.getVisibility() == View.VISIBLE;
     }
 
     public boolean hasVisibleOverlay() {
@@ -2172,9 +2172,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return this.errorLayout.getVisibility() != 8 || this.loadingLayout.getVisibility() != 8
-                || this.replayLayout.getVisibility() != 8 || this.delayEndLayout.getVisibility() != 8
-                || this.netLayout.getVisibility() != 8;
+        return this.errorLayout.getVisibility() != View.GONE || this.loadingLayout.getVisibility() != View.GONE
+                || this.replayLayout.getVisibility() != View.GONE || this.delayEndLayout.getVisibility() != View.GONE
+                || this.netLayout.getVisibility() != View.GONE;
     }
 
     /**
@@ -2305,7 +2305,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             // next prepare.
             this.voiceAutoEnabled = false;
             setVoiceMute(false, false);
-            this.advLayout.setVisibility(8);
+            this.advLayout.setVisibility(View.GONE);
             if (isPlaying()) {
                 pause();
             }
@@ -2363,10 +2363,10 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 return;
             }
             if (this.baseBack != null) {
-                this.baseBack.setVisibility(8);
+                this.baseBack.setVisibility(View.GONE);
             }
             this.handler.removeMessages(2);
-            this.baseLayout.setVisibility(0);
+            this.baseLayout.setVisibility(View.VISIBLE);
             setTopFullShare(true);
             setTopFullRate(true);
             if (this.controllerVisibilityListener != null) {
@@ -2389,9 +2389,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24216, new Class[0], void.class).isSupported) {
             return;
         }
-        this.seekBar.setVisibility(0);
-        this.playTime.setVisibility(0);
-        this.totalTime.setVisibility(0);
+        this.seekBar.setVisibility(View.VISIBLE);
+        this.playTime.setVisibility(View.VISIBLE);
+        this.totalTime.setVisibility(View.VISIBLE);
     }
 
     public void startVideo() {
@@ -2465,7 +2465,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24111, new Class[0], void.class).isSupported) {
             return;
         }
-        this.danmakuCheckBox.setVisibility(8);
+        this.danmakuCheckBox.setVisibility(View.GONE);
         updateDanmaku(false, true);
     }
 
@@ -2479,12 +2479,12 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         this.handler.removeMessages(2);
-        this.baseLayout.setVisibility(4);
+        this.baseLayout.setVisibility(View.INVISIBLE);
         // In full screen with the error layout up, baseBack is shown so a back button remains
         // while the controller is hidden.
-        if (this.errorLayout.getVisibility() == 0 && this.fullScreen) {
+        if (this.errorLayout.getVisibility() == View.VISIBLE && this.fullScreen) {
             if (this.baseBack != null) {
-                this.baseBack.setVisibility(0);
+                this.baseBack.setVisibility(View.VISIBLE);
             }
         }
         setTopFullShare(false);
@@ -2492,7 +2492,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (this.controllerVisibilityListener != null) {
             this.controllerVisibilityListener.onControllerVisibilityChanged(false);
         }
-        this.maskIcon.setVisibility(8);
+        this.maskIcon.setVisibility(View.GONE);
         setMaskVisible(false);
         adjustLayoutForOrientation();
     }
@@ -2501,16 +2501,16 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24217, new Class[0], void.class).isSupported) {
             return;
         }
-        this.ivFullScreen.setVisibility(8);
+        this.ivFullScreen.setVisibility(View.GONE);
     }
 
     public void hideProgressViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24215, new Class[0], void.class).isSupported) {
             return;
         }
-        this.seekBar.setVisibility(4);
-        this.playTime.setVisibility(8);
-        this.totalTime.setVisibility(8);
+        this.seekBar.setVisibility(View.INVISIBLE);
+        this.playTime.setVisibility(View.GONE);
+        this.totalTime.setVisibility(View.GONE);
     }
 
     public void initViews() {
@@ -2571,13 +2571,13 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             this.ivFullScreenFullscreen = (ImageView) findViewById(R.id.iv_full_screen_fullscreen);
             this.ivAdvFullScreen = (ImageView) findViewById(R.id.iv_adv_full_screen);
             this.voiceCheckBox = (CheckBox) findViewById(R.id.cb_voice);
-            this.voiceCheckBox.setVisibility(8);
+            this.voiceCheckBox.setVisibility(View.GONE);
             this.advVoiceCheckBox = (CheckBox) findViewById(R.id.cb_adv_voice);
-            this.advVoiceCheckBox.setVisibility(8);
+            this.advVoiceCheckBox.setVisibility(View.GONE);
             this.bottomVoiceCheckBox = (CheckBox) findViewById(R.id.cb_bottom_voice);
-            this.bottomVoiceCheckBox.setVisibility(8);
+            this.bottomVoiceCheckBox.setVisibility(View.GONE);
             this.bottomRightVoiceCheckBox = (CheckBox) findViewById(R.id.cb_bottom_right_voice);
-            this.bottomRightVoiceCheckBox.setVisibility(8);
+            this.bottomRightVoiceCheckBox.setVisibility(View.GONE);
             this.danmakuCheckBox = (CheckBox) findViewById(R.id.cb_danmaku);
             this.danmakuFullscreenCheckBox = (CheckBox) findViewById(R.id.cb_danmaku_fullscreen);
             this.playToggle = (ToggleButton) findViewById(R.id.play_toggleButton);
@@ -2591,7 +2591,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             this.sendDanmakuFootText = (TextView) findViewById(R.id.tv_send_danmaku_foot);
             this.topMoreIcon = (ImageView) findViewById(R.id.top_more_tv);
             this.topFullShareIcon = (ImageView) findViewById(R.id.iv_top_full_share);
-            this.topFullShareIcon.setVisibility(8);
+            this.topFullShareIcon.setVisibility(View.GONE);
             this.topFullRateIcon = (ImageView) findViewById(R.id.iv_top_full_rate);
             this.replayTopMoreIcon = (ImageView) findViewById(R.id.replay_top_more_tv);
             String placeHolder = ConfigManager.getConfig().getComment().svideo_input_tip.common;
@@ -2645,7 +2645,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                             new Class[]{View.class}, void.class).isSupported) {
                         return;
                     }
-                    if (ShortVideoController.this.baseLayout.getVisibility() == 0) {
+                    if (ShortVideoController.this.baseLayout.getVisibility() == View.VISIBLE) {
                         ShortVideoController.this.hideController();
                     } else {
                         ShortVideoController.this.showController();
@@ -2787,12 +2787,12 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         }
         // Shown only from GONE and in a full-screen window, hiding the controller meanwhile.
         // Hiding it brings the controller back with auto-hide.
-        if (isShow && layout.getVisibility() == 8 && isFullScreenWindow()) {
-            this.directionLayout.setVisibility(0);
+        if (isShow && layout.getVisibility() == View.GONE && isFullScreenWindow()) {
+            this.directionLayout.setVisibility(View.VISIBLE);
             this.directionVisible = true;
             hideController();
-        } else if (this.directionLayout.getVisibility() == 0) {
-            this.directionLayout.setVisibility(8);
+        } else if (this.directionLayout.getVisibility() == View.VISIBLE) {
+            this.directionLayout.setVisibility(View.GONE);
             showController();
             this.directionVisible = false;
             scheduleHideController();
@@ -2962,23 +2962,23 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                                 .setOperate(operate).setNumber(String.valueOf(this.playNumber)));
             }
             if (canSwitchFootLayout()) {
-                this.footLayout.setVisibility(0);
-                this.footLayoutFullscreen.setVisibility(8);
+                this.footLayout.setVisibility(View.VISIBLE);
+                this.footLayoutFullscreen.setVisibility(View.GONE);
             }
             if (this.showLiveDanmu) {
-                this.danmakuCheckBox.setVisibility(8);
-                this.sendDanmakuFootText.setVisibility(8);
+                this.danmakuCheckBox.setVisibility(View.GONE);
+                this.sendDanmakuFootText.setVisibility(View.GONE);
             }
             if (this.topMoreShown) {
                 if (this.topMoreIcon != null) {
-                    this.topMoreIcon.setVisibility(0);
+                    this.topMoreIcon.setVisibility(View.VISIBLE);
                 }
                 if (this.replayTopMoreIcon != null) {
-                    this.replayTopMoreIcon.setVisibility(0);
+                    this.replayTopMoreIcon.setVisibility(View.VISIBLE);
                 }
             }
             setIvBackVisibility(this.forceShowBack ? 0 : 8);
-            this.ivLoadingBack.setVisibility(8);
+            this.ivLoadingBack.setVisibility(View.GONE);
             this.ivFullScreen.setImageResource(this.fullScreenIconRes);
             this.ivFullScreenFullscreen.setImageResource(this.fullScreenIconRes);
             this.ivAdvFullScreen.setImageResource(this.fullScreenIconRes);
@@ -2989,8 +2989,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             }
             applyScreenMode(false);
             setScreenBrightness(-1.0F);
-            if (this.slideControlLayout != null && this.slideControlLayout.getVisibility() == 0) {
-                this.slideControlLayout.setVisibility(8);
+            if (this.slideControlLayout != null && this.slideControlLayout.getVisibility() == View.VISIBLE) {
+                this.slideControlLayout.setVisibility(View.GONE);
             }
             scheduleHideController();
         }
@@ -3053,9 +3053,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         if (isVisible) {
-            this.maskIcon.setVisibility(0);
+            this.maskIcon.setVisibility(View.VISIBLE);
         } else {
-            this.maskIcon.setVisibility(8);
+            this.maskIcon.setVisibility(View.GONE);
         }
     }
 
@@ -3181,25 +3181,25 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                             .setOperate(operate).setNumber(String.valueOf(this.playNumber)));
         }
         if (canSwitchFootLayout()) {
-            this.footLayout.setVisibility(8);
-            this.footLayoutFullscreen.setVisibility(0);
+            this.footLayout.setVisibility(View.GONE);
+            this.footLayoutFullscreen.setVisibility(View.VISIBLE);
         }
         if (this.showLiveDanmu) {
-            this.danmakuCheckBox.setVisibility(0);
+            this.danmakuCheckBox.setVisibility(View.VISIBLE);
             this.sendDanmakuFootText.setVisibility(this.danmakuCheckBox.isChecked() ? 0 : 8);
         }
         if (this.topMoreIcon != null) {
-            this.topMoreIcon.setVisibility(8);
+            this.topMoreIcon.setVisibility(View.GONE);
         }
         if (this.replayTopMoreIcon != null) {
-            this.replayTopMoreIcon.setVisibility(8);
+            this.replayTopMoreIcon.setVisibility(View.GONE);
         }
         setIvBackVisibility(0);
         this.ivFullScreen.setImageResource(this.exitFullScreenIconRes);
         this.ivFullScreenFullscreen.setImageResource(this.exitFullScreenIconRes);
         this.ivAdvFullScreen.setImageResource(this.exitFullScreenIconRes);
         if (this.titleView != null) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setTypeface(Typeface.defaultFromStyle(0));
         }
         applyScreenMode(true);

@@ -994,14 +994,14 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
     /**
      * Changes only views whose layout params take margins; other views are left unchanged.
      */
-    public static void setMargins(View v, int l, int t, int r, int b) {
-        if (PatchProxy.proxy(new Object[]{v, new Integer(l), new Integer(t), new Integer(r), new Integer(b)}, null,
+    public static void setMargins(View v, int left, int top, int right, int bottom) {
+        if (PatchProxy.proxy(new Object[]{v, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom)}, null,
                 changeQuickRedirect, true, 24343,
                 new Class[]{View.class, int.class, int.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) v.getLayoutParams()).setMargins(l, t, r, b);
+            ((ViewGroup.MarginLayoutParams) v.getLayoutParams()).setMargins(left, top, right, bottom);
             v.requestLayout();
         }
     }
@@ -1452,8 +1452,8 @@ public class ShortVideoControllerV2 extends FrameLayout implements ControllerCal
         this.forceShowBack = force;
     }
 
-    public void setFrom(String str) {
-        from = str;
+    public void setFrom(String fromPage) {
+        from = fromPage;
     }
 
     public void setFront(boolean isFront) {

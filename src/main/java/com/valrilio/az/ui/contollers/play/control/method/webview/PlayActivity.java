@@ -247,7 +247,7 @@ public class PlayActivity extends BaseLightThemeActivity implements OrientationP
                             break;
                         case 5://没播放插件 安装一个
                             final String url = way.getPlayUrl();
-                            final CallApk exraData = (CallApk) way.getExraData();
+                            final CallApk exraData = way.getExraData();
                             final String notes = "该频道首次观看需安装"
                                     + exraData.name + "插件，请点击确定下载并安装。";
                             // The page closes only when the launcher returns true, and otherwise
