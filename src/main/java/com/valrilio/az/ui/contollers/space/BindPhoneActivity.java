@@ -340,8 +340,8 @@ public class BindPhoneActivity extends BaseLightThemeActivity {
                     // Callers get the number as typed in the field, under RESULT_STRING_BINDPHONE.
                     setResult(RESULT_OK, intent);
                     if (fromUserCenter) {
-                        Intent intent1 = new Intent(getApplicationContext(), UserCenterActivity.class);
-                        startActivity(intent1);
+                        Intent userCenterIntent = new Intent(getApplicationContext(), UserCenterActivity.class);
+                        startActivity(userCenterIntent);
                     }
                     finish();
                     break;

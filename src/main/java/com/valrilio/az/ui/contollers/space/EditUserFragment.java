@@ -303,7 +303,7 @@ public class EditUserFragment extends LazyFragment {
                             // Clears the stored account identity in a single commit, so no other
                             // reader sees a half-cleared account.
                             LocalStorageProvider.settingsStorage().put("account_String_oauthed_UID", "").put("account_String_oauthed_pic", "").put("account_String_userName", "").put("account_String_userCode", "").put("app_boolean_red_tip", false).put("account_string_user_jianzhi", "").commit();
-                            String blackStatus = (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable");
+                            String blackStatus = LocalStorageProvider.recordStorage().get("blacks_status", "disable");
                             // The config is refreshed only when blacks_status actually changes to
                             // "disable", which avoids a refresh on every logout.
                             if (!TextUtils.equals("disable", blackStatus)) {
@@ -396,7 +396,7 @@ public class EditUserFragment extends LazyFragment {
         this.cityView = (TextView) findViewById(R.id.spacedata_city_textView);
         this.genderView = (TextView) findViewById(R.id.spacedata_sex_textView);
         this.saveButton = (Button) findViewById(R.id.spacedata_save_view);
-        this.backView = (View) findViewById(R.id.spacedata_back_view);
+        this.backView = findViewById(R.id.spacedata_back_view);
         this.applyButton = (Button) findViewById(R.id.spacedata_jiechu_button);
         this.logoutButton = (Button) findViewById(R.id.spacedata_logout_button);
         this.bindPhoneButton = (Button) findViewById(R.id.spacedata_bindphone_button);
@@ -502,12 +502,12 @@ public class EditUserFragment extends LazyFragment {
                 SocialLoginManager.clearAllToken(getContext());
                 StatisticsReporter.reportEvent("个人中心", "注销登录", new StatisticsParams(null, fromSource, null));
             } else if (v == bindPhoneButton) {
-                Intent intent2 = new Intent(getApplicationContext(), BindPhoneActivity.class);
-                startActivityForResult(intent2, REQUEST_BIND_PHONE);
+                Intent intent = new Intent(getApplicationContext(), BindPhoneActivity.class);
+                startActivityForResult(intent, REQUEST_BIND_PHONE);
             } else if (v == applyButton) {
-                Intent intent3 = new Intent(getApplicationContext(), WebActivity.class);
-                intent3.putExtra("web_parameter", new WebParameter("http://portal.example/usercenter/apply/"));
-                startActivity(intent3);
+                Intent intent = new Intent(getApplicationContext(), WebActivity.class);
+                intent.putExtra("web_parameter", new WebParameter("http://portal.example/usercenter/apply/"));
+                startActivity(intent);
             } else if (v == nameView) {
                 // A user who cannot rename but has a warnLabel only sees the warning. A user with
                 // neither gets no dialog, though Save is still enabled.
@@ -621,9 +621,9 @@ public class EditUserFragment extends LazyFragment {
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are dropped for every request
+        // Cancelled or failed results are dropped for every request
         // code.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 991 is the request code used by the city click in clickListener. The two must stay

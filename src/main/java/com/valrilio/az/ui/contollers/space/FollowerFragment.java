@@ -60,7 +60,7 @@ public class FollowerFragment extends LazyFragment {
       public void onItemClick(HFAdapter hfAdapter, RecyclerView.ViewHolder holder, int position) {
          if (!PatchProxy.proxy(new Object[]{hfAdapter, holder, new Integer(position)}, this, changeQuickRedirect, false, 25232, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             // position is used directly as an index into the adapter's data list.
-            Follower follower = (Follower)FollowerFragment.this.adapter.getData().get(position);
+            Follower follower = FollowerFragment.this.adapter.getData().get(position);
             Intent intent = new Intent(FollowerFragment.this.getApplicationContext(), SpaceActivity.class);
             intent.putExtra("intent_string_platform", follower.platform);
             intent.putExtra("intent_string_uid", follower.userid);
@@ -99,7 +99,7 @@ public class FollowerFragment extends LazyFragment {
          }
 
          this.refreshView = (PullToRefreshRecylerview) this.findViewById(R.id.pullToRefreshRecylerview);
-         RecyclerView recyclerView = (RecyclerView)this.refreshView.getRefreshableView();
+         RecyclerView recyclerView = this.refreshView.getRefreshableView();
          recyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
          recyclerView.addItemDecoration(new DividerItemDecoration(this.getApplicationContext()));
          MvcHelperFactory.LoadingViewFactory loadingViewFactory = new MvcHelperFactory.LoadingViewFactory();

@@ -547,7 +547,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
                             platform = data.platform;
                             userCode = data.userid;
                         }
-                        String user = (String) LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
+                        String user = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
                         // Self means the stored account code equals this profile's user code. The
                         // follow toggle and the more button are hidden for self.
                         boolean self = TextUtils.equals(user, userCode);
@@ -1014,7 +1014,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
         } else {
             toolMoreImage.setVisibility(View.GONE);
         }
-        String user = (String) LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
+        String user = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
         boolean self = TextUtils.equals(user, userCode);
         followToggle.setVisibility(self ? View.GONE : View.VISIBLE);
         blacklistDao = new BlacklistDao(getApplicationContext());

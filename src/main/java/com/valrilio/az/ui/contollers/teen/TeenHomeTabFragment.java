@@ -363,10 +363,10 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             }
 
             @Override
-            public void onDateSelected(int i, int j, int k, int index) {
-                calendarFirstValue = i;
-                calendarSecondValue = j;
-                calendarThirdValue = k;
+            public void onDateSelected(int year, int month, int day, int index) {
+                calendarFirstValue = year;
+                calendarSecondValue = month;
+                calendarThirdValue = day;
                 int select = 0;
                 // Each earlier section adds its item count plus one row for its header, and one
                 // more row is added after that. For example, index 2 with sections of 3 and 4
@@ -991,16 +991,16 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
                 }
             }
 
-            MatchItem obj = (MatchItem) item;
+            MatchItem matchItem = (MatchItem) item;
 
             // An ad action can consume the click, and then no detail page is opened.
-            if (AdvClickHandler.handleClick(getActivity(), obj.title, obj.op_type, obj.op_ext,
-                    obj.thumbnail)) {
+            if (AdvClickHandler.handleClick(getActivity(), matchItem.title, matchItem.op_type, matchItem.op_ext,
+                    matchItem.thumbnail)) {
                 return;
             }
 
             // An item with an empty url shows a toast and opens nothing.
-            if (TextUtils.isEmpty(obj.getUrl())) {
+            if (TextUtils.isEmpty(matchItem.getUrl())) {
                 ToastUtils.show(getApplicationContext(), getString(R.string.no_game));
                 return;
             }
@@ -1066,20 +1066,20 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
                             .setContext(getActivity()).setDetailParam(param).setFrom(from).build()
                     );
                     new OPRecordDao(getApplicationContext()).upsert(
-                            param.toOperationRecord(1).setImg(obj.thumbnail)
+                            param.toOperationRecord(1).setImg(matchItem.thumbnail)
                     );
                     advAdapter.getItemView(sectionIndex, position, view, parent);
                 }
 
             }
 
-            StatisticsParams params = new StatisticsParams().setUrl(obj.url).setType(obj.type);
+            StatisticsParams params = new StatisticsParams().setUrl(matchItem.url).setType(matchItem.type);
             params.tab = tab;
             String channel = scheduleChannel ? "赛程频道" : "主页频道";
             if (isHeadLine) {
                 // The user code falls back to an empty string when no account is stored.
                 String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
-                HeadlineItem headline = (HeadlineItem) obj;
+                HeadlineItem headline = (HeadlineItem) matchItem;
                 params.setUserCode(userCode);
                 params.tag = headline.forever_show ? "置顶" : "";
                 // Page index 1 counts as the first screen. Any other index counts as a refresh.
@@ -1093,9 +1093,9 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
 
                 Analytics.StatisticsReporter.trackEvent(channel, "点击头条", params);
             } else {
-                params.matchid = obj.id;
+                params.matchid = matchItem.id;
                 params.content_type = "赛事";
-                params.list = String.valueOf(TeenHomeTabFragment.this.adapter.getMatchPosition(obj));
+                params.list = String.valueOf(TeenHomeTabFragment.this.adapter.getMatchPosition(matchItem));
                 Analytics.StatisticsReporter.trackEvent(channel, "点击赛程", params);
             }
 
@@ -1129,12 +1129,12 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
             position -= headerListView.getHeaderViewsCount();
             int section = advAdapter.getSectionForPosition(position);
             int section_position = advAdapter.getPositionInSectionForPosition(position);
-            Object obj = advAdapter.getItem(section, section_position);
-            if (obj == null || (!(obj instanceof MatchItem)) || (obj instanceof HeadlineItem)) {
+            Object item = advAdapter.getItem(section, section_position);
+            if (item == null || (!(item instanceof MatchItem)) || (item instanceof HeadlineItem)) {
                 return false;
             }
 
-            showDislikeDialog(section, position, view, (MatchItem) obj);
+            showDislikeDialog(section, position, view, (MatchItem) item);
             return true;
         }
     };
