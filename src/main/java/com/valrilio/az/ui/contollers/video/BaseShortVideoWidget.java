@@ -312,14 +312,14 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         // screen, pinned to the top.
         if (videoPortraitSize[1] < getVideoFullScreenHeight()) {
             layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) + ScreenUtils2.dpToPx(getContext(), 20);
-            int i2 = (!VideoViewHelper.BottomNavConfig.bottomNavEnabled && !this.adapter.isNewVideoMode()) ? ScreenUtils2.dpToPx(getContext(), 32) : 0;
+            int bottomNavOffset = (!VideoViewHelper.BottomNavConfig.bottomNavEnabled && !this.adapter.isNewVideoMode()) ? ScreenUtils2.dpToPx(getContext(), 32) : 0;
             // Worked example at 3x density: screen 2000, video 1000, status bar 60, dp(20)=60.
             // That gives topMargin 120 and height (2000-1000)/2-120 = 380. Minus dp(50)=150 leaves
             // 230. Minus dp(32)=96 leaves 134 when there is no bottom nav and it is not new-video
             // mode.
             layoutParams.height = ((getVideoFullScreenHeight() - videoPortraitSize[1]) / 2) - layoutParams.topMargin;
             layoutParams.height -= ScreenUtils2.dpToPx(getContext(), 50);
-            layoutParams.height -= i2;
+            layoutParams.height -= bottomNavOffset;
             this.bigTitleLayout.setLayoutParams(layoutParams);
             layoutParams2.topMargin = 0;
             // 10 is RelativeLayout.ALIGN_PARENT_TOP and 13 is CENTER_IN_PARENT. Each branch
@@ -367,15 +367,15 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         String bigTitleColor = VideoViewHelper.stripHashPrefix(videoItemInfo.big_title_color);
         // Any parse failure leaves 0. A value that parses to fully transparent black also gives 0.
         // Both fall back to the theme color below.
-        int i3 = 0;
+        int titleColor = 0;
         try {
-            i3 = Color.parseColor(bigTitleColor);
+            titleColor = Color.parseColor(bigTitleColor);
         } catch (Exception e) {
         }
-        if (i3 == 0 || TextUtils.isEmpty(bigTitleColor)) {
+        if (titleColor == 0 || TextUtils.isEmpty(bigTitleColor)) {
             this.bigTitleView.setInnerColor(ThemeResolver.getThemeColor(getContext(), R.attr.attr_color_ffffff_b3ffffff));
         } else {
-            this.bigTitleView.setInnerColor(i3);
+            this.bigTitleView.setInnerColor(titleColor);
         }
         if (!TextUtils.isEmpty(videoItemInfo.pinglun)) {
             this.discussAmountText.setVisibility(View.VISIBLE);
@@ -490,13 +490,13 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26085, new Class[]{CompoundButton.class, boolean.class}, void.class).isSupported) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26085, new Class[]{CompoundButton.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
                 // This fires on every checked change made while the listener is attached,
                 // including the ones from setProgress and setLoading.
-                com.shuyu.gsyvideoplayer.d_2.l().a(!z);
+                com.shuyu.gsyvideoplayer.d_2.l().a(!isChecked);
             }
         });
         this.voiceCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -531,11 +531,11 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
                 }
                 // CheckedTextView does not toggle itself on click, so the state is flipped by
                 // hand.
-                boolean z = !BaseShortVideoWidget.this.danmakuCheckedText.isChecked();
-                BaseShortVideoWidget.this.danmakuCheckedText.setChecked(z);
-                BaseShortVideoWidget.this.videoPlayer.setDanmakuVisible(z, false);
-                LocalStorageProvider.settingsStorage().put("setting_default_short_video_open_danmu", z).commit();
-                StatisticsReporter.reportEvent("短视频内页", z ? "打开弹幕" : "关闭弹幕", new StatisticsParams().setFrom("竖屏视频推荐页").setPlayType(BaseShortVideoWidget.this.getPlayType()));
+                boolean danmakuOn = !BaseShortVideoWidget.this.danmakuCheckedText.isChecked();
+                BaseShortVideoWidget.this.danmakuCheckedText.setChecked(danmakuOn);
+                BaseShortVideoWidget.this.videoPlayer.setDanmakuVisible(danmakuOn, false);
+                LocalStorageProvider.settingsStorage().put("setting_default_short_video_open_danmu", danmakuOn).commit();
+                StatisticsReporter.reportEvent("短视频内页", danmakuOn ? "打开弹幕" : "关闭弹幕", new StatisticsParams().setFrom("竖屏视频推荐页").setPlayType(BaseShortVideoWidget.this.getPlayType()));
             }
         });
     }
@@ -556,12 +556,12 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.widget.CompoundButton.OnCheckedChangeListener
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26083, new Class[]{CompoundButton.class, boolean.class}, void.class).isSupported) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (PatchProxy.proxy(new Object[]{compoundButton, new Byte(isChecked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26083, new Class[]{CompoundButton.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
-                BaseShortVideoWidget.this.videoPlayer.setDanmakuVisible(z, false);
-                LocalStorageProvider.settingsStorage().put("setting_default_short_video_open_danmu", z).commit();
+                BaseShortVideoWidget.this.videoPlayer.setDanmakuVisible(isChecked, false);
+                LocalStorageProvider.settingsStorage().put("setting_default_short_video_open_danmu", isChecked).commit();
             }
         });
         this.danmakuCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -594,27 +594,27 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         StatisticsReporter.reportEvent("短视频内页", "进入长按快进", getSpeedStatisticsParams());
     }
 
-    public int getLikeIconRes(boolean z) {
-        return z ? R.drawable.ic_dsp_like_no : R.drawable.ic_dsp_like;
+    public int getLikeIconRes(boolean liked) {
+        return liked ? R.drawable.ic_dsp_like_no : R.drawable.ic_dsp_like;
     }
 
     @Override
-    public void setProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26039, new Class[]{int.class}, void.class).isSupported) {
+    public void setProgress(int progress) {
+        if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 26039, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
         if (this.voiceCheckBox != null) {
-            this.voiceCheckBox.setChecked(i != 0);
+            this.voiceCheckBox.setChecked(progress != 0);
         }
     }
 
     @Override
-    public void setLoading(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26041, new Class[]{boolean.class}, void.class).isSupported) {
+    public void setLoading(boolean loading) {
+        if (PatchProxy.proxy(new Object[]{new Byte(loading ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26041, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
         if (this.voiceCheckBox != null) {
-            this.voiceCheckBox.setChecked(!z);
+            this.voiceCheckBox.setChecked(!loading);
         }
     }
 
@@ -627,7 +627,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
     }
 
     @Override
-    public void setControlsVisible(boolean z) {
+    public void setControlsVisible(boolean visible) {
     }
 
     @Override
@@ -730,20 +730,20 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setCurrentSeekTime(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 26047, new Class[]{String.class}, void.class).isSupported) {
+    public void setCurrentSeekTime(String time) {
+        if (PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 26047, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        this.seekCurrentText.setText(str);
+        this.seekCurrentText.setText(time);
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setProgressTime(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 26063, new Class[]{String.class, String.class}, void.class).isSupported) {
+    public void setProgressTime(String current, String total) {
+        if (PatchProxy.proxy(new Object[]{current, total}, this, changeQuickRedirect, false, 26063, new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
-        this.seekCurrentText.setText(str);
-        this.seekTotalText.setText(str2);
+        this.seekCurrentText.setText(current);
+        this.seekTotalText.setText(total);
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
@@ -771,30 +771,30 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setTotalTime(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 26046, new Class[]{String.class}, void.class).isSupported) {
+    public void setTotalTime(String time) {
+        if (PatchProxy.proxy(new Object[]{time}, this, changeQuickRedirect, false, 26046, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
-        this.seekTotalText.setText(str);
+        this.seekTotalText.setText(time);
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void updateLikeState(boolean z, Integer num, String str) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), num, str}, this, changeQuickRedirect, false, 26055, new Class[]{boolean.class, Integer.class, String.class}, void.class).isSupported) {
+    public void updateLikeState(boolean liked, Integer likeCount, String likeNum) {
+        if (PatchProxy.proxy(new Object[]{new Byte(liked ? (byte) 1 : (byte) 0), likeCount, likeNum}, this, changeQuickRedirect, false, 26055, new Class[]{boolean.class, Integer.class, String.class}, void.class).isSupported) {
             return;
         }
         Context context = this.likeCheckedView.getContext();
         if (context == null) {
             return;
         }
-        this.likeCheckedView.setSelected(z);
-        this.likeCheckedView.setBackground(context.getResources().getDrawable(getLikeIconRes(z)));
-        // num is treated as the count without this user's like. num=5 shows "6" when liked and "5"
-        // when not. When num is given, str is ignored.
-        if (num != null) {
-            str = String.valueOf(z ? num.intValue() + 1 : num.intValue());
+        this.likeCheckedView.setSelected(liked);
+        this.likeCheckedView.setBackground(context.getResources().getDrawable(getLikeIconRes(liked)));
+        // likeCount is treated as the count without this user's like. likeCount=5 shows "6" when liked and "5"
+        // when not. When likeCount is given, likeNum is ignored.
+        if (likeCount != null) {
+            likeNum = String.valueOf(liked ? likeCount.intValue() + 1 : likeCount.intValue());
         }
-        String formatLikeNum = formatLikeNum(str);
+        String formatLikeNum = formatLikeNum(likeNum);
         TextView textView = this.likeAmountText;
         // A zero count shows the like label instead of "0". This also covers an empty string,
         // which parses as 0.
@@ -808,15 +808,15 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
      * Returns 0 for null or empty input, null when Integer.parseInt throws, and the parsed value
      * otherwise. Overflow past int range counts as a throw.
      */
-    public Integer parseLikeNum(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 26057, new Class[]{String.class}, Integer.class);
+    public Integer parseLikeNum(String likeNum) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{likeNum}, this, changeQuickRedirect, false, 26057, new Class[]{String.class}, Integer.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
         Integer num = 0;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(likeNum)) {
             try {
-                return Integer.valueOf(Integer.parseInt(str));
+                return Integer.valueOf(Integer.parseInt(likeNum));
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -943,18 +943,18 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setMuted(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26069, new Class[]{boolean.class}, void.class).isSupported) {
+    public void setMuted(boolean muted) {
+        if (PatchProxy.proxy(new Object[]{new Byte(muted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26069, new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
         // This ends fast-forward by returning to 1x. The exit event with its duration is reported
-        // only when z is true.
+        // only when muted is true.
         hideSpeedTip();
         try {
             this.videoPlayer.setSpeed(1.0f, true);
         } catch (Throwable th) {
         }
-        if (z) {
+        if (muted) {
             StatisticsParams speedStatisticsParams = getSpeedStatisticsParams();
             speedStatisticsParams.setDuration(StatisticsReporter.getDuration(this.speedStartTime, System.currentTimeMillis()));
             StatisticsReporter.reportEvent("短视频内页", "退出长按快进", speedStatisticsParams);

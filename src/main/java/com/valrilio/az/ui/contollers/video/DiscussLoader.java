@@ -146,7 +146,7 @@ public class DiscussLoader extends BaseHttpRequest {
      */
     public Discuss.Info fetchCountInfo() throws Exception {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 27861, new Class[0], Discuss.Info.class);
-        return proxy.isSupported ? (Discuss.Info) proxy.result : (Discuss.Info) this.gson.fromJson(HttpUtils.get("http://cache.zhibo8.cc/json/" + this.videoId + "_count.htm?abcd=" + System.currentTimeMillis()), Discuss.Info.class);
+        return proxy.isSupported ? (Discuss.Info) proxy.result : this.gson.fromJson(HttpUtils.get("http://cache.zhibo8.cc/json/" + this.videoId + "_count.htm?abcd=" + System.currentTimeMillis()), Discuss.Info.class);
     }
 
     public boolean isPageCancelled(int page) {
@@ -234,8 +234,8 @@ public class DiscussLoader extends BaseHttpRequest {
             // offset 0.
             StringBuilder url = new StringBuilder("http://cache.zhibo8.cc/json/dan/").append(this.videoId).append("_").append(this.countInfo.time_interval * page).append(".htm").append("?").append("abcd=").append(System.currentTimeMillis());
             Logger.debug("discuss", new Object[]{url});
-            String str = HttpUtils.get(url.toString());
-            discuss = (Discuss) this.gson.fromJson(str, new TypeToken<Discuss>() {
+            String json = HttpUtils.get(url.toString());
+            discuss = (Discuss) this.gson.fromJson(json, new TypeToken<Discuss>() {
             }.getType());
             // The second argument is true only for the first page.
             this.discussApi.loadDiscuss(discuss, page == 0, new DiscussApi.DiscussApiListener() {

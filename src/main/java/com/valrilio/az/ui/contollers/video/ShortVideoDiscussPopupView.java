@@ -207,7 +207,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
     public int getMaxWidth() {
         if (ScreenUtils2.isLandscape(getContext())) {
             // Half the screen width, e.g. 2400 gives 1200.
-            return (int) (ScreenUtils2.getScreenWidth() / 2);
+            return ScreenUtils2.getScreenWidth() / 2;
         }
         return super.getMaxWidth();
     }
@@ -215,7 +215,7 @@ public class ShortVideoDiscussPopupView extends BaseShortVideoDiscussPopupView i
     @Override
     public int getMaxHeight() {
         if (ScreenUtils2.isLandscape(getContext())) {
-            return (int) (ScreenUtils2.getScreenHeight());
+            return ScreenUtils2.getScreenHeight();
         }
         return super.getMaxHeight();
     }

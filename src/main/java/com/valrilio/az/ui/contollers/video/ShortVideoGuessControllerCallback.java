@@ -564,15 +564,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), intent}, this, changeQuickRedirect, false, 26752, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (PatchProxy.proxy(new Object[]{new Integer(requestCode), new Integer(resultCode), data}, this, changeQuickRedirect, false, 26752, new Class[]{Integer.TYPE, Integer.TYPE, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. A camera result carries one photo
+        // A camera result carries one photo
         // path, which is compressed first. A gallery result replaces the whole selection.
-        if (i == ImagePickerHelper.REQUEST_CODE_STORAGE && i2 == -1 && intent != null) {
-            boolean fromCamera = TextUtils.equals(intent.getStringExtra("image_from"), "image_from_camera");
-            final String photoPath = intent.getStringExtra("result_String_take_photo_file");
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_STORAGE && resultCode == Activity.RESULT_OK && data != null) {
+            boolean fromCamera = TextUtils.equals(data.getStringExtra("image_from"), "image_from_camera");
+            final String photoPath = data.getStringExtra("result_String_take_photo_file");
             if (fromCamera) {
                 TaskHelper taskHelper = new TaskHelper<>();
                 taskHelper.setTask(new ImageCompressTask(photoPath));
@@ -597,7 +597,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 });
                 taskHelper.execute();
             } else {
-                String[] stringArrayExtra = intent.getStringArrayExtra("result_StringArray_selected_files");
+                String[] stringArrayExtra = data.getStringArrayExtra("result_StringArray_selected_files");
                 // The picker returns the full selection, so the old list is replaced rather than
                 // appended to. A null array leaves the list empty, and the dialog is then not
                 // reopened.
@@ -610,7 +610,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 }
                 saveReplyDraft();
             }
-        } else if (i == ImagePickerHelper.REQUEST_CODE_STORAGE && i2 == 0) {
+        } else if (requestCode == ImagePickerHelper.REQUEST_CODE_STORAGE && resultCode == Activity.RESULT_CANCELED) {
             // A cancelled picker still reopens the reply dialog with the unchanged draft.
             replyDiscuss(this.replyDiscussKey, this.replyDiscussBean, this.replyContent, 3);
         }
@@ -740,10 +740,10 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             }
             // The new text is stored in the comment cache under the video's comment key, so a
             // reload shows the same number.
-            String str = videoInfo.pinglun;
+            String discussKey = videoInfo.pinglun;
             String discussAmount2 = currentHolder.player.getCommonWidgetController().getDiscussAmount();
-            if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(discussAmount2)) {
-                sendDiscussCount(str, discussAmount2);
+            if (!TextUtils.isEmpty(discussKey) && !TextUtils.isEmpty(discussAmount2)) {
+                sendDiscussCount(discussKey, discussAmount2);
             }
         }
     }
@@ -836,14 +836,14 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void showDiscussInput(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 26703, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void showDiscussInput(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 26703, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         VideoItemInfo videoInfo = getVideoInfo();
         if (videoInfo != null) {
             StatisticsParams statisticsParams = new StatisticsParams();
-            statisticsParams.title = str;
+            statisticsParams.title = title;
             statisticsParams.url = videoInfo.url;
             statisticsParams.type = videoInfo.type;
             StatisticsReporter.reportEvent(fromTag, "点击视频话题", statisticsParams);
@@ -963,8 +963,8 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         return false;
     }
 
-    private void favoriteVideo(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26708, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void favoriteVideo(boolean isFavorited) {
+        if (PatchProxy.proxy(new Object[]{new Byte(isFavorited ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26708, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Favoriting requires login; without it the account dialog opens instead. The request uses
@@ -974,18 +974,18 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             AccountDialogActivity.open(App.getContext(), fromTag);
             return;
         }
-        if (!z) {
+        if (!isFavorited) {
             HttpClientProvider.newFormRequest().url("http://follow.site.example/favorites/update").addParam("type", "video").addParam("list", buildFavoriteJson(shareUrl, shareTitle)).sign().enqueue(new ShortVideoPortraitFragment.FavoriteResultCallback("已收藏~", "收藏失败了~"));
         } else {
             HttpClientProvider.newFormRequest().url("http://follow.site.example/favorites/del").addParam("type", "video").addParam("list", buildFavoriteJson(shareUrl, shareTitle)).sign().enqueue(new ShortVideoPortraitFragment.FavoriteResultCallback("已取消收藏~", "取消收藏失败了~"));
         }
     }
 
-    private void showDiscussDetail(String str, DiscussPositionBean discussPositionBean) {
-        if (PatchProxy.proxy(new Object[]{str, discussPositionBean}, this, changeQuickRedirect, false, 26743, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
+    private void showDiscussDetail(String discussKey, DiscussPositionBean discussPositionBean) {
+        if (PatchProxy.proxy(new Object[]{discussKey, discussPositionBean}, this, changeQuickRedirect, false, 26743, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        showDiscussDetailPopup(str, discussPositionBean);
+        showDiscussDetailPopup(discussKey, discussPositionBean);
     }
 
     @Override
@@ -1005,13 +1005,13 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void onImageClick(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 26750, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void onImageClick(String from) {
+        if (PatchProxy.proxy(new Object[]{from}, this, changeQuickRedirect, false, 26750, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsParams reportStatistics = new StatisticsParams().setFrom(str);
+        StatisticsParams reportStatistics = new StatisticsParams().setFrom(from);
         reportStatistics(getVideoInfo(), reportStatistics);
-        StatisticsReporter.reportEvent(str, "点击查看图片", reportStatistics);
+        StatisticsReporter.reportEvent(from, "点击查看图片", reportStatistics);
     }
 
     public ShortVideoGuessViewHolder getBoundHolder() {
@@ -1070,22 +1070,22 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         }
     }
 
-    private void reportShare(int i, int i2, VideoItemInfo videoItemInfo) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), new Integer(i2), videoItemInfo}, this, changeQuickRedirect, false, 26698, new Class[]{Integer.TYPE, Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
+    private void reportShare(int channel, int action, VideoItemInfo videoItemInfo) {
+        if (PatchProxy.proxy(new Object[]{new Integer(channel), new Integer(action), videoItemInfo}, this, changeQuickRedirect, false, 26698, new Class[]{Integer.TYPE, Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Fire-and-forget: the response and any failure are ignored. i2 of 1 marks a share click
+        // Fire-and-forget: the response and any failure are ignored. action of 1 marks a share click
         // and any other value a completed share. usercode falls back to "0" when no user code is
         // stored.
         Map hashMap = new HashMap<>();
         hashMap.put("from", this.fromTag);
         hashMap.put("url", "http://m.video.example" + videoItemInfo.url);
         hashMap.put("type", videoItemInfo.type);
-        hashMap.put("channel", ShareChannelHelper.getChannelName(i));
+        hashMap.put("channel", ShareChannelHelper.getChannelName(channel));
         hashMap.put("content_type", "短视频");
         hashMap.put("title", videoItemInfo.title);
         hashMap.put("usercode", LocalStorageProvider.settingsStorage().get("account_String_userCode", "0"));
-        hashMap.put("action", i2 == 1 ? "点击分享" : "分享成功");
+        hashMap.put("action", action == 1 ? "点击分享" : "分享成功");
         HttpClientProvider.newFormRequest().url("http://api.share.example/application/share/index.php?_url=/report").addParams(hashMap).enqueue(new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1134,15 +1134,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void playVideoAt(int i, VideoItemInfo videoItemInfo, boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26701, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void playVideoAt(int i, VideoItemInfo videoItemInfo, boolean liked) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(liked ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26701, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        StatisticsReporter.reportEvent(this.fromTag, "点赞", buildStatistics(videoItemInfo).setStatus(z ? "点赞" : "取消点赞"));
+        StatisticsReporter.reportEvent(this.fromTag, "点赞", buildStatistics(videoItemInfo).setStatus(liked ? "点赞" : "取消点赞"));
     }
 
-    private void showDiscussDetailPopup(String str, DiscussPositionBean discussPositionBean) {
-        if (PatchProxy.proxy(new Object[]{str, discussPositionBean}, this, changeQuickRedirect, false, 26744, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
+    private void showDiscussDetailPopup(String discussKey, DiscussPositionBean discussPositionBean) {
+        if (PatchProxy.proxy(new Object[]{discussKey, discussPositionBean}, this, changeQuickRedirect, false, 26744, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -1152,7 +1152,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // The previous detail popup is closed before a new one is built, so only one popup carries
         // the tag at a time.
         dismissDiscussDetail();
-        this.discussDetailView = ShortVideoGuessDiscussDetailPopupView.newInstance(this, str, discussPositionBean, getPopupHeight(), isStepDisabled(), getVideoInfo());
+        this.discussDetailView = ShortVideoGuessDiscussDetailPopupView.newInstance(this, discussKey, discussPositionBean, getPopupHeight(), isStepDisabled(), getVideoInfo());
         BottomPopup bottomPopup = BottomPopup.with(activity).setPopupView(this.discussDetailView).setPopupListener(new BottomPopup.PopupListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
             private long enterTime;
@@ -1191,26 +1191,26 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void loadDiscussList(String str, CachedDataLoader.ResultCallback<String> resultCallback) {
-        if (PatchProxy.proxy(new Object[]{str, resultCallback}, this, changeQuickRedirect, false, 26704, new Class[]{String.class, CachedDataLoader.ResultCallback.class}, Void.TYPE).isSupported) {
+    public void loadDiscussList(String key, CachedDataLoader.ResultCallback<String> resultCallback) {
+        if (PatchProxy.proxy(new Object[]{key, resultCallback}, this, changeQuickRedirect, false, 26704, new Class[]{String.class, CachedDataLoader.ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        discussClient.load(str, resultCallback);
+        discussClient.load(key, resultCallback);
     }
 
     /**
      * Stores the item's url and title for favoriteVideo(), then shows the tool sheet. i is the
      * adapter position that is later passed to the dislike dialog.
      */
-    public void showToolDialog(int i, final VideoItemInfo videoItemInfo, boolean z, ToolDialogFragment.ShareState shareStateListener) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(z ? (byte) 1 : (byte) 0), shareStateListener}, this, changeQuickRedirect, false, 26705, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE, ToolDialogFragment.ShareState.class}, Void.TYPE).isSupported) {
+    public void showToolDialog(int i, final VideoItemInfo videoItemInfo, boolean favorited, ToolDialogFragment.ShareState shareStateListener) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(favorited ? (byte) 1 : (byte) 0), shareStateListener}, this, changeQuickRedirect, false, 26705, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE, ToolDialogFragment.ShareState.class}, Void.TYPE).isSupported) {
             return;
         }
         final int adapterPosition = i;
-        String str = "http://m.video.example" + videoItemInfo.url;
-        String str2 = videoItemInfo.title;
-        String str3 = videoItemInfo.thumbnail;
-        shareTitle = str2;
+        String shareLink = "http://m.video.example" + videoItemInfo.url;
+        String title = videoItemInfo.title;
+        String thumbnail = videoItemInfo.thumbnail;
+        shareTitle = title;
         this.shareUrl = videoItemInfo.url;
         FeedBackLinkEntity feedBackLinkEntity = new FeedBackLinkEntity();
         feedBackLinkEntity.link_url = videoItemInfo.url;
@@ -1241,10 +1241,10 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // disable it.
         toolFragment.setUninterestEnabled(!this.seedingVideoEnabled && !videoItemInfo.disable_black);
         toolFragment.setFeedbackLink(feedBackLinkEntity);
-        toolFragment.setShareInfo(16, str3, str2, str2, str);
-        toolFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(fromTag, str2, str, null, null, "种草视频"));
+        toolFragment.setShareInfo(16, thumbnail, title, title, shareLink);
+        toolFragment.setStatisticsParams(new StatisticsParams().setSocialShareSta(fromTag, title, shareLink, null, null, "种草视频"));
         toolFragment.setToolEventListener(this.toolCallback);
-        toolFragment.setFavorited(z);
+        toolFragment.setFavorited(favorited);
         toolFragment.setShareState(shareStateListener);
         toolFragment.setItemClickListener(new ToolDialogFragment.ToolItemClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1266,35 +1266,35 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void onLikeClick(DiscussBean discussBean, String str) {
-        if (PatchProxy.proxy(new Object[]{discussBean, str}, this, changeQuickRedirect, false, 26748, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
+    public void onLikeClick(DiscussBean discussBean, String from) {
+        if (PatchProxy.proxy(new Object[]{discussBean, from}, this, changeQuickRedirect, false, 26748, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String str2 = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
+        String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
         StatisticsParams statisticsParams = new StatisticsParams();
         reportStatistics(getVideoInfo(), statisticsParams);
         // The hot or newest type is added only for events that come from the list page.
-        if (TextUtils.equals("评论列表页", str)) {
+        if (TextUtils.equals("评论列表页", from)) {
             statisticsParams.setType(discussBean.is_hot ? "热门评论" : "最新评论");
         }
-        StatisticsReporter.reportEvent(str, "点赞", statisticsParams.setDiscussSta(str, str2, discussBean.m_uid, null, discussBean.id));
+        StatisticsReporter.reportEvent(from, "点赞", statisticsParams.setDiscussSta(from, userCode, discussBean.m_uid, null, discussBean.id));
     }
 
-    private void sendDiscussCount(String str, String str2) {
-        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 26754, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+    private void sendDiscussCount(String discussKey, String discussCount) {
+        if (PatchProxy.proxy(new Object[]{discussKey, discussCount}, this, changeQuickRedirect, false, 26754, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        discussClient.updateCache(str, str2);
+        discussClient.updateCache(discussKey, discussCount);
     }
 
     /**
      * Called by the host on connectivity changes. It may show a deferred cellular warning.
      */
-    public void setNetworkConnected(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26756, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setNetworkConnected(boolean networkConnected) {
+        if (PatchProxy.proxy(new Object[]{new Byte(networkConnected ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 26756, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.networkConnected = z;
+        this.networkConnected = networkConnected;
         showWifiWarningIfNeeded(App.getContext());
     }
 
@@ -1315,13 +1315,13 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     /**
      * Builds a one-element JSON array from the url, the title and a fixed "1".
      */
-    private static String buildFavoriteJson(String str, String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 26709, new Class[]{String.class, String.class}, String.class);
+    private static String buildFavoriteJson(String url, String title) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url, title}, null, changeQuickRedirect, true, 26709, new Class[]{String.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         List arrayList = new ArrayList<>();
-        arrayList.add(new FavoriteEntity(str, str2, "1"));
+        arrayList.add(new FavoriteEntity(url, title, "1"));
         return new Gson().toJson(arrayList);
     }
 
@@ -1336,7 +1336,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         }
         final DislikeReasonDialog.DislikeCallback dislikeCallback = createDislikeCallback(i);
         String model = videoItemInfo.model;
-        String str = videoItemInfo.url;
+        String url = videoItemInfo.url;
         // An earlier dislike request is cancelled so only the latest one is in flight.
         if (blackListCall != null && !blackListCall.isCanceled()) {
             blackListCall.cancel();
@@ -1347,12 +1347,12 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         hashMap.put("content_source", "svideo_portrait_recommend");
         // Model "live" is sent under a different type name; all other models are sent unchanged.
         hashMap.put("type", TextUtils.equals(model, "live") ? "saishi" : model);
-        hashMap.put("url", str);
+        hashMap.put("url", url);
         // The value is in seconds and goes both into time and into the sign call, so both must
         // come from this one reading. Example: 12,345,678 ms becomes 12,345.
         long currentTimeMillis = System.currentTimeMillis() / 1000L;
         hashMap.put("time", currentTimeMillis);
-        hashMap.put("sign", Zhibo8Utils.e(App.getContext(), AppConstants.SIGN_KEY + str, currentTimeMillis));
+        hashMap.put("sign", Zhibo8Utils.e(App.getContext(), AppConstants.SIGN_KEY + url, currentTimeMillis));
         blackListCall = HttpClientProvider.newFormRequest().url("https://follow.api.example/blacks/save").addParams(hashMap).enqueue(new StringBodyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1369,7 +1369,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 String string3 = JsonUtils.parseJsonObject(str2).getString("blacks_status");
                 ToastUtils.showToast(App.getContext(), string2);
                 if (TextUtils.equals(string, "success")) {
-                    if (!TextUtils.equals(string3, (String) LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
+                    if (!TextUtils.equals(string3, LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
                         LocalStorageProvider.recordStorage().putAndCommit("blacks_status", string3);
                         ConfigManager.refreshConfig();
                     }
@@ -1557,8 +1557,8 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 }
                 // The play mode is taken from the current orientation before the player is set up.
                 if (shortVideoGuessViewHolder.player.getStatisticsUtil() != null) {
-                    String str = ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
-                    shortVideoGuessViewHolder.player.getStatisticsUtil().setPlayType2(str);
+                    String playType = ScreenUtils2.isLandscape(App.getContext()) ? "横屏播放" : "竖屏播放";
+                    shortVideoGuessViewHolder.player.getStatisticsUtil().setPlayType2(playType);
                 }
                 if (zhiboStream != null) {
                     ShortVideoGuessControllerCallback.this.setupPlayer(shortVideoGuessViewHolder.player, StreamUrlUtils.resolve(zhiboStream.url), i, timedFlag);
@@ -1658,24 +1658,24 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         }, 3000L);
     }
 
-    private void openDiscussDetailByKey(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 26742, new Class[]{String.class}, Void.TYPE).isSupported) {
+    private void openDiscussDetailByKey(String discussKey) {
+        if (PatchProxy.proxy(new Object[]{discussKey}, this, changeQuickRedirect, false, 26742, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        showDiscussDetail(str, null);
+        showDiscussDetail(discussKey, null);
     }
 
     @Override
-    public void replyDiscuss(String str, DiscussBean discussBean, String str2, int i) {
-        if (PatchProxy.proxy(new Object[]{str, discussBean, str2, new Integer(i)}, this, changeQuickRedirect, false, 26745, new Class[]{String.class, DiscussBean.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void replyDiscuss(String key, DiscussBean discussBean, String content, int mode) {
+        if (PatchProxy.proxy(new Object[]{key, discussBean, content, new Integer(mode)}, this, changeQuickRedirect, false, 26745, new Class[]{String.class, DiscussBean.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Opens a new reply dialog every time. An empty key falls back to the current video's
         // comment key. Mode 1 opens the keyboard. Images are disabled when there is no current
         // item or the item disables them.
-        String discussKey = this.replyDiscussKey = TextUtils.isEmpty(str) ? getDiscussKey() : str;
+        String discussKey = this.replyDiscussKey = TextUtils.isEmpty(key) ? getDiscussKey() : key;
         this.replyDiscussBean = discussBean;
-        this.replyContent = str2;
+        this.replyContent = content;
         this.replyDialog = new MyReplyDiscussDialogFragment();
         this.replyDialog.setContentType2("视频");
         this.replyDialog.setCallback(new ReplyVisibilityListener() {
@@ -1698,12 +1698,12 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             }
         });
         Bundle bundle = new Bundle();
-        bundle.putBoolean("showSoft", i == 1);
+        bundle.putBoolean("showSoft", mode == 1);
         this.replyDialog.setArguments(bundle);
         this.replyDialog.setDimEnabled(false);
         VideoItemInfo videoInfo = getVideoInfo();
-        this.replyDialog.setupReplyWithOptions(discussKey, discussBean, null, this.selectedImagePaths, i, videoInfo == null || videoInfo.isDisableCommentImg());
-        this.replyDialog.setPresetText(str2);
+        this.replyDialog.setupReplyWithOptions(discussKey, discussBean, null, this.selectedImagePaths, mode, videoInfo == null || videoInfo.isDisableCommentImg());
+        this.replyDialog.setPresetText(content);
         this.replyDialog.setStatisticsParams(new StatisticsParams().setDiscussSta(this.fromTag, null).setUrl(videoInfo != null ? videoInfo.url : "")
                 .setVideoSource(videoInfo != null && videoInfo.isScreenVertical() ? "竖向视频" : "横向视频"));
         this.replyDialog.setListener(this.replyListener);
@@ -1742,17 +1742,17 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void onReplyClick(DiscussBean discussBean, String str) {
-        if (PatchProxy.proxy(new Object[]{discussBean, str}, this, changeQuickRedirect, false, 26749, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
+    public void onReplyClick(DiscussBean discussBean, String from) {
+        if (PatchProxy.proxy(new Object[]{discussBean, from}, this, changeQuickRedirect, false, 26749, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        String str2 = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
+        String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "");
         StatisticsParams statisticsParams = new StatisticsParams();
         reportStatistics(getVideoInfo(), statisticsParams);
-        if (TextUtils.equals("评论列表页", str)) {
+        if (TextUtils.equals("评论列表页", from)) {
             statisticsParams.setType(discussBean.is_hot ? "热门评论" : "最新评论");
         }
-        StatisticsReporter.reportEvent(str, "点踩", statisticsParams.setDiscussSta(str, str2, null, discussBean.m_uid, discussBean.id));
+        StatisticsReporter.reportEvent(from, "点踩", statisticsParams.setDiscussSta(from, userCode, null, discussBean.m_uid, discussBean.id));
     }
 
     @Override
@@ -1760,7 +1760,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void setDiscussVisible(boolean z) {
+    public void setDiscussVisible(boolean visible) {
     }
 
     @Override
@@ -1784,8 +1784,8 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         public static ChangeQuickRedirect changeQuickRedirect;
         boolean wifiConnected;
 
-        public MyNetworkReceiver(boolean z) {
-            this.wifiConnected = z;
+        public MyNetworkReceiver(boolean wifiConnected) {
+            this.wifiConnected = wifiConnected;
         }
 
         @Override
