@@ -1238,13 +1238,12 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // Action codes are MotionEvent constants: 0 down, 2 move, 1 up. The method always returns
-        // true, so this view keeps every gesture that starts on it.
+        // The method always returns true, so this view keeps every gesture that starts on it.
         int action = event.getAction();
         // Seek distance is scaled by the video's pixel width, not by this view's width.
         int width = this.videoView.getVideoWidth();
         int duration = this.videoView.getDuration();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchStartX = event.getX();
             this.touchStartY = event.getY();
             this.gestureDragging = false;
@@ -1255,7 +1254,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             } else {
                 this.gestureSide = 1;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             float xMove = event.getX() - this.touchStartX;
             float yMove = event.getY() - this.touchStartY;
             // A drag is classified once, by the dominant axis after it passes touchSlop, and only
@@ -1298,7 +1297,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                     }
                 }
             }
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             float horMove = event.getX() - this.touchStartX;
             // The seek is committed only on release. During the move the direction panel only
             // previews the target.
@@ -1367,7 +1366,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.castIcon.setVisibility(show ? 0 : 8);
+        this.castIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setCloseAudioFocus(boolean isClose) {
@@ -1380,7 +1379,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         if (this.contentView != null) {
-            this.contentView.setVisibility(visible ? 0 : 4);
+            this.contentView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -1397,7 +1396,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.definitionIcon.setVisibility(show ? 0 : 8);
+        this.definitionIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setDirectionData(int changeTime, boolean isSeek) {
@@ -1645,7 +1644,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.pickUpIcon.setVisibility(show ? 0 : 8);
+        this.pickUpIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setPlayButtonVisible(boolean visible) {
@@ -1653,7 +1652,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 new Class[]{boolean.class}, void.class).isSupported) {
             return;
         }
-        this.playToggle.setVisibility(visible ? 0 : 8);
+        this.playToggle.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setProgressBar(ProgressBar progressBar2) {
@@ -1687,8 +1686,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         this.topMoreShown = show;
-        this.topMoreIcon.setVisibility(show ? 0 : 8);
-        this.replayTopMoreIcon.setVisibility(show ? 0 : 8);
+        this.topMoreIcon.setVisibility(show ? View.VISIBLE : View.GONE);
+        this.replayTopMoreIcon.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setSlideControlView(RelativeLayout view) {
@@ -1707,7 +1706,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             return;
         }
         setUpSmallWindowGuide(visibility);
-        this.smallWindow.setVisibility(visibility ? 0 : 8);
+        this.smallWindow.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
     public void setSource(String source2) {
@@ -1731,12 +1730,12 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         if (this.titleView != null) {
             // Detail (2) hides the title but keeps its space, and inner detail (3) hides the
             // danmaku toggle.
-            this.titleView.setVisibility(type == 2 ? 4 : 0);
+            this.titleView.setVisibility(type == 2 ? View.INVISIBLE : View.VISIBLE);
         }
         if (this.pauseIcon != null && this.playToggle != null) {
             this.pauseIcon.setVisibility(View.GONE);
             this.playToggle.setVisibility(View.VISIBLE);
-            this.danmakuCheckBox.setVisibility(this.videoType == 3 ? 8 : 0);
+            this.danmakuCheckBox.setVisibility(this.videoType == 3 ? View.GONE : View.VISIBLE);
         }
         if (type == 2) {
             String placeHolder = ConfigManager.getConfig().getComment().svideo_input_tip.detail;
@@ -2118,9 +2117,9 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         this.danmakuFullscreenCheckBox.setChecked(isChecked);
         this.danmakuCheckBox.setOnCheckedChangeListener(this.voiceCheckedListener);
         this.danmakuFullscreenCheckBox.setOnCheckedChangeListener(this.voiceCheckedListener);
-        findViewById(R.id.llyt_send_danmaku_fullscreen).setVisibility(isChecked ? 0 : 4);
+        findViewById(R.id.llyt_send_danmaku_fullscreen).setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
         // The foot send box shows only in a full-screen window with danmaku on.
-        this.sendDanmakuFootText.setVisibility(!isFullScreenWindow() || !isChecked ? 8 : 0);
+        this.sendDanmakuFootText.setVisibility(!isFullScreenWindow() || !isChecked ? View.GONE : View.VISIBLE);
     }
 
     public boolean isPaused() {
@@ -2983,8 +2982,8 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
             this.ivFullScreenFullscreen.setImageResource(this.fullScreenIconRes);
             this.ivAdvFullScreen.setImageResource(this.fullScreenIconRes);
             if (this.titleView != null) {
-                this.titleView.setVisibility(this.videoType == 2 ? 4 : 0);
-                this.titleView.setTypeface(Typeface.defaultFromStyle(1));
+                this.titleView.setVisibility(this.videoType == 2 ? View.INVISIBLE : View.VISIBLE);
+                this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 this.titleView.setSingleLine(false);
             }
             applyScreenMode(false);
@@ -3186,7 +3185,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         }
         if (this.showLiveDanmu) {
             this.danmakuCheckBox.setVisibility(View.VISIBLE);
-            this.sendDanmakuFootText.setVisibility(this.danmakuCheckBox.isChecked() ? 0 : 8);
+            this.sendDanmakuFootText.setVisibility(this.danmakuCheckBox.isChecked() ? View.VISIBLE : View.GONE);
         }
         if (this.topMoreIcon != null) {
             this.topMoreIcon.setVisibility(View.GONE);
@@ -3200,7 +3199,7 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
         this.ivAdvFullScreen.setImageResource(this.exitFullScreenIconRes);
         if (this.titleView != null) {
             this.titleView.setVisibility(View.VISIBLE);
-            this.titleView.setTypeface(Typeface.defaultFromStyle(0));
+            this.titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         applyScreenMode(true);
         setScreenBrightness(-1.0F);
@@ -3496,17 +3495,17 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 void.class).isSupported) {
             return;
         }
-        this.errorLayout.setVisibility(view == this.errorLayout ? 0 : 8);
-        this.loadingLayout.setVisibility(view == this.loadingLayout ? 0 : 8);
-        this.replayLayout.setVisibility(view == this.replayLayout ? 0 : 8);
-        this.delayEndLayout.setVisibility(view == this.delayEndLayout ? 0 : 8);
-        this.controllerView.setVisibility(!this.hideControllerView && view == this.controllerView ? 0 : 8);
-        this.netLayout.setVisibility(view == this.netLayout ? 0 : 8);
-        this.innerFinishLayout.setVisibility(view == this.innerFinishLayout ? 0 : 8);
-        this.advLoadingLayout.setVisibility(view == this.loadingLayout ? 0 : 8);
-        this.advControllerView.setVisibility(!this.hideControllerView && view == this.controllerView ? 0 : 8);
-        this.advErrorLayout.setVisibility(view == this.errorLayout ? 0 : 8);
-        this.llAdvNet.setVisibility(view == this.netLayout ? 0 : 8);
+        this.errorLayout.setVisibility(view == this.errorLayout ? View.VISIBLE : View.GONE);
+        this.loadingLayout.setVisibility(view == this.loadingLayout ? View.VISIBLE : View.GONE);
+        this.replayLayout.setVisibility(view == this.replayLayout ? View.VISIBLE : View.GONE);
+        this.delayEndLayout.setVisibility(view == this.delayEndLayout ? View.VISIBLE : View.GONE);
+        this.controllerView.setVisibility(!this.hideControllerView && view == this.controllerView ? View.VISIBLE : View.GONE);
+        this.netLayout.setVisibility(view == this.netLayout ? View.VISIBLE : View.GONE);
+        this.innerFinishLayout.setVisibility(view == this.innerFinishLayout ? View.VISIBLE : View.GONE);
+        this.advLoadingLayout.setVisibility(view == this.loadingLayout ? View.VISIBLE : View.GONE);
+        this.advControllerView.setVisibility(!this.hideControllerView && view == this.controllerView ? View.VISIBLE : View.GONE);
+        this.advErrorLayout.setVisibility(view == this.errorLayout ? View.VISIBLE : View.GONE);
+        this.llAdvNet.setVisibility(view == this.netLayout ? View.VISIBLE : View.GONE);
         // netErrorShown tracks the cellular prompt, so prepare and buffering-end do not replace
         // it.
         this.netErrorShown = this.netLayout == view;
@@ -3548,10 +3547,10 @@ public class ShortVideoController extends FrameLayout implements ControllerCallb
                 void.class).isSupported) {
             return;
         }
-        this.sideBottom.setVisibility(bottom ? 0 : 8);
-        this.sideTop.setVisibility(top ? 0 : 8);
-        this.sideLeft.setVisibility(left ? 0 : 8);
-        this.sideRight.setVisibility(right ? 0 : 8);
+        this.sideBottom.setVisibility(bottom ? View.VISIBLE : View.GONE);
+        this.sideTop.setVisibility(top ? View.VISIBLE : View.GONE);
+        this.sideLeft.setVisibility(left ? View.VISIBLE : View.GONE);
+        this.sideRight.setVisibility(right ? View.VISIBLE : View.GONE);
     }
 
     /**
