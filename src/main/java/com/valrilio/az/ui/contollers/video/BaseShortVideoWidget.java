@@ -747,27 +747,27 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setProgressVisibility(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26048, new Class[]{int.class}, void.class).isSupported) {
+    public void setProgressVisibility(int visibility) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 26048, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        this.seekProgressLayout.setVisibility(i);
+        this.seekProgressLayout.setVisibility(visibility);
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setReplyVisibility(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26042, new Class[]{int.class}, void.class).isSupported) {
+    public void setReplyVisibility(int visibility) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 26042, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        this.replayLayout.setVisibility(i);
+        this.replayLayout.setVisibility(visibility);
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView
-    public void setTitleVisibility(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26045, new Class[]{int.class}, void.class).isSupported) {
+    public void setTitleVisibility(int visibility) {
+        if (PatchProxy.proxy(new Object[]{new Integer(visibility)}, this, changeQuickRedirect, false, 26045, new Class[]{int.class}, void.class).isSupported) {
             return;
         }
-        this.bigTitleLayout.setVisibility(i);
+        this.bigTitleLayout.setVisibility(visibility);
     }
 
     @Override // com.valrilio.az.ui.contollers.video.ShortVideoPortraitControlView

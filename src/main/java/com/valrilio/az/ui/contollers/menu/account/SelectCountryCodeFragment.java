@@ -148,12 +148,12 @@ public class SelectCountryCodeFragment extends LazyFragment {
 
 
         @Override
-        public Object getItem(int section, int i) {
+        public Object getItem(int section, int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int section, int i) {
+        public long getItemId(int section, int position) {
             return 0;
         }
 
@@ -163,8 +163,8 @@ public class SelectCountryCodeFragment extends LazyFragment {
         }
 
         @Override
-        public int getCountForSection(int i) {
-            return data.valueAt(i).size();
+        public int getCountForSection(int section) {
+            return data.valueAt(section).size();
         }
 
         public ArrayMap2<String, List<CountryCodeObject>> getData() {

@@ -173,18 +173,18 @@ public class BlackUserFragment extends LazyFragment implements ChangeTracker {
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             if (view == null) {
                 view = inflater.inflate(R.layout.item_black, viewGroup, false);
                 view.setTag(new ViewHolder(view));
             }
             final ViewHolder holder = (ViewHolder) view.getTag();
-            final BlackUser user = getItem(i);
+            final BlackUser user = getItem(position);
             ImageLoader.loadImage(holder.avatar.getContext(), holder.avatar, user.logo, ImageLoader.defaultOptions(), null, null);
             holder.name.setText(user.username);
             // Unblocked users stay in the list. Their label comes from blockedIds, not from
