@@ -1610,7 +1610,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // looping. The URL goes through the proxy cache, and the tag and position let the player
         // match this item.
         new GSYVideoOptionBuilder().setIsTouchWiget(false).setIsTouchWigetFull(false).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(false).setShowFullAnimation(false).setNeedLockFull(false).setCacheWithPlay(false).setLooping(false).setUrl(ProxyCacheManager.getProxyUrl(str)).setVideoTitle(null).setPlayTag(this.playTag).setPlayPosition(i)
-                .setVideoAllCallBack(new ShortVideoGuessControllerCallback$e(this, standardGSYVideoPlayer, timedFlag, i)).build(standardGSYVideoPlayer);
+                .setVideoAllCallBack(new GuessPlaybackCallback(this, standardGSYVideoPlayer, timedFlag, i)).build(standardGSYVideoPlayer);
     }
 
     void showWifiWarningIfNeeded(Context context) {

@@ -14,7 +14,7 @@ import com.valrilio.app.utils.StreamUrlUtils;
  * Player callback that applies a one-time pause and seek from a TimedFlag and handles the cellular
  * warning.
  */
-public class ShortVideoGuessControllerCallback$e extends b_2 {
+public class GuessPlaybackCallback extends b_2 {
     final ShortVideoGuessControllerCallback callback;
     final StandardGSYVideoPlayer player;
     final TimedFlag flag;
@@ -25,10 +25,10 @@ public class ShortVideoGuessControllerCallback$e extends b_2 {
     boolean seekDone = false;
     boolean pauseDone = false;
 
-    ShortVideoGuessControllerCallback$e(ShortVideoGuessControllerCallback callback,
-                                               StandardGSYVideoPlayer player,
-                                               TimedFlag flag,
-                                               int position) {
+    GuessPlaybackCallback(ShortVideoGuessControllerCallback callback,
+                          StandardGSYVideoPlayer player,
+                          TimedFlag flag,
+                          int position) {
         this.callback = callback;
         this.player = player;
         this.flag = flag;
