@@ -81,7 +81,7 @@ public class AbilityView extends View {
         int width = getWidth();
         // The bar is centred vertically and is strokeWidth thick. For example, height 40 and
         // strokeWidth 12 give top 14 and bottom 26.
-        int height = (int) (getHeight() / 2);
+        int height = getHeight() / 2;
 
         rect.left = 0;
         rect.top = height - strokeWidth / 2;

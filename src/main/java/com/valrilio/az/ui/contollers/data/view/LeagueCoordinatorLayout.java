@@ -315,7 +315,7 @@ public class LeagueCoordinatorLayout extends ViewPagerCoordinatorLayout<DataLeag
         }
         if (indicatorAdapter != null) {
             // Only the visible page's fragment is told about the offset change.
-            Fragment fragment = (Fragment) indicatorAdapter.findExitFragment(viewPager, viewPager.getCurrentItem());
+            Fragment fragment = indicatorAdapter.findExitFragment(viewPager, viewPager.getCurrentItem());
             if (fragment instanceof AppBarOffsetListener) {
                 AppBarOffsetListener listener = (AppBarOffsetListener) fragment;
                 listener.onAppBarLayoutChange(appBarLayout, offsetVal);

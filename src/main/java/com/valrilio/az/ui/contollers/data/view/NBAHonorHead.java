@@ -101,18 +101,18 @@ public class NBAHonorHead extends LinearLayout {
      * Text-only form. It shows the string in the hall of fame row, sets that row's bottom margin
      * to 7dp and hides the MVP list. Null or empty text hides the header.
      */
-    public void setUp(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 10121, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setUp(String title) {
+        if (PatchProxy.proxy(new Object[]{title}, this, changeQuickRedirect, false, 10121, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(title)) {
             setVisibility(GONE);
             return;
         }
         setVisibility(VISIBLE);
         hofContainer.setVisibility(VISIBLE);
         ((MarginLayoutParams) hofContainer.getLayoutParams()).bottomMargin = ScreenUtils2.dpToPx(getContext(), 7);
-        hofTitleView.setText(str);
+        hofTitleView.setText(title);
         this.mvpList.setVisibility(GONE);
     }
 }

@@ -3,6 +3,7 @@ package com.valrilio.az.ui.contollers.data.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,13 +79,13 @@ public class NBATeamHonorCell extends BaseViewCell<DataTeamHonorEntity> {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 10128, new Class[]{DataTeamHonorEntity.class}, Void.TYPE).isSupported) {
             return;
         }
-        // A null entity hides the whole cell (8 is GONE) instead of clearing its views. A later
+        // A null entity hides the whole cell instead of clearing its views. A later
         // non-null setUp shows it again.
         if (data == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         this.binding.tvTitle.setText(data.getTitle());
         setTabHeaderData(data.getItems());
         setTabContentData(data.getList());
@@ -95,10 +96,10 @@ public class NBATeamHonorCell extends BaseViewCell<DataTeamHonorEntity> {
             return;
         }
         if (CollectionUtils.isEmpty(data)) {
-            this.binding.layoutTabHeader.setVisibility(8);
+            this.binding.layoutTabHeader.setVisibility(View.GONE);
             return;
         }
-        this.binding.layoutTabHeader.setVisibility(0);
+        this.binding.layoutTabHeader.setVisibility(View.VISIBLE);
         // Slots are positional: 0 is match, 1 times, 2 gold, 3 silver, 4 bronze. A list of 3 items
         // leaves silver and bronze unbound, so they keep whatever they showed before.
         DataTeamHonorEntity.ItemsEntity match = getItemAt(data, 0);
@@ -137,13 +138,13 @@ public class NBATeamHonorCell extends BaseViewCell<DataTeamHonorEntity> {
         // For an image item, the name is used as the image source. Otherwise the name is shown as
         // text. Only one of the two views is ever visible.
         if (data.isImg()) {
-            img.setVisibility(0);
-            descTxt.setVisibility(8);
+            img.setVisibility(View.VISIBLE);
+            descTxt.setVisibility(View.GONE);
             ImageLoader.loadImage(img, data.getName());
             return;
         }
-        img.setVisibility(8);
-        descTxt.setVisibility(0);
+        img.setVisibility(View.GONE);
+        descTxt.setVisibility(View.VISIBLE);
         descTxt.setText(data.getName());
     }
 
@@ -154,10 +155,10 @@ public class NBATeamHonorCell extends BaseViewCell<DataTeamHonorEntity> {
         // A null or empty list hides the list view but leaves the adapter's previous rows in
         // place.
         if (CollectionUtils.isEmpty(data)) {
-            this.binding.rvTabContent.setVisibility(8);
+            this.binding.rvTabContent.setVisibility(View.GONE);
             return;
         }
-        this.binding.rvTabContent.setVisibility(0);
+        this.binding.rvTabContent.setVisibility(View.VISIBLE);
         this.adapter.setDataList(data);
     }
 }

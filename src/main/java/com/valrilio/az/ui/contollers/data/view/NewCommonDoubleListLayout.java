@@ -71,7 +71,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         this.tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
         this.vDataTitleBar = (DataTitleBar) rootView.findViewById(R.id.dtb_title);
         // The title bar starts GONE. Only setTitleBar shows it.
-        this.vDataTitleBar.setVisibility(8);
+        this.vDataTitleBar.setVisibility(View.GONE);
         this.vExpandLine = rootView.findViewById(R.id.expand_more_line);
         this.vBottomLine = (TextView) rootView.findViewById(R.id.tv_bottom_line);
         this.vHeader = (LinearLayout) rootView.findViewById(R.id.ll_column);
@@ -118,7 +118,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 10135, new Class[]{CommonTitleBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.vDataTitleBar.setVisibility(0);
+        this.vDataTitleBar.setVisibility(View.VISIBLE);
         this.vDataTitleBar.setUp(bean);
     }
 
@@ -129,7 +129,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         // Both sides must be non-empty. If either is null or empty, the layout is hidden and the
         // previously stored data is kept.
         if (rData == null || rData.size() == 0 || lData == null || lData.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.tvTitle.setText(title);
@@ -149,8 +149,8 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         this.vRecyclerView.setHasFixedSize(true);
         this.vRecyclerView.setAdapter(this.rightAdapter);
         this.rightAdapter.setItems(rData);
-        if (getVisibility() != 0) {
-            setVisibility(0);
+        if (getVisibility() != View.VISIBLE) {
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -159,7 +159,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
             return;
         }
         if (rData == null || rData.size() == 0 || lData == null || lData.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
         this.tvTitle.setText(title);
@@ -173,11 +173,11 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         // Without moreBean, the text and divider are hidden and the jump URL keeps its previous
         // value.
         if (moreBean == null) {
-            this.vMoreText.setVisibility(8);
-            this.vExpandLine.setVisibility(8);
+            this.vMoreText.setVisibility(View.GONE);
+            this.vExpandLine.setVisibility(View.GONE);
         } else {
-            this.vExpandLine.setVisibility(0);
-            this.vMoreText.setVisibility(0);
+            this.vExpandLine.setVisibility(View.VISIBLE);
+            this.vMoreText.setVisibility(View.VISIBLE);
             String moreText = moreBean.getTitle();
             this.vMoreText.setText(moreText);
             String url = moreBean.getUrl();
@@ -195,16 +195,16 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
             // Collapse is enabled but there are too few rows to collapse, so the control is hidden
             // rather than linking out. Example: limit 5 with 4 left rows.
             if (moreBean != null && moreBean.isCollapseEnable()) {
-                this.vExpandLine.setVisibility(8);
-                this.vMoreText.setVisibility(8);
+                this.vExpandLine.setVisibility(View.GONE);
+                this.vMoreText.setVisibility(View.GONE);
             }
             this.leftAdapter.setItems(lData);
             this.rightAdapter.setItems(rData);
         }
         // Re-shows the layout after an earlier empty call hid it. The setVisibility override still
         // forces GONE while no right-side data is held.
-        if (getVisibility() != 0) {
-            setVisibility(0);
+        if (getVisibility() != View.VISIBLE) {
+            setVisibility(View.VISIBLE);
         }
     }
 
@@ -216,7 +216,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         // A VISIBLE request becomes GONE while rightDataList is empty, so callers cannot show an
         // empty layout.
         if (visibility == 0 && (this.rightDataList == null || this.rightDataList.size() == 0)) {
-            super.setVisibility(8);
+            super.setVisibility(View.GONE);
         } else {
             super.setVisibility(visibility);
         }
@@ -224,7 +224,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
 
     public void setBottomLineVisibility(boolean isVisibility) {
         if (!PatchProxy.proxy(new Object[]{Byte.valueOf(isVisibility ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10145, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
-            this.vBottomLine.setVisibility(isVisibility ? 0 : 8);
+            this.vBottomLine.setVisibility(isVisibility ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -284,9 +284,9 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
                 WebParameter parameter = new WebParameter(getJumpUrl());
                 Intent intent = new Intent(this.mContext, WebActivity.class);
                 intent.putExtra("web_parameter", parameter);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets startActivity work when mContext
+                // FLAG_ACTIVITY_NEW_TASK lets startActivity work when mContext
                 // is not an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mContext.startActivity(intent);
                 return;
             default:
@@ -298,13 +298,13 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10143, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.tvTitle.setVisibility(0);
+        this.tvTitle.setVisibility(View.VISIBLE);
     }
 
     public void hideTitle() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10144, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.tvTitle.setVisibility(8);
+        this.tvTitle.setVisibility(View.GONE);
     }
 }

@@ -111,21 +111,21 @@ public class NewFootballPlayerHomeHead extends RelativeLayout implements HeaderV
         ImageLoader.loadImage(this.playerLogo.getContext(), this.playerLogo, info.getAvatar(), ImageLoader.getDefaultSetting(), null, null);
         // An empty flag URL hides the team logo instead of leaving a blank image.
         if (TextUtils.isEmpty(info.getFlag_url())) {
-            this.teamLogo.setVisibility(8);
+            this.teamLogo.setVisibility(View.GONE);
         } else {
-            this.teamLogo.setVisibility(0);
+            this.teamLogo.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this.teamLogo.getContext(), this.teamLogo, info.getFlag_url(), ImageLoader.getDefaultSetting(), null, null);
         }
         this.nameView.setText(info.getName_cn());
         this.enNameView.setText(info.getName_en());
         String name = getTopRedirectName(data);
         if (TextUtils.isEmpty(name)) {
-            this.teamView.setVisibility(8);
+            this.teamView.setVisibility(View.GONE);
         } else {
             // The " >" suffix marks the text as a link. The view is hidden when there is no
             // redirect or no name.
             this.teamView.setText(name + " >");
-            this.teamView.setVisibility(0);
+            this.teamView.setVisibility(View.VISIBLE);
         }
         this.infoView.setText(info.getBase_str());
         List<BottomBean> bottom = data.getBottom();

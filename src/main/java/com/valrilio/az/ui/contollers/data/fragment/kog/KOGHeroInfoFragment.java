@@ -2,6 +2,7 @@ package com.valrilio.az.ui.contollers.data.fragment.kog;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,7 @@ public class KOGHeroInfoFragment extends LazyFragment implements ReadyCheckable 
                 super.showNomore();
                 // hide the footer so only the hero story remains below the list
                 textView.setText("");
-                footView.setVisibility(8);
+                footView.setVisibility(View.GONE);
             }
         });
         // Pull-to-refresh is disabled, so the only load is the refresh() call at the end of this
@@ -124,7 +125,7 @@ public class KOGHeroInfoFragment extends LazyFragment implements ReadyCheckable 
             return;
         }
         this.refreshLayout = (PullToRefreshRecylerview) findViewById(R.id.pullToRefreshRecylerview);
-        RecyclerView recyclerView = (RecyclerView) this.refreshLayout.getRefreshableView();
+        RecyclerView recyclerView = this.refreshLayout.getRefreshableView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.layoutManager = linearLayoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -174,11 +175,11 @@ public class KOGHeroInfoFragment extends LazyFragment implements ReadyCheckable 
         // getArguments() is dereferenced directly, so the fragment must be created through
         // newInstance.
         this.apiUrl = getArguments().getString("apiUrl");
-        String string = getArguments().getString("tab_name");
-        this.tabName = string;
+        String argTabName = getArguments().getString("tab_name");
+        this.tabName = argTabName;
         // A null or empty tab becomes "", so the stat key and the report parameters never carry
         // null.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(argTabName)) {
             this.tabName = "";
         }
         initViews();

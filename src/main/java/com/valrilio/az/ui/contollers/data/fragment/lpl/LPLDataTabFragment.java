@@ -179,10 +179,10 @@ public class LPLDataTabFragment extends BaseLPLTabFragment {
             if (updateSelectView) {
                 this.stateView.showEmpty(this.getString(R.string.data_empty));
             } else {
-                this.baseInfoCell.setVisibility(8);
-                this.incomeCell.setVisibility(8);
-                this.resourceCell.setVisibility(8);
-                this.usingHeroCell.setVisibility(8);
+                this.baseInfoCell.setVisibility(View.GONE);
+                this.incomeCell.setVisibility(View.GONE);
+                this.resourceCell.setVisibility(View.GONE);
+                this.usingHeroCell.setVisibility(View.GONE);
             }
         } else {
             if (updateSelectView) {
