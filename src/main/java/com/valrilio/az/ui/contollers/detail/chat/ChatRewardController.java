@@ -24,10 +24,10 @@ public class ChatRewardController {
     private Context context;
     private String roomId;
 
-    public ChatRewardController(RewardView rewardView, String str) {
+    public ChatRewardController(RewardView rewardView, String roomId) {
         this.rewardView = rewardView;
         context = rewardView.getContext();
-        roomId = str;
+        this.roomId = roomId;
         initPlayer();
         adjustLayoutMargin();
     }
@@ -110,15 +110,15 @@ public class ChatRewardController {
         rewardView.hide();
     }
 
-    public void setRoomId(String str) {
-        roomId = str;
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
     }
 
-    public void setType(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12559, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setType(String type) {
+        if (PatchProxy.proxy(new Object[]{type}, this, changeQuickRedirect, false, 12559, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        rewardType = str;
+        rewardType = type;
         if (isTypeTwo()) {
             rewardView.show();
             rewardView.fillSlots();

@@ -32,7 +32,7 @@ public abstract class ChatRoomFragment extends DetailBaseFragment implements Vie
     @Override
     public abstract boolean isChatEnabled();
 
-    public abstract void setLoading(boolean z);
+    public abstract void setLoading(boolean loading);
 
     public abstract ChatRoomAdapter getChatRoomAdapter();
 

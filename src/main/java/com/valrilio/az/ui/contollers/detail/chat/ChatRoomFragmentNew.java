@@ -404,7 +404,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 if (vipEnterView != null && !CollectionUtils.isEmpty(result.getVip_list())) {
                     List<ExpertSubscribeInfo> list = new ArrayList<>();
                     for (int i = 0; i < result.getVip_list().size(); i++) {
-                        ExpertSubscribeInfo info = (ExpertSubscribeInfo) result.getVip_list().get(i);
+                        ExpertSubscribeInfo info = result.getVip_list().get(i);
                         // Each VIP is shown at most once per match. The cache entry is written
                         // before the VIP is added, so repeated results for the same match skip it.
                         if (!DisplayedMatchCache.getInstance().contains(DisplayedMatchCache.TYPE_VIP_ENTER,
@@ -720,7 +720,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 					// The stored value is comma separated and only the first element is used as
 					// the room id. An empty value splits into one empty element, so array[0]
 					// always exists.
-					String[] array = ((String) LocalStorageProvider.settingsStorage().get(key, "")).split(",");
+					String[] array = LocalStorageProvider.settingsStorage().get(key, "").split(",");
 					// Choosing the room already shown is a no-op and does not reload it.
 					if (TextUtils.equals(adapter.getTopicId(), array[0])) {
 						return;
@@ -819,7 +819,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 					&& (Boolean) view.getTag(R.id.tag_bool_grass);
 			if (isGrassAd) {
 				GuessPayConfig.setSecondary("综合内页_聊天室种草");
-				String id = (String) UrlParamParser.parse(url).get("scheme_id");
+				String id = UrlParamParser.parse(url).get("scheme_id");
 				StatisticsReporter.reportEvent("综合内页", "点击聊天室种草", new StatisticsParams().setScheme_id(id).setUrl(matchUrl));
 			}
 			// match_url is replaced with the detail url, which may be null when there are no
@@ -1341,9 +1341,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             return;
         }
         int itemCount = 0;
-        RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
-        if (adapter2 != null) {
-            itemCount = adapter2.getItemCount();
+        RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
+        if (listAdapter != null) {
+            itemCount = listAdapter.getItemCount();
         }
         if (itemCount > 0) {
             dismissPopup();
@@ -1358,9 +1358,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             scrollToBottom();
             return;
         }
-        RecyclerView.Adapter adapter2 = recyclerView.getAdapter();
-        if (adapter2 != null && adapter2.getItemCount() > 0) {
-            recyclerView.scrollToPosition(adapter2.getItemCount() - 1);
+        RecyclerView.Adapter listAdapter = recyclerView.getAdapter();
+        if (listAdapter != null && listAdapter.getItemCount() > 0) {
+            recyclerView.scrollToPosition(listAdapter.getItemCount() - 1);
         }
         contentView2.setVisibility(View.GONE);
     }
@@ -1567,7 +1567,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 return roomId;
             }
         }
-        String[] parts = ((String) LocalStorageProvider.getDefault().get("live_discuss_room_value", "1,球迷房间")).split(",");
+        String[] parts = LocalStorageProvider.getDefault().get("live_discuss_room_value", "1,球迷房间").split(",");
         // A value made only of commas splits to an empty array, which yields "".
         if (parts.length > 0) {
             return parts[0];
@@ -1885,7 +1885,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                             // distance is |44 - 199| = 155, which is 100 or more, so the list
                             // jumps. With a non-linear manager, last is -1 and the distance equals
                             // the item count.
-                            RecyclerView.LayoutManager manager = ((RecyclerView) refreshView.getRefreshableView()).getLayoutManager();
+                            RecyclerView.LayoutManager manager = refreshView.getRefreshableView().getLayoutManager();
                             int last = manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findLastVisibleItemPosition() - adapter.getFootSize() : -1;
                             int chabs = Math.abs(last - (adapter.getItemCountHF() - 1));
                             if (chabs < 100) {
@@ -2229,7 +2229,7 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                         }
 
                         @Override
-                        public void onSuccess(int i, String s) throws Exception {
+                        public void onSuccess(int code, String s) throws Exception {
                         }
                     });
         }
@@ -3434,13 +3434,13 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             notifyDataSetChangedHF();
         }
 
-        private String emptyToDefault(String str) {
-            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12215, new Class[]{String.class}, String.class);
+        private String emptyToDefault(String value) {
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{value}, this, changeQuickRedirect, false, 12215, new Class[]{String.class}, String.class);
             if (patchProxyResult.isSupported) {
                 return (String) patchProxyResult.result;
             }
             // Null or empty input maps to "empty"; anything else is returned as is.
-            return TextUtils.isEmpty(str) ? "empty" : str;
+            return TextUtils.isEmpty(value) ? "empty" : value;
         }
 
         public abstract class ViewRunnable implements Runnable {
@@ -3925,9 +3925,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
             }
         }
 
-        public void bindNotice(@NonNull RecyclerView.ViewHolder holder, int i) {
+        public void bindNotice(@NonNull RecyclerView.ViewHolder holder, int position) {
             final NoticeHolder viewHolder = (NoticeHolder) holder;
-            final DiscussBean discussBean = discussList.get(i);
+            final DiscussBean discussBean = discussList.get(position);
 
             if (discussBean != null){
                 viewHolder.noticeText.setText(Html.fromHtml(discussBean.getDiscussContent()));

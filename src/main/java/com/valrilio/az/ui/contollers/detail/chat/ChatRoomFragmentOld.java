@@ -417,7 +417,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 if (ChatRoomFragmentOld.this.vipEnterView != null && !CollectionUtils.isEmpty(result.getVip_list())) {
                     List<ExpertSubscribeInfo> list = new ArrayList<>();
                     for (int i = 0; i < result.getVip_list().size(); i++) {
-                        ExpertSubscribeInfo info = (ExpertSubscribeInfo) result.getVip_list().get(i);
+                        ExpertSubscribeInfo info = result.getVip_list().get(i);
                         // Each VIP is shown at most once per match. It is marked as displayed
                         // before being queued, so a later result for the same match skips it.
                         if (!DisplayedMatchCache.getInstance().isDisplayed(DisplayedMatchCache.TYPE_FIRST,
@@ -840,7 +840,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         if (this.pullRefreshView == null || this.adapter == null) {
             return false;
         }
-        RecyclerView.LayoutManager layoutManager = ((RecyclerView) this.pullRefreshView.getRefreshableView()).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = this.pullRefreshView.getRefreshableView().getLayoutManager();
         // findLastVisibleItemPosition gives -1 when nothing is laid out, so it is clamped to 0
         // before the footer count is taken off. With item 11 last visible and one footer this
         // gives 10, which counts as the bottom when getItemCountHF() is 11. A layout manager that
@@ -920,8 +920,8 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             dismissPopup();
             this.recyclerView.smoothScrollToPosition(itemCount - 1);
         }
-        // 8 is View.GONE; the new-data alert is hidden even when there are no items to scroll to.
-        this.newDataAlertView.setVisibility(8);
+        // The new-data alert is hidden even when there are no items to scroll to.
+        this.newDataAlertView.setVisibility(View.GONE);
     }
 
     /** Scrolls to the last item: smoothly through scrollToBottom(), else at once. */
@@ -1108,7 +1108,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 controlDiscuss = "";
                 if (discussRooms != null && discussRooms.size() > 1) {
                     UserConfHelper.getInstance().uploadUserConf();
-                    String[] array = ((String) LocalStorageProvider.settingsStorage().get(key, "")).split(",");
+                    String[] array = LocalStorageProvider.settingsStorage().get(key, "").split(",");
                     if (TextUtils.equals(adapter.getKeyword(), array[0])) {
                         return;
                     }
@@ -1200,13 +1200,13 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         this.mainHandler.postDelayed(this.refreshRunnable, chatRoom.interval * 1000L);
     }
 
-    private void setPullToRefreshEnable(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12350, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void setPullToRefreshEnable(boolean enabled) {
+        if (PatchProxy.proxy(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 12350, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         PullRefreshModeController pullRefreshModeController = this.pullController;
         if (pullRefreshModeController != null) {
-            pullRefreshModeController.setEnabled(z);
+            pullRefreshModeController.setEnabled(enabled);
         }
     }
 
@@ -1235,14 +1235,14 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         }
         // The duration is measured from lastRefreshTime and is computed before the null check, so
         // it is taken even when nothing gets reported.
-        String a2 = StatisticsReporter.formatDuration(this.lastRefreshTime, System.currentTimeMillis());
+        String duration = StatisticsReporter.formatDuration(this.lastRefreshTime, System.currentTimeMillis());
         DetailActivity detailActivity = this.detailActivity;
         if (detailActivity == null) {
             return;
         }
         this.fromSource = detailActivity.getFrom();
         String headSectionStyle2 = this.detailActivity.getHeadSectionStyle2();
-        StatisticsParams eventValue = new StatisticsParams(this.detailActivity.getMatchId(), null, this.detailActivity.getType2(), this.fromSource, this.detailActivity.getHostName(), this.detailActivity.getVisitName(), a2, this.discussKey).setViewType(headSectionStyle2);
+        StatisticsParams eventValue = new StatisticsParams(this.detailActivity.getMatchId(), null, this.detailActivity.getType2(), this.fromSource, this.detailActivity.getHostName(), this.detailActivity.getVisitName(), duration, this.discussKey).setViewType(headSectionStyle2);
         StatisticsReporter.onPageEvent("综合内页", "退出页面", eventValue);
         // The key is handed to the activity only after the exit event has been sent.
         this.detailActivity.setDiscussKey(this.discussKey);
@@ -1402,8 +1402,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 return string;
             }
         }
-        String str = (String) LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "1,球迷房间");
-        String[] split = str.split(",");
+        String[] split = LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "1,球迷房间").split(",");
         // A stored value of just "," splits to an empty array, so the length check keeps split[0]
         // from throwing. The default "1,球迷房间" yields "1".
         return split.length > 0 ? split[0] : "";
@@ -1462,17 +1461,17 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
         // to choose from.
         LocalStorageProvider.settingsStorage().register(this.prefListener);
         if (this.discussRooms != null && discussRooms.size() > 1) {
-            String str = (String) LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "");
+            String roomValue = LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "");
             // A control room overrides the stored choice. An empty choice, or a room id that is
             // not in the list, opens the switch dialog instead.
             if (!TextUtils.isEmpty(controlDiscuss)) {
-                str = controlDiscuss;
+                roomValue = controlDiscuss;
             }
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(roomValue)) {
                 postShowSwitchDialog(discussRooms);
                 return;
             }
-            String[] split = str.split(",");
+            String[] split = roomValue.split(",");
             if (containsRoom(split[0])) {
                 this.adapter.setKeyword(split[0]);
                 updateRoomHeader(split[0]);
@@ -1496,12 +1495,12 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     return;
                 }
                 this.anchorView.setVisibility(View.VISIBLE);
-                String str = (String) LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "");
-                if (TextUtils.isEmpty(str)) {
+                String roomValue = LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "");
+                if (TextUtils.isEmpty(roomValue)) {
                     postShowSwitchDialog(discussRooms);
                     return;
                 }
-                String[] split = str.split(",");
+                String[] split = roomValue.split(",");
                 if (containsRoom(split[0])) {
                     this.onMessageSent(split[0]);
                 } else {
@@ -2683,9 +2682,9 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 float height = ParseUtils.parseFloatOrDefault(list.get(1), 0.0f);
                 String imgUrl = list.get(2);
                 ImageView iconView = new ImageView(getContext());
-                // -2 is WRAP_CONTENT in both directions. The 5 dp left margin spaces the icons
+                // WRAP_CONTENT in both directions. The 5 dp left margin spaces the icons
                 // apart.
-                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(-2, -2);
+                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
                 lp.leftMargin = ScreenUtils2.dpToPx(App.getContext(), 5);
                 targetView.addView(iconView, lp);
                 ImageLoader.loadSizedImage(iconView, width, height, imgUrl, null);
@@ -2870,14 +2869,14 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             // end also gives 0.
             if (position < beans.size()) {
                 DiscussBean discussBean = beans.get(position);
-                int i = discussBean.viewType;
-                if (i == 2) {
+                int viewType = discussBean.viewType;
+                if (viewType == 2) {
                     return 2;
                 }
-                if (i == 3) {
+                if (viewType == 3) {
                     return 3;
                 }
-                if (i == 4) {
+                if (viewType == 4) {
                     return 4;
                 }
                 String currentUserName = LocalStorageProvider.settingsStorage().get("account_String_userName", "");
@@ -4415,8 +4414,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
             // always the requested index.
             Discuss.Info nextInfo = new Discuss.Info(info != null ? info.root_num : 0, info != null ? info.all_num :
                     0, info != null ? info.all_short_num : null, index, info != null ? info.hot_num : 0, info != null ? info.gonggao_code : 0);
-            Discuss discuss = new Discuss(nextInfo, beans);
-            return discuss;
+            return new Discuss(nextInfo, beans);
         }
 
         private Discuss fetchPageAt(int index) throws Exception {
@@ -4919,11 +4917,11 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 // This loads one page per run. For example, pageno 2 and max_pageno 5 loads page 3
                 // and sets lastInfo.pageno to 3. On failure pageno stays put.
                 final int begin = info.pageno, end = info.max_pageno;
-                int i = begin;
+                int page = begin;
                 Discuss total = new Discuss(new Discuss.Info(info.root_num, info.all_num, info.all_short_num, info.pageno, info.hot_num, info.gonggao_code), new ArrayList<DiscussBean>(0));
-                i++;
-                if (i <= end) {
-                    Discuss next = loadPage(i, total.getInfo());
+                page++;
+                if (page <= end) {
+                    Discuss next = loadPage(page, total.getInfo());
                     if (next == null) {
                         return null;
                     }
@@ -4931,7 +4929,7 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     total.getList().addAll(list);
                     // lastInfo is updated in place, so DiscussLoadTask sees the advanced page on
                     // its next range.
-                    dataSource.lastInfo.pageno = i;
+                    dataSource.lastInfo.pageno = page;
                 }
 
                 return total;
