@@ -47,10 +47,10 @@ public class CountProgressListView extends LinearLayout {
         int textColor = ThemeResolver.getThemeColor(context, R.attr.text_color_333333_d9ffffff);
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(HORIZONTAL);
-        texts.addView(text(bean.getHome(), Gravity.LEFT, textColor), new LayoutParams(0, -2, 1));
-        texts.addView(text(bean.getLabel(), Gravity.CENTER, textColor), new LayoutParams(0, -2, 2));
-        texts.addView(text(bean.getAway(), Gravity.RIGHT, textColor), new LayoutParams(0, -2, 1));
-        LayoutParams rowParams = new LayoutParams(-1, -2);
+        texts.addView(text(bean.getHome(), Gravity.LEFT, textColor), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        texts.addView(text(bean.getLabel(), Gravity.CENTER, textColor), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2));
+        texts.addView(text(bean.getAway(), Gravity.RIGHT, textColor), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         rowParams.topMargin = ScreenUtils2.dpToPx(context, 8);
         addView(texts, rowParams);
 
@@ -66,9 +66,9 @@ public class CountProgressListView extends LinearLayout {
         homeBar.setBackgroundColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_ff2876_c02960));
         View awayBar = new View(context);
         awayBar.setBackgroundColor(ThemeResolver.getThemeColor(context, R.attr.attr_color_33a1ff_317ec0));
-        bar.addView(homeBar, new LayoutParams(0, -1, home));
-        bar.addView(awayBar, new LayoutParams(0, -1, away));
-        LayoutParams barParams = new LayoutParams(-1, ScreenUtils2.dpToPx(context, 4));
+        bar.addView(homeBar, new LayoutParams(0, LayoutParams.MATCH_PARENT, home));
+        bar.addView(awayBar, new LayoutParams(0, LayoutParams.MATCH_PARENT, away));
+        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(context, 4));
         barParams.topMargin = ScreenUtils2.dpToPx(context, 4);
         addView(bar, barParams);
     }

@@ -41,8 +41,8 @@ public abstract class HistoryVsCell<T> extends LinearLayout implements CellContr
         recyclerView.setNestedScrollingEnabled(false);
         addView(titleView);
         inflater.inflate(R.layout.item_dividing_line_h, this, true);
-        addView(recyclerView, new LinearLayout.LayoutParams(-1, -2));
-        addView(footerView, new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(getContext(), 44)));
+        addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        addView(footerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
     }
 
     /**

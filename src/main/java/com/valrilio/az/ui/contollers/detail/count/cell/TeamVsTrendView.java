@@ -34,26 +34,26 @@ public class TeamVsTrendView extends LinearLayout {
         int size = ScreenUtils2.dpToPx(getContext(), 16);
         int margin = ScreenUtils2.dpToPx(getContext(), 2);
         for (int i = 0; i < match.length(); i++) {
-            char c = match.charAt(i);
-            if (Character.isWhitespace(c) || c == ',') {
+            char result = match.charAt(i);
+            if (Character.isWhitespace(result) || result == ',') {
                 continue;
             }
             TextView badge = new TextView(getContext());
             badge.setGravity(Gravity.CENTER);
             badge.setTextSize(10);
-            badge.setText(String.valueOf(c));
-            badge.setTextColor(ThemeResolver.getThemeColor(getContext(), colorAttr(c)));
+            badge.setText(String.valueOf(result));
+            badge.setTextColor(ThemeResolver.getThemeColor(getContext(), colorAttr(result)));
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(margin, 0, margin, 0);
             addView(badge, params);
         }
     }
 
-    private static int colorAttr(char c) {
-        if (c == '胜' || c == 'W' || c == 'w') {
+    private static int colorAttr(char result) {
+        if (result == '胜' || result == 'W' || result == 'w') {
             return R.attr.text_color_f44236_ac3830;
         }
-        if (c == '负' || c == 'L' || c == 'l') {
+        if (result == '负' || result == 'L' || result == 'l') {
             return R.attr.primary_color_16b13a_189c37;
         }
         return R.attr.text_color_2e9fff_3c9ae8;

@@ -140,7 +140,7 @@ public class FootBallCountFragment extends BaseCountFragment implements BasePreM
                         @Override
                         public void onClick(View view) {
                             stateView.showLoading();
-                            adjustContentLayout(((StatusLayoutManager) stateView).getLoadingView());
+                            adjustContentLayout(stateView.getLoadingView());
                             preMatchView.reloadData(matchDate, matchId);
                         }
                     });

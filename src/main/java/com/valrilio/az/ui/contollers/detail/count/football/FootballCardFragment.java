@@ -174,7 +174,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
      */
     private void toggleImportantEvents() {
         if (!PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 13312, new Class[0], Void.TYPE).isSupported) {
-            if (this.importantEventLayout.getVisibility() == 0) {
+            if (this.importantEventLayout.getVisibility() == View.VISIBLE) {
                 this.expanded = !this.expanded;
                 this.expandCollapseText.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, this.expanded ? this.collapseIcon : this.expandIcon, (Drawable)null);
                 this.expandCollapseText.setText(this.expanded ? "点击收起" : "查看更多");
@@ -301,7 +301,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
      */
     private void shareCard() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13311, new Class[0], Void.TYPE).isSupported) {
-            boolean typeVisible = this.typeSelectorView.getVisibility() == 0;
+            boolean typeVisible = this.typeSelectorView.getVisibility() == View.VISIBLE;
             int baseHeight = typeVisible ? this.baseDataRecycler.getHeight() + ScreenUtils2.dpToPx(this.getContext(), 100) : 0;
             int detailHeight = typeVisible ? this.baseDataRecycler.getHeight() + ScreenUtils2.dpToPx(this.getContext(), 140) : 0;
             // The share, expand and compare views are passed in a separate array from the content
@@ -330,7 +330,7 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
 
                         final ViewGroup decorView = (ViewGroup)FootballCardFragment.this.getActivity().getWindow().getDecorView();
                         final View guideView = LayoutInflater.from(FootballCardFragment.this.getContext()).inflate(R.layout.layout_guide_football_player_card_compare, decorView, false);
-                        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+                        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         lp.leftMargin = location[0] - ScreenUtils2.dpToPx(FootballCardFragment.this.getContext(), 3);
                         lp.topMargin = location[1] - ScreenUtils2.dpToPx(FootballCardFragment.this.getContext(), 3);
                         View topView = guideView.findViewById(R.id.layout_compare_top);
@@ -465,8 +465,8 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
 
                 }
             } else if (this.matchBean != null && this.matchBean.info != null) {
-                FootballPlayerMatchBean.PlayerInfo playerInfo2 = this.matchBean.info;
-                this.openPlayerPage(this.matchId, playerInfo2.team, playerInfo2.name, this.id);
+                FootballPlayerMatchBean.PlayerInfo playerInfo = this.matchBean.info;
+                this.openPlayerPage(this.matchId, playerInfo.team, playerInfo.name, this.id);
             } else {
                 this.openPlayerPage(this.matchId, null, this.cnName, this.id);
             }

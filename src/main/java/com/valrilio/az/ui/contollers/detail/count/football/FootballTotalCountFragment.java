@@ -169,7 +169,7 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
         // These are fresh instances. After an activity recreate, switchTab swaps in the restored
         // children found by tag, so these are then dropped. All three children share the same
         // arguments Bundle.
-        countFragment = (FootBallCountFragment) new FootBallCountFragment();
+        countFragment = new FootBallCountFragment();
         playersFragment = new FootBallPlayersDataFragment();
         arrowFragment = new FootballHotArrowFragment();
 
@@ -255,7 +255,7 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                     return ((Boolean) proxyResult.result).booleanValue();
                 }
             }
-            boolean z = false;
+            boolean empty = false;
             // The empty rule depends on the tab the data was loaded for.
             switch (activeTab) {
                 case 1:
@@ -278,9 +278,9 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                 case 3:
                     // Even with map data, a match without both teams is treated as empty.
                     if (entry == null || ((entry.mShootArrowDatas.size() == 0 && entry.mPassArrowDatas.size() == 0 && entry.mHotmapDatas.size() == 0) || entry.match == null || entry.match.host == null || entry.match.visit == null)) {
-                        z = true;
+                        empty = true;
                     }
-                    return z;
+                    return empty;
                 default:
                     return false;
             }
@@ -603,32 +603,26 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                 index = 0;
                 if (!tabEntered[index]) {
                     StatisticsParams params = new StatisticsParams();
-                    String str = pageUrl;
-                    String str2 = matchId;
-                    DetailActivity detailActivity2 = detailActivity;
-                    StatisticsReporter.report("内页数据", "进入页面", params.setInnerData("比赛统计", null, str, str2, detailActivity2 == null ? null : detailActivity2.getType2(), null));
+                    DetailActivity activity = detailActivity;
+                    StatisticsReporter.report("内页数据", "进入页面", params.setInnerData("比赛统计", null, pageUrl, matchId, activity == null ? null : activity.getType2(), null));
                 }
                 tabEntered[index] = true;
                 return;
             case 2:
                 index = 1;
                 if (!tabEntered[index]) {
-                    StatisticsParams params2 = new StatisticsParams();
-                    String str3 = pageUrl;
-                    String str4 = matchId;
-                    DetailActivity detailActivity3 = detailActivity;
-                    StatisticsReporter.report("内页数据", "进入页面", params2.setInnerData("球员统计", null, str3, str4, detailActivity3 == null ? null : detailActivity3.getType2(), null));
+                    StatisticsParams params = new StatisticsParams();
+                    DetailActivity activity = detailActivity;
+                    StatisticsReporter.report("内页数据", "进入页面", params.setInnerData("球员统计", null, pageUrl, matchId, activity == null ? null : activity.getType2(), null));
                 }
                 tabEntered[index] = true;
                 return;
             case 3:
                 index = 2;
                 if (!tabEntered[index]) {
-                    StatisticsParams params3 = new StatisticsParams();
-                    String str5 = pageUrl;
-                    String str6 = matchId;
-                    DetailActivity detailActivity4 = detailActivity;
-                    StatisticsReporter.report("内页数据", "进入页面", params3.setInnerData("路径热区", null, str5, str6, detailActivity4 == null ? null : detailActivity4.getType2(), null));
+                    StatisticsParams params = new StatisticsParams();
+                    DetailActivity activity = detailActivity;
+                    StatisticsReporter.report("内页数据", "进入页面", params.setInnerData("路径热区", null, pageUrl, matchId, activity == null ? null : activity.getType2(), null));
                 }
                 tabEntered[index] = true;
                 return;
@@ -654,24 +648,18 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
         switch (tab) {
             case 1:
                 StatisticsParams params = new StatisticsParams();
-                String str = pageUrl;
-                String str2 = matchId;
                 DetailActivity detailActivity2 = detailActivity;
-                StatisticsReporter.report("内页数据", "退出页面", params.setInnerData("比赛统计", null, str, str2, detailActivity2 == null ? null : detailActivity2.getType2(), duration));
+                StatisticsReporter.report("内页数据", "退出页面", params.setInnerData("比赛统计", null, pageUrl, matchId, detailActivity2 == null ? null : detailActivity2.getType2(), duration));
                 return;
             case 2:
                 StatisticsParams params2 = new StatisticsParams();
-                String str3 = pageUrl;
-                String str4 = matchId;
                 DetailActivity detailActivity3 = detailActivity;
-                StatisticsReporter.report("内页数据", "退出页面", params2.setInnerData("球员统计", null, str3, str4, detailActivity3 == null ? null : detailActivity3.getType2(), duration));
+                StatisticsReporter.report("内页数据", "退出页面", params2.setInnerData("球员统计", null, pageUrl, matchId, detailActivity3 == null ? null : detailActivity3.getType2(), duration));
                 return;
             case 3:
                 StatisticsParams params3 = new StatisticsParams();
-                String str5 = pageUrl;
-                String str6 = matchId;
                 DetailActivity detailActivity4 = detailActivity;
-                StatisticsReporter.report("内页数据", "退出页面", params3.setInnerData("路径热区", null, str5, str6, detailActivity4 == null ? null : detailActivity4.getType2(), duration));
+                StatisticsReporter.report("内页数据", "退出页面", params3.setInnerData("路径热区", null, pageUrl, matchId, detailActivity4 == null ? null : detailActivity4.getType2(), duration));
                 return;
             default:
                 return;
@@ -903,7 +891,7 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                 return ((Boolean) proxyResult.result).booleanValue();
             }
         }
-        boolean z = false;
+        boolean needsRefresh = false;
         // True only after the match time has passed, per server time, and while the activity has
         // not finished loading. A missing activity also returns true.
         if (ConfigManager.getServerTime() > matchTime) {
@@ -911,9 +899,9 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
             if (activity == null) {
                 return true;
             }
-            z = !activity.isFinishedLoading();
+            needsRefresh = !activity.isFinishedLoading();
         }
-        return z;
+        return needsRefresh;
     }
 
     private void startStatistics() {
@@ -923,13 +911,13 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
                 return;
             }
         }
-        DetailActivity detailActivity2 = detailActivity;
-        if (detailActivity2 != null) {
-            pageUrl = detailActivity2.getFrom();
+        DetailActivity activity = detailActivity;
+        if (activity != null) {
+            pageUrl = activity.getFrom();
             // The enter report is skipped when the page was opened from the stats page itself.
             if (!TextUtils.equals(pageUrl, statsUrl)) {
-                String viewType = detailActivity2.getHeadSectionStyle2();
-                StatisticsReporter.report("综合内页", "进入页面", new StatisticsParams(matchId, null, detailActivity2.getType2(), pageUrl, team1Name, team2Name, null, statsUrl).setViewType(viewType).setTag(getTabTitle()));
+                String viewType = activity.getHeadSectionStyle2();
+                StatisticsReporter.report("综合内页", "进入页面", new StatisticsParams(matchId, null, activity.getType2(), pageUrl, team1Name, team2Name, null, statsUrl).setViewType(viewType).setTag(getTabTitle()));
             }
         }
     }
@@ -942,13 +930,13 @@ public class FootballTotalCountFragment extends BaseCountFragment implements Lin
             }
         }
         String duration = StatisticsReporter.getDuration(timestamp, System.currentTimeMillis());
-        DetailActivity detailActivity2 = detailActivity;
-        if (detailActivity2 != null) {
-            pageUrl = detailActivity2.getFrom();
-            String viewType = detailActivity2.getHeadSectionStyle2();
-            StatisticsReporter.report("综合内页", "退出页面", new StatisticsParams(matchId, null, detailActivity2.getType2(), pageUrl, team1Name, team2Name, duration, statsUrl).setViewType(viewType));
+        DetailActivity activity = detailActivity;
+        if (activity != null) {
+            pageUrl = activity.getFrom();
+            String viewType = activity.getHeadSectionStyle2();
+            StatisticsReporter.report("综合内页", "退出页面", new StatisticsParams(matchId, null, activity.getType2(), pageUrl, team1Name, team2Name, duration, statsUrl).setViewType(viewType));
             // Stores statsUrl as the activity's discuss key after the exit report.
-            detailActivity2.setDiscussKey(statsUrl);
+            activity.setDiscussKey(statsUrl);
         }
     }
 

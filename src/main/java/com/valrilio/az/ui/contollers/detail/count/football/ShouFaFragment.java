@@ -199,45 +199,45 @@ public class ShouFaFragment extends DetailBaseFragment implements LinkMatcher {
      * 34" matches id "1234". Otherwise the result is empty. Callers must ensure currentMatch is
      * non-null.
      */
-    private List<PopupPlayerInfo> findPlayerInfos(String str) {
-        boolean z;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13542, new Class[]{String.class}, List.class);
+    private List<PopupPlayerInfo> findPlayerInfos(String playerId) {
+        boolean matched;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{playerId}, this, changeQuickRedirect, false, 13542, new Class[]{String.class}, List.class);
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        String replaceAll = str.replaceAll(" ", "");
-        ArrayList arrayList = new ArrayList();
-        ArrayList<Player> arrayList2 = new ArrayList<>();
-        List<Player> list = this.currentMatch.host;
-        if (list != null) {
-            arrayList2.addAll(list);
+        String targetId = playerId.replaceAll(" ", "");
+        ArrayList infos = new ArrayList();
+        ArrayList<Player> players = new ArrayList<>();
+        List<Player> hostPlayers = this.currentMatch.host;
+        if (hostPlayers != null) {
+            players.addAll(hostPlayers);
         }
-        List<Player> list2 = this.currentMatch.visit;
-        if (list2 != null) {
-            arrayList2.addAll(list2);
+        List<Player> visitPlayers = this.currentMatch.visit;
+        if (visitPlayers != null) {
+            players.addAll(visitPlayers);
         }
-        boolean z2 = false;
-        for (Player player : arrayList2) {
+        boolean found = false;
+        for (Player player : players) {
             if (!TextUtils.isEmpty(player.redirect_url)) {
                 PopupPlayerInfo popupPlayerInfo = new PopupPlayerInfo();
                 popupPlayerInfo.id = player.player_id;
                 popupPlayerInfo.player_name_cn = player.player_name_cn;
                 popupPlayerInfo.redirect_url = player.redirect_url;
-                arrayList.add(popupPlayerInfo);
-                if (!z2 && !TextUtils.isEmpty(popupPlayerInfo.id) && replaceAll.equalsIgnoreCase(popupPlayerInfo.id.replaceAll(" ", ""))) {
-                    z = true;
+                infos.add(popupPlayerInfo);
+                if (!found && !TextUtils.isEmpty(popupPlayerInfo.id) && targetId.equalsIgnoreCase(popupPlayerInfo.id.replaceAll(" ", ""))) {
+                    matched = true;
                 } else {
-                    z = z2;
+                    matched = found;
                 }
-                z2 = z;
+                found = matched;
             }
         }
         // No matching player means the link does not belong to this lineup, so nothing should pop
         // up.
-        if (!z2) {
-            arrayList.clear();
+        if (!found) {
+            infos.clear();
         }
-        return arrayList;
+        return infos;
     }
 
     private void startStatistics() {
@@ -263,19 +263,19 @@ public class ShouFaFragment extends DetailBaseFragment implements LinkMatcher {
         }
         // startTime is reset on every lazy start, so the duration covers only the latest visible
         // stretch.
-        String a2 = Analytics.reporter.durationBetween(this.startTime, System.currentTimeMillis());
+        String duration = Analytics.reporter.durationBetween(this.startTime, System.currentTimeMillis());
         if (this.detailActivity != null) {
             this.from = this.detailActivity.getFrom();
             String headSectionStyle2 = this.detailActivity.getHeadSectionStyle2();
-            Analytics.reporter.trackPage("综合内页", "退出页面", new StatisticsParams(this.matchId, this.detailActivity.getParamUrlFor(this.activityFrom), this.detailActivity.getType2(), this.from, this.team1Name, this.team2Name, a2, this.activityFrom).setViewType(headSectionStyle2));
+            Analytics.reporter.trackPage("综合内页", "退出页面", new StatisticsParams(this.matchId, this.detailActivity.getParamUrlFor(this.activityFrom), this.detailActivity.getType2(), this.from, this.team1Name, this.team2Name, duration, this.activityFrom).setViewType(headSectionStyle2));
             // Hands the discussion key back to this tab's page key on exit.
             this.detailActivity.setDiscussKey(this.activityFrom);
         }
     }
 
     @Override
-    public boolean matchesUrl(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 13541, new Class[]{String.class}, Boolean.TYPE);
+    public boolean matchesUrl(String url) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{url}, this, changeQuickRedirect, false, 13541, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -284,16 +284,16 @@ public class ShouFaFragment extends DetailBaseFragment implements LinkMatcher {
         if (this.playerPopup != null) {
             return true;
         }
-        if (TextUtils.isEmpty(str) || this.currentMatch == null) {
+        if (TextUtils.isEmpty(url) || this.currentMatch == null) {
             return false;
         }
         // Opens a card only for a link whose id is in the lineup. An empty list returns false so
         // the link falls through to other handling.
-        List<PopupPlayerInfo> findPlayerInfos = findPlayerInfos(str);
+        List<PopupPlayerInfo> findPlayerInfos = findPlayerInfos(url);
         if (ListUtils.size(findPlayerInfos) == 0) {
             return false;
         }
-        PopFootballPlayerCardView popFootballPlayerCardView = new PopFootballPlayerCardView(getContext(), findPlayerInfos, this.matchId, str, "综合内页_首发");
+        PopFootballPlayerCardView popFootballPlayerCardView = new PopFootballPlayerCardView(getContext(), findPlayerInfos, this.matchId, url, "综合内页_首发");
         int[] popSize = popFootballPlayerCardView.getPopSize();
         this.playerPopup = BottomPopup.with(getContext()).setPopupView(popFootballPlayerCardView).setPopupListener(new BottomPopup.PopupListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -314,7 +314,7 @@ public class ShouFaFragment extends DetailBaseFragment implements LinkMatcher {
         this.playerPopup.show();
         if (!this.playerCardTracked) {
             this.playerCardTracked = true;
-            Analytics.reporter.trackEvent("综合内页", "点击球员卡", new StatisticsParams().setPlayerCard(str, "综合内页_首发", this.matchId).setType("足球"));
+            Analytics.reporter.trackEvent("综合内页", "点击球员卡", new StatisticsParams().setPlayerCard(url, "综合内页_首发", this.matchId).setType("足球"));
         }
         return true;
     }

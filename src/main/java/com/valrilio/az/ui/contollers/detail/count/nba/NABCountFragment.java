@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -121,8 +122,8 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        boolean z = this.preMatchView.getVisibility() == 8;
-        return allAdaptersEmpty() && z;
+        boolean preMatchHidden = this.preMatchView.getVisibility() == View.GONE;
+        return allAdaptersEmpty() && preMatchHidden;
     }
 
     private void refreshPreMatch() {
@@ -141,9 +142,9 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             return;
         }
         if (allAdaptersEmpty()) {
-            this.countContentLayout.setVisibility(8);
+            this.countContentLayout.setVisibility(View.GONE);
         } else {
-            this.countContentLayout.setVisibility(0);
+            this.countContentLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -314,20 +315,20 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Weights by position within each group of seven are 1, 2, 0, 1, 2, 0, 1. They add
                 // up to the span count of 7, so every seven adapter positions fill exactly one
                 // row, and positions 2 and 5 of a group take no span.
-                if (i % 7 == 1) {
+                if (position % 7 == 1) {
                     return 2;
                 }
-                if (i % 7 == 4) {
+                if (position % 7 == 4) {
                     return 2;
                 }
-                if (i % 7 == 2) {
+                if (position % 7 == 2) {
                     return 0;
                 }
-                return i % 7 == 5 ? 0 : 1;
+                return position % 7 == 5 ? 0 : 1;
             }
         });
         MaxScoreAdapter maxScoreAdapter2 = new MaxScoreAdapter(getActivity(), gridLayoutManager5, this.inflater, this.match.toLowerCase());
@@ -397,21 +398,21 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             // From here on basketballCount is dereferenced without a null check.
             TeamScore teamScore = basketballCount.teamScore;
             if (teamScore != null && teamScore.getTeam1() != null) {
-                this.contentView.findViewById(R.id.count_other_title_textView).setVisibility(0);
+                this.contentView.findViewById(R.id.count_other_title_textView).setVisibility(View.VISIBLE);
                 this.scoreAdapter.setScore(teamScore);
                 this.scoreAdapter.notifyDataSetChanged();
                 this.scoreLeftAdapter.setTeamScore(teamScore);
                 this.scoreLeftAdapter.notifyDataSetChanged();
                 // A status of "3" hides the other-score list and leaves its adapter untouched.
                 if ("3".equals(teamScore.getStatus())) {
-                    this.otherScoreRecyclerView.setVisibility(8);
+                    this.otherScoreRecyclerView.setVisibility(View.GONE);
                 } else {
-                    this.otherScoreRecyclerView.setVisibility(0);
+                    this.otherScoreRecyclerView.setVisibility(View.VISIBLE);
                     this.otherScoreAdapter.setTeamScore(teamScore);
                     this.otherScoreAdapter.notifyDataSetChanged();
                 }
             } else if (this.firstLoad) {
-                this.contentView.findViewById(R.id.count_other_title_textView).setVisibility(8);
+                this.contentView.findViewById(R.id.count_other_title_textView).setVisibility(View.GONE);
             }
             // Stays empty when there is no team score. Both player adapters receive it either way.
             String status = "";
@@ -420,8 +421,8 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             }
             TeamData hostTeamData = basketballCount.hostTeamData;
             if (hostTeamData != null) {
-                this.contentView.findViewById(R.id.count_team1Name_title_layout).setVisibility(0);
-                this.contentView.findViewById(R.id.count_player1Total_textView).setVisibility(0);
+                this.contentView.findViewById(R.id.count_team1Name_title_layout).setVisibility(View.VISIBLE);
+                this.contentView.findViewById(R.id.count_player1Total_textView).setVisibility(View.VISIBLE);
                 // An empty team_name_cn keeps the name set in bindRecyclerViews or by an earlier
                 // bind.
                 if (!TextUtils.isEmpty(hostTeamData.getTeam_name_cn())) {
@@ -436,8 +437,8 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
                     this.hostTipTextView.setText(hostTeamData.getTips().getText_v1());
                 }
             } else if (this.firstLoad) {
-                this.contentView.findViewById(R.id.count_team1Name_title_layout).setVisibility(8);
-                this.contentView.findViewById(R.id.count_player1Total_textView).setVisibility(8);
+                this.contentView.findViewById(R.id.count_team1Name_title_layout).setVisibility(View.GONE);
+                this.contentView.findViewById(R.id.count_player1Total_textView).setVisibility(View.GONE);
             }
             // Value1 goes to the host list and value2 to the visitor list. They are set even when
             // that team's data is missing, and null is passed through when there are no ids.
@@ -445,8 +446,8 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
             this.player1Adapter.setHighlightedPlayerIds(oncourtPlayerIds == null ? null : basketballCount.oncourtPlayerIds.getValue1());
             TeamData visitTeamData = basketballCount.visitTeamData;
             if (visitTeamData != null) {
-                this.contentView.findViewById(R.id.count_team2Name_title_layout).setVisibility(0);
-                this.contentView.findViewById(R.id.count_player2Total_textView).setVisibility(0);
+                this.contentView.findViewById(R.id.count_team2Name_title_layout).setVisibility(View.VISIBLE);
+                this.contentView.findViewById(R.id.count_player2Total_textView).setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(visitTeamData.getTeam_name_cn())) {
                     this.team2NameTextView.setText(visitTeamData.getTeam_name_cn());
                 }
@@ -458,68 +459,68 @@ public class NABCountFragment extends BaseNbaCountFragment implements BasePreMat
                     this.visitTipTextView.setText(visitTeamData.getTips().getText_v1());
                 }
             } else if (this.firstLoad) {
-                this.contentView.findViewById(R.id.count_team2Name_title_layout).setVisibility(8);
-                this.contentView.findViewById(R.id.count_player2Total_textView).setVisibility(8);
+                this.contentView.findViewById(R.id.count_team2Name_title_layout).setVisibility(View.GONE);
+                this.contentView.findViewById(R.id.count_player2Total_textView).setVisibility(View.GONE);
             }
             this.player2Adapter.setHighlightedPlayerIds(basketballCount.oncourtPlayerIds != null ? basketballCount.oncourtPlayerIds.getValue2() : null);
             if (basketballCount.maxScore != null) {
-                this.maxScoreTextView.setVisibility(0);
+                this.maxScoreTextView.setVisibility(View.VISIBLE);
                 this.maxScoreAdapter.setMaxScore(basketballCount.maxScore);
                 this.maxScoreAdapter.notifyDataSetChanged();
             } else if (this.firstLoad) {
-                this.maxScoreTextView.setVisibility(8);
+                this.maxScoreTextView.setVisibility(View.GONE);
             }
             if (basketballCount.totalScore != null) {
-                this.totalScoreTextView.setVisibility(0);
+                this.totalScoreTextView.setVisibility(View.VISIBLE);
                 this.totalScoreAdapter.setTotalScore(basketballCount.totalScore);
                 this.totalScoreAdapter.notifyDataSetChanged();
             } else if (this.firstLoad) {
-                this.totalScoreTextView.setVisibility(8);
+                this.totalScoreTextView.setVisibility(View.GONE);
             }
             if (basketballCount.hostTeamTotal != null) {
                 TeamTotal hostTeamTotal = basketballCount.hostTeamTotal;
-                this.player1TotalTextView.setVisibility(0);
+                this.player1TotalTextView.setVisibility(View.VISIBLE);
                 SpannableStringBuilder builder = new SpannableStringBuilder("快攻得分").append(hostTeamTotal.fast_points);
                 // The separator "  |  " is five characters, so length() - 5 to length() covers
                 // only the separator. For a builder holding "快攻得分12" (6 chars), the append gives
-                // length 11 and the span covers 6 to 11. -7829368 is the value of Color.GRAY. Flag
-                // 17 is SPAN_INCLUSIVE_EXCLUSIVE, so the label appended next at the end is not
+                // length 11 and the span covers 6 to 11. -7829368 is the value of Color.GRAY.
+                // SPAN_INCLUSIVE_EXCLUSIVE means the label appended next at the end is not
                 // colored.
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("内线得分").append(hostTeamTotal.points_paint);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("利用对方失误得分").append(hostTeamTotal.off_turnovers);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("最大领先分数").append(hostTeamTotal.biggest);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("技术犯规").append(hostTeamTotal.tec_fouls);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("恶意犯规").append(hostTeamTotal.flag);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("六犯离场").append(hostTeamTotal.disqualifications);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("被逐离场").append(hostTeamTotal.ejections);
                 this.player1TotalTextView.setText(builder);
             }
             if (basketballCount.visitTeamTotal != null) {
                 TeamTotal visitTeamTotal = basketballCount.visitTeamTotal;
-                this.player2TotalTextView.setVisibility(0);
+                this.player2TotalTextView.setVisibility(View.VISIBLE);
                 // Built the same way as the host line: label and value pairs joined by gray
                 // five-character separators, with none after the last pair.
                 SpannableStringBuilder builder = new SpannableStringBuilder("快攻得分").append(visitTeamTotal.fast_points);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("内线得分").append(visitTeamTotal.points_paint);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("利用对方失误得分").append(visitTeamTotal.off_turnovers);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("最大领先分数").append(visitTeamTotal.biggest);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("技术犯规").append(visitTeamTotal.tec_fouls);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("恶意犯规").append(visitTeamTotal.flag);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("六犯离场").append(visitTeamTotal.disqualifications);
-                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), 17);
+                builder.append("  |  ").setSpan(new ForegroundColorSpan(-7829368), builder.length() - 5, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 builder.append("被逐离场").append(visitTeamTotal.ejections);
                 this.player2TotalTextView.setText(builder);
             }

@@ -59,14 +59,14 @@ public class NBACardPlayerHalfView extends LinearLayout {
         initViews();
     }
 
-    public NBACardPlayerHalfView(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NBACardPlayerHalfView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initViews();
     }
 
     @RequiresApi(api = 21)
-    public NBACardPlayerHalfView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public NBACardPlayerHalfView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         initViews();
     }
 
@@ -119,16 +119,16 @@ public class NBACardPlayerHalfView extends LinearLayout {
         }
     }
 
-    public void setItem(BasketballCardMatchBean.OneChart oneChart, String str, String str2) {
+    public void setItem(BasketballCardMatchBean.OneChart oneChart, String period, String teamScore) {
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
-        if (!PatchProxy.proxy(new Object[]{oneChart, str, str2}, this, patchRedirect, false, 14172, new Class[]{BasketballCardMatchBean.OneChart.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (!PatchProxy.proxy(new Object[]{oneChart, period, teamScore}, this, patchRedirect, false, 14172, new Class[]{BasketballCardMatchBean.OneChart.class, String.class, String.class}, Void.TYPE).isSupported) {
             // Sizing happens once. Later calls reuse width and height, so every chart bitmap keeps
             // the first size.
             if (!this.isFristMeasure) {
                 adjustSize();
             }
-            this.periodView.setText(str);
-            this.teamScoreView.setText(str2);
+            this.periodView.setText(period);
+            this.teamScoreView.setText(teamScore);
             drawChart(oneChart);
         }
     }

@@ -39,18 +39,18 @@ public class NBAFutureEventsAdapter extends TeamBaseAdapter<TeamMatchBean> {
     }
 
     @Override
-    public void bindCell(TextView textView, int i, int i2, TeamMatchBean teamMatchBean) {
-        Object[] objArr = {textView, new Integer(i), new Integer(i2), teamMatchBean};
+    public void bindCell(TextView textView, int column, int row, TeamMatchBean teamMatchBean) {
+        Object[] objArr = {textView, new Integer(column), new Integer(row), teamMatchBean};
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         boolean isSupport = PatchProxy.proxy(objArr, this, patchRedirect, false, 14177, new Class[]{TextView.class, Integer.TYPE, Integer.TYPE, TeamMatchBean.class}, Void.TYPE).isSupported;
         if (!isSupport) {
-            if (i == 0) {
+            if (column == 0) {
                 textView.setText(teamMatchBean.getLeague());
-            } else if (i == 1) {
+            } else if (column == 1) {
                 textView.setText(teamMatchBean.getDate());
-            } else if (i == 2) {
+            } else if (column == 2) {
                 textView.setText(teamMatchBean.getHome_team());
-            } else if (i == 3) {
+            } else if (column == 3) {
                 textView.setText(teamMatchBean.getVisit_team());
             }
         }

@@ -41,27 +41,27 @@ public class NBAHistoryVsAdapter extends TeamBaseAdapter<TeamMatchBean> {
     }
 
     @Override
-    public void bindCell(TextView textView, int i, int i2, TeamMatchBean teamMatchBean) {
-        Object[] objArr = {textView, new Integer(i), new Integer(i2), teamMatchBean};
+    public void bindCell(TextView textView, int column, int row, TeamMatchBean teamMatchBean) {
+        Object[] objArr = {textView, new Integer(column), new Integer(row), teamMatchBean};
         ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         boolean isSupport = PatchProxy.proxy(objArr, this, patchRedirect, false, 14179, new Class[]{TextView.class, Integer.TYPE, Integer.TYPE, TeamMatchBean.class}, Void.TYPE).isSupported;
         if (!isSupport) {
             // Every column but the date gets 5 dp horizontal padding. Each branch sets padding
             // explicitly so a reused TextView drops padding left from another column.
             int dpToPx = ScreenUtils2.dpToPx(textView.getContext(), 5);
-            if (i == 0) {
+            if (column == 0) {
                 textView.setText(teamMatchBean.getLeague());
                 textView.setPadding(dpToPx, 0, dpToPx, 0);
-            } else if (i == 1) {
+            } else if (column == 1) {
                 textView.setText(teamMatchBean.getDate());
                 textView.setPadding(0, 0, 0, 0);
-            } else if (i == 2) {
+            } else if (column == 2) {
                 textView.setText(teamMatchBean.getHome_team());
                 textView.setPadding(dpToPx, 0, dpToPx, 0);
-            } else if (i == 3) {
+            } else if (column == 3) {
                 textView.setText(teamMatchBean.getScore());
                 textView.setPadding(dpToPx, 0, dpToPx, 0);
-            } else if (i == 4) {
+            } else if (column == 4) {
                 textView.setText(teamMatchBean.getVisit_team());
                 textView.setPadding(dpToPx, 0, dpToPx, 0);
             }

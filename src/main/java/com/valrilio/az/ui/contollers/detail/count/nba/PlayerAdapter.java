@@ -185,7 +185,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * method does not notify, so the caller must refresh.
      */
     public void setTeamData(TeamData teamData2, String teamType2) {
-        int i;
+        int totalRows;
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{teamData2, teamType2}, this, changeQuickRedirect, false, 14270, new Class[]{TeamData.class, String.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
@@ -196,13 +196,13 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.itemCount = 0;
             return;
         }
-        int i2 = 1;
+        int headerRows = 1;
         if (this.teamData.getTotal() == null) {
-            i = 0;
+            totalRows = 0;
         } else {
-            i = 1;
+            totalRows = 1;
         }
-        this.itemCount = i + i2 + this.teamData.getOn().size();
+        this.itemCount = totalRows + headerRows + this.teamData.getOn().size();
     }
 
     public void onItemSelected(int position) {

@@ -176,8 +176,8 @@ public class DoTaAnalysisTeamCompareCell extends FrameLayout implements CellCont
     /**
      * The comparison is exact and case-sensitive, and a null string returns false.
      */
-    private boolean isLeftGreen(String str) {
-        return TextUtils.equals(str, "green");
+    private boolean isLeftGreen(String color) {
+        return TextUtils.equals(color, "green");
     }
 
     @Override

@@ -47,12 +47,12 @@ public class FootBallFutureEventsCellV2 extends FutureEventsCell<MatchDataInfoEn
         addDivider();
         addView(this.firstHeaderView);
         addView(this.firstRecyclerView);
-        // The footer is full width (-1 is MATCH_PARENT) and a fixed 44dp tall.
-        addView(this.firstFooterView, new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(getContext(), 44)));
+        // The footer is full width and a fixed 44dp tall.
+        addView(this.firstFooterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
         addDivider();
         addView(this.secondHeaderView);
         addView(this.secondRecyclerView);
-        addView(this.secondFooterView, new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(getContext(), 44)));
+        addView(this.secondFooterView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
     }
 
     @Override
@@ -99,8 +99,8 @@ public class FootBallFutureEventsCellV2 extends FutureEventsCell<MatchDataInfoEn
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int getSpanSize(int i) {
-                Object[] objArr = {new Integer(i)};
+            public int getSpanSize(int position) {
+                Object[] objArr = {new Integer(position)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = new Class[1];
                 clsArr[0] = Integer.TYPE;
@@ -110,8 +110,8 @@ public class FootBallFutureEventsCellV2 extends FutureEventsCell<MatchDataInfoEn
                 }
                 // Column 1 and every even column take 2 spans; other odd columns take 1. With six
                 // columns (0..5) the widths are 2,2,2,1,2,1, which fills the 10 spans exactly.
-                int c = footBallFutureEventsAdapterV2.getColumnIndex(i);
-                return (c == 1 || c % 2 == 0) ? 2 : 1;
+                int column = footBallFutureEventsAdapterV2.getColumnIndex(position);
+                return (column == 1 || column % 2 == 0) ? 2 : 1;
             }
         });
         this.secondRecyclerView.setLayoutManager(gridLayoutManager);
@@ -133,8 +133,8 @@ public class FootBallFutureEventsCellV2 extends FutureEventsCell<MatchDataInfoEn
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int getSpanSize(int i) {
-                Object[] objArr = {new Integer(i)};
+            public int getSpanSize(int position) {
+                Object[] objArr = {new Integer(position)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = new Class[1];
                 clsArr[0] = Integer.TYPE;
@@ -142,8 +142,8 @@ public class FootBallFutureEventsCellV2 extends FutureEventsCell<MatchDataInfoEn
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
-                int c = footBallFutureEventsAdapterV2.getColumnIndex(i);
-                return (c == 1 || c % 2 == 0) ? 2 : 1;
+                int column = footBallFutureEventsAdapterV2.getColumnIndex(position);
+                return (column == 1 || column % 2 == 0) ? 2 : 1;
             }
         });
         this.firstRecyclerView.setLayoutManager(gridLayoutManager);

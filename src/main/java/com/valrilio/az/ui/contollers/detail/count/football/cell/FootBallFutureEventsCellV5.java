@@ -72,15 +72,15 @@ public class FootBallFutureEventsCellV5 extends LinearLayout implements CellCont
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13617, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // 1 is VERTICAL, so the title sits above the container.
-        setOrientation(1);
+        // The title sits above the container.
+        setOrientation(LinearLayout.VERTICAL);
         this.titleView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_pre_match_title, this, false);
         LinearLayout linearLayout = new LinearLayout(getContext());
         this.contentContainer = linearLayout;
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         addView(this.titleView);
         // The container spans the full width and wraps its content height.
-        addView(this.contentContainer, new LinearLayout.LayoutParams(-1, -2));
+        addView(this.contentContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -55,8 +55,8 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-            if (PatchProxy.proxy(new Object[]{radioGroup, new Integer(i)}, this, changeQuickRedirect, false, 13632, new Class[]{RadioGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+            if (PatchProxy.proxy(new Object[]{radioGroup, new Integer(checkedId)}, this, changeQuickRedirect, false, 13632, new Class[]{RadioGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             if (FootBallHistoryVsCellV2.this.vsEntry == null) {
@@ -64,12 +64,12 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
             }
             // rb_tab1 maps to getAll, rb_tab2 to getCourt and rb_tab3 to getSeason; any other id
             // is ignored.
-            if (i == R.id.rb_tab1) {
-                FootBallHistoryVsCellV2.this.bindVsItem(((MatchVsBean) FootBallHistoryVsCellV2.this.vsEntry.getData()).getAll());
-            } else if (i == R.id.rb_tab2) {
-                FootBallHistoryVsCellV2.this.bindVsItem(((MatchVsBean) FootBallHistoryVsCellV2.this.vsEntry.getData()).getCourt());
-            } else if (i == R.id.rb_tab3) {
-                FootBallHistoryVsCellV2.this.bindVsItem(((MatchVsBean) FootBallHistoryVsCellV2.this.vsEntry.getData()).getSeason());
+            if (checkedId == R.id.rb_tab1) {
+                FootBallHistoryVsCellV2.this.bindVsItem(FootBallHistoryVsCellV2.this.vsEntry.getData().getAll());
+            } else if (checkedId == R.id.rb_tab2) {
+                FootBallHistoryVsCellV2.this.bindVsItem(FootBallHistoryVsCellV2.this.vsEntry.getData().getCourt());
+            } else if (checkedId == R.id.rb_tab3) {
+                FootBallHistoryVsCellV2.this.bindVsItem(FootBallHistoryVsCellV2.this.vsEntry.getData().getSeason());
             }
         }
     };
@@ -88,7 +88,7 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
             return (LinearLayout.LayoutParams) proxy.result;
         }
         // Full width, height wrapping the content.
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     private void bindTabListener() {
@@ -124,8 +124,8 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int getSpanSize(int i) {
-                Object[] objArr = {new Integer(i)};
+            public int getSpanSize(int position) {
+                Object[] objArr = {new Integer(position)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 Class[] clsArr = new Class[1];
                 clsArr[0] = Integer.TYPE;
@@ -135,8 +135,8 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
                 }
                 // Same widths as the future-events grids: column 1 and even columns take 2 spans,
                 // others 1. Six columns give 2,2,2,1,2,1 = 10.
-                int c = footBallHistoryVsAdapterV2.getColumnIndex(i);
-                return (c == 1 || c % 2 == 0) ? 2 : 1;
+                int column = footBallHistoryVsAdapterV2.getColumnIndex(position);
+                return (column == 1 || column % 2 == 0) ? 2 : 1;
             }
         });
         this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -149,19 +149,19 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
         if (PatchProxy.proxy(new Object[]{matchVsItemBean}, this, changeQuickRedirect, false, 13626, new Class[]{MatchVsItemBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // 0 is VISIBLE and 8 is GONE. An empty top tip hides only its text view; an empty bottom
+        // An empty top tip hides only its text view; an empty bottom
         // tip hides the whole bottom info view.
         if (!TextUtils.isEmpty(matchVsItemBean.getTop_tip())) {
             this.topTipText.setText(buildTopTip(matchVsItemBean));
-            this.topTipText.setVisibility(0);
+            this.topTipText.setVisibility(View.VISIBLE);
         } else {
-            this.topTipText.setVisibility(8);
+            this.topTipText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(matchVsItemBean.getBottom_tip())) {
             this.bottomTipText.setText(matchVsItemBean.getBottom_tip());
-            this.bottomInfoView.setVisibility(0);
+            this.bottomInfoView.setVisibility(View.VISIBLE);
         } else {
-            this.bottomInfoView.setVisibility(8);
+            this.bottomInfoView.setVisibility(View.GONE);
         }
     }
 
@@ -182,7 +182,7 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
         addView(this.switchTitleView);
         addView(this.vsInfoView);
         addView(this.recyclerView, defaultLayoutParams());
-        addView(this.footerView, new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(getContext(), 44)));
+        addView(this.footerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
         addView(this.bottomInfoView);
         // The tab and tip views are looked up inside the inflated sections, so this must come
         // after their inflation.
@@ -229,8 +229,8 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
             e.printStackTrace();
             this.recyclerView.setAdapter(null);
             bindFooter(null, this.footerView);
-            this.topTipText.setVisibility(8);
-            this.bottomInfoView.setVisibility(8);
+            this.topTipText.setVisibility(View.GONE);
+            this.bottomInfoView.setVisibility(View.GONE);
         }
     }
 
@@ -270,7 +270,7 @@ public class FootBallHistoryVsCellV2 extends HistoryVsCell<MatchDataInfoEntry<Ma
         int start = builder.toString().indexOf(placeholder);
         while (start >= 0) {
             builder.replace(start, start + placeholder.length(), value);
-            builder.setSpan(new ForegroundColorSpan(color), start, start + value.length(), 33);
+            builder.setSpan(new ForegroundColorSpan(color), start, start + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             start = builder.toString().indexOf(placeholder, start + value.length());
         }
     }

@@ -82,7 +82,7 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
             return (LinearLayout.LayoutParams) result.result;
         }
         // MATCH_PARENT width, WRAP_CONTENT height.
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     private void initListeners() {
@@ -239,7 +239,7 @@ public class FootBallHistoryVsCellV4 extends HistoryVsCell<MatchDataInfoEntry<Ma
         addView(vsInfoView);
         addView(recyclerView, createRecyclerLayoutParams());
         // Full width and a fixed height of 44dp.
-        addView(footerView, new LinearLayout.LayoutParams(-1, ScreenUtils2.dpToPx(getContext(), 44)));
+        addView(footerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(getContext(), 44)));
         addView(bottomInfoView);
 
         // These lookups must follow the inflation above, because the views exist only inside the

@@ -248,6 +248,6 @@ public class FootBallHistoryVsCellV5 extends HistoryVsCell<MatchDataInfoEntry<Ma
             return (LinearLayout.LayoutParams) result.result;
         }
         // MATCH_PARENT width, WRAP_CONTENT height.
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -260,13 +260,13 @@ public class GameBatItemView extends GameIndicatorItemView<GameBatCompareAllData
         private View.OnClickListener itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object obj = v.getTag();
+                Object tag = v.getTag();
                 // Views without a String tag are ignored, e.g. names and logos when no prefix was
                 // given.
-                if (obj == null || !(obj instanceof String)) {
+                if (tag == null || !(tag instanceof String)) {
                     return;
                 }
-                String url = (String) obj;
+                String url = (String) tag;
                 if (TextUtils.isEmpty(url)) {
                     return ;
                 }

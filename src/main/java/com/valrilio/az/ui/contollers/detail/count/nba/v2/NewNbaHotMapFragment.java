@@ -324,25 +324,25 @@ public class NewNbaHotMapFragment extends BaseNbaHotMapFragment implements View.
         int bg_color = ThemeResolver.getThemeColor(getActivity(), R.attr.bg_color_ffffff_252525);
         pickerView = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i, int i1, int i2, View view) {
-                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i1), Integer.valueOf(i2), view}, this, changeQuickRedirect, false, 14358, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
+            public void onOptionsSelect(int options1, int options2, int options3, View view) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(options1), Integer.valueOf(options2), Integer.valueOf(options3), view}, this, changeQuickRedirect, false, 14358, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 switch (pickerTarget) {
                     case 1:
                         // Redraws only when a different player is picked. Picking the current
                         // player again changes nothing.
-                        if (!TextUtils.equals(hostPlayerId, hostPlayers.getValue1().get(i))) {
-                            hostPlayerId = hostPlayers.getValue1().get(i);
-                            hostSelector.setText(hostPlayers.getValue2().get(i));
+                        if (!TextUtils.equals(hostPlayerId, hostPlayers.getValue1().get(options1))) {
+                            hostPlayerId = hostPlayers.getValue1().get(options1);
+                            hostSelector.setText(hostPlayers.getValue2().get(options1));
                             hotMapConfig.setHotPoints(getHeatPoints());
                             setupChart();
                         }
                         break;
                     case 2:
-                        if (!TextUtils.equals(visitPlayerId, visitPlayers.getValue1().get(i))) {
-                            visitPlayerId = visitPlayers.getValue1().get(i);
-                            visitSelector.setText(visitPlayers.getValue2().get(i));
+                        if (!TextUtils.equals(visitPlayerId, visitPlayers.getValue1().get(options1))) {
+                            visitPlayerId = visitPlayers.getValue1().get(options1);
+                            visitSelector.setText(visitPlayers.getValue2().get(options1));
                             hotMapConfig.setHotPoints(getHeatPoints());
                             setupChart();
                         }

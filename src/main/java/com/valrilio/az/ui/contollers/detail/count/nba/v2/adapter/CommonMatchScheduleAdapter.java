@@ -188,7 +188,7 @@ public class CommonMatchScheduleAdapter extends SectionedHFAdapter<CommonMatchSc
         }
         // Every data entry is expected to be a CountHistoryVsBean; any other type throws
         // ClassCastException here.
-        CountHistoryVsBean match = (CountHistoryVsBean) matches.get(section).getData().get(childPosition);
+        CountHistoryVsBean match = matches.get(section).getData().get(childPosition);
         // The last item of a section has no divider
         if (childPosition == getSectionItemCount(section) - 1) {
             holder.dividerView.setVisibility(View.GONE);

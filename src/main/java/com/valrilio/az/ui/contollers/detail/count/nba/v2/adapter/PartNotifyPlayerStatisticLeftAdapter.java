@@ -36,7 +36,7 @@ public class PartNotifyPlayerStatisticLeftAdapter extends PlayerStatisticLeftAda
             text = "总计";
         } else {
             if (teamData.getOn() != null && row - 1 < teamData.getOn().size()) {
-                TeamData.PleyerData pleyerData = (TeamData.PleyerData) teamData.getOn().get(row - 1);
+                TeamData.PleyerData pleyerData = teamData.getOn().get(row - 1);
                 if (pleyerData != null) {
                     text = pleyerData.getString();
                 }

@@ -33,7 +33,7 @@ public class PartNotifyPlayerStatisticRightAdapter extends PlayerStatisticRightA
         int column = columnOf(index);
         TeamData.PleyerData pleyerData = null;
         if (!isHeader(row) && !isTotalRow(row)) {
-            pleyerData = (TeamData.PleyerData) teamData.getOn().get(row - 1);
+            pleyerData = teamData.getOn().get(row - 1);
         }
         return getCellValue(row, column, teamData, pleyerData);
     }

@@ -44,63 +44,63 @@ public class PlayerStatistic4SeriesRightAdapter extends PartNotifyPlayerStatisti
 
     @Override
     public String getCellValue(int row, int column, TeamData team, TeamData.PleyerData player) {
-        String str;
+        String value;
         switch (column) {
             case 0:
-                str = isHeader(row) ? "场次" : player.times;
+                value = isHeader(row) ? "场次" : player.times;
                 break;
             case 1:
-                str = isHeader(row) ? "时间" : player.minutes;
+                value = isHeader(row) ? "时间" : player.minutes;
                 break;
             case 2:
-                str = isHeader(row) ? "得分" : player.points;
+                value = isHeader(row) ? "得分" : player.points;
                 break;
             case 3:
                 // Column 3 takes off_def, while columns 12 and 13 show off and def separately.
-                str = isHeader(row) ? "篮板" : player.off_def;
+                value = isHeader(row) ? "篮板" : player.off_def;
                 break;
             case 4:
-                str = isHeader(row) ? "助攻" : player.ass;
+                value = isHeader(row) ? "助攻" : player.ass;
                 break;
             case 5:
-                str = isHeader(row) ? "投篮" : player.field;
+                value = isHeader(row) ? "投篮" : player.field;
                 break;
             case 6:
-                str = isHeader(row) ? "3分" : player.three;
+                value = isHeader(row) ? "3分" : player.three;
                 break;
             case 7:
-                str = isHeader(row) ? "罚球" : player.free;
+                value = isHeader(row) ? "罚球" : player.free;
                 break;
             case 8:
-                str = isHeader(row) ? "抢断" : player.ste;
+                value = isHeader(row) ? "抢断" : player.ste;
                 break;
             case 9:
-                str = isHeader(row) ? "盖帽" : player.blo;
+                value = isHeader(row) ? "盖帽" : player.blo;
                 break;
             case 10:
-                str = isHeader(row) ? "失误" : player.turn;
+                value = isHeader(row) ? "失误" : player.turn;
                 break;
             case 11:
-                str = isHeader(row) ? "犯规" : player.fouls;
+                value = isHeader(row) ? "犯规" : player.fouls;
                 break;
             case 12:
-                str = isHeader(row) ? "前板" : player.off;
+                value = isHeader(row) ? "前板" : player.off;
                 break;
             case 13:
-                str = isHeader(row) ? "后板" : player.def;
+                value = isHeader(row) ? "后板" : player.def;
                 break;
             case 14:
-                str = isHeader(row) ? "+/-" : player.plusMinus;
+                value = isHeader(row) ? "+/-" : player.plusMinus;
                 break;
             case 15:
-                str = isHeader(row) ? "被犯规" : player.fouled;
+                value = isHeader(row) ? "被犯规" : player.fouled;
                 break;
             default:
-                str = "";
+                value = "";
                 break;
         }
 
-        return str;
+        return value;
     }
 
     @Override
