@@ -198,9 +198,9 @@ public class DanmuDialog extends BaseAtDialogFragment implements View.OnClickLis
 
         normalTextColor = ThemeResolver.resolveColor(getActivity(), R.attr.text_color_999fac_73ffffff);
         primaryColor = ThemeResolver.resolveColor(getActivity(), R.attr.primary_color_f44236_ac3830);
-        String str = ConfigManager.getConfig().getComment().input_tip_pop;
-        if (!TextUtils.isEmpty(str)) {
-            inputView.setHint(str);
+        String inputTip = ConfigManager.getConfig().getComment().input_tip_pop;
+        if (!TextUtils.isEmpty(inputTip)) {
+            inputView.setHint(inputTip);
         }
         sendButton.setOnClickListener(this);
         bgLayout.setOnClickListener(this);

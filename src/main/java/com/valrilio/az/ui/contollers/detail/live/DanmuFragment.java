@@ -1591,7 +1591,7 @@ public class DanmuFragment extends LazyFragment implements IndexListener, ChatRo
                 // roomSelected becomes true even if the stored id is not in discussRooms and the
                 // method returns early.
                 roomSelected = true;
-                String ss = (String) LocalStorageProvider.settingsStorage().get(key, "");
+                String ss = LocalStorageProvider.settingsStorage().get(key, "");
                 String[] split = ss.split(",");
                 boolean b = false;
                 if (discussRooms == null) {

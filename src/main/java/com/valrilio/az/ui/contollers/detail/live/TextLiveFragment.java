@@ -271,7 +271,7 @@ public class TextLiveFragment extends VideoAdvLazyFragment implements LiveMessag
         detailParam = (DetailParam) args.getSerializable(DETAIL_PARAM_KEY);
 
         binding = FragmentTextliveBinding.inflate(getLayoutInflater());
-        FrameLayout root = (FrameLayout) binding.getRoot();
+        FrameLayout root = binding.getRoot();
         LinearLayout content = new LinearLayout(root.getContext());
         content.setOrientation(LinearLayout.VERTICAL);
         // The header over the commentary: a video live match's guess panel (filled by

@@ -123,7 +123,7 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
             return roomName;
         }
 
-        String liveDiscussRoom = (String) LocalStorageProvider.settingsStorage()
+        String liveDiscussRoom = LocalStorageProvider.settingsStorage()
                 .get("live_discuss_room_value", "");
         String[] roomDetail = liveDiscussRoom.split(",");
         return roomDetail[0];
@@ -601,7 +601,7 @@ public class DanmuRewardManager implements DetailScreenView, SharedPreferences.O
             return;
         }
         if ("live_discuss_room_value".equals(key)) {
-            String roomValue = (String) LocalStorageProvider.settingsStorage()
+            String roomValue = LocalStorageProvider.settingsStorage()
                     .get(key, "");
             String[] roomDetail = roomValue.split(",");
             // A change reacts only when the first field names a room of the current match.

@@ -189,7 +189,7 @@ public class DetailOverlayManager implements DetailInfoView {
             // The icon is hidden only when a guess entity exists, it can be shown, and the stored
             // account user code (default "0") equals commentary_usercode; a missing entity means
             // visible.
-            return guessEntity == null || !guessEntity.isGuessCanShow() || !TextUtils.equals((String) LocalStorageProvider.settingsStorage().get("account_String_userCode", "0"), guessEntity.commentary_usercode);
+            return guessEntity == null || !guessEntity.isGuessCanShow() || !TextUtils.equals(LocalStorageProvider.settingsStorage().get("account_String_userCode", "0"), guessEntity.commentary_usercode);
         }
 
         @Override

@@ -76,7 +76,7 @@ public class PlaybackLinkLauncher {
         // The download URL comes from the configured apk_down map under the given key. A missing
         // key passes a null URL. The empty version and null app type mean any installed version
         // plays and the market path is never taken.
-        playOrInstallPlugin(downloadHelper, activity, tipErrorMsg, pkgName, null, message, url, (String) ConfigManager.getConfig().getApk_down().get(key), "", null);
+        playOrInstallPlugin(downloadHelper, activity, tipErrorMsg, pkgName, null, message, url, ConfigManager.getConfig().getApk_down().get(key), "", null);
     }
 
     public static boolean playOrInstallPlugin(DownloadHelper downloadHelper, Activity activity, String tipErrorMsg, String pkName, DownloadInfo downloadInfo, CharSequence msg, String customPlayUrl, String downLoadUrl, String verfiryVersion, String appType) {
@@ -188,7 +188,7 @@ public class PlaybackLinkLauncher {
             // The "don't prompt again" choice is stored with this app's own version name, so it
             // only holds for that version. For example, a stored "3.2.0" with "3.2.1" running
             // brings the install prompt back.
-            String tipVer = (String) LocalStorageProvider.settingsStorage().get("play_string_recomend_donttip_version", "");
+            String tipVer = LocalStorageProvider.settingsStorage().get("play_string_recomend_donttip_version", "");
             if (tipVer.equals(AppPackageUtils.getOwnVersionName(activity))) {
                 openInBrowser(activity, customPlayUrl, isForceBrower);
             } else {
@@ -330,10 +330,10 @@ public class PlaybackLinkLauncher {
             return new String[0];
         }
         for (int i = 0; i < dataList.size(); i++) {
-            Logger.debug("video", new Object[]{"data source quality : " + ((DataSource) dataList.get(i)).quality});
-            if ("高清".equals(((DataSource) dataList.get(i)).quality)) {
-                Logger.debug("video", new Object[]{"高清地址 : " + ((DataSource) dataList.get(i)).url});
-                return (String[]) ((DataSource) dataList.get(i)).urllist.toArray(new String[0]);
+            Logger.debug("video", new Object[]{"data source quality : " + dataList.get(i).quality});
+            if ("高清".equals(dataList.get(i).quality)) {
+                Logger.debug("video", new Object[]{"高清地址 : " + dataList.get(i).url});
+                return dataList.get(i).urllist.toArray(new String[0]);
             }
         }
         return new String[0];

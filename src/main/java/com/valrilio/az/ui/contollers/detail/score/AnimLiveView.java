@@ -4,6 +4,7 @@ import com.valrilio.az.ui.contollers.detail.params.ManagerLocator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -365,12 +366,12 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResult(Dialog dialog, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{dialog, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15853, new Class[]{Dialog.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void onResult(Dialog dialog, boolean isSure) {
+                    if (PatchProxy.proxy(new Object[]{dialog, new Byte(isSure ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15853, new Class[]{Dialog.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     dialog.dismiss();
-                    if (z) {
+                    if (isSure) {
                         com.yanzhenjie.permission.b_2.a(AnimLiveView.this.activity12).b().a(new com.yanzhenjie.permission.a<Void>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -407,7 +408,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
             return;
         }
         Activity activity = ((BaseApplication) App.getContext()).getTopActivity();
-        ((ZBUITextDialogBuilder) DialogFactory.getInstance().createTextDialog(activity).setTitleVisible(false)
+        DialogFactory.getInstance().createTextDialog(activity).setTitleVisible(false)
                 .setContentText("您已关闭浮窗播放，是否现在开启？开启后可在我的-设置页面手动关闭")
                 .setNegativeText("取消").setPositiveText("开启")
                 .setOnBaseDialogClickListener(new OnBaseDialogClickAdapter() {
@@ -422,7 +423,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                         AnimLiveView.this.enableFloatingSetting();
                         AnimLiveView.this.finishActivity();
                     }
-                })).create().show();
+                }).create().show();
     }
 
     /**
@@ -457,9 +458,8 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
             public void onClick(View view) {
             }
         });
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE; exitFullScreen requests 1,
-        // SCREEN_ORIENTATION_PORTRAIT.
-        this.activity12.setRequestedOrientation(0);
+        // exitFullScreen requests SCREEN_ORIENTATION_PORTRAIT.
+        this.activity12.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     private void exitFullScreen() {
@@ -481,7 +481,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         this.topBar.setPadding(0, 0, 0, 0);
         // Removes the tap-absorbing listener that enterFullScreen installed.
         getLayout().setOnClickListener(null);
-        this.activity12.setRequestedOrientation(1);
+        this.activity12.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     private String getDetailUrl() {
@@ -558,20 +558,20 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         updateSwitchArrow(false);
         // Set to the name of the sub-channel whose channel_id matches mCurrentPlaySubChanelId. If
         // none matches it stays "", giving a from value of "动画直播_".
-        String str = "";
+        String subChannelName = "";
         Iterator<Channel> it = this.channel.sub_list.iterator();
         while (true) {
             if (it.hasNext()) {
                 Channel next = it.next();
                 if (TextUtils.equals(this.channel.mCurrentPlaySubChanelId, next.channel_id)) {
-                    str = next.name;
+                    subChannelName = next.name;
                     break;
                 }
             } else {
                 break;
             }
         }
-        StatisticsReporter.onEvent("综合内页", "点击动画直播切换", new StatisticsParams().setUrl(getDetailUrl()).setType(getPageTypeName()).setFrom("动画直播_" + str));
+        StatisticsReporter.onEvent("综合内页", "点击动画直播切换", new StatisticsParams().setUrl(getDetailUrl()).setType(getPageTypeName()).setFrom("动画直播_" + subChannelName));
         this.animSwitchPopup = new AnimationSelectPopWindow(this.activity12, this.channel, new AnimationSelectPopWindow.ChannelSelectListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -609,9 +609,9 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                             }
                             AnimLiveView.this.guideShowing = false;
                             // Hides the top bar the page asked to hide while the guide kept it
-                            // visible; 8 is View.GONE.
+                            // visible.
                             if (AnimLiveView.this.controlsHidden) {
-                                AnimLiveView.this.topBar.setVisibility(8);
+                                AnimLiveView.this.topBar.setVisibility(View.GONE);
                             }
                         }
 
@@ -632,7 +632,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                 }
                 // Same deferred hide once the popup is gone, when no guide follows.
                 if (AnimLiveView.this.controlsHidden) {
-                    AnimLiveView.this.topBar.setVisibility(8);
+                    AnimLiveView.this.topBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -640,11 +640,11 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         this.animSwitchPopup.showAsDropDown(this.animationSwitchView, 0, 10);
     }
 
-    private void updateSwitchArrow(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15809, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void updateSwitchArrow(boolean pointDown) {
+        if (PatchProxy.proxy(new Object[]{new Byte(pointDown ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15809, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.animationSwitchView.setCompoundDrawablesWithIntrinsicBounds(0, 0, z ? R.drawable.signal_ic_down_nor : R.drawable.signal_ic_up_nor, 0);
+        this.animationSwitchView.setCompoundDrawablesWithIntrinsicBounds(0, 0, pointDown ? R.drawable.signal_ic_down_nor : R.drawable.signal_ic_up_nor, 0);
     }
 
     /**
@@ -672,16 +672,16 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     /**
-     * True only when the top activity is an unfinished DetailActivity whose match id equals str.
+     * True only when the top activity is an unfinished DetailActivity whose match id equals matchId.
      */
-    private boolean isCurrentMatch(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15802, new Class[]{String.class}, Boolean.TYPE);
+    private boolean isCurrentMatch(String matchId) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{matchId}, this, changeQuickRedirect, false, 15802, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         Activity activity = ((BaseApplication) App.getContext()).getTopActivity();
         if (activity instanceof DetailActivity && !activity.isFinishing()) {
-            return TextUtils.equals(str, ((DetailActivity) activity).getMatchId());
+            return TextUtils.equals(matchId, ((DetailActivity) activity).getMatchId());
         }
         return false;
     }
@@ -766,26 +766,26 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         if (PatchProxy.proxy(new Object[]{configuration}, this, changeQuickRedirect, false, 15821, new Class[]{Configuration.class}, Void.TYPE).isSupported) {
             return;
         }
-        // 1 is ORIENTATION_PORTRAIT. If the device turns back to portrait while in full screen,
+        // If the device turns back to portrait while in full screen,
         // the full screen state is cleared to match.
-        if (configuration != null && configuration.orientation == 1 && this.fullScreen) {
+        if (configuration != null && configuration.orientation == Configuration.ORIENTATION_PORTRAIT && this.fullScreen) {
             exitFullScreen();
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i), keyEvent}, this, changeQuickRedirect, false, 15832, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 15832, new Class[]{Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // Key code 4 is KEYCODE_BACK. It is always reported as handled, even when handleBack has
+        // Back is always reported as handled, even when handleBack has
         // no listener, so super.onKeyDown never sees it.
-        if (i == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -883,7 +883,7 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void onPageLoaded(WebView webView, String str) {
+    public void onPageLoaded(WebView webView, String url) {
     }
 
     @Override
@@ -921,9 +921,9 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                 if (playType == 2 || playType == 3) {
                 } else if (playType == 5) {
                     String playUrl = playWay.getPlayUrl();
-                    CallApk callApk2 = (CallApk) playWay.getExraData();
-                    String str = "该频道首次观看需安装" + callApk2.name + "插件，请点击确定下载并安装。";
-                    if (PlaybackLinkLauncher.playOrInstallPlugin(this.downloadManager, this.activity12, playWay.getPlay_tip(), callApk2.pakege_name, callApk2.download_info, str, playUrl, callApk2.apk, playWay.getMinVerion(), callApk2.pkg_download_type)) {
+                    CallApk callApk2 = playWay.getExraData();
+                    String message = "该频道首次观看需安装" + callApk2.name + "插件，请点击确定下载并安装。";
+                    if (PlaybackLinkLauncher.playOrInstallPlugin(this.downloadManager, this.activity12, playWay.getPlay_tip(), callApk2.pakege_name, callApk2.download_info, message, playUrl, callApk2.apk, playWay.getMinVerion(), callApk2.pkg_download_type)) {
                         releaseWebView();
                         return;
                     }
@@ -945,12 +945,12 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void onProgress(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 15835, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onProgress(int progress) {
+        if (PatchProxy.proxy(new Object[]{new Integer(progress)}, this, changeQuickRedirect, false, 15835, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Any value other than 100 shows the progress bar.
-        if (i == 100) {
+        if (progress == 100) {
             this.progressBarLayout.setVisibility(View.GONE);
         } else {
             this.progressBarLayout.setVisibility(View.VISIBLE);
@@ -966,19 +966,19 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     }
 
     @Override
-    public void onPlayError(String str, boolean z, boolean z2) {
-        if (PatchProxy.proxy(new Object[]{str, new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15836, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void onPlayError(String message, boolean finish, boolean cancelLoad) {
+        if (PatchProxy.proxy(new Object[]{message, new Byte(finish ? (byte) 1 : (byte) 0), new Byte(cancelLoad ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15836, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Finishes the activity only when z is set and no channel had been loaded before the
+        // Finishes the activity only when finish is set and no channel had been loaded before the
         // current one, so errors after a channel switch leave the activity open.
-        if (z && !this.hadChannelBefore) {
+        if (finish && !this.hadChannelBefore) {
             this.activity12.finish();
         }
     }
 
     @Override
-    public void onTitle(String str) {
+    public void onTitle(String title) {
     }
 
     /**
@@ -1012,16 +1012,16 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
      * While the mask is shown, the top bar is hidden, page show/hide requests are ignored and the
      * switch popup does not auto-open. A tap on the mask calls showFloatingWindow.
      */
-    public void setMaskVisible(boolean z) {
-        if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15801, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setMaskVisible(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15801, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.maskShown = z;
-        this.topBar.setVisibility(z ? View.GONE : View.VISIBLE);
-        // Read back from the view, so controlsHidden always equals z after this call.
-        this.controlsHidden = this.topBar.getVisibility() != 0;
-        this.maskView.setVisibility(z ? View.VISIBLE : View.GONE);
-        if (z) {
+        this.maskShown = visible;
+        this.topBar.setVisibility(visible ? View.GONE : View.VISIBLE);
+        // Read back from the view, so controlsHidden always equals visible after this call.
+        this.controlsHidden = this.topBar.getVisibility() != View.VISIBLE;
+        this.maskView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
             this.maskView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1079,23 +1079,23 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         if (!CollectionUtils.isEmpty(this.channel.sub_list) && (getPageType() == 2 || getPageType() == 1)) {
             this.animationSwitchView.setVisibility(View.VISIBLE);
             String channelLastIdKey = 2 == getPageType() ? "football_channel_last_id" : "basketball_channel_last_id";
-            String str = LocalStorageProvider.settingsStorage().get(channelLastIdKey, "");
-            boolean z2 = false;
+            String lastChannelId = LocalStorageProvider.settingsStorage().get(channelLastIdKey, "");
+            boolean found = false;
             Iterator<Channel> it = this.channel.sub_list.iterator();
             while (true) {
                 if (it.hasNext()) {
                     Channel next = it.next();
-                    if (TextUtils.equals(str, next.channel_id)) {
-                        this.channel.setCurrentPlayChannelId(str);
+                    if (TextUtils.equals(lastChannelId, next.channel_id)) {
+                        this.channel.setCurrentPlayChannelId(lastChannelId);
                         this.animationSwitchView.setText(next.name);
-                        z2 = true;
+                        found = true;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            if (!z2) {
+            if (!found) {
                 this.animationSwitchView.setText(this.channel.sub_list.get(0).name);
             }
             // Auto-opens the popup only while the stored flag is unset and never while the mask is
@@ -1123,16 +1123,16 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onParsed(PlayWay playWay, boolean z, PlayWay playWay2) {
-            if (PatchProxy.proxy(new Object[]{playWay, new Byte(z ? (byte) 1 : (byte) 0), playWay2}, this, changeQuickRedirect, false, 15844, new Class[]{PlayWay.class, Boolean.TYPE, PlayWay.class}, Void.TYPE).isSupported) {
+        public void onParsed(PlayWay playWay, boolean isDownload, PlayWay parsedWay) {
+            if (PatchProxy.proxy(new Object[]{playWay, new Byte(isDownload ? (byte) 1 : (byte) 0), parsedWay}, this, changeQuickRedirect, false, 15844, new Class[]{PlayWay.class, Boolean.TYPE, PlayWay.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (playWay2 == null) {
+            if (parsedWay == null) {
                 ToastUtils.show(AnimLiveView.this.activity12, "播放接口解析错误！");
                 return;
             }
             Intent intent = new Intent(AnimLiveView.this.activity12, BaiduVideoViewActivity.class);
-            intent.putExtra("intent_PlayWay_PlayWay", playWay2);
+            intent.putExtra("intent_PlayWay_PlayWay", parsedWay);
             intent.putExtra("intent_String_title", AnimLiveView.this.channel.name);
             intent.putExtra("intent_boolean_islive", true);
             AnimLiveView.this.releaseWebView();
@@ -1251,8 +1251,8 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         }
 
         @JavascriptInterface
-        public void ZBWebviewBtnShowHide(final boolean z) {
-            if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15857, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void ZBWebviewBtnShowHide(final boolean show) {
+            if (PatchProxy.proxy(new Object[]{new Byte(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15857, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             App.getMainHandler().post(new Runnable() {
@@ -1269,12 +1269,12 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
                     // audio_url. startFloatingWindow may already have released it and set it to
                     // null.
                     if (!(AnimLiveView.this.voicePlayButton == null || AnimLiveView.this.channel == null || TextUtils.isEmpty(AnimLiveView.this.channel.audio_url))) {
-                        AnimLiveView.this.voicePlayButton.setVisibility(z ? View.VISIBLE : View.GONE);
+                        AnimLiveView.this.voicePlayButton.setVisibility(show ? View.VISIBLE : View.GONE);
                     }
                     // controlsHidden is recorded even when the hide below is suppressed. The popup
                     // and guide dismiss handlers use it to hide the bar once they close.
-                    AnimLiveView.this.controlsHidden = !z;
-                    if (z) {
+                    AnimLiveView.this.controlsHidden = !show;
+                    if (show) {
                         AnimLiveView.this.topBar.setVisibility(View.VISIBLE);
                     } else if ((AnimLiveView.this.animSwitchPopup == null || !AnimLiveView.this.animSwitchPopup.isShowing()) && !AnimLiveView.this.guideShowing) {
                         AnimLiveView.this.topBar.setVisibility(View.GONE);
@@ -1311,11 +1311,11 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
         }
         Channel channel = this.channel;
         if (channel != null && !TextUtils.isEmpty(channel.url)) {
-            String str = this.channel.url;
-            if (str.contains("?")) {
-                return str + "&hide_web_control=1";
+            String url = this.channel.url;
+            if (url.contains("?")) {
+                return url + "&hide_web_control=1";
             }
-            return str + "?hide_web_control=1";
+            return url + "?hide_web_control=1";
         }
         return "";
     }
@@ -1323,14 +1323,14 @@ public class AnimLiveView extends ScoreLayoutController implements PlayControlle
     /**
      * Null or empty text hides the title; identical text is not set again.
      */
-    public void setTitleText(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 15804, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void setTitleText(String text) {
+        if (PatchProxy.proxy(new Object[]{text}, this, changeQuickRedirect, false, 15804, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             this.titleView.setVisibility(View.VISIBLE);
-            if (!TextUtils.equals(str, this.titleView.getText().toString())) {
-                this.titleView.setText(str);
+            if (!TextUtils.equals(text, this.titleView.getText().toString())) {
+                this.titleView.setText(text);
                 return;
             }
             return;

@@ -31,13 +31,13 @@ public class RewardItemBean extends RewardItemBase {
     public RewardItemBean() {
     }
 
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
 
@@ -57,12 +57,12 @@ public class RewardItemBean extends RewardItemBase {
     /**
      * Writes the same field as setTitle. getTitle and getName both read it.
      */
-    public void setDisplayTitle(String str) {
-        this.title = str;
+    public void setDisplayTitle(String title) {
+        this.title = title;
     }
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public String getContent() {
@@ -100,8 +100,8 @@ public class RewardItemBean extends RewardItemBase {
         return this.count;
     }
 
-    public void setOwner(String str) {
-        this.owner = str;
+    public void setOwner(String owner) {
+        this.owner = owner;
     }
 
 
@@ -114,12 +114,12 @@ public class RewardItemBean extends RewardItemBase {
     }
 
     @Override
-    public void setSubtitle(String str) {
-        this.subtitle = str;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setIcon(String str) {
-        this.icon = str;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public int getIndex() {
@@ -130,17 +130,17 @@ public class RewardItemBean extends RewardItemBase {
         return this.remark;
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setAvatarUrl(String str) {
-        this.avatarUrl = str;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     @Override
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     /**
@@ -164,17 +164,17 @@ public class RewardItemBean extends RewardItemBase {
     }
 
     @Override
-    public void setStartTime(long j) {
-        this.startTime = j;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
     }
 
 
-    public void setEndTime(long j) {
-        this.endTime = j;
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
-    public void setIndex(int i) {
-        this.index = i;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     /**

@@ -814,8 +814,8 @@ public class LiveGameHeaderView extends GuessLiveBaseCell<LiveItem> implements D
 
     private OnVisibleChangedListener visibleListener;
 
-    public void setOnVisibleChangedListener(OnVisibleChangedListener l) {
-        this.visibleListener = l;
+    public void setOnVisibleChangedListener(OnVisibleChangedListener listener) {
+        this.visibleListener = listener;
     }
 
     /**

@@ -176,7 +176,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
 
         @Override
         public int compare(GuessLiveEventBean.EventBean o1, GuessLiveEventBean.EventBean o2) {
-            PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 15343,
+            PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 15343,
                     new Class[]{GuessLiveEventBean.EventBean.class, GuessLiveEventBean.EventBean.class}, Integer.TYPE);
             if (patchProxyResult.isSupported) {
                 return (Integer) patchProxyResult.result;
@@ -224,7 +224,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
      * match has.
      */
     public long getRefreshCacheTime() {
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15335, new Class[0], Long.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15335, new Class[0], Long.TYPE);
         if (patchProxyResult.isSupported) {
             return (Long) patchProxyResult.result;
         }
@@ -235,7 +235,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
     }
 
     public long computeRefreshDelay(LiveItem matches) {
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[]{matches}, this, changeQuickRedirect, false, 15336, new Class[]{LiveItem.class}, Long.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{matches}, this, changeQuickRedirect, false, 15336, new Class[]{LiveItem.class}, Long.TYPE);
         if (patchProxyResult.isSupported) {
             return (Long) patchProxyResult.result;
         }
@@ -386,7 +386,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
     }
 
     private int getMaxTime() {
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15339, new Class[0], Integer.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15339, new Class[0], Integer.TYPE);
         if (patchProxyResult.isSupported) {
             return (Integer) patchProxyResult.result;
         }
@@ -561,7 +561,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
      * 按时间对事件排序并分组
      */
     private TimedEvents<String, List<GuessLiveEventBean.EventBean>> buildEventGroups(List<GuessLiveEventBean.EventBean> events) {
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[]{events}, this, changeQuickRedirect, false, 15331, new Class[]{List.class}, TimedEvents.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{events}, this, changeQuickRedirect, false, 15331, new Class[]{List.class}, TimedEvents.class);
         if (patchProxyResult.isSupported) {
             return (TimedEvents<String, List<GuessLiveEventBean.EventBean>>) patchProxyResult.result;
         }
@@ -667,7 +667,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
      * contentHeight 容器的高度
      */
     private LinearLayout createEventRow(int width, int weight, View payload, int contentWidth, int contentHeight) {
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[]{new Integer(width), new Integer(weight), payload, new Integer(contentWidth), new Integer(contentHeight)}, this, changeQuickRedirect, false, 15333, new Class[]{Integer.TYPE, Integer.TYPE, View.class, Integer.TYPE, Integer.TYPE}, LinearLayout.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(width), new Integer(weight), payload, new Integer(contentWidth), new Integer(contentHeight)}, this, changeQuickRedirect, false, 15333, new Class[]{Integer.TYPE, Integer.TYPE, View.class, Integer.TYPE, Integer.TYPE}, LinearLayout.class);
         if (patchProxyResult.isSupported) {
             return (LinearLayout) patchProxyResult.result;
         }
@@ -704,7 +704,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
      */
     private ViewGroup createEventIconGroup(List<GuessLiveEventBean.EventBean> events) {
         int weight = 0;// 计算 Event 容器所对应的时间位置
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[]{events}, this, changeQuickRedirect, false, 15332, new Class[]{List.class}, ViewGroup.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{events}, this, changeQuickRedirect, false, 15332, new Class[]{List.class}, ViewGroup.class);
         if (patchProxyResult.isSupported) {
             return (ViewGroup) patchProxyResult.result;
         }
@@ -825,7 +825,7 @@ public class GuessCountCell extends GuessLiveBaseCell<Boolean> implements Detail
     }
 
     private int computePercent(String home, String visit) {
-        PatchProxyResult patchProxyResult = (PatchProxyResult) PatchProxy.proxy(new Object[]{home, visit}, this, changeQuickRedirect, false, 15337, new Class[]{String.class, String.class}, Integer.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{home, visit}, this, changeQuickRedirect, false, 15337, new Class[]{String.class, String.class}, Integer.TYPE);
         if (patchProxyResult.isSupported) {
             return (Integer) patchProxyResult.result;
         }
