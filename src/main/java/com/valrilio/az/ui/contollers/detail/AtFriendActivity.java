@@ -171,14 +171,14 @@ public class AtFriendActivity extends BaseLightThemeActivity {
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i,
-                                      int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start,
+                                      int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2,
-                                  int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before,
+                                  int count) {
             // Typing does nothing until the first load has produced data with both sections.
             if (atObject == null ||
                     atObject.follow == null || atObject.at == null){

@@ -148,12 +148,12 @@ public abstract class BaseAtDialogFragment extends DialogFragment implements
             return (List) proxyResult.result;
         }
         if (this.editText != null && this.editText.length() != 0) {
-            String str = this.editText.getText().toString();
+            String text = this.editText.getText().toString();
             Iterator iterator = atUsernames.iterator();
 
             while(iterator.hasNext()) {
                 String item = (String)iterator.next();
-                if (!str.contains(item)) {
+                if (!text.contains(item)) {
                     iterator.remove();
                 }
             }
@@ -279,8 +279,7 @@ public abstract class BaseAtDialogFragment extends DialogFragment implements
             return;
         }
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL.
-        this.setStyle(0, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
+        this.setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
 
     @Nullable
@@ -326,9 +325,9 @@ public abstract class BaseAtDialogFragment extends DialogFragment implements
             Window window = this.getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                // -1 is MATCH_PARENT; set in onResume because the dialog window exists by then.
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                // Set in onResume because the dialog window exists by then.
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
             }
         }

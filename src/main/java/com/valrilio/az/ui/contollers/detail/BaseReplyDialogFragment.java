@@ -119,7 +119,7 @@ public abstract class BaseReplyDialogFragment extends  BaseAtDialogFragment {
       if (PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false, 10413, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
         return;
       }
-      Bitmap bitmap = (Bitmap) this.bitmaps.get(position);
+      Bitmap bitmap = this.bitmaps.get(position);
       BaseReplyDialogFragment.GalleryHolder galleryHolder = (BaseReplyDialogFragment.GalleryHolder) holder;
       galleryHolder.setBitmap(bitmap);
       if (imagePaths.size() >= maxImages) {

@@ -530,7 +530,7 @@ public class ContentFragment2 extends VideoAdvLazyFragment implements
     public String getFromKey() {
         if (TextUtils.isEmpty(fromKey)) {
             if (hostActivity instanceof DetailActivity) {
-                fromKey = ((DetailActivity) hostActivity).getCurrentPageKey();
+                fromKey = hostActivity.getCurrentPageKey();
             }
         }
         return fromKey;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -961,13 +962,13 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-            if (PatchProxy.proxy(new Object[]{sharedPreferences, str}, this, changeQuickRedirect, false, 10636, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            if (PatchProxy.proxy(new Object[]{sharedPreferences, key}, this, changeQuickRedirect, false, 10636, new Class[]{SharedPreferences.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Only the discussion room preference key triggers a refresh. TextUtils.equals treats
             // a null key as no match.
-            if (TextUtils.equals(str, "live_discuss_room_value")) {
+            if (TextUtils.equals(key, "live_discuss_room_value")) {
                 scheduleDelayedRefresh();
             }
         }
@@ -1155,9 +1156,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                     }
                 } else if (view == commentView || view == arrowImage) {
                     // The arrow opens the reply dialog in mode 2 and the comment field in mode 1.
-                    int i = view == arrowImage ? 2 : 1;
+                    int showInputType = view == arrowImage ? 2 : 1;
 
-                    showReplyDialog(i);
+                    showReplyDialog(showInputType);
                 } else if (view == iconView) {
                     updateBottomBar(true, false);
                     if (shareManager != null) {
@@ -1715,9 +1716,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return;
         }
         Fragment currentFragment = null;
-        DetailTabController currentFragmentHolder2 = this.currentFragmentHolder;
-        if (currentFragmentHolder2 != null) {
-            currentFragment = currentFragmentHolder2.getCurrentFragment();
+        DetailTabController tabController = this.currentFragmentHolder;
+        if (tabController != null) {
+            currentFragment = tabController.getCurrentFragment();
         }
         // instanceof is false for null, so a missing holder or fragment simply skips the update.
         if (currentFragment instanceof DiscussView) {
@@ -1731,12 +1732,12 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         // The fallback to getMatchId() applies only when detailParam is null; a non-null param
         // with an empty match id opens no socket.
-        String str = this.detailParam != null ? this.detailParam.getMatchId() : getMatchId();
+        String matchId = this.detailParam != null ? this.detailParam.getMatchId() : getMatchId();
         // No socket is opened without a match id.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(matchId)) {
             return;
         }
-        WebSocketManager.getInstance().open(ConfigManager.getConfig().ws.url, new MatchSocketCallback(str));
+        WebSocketManager.getInstance().open(ConfigManager.getConfig().ws.url, new MatchSocketCallback(matchId));
     }
 
     /**
@@ -1801,9 +1802,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10546, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        DetailInfoView barManager2 = barManager;
-        if (barManager2 != null) {
-            barManager2.showPopup();
+        DetailInfoView infoView = barManager;
+        if (infoView != null) {
+            infoView.showPopup();
         }
     }
 
@@ -1850,9 +1851,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
         int visibility = View.GONE;
         Fragment currentFragment = null;
-        DetailTabController currentFragmentHolder2 = this.currentFragmentHolder;
-        if (currentFragmentHolder2 != null) {
-            currentFragment = currentFragmentHolder2.getCurrentFragment();
+        DetailTabController tabController = this.currentFragmentHolder;
+        if (tabController != null) {
+            currentFragment = tabController.getCurrentFragment();
         }
         // Shown only for these two tab kinds; hidden when there is no holder or no current
         // fragment. bottomBar must already be bound.
@@ -1875,9 +1876,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // done.
         if (detailParam != null && detailParam.getDiscussPostion() != null) {
             if (isDetailMatched()) {
-                DetailTabController currentFragmentHolder2 = this.currentFragmentHolder;
-                if (currentFragmentHolder2 != null) {
-                    currentFragmentHolder2.restoreTabs();
+                DetailTabController tabController = this.currentFragmentHolder;
+                if (tabController != null) {
+                    tabController.restoreTabs();
                     return true;
                 }
             }
@@ -2017,9 +2018,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         String contentType = paramsModel.getContentType();
         Fragment currentFragment = null;
-        DetailTabController currentFragmentHolder2 = this.currentFragmentHolder;
-        if (currentFragmentHolder2 != null) {
-            currentFragment = currentFragmentHolder2.getCurrentFragment();
+        DetailTabController tabController = this.currentFragmentHolder;
+        if (tabController != null) {
+            currentFragment = tabController.getCurrentFragment();
         }
         // The chat tab always overrides the model's content type with this fixed label.
         return currentFragment instanceof ChatRoomFragment ? "\u804a\u5929" : contentType;
@@ -2032,9 +2033,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         String titleText = "";
         Fragment currentFragment = null;
-        DetailTabController currentFragmentHolder2 = this.currentFragmentHolder;
-        if (currentFragmentHolder2 != null) {
-            currentFragment = currentFragmentHolder2.getCurrentFragment();
+        DetailTabController tabController = this.currentFragmentHolder;
+        if (tabController != null) {
+            currentFragment = tabController.getCurrentFragment();
         }
         if (currentFragment == null) {
             return titleText;
@@ -2164,9 +2165,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // Only reached while the window is still open; the flag is not reset here, so every
         // further call inside the same two seconds reloads again.
         Fragment currentFragment = null;
-        DetailTabController currentFragmentHolder2 = this.currentFragmentHolder;
-        if (currentFragmentHolder2 != null) {
-            currentFragment = currentFragmentHolder2.getCurrentFragment();
+        DetailTabController tabController = this.currentFragmentHolder;
+        if (tabController != null) {
+            currentFragment = tabController.getCurrentFragment();
         }
         if (currentFragment instanceof DiscussView2) {
             ((DiscussView2) currentFragment).reloadDiscuss();
@@ -2543,7 +2544,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         // The stored value is a comma list whose first field is the switch. The default "1,球迷房间"
         // gives false.
-        String discussValue = (String) LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "1,球迷房间");
+        String discussValue = LocalStorageProvider.settingsStorage().get("live_discuss_room_value", "1,球迷房间");
         String[] values = discussValue.split(",");
         // String.split drops trailing empty strings, so a value made only of commas such as ","
         // yields an empty array; this guard avoids indexing it. A value like "2,x" enables the
@@ -2718,8 +2719,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // D-pad left (21) and right (22) are handled by the tab controller
         if (ScreenUtils2.isTabletDevice(getApplicationContext())) {
             int keyCode = event.getKeyCode();
-            if (keyCode == 21) {
-                if (event.getAction() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (this.currentFragmentHolder != null) {
                         this.currentFragmentHolder.updateTabs();
                     }
@@ -2727,8 +2728,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 // Returning false without calling super means these two keys never reach the
                 // default dispatch or focus navigation.
                 return false;
-            } else if (keyCode == 22) {
-                if (event.getAction() == 0) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (this.currentFragmentHolder != null) {
                         this.currentFragmentHolder.scrollToTop();
@@ -2841,8 +2842,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        Boolean bool = disableStep;
-        return bool != null && bool.booleanValue();
+        Boolean disabled = disableStep;
+        return disabled != null && disabled.booleanValue();
     }
 
     @Override
@@ -2912,8 +2913,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return;
         }
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is RESULT_OK. Cancelled picks and results without data are ignored.
-        if (requestCode == ImagePickerHelper.REQUEST_CODE_STORAGE && resultCode == -1 && data != null) {
+        // Cancelled picks and results without data are ignored.
+        if (requestCode == ImagePickerHelper.REQUEST_CODE_STORAGE && resultCode == RESULT_OK && data != null) {
             boolean fromCamera = TextUtils.equals(data.getStringExtra("image_from"), "image_from_camera");
             // Declared final because the compression callback below reads it after this method
             // returns.
@@ -3080,9 +3081,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (countManager != null) {
             countManager.onDestroy();
         }
-        // 128 is FLAG_KEEP_SCREEN_ON, which was set by startLoading and would otherwise have been
+        // FLAG_KEEP_SCREEN_ON was set by startLoading and would otherwise have been
         // reset by the timer dropped above.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         isCommentShown = false;
         if (shareManager != null) {
             shareManager.onDestroy();
@@ -3114,8 +3115,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onExitSmallWindowEvent( ScorePlaceholder obj ) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 10628, new Class[]{ScorePlaceholder.class}, Void.TYPE).isSupported) {
+    public void onExitSmallWindowEvent( ScorePlaceholder event ) {
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 10628, new Class[]{ScorePlaceholder.class}, Void.TYPE).isSupported) {
             return;
         }
         // This runs only on API 26 and up, and only while in picture-in-picture. The page reports
@@ -3135,9 +3136,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. In landscape on a count tab, Back rotates the count
+        // In landscape on a count tab, Back rotates the count
         // fragment instead of leaving the page, and the event is consumed.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             DetailTabController detailFragmentHolder = this.currentFragmentHolder;
             Fragment fragment = null;
             if (detailFragmentHolder != null) {
@@ -3167,9 +3168,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (serviceController != null) {
             serviceController.onPause();
         }
-        Lifecycle2 lifecycle2 = videoManager;
-        if (lifecycle2 != null) {
-            lifecycle2.onPause();
+        Lifecycle2 videoLifecycle = videoManager;
+        if (videoLifecycle != null) {
+            videoLifecycle.onPause();
         }
         DetailScreenView screenController = this.countManager;
         if (screenController != null) {
@@ -3252,9 +3253,9 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             serviceController.onResume();
         }
         restoreReplyDraft();
-        Lifecycle2 lifecycle2 = videoManager;
-        if (lifecycle2 != null) {
-            lifecycle2.onResume();
+        Lifecycle2 videoLifecycle = videoManager;
+        if (videoLifecycle != null) {
+            videoLifecycle.onResume();
         }
         DetailScreenView screenController = this.countManager;
         if (screenController != null) {
@@ -3334,13 +3335,13 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // Paired with pauseAll in onStop, so live sections follow the visible lifetime of the
         // page.
         LiveSectionBroadcaster.startAll();
-        Lifecycle2 lifecycle2 = videoManager;
-        if (lifecycle2 != null) {
-            lifecycle2.onStart();
+        Lifecycle2 videoLifecycle = videoManager;
+        if (videoLifecycle != null) {
+            videoLifecycle.onStart();
         }
-        Lifecycle2 lifecycle22 = barManager;
-        if (lifecycle22 != null) {
-            lifecycle22.onStart();
+        Lifecycle2 barLifecycle = barManager;
+        if (barLifecycle != null) {
+            barLifecycle.onStart();
         }
     }
 
@@ -3351,13 +3352,13 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         super.onStop();
         LiveSectionBroadcaster.pauseAll();
-        Lifecycle2 lifecycle2 = videoManager;
-        if (lifecycle2 != null) {
-            lifecycle2.onStop();
+        Lifecycle2 videoLifecycle = videoManager;
+        if (videoLifecycle != null) {
+            videoLifecycle.onStop();
         }
-        Lifecycle2 lifecycle22 = barManager;
-        if (lifecycle22 != null) {
-            lifecycle22.onStop();
+        Lifecycle2 barLifecycle = barManager;
+        if (barLifecycle != null) {
+            barLifecycle.onStop();
         }
     }
 
@@ -3444,8 +3445,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (result.isSupported) {
             return (ExpertInfo) result.result;
         }
-        ArrayList<DiscussRoom> arrayList = this.discussRooms;
-        if (arrayList != null && !arrayList.isEmpty()) {
+        ArrayList<DiscussRoom> rooms = this.discussRooms;
+        if (rooms != null && !rooms.isEmpty()) {
             // Returns the first expert of the first room whose expert list is non-empty, or null
             // when there are no rooms or no experts.
             for (DiscussRoom discussRoom : this.discussRooms) {
@@ -3462,11 +3463,11 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (PatchProxy.proxy(new Object[]{new Byte(zoomColor ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10575, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DetailView dataManager2 = this.dataManager;
+        DetailView detailView = this.dataManager;
         // The flag is passed on to dataManager.setLoading. Before dataManager exists, the call
         // does nothing.
-        if (dataManager2 != null) {
-            dataManager2.setLoading(zoomColor);
+        if (detailView != null) {
+            detailView.setLoading(zoomColor);
         }
     }
 
@@ -3533,15 +3534,15 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return;
         }
         String contentName = resolveTitleText();
-        List<DiscussRoom> arrayList = new ArrayList<>();
-        ArrayList<DiscussRoom> arrayList2 = this.discussRooms;
+        List<DiscussRoom> offeredRooms = new ArrayList<>();
+        ArrayList<DiscussRoom> rooms = this.discussRooms;
         // Discuss rooms are offered only on the discuss and chat room tabs. Elsewhere the dialog
         // gets an empty list.
-        if (arrayList2 != null && arrayList2.size() > 0) {
+        if (rooms != null && rooms.size() > 0) {
             if (fragment instanceof DiscussFragment2) {
-                arrayList.addAll(this.discussRooms);
+                offeredRooms.addAll(this.discussRooms);
             } else if (fragment instanceof ChatRoomFragment) {
-                arrayList.addAll(this.discussRooms);
+                offeredRooms.addAll(this.discussRooms);
             }
         }
         ReplyDiscussDialogFragment discussDialog = new ReplyDiscussDialogFragment();
@@ -3550,7 +3551,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // The soft keyboard is requested only for input type 1.
         arguments.putBoolean("showSoft", showInputType == 1);
         discussDialog.setArguments(arguments);
-        discussDialog.setupReplyWithOptions(contentName, this.selectedDiscuss, arrayList, this.discussTags, showInputType, this.detailParam != null && this.detailParam.isDisableCommentImg());
+        discussDialog.setupReplyWithOptions(contentName, this.selectedDiscuss, offeredRooms, this.discussTags, showInputType, this.detailParam != null && this.detailParam.isDisableCommentImg());
         discussDialog.setPresetText(this.replyContent);
         // A reply target id is set only when a dialog is already showing. In that case the new
         // dialog is not dimmed either.
@@ -3769,15 +3770,15 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        boolean z = false;
+        boolean matches = false;
         DetailTabController controller = currentFragmentHolder;
         Fragment fragment = controller != null ? controller.getCurrentFragment() : null;
         // The result is false when there is no current fragment or it cannot match URLs.
         if (fragment instanceof UrlAwareFragment) {
             if (((UrlAwareFragment) fragment).matchesUrl(key)) {
-                z = true;
+                matches = true;
             }
-            return z;
+            return matches;
         }
         return false;
     }
@@ -3845,7 +3846,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
     public void setKeepScreenOn(boolean keepOn) {
         // Nothing changes while isLocked. A keep-on request is also skipped when the screen is
-        // already kept on. 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
+        // already kept on.
         if (PatchProxy.proxy(new Object[]{new Byte(keepOn ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10528, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported || this.isLocked || (keepOn && this.lastTabIndex == 0)) {
             return;
         }
@@ -3855,10 +3856,10 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (keepOn || this.lastTabIndex != 1) {
             if (keepOn) {
                 this.lastTabIndex = 0;
-                getWindow().addFlags(128);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 this.lastTabIndex = 1;
-                getWindow().clearFlags(128);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
     }
@@ -3920,16 +3921,16 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         } else {
             this.liveLayout.setVisibility(View.VISIBLE);
             this.fragmentContainer.setVisibility(View.GONE);
-            DetailLiveController liveController2 = this.videoManager;
-            if (liveController2 != null) {
-                liveController2.setLiveExpanded(false);
+            DetailLiveController liveController = this.videoManager;
+            if (liveController != null) {
+                liveController.setLiveExpanded(false);
             }
             this.isDetailShown = false;
         }
-        String str = expanded ? "点击展开直播" : "点击收起直播";
+        String eventName = expanded ? "点击展开直播" : "点击收起直播";
         // One event per real change, labelled as expand or collapse and tagged with the detail
         // URL.
-        StatisticsReporter.onEvent("视频直播播放器", str, new StatisticsParams().setUrl(getDetailUrl2()));
+        StatisticsReporter.onEvent("视频直播播放器", eventName, new StatisticsParams().setUrl(getDetailUrl2()));
     }
 
     public void setSectionExpanded(boolean expanded) {
@@ -3984,8 +3985,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // a match with the current index, so a recorded position is used up by the first call that
         // sees a different tab.
         if (controller != null && this.lastPosition != -1) {
-            int i = this.lastPosition;
-            if (i == controller.getCurrentIndex()) {
+            if (this.lastPosition == controller.getCurrentIndex()) {
                 return getIntentFrom();
             }
             // Here lastPosition already differs from the current index, so the second test is
@@ -4111,8 +4111,8 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (commentFragment instanceof DiscussFragment2) {
             ((DiscussFragment2) commentFragment).setViewInitSkipped(true);
         }
-        DetailTabController fragmentHolder2 = currentFragmentHolder;
-        Fragment chatFragment = fragmentHolder2 != null ? fragmentHolder2.getFragmentByName("聊天") : null;
+        DetailTabController tabController = currentFragmentHolder;
+        Fragment chatFragment = tabController != null ? tabController.getFragmentByName("聊天") : null;
         if (chatFragment instanceof ChatRoomFragment) {
             ((ChatRoomFragment) chatFragment).setLoading(true);
         }
@@ -4136,17 +4136,17 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
     }
 
     /**
-     * param is the discussion switch status and str2 is the tab name to select.
+     * param is the discussion switch status and tabName is the tab name to select.
      */
-    public void onTabSelected(String param, String str2) {
-        if (PatchProxy.proxy(new Object[]{param, str2}, this, changeQuickRedirect, false, 10549,
+    public void onTabSelected(String param, String tabName) {
+        if (PatchProxy.proxy(new Object[]{param, tabName}, this, changeQuickRedirect, false, 10549,
                 new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         int tabIndex = -1;
         DetailTabController fragmentHolder = currentFragmentHolder;
         if (fragmentHolder != null) {
-            tabIndex = fragmentHolder.findTabIndexByName(str2, isDiscussRoomEnabled());
+            tabIndex = fragmentHolder.findTabIndexByName(tabName, isDiscussRoomEnabled());
         }
         // An unknown tab name keeps the previous currentPosition, but -1 is still passed to
         // scrollToTab.
@@ -4195,7 +4195,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 && epInfo.isGuessCanShow()
                 && epInfo.scheme_btn;
         // 0 and 8 are View.VISIBLE and View.GONE.
-        commentIcon.setVisibility(shouldShow ? 0 : 8);
+        commentIcon.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
     }
 
     public void setToolbarState(boolean expand, boolean animate) {
@@ -4343,15 +4343,15 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         forwardToFragment(from, keyword, triggerBy);
     }
 
-    private void updateBottomBar(boolean z, boolean z2) {
-        if (PatchProxy.proxy(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0),
-                Byte.valueOf(z2 ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10574,
+    private void updateBottomBar(boolean landscape, boolean operate) {
+        if (PatchProxy.proxy(new Object[]{Byte.valueOf(landscape ? (byte) 1 : (byte) 0),
+                Byte.valueOf(operate ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10574,
                 new Class[]{boolean.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         DetailHostController hostController = shareManager;
         if (hostController != null) {
-            hostController.setScreenState(z, z2);
+            hostController.setScreenState(landscape, operate);
         }
     }
 
@@ -4396,17 +4396,17 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         // Label views are recorded only until recordLabelView returns true, because isAutoPlay
         // then stays true and this block is skipped on later loads.
         if (!isAutoPlay && detailData.getDetailObject() != null && !TextUtils.isEmpty(detailData.getDetailObject().labels)) {
-            String str;
+            String pageLabel;
             // The page label follows the type: 2 gives the news label, 1 the video label, anything
             // else (or no detailParam) the general label.
             if (detailParam != null && detailParam.getType() == 2) {
-                str = "新闻内页";
+                pageLabel = "新闻内页";
             } else if (detailParam != null && detailParam.getType() == 1) {
-                str = "视频内页";
+                pageLabel = "视频内页";
             } else {
-                str = "综合内页";
+                pageLabel = "综合内页";
             }
-            isAutoPlay = LikeSportsReminder.getInstance().recordLabelView(detailData.getDetailObject().labels, str,
+            isAutoPlay = LikeSportsReminder.getInstance().recordLabelView(detailData.getDetailObject().labels, pageLabel,
                     detailParam != null ? detailParam.getDetailUrl() : getDetailUrl2());
         }
         if (detailData.getDetailObject() != null) {
@@ -4557,20 +4557,20 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DetailTabController tabManager2 = currentFragmentHolder;
-        Fragment chatFragment = tabManager2 != null ? tabManager2.getFragmentByName("聊天") : null;
+        DetailTabController tabController = currentFragmentHolder;
+        Fragment chatFragment = tabController != null ? tabController.getFragmentByName("聊天") : null;
         if (chatFragment instanceof ChatRoomFragment) {
-            DetailPageView detailPageView2 = tabManager;
-            if (detailPageView2 != null) {
-                detailPageView2.setTitle(roomId);
+            DetailPageView pageView = tabManager;
+            if (pageView != null) {
+                pageView.setTitle(roomId);
             }
         }
-        DetailTabController detailTabController2 = currentFragmentHolder;
-        Fragment currentFragment2 = detailTabController2 != null ? detailTabController2.getCurrentFragment() : null;
+        DetailTabController controller = currentFragmentHolder;
+        Fragment currentFragment = controller != null ? controller.getCurrentFragment() : null;
         // The icon is refreshed for whatever fragment is current. updateGuessIcon hides it unless
         // that fragment is the chat room.
         if (chatFragment != null) {
-            updateGuessIcon(currentFragment2);
+            updateGuessIcon(currentFragment);
         }
     }
 

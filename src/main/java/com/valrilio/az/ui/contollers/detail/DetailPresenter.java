@@ -324,7 +324,7 @@ public class DetailPresenter implements MatchStateListener, ScoreCheckable, Deta
     }
 
     public interface OnStatusListener {
-        void onStatusChanged(String str, String str2, String str3, String str4);
+        void onStatusChanged(String status, String period, String time, String definiteChar);
     }
 
     public interface OnLogoListener {
@@ -332,7 +332,7 @@ public class DetailPresenter implements MatchStateListener, ScoreCheckable, Deta
     }
 
     public interface OnTextListener {
-        void onText(String str);
+        void onText(String text);
     }
 
     public interface OnLiveItemHolderListener {
@@ -1249,43 +1249,43 @@ public class DetailPresenter implements MatchStateListener, ScoreCheckable, Deta
                 // difference is rounded up to whole minutes: 900 s gives 15 and 901 s gives 16. If
                 // pass_time cannot be parsed, preTime stays 0 and the difference is the whole
                 // server time.
-                long m = (long) Math.ceil((((double) (serverTime - preTime)) * 1.0d) / 60.0d);
+                long minute = (long) Math.ceil((((double) (serverTime - preTime)) * 1.0d) / 60.0d);
                 // A zero or negative minute means server time is not past pass_time. In that case
                 // the text for the last item this formatter stored is returned, or null if none
                 // was stored.
-                if (m <= 0) {
+                if (minute <= 0) {
                     return formatCurrent();
                 }
-                // After 45 minutes the text becomes stoppage + "45+" + extra; for example m = 48
-                // gives "45+3'". From 10 extra minutes on (m ≥ 55) the count is dropped and only
+                // After 45 minutes the text becomes stoppage + "45+" + extra; for example minute = 48
+                // gives "45+3'". From 10 extra minutes on (minute ≥ 55) the count is dropped and only
                 // "45+'" is shown.
-                if (m > 45) {
-                    long d = m - 45;
-                    if (d < 10) {
-                        status = stoppage + "45+" + d + "'";
+                if (minute > 45) {
+                    long extra = minute - 45;
+                    if (extra < 10) {
+                        status = stoppage + "45+" + extra + "'";
                     } else {
                         status = stoppage + "45+'";
                     }
                 } else {
-                    status = m + "'";
+                    status = minute + "'";
                 }
             } else if ("4".equals(matchStatus)) {
                 // second half: minutes are counted on from 45
-                long m2 = (long) Math.ceil((((double) ((serverTime - preTime) + 2700)) * 1.0d) / 60.0d);
-                if (m2 <= 0) {
+                long minute = (long) Math.ceil((((double) ((serverTime - preTime) + 2700)) * 1.0d) / 60.0d);
+                if (minute <= 0) {
                     return formatCurrent();
                 }
-                // Same cap as the first half, measured from 90: m2 = 93 gives "90+3'", and m2 ≥
+                // Same cap as the first half, measured from 90: minute = 93 gives "90+3'", and minute ≥
                 // 100 gives "90+'".
-                if (m2 > 90) {
-                    long d2 = m2 - 90;
-                    if (d2 < 10) {
-                        status = stoppage + "90+" + d2 + "'";
+                if (minute > 90) {
+                    long extra = minute - 90;
+                    if (extra < 10) {
+                        status = stoppage + "90+" + extra + "'";
                     } else {
                         status = stoppage + "90+'";
                     }
                 } else {
-                    status = m2 + "'";
+                    status = minute + "'";
                 }
             } else {
                 status = null;

@@ -472,8 +472,7 @@ public class DiscussActivity extends VideoAdvBaseActivity implements DiscussData
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        boolean showing = this.detailPopup != null && this.detailPopup.isShown();
-        return showing;
+        return this.detailPopup != null && this.detailPopup.isShown();
     }
 
     public void refreshData() {

@@ -332,7 +332,7 @@ public class DiscussInputPopup extends BasePopWindow implements View.OnClickList
                     root = (ViewGroup) rootInView;
                     break;
                 } else {
-                    anchor = ((View) rootInView);
+                    anchor = rootInView;
                 }
             }
             if (rootInView != null) {

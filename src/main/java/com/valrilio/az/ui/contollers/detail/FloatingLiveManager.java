@@ -175,16 +175,16 @@ public class FloatingLiveManager {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.valrilio.az.biz.net.lifecycle.ForegroundTracker.ForegroundListener
-            public void setResumeTime(long j) {
-                LifecycleListenerUtils.notifyResumeTime(this, j);
+            public void setResumeTime(long time) {
+                LifecycleListenerUtils.notifyResumeTime(this, time);
             }
 
             @Override // com.valrilio.az.biz.net.lifecycle.ForegroundTracker.ForegroundListener
-            public void setTag(String str) {
+            public void setTag(String tag) {
             }
 
             @Override // com.valrilio.az.biz.net.lifecycle.ForegroundTracker.ForegroundListener
-            public boolean shouldTrack(Activity activity, boolean z) {
+            public boolean shouldTrack(Activity activity, boolean visible) {
                 return true;
             }
 
@@ -242,23 +242,23 @@ public class FloatingLiveManager {
     }
 
     /**
-     * Params are built once per shown view. Later calls return the cached object and ignore i. The
+     * Params are built once per shown view. Later calls return the cached object and ignore height. The
      * width is the shorter screen side, so it fits either orientation. For example, on a 1080x2340
-     * screen with i <= 0: width 1080, height (int)(1080 * 0.5625) = 607, y = 2340 / 3 = 780.
+     * screen with height <= 0: width 1080, height (int)(1080 * 0.5625) = 607, y = 2340 / 3 = 780.
      */
-    private WindowManager.LayoutParams buildLayoutParams(int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 11084, new Class[]{Integer.TYPE}, WindowManager.LayoutParams.class);
+    private WindowManager.LayoutParams buildLayoutParams(int height) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(height)}, this, changeQuickRedirect, false, 11084, new Class[]{Integer.TYPE}, WindowManager.LayoutParams.class);
         if (patchProxyResult.isSupported) {
             return (WindowManager.LayoutParams) patchProxyResult.result;
         }
         if (this.layoutParams == null) {
             this.layoutParams = OverlayPermissionHelper.getInstance().createLayoutParams();
             this.layoutParams.width = Math.min(ScreenUtils2.getScreenWidth(), ScreenUtils2.getScreenHeight());
-            if (i <= 0) {
+            if (height <= 0) {
                 WindowManager.LayoutParams layoutParams = this.layoutParams;
                 layoutParams.height = (int) (((float) layoutParams.width) * (9.0f / 16.0f));
             } else {
-                this.layoutParams.height = i;
+                this.layoutParams.height = height;
             }
             this.layoutParams.y = (int) (((float) ScreenUtils2.getScreenHeight()) / 3.0f);
         }

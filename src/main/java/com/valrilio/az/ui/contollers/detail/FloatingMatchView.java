@@ -67,7 +67,7 @@ public class FloatingMatchView extends FloatingMoveView {
         collapseScoreView.setTextColor(Color.WHITE);
         collapseScoreView.setTextSize(12);
         collapseScoreView.setGravity(Gravity.CENTER);
-        binding.layoutCollapse.addView(collapseScoreView, new ViewGroup.LayoutParams(-1, -1));
+        binding.layoutCollapse.addView(collapseScoreView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         View.OnClickListener collapseClick = v -> {
             setCollapse(true);
@@ -227,7 +227,7 @@ public class FloatingMatchView extends FloatingMoveView {
             row.setGravity(Gravity.CENTER_VERTICAL);
             int padding = ScreenUtils2.dpToPx(context, 4);
             row.setPadding(padding, padding, padding, padding);
-            row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
             LinearLayout texts = new LinearLayout(context);
             texts.setOrientation(LinearLayout.VERTICAL);
@@ -239,7 +239,7 @@ public class FloatingMatchView extends FloatingMoveView {
             statusView.setTextSize(10);
             texts.addView(teamsView);
             texts.addView(statusView);
-            row.addView(texts, new LinearLayout.LayoutParams(0, -2, 1f));
+            row.addView(texts, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
             closeView = new ImageView(context);
             closeView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);

@@ -26,7 +26,7 @@ public class PlaybackController {
         // anchor.
         public boolean isCurrentVideo() {
             LiveInfoProvider.LiveInfo speechStatus;
-            boolean z = false;
+            boolean isCurrent = false;
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 11265, new Class[0], Boolean.TYPE);
             if (patchProxyResult.isSupported) {
                 return ((Boolean) patchProxyResult.result).booleanValue();
@@ -34,9 +34,9 @@ public class PlaybackController {
                 return false;
             } else {
                 if (TextUtils.equals(PlaybackController.this.currentVideoId, speechStatus.anchor)) {
-                    z = true;
+                    isCurrent = true;
                 }
-                return z;
+                return isCurrent;
             }
         }
 

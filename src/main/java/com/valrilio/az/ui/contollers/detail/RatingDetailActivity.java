@@ -416,14 +416,14 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (ratingDetail == null) {
                     return;
                 }
                 // The offset is zero or negative while collapsing, and the alpha reaches 1 after
                 // 50dp of scroll. At density 3, 50dp is 150px, so an offset of -75 gives 0.5 and
                 // -300 is capped at 1.
-                float alpha = ((float) Math.abs(i) * 1.0f / ScreenUtils2.dp2px(RatingDetailActivity.this, 50));
+                float alpha = ((float) Math.abs(verticalOffset) * 1.0f / ScreenUtils2.dp2px(RatingDetailActivity.this, 50));
                 if (alpha > 1) {
                     alpha = 1;
                 }
@@ -499,7 +499,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
         matchId = getIntent().getStringExtra("extra_params1");
         statsId = getIntent().getStringExtra("extra_params2");
         detailParam = (DetailParam) getIntent().getSerializableExtra("extra_params3");
-        itemName = (String) getIntent().getStringExtra("extra_params4");
+        itemName = getIntent().getStringExtra("extra_params4");
         openReplyOnStart = getIntent().getBooleanExtra("extra_params5",false);
         showGuide = getIntent().getBooleanExtra("extra_params6",false);
 
@@ -611,8 +611,7 @@ public class RatingDetailActivity extends BaseExtActivity<ViewBinding>
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        boolean canWys = v.equals(backButton);
-        if (canWys) {
+        if (v.equals(backButton)) {
             finish();
         } else if (v == questionView) {
             showTipsDialog();

@@ -214,7 +214,7 @@ public class RatingSubFragment extends DetailBaseFragment {
                     return;
                 }
                 // Position is used as an index into the adapter's data list.
-                PlayerRatingTabBean.PlayerRating rating = (PlayerRatingTabBean.PlayerRating) RatingSubFragment.this.adapter.getDataList().get(position);
+                PlayerRatingTabBean.PlayerRating rating = RatingSubFragment.this.adapter.getDataList().get(position);
                 lastClickedRating = rating;
                 RatingDetailActivity.startWithName(getActivity(), matchId, String.valueOf(rating.getStats_id()), detailParam, rating.getName(), "综合内页");
             }

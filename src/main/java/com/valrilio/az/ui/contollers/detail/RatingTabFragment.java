@@ -151,7 +151,7 @@ public class RatingTabFragment extends DetailBaseFragment {
                             if (subFragment.getRecyclerView() != null) {
                                 // Hidden tabs also get an INVISIBLE recycler, so their lists are
                                 // not drawn under the visible one.
-                                subFragment.getRecyclerView().setVisibility(4);
+                                subFragment.getRecyclerView().setVisibility(View.INVISIBLE);
                             }
 
                             subFragment.removeScrollListener(this.scrollListener);
@@ -165,7 +165,7 @@ public class RatingTabFragment extends DetailBaseFragment {
                 // the listener in the loop above.
                 RatingSubFragment subFragment = this.subFragments.get(position);
                 if (subFragment.getRecyclerView() != null) {
-                    subFragment.getRecyclerView().setVisibility(0);
+                    subFragment.getRecyclerView().setVisibility(View.VISIBLE);
                 }
 
                 // A tab is added the first time it is shown, tagged with its index as a string.
@@ -453,8 +453,8 @@ public class RatingTabFragment extends DetailBaseFragment {
                 // tv_tab_name. If a lookup throws, the exception is printed and the remaining
                 // updates in this call are skipped.
                 try {
-                    view.findViewById(R.id.bg_tab).setVisibility(selected ? 0 : 4);
-                    view.findViewById(R.id.v_indicator_line).setVisibility(selected ? 0 : 4);
+                    view.findViewById(R.id.bg_tab).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+                    view.findViewById(R.id.v_indicator_line).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
                     view.findViewById(R.id.bg_tab_icon).setBackground(selected ? this.selectedBackground : this.unselectedBackground);
                     ((TextView) view.findViewById(R.id.tv_tab_name)).setTextColor(selected ? this.selectedTextColor : this.unselectedTextColor);
                 } catch (Exception e) {
@@ -532,9 +532,9 @@ public class RatingTabFragment extends DetailBaseFragment {
                         ImageView imageView = (ImageView) contentView.findViewById(R.id.iv_tab_icon);
                         String url = tab.getIcon();
                         if (TextUtils.isEmpty(url)) {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         } else {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             ImageLoader.loadImage(imageView, url);
                         }
 
@@ -571,7 +571,7 @@ public class RatingTabFragment extends DetailBaseFragment {
                     // current item skips the lookup.
                     RatingSubFragment fragment = RatingTabFragment.this.subFragments.get(pos);
                     boolean showMask = fragment.canScrollUp();
-                    RatingTabFragment.this.maskView.setVisibility(showMask ? 0 : 8);
+                    RatingTabFragment.this.maskView.setVisibility(showMask ? View.VISIBLE : View.GONE);
                 }
 
             }

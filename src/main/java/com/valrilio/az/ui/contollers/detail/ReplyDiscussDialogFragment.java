@@ -1191,11 +1191,11 @@ public class ReplyDiscussDialogFragment extends BaseReplyDialogFragment implemen
         // The counter appears only within 30 characters of the limit. For example, with a limit of
         // 500, 480 characters shows 20 left, and 510 shows -10 in red.
         if (wordLimit - inputLength <= 30 && wordLimit - inputLength >= 0) {
-            String str = String.format("还可输入%s", (wordLimit - inputLength)) + "字";
-            inputCountView.setText(Html.fromHtml(str));
+            String counterText = String.format("还可输入%s", (wordLimit - inputLength)) + "字";
+            inputCountView.setText(Html.fromHtml(counterText));
         } else if (wordLimit - inputLength < 0) {
-            String str = String.format("还可输入<font color=\"#e62e2e\">%s", wordLimit - inputLength) + "</font>字";
-            inputCountView.setText(Html.fromHtml(str));
+            String counterText = String.format("还可输入<font color=\"#e62e2e\">%s", wordLimit - inputLength) + "</font>字";
+            inputCountView.setText(Html.fromHtml(counterText));
         } else {
             inputCountView.setText("");
         }

@@ -245,8 +245,8 @@ public class SubjectItemFragment extends LazyFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(int i, String body) throws Exception {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), body}, this, changeQuickRedirect, false, 12014, new Class[]{int.class, String.class}, void.class).isSupported) {
+            public void onSuccess(int code, String body) throws Exception {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), body}, this, changeQuickRedirect, false, 12014, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(body);
@@ -365,11 +365,11 @@ public class SubjectItemFragment extends LazyFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int i, long arg3) {
-            if (PatchProxy.proxy(new Object[]{arg0, arg1, new Integer(i), new Long(arg3)}, this, changeQuickRedirect, false, 12017, new Class[]{AdapterView.class, View.class, int.class, long.class}, void.class).isSupported) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 12017, new Class[]{AdapterView.class, View.class, int.class, long.class}, void.class).isSupported) {
                 return;
             }
-            final SubjectObject.SubjectItem item = subjectAdapter.getItem(i);
+            final SubjectObject.SubjectItem item = subjectAdapter.getItem(position);
             if (!TextUtils.isEmpty(item.url)) {
                 boolean isLocal = WebToAppPage.openLocalPage(getContext(), item.url, "");
                 if (!isLocal) {
@@ -791,8 +791,8 @@ public class SubjectItemFragment extends LazyFragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(int i, String s) throws Exception {
-                if (PatchProxy.proxy(new Object[]{new Integer(i), s}, this, changeQuickRedirect, false, 12019, new Class[]{int.class, String.class}, void.class).isSupported) {
+            public void onSuccess(int code, String s) throws Exception {
+                if (PatchProxy.proxy(new Object[]{new Integer(code), s}, this, changeQuickRedirect, false, 12019, new Class[]{int.class, String.class}, void.class).isSupported) {
                     return;
                 }
                 JSONObject jsonObject = JsonUtils.parse(s);
@@ -893,8 +893,8 @@ public class SubjectItemFragment extends LazyFragment {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(int i, Discuss.Info info) throws Exception {
-                        if (PatchProxy.proxy(new Object[]{new Integer(i), info}, this, changeQuickRedirect, false, 12020, new Class[]{int.class, Discuss.Info.class}, void.class).isSupported) {
+                    public void onSuccess(int code, Discuss.Info info) throws Exception {
+                        if (PatchProxy.proxy(new Object[]{new Integer(code), info}, this, changeQuickRedirect, false, 12020, new Class[]{int.class, Discuss.Info.class}, void.class).isSupported) {
                             return;
                         }
                         if (info != null) {

@@ -49,12 +49,12 @@ public class DrawLotsDetailFragment extends LazyFragment implements DrawTabFragm
         layoutManager.setSpanCount(TextUtils.equals(type, "group_line") ? 1 : 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 14537, new Class[]{Integer.TYPE}, Integer.TYPE);
+            public int getSpanSize(int position) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 14537, new Class[]{Integer.TYPE}, Integer.TYPE);
                 if (result.isSupported) {
                     return (Integer) result.result;
                 }
-                return i == 0 ? layoutManager.getSpanCount() : 1;
+                return position == 0 ? layoutManager.getSpanCount() : 1;
             }
         });
     }
@@ -95,7 +95,7 @@ public class DrawLotsDetailFragment extends LazyFragment implements DrawTabFragm
         recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
         layoutManager = new GridLayoutManager(getContext(), 2);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        RecyclerView rv = (RecyclerView) recyclerView.getRefreshableView();
+        RecyclerView rv = recyclerView.getRefreshableView();
         adapter = new DrawLotsDetailAdapter();
         rv.setAdapter(adapter);
         rv.setLayoutManager(layoutManager);

@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.detail.chance.football;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,9 @@ public class PopFootballProView extends PopupBaseWeMediaView<ChanceFootballBean.
     public static ChangeQuickRedirect changeQuickRedirect;
     private RecyclerView recyclerView;
 
-    public PopFootballProView(@NonNull Context context, List<ChanceFootballBean.CompanyItem> list, String str, ItemListener<ChanceFootballBean.CompanyItem> itemListener) {
+    public PopFootballProView(@NonNull Context context, List<ChanceFootballBean.CompanyItem> list, String title, ItemListener<ChanceFootballBean.CompanyItem> itemListener) {
         super(context, itemListener, list);
-        ((TextView) findViewById(R.id.tv_top_title)).setText(str);
+        ((TextView) findViewById(R.id.tv_top_title)).setText(title);
     }
 
     @Override // com.valrilio.az.ui.views.wemedia.PopupBaseWeMediaView
@@ -43,17 +44,17 @@ public class PopFootballProView extends PopupBaseWeMediaView<ChanceFootballBean.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 12060, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Shows the header at a fixed 57dp with no top margin. The left icon is INVISIBLE (4), so
-        // it keeps its space, while the right icon is VISIBLE (0).
+        // Shows the header at a fixed 57dp with no top margin. The left icon is INVISIBLE, so
+        // it keeps its space, while the right icon is VISIBLE.
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.rl_top_parent);
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewGroup.getLayoutParams();
         layoutParams.topMargin = 0;
         layoutParams.height = ScreenUtils2.dpToPx(getContext(), 57);
-        viewGroup.findViewById(R.id.iv_top_left).setVisibility(4);
+        viewGroup.findViewById(R.id.iv_top_left).setVisibility(View.INVISIBLE);
         View findViewById = viewGroup.findViewById(R.id.iv_top_right);
-        findViewById.setVisibility(0);
-        // The bottom bar is set GONE (8) below, so this top-right icon is where this view wires
+        findViewById.setVisibility(View.VISIBLE);
+        // The bottom bar is set GONE below, so this top-right icon is where this view wires
         // the listener's onBottomClick.
         findViewById.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -66,16 +67,16 @@ public class PopFootballProView extends PopupBaseWeMediaView<ChanceFootballBean.
                 PopFootballProView.this.getListener().onBottomClick();
             }
         });
-        findViewById(R.id.rl_bottom_parent).setVisibility(8);
+        findViewById(R.id.rl_bottom_parent).setVisibility(View.GONE);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle);
-        // Vertical (1), not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.recyclerView.getLayoutParams();
-        layoutParams2.topMargin = 0;
-        layoutParams2.leftMargin = 0;
-        layoutParams2.rightMargin = 0;
+        // Vertical, not reversed.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) this.recyclerView.getLayoutParams();
+        listParams.topMargin = 0;
+        listParams.leftMargin = 0;
+        listParams.rightMargin = 0;
         // The list only keeps an 18dp bottom margin. The other margins are cleared.
-        layoutParams2.bottomMargin = ScreenUtils2.dpToPx(getContext(), 18);
+        listParams.bottomMargin = ScreenUtils2.dpToPx(getContext(), 18);
     }
 
     @Override // com.valrilio.az.ui.views.wemedia.PopupBaseWeMediaView
@@ -84,25 +85,25 @@ public class PopFootballProView extends PopupBaseWeMediaView<ChanceFootballBean.
     }
 
     @Override // com.valrilio.az.ui.views.wemedia.PopupBaseWeMediaView
-    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, 12061, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
+    public RecyclerView.ViewHolder createViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{viewGroup, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 12061, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         return patchProxyResult.isSupported ? (RecyclerView.ViewHolder) patchProxyResult.result : new Holder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_pop_proview_item, viewGroup, false));
     }
 
     @Override // com.valrilio.az.ui.views.wemedia.PopupBaseWeMediaView
-    public void bindItem(ChanceFootballBean.CompanyItem companyItem, @NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (PatchProxy.proxy(new Object[]{companyItem, viewHolder, Integer.valueOf(i)}, this, changeQuickRedirect, false, 12062, new Class[]{ChanceFootballBean.CompanyItem.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bindItem(ChanceFootballBean.CompanyItem companyItem, @NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (PatchProxy.proxy(new Object[]{companyItem, viewHolder, Integer.valueOf(position)}, this, changeQuickRedirect, false, 12062, new Class[]{ChanceFootballBean.CompanyItem.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if ((viewHolder instanceof Holder) && companyItem != null) {
             Holder holder = (Holder) viewHolder;
             if (holder.nameView != null) {
-                holder.nameView.setGravity(17);
+                holder.nameView.setGravity(Gravity.CENTER);
                 holder.nameView.setTextColor(ThemeResolver.getThemeColor(holder.itemView.getContext(), R.attr.text_color_333333_d9ffffff));
                 holder.nameView.setText(companyItem.name);
             }
             if (holder.dividerView != null) {
-                holder.dividerView.setVisibility(i == 0 ? 0 : 8);
+                holder.dividerView.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -58,8 +58,7 @@ public class KOGHeroStrategyTabFragment extends BaseLOLHeroFragment implements F
         }
 
 
-        KOGHeroStrategyTabFragment fragment = new KOGHeroStrategyTabFragment();
-        return fragment;
+        return new KOGHeroStrategyTabFragment();
     }
 
     @Override

@@ -267,15 +267,15 @@ public class FootballPlayerBestCell extends ConditionBaseCell<ConditionBestPlaye
         return true;
     }
 
-    private void openTab(String str) {
-        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 12686, new Class[]{String.class},
+    private void openTab(String tabName) {
+        if (PatchProxy.proxy(new Object[]{tabName}, this, changeQuickRedirect, false, 12686, new Class[]{String.class},
                 Void.TYPE).isSupported) {
             return;
         }
         // With no tab controller for this context, nothing switches and no event is logged.
         DetailTabController tabController = ManagerLocator.findTabController(getContext());
         if (tabController != null) {
-            tabController.selectTab(str, false);
+            tabController.selectTab(tabName, false);
             Analytics.StatisticsReporter.onEvent("综合内页", "点击查看更多球员评分",
                     new StatisticsParams().setMatchId(getMatchId()).setUrl(getUrl()).setName(getMatchLeague()));
         }
@@ -294,9 +294,9 @@ public class FootballPlayerBestCell extends ConditionBaseCell<ConditionBestPlaye
         popupPlayerInfo.id = playerInfo.getPlayer_id();
         popupPlayerInfo.player_name_cn = playerInfo.getPlayer_name_cn();
         popupPlayerInfo.redirect_url = playerInfo.getRedirect_url();
-        ArrayList<PopupPlayerInfo> arrayList = new ArrayList<>();
-        arrayList.add(popupPlayerInfo);
-        return arrayList;
+        ArrayList<PopupPlayerInfo> infos = new ArrayList<>();
+        infos.add(popupPlayerInfo);
+        return infos;
     }
 
     /**
