@@ -926,17 +926,17 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
 				discuss.setList(adapter.getAllDiscuss());
 				data.setDiscuss(discuss);
 				Discuss.Info info = dataSource.discussInfo;
-				Discuss.Info info2 = null;
+				Discuss.Info activityInfo = null;
 				if (info != null) {
 					dataSource.getDiscussCache();
 					// The activity gets its own Info object, and lastChatRoomNum records the
 					// counts from that object.
-					info2 = new Discuss.Info(info.root_num, info.all_num + 0, info.all_short_num,
+					activityInfo = new Discuss.Info(info.root_num, info.all_num + 0, info.all_short_num,
 							info.pageno, info.hot_num, info.gonggao_code);
 				}
-				discuss.setInfo(info2);
-				if (info2 != null) {
-					lastChatRoomNum = new Discuss.ChatRoomNum(info2.all_num, info2.all_short_num);
+				discuss.setInfo(activityInfo);
+				if (activityInfo != null) {
+					lastChatRoomNum = new Discuss.ChatRoomNum(activityInfo.all_num, activityInfo.all_short_num);
 				}
 				activity.onDataLoaded(this, data);
 			}
@@ -4835,9 +4835,9 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 // the server content. Ids still in the pending list are dropped as well. The
                 // pending check runs only when getAllDiscuss is not null.
                 if (involvedList != null) {
-                    Iterator<DiscussBean> iterator3 = discussEntities.iterator();
-                    while (iterator3.hasNext()) {
-                        DiscussBean entity = iterator3.next();
+                    Iterator<DiscussBean> iterator = discussEntities.iterator();
+                    while (iterator.hasNext()) {
+                        DiscussBean entity = iterator.next();
                         for (int k = 0; k < involvedList.size(); k++) {
                             if (!TextUtils.equals(entity.id, involvedList.get(k).id)) {
                                 continue;
@@ -4845,14 +4845,14 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                             if (involvedList.get(k).isLocal) {
                                 involvedList.get(k).content_v3 = entity.getDiscussContent();
                             }
-                            iterator3.remove();
+                            iterator.remove();
                             break;
                         }
                         for (int k = 0; k < pendingInvolvedList.size(); k++) {
                             if (!TextUtils.equals(entity.id, pendingInvolvedList.get(k).id)) {
                                 continue;
                             }
-                            iterator3.remove();
+                            iterator.remove();
                             break;
                         }
                     }
