@@ -653,7 +653,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         public void setSwitchVisible(boolean visible) {
             Object[] args = new Object[1];
             Byte flag = new Byte(visible ? (byte) 1 : (byte) 0);
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             args[0] = flag;
             if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 10674, new Class[]{boolean.class}, void.class).isSupported) {
                 return;
@@ -661,7 +661,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if (DetailActivity.this.bottomEntryLayout == null) {
                 return;
             }
-            DetailActivity.this.bottomEntryLayout.setVisibility(!visible ? 8 : visibility);
+            DetailActivity.this.bottomEntryLayout.setVisibility(!visible ? View.GONE : visibility);
         }
 
         @Override
@@ -689,7 +689,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         public void setContentVisible(boolean visible) {
             Object[] args = new Object[1];
             Byte flag = new Byte(visible ? (byte) 1 : (byte) 0);
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             args[0] = flag;
             if (PatchProxy.proxy(args, this, changeQuickRedirect, false, 10675, new Class[]{boolean.class}, void.class).isSupported) {
                 return;
@@ -697,7 +697,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             if (DetailActivity.this.supportOpposeView == null) {
                 return;
             }
-            DetailActivity.this.supportOpposeView.setVisibility(!visible ? 8 : visibility);
+            DetailActivity.this.supportOpposeView.setVisibility(!visible ? View.GONE : visibility);
         }
 
         public void onInfoChanged(int position, String text) {}
@@ -1757,12 +1757,12 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             // With a single app task there is no other task to bring forward. Only the first task
             // whose base activity isExternalTask accepts is moved to the front.
             if (!CollectionUtils.isEmpty(appTasks) && appTasks.size() >= 2) {
-                Iterator<ActivityManager.AppTask> it2 = appTasks.iterator();
+                Iterator<ActivityManager.AppTask> it = appTasks.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!it.hasNext()) {
                         break;
                     }
-                    ActivityManager.AppTask next = it2.next();
+                    ActivityManager.AppTask next = it.next();
                     if (isExternalTask(next.getTaskInfo().baseActivity)) {
                         next.moveToFront();
                         break;
@@ -2109,17 +2109,17 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             bundle.putSerializable("intent_detailparam_detailparam", detailParam);
             list.add(new BaseTabAdapter.TabItem(name, NewsBaseFragment.getContentFragmentClass(detailParam), bundle));
         } else if (detailParam.getType() == 6) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putSerializable("intent_detailparam_detailparam", detailParam);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("intent_detailparam_detailparam", detailParam);
             if (detailParam.getPageType() == 1) {
-                list.add(new BaseTabAdapter.TabItem(name, NBAConditionFragment.class, bundle2));
+                list.add(new BaseTabAdapter.TabItem(name, NBAConditionFragment.class, bundle));
             } else if (detailParam.getPageType() == 2) {
-                list.add(new BaseTabAdapter.TabItem(name, FootballConditionFragment.class, bundle2));
+                list.add(new BaseTabAdapter.TabItem(name, FootballConditionFragment.class, bundle));
             }
         } else if (detailParam.getType() != 0) {
-            Bundle bundle3 = new Bundle();
-            bundle3.putSerializable("intent_detailparam_detailparam", detailParam);
-            list.add(new BaseTabAdapter.TabItem(name, ContentFragment2.class, bundle3));
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("intent_detailparam_detailparam", detailParam);
+            list.add(new BaseTabAdapter.TabItem(name, ContentFragment2.class, bundle));
         }
         return list;
     }
@@ -3964,10 +3964,10 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
             return ((Boolean) result.result).booleanValue();
         }
         DetailTabController controller = currentFragmentHolder;
-        Fragment fragment2 = controller != null ? controller.getCurrentFragment() : null;
+        Fragment currentFragment = controller != null ? controller.getCurrentFragment() : null;
         // This is a reference comparison. With no tab controller, only a null argument counts as
         // current.
-        return fragment2 == fragment;
+        return currentFragment == fragment;
     }
 
     @Override

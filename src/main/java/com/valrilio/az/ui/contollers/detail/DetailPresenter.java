@@ -504,16 +504,16 @@ public class DetailPresenter implements MatchStateListener, ScoreCheckable, Deta
         ScoreDetailNavigator.openTeamHome(this.activity, this.pageType, this.detailObject.league.name_cn, team.getName(), team.getTeamId());
     }
 
-    private void loadMatch(DetailParam param2, DetailObject detailObject2, LoopStrategy.LoopStrategyFactory factory) {
+    private void loadMatch(DetailParam detailParam, DetailObject detailObject2, LoopStrategy.LoopStrategyFactory factory) {
         TeamLogo homeLogoDetail;
-        if (PatchProxy.proxy(new Object[]{param2, detailObject2, factory}, this, changeQuickRedirect, false, 10728, new Class[]{DetailParam.class, DetailObject.class, LoopStrategy.LoopStrategyFactory.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{detailParam, detailObject2, factory}, this, changeQuickRedirect, false, 10728, new Class[]{DetailParam.class, DetailObject.class, LoopStrategy.LoopStrategyFactory.class}, Void.TYPE).isSupported) {
             return;
         }
         // A logo that is a URL is loaded as-is (type 0). Otherwise the logo is kept with the sport
         // name and resolved through loadTeamLogo (type 1). homeTeam and awayTeam must be non-null
         // here.
         boolean isHomeUrl = UrlUtils.isUrl(this.homeTeam.getLogo());
-        String sportName = getSportName(param2.getPageType());
+        String sportName = getSportName(detailParam.getPageType());
         if (isHomeUrl) {
             homeLogoDetail = new TeamLogo(0, this.homeTeam.getLogo());
         } else {
@@ -570,17 +570,17 @@ public class DetailPresenter implements MatchStateListener, ScoreCheckable, Deta
         });
     }
 
-    private void initPageType(DetailParam param2) {
-        if (PatchProxy.proxy(new Object[]{param2}, this, changeQuickRedirect, false, 10729, new Class[]{DetailParam.class}, Void.TYPE).isSupported) {
+    private void initPageType(DetailParam detailParam) {
+        if (PatchProxy.proxy(new Object[]{detailParam}, this, changeQuickRedirect, false, 10729, new Class[]{DetailParam.class}, Void.TYPE).isSupported) {
             return;
         }
         // Maps the param page type to the numbering passed to ScoreDetailNavigator: 1 → 1, 2 → 0,
         // 4 → 2. Any other value keeps the default 1.
-        if (param2.getPageType() == 1) {
+        if (detailParam.getPageType() == 1) {
             this.pageType = 1;
-        } else if (param2.getPageType() == 2) {
+        } else if (detailParam.getPageType() == 2) {
             this.pageType = 0;
-        } else if (param2.getPageType() == 4) {
+        } else if (detailParam.getPageType() == 4) {
             this.pageType = 2;
         }
     }

@@ -215,7 +215,7 @@ public class NewCommonDoubleListLayout extends RelativeLayout implements View.On
         }
         // A VISIBLE request becomes GONE while rightDataList is empty, so callers cannot show an
         // empty layout.
-        if (visibility == 0 && (this.rightDataList == null || this.rightDataList.size() == 0)) {
+        if (visibility == View.VISIBLE && (this.rightDataList == null || this.rightDataList.size() == 0)) {
             super.setVisibility(View.GONE);
         } else {
             super.setVisibility(visibility);

@@ -270,9 +270,9 @@ public class PlaybackLinkLauncher {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                // This is Intent.FLAG_ACTIVITY_NEW_TASK, needed because ctx may not be an
+                // FLAG_ACTIVITY_NEW_TASK is needed because ctx may not be an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Package and data are each optional. With no URL, the app is simply opened. With
                 // no package, the system picks a handler. A failure such as a missing activity is
                 // logged, not rethrown.
@@ -419,7 +419,7 @@ public class PlaybackLinkLauncher {
             }
             webLink.setAction("android.intent.action.VIEW");
             webLink.setData(uri);
-            webLink.setFlags(268435456);
+            webLink.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 activity.startActivity(webLink);
             } catch (Exception e) {
@@ -427,7 +427,7 @@ public class PlaybackLinkLauncher {
                 Intent common = new Intent();
                 common.setAction("android.intent.action.VIEW");
                 common.setData(uri);
-                common.setFlags(268435456);
+                common.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     activity.startActivity(common);
                 } catch (Exception e2) {
@@ -457,7 +457,7 @@ public class PlaybackLinkLauncher {
                 }
             }
             Intent into = new Intent("android.intent.action.VIEW");
-            into.addFlags(268435456);
+            into.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             into.setData(Uri.parse(url));
             try {
                 activity.startActivity(into);
