@@ -426,10 +426,10 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
         if (list != null && !list.isEmpty()) {
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), rows, GridLayoutManager.VERTICAL, false);
             baseDataLayout.setLayoutManager(layoutManager);
-            CommonTitleBean title1 = new CommonTitleBean();
-            title1.setTitle(title);
+            CommonTitleBean titleBean = new CommonTitleBean();
+            titleBean.setTitle(title);
             // The adapter gets a copy of the list. The item count passed is the full list size.
-            baseDataLayout.setData(new ArrayList<>(list), baseDataAdapter, title1, list.size(), false);
+            baseDataLayout.setData(new ArrayList<>(list), baseDataAdapter, titleBean, list.size(), false);
         } else {
             // Null data is passed when the list is null or empty, which clears the section.
             baseDataLayout.setData(null, null, null, null, false);
@@ -441,10 +441,10 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
      */
     private void showHeroUse(List<LPLPlayerDataEntity.HeroItem> list, String title) {
         if (list != null && !list.isEmpty()) {
-            CommonTitleBean title2 = new CommonTitleBean();
-            title2.setTitle(title);
+            CommonTitleBean titleBean = new CommonTitleBean();
+            titleBean.setTitle(title);
             heroUseAdapter.setName(title);
-            heroUseLayout.setData(new ArrayList<>(list), heroUseAdapter, title2, list.size(), false);
+            heroUseLayout.setData(new ArrayList<>(list), heroUseAdapter, titleBean, list.size(), false);
         } else {
             heroUseLayout.setData(null, null, null, null, false);
         }
@@ -452,10 +452,10 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
 
     private void showHighest(List<LPLPlayerDataEntity.HighestItem> list, String title) {
         if (list != null && !list.isEmpty()) {
-            CommonTitleBean title3 = new CommonTitleBean();
-            title3.setTitle(title);
+            CommonTitleBean titleBean = new CommonTitleBean();
+            titleBean.setTitle(title);
             highestAdapter.setName(title);
-            highestLayout.setData(new ArrayList<>(list), highestAdapter, title3, list.size(), false);
+            highestLayout.setData(new ArrayList<>(list), highestAdapter, titleBean, list.size(), false);
         } else {
             highestLayout.setData(null, null, null, null, false);
         }
@@ -463,10 +463,10 @@ public class LPLPlayerSeasonDataFragment extends LazyFragment implements ReadyCh
 
     private void showMatchRecords(List<LPLPlayerDataEntity.MatchRecordItem> list, String title) {
         if (list != null && !list.isEmpty()) {
-            CommonTitleBean title4 = new CommonTitleBean();
-            title4.setTitle(title);
+            CommonTitleBean titleBean = new CommonTitleBean();
+            titleBean.setTitle(title);
             recordAdapter.setName(title);
-            recordLayout.setData(new ArrayList<>(list), recordAdapter, title4, list.size(), false);
+            recordLayout.setData(new ArrayList<>(list), recordAdapter, titleBean, list.size(), false);
         } else {
             recordLayout.setData(null, null, null, null, false);
         }

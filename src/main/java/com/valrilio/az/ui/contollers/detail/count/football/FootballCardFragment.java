@@ -691,10 +691,10 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                     lp.removeRule(RelativeLayout.LEFT_OF);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     this.playerNameLayout.setLayoutParams(lp);
-                    RelativeLayout.LayoutParams lp2 = (android.widget.RelativeLayout.LayoutParams)this.playerInfoLayout.getLayoutParams();
-                    lp2.removeRule(RelativeLayout.LEFT_OF);
-                    lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    this.playerInfoLayout.setLayoutParams(lp2);
+                    RelativeLayout.LayoutParams infoParams = (android.widget.RelativeLayout.LayoutParams)this.playerInfoLayout.getLayoutParams();
+                    infoParams.removeRule(RelativeLayout.LEFT_OF);
+                    infoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    this.playerInfoLayout.setLayoutParams(infoParams);
                 } else {
                     this.ratingLayout.setVisibility(View.GONE);
                     this.layoutMediaRating.setVisibility(View.VISIBLE);
@@ -710,10 +710,10 @@ public class FootballCardFragment extends BaseCardFragment implements View.OnCli
                     lp.addRule(RelativeLayout.LEFT_OF, R.id.layout_media_rating);
                     lp.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     this.playerNameLayout.setLayoutParams(lp);
-                    RelativeLayout.LayoutParams lp2 = (android.widget.RelativeLayout.LayoutParams)this.playerInfoLayout.getLayoutParams();
-                    lp2.addRule(RelativeLayout.LEFT_OF, R.id.layout_media_rating);
-                    lp2.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    this.playerInfoLayout.setLayoutParams(lp2);
+                    RelativeLayout.LayoutParams infoParams = (android.widget.RelativeLayout.LayoutParams)this.playerInfoLayout.getLayoutParams();
+                    infoParams.addRule(RelativeLayout.LEFT_OF, R.id.layout_media_rating);
+                    infoParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    this.playerInfoLayout.setLayoutParams(infoParams);
                 }
 
             }
