@@ -244,8 +244,8 @@ public class RatingTabFragment extends DetailBaseFragment {
                         View emptyPage = this.getEmptyView();
                         // Before the match has finished, the empty page invites the user to come back and rate
                         if (emptyPage != null && !RatingTabFragment.this.isMatchFinished()) {
-                            ImageView img1 = (ImageView) emptyPage.findViewById(R.id.load_empty_imageView);
-                            img1.setImageDrawable(ThemeResolver.getThemeDrawableOrNull(RatingTabFragment.this.getContext(), R.attr.def_defaultpage_score_nor));
+                            ImageView emptyImage = (ImageView) emptyPage.findViewById(R.id.load_empty_imageView);
+                            emptyImage.setImageDrawable(ThemeResolver.getThemeDrawableOrNull(RatingTabFragment.this.getContext(), R.attr.def_defaultpage_score_nor));
                             TextView textView = (TextView) emptyPage.findViewById(R.id.load_empty_textView);
                             textView.setText("比赛结束时再来参与评分吧");
                             textView.setVisibility(View.VISIBLE);

@@ -3175,10 +3175,10 @@ public class ChatRoomFragmentNew extends ChatRoomFragment {
                 // 图片
                 chatHolder.imageGrid.setVisibility(View.VISIBLE);
 
-                final Context context1 = getContext();
-                if (context1 != null) {
+                final Context fragmentContext = getContext();
+                if (fragmentContext != null) {
                     RatioUtils.bindImageGrid(
-                            context1, chatHolder.imageGrid,
+                            fragmentContext, chatHolder.imageGrid,
                             ChatRoomFragmentNew.this.inflater,
                             bean.img_list,
                             bean.id,

@@ -3181,9 +3181,9 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 return;
             } else if (viewType == 4) {
                 NoticeHolder noticeHolder = (NoticeHolder) holder;
-                DiscussBean bean1 = beans.get(position);
-                if (bean1 != null) {
-                    bindDiscuss(null, noticeHolder.noticeText, bean1);
+                DiscussBean noticeBean = beans.get(position);
+                if (noticeBean != null) {
+                    bindDiscuss(null, noticeHolder.noticeText, noticeBean);
                 }
                 return;
             }
@@ -3345,9 +3345,9 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                     }
                     chatRoomHolder.opImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     chatRoomHolder.opImageView.setVisibility(View.VISIBLE);
-                    Context context1 = getContext();
+                    Context fragmentContext = getContext();
                     // Offline, a small placeholder is shown, and tapping it retries the load.
-                    if (context1 != null && NetworkUtils2.isNetworkAvailable(context1)) {
+                    if (fragmentContext != null && NetworkUtils2.isNetworkAvailable(fragmentContext)) {
                         ImageLoader.load(chatRoomHolder.opImageView.getContext(), chatRoomHolder.opImageView, discussBean.img_url, null, null, null);
                     } else {
                         //绘制默认小图并提供点击事件重加载。
@@ -3444,9 +3444,9 @@ public class ChatRoomFragmentOld extends ChatRoomFragment {
                 chatRoomHolder.imgIconLayout.setData(discussBean.user_icon);
                 ImageLoader.loadImage(chatRoomHolder.imgAvatarView.getContext(), chatRoomHolder.imgAvatarView, urlStr, ImageLoader.userIconSetting);
 
-                Context context1 = getContext();
-                if (context1 != null) {
-                    RatioUtils.bindImageGrid(context1, chatRoomHolder.imageGrid, ChatRoomFragmentOld.this.inflater, discussBean.img_list, discussBean.id, longClickListener, discussBean);
+                Context fragmentContext = getContext();
+                if (fragmentContext != null) {
+                    RatioUtils.bindImageGrid(fragmentContext, chatRoomHolder.imageGrid, ChatRoomFragmentOld.this.inflater, discussBean.img_list, discussBean.id, longClickListener, discussBean);
                 }
                 chatRoomHolder.imgLayout.setVisibility(View.VISIBLE);
 

@@ -126,15 +126,15 @@ public class FootBallPlayersDataFragment extends BaseCountFragment {
 
         // Horizontal grid with 11 spans: items fill 11 rows per column, then continue in the next
         // column to the right.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getApplicationContext(), 11, RecyclerView.HORIZONTAL, false);
+        GridLayoutManager hostLayoutManager = new GridLayoutManager(getApplicationContext(), 11, RecyclerView.HORIZONTAL, false);
         team1DataRecycler.setHasFixedSize(true);
-        team1DataRecycler.setLayoutManager(layoutManager1);
-        hostTeamDataAdapter = new FootballTeamDataAdapter(layoutManager1, inflater, "");
+        team1DataRecycler.setLayoutManager(hostLayoutManager);
+        hostTeamDataAdapter = new FootballTeamDataAdapter(hostLayoutManager, inflater, "");
         team1DataRecycler.setAdapter(hostTeamDataAdapter);
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getApplicationContext(), 11, RecyclerView.HORIZONTAL, false);
-        team2DataRecycler.setLayoutManager(layoutManager2);
-        visitTeamDataAdapter = new FootballTeamDataAdapter(layoutManager2, inflater, "");
+        GridLayoutManager visitLayoutManager = new GridLayoutManager(getApplicationContext(), 11, RecyclerView.HORIZONTAL, false);
+        team2DataRecycler.setLayoutManager(visitLayoutManager);
+        visitTeamDataAdapter = new FootballTeamDataAdapter(visitLayoutManager, inflater, "");
         team2DataRecycler.setAdapter(visitTeamDataAdapter);
         team2DataRecycler.setHasFixedSize(true);
 
