@@ -160,9 +160,9 @@ public class CommentPoster extends BaseHttpRequest{
         }
 
         if (point != null) {
-            int i = point.x;
-            int j = point.y;
-            String scl = String.format("%s,%s", i, j);
+            int x = point.x;
+            int y = point.y;
+            String scl = String.format("%s,%s", x, y);
             paramsObj.put("scl", Zhibo8Utils.e(App.getContext(), scl));
         }
 

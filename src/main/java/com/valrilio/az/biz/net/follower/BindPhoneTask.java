@@ -43,9 +43,9 @@ public class BindPhoneTask implements Task<String, String> {
         queMap.put("openid", LocalStorageProvider.settingsStorage().get("account_String_oauthed_UID", ""));
         // chk is built from vcode followed by the device identifier, together with the same time.
         queMap.put("chk", Zhibo8Utils.b(this.context, this.vcode + DeviceUtils.getDeviceIdentifier(context), time));
-        Map<String, String> map1 = new HashMap(1);
-        map1.put("Cookie", ConfigManager.getCookieString());
-        String response = HttpUtils.postString("https://pl.livescore.example/usercenter/bind_phone/bind.php", queMap, map1);
+        Map<String, String> headers = new HashMap(1);
+        headers.put("Cookie", ConfigManager.getCookieString());
+        String response = HttpUtils.postString("https://pl.livescore.example/usercenter/bind_phone/bind.php", queMap, headers);
         JSONObject object = new JSONObject(response);
         // Both outcomes carry the server's "info" text. A missing "status" or "info" field throws
         // out of execute.

@@ -46,9 +46,9 @@ public class PhoneCodeTask implements Task<String, String> {
         // time. zone_code is not part of it.
         queMap.put("chk", Zhibo8Utils.b(this.context, this.phoneNo + DeviceUtils.getDeviceIdentifier(context), time));
         queMap.put("zone_code", this.zoneCode);
-        Map<String, String> map1 = new HashMap(1);
-        map1.put("Cookie", ConfigManager.getCookieString());
-        String response = HttpUtils.postString("https://pl.livescore.example/usercenter/bind_phone/request.php", queMap, map1);
+        Map<String, String> headers = new HashMap(1);
+        headers.put("Cookie", ConfigManager.getCookieString());
+        String response = HttpUtils.postString("https://pl.livescore.example/usercenter/bind_phone/request.php", queMap, headers);
         JSONObject object = new JSONObject(response);
         // Both outcomes carry the server's "info" text. A missing "status" or "info" field throws
         // out of execute.

@@ -120,29 +120,29 @@ public class MatchScheduleRepository extends BaseHttpRequest {
             String code = "";
             String tip = "";
             for (int i = 0; i < src.mMatchObjects.size(); i++) {
-                MatchObject obj = src.mMatchObjects.get(i);
+                MatchObject matchObject = src.mMatchObjects.get(i);
                 // When the server gave no previous date, it becomes one day before the first
                 // group's formatDate.
                 if (i == 0 && TextUtils.isEmpty(ret.prev_date)) {
-                    ret.prev_date = MatchListUtils.subtractDays(obj.formatDate, 1);
+                    ret.prev_date = MatchListUtils.subtractDays(matchObject.formatDate, 1);
                 }
                 MatchObject temp = new MatchObject();
-                if (!TextUtils.isEmpty(obj.code)) {
-                    code = obj.code;
+                if (!TextUtils.isEmpty(matchObject.code)) {
+                    code = matchObject.code;
                 }
-                if (!TextUtils.isEmpty(obj.tip)) {
-                    tip = obj.tip;
+                if (!TextUtils.isEmpty(matchObject.tip)) {
+                    tip = matchObject.tip;
                 }
-                if (obj.filter_num > 0) {
-                    filterNum = obj.filter_num;
+                if (matchObject.filter_num > 0) {
+                    filterNum = matchObject.filter_num;
                 }
-                temp.date = obj.date;
+                temp.date = matchObject.date;
                 temp.code = code;
                 temp.tip = tip;
-                temp.formatDate = obj.formatDate;
+                temp.formatDate = matchObject.formatDate;
                 temp.filter_num = filterNum;
-                for (int j = 0; j < obj.list.size(); j++) {
-                    MatchItem item = obj.list.get(j);
+                for (int j = 0; j < matchObject.list.size(); j++) {
+                    MatchItem item = matchObject.list.get(j);
                     if (item.title.contains("<b>")) {
                         if (matchesLabels(item, labels)) {
                             temp.list.add(item);
@@ -177,26 +177,26 @@ public class MatchScheduleRepository extends BaseHttpRequest {
         String tip = "";
         int filterNum = 0;
         for (int i = 0; i < src.mMatchObjects.size(); i++) {
-            MatchObject obj = src.mMatchObjects.get(i);
+            MatchObject matchObject = src.mMatchObjects.get(i);
             if (i == 0 && TextUtils.isEmpty(ret.prev_date)) {
-                ret.prev_date = MatchListUtils.subtractDays(obj.formatDate, 1);
+                ret.prev_date = MatchListUtils.subtractDays(matchObject.formatDate, 1);
             }
             MatchObject temp = new MatchObject();
-            temp.date = obj.date;
-            if (!TextUtils.isEmpty(obj.code)) {
-                code = obj.code;
+            temp.date = matchObject.date;
+            if (!TextUtils.isEmpty(matchObject.code)) {
+                code = matchObject.code;
             }
-            if (!TextUtils.isEmpty(obj.tip)) {
-                tip = obj.tip;
+            if (!TextUtils.isEmpty(matchObject.tip)) {
+                tip = matchObject.tip;
             }
-            if (obj.filter_num > 0) {
-                filterNum = obj.filter_num;
+            if (matchObject.filter_num > 0) {
+                filterNum = matchObject.filter_num;
             }
             temp.code = code;
             temp.tip = tip;
-            temp.formatDate = obj.formatDate;
+            temp.formatDate = matchObject.formatDate;
             temp.filter_num = filterNum;
-            for (MatchItem item : obj.list) {
+            for (MatchItem item : matchObject.list) {
                 if (AttentionManager.getInstance().isFollowed(item.label_ids)) {
                     temp.list.add(item);
                 }
@@ -392,8 +392,8 @@ public class MatchScheduleRepository extends BaseHttpRequest {
                 // Each record is matched to at most one item; break OUT ends the search for that
                 // record.
                 OUT:
-                for (MatchObject obj : matches) {
-                    for (MatchItem item : obj.list) {
+                for (MatchObject matchObject : matches) {
+                    for (MatchItem item : matchObject.list) {
                         List<MatchItem> matchBoxItems = new ArrayList<>();
                         // A match box contributes its child items instead of itself; an empty box
                         // is checked as a plain item.
@@ -829,8 +829,8 @@ public class MatchScheduleRepository extends BaseHttpRequest {
             List<MatchObject> reList = regroupByTimeZone(remote.data.list, modifyTimezone);
             historyList.list = reList;
             if (reList != null && !reList.isEmpty()) {
-                for (MatchObject obj : reList) {
-                    for (MatchItem item : obj.list) {
+                for (MatchObject matchObject : reList) {
+                    for (MatchItem item : matchObject.list) {
                         // Every item from a history page is flagged as archived.
                         item.archive = true;
                     }
@@ -862,8 +862,8 @@ public class MatchScheduleRepository extends BaseHttpRequest {
         }
 
         List<MatchObject> regroupedList = new ArrayList<>();
-        for (MatchObject obj : objects) {
-            List<MatchItem> list = obj.list;
+        for (MatchObject matchObject : objects) {
+            List<MatchItem> list = matchObject.list;
             if (list != null && !list.isEmpty()) {
                 for (MatchItem item : list) {
                     String formatDate = DateUtils2.formatTime(DATE_FORMAT, item.getMatchDate());
@@ -894,24 +894,24 @@ public class MatchScheduleRepository extends BaseHttpRequest {
             @Override
             public int compare(MatchObject o1, MatchObject o2) {
                 // Groups whose formatDate cannot be parsed sort before all others.
-                Date d1 = null;
+                Date date1 = null;
                 try {
-                    d1 = DateTimeUtils.parseDate(o1.formatDate);
+                    date1 = DateTimeUtils.parseDate(o1.formatDate);
                 } catch (Exception e) {
                 }
-                Date d2 = null;
+                Date date2 = null;
                 try {
-                    d2 = DateTimeUtils.parseDate(o2.formatDate);
+                    date2 = DateTimeUtils.parseDate(o2.formatDate);
                 } catch (Exception e) {
                 }
-                if (d1 == null && d2 == null) {
+                if (date1 == null && date2 == null) {
                     return 0;
-                } else if (d1 == null && d2 != null) {
+                } else if (date1 == null && date2 != null) {
                     return -1;
-                } else if (d1 != null && d2 == null) {
+                } else if (date1 != null && date2 == null) {
                     return 1;
                 }
-                return d1.compareTo(d2);
+                return date1.compareTo(date2);
             }
         });
         // Top items move to the front only on this regrouped path; the early returns keep server

@@ -121,9 +121,9 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
             this.label = "";
         }
         SectionApiItem sectionApiItem = getSectionApiItem(this.section, this.label);
-        SectionApiItem sectionApiItem2 = this.gson.fromJson(this.gson.toJson(sectionApiItem), SectionApiItem.class);
-        sectionApiItem2.url = appendCommonParams(sectionApiItem2.url);
-        return sectionApiItem2;
+        SectionApiItem sectionApiItemCopy = this.gson.fromJson(this.gson.toJson(sectionApiItem), SectionApiItem.class);
+        sectionApiItemCopy.url = appendCommonParams(sectionApiItemCopy.url);
+        return sectionApiItemCopy;
     }
 
     private SectionApiItem getSectionApiItem(String sectionName, String labelName) {
@@ -207,7 +207,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
             String recommendJson = "";
             String filterNum = "";
             String lastIdValue = "";
-            String str6 = "";
+            String extraParamValue = "";
             String prevDateValue = "";
             String[] split = dataPath.split("/");
             int i = 0;
@@ -218,7 +218,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         com.alibaba.fastjson.JSONObject parseJsonObject = JsonUtils.parseJsonObject(json);
                         prevDateValue = parseJsonObject.getString("prev_date");
                         lastIdValue = parseJsonObject.getString("lastid");
-                        str6 = parseJsonObject.getString("");
+                        extraParamValue = parseJsonObject.getString("");
                         recommendJson = parseJsonObject.getString("recommend");
                         int filterCount = 0;
                         try {
@@ -233,7 +233,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 }
                 json = extractJsonField(split[i], json);
                 if (nextIndex == split.length) {
-                    return new String[]{json, prevDateValue, lastIdValue, str6, filterNum, recommendJson};
+                    return new String[]{json, prevDateValue, lastIdValue, extraParamValue, filterNum, recommendJson};
                 }
                 i = nextIndex;
             }
@@ -287,10 +287,10 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         if (list == null || list.isEmpty()) {
             return true;
         }
-        String str2 = "" + itemLabel + ",";
+        String paddedLabel = "" + itemLabel + ",";
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
-            if (str2.contains("," + it.next() + ",")) {
+            if (paddedLabel.contains("," + it.next() + ",")) {
                 return true;
             }
         }
@@ -342,31 +342,31 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                     return newsList;
                 }
                 this.loadable = true;
-                String buildUrl = buildUrl(resolveUrl, calendar, this.lastId);
-                String format = FirstLoadParamAppender.getInstance().appendFirstParam(this.section + this.label, buildUrl);
+                String pageUrl = buildUrl(resolveUrl, calendar, this.lastId);
+                String firstLoadUrl = FirstLoadParamAppender.getInstance().appendFirstParam(this.section + this.label, pageUrl);
                 Map<String, Object> extraParams = getExtraParams();
                 if (extraParams == null) {
                     extraParams = new HashMap<>();
                 }
                 extraParams.put("data_fail_num", Integer.valueOf(failCount));
-                String appendParams = UrlUtils.appendParams(format, extraParams);
-                String withTimeout = HttpUtils.withTimeout(appendParams, buildSectionItem.timeout);
-                String[] parseResponse = parseResponse(data_path, withTimeout);
-                if (parseResponse.length < 5) {
+                String requestUrl = UrlUtils.appendParams(firstLoadUrl, extraParams);
+                String timeoutUrl = HttpUtils.withTimeout(requestUrl, buildSectionItem.timeout);
+                String[] responseParts = parseResponse(data_path, timeoutUrl);
+                if (responseParts.length < 5) {
                     return newsList;
                 }
-                String dataJson = parseResponse[0];
-                this.prevDate = parseResponse[1];
-                this.lastId = parseResponse[2];
-                this.extraParam = parseResponse[3];
+                String dataJson = responseParts[0];
+                this.prevDate = responseParts[1];
+                this.lastId = responseParts[2];
+                this.extraParam = responseParts[3];
                 try {
                     if (!this.filtered) {
-                        this.filtered = Integer.parseInt(parseResponse[4]) > 0;
+                        this.filtered = Integer.parseInt(responseParts[4]) > 0;
                     }
                 } catch (Exception unused) {
                 }
                 if (isRefresh) {
-                    parseRecommend(parseResponse[5]);
+                    parseRecommend(responseParts[5]);
                 }
                 List<NewsInfoItem> list = (List) GuessHelper.executeWithErrorLog(new GuessHelper.Fetcher<List<NewsInfoItem>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -380,7 +380,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         return (List) BaseFeedLoader.this.gson.fromJson(dataJson, new TypeToken<List<NewsInfoItem>>() {
                         }.getType());
                     }
-                }, new GuessHelper.RequestConfig(appendParams, extraParams, "GET", withTimeout));
+                }, new GuessHelper.RequestConfig(requestUrl, extraParams, "GET", timeoutUrl));
                 List<String> sports_filter = TextUtils.equals(this.section, "main") ? ConfigManager.getConfig().all_sections.sections.labels.main.sports_filter : ConfigManager.getConfig().all_sections.sections.labels.news.sports_filter;
                 if (!sports_filter.contains(this.label)) {
                     if (this.itemFilter != null) {
@@ -465,24 +465,24 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                     return videoList;
                 }
                 this.loadable = true;
-                String buildUrl = buildUrl(resolveUrl, calendar, this.lastId);
-                String format = FirstLoadParamAppender.getInstance().appendFirstParam(this.section + this.label, buildUrl);
+                String pageUrl = buildUrl(resolveUrl, calendar, this.lastId);
+                String firstLoadUrl = FirstLoadParamAppender.getInstance().appendFirstParam(this.section + this.label, pageUrl);
                 Map<String, Object> extraParams = getExtraParams();
                 if (extraParams == null) {
                     extraParams = new HashMap<>();
                 }
                 extraParams.put("data_fail_num", Integer.valueOf(failCount));
-                String withTimeout = HttpUtils.withTimeout(UrlUtils.appendParams(format, extraParams), buildSectionItem.timeout);
-                String[] parseResponse = parseResponse(data_path, withTimeout);
-                if (parseResponse.length < 5) {
+                String timeoutUrl = HttpUtils.withTimeout(UrlUtils.appendParams(firstLoadUrl, extraParams), buildSectionItem.timeout);
+                String[] responseParts = parseResponse(data_path, timeoutUrl);
+                if (responseParts.length < 5) {
                     return videoList;
                 }
-                String dataJson = parseResponse[0];
-                this.prevDate = parseResponse[1];
-                this.lastId = parseResponse[2];
+                String dataJson = responseParts[0];
+                this.prevDate = responseParts[1];
+                this.lastId = responseParts[2];
                 try {
                     if (!this.filtered) {
-                        this.filtered = Integer.parseInt(parseResponse[4]) > 0;
+                        this.filtered = Integer.parseInt(responseParts[4]) > 0;
                     }
                 } catch (Exception unused) {
                 }
@@ -549,16 +549,16 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
             }
             Iterator<NewsInfoItem> it = recommendList.iterator();
             while (it.hasNext()) {
-                NewsInfoItem next = it.next();
-                boolean isSubscribed = isSubscribed(next.label);
-                boolean equals = TextUtils.equals(this.label, "");
-                if ((!isSubscribed && !equals) || (!TextUtils.isEmpty(next.lvl) && !TextUtils.equals(next.lvl, "1") && !TextUtils.equals(this.label, ""))) {
+                NewsInfoItem newsItem = it.next();
+                boolean isSubscribed = isSubscribed(newsItem.label);
+                boolean isLabelEmpty = TextUtils.equals(this.label, "");
+                if ((!isSubscribed && !isLabelEmpty) || (!TextUtils.isEmpty(newsItem.lvl) && !TextUtils.equals(newsItem.lvl, "1") && !TextUtils.equals(this.label, ""))) {
                     it.remove();
                 }
             }
-            NewsItemFilter newsItemFilter2 = this.itemFilter;
-            if (newsItemFilter2 != null) {
-                recommendList = newsItemFilter2.filter(recommendList);
+            NewsItemFilter newsItemFilter = this.itemFilter;
+            if (newsItemFilter != null) {
+                recommendList = newsItemFilter.filter(recommendList);
             }
             this.recommend.list = recommendList;
         }
