@@ -87,22 +87,22 @@ public class PatchResultReporter implements RobustCallBack {
         String deviceId = DeviceUtils.getDeviceIdentifier(App.getContext());
         String token = AppConstants.SIGN_KEY;
 
-        Map hashMap = new HashMap<>();
-        hashMap.put("patch_apply", apply);
-        hashMap.put("download_duration", downloadDuration);
-        hashMap.put("download_stats", "success");
-        hashMap.put("md5_stats", "0");
-        hashMap.put("patch_version", version);
-        hashMap.put("patch_md5", hash);
-        hashMap.put("t", currentTime);
+        Map params = new HashMap<>();
+        params.put("patch_apply", apply);
+        params.put("download_duration", downloadDuration);
+        params.put("download_stats", "success");
+        params.put("md5_stats", "0");
+        params.put("patch_version", version);
+        params.put("patch_md5", hash);
+        params.put("t", currentTime);
         String signContent = token + version + "" + deviceId;
         String shaStr = Zhibo8Utils.e(App.getContext(), signContent, currentTime);
-        hashMap.put("sign", shaStr);
+        params.put("sign", shaStr);
 
         HttpClientProvider
                 .newFormRequest()
                 .url("http://plog.example/patch/addLog")
-                .params(hashMap)
+                .params(params)
                 .enqueue(new StringBodyCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

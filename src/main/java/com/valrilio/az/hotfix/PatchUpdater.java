@@ -191,23 +191,23 @@ public class PatchUpdater {
         String deviceId = DeviceUtils.getDeviceIdentifier(App.getContext());
         String token = AppConstants.SIGN_KEY;
 
-        Map hashMap = new HashMap<>();
-        hashMap.put("patch_apply", 1);
-        hashMap.put("download_duration", "0");
-        hashMap.put("download_stats", downloadStatus);
-        hashMap.put("md5_stats", md5Status);
-        hashMap.put("patch_version", patchVersion);
-        hashMap.put("patch_md5", configPatchHas);
-        hashMap.put("t", currentTime);
+        Map params = new HashMap<>();
+        params.put("patch_apply", 1);
+        params.put("download_duration", "0");
+        params.put("download_stats", downloadStatus);
+        params.put("md5_stats", md5Status);
+        params.put("patch_version", patchVersion);
+        params.put("patch_md5", configPatchHas);
+        params.put("t", currentTime);
 
         String signContent = token + patchVersion + deviceId;
         String shaStr = Zhibo8Utils.e(App.getContext(), signContent, currentTime);
-        hashMap.put("sign", shaStr);
+        params.put("sign", shaStr);
 
         HttpClientProvider
                 .newFormRequest()
                 .url("http://plog.example/patch/addLog")
-                .params(hashMap)
+                .params(params)
                 .enqueue(new StringBodyCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -30,7 +30,7 @@ public class TeamStaticsBeanWrapList {
 		}
 		// A fresh list is always returned, never null, and it is empty when there is no data at
 		// all.
-		List<TeamStaticsBean> list2 = new ArrayList();
+		List<TeamStaticsBean> sortedList = new ArrayList();
 		TeamStaticsBean defaultBean = null;
 		// The "all" tab shares the top-level lists by reference; one of them may be null when only
 		// the other has entries.
@@ -67,15 +67,15 @@ public class TeamStaticsBeanWrapList {
 				if (teamStaticsBean != null) {
 					// Mutates the shared bean so its name follows the nav label.
 					teamStaticsBean.name = navItem.name;
-					list2.add(teamStaticsBean);
+					sortedList.add(teamStaticsBean);
 				}
 			}
 		} else {
 			if (defaultBean != null) {
-				list2.add(defaultBean);
+				sortedList.add(defaultBean);
 			}
 		}
-		return list2;
+		return sortedList;
 	}
 
 	public static class NavItem {
