@@ -94,41 +94,41 @@ public class CustomDetailHFAdapter extends BaseDetailHFAdapter<DetailData> {
     }
 
     @Override
-    public void notifyDataChanged(DetailData detailData2, boolean bFresh) {
-        if (PatchProxy.proxy(new Object[]{detailData2, new Byte(bFresh ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3235, new Class[]{DetailData.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void notifyDataChanged(DetailData newDetailData, boolean bFresh) {
+        if (PatchProxy.proxy(new Object[]{newDetailData, new Byte(bFresh ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3235, new Class[]{DetailData.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 
-        List<DiscussBean> list2 = null;
+        List<DiscussBean> newDiscussList = null;
         // Marked loaded even when the same instance is passed again; in that case nothing else
         // changes and nothing is notified.
         this.dataLoaded = true;
-        if (this.detailData != detailData2) {
+        if (this.detailData != newDetailData) {
             // New items are copied into the existing lists instead of replacing detailData, so an
             // object returned earlier by getData sees the new content.
             List<DiscussBean> hotBeans = this.detailData.getHotDiscussBeans();
             List dataList = this.detailData.getDiscuss().getList();
-            Discuss discuss = detailData2.getDiscuss();
-            List<DiscussBean> newHots = detailData2.getHotDiscussBeans();
+            Discuss discuss = newDetailData.getDiscuss();
+            List<DiscussBean> newHots = newDetailData.getHotDiscussBeans();
             // Support state is applied to the new lists before they are merged.
             applySupportState(newHots);
             Discuss.Info pageInfo = null;
             if (discuss != null) {
-                list2 = discuss.getList();
+                newDiscussList = discuss.getList();
                 pageInfo = discuss.getInfo();
-                applySupportState(list2);
+                applySupportState(newDiscussList);
             }
             // A refresh drops the loaded discussions and resets the local count, info and cache
             // key. Without a refresh, the new page is appended after the old one.
-            if (bFresh || detailData2.isDiscussBeanFresh()) {
+            if (bFresh || newDetailData.isDiscussBeanFresh()) {
                 this.localCount = 0;
                 // The existing detail object is kept when the new data has none.
-                if (detailData2.getDetailObject() != null) {
-                    this.detailData.setDetailObject(detailData2.getDetailObject());
+                if (newDetailData.getDetailObject() != null) {
+                    this.detailData.setDetailObject(newDetailData.getDetailObject());
                 }
                 dataList.clear();
-                this.discussInfo = detailData2.info;
-                this.cacheKey = detailData2.discussKey;
+                this.discussInfo = newDetailData.info;
+                this.cacheKey = newDetailData.discussKey;
             }
             // A null hot list keeps the old hots, while an empty list clears them.
             if (newHots != null) {
@@ -139,8 +139,8 @@ public class CustomDetailHFAdapter extends BaseDetailHFAdapter<DetailData> {
                     this.detailData.setDetailChild(newHots.get(0).children);
                 }
             }
-            if (list2 != null) {
-                dataList.addAll(list2);
+            if (newDiscussList != null) {
+                dataList.addAll(newDiscussList);
                 // Page info is updated only when a page arrived.
                 this.detailData.getDiscuss().setInfo(pageInfo);
             }

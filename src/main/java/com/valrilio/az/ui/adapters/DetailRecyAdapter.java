@@ -744,8 +744,8 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
      * throws ArithmeticException.
      */
     private int pageCount(int root_num, int section_num) {
-        int num = (root_num - 1) / section_num;
-        return num <= 0 ? 0 : num;
+        int pages = (root_num - 1) / section_num;
+        return pages <= 0 ? 0 : pages;
     }
 
     public View createHotDiscussView(Activity context, DiscussLayoutPool avatarViewPool, final String from, final SupportOpposeParam param) {
@@ -1144,14 +1144,14 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
                     return;
                 }
                 try {
-                    JSONObject obj = new JSONObject(s);
-                    String cid = obj.getString("cid");
-                    String status = obj.getString("status");
+                    JSONObject json = new JSONObject(s);
+                    String cid = json.getString("cid");
+                    String status = json.getString("status");
                     // An absent count defaults to "0". A missing cid, status or info throws
                     // JSONException, which lands in the catch below.
-                    String down = obj.has("down") ? obj.getString("down") : "0";
-                    String up = obj.has("up") ? obj.getString("up") : "0";
-                    String info = obj.getString("info");
+                    String down = json.has("down") ? json.getString("down") : "0";
+                    String up = json.has("up") ? json.getString("up") : "0";
+                    String info = json.getString("info");
                     ToastUtils.show(hostActivity, info);
 
                     // The intent starts from the bean's current values, so the direction not voted
@@ -1392,13 +1392,13 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
             }
         }
 
-        String roomId2 = null;
+        String targetRoomId = null;
         boolean reset = true;
 
         for (int i = allDiscussBeans.size() - 1; i >= 0; i--) {
             DiscussBean discussBean = allDiscussBeans.get(i);
             if (discussBean.id.equals(did) || containsChild(discussBean.children, did, childPosition)) {
-                roomId2 = discussBean.room;
+                targetRoomId = discussBean.room;
                 reset = false;
                 // 当被回复高亮显示
                 highlightPending = true;
@@ -1411,15 +1411,15 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
             }
         }
 
-        if (!TextUtils.isEmpty(roomId2) && rooms != null && rooms.size() > 0) {
+        if (!TextUtils.isEmpty(targetRoomId) && rooms != null && rooms.size() > 0) {
             for (DiscussRoom room : rooms) {
-                if (room.id.equals(roomId2)) {
+                if (room.id.equals(targetRoomId)) {
                     setRoomFilter(room.name + " ▼", room.id);
                     filterDiscussByRoom();
                     break;
                 }
             }
-            Integer roomCount = roomCountMap.get(roomId2);
+            Integer roomCount = roomCountMap.get(targetRoomId);
             int count = roomCount != null ? roomCount : 0;
             // Example: 40 items, 5 comments after the target, offset 0 and 1 footer give 40 - 5 -
             // 1 + 0 - 1 = 33. The result is clamped at 0.

@@ -69,8 +69,8 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
         this.context = context;
         this.inflater = inflater;
         bgColor = ThemeResolver.getThemeResourceId(context, R.attr.bg_color_ffffff_252525);
-        View inflate = inflater.inflate(R.layout.item_data_textimg_base, null);
-        baseTextView = (TextView) inflate.findViewById(R.id.tv_text_base);
+        View baseView = inflater.inflate(R.layout.item_data_textimg_base, null);
+        baseTextView = (TextView) baseView.findViewById(R.id.tv_text_base);
     }
 
     /**
@@ -233,11 +233,11 @@ public class GroupedDataAdapter extends SectionedBaseAdapter implements IDataAda
         if (result.isSupported) {
             return (View) result.result;
         }
-        ArrayMap2<String, String> arrayMap2 = (ArrayMap2<String, String>) getItem(section, position);
+        ArrayMap2<String, String> rowItem = (ArrayMap2<String, String>) getItem(section, position);
         if (getItemViewType(section, position) == TYPE_TITLE) {
-            dataItemView = getTitleView(arrayMap2, position, convertView, parent);
+            dataItemView = getTitleView(rowItem, position, convertView, parent);
         } else {
-            dataItemView = bindDataItemView(arrayMap2, groupedRows.get(position), indexOfRow(groupedRows.get(position)), convertView, parent);
+            dataItemView = bindDataItemView(rowItem, groupedRows.get(position), indexOfRow(groupedRows.get(position)), convertView, parent);
         }
         return dataItemView;
     }

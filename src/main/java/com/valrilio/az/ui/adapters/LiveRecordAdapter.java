@@ -163,13 +163,13 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
         }
         // A header is inflated on every call; convertView is not reused. The filter view is
         // visible only on the first section.
-        View inflate = this.inflater.inflate(R.layout.item_head2, parent, false);
-        ((TextView) inflate.findViewById(R.id.tv_date)).setTypeface(Typeface.defaultFromStyle(0));
-        LiveFilterView liveFilterView = (LiveFilterView) inflate.findViewById(R.id.fl_filter);
+        View headerView = this.inflater.inflate(R.layout.item_head2, parent, false);
+        ((TextView) headerView.findViewById(R.id.tv_date)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        LiveFilterView liveFilterView = (LiveFilterView) headerView.findViewById(R.id.fl_filter);
         liveFilterView.setOnClickListener(this.filterClickListener);
         liveFilterView.setType(1);
-        liveFilterView.setVisibility(section == 0 ? 0 : 8);
-        return super.getSectionHeaderView(section, inflate, parent);
+        liveFilterView.setVisibility(section == 0 ? View.VISIBLE : View.GONE);
+        return super.getSectionHeaderView(section, headerView, parent);
     }
 
     @Override
@@ -443,18 +443,18 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
                 }
             } else {
                 for (MatchItem item : record.list) {
-                    String date2 = null;
+                    String itemDate = null;
                     String date_str = null;
                     // start_time is in seconds; times 1000 gives epoch milliseconds. Zero or
                     // negative falls through to sdate and stime, which joined by a space must
                     // match yyyy-MM-dd HH:mm.
                     if (item.start_time * 1000L > 0) {
-                        date2 = DateUtils2.formatTime(DATE_FORMAT, item.start_time * 1000L);
+                        itemDate = DateUtils2.formatTime(DATE_FORMAT, item.start_time * 1000L);
                         date_str = DateUtils2.formatTime(DATE_DISPLAY_FORMAT, item.start_time * 1000L);
                     } else if (!TextUtils.isEmpty(item.sdate) && !TextUtils.isEmpty(item.stime)) {
                         try {
                             long startTime = DateUtils2.parseTimeDefaultZone("yyyy-MM-dd HH:mm", item.sdate + " " + item.stime);
-                            date2 = DateUtils2.formatTime(DATE_FORMAT, startTime);
+                            itemDate = DateUtils2.formatTime(DATE_FORMAT, startTime);
                             date_str = DateUtils2.formatTime(DATE_DISPLAY_FORMAT, startTime);
                         } catch (ParseException e2) {
                             e2.printStackTrace();
@@ -462,8 +462,8 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
                     }
                     // If neither source yields a date, the item stays under the date and label of
                     // the record it came from.
-                    if (TextUtils.isEmpty(date2)) {
-                        date2 = record.date;
+                    if (TextUtils.isEmpty(itemDate)) {
+                        itemDate = record.date;
                     }
                     if (TextUtils.isEmpty(date_str)) {
                         date_str = record.date_str;
@@ -477,14 +477,14 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
                             break;
                         }
                         MatchRecordObject r = it2.next();
-                        if (TextUtils.equals(r.date, date2)) {
+                        if (TextUtils.equals(r.date, itemDate)) {
                             rc = r;
                             break;
                         }
                     }
                     if (rc == null) {
                         rc = new MatchRecordObject();
-                        rc.date = date2;
+                        rc.date = itemDate;
                         rc.date_str = date_str;
                         result.add(rc);
                     }

@@ -304,7 +304,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             this.descView.setOnItemClickListener(NewsNativeDetailAdapter.this.itemClickListener);
             // 8 and 0 are View.GONE and View.VISIBLE. The description is hidden when desc is empty
             // or null.
-            this.descView.setVisibility(TextUtils.isEmpty(newsNativeInfo.getDesc()) ? 8 : 0);
+            this.descView.setVisibility(TextUtils.isEmpty(newsNativeInfo.getDesc()) ? View.GONE : View.VISIBLE);
             // All overlays start hidden here and the branches below show only what applies, since
             // a recycled holder may still carry the previous item's state.
             this.playIcon.setVisibility(View.GONE);
@@ -703,8 +703,8 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onClick(View view2) {
-                        if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3735, new Class[]{View.class}, Void.TYPE).isSupported || rating_info == null) {
+                    public void onClick(View v) {
+                        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3735, new Class[]{View.class}, Void.TYPE).isSupported || rating_info == null) {
                             return;
                         }
                         // The context cast assumes the holder lives in an Activity. The last
@@ -751,16 +751,16 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         if (proxy.isSupported) {
             return (Map) proxy.result;
         }
-        HashMap<Integer, NewsPlayerRatingInfo> hashMap = new HashMap<>();
+        HashMap<Integer, NewsPlayerRatingInfo> ratingMap = new HashMap<>();
         for (int i = 0; i < getDataList().size(); i++) {
             NewsNativeInfo newsNativeInfo = getDataList().get(i);
             if (newsNativeInfo.getViewType() == NewsNativeInfo.TYPE_PLAYER_RATING && newsNativeInfo.getRating_info() != null) {
                 // Keys are data-list indices without the header offset, which is the same indexing
                 // updateRatingDetail takes.
-                hashMap.put(Integer.valueOf(i), newsNativeInfo.getRating_info());
+                ratingMap.put(Integer.valueOf(i), newsNativeInfo.getRating_info());
             }
         }
-        return hashMap;
+        return ratingMap;
     }
 
     public void updateVotes(List<VoteObjectItem> list) {
@@ -896,10 +896,10 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
             getContext().startActivity(intent);
         } else if ("3".equals(parseType)) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(url));
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent2);
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                viewIntent.setData(Uri.parse(url));
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getContext().startActivity(viewIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

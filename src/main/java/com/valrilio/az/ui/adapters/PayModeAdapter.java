@@ -268,10 +268,10 @@ public class PayModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
         // -1 marks that no id is stored, and any stored id below 0 skips this pass.
-        int intValue = LocalStorageProvider.recordStorage().get("wallet_pay_id", -1).intValue();
-        if (intValue >= 0) {
+        int lastPayId = LocalStorageProvider.recordStorage().get("wallet_pay_id", -1).intValue();
+        if (lastPayId >= 0) {
             for (int i2 = 0; i2 < size; i2++) {
-                if (list.get(i2).id == intValue && !list.get(i2).is_disabled) {
+                if (list.get(i2).id == lastPayId && !list.get(i2).is_disabled) {
                     return list.get(i2);
                 }
             }

@@ -173,8 +173,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // and hot_time are compared in seconds. With hot_time 3600, ctime 1000 and a server time
         // of 4,000,000 ms (4000 s), 1000 + 3600 > 4000, so the item is included.
         long serverTime = ConfigManager.getServerTime() / 1000;
-        ArrayList<VideoItemInfo> arrayList = this.dataList;
-        if (arrayList != null && arrayList.size() > 0) {
+        ArrayList<VideoItemInfo> items = this.dataList;
+        if (items != null && items.size() > 0) {
             for (VideoItemInfo videoItemInfo : this.dataList) {
                 if (videoItemInfo.ctime + hotTime > serverTime) {
                     if (TextUtils.isEmpty(videoIds)) {
@@ -300,8 +300,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         if (this.showEmpty) {
             return false;
         }
-        ArrayList<VideoItemInfo> arrayList = this.dataList;
-        return arrayList == null || arrayList.size() == 0;
+        ArrayList<VideoItemInfo> items = this.dataList;
+        return items == null || items.size() == 0;
     }
 
     @Override // com.shizhefei.recyclerview.HFAdapter
@@ -347,11 +347,11 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 3827, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ArrayList<VideoItemInfo> arrayList = this.dataList;
-        if (arrayList == null) {
+        ArrayList<VideoItemInfo> items = this.dataList;
+        if (items == null) {
             return;
         }
-        arrayList.clear();
+        items.clear();
         notifyDataSetChanged();
     }
 
@@ -374,7 +374,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
     }
 
     /**
-     * Merges a page of items into the list. z marks a refresh, and false means a further page.
+     * Merges a page of items into the list. isRefresh marks a refresh, and false means a further page.
      * Refreshes of the 推荐 category prepend and keep the old items. Other categories replace them.
      * A further page appends. The caches, the empty flag and the refresh marker are updated before
      * the list changes, so the binds that follow read consistent state.
@@ -449,71 +449,71 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             return;
         }
         final VideoItemInfo videoItemInfo = this.dataList.get(position);
-        final ViewHolder viewHolder2 = (ViewHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         // The sub-label bar exists only at position 0 and only when a subclass enables
         // hasSubLabelSupport. Other positions hide it, because a recycled holder may still show
         // it.
-        if (viewHolder2.subLabelView != null && hasSubLabelSupport()) {
+        if (holder.subLabelView != null && hasSubLabelSupport()) {
             if (position == 0) {
                 // The bar is set up only while it is hidden. Rebinding row 0 therefore keeps the
                 // selection and callback already in place.
-                if (viewHolder2.subLabelView.getVisibility() != View.VISIBLE) {
+                if (holder.subLabelView.getVisibility() != View.VISIBLE) {
                     List<String> subLabel = ConfigManager.getConfig().all_sections.sections.labels.video.getSubLabel(this.category);
                     if (subLabel != null && !subLabel.isEmpty()) {
-                        viewHolder2.subLabelView.setVisibility(View.VISIBLE);
-                        viewHolder2.subLabelView.setUp(subLabel, this.selectedPosition);
-                        viewHolder2.subLabelView.setSubLabelCallback(getSubLabelListener());
+                        holder.subLabelView.setVisibility(View.VISIBLE);
+                        holder.subLabelView.setUp(subLabel, this.selectedPosition);
+                        holder.subLabelView.setSubLabelCallback(getSubLabelListener());
                     }
                 }
             } else {
-                viewHolder2.subLabelView.setVisibility(View.GONE);
+                holder.subLabelView.setVisibility(View.GONE);
             }
         }
         // The outer and inner video containers take the full screen width, with the height from
         // getShowHeight based on the 16:9 imageHeight.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder2.videoLayout.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.videoLayout.getLayoutParams();
         layoutParams.width = this.screenWidth;
         layoutParams.height = videoItemInfo.getShowHeight(layoutParams.width, this.imageHeight);
-        viewHolder2.videoLayout.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewHolder2.videoViewLayout.getLayoutParams();
-        layoutParams2.width = this.screenWidth;
-        layoutParams2.height = videoItemInfo.getShowHeight(layoutParams2.width, this.imageHeight);
-        viewHolder2.videoViewLayout.setLayoutParams(layoutParams2);
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) viewHolder2.thumbnailFront.getLayoutParams();
-        layoutParams3.width = videoItemInfo.getVideoWidth(this.screenWidth, videoItemInfo.getShowHeight(this.screenWidth, this.imageHeight));
-        layoutParams3.height = videoItemInfo.getVideoHeight(this.screenWidth, videoItemInfo.getShowHeight(this.screenWidth, this.imageHeight));
+        holder.videoLayout.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams videoViewParams = (RelativeLayout.LayoutParams) holder.videoViewLayout.getLayoutParams();
+        videoViewParams.width = this.screenWidth;
+        videoViewParams.height = videoItemInfo.getShowHeight(videoViewParams.width, this.imageHeight);
+        holder.videoViewLayout.setLayoutParams(videoViewParams);
+        RelativeLayout.LayoutParams thumbnailParams = (RelativeLayout.LayoutParams) holder.thumbnailFront.getLayoutParams();
+        thumbnailParams.width = videoItemInfo.getVideoWidth(this.screenWidth, videoItemInfo.getShowHeight(this.screenWidth, this.imageHeight));
+        thumbnailParams.height = videoItemInfo.getVideoHeight(this.screenWidth, videoItemInfo.getShowHeight(this.screenWidth, this.imageHeight));
         // Rule 13 with -1 centres the front thumbnail in its parent.
-        layoutParams3.addRule(13, -1);
-        viewHolder2.thumbnailFront.setLayoutParams(layoutParams3);
+        thumbnailParams.addRule(13, -1);
+        holder.thumbnailFront.setLayoutParams(thumbnailParams);
         // Without a known video_ratio the image is fitted rather than cropped, so none of it is
         // cut off.
         if (TextUtils.isEmpty(videoItemInfo.video_ratio)) {
-            viewHolder2.thumbnailFront.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            holder.thumbnailFront.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
-            viewHolder2.thumbnailFront.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.thumbnailFront.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
-        viewHolder2.titleText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-        viewHolder2.titleText.getPaint().setStrokeWidth(0.7f);
-        viewHolder2.titleText.setText(Html.fromHtml(videoItemInfo.title));
-        viewHolder2.titleText.setScaleTextSize(this.fontSize);
-        viewHolder2.timeText.setText(videoItemInfo.user_name);
-        viewHolder2.timeText.setVisibility(TextUtils.isEmpty(videoItemInfo.user_name) ? 8 : 0);
-        viewHolder2.videoTime.setText(videoItemInfo.video_number);
-        viewHolder2.videoTime.setVisibility(TextUtils.isEmpty(videoItemInfo.video_number) ? 8 : 0);
-        viewHolder2.thumbnailLayout.setVisibility(View.VISIBLE);
-        viewHolder2.playNumLayout.setVisibility(View.VISIBLE);
-        viewHolder2.titleText.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(viewHolder2.userAvatar.getContext(), viewHolder2.userAvatar, videoItemInfo.user_avatar, ImageLoader.userIconSetting, null, null);
-        viewHolder2.userAvatar.setBorderColor(this.bgColor);
-        viewHolder2.userAvatar.setBorderWidth(2);
-        viewHolder2.userAvatar.setVisibility(TextUtils.isEmpty(videoItemInfo.user_avatar) ? 8 : 0);
-        viewHolder2.userAvatar.setTag(Boolean.valueOf(!TextUtils.isEmpty(videoItemInfo.user_avatar)));
+        holder.titleText.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+        holder.titleText.getPaint().setStrokeWidth(0.7f);
+        holder.titleText.setText(Html.fromHtml(videoItemInfo.title));
+        holder.titleText.setScaleTextSize(this.fontSize);
+        holder.timeText.setText(videoItemInfo.user_name);
+        holder.timeText.setVisibility(TextUtils.isEmpty(videoItemInfo.user_name) ? View.GONE : View.VISIBLE);
+        holder.videoTime.setText(videoItemInfo.video_number);
+        holder.videoTime.setVisibility(TextUtils.isEmpty(videoItemInfo.video_number) ? View.GONE : View.VISIBLE);
+        holder.thumbnailLayout.setVisibility(View.VISIBLE);
+        holder.playNumLayout.setVisibility(View.VISIBLE);
+        holder.titleText.setVisibility(View.VISIBLE);
+        ImageLoader.loadImage(holder.userAvatar.getContext(), holder.userAvatar, videoItemInfo.user_avatar, ImageLoader.userIconSetting, null, null);
+        holder.userAvatar.setBorderColor(this.bgColor);
+        holder.userAvatar.setBorderWidth(2);
+        holder.userAvatar.setVisibility(TextUtils.isEmpty(videoItemInfo.user_avatar) ? View.GONE : View.VISIBLE);
+        holder.userAvatar.setTag(Boolean.valueOf(!TextUtils.isEmpty(videoItemInfo.user_avatar)));
         // A vertical video shows a blurred copy of the thumbnail as the backdrop. The sharp copy
         // sits on top and stays invisible, still holding its space, until it finishes loading.
         if (videoItemInfo.isScreenVertical()) {
-            viewHolder2.thumbnailFront.setVisibility(View.INVISIBLE);
-            ImageLoader.loadImage(viewHolder2.thumbnailImage.getContext(), viewHolder2.thumbnailImage, videoItemInfo.thumbnail, ImageLoader.getBlurSetting(25, 5));
-            ImageLoader.loadImage(this.appContext, viewHolder2.thumbnailFront, videoItemInfo.thumbnail, ImageLoader.getThemeSetting(), new ImageLoadCallback() {
+            holder.thumbnailFront.setVisibility(View.INVISIBLE);
+            ImageLoader.loadImage(holder.thumbnailImage.getContext(), holder.thumbnailImage, videoItemInfo.thumbnail, ImageLoader.getBlurSetting(25, 5));
+            ImageLoader.loadImage(this.appContext, holder.thumbnailFront, videoItemInfo.thumbnail, ImageLoader.getThemeSetting(), new ImageLoadCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.valrilio.az.utils.image.listener.ImageLoadCallback
@@ -529,38 +529,38 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{drawable, new Byte(immediately ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 3847, new Class[]{Drawable.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    viewHolder2.thumbnailFront.setVisibility(View.VISIBLE);
+                    holder.thumbnailFront.setVisibility(View.VISIBLE);
                 }
             }, null);
         } else {
             // Horizontal videos use only the backdrop image, and the front view is removed from
             // the layout.
-            viewHolder2.thumbnailFront.setVisibility(View.GONE);
-            ImageLoader.loadImage(viewHolder2.thumbnailImage.getContext(), viewHolder2.thumbnailImage, videoItemInfo.thumbnail, ImageLoader.getThemeSetting(), null, null);
+            holder.thumbnailFront.setVisibility(View.GONE);
+            ImageLoader.loadImage(holder.thumbnailImage.getContext(), holder.thumbnailImage, videoItemInfo.thumbnail, ImageLoader.getThemeSetting(), null, null);
         }
         // Comment counts are looked up by pinglun through the comment cache. The row stays hidden
         // when the item has no pinglun.
         if (!TextUtils.isEmpty(videoItemInfo.pinglun)) {
-            viewHolder2.commentText.setVisibility(View.VISIBLE);
-            this.commentCache.load(videoItemInfo.pinglun, new CommentCountCallback(viewHolder2.commentText));
+            holder.commentText.setVisibility(View.VISIBLE);
+            this.commentCache.load(videoItemInfo.pinglun, new CommentCountCallback(holder.commentText));
         } else {
-            viewHolder2.commentText.setVisibility(View.GONE);
+            holder.commentText.setVisibility(View.GONE);
         }
         // With a teen-mode password set, the comment count is hidden regardless of pinglun.
         if (TeenModeHelper.getInstance().hasPassword()) {
-            viewHolder2.commentText.setVisibility(View.GONE);
+            holder.commentText.setVisibility(View.GONE);
         }
         // The play-count text and its label stay hidden until a value arrives, as handled in
         // PlayNumCallback.
-        this.playCountCache.load(videoItemInfo.video_id, new PlayNumCallback(viewHolder2.playNumText, viewHolder2.playNumLabel));
+        this.playCountCache.load(videoItemInfo.video_id, new PlayNumCallback(holder.playNumText, holder.playNumLabel));
         // Only the row at refreshPosition shows the prompt. Every other row hides it, so a
         // recycled holder does not carry it over.
-        viewHolder2.refreshLayout.setVisibility(this.refreshPosition == position ? 0 : 8);
+        holder.refreshLayout.setVisibility(this.refreshPosition == position ? View.VISIBLE : View.GONE);
         if (this.refreshPosition == position) {
-            viewHolder2.refreshText.setText(this.newCountText + "看到这里，点击刷新");
+            holder.refreshText.setText(this.newCountText + "看到这里，点击刷新");
         }
         if (this.refreshListener != null) {
-            viewHolder2.refreshLayout.setOnClickListener(new View.OnClickListener() {
+            holder.refreshLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -573,12 +573,12 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             });
         }
         if (TextUtils.isEmpty(videoItemInfo.type_mark)) {
-            viewHolder2.tipText.setVisibility(View.GONE);
+            holder.tipText.setVisibility(View.GONE);
         } else {
-            viewHolder2.tipText.setText(videoItemInfo.type_mark);
-            viewHolder2.tipText.setVisibility(View.VISIBLE);
+            holder.tipText.setText(videoItemInfo.type_mark);
+            holder.tipText.setVisibility(View.VISIBLE);
         }
-        viewHolder2.timeText.setOnClickListener(new View.OnClickListener() {
+        holder.timeText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -587,11 +587,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     return;
                 }
                 Context context = ShortVideoAdapter.this.appContext;
-                VideoItemInfo videoItemInfo2 = videoItemInfo;
-                PageNavigator.openPage(context, videoItemInfo2.user_url, "mobile", videoItemInfo2.m_uid, null, 5, "视频");
+                PageNavigator.openPage(context, videoItemInfo.user_url, "mobile", videoItemInfo.m_uid, null, 5, "视频");
             }
         });
-        viewHolder2.userAvatar.setOnClickListener(new View.OnClickListener() {
+        holder.userAvatar.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -600,15 +599,14 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     return;
                 }
                 Context context = ShortVideoAdapter.this.appContext;
-                VideoItemInfo videoItemInfo2 = videoItemInfo;
-                PageNavigator.openPage(context, videoItemInfo2.user_url, "mobile", videoItemInfo2.m_uid, null, 5, "视频");
+                PageNavigator.openPage(context, videoItemInfo.user_url, "mobile", videoItemInfo.m_uid, null, 5, "视频");
             }
         });
         // Items with is_shortvideo "1" route their clicks to the video, play and action callbacks.
         // All other items send every click to onNewsClick and hide the play count.
         if (!TextUtils.isEmpty(videoItemInfo.is_shortvideo) && "1".equals(videoItemInfo.is_shortvideo)) {
-            viewHolder2.playNumLayout.setVisibility(View.VISIBLE);
-            viewHolder2.thumbnailLayout.setOnClickListener(new View.OnClickListener() {
+            holder.playNumLayout.setVisibility(View.VISIBLE);
+            holder.thumbnailLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -616,10 +614,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3851, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onVideoClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onVideoClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.playIcon.setOnClickListener(new View.OnClickListener() {
+            holder.playIcon.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -627,10 +625,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3852, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onVideoClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onVideoClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.bottomLayout.setOnClickListener(new View.OnClickListener() {
+            holder.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -638,10 +636,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3853, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onPlayClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onPlayClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.commentText.setOnClickListener(new View.OnClickListener() {
+            holder.commentText.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -649,15 +647,15 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3854, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onActionClick(position, videoItemInfo, view, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onActionClick(position, videoItemInfo, view, holder.itemView);
                 }
             });
             // The whole-row listener is cleared because this holder may earlier have been bound to
             // a news-style item that set one.
-            viewHolder2.itemView.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         } else {
-            viewHolder2.playNumLayout.setVisibility(View.GONE);
-            viewHolder2.thumbnailLayout.setOnClickListener(new View.OnClickListener() {
+            holder.playNumLayout.setVisibility(View.GONE);
+            holder.thumbnailLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -665,10 +663,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3855, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.playIcon.setOnClickListener(new View.OnClickListener() {
+            holder.playIcon.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -676,10 +674,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3856, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.bottomLayout.setOnClickListener(new View.OnClickListener() {
+            holder.bottomLayout.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -687,10 +685,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3858, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.commentText.setOnClickListener(new View.OnClickListener() {
+            holder.commentText.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -698,10 +696,10 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3859, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, holder.itemView);
                 }
             });
-            viewHolder2.itemView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
@@ -709,11 +707,11 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                     if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3860, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                         return;
                     }
-                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, viewHolder2.itemView);
+                    ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, holder.itemView);
                 }
             });
         }
-        viewHolder2.moreText.setOnClickListener(new View.OnClickListener() {
+        holder.moreText.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
@@ -721,7 +719,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 3861, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                     return;
                 }
-                ShortVideoAdapter.this.itemListener.onActionClick(position, videoItemInfo, view, viewHolder2.itemView);
+                ShortVideoAdapter.this.itemListener.onActionClick(position, videoItemInfo, view, holder.itemView);
             }
         });
         // The bind listener runs after all views are set, so it sees the finished row.
@@ -732,8 +730,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // This runs last so the teen-mode hiding overrides any visibility set above, including
         // changes made by the bind listener. INVISIBLE keeps the space the avatar and name occupy.
         if (TeenModeHelper.getInstance().hasPassword()) {
-            viewHolder2.userAvatar.setVisibility(View.INVISIBLE);
-            viewHolder2.timeText.setVisibility(View.INVISIBLE);
+            holder.userAvatar.setVisibility(View.INVISIBLE);
+            holder.timeText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -769,7 +767,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         } else {
             videoViewHolder.titleText.setTextColor(this.normalTitleColor);
         }
-        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition == position ? 0 : 8);
+        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition == position ? View.VISIBLE : View.GONE);
         if (this.refreshPosition == position) {
             videoViewHolder.refreshText.setText(this.newCountText + "看到这里，点击刷新");
         }
@@ -916,7 +914,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         // refreshLayout and refreshText are null-checked because a layout may lack them.
         View view = videoViewHolder.refreshLayout;
         if (view != null) {
-            view.setVisibility(this.refreshPosition == position ? 0 : 8);
+            view.setVisibility(this.refreshPosition == position ? View.VISIBLE : View.GONE);
         }
         TextView textView = videoViewHolder.refreshText;
         if (textView != null && this.refreshPosition == position) {
@@ -927,8 +925,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
-                    if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3868, new Class[]{View.class}, Void.TYPE).isSupported) {
+                public void onClick(View v) {
+                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3868, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     ShortVideoAdapter.this.refreshListener.onRefresh();
@@ -939,8 +937,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.view.View.OnClickListener
-            public void onClick(View view2) {
-                if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3869, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
+            public void onClick(View v) {
+                if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3869, new Class[]{View.class}, Void.TYPE).isSupported || ShortVideoAdapter.this.itemListener == null) {
                     return;
                 }
                 ShortVideoAdapter.this.itemListener.onNewsClick(position, videoItemInfo, videoViewHolder.itemView);
@@ -954,8 +952,8 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.view.View.OnClickListener
-                public void onClick(View view2) {
-                    if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 3870, new Class[]{View.class}, Void.TYPE).isSupported) {
+                public void onClick(View v) {
+                    if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 3870, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     ShortVideoAdapter.this.closeListener.onCloseClick(videoViewHolder.closeIcon, position, videoItemInfo);
@@ -1020,7 +1018,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         } else {
             videoViewHolder.titleText.setTextColor(this.normalTitleColor);
         }
-        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition != position ? 8 : 0);
+        videoViewHolder.refreshLayout.setVisibility(this.refreshPosition != position ? View.GONE : View.VISIBLE);
         if (this.refreshPosition == position) {
             videoViewHolder.refreshText.setText(this.newCountText + "看到这里，点击刷新");
         }
@@ -1102,9 +1100,9 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         if (view.getTag() instanceof String) {
             String section = (String) view.getTag();
             // The index is stored so a later setup of the bar at row 0 restores this selection.
-            int intValue = view.getTag(R.id.tag_pos) instanceof Integer ? ((Integer) view.getTag(R.id.tag_pos)).intValue() : 0;
-            this.selectedPosition = intValue;
-            onSectionSelected(section, intValue);
+            int tagPosition = view.getTag(R.id.tag_pos) instanceof Integer ? ((Integer) view.getTag(R.id.tag_pos)).intValue() : 0;
+            this.selectedPosition = tagPosition;
+            onSectionSelected(section, tagPosition);
         }
     }
 
@@ -1333,9 +1331,9 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             this.refreshText = (TextView) view.findViewById(R.id.tv_refresh);
             this.lineView = view.findViewById(R.id.item_news_line);
             // The divider line is forced visible on every new holder, when the layout has one.
-            View view2 = this.lineView;
-            if (view2 != null) {
-                view2.setVisibility(View.VISIBLE);
+            View dividerLine = this.lineView;
+            if (dividerLine != null) {
+                dividerLine.setVisibility(View.VISIBLE);
             }
             this.galleryImage1 = (ImageView) view.findViewById(R.id.item_gallery_imageview1);
             this.galleryImage2 = (ImageView) view.findViewById(R.id.item_gallery_imageview2);

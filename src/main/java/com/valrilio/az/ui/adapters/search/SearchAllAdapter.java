@@ -164,9 +164,9 @@ public class SearchAllAdapter extends BaseRecyclerViewAdapter<IMultiType, BaseSe
         }
 
         List<IMultiType> items = getData();
-        ArrayList arrayList = new ArrayList();
+        ArrayList videoItems = new ArrayList();
         if (items == null) {
-            return arrayList;
+            return videoItems;
         }
 
         for (int i = 0; i < items.size(); i++) {
@@ -174,12 +174,12 @@ public class SearchAllAdapter extends BaseRecyclerViewAdapter<IMultiType, BaseSe
             if (data instanceof NewsInfoItem) {
                 NewsInfoItem news = (NewsInfoItem) data;
                 if (news.canJumpSearchPortrait()) {
-                    arrayList.add(news.transformToVideoItemInfo());
+                    videoItems.add(news.transformToVideoItemInfo());
                 }
             }
         }
 
-        return arrayList;
+        return videoItems;
     }
 
     public void loadFontSize() {
