@@ -289,18 +289,18 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             this.dataCall.cancel();
             this.dataCall = null;
         }
-        Map<String, Object> hashMap = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // Flags are sent as the strings "1" and "0".
-        hashMap.put("is_attention_team", AttentionManager.getInstance().hasAttention() ? "1" : "0");
-        hashMap.put("teen_mode", !TeenModeHelper.getInstance().hasPassword() ? "0" : "1");
-        hashMap.put("type", this.leagueType);
+        params.put("is_attention_team", AttentionManager.getInstance().hasAttention() ? "1" : "0");
+        params.put("teen_mode", !TeenModeHelper.getInstance().hasPassword() ? "0" : "1");
+        params.put("type", this.leagueType);
         String domain = ConfigManager.getConfig().ziliao.stats.domain;
         String url = domain + "/shuju/public/index.php?_url=/list/league";
         // useTopData must already be set here, because it picks the endpoint.
         if (this.useTopData) {
             url = domain + "/shuju/public/index.php?_url=/list/leagueV2";
         }
-        this.dataCall = HttpClientProvider.getInstance().url(url).params(hashMap).execute(new GsonCallback<BaseMesg<DataResultEntity>>() {
+        this.dataCall = HttpClientProvider.getInstance().url(url).params(params).execute(new GsonCallback<BaseMesg<DataResultEntity>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -587,10 +587,10 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
         List<DataLeague> leagues;
         LayoutInflater inflater;
 
-        public LeaguePagerAdapter(FragmentManager fragmentManager, List<DataLeague> list, DataResultEntity dataResultEntity, String leagueType) {
+        public LeaguePagerAdapter(FragmentManager fragmentManager, List<DataLeague> leagues, DataResultEntity recentData, String leagueType) {
             super(fragmentManager);
-            this.leagues = list;
-            this.recentData = dataResultEntity;
+            this.leagues = leagues;
+            this.recentData = recentData;
             this.leagueType = leagueType;
         }
 
