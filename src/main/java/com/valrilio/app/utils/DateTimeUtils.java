@@ -438,23 +438,23 @@ public class DateTimeUtils {
         sdf.setTimeZone(DateUtils2.getTimeZone());
         String today = sdf.format(new Date());
         if (sdf.format(time.getTime()).equals(today)) {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-            sdf1.setTimeZone(DateUtils2.getTimeZone());
-            return sdf1.format(time.getTime());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            timeFormat.setTimeZone(DateUtils2.getTimeZone());
+            return timeFormat.format(time.getTime());
         }
         Calendar yesterday = Calendar.getInstance(DateUtils2.getTimeZone());
         // Yesterday is the current instant minus one calendar day, compared as a yyyy-MM-dd string
         // in the same zone.
         yesterday.add(Calendar.DATE, -1);
         if (sdf.format(time.getTime()).equals(sdf.format(yesterday.getTime()))) {
-            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-            sdf1.setTimeZone(DateUtils2.getTimeZone());
-            return "昨天 " + sdf1.format(time.getTime());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            timeFormat.setTimeZone(DateUtils2.getTimeZone());
+            return "昨天 " + timeFormat.format(time.getTime());
         }
         // Older times carry no year, so a date from another year looks like one from this year.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MM-dd HH:mm");
-        sdf2.setTimeZone(DateUtils2.getTimeZone());
-        return sdf2.format(time.getTime());
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("MM-dd HH:mm");
+        dateTimeFormat.setTimeZone(DateUtils2.getTimeZone());
+        return dateTimeFormat.format(time.getTime());
     }
 
     public static String formatFileSize(double fileS) {
