@@ -249,8 +249,8 @@ public class ThemeResourceCache {
 
                 // Five tabs with four variants each gives 20 download requests.
                 for (int i = 0; i < icons.size(); i++) {
-                    TabIconBean iconBean1 = icons.get(i);
-                    ImageLoader.downloadToTarget(App.getContext(), iconBean1.getUrl(), new TabIconDrawableTarget(iconBean1));
+                    TabIconBean tabIcon = icons.get(i);
+                    ImageLoader.downloadToTarget(App.getContext(), tabIcon.getUrl(), new TabIconDrawableTarget(tabIcon));
                 }
 
             } catch (Exception e) {

@@ -398,10 +398,10 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 } else {
                     Iterator<NewsInfoItem> it = list.iterator();
                     while (it.hasNext()) {
-                        NewsInfoItem next = it.next();
-                        boolean isSubscribed = isSubscribed(next.label);
-                        boolean equals = TextUtils.equals(this.label, "");
-                        if ((!isSubscribed && !equals) || (!TextUtils.isEmpty(next.lvl) && !TextUtils.equals(next.lvl, "1") && !TextUtils.equals(this.label, ""))) {
+                        NewsInfoItem newsItem = it.next();
+                        boolean isSubscribed = isSubscribed(newsItem.label);
+                        boolean isLabelEmpty = TextUtils.equals(this.label, "");
+                        if ((!isSubscribed && !isLabelEmpty) || (!TextUtils.isEmpty(newsItem.lvl) && !TextUtils.equals(newsItem.lvl, "1") && !TextUtils.equals(this.label, ""))) {
                             it.remove();
                         }
                     }
@@ -499,10 +499,10 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 } else if (list != null && !list.isEmpty()) {
                     Iterator<VideoItemInfo> it = list.iterator();
                     while (it.hasNext()) {
-                        VideoItemInfo next = it.next();
-                        boolean isSubscribed = isSubscribed(next.label);
-                        boolean equals = TextUtils.equals(this.label, "");
-                        if ((!isSubscribed && !equals) || (!TextUtils.isEmpty(next.lvl) && !TextUtils.equals(next.lvl, "1") && !TextUtils.equals(this.label, ""))) {
+                        VideoItemInfo videoItem = it.next();
+                        boolean isSubscribed = isSubscribed(videoItem.label);
+                        boolean isLabelEmpty = TextUtils.equals(this.label, "");
+                        if ((!isSubscribed && !isLabelEmpty) || (!TextUtils.isEmpty(videoItem.lvl) && !TextUtils.equals(videoItem.lvl, "1") && !TextUtils.equals(this.label, ""))) {
                             it.remove();
                         }
                     }
