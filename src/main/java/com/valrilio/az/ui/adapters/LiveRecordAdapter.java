@@ -421,17 +421,17 @@ public class LiveRecordAdapter extends BaseSectionAdapter<List<MatchRecordObject
             // A record without items is kept as an empty section only if no earlier section has
             // the same date and its date parses as yyyy-MM-dd. Otherwise it is dropped.
             if (items == null || items.isEmpty()) {
-                boolean contains = false;
+                boolean hasSameDate = false;
                 Iterator<MatchRecordObject> it = result.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     } else if (TextUtils.equals(it.next().date, record.date)) {
-                        contains = true;
+                        hasSameDate = true;
                         break;
                     }
                 }
-                if (!contains) {
+                if (!hasSameDate) {
                     try {
                         long date = DateUtils2.parseTimeDefaultZone(DATE_FORMAT, record.date);
                         record.date = DateUtils2.formatTime(DATE_FORMAT, date);

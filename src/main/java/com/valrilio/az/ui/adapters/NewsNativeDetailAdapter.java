@@ -837,9 +837,9 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                 if (!it.hasNext()) {
                     break;
                 }
-                GalleryInfo.ImageInfo next = it.next();
-                if (TextUtils.equals(imageUrl, next.getImageUrl())) {
-                    caption = next.getImg_webp_url();
+                GalleryInfo.ImageInfo imageInfo = it.next();
+                if (TextUtils.equals(imageUrl, imageInfo.getImageUrl())) {
+                    caption = imageInfo.getImg_webp_url();
                     break;
                 }
             }

@@ -234,14 +234,14 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
             return;
         }
         for (int i = 0; i < this.indicatorView.getAdapter().getCount(); i++) {
-            View findViewById = this.indicatorView.getItemView(i).findViewById(R.id.tv_tab);
-            if (findViewById instanceof TextView) {
+            View tabText = this.indicatorView.getItemView(i).findViewById(R.id.tv_tab);
+            if (tabText instanceof TextView) {
                 // Compact mode uses the themed text color. Otherwise it uses the tab_top_selector
                 // theme attribute.
                 if (this.compactMode) {
-                    ((TextView) findViewById).setTextColor(this.textColor);
+                    ((TextView) tabText).setTextColor(this.textColor);
                 } else {
-                    ((TextView) findViewById).setTextColor(ThemeResolver.resolveColorAttr(getActivity(), R.attr.tab_top_selector));
+                    ((TextView) tabText).setTextColor(ThemeResolver.resolveColorAttr(getActivity(), R.attr.tab_top_selector));
                 }
             }
         }
@@ -362,9 +362,9 @@ public class DataFragment extends LazyFragment implements ChannelNameListener, H
                 }
                 bindResult(DataFragment.this.dataObject, baseMesg.getData());
                 if (DataFragment.this.indicatorView != null && DataFragment.this.indicatorView.getItemView(DataFragment.this.indicatorView.getCurrentItem()) != null) {
-                    View findViewById = DataFragment.this.indicatorView.getItemView(DataFragment.this.indicatorView.getCurrentItem()).findViewById(R.id.fl_tab);
-                    if (findViewById != null) {
-                        findViewById.setSelected(true);
+                    View tabView = DataFragment.this.indicatorView.getItemView(DataFragment.this.indicatorView.getCurrentItem()).findViewById(R.id.fl_tab);
+                    if (tabView != null) {
+                        tabView.setSelected(true);
                     }
                 }
                 // Cleared after setupPager has applied the pending channel as the first page.
