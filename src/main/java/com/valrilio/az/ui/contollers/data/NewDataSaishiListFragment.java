@@ -659,7 +659,7 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
                 for (String tag : new ArrayList<>(vtags)) {
                     sb.append(tag).append(",");
                 }
-                String string = HttpClientProvider.getInstance()
+                String scoreListJson = HttpClientProvider.getInstance()
                         .url("https://guess.sportsdata.example/api/saishi/getScoreList")
                         .withCommonParams(true)
                         .get()
@@ -671,7 +671,7 @@ public class NewDataSaishiListFragment extends CommonDateMatchListFragment imple
 
                 // Parsed as a raw List and flagged noCheck, then posted; updateEvent receives it
                 // on the main thread.
-                List list = GsonUtils.fromJson(string, List.class);
+                List list = GsonUtils.fromJson(scoreListJson, List.class);
                 EventBean b = new EventBean();
                 b.setData(list);
                 b.setNoCheck(true);

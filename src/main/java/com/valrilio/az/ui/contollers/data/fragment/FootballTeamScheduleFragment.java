@@ -458,21 +458,21 @@ public class FootballTeamScheduleFragment extends LazyFragment implements ReadyC
                             if (schedule != null) {
                                 // Works on a header copy with its own empty list, so filtering
                                 // never mutates schedules.
-                                FootabllTeamScheduleBean.ScheduleListBean schedule2 = FootballTeamScheduleFragment.this.copyListHeader(schedule);
-                                List<FootabllTeamScheduleBean.ScheduleBean> list = schedule2.getList();
-                                schedule2.setList(list);
-                                List<FootabllTeamScheduleBean.ScheduleBean> list2 = schedule.getList();
-                                if (!CollectionUtils.isEmpty(list2)) {
-                                    for (int j = 0; j < list2.size(); ++j) {
-                                        FootabllTeamScheduleBean.ScheduleBean bean = list2.get(j);
-                                        FootballTeamScheduleFragment.filterBean(selected, rightFilterItems, list, bean);
+                                FootabllTeamScheduleBean.ScheduleListBean filteredSchedule = FootballTeamScheduleFragment.this.copyListHeader(schedule);
+                                List<FootabllTeamScheduleBean.ScheduleBean> filteredBeans = filteredSchedule.getList();
+                                filteredSchedule.setList(filteredBeans);
+                                List<FootabllTeamScheduleBean.ScheduleBean> sourceBeans = schedule.getList();
+                                if (!CollectionUtils.isEmpty(sourceBeans)) {
+                                    for (int j = 0; j < sourceBeans.size(); ++j) {
+                                        FootabllTeamScheduleBean.ScheduleBean bean = sourceBeans.get(j);
+                                        FootballTeamScheduleFragment.filterBean(selected, rightFilterItems, filteredBeans, bean);
                                     }
                                 }
 
                                 // Groups left with no matching matches are dropped, so no header
                                 // is shown without rows under it.
-                                if (!CollectionUtils.isEmpty(list)) {
-                                    result.add(schedule2);
+                                if (!CollectionUtils.isEmpty(filteredBeans)) {
+                                    result.add(filteredSchedule);
                                 }
                             }
                         }

@@ -700,9 +700,9 @@ public class NewFootballTeamDataFragment extends LazyFragment implements View.On
 
             // The listener captures these names to label the click event.
             String[] tabs = new String[record.getList().size()];
-            ArrayList<TeamRecordBean> list1 = record.getList();
+            ArrayList<TeamRecordBean> recordBeans = record.getList();
             int i = 0;
-            for (TeamRecordBean teamRecordBean : list1) {
+            for (TeamRecordBean teamRecordBean : recordBeans) {
                 tabs[i] = teamRecordBean.getTitle();
                 i++;
             }
