@@ -353,9 +353,9 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void reportEvent(String s, String s1, String s2) {
-        if (!PatchProxy.proxy(new Object[]{s, s1, s2}, this, changeQuickRedirect, false, 15957, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
-            this.scoreView.updateScore(s, s1, s2);
+    public void reportEvent(String tip, String home, String away) {
+        if (!PatchProxy.proxy(new Object[]{tip, home, away}, this, changeQuickRedirect, false, 15957, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            this.scoreView.updateScore(tip, home, away);
         }
     }
 
@@ -444,9 +444,9 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
     }
 
     @Override
-    public void showMessage(String s, String s1) {
-        if (!PatchProxy.proxy(new Object[]{s, s1}, this, changeQuickRedirect, false, 15958, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
-            this.scoreView.showMessage(s, s1);
+    public void showMessage(String home, String away) {
+        if (!PatchProxy.proxy(new Object[]{home, away}, this, changeQuickRedirect, false, 15958, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+            this.scoreView.showMessage(home, away);
         }
     }
 
@@ -617,11 +617,11 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                 if (channel != null) {
                     ZhiboStream zhiboStream = new ZhiboStream();
                     zhiboStream.url = channel.url;
-                    List<Channel.VideoDefinition> list2 = channel.url_list;
+                    List<Channel.VideoDefinition> urlList = channel.url_list;
                     // A non-empty url_list overrides channel.url, and only its first entry is
                     // used.
-                    if (!CollectionUtils.isEmpty(list2)) {
-                        zhiboStream.url = list2.get(0).url;
+                    if (!CollectionUtils.isEmpty(urlList)) {
+                        zhiboStream.url = urlList.get(0).url;
                     }
                     // This writes the match title onto the channel object itself, so any other
                     // holder of this channel sees the new name.

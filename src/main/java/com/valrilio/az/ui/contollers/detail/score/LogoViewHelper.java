@@ -663,13 +663,13 @@ public class LogoViewHelper extends ScoreBaseController implements DetailScoreHe
     }
 
     @Override
-    public void setShow(boolean b) {
-        if (PatchProxy.proxy(new Object[]{new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16103, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+    public void setShow(boolean visible) {
+        if (PatchProxy.proxy(new Object[]{new Byte(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 16103, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Visible resumes the presenter through hideLoading; hidden pauses it through
         // showLoading3.
-        if (b) hideLoading();
+        if (visible) hideLoading();
         else showLoading3();
     }
 

@@ -33,13 +33,13 @@ public abstract class ScoreBaseController implements ScoreStatus {
 
     public abstract void refreshData();
 
-    public abstract void reportEvent(String str, String str2, String str3);
+    public abstract void reportEvent(String tip, String home, String away);
 
     public abstract void resetScore();
 
     public abstract void showLoading3();
 
-    public abstract void showMessage(String str, String str2);
+    public abstract void showMessage(String home, String away);
 
     /**
      * This constructor is package-private, so only classes in this package can extend the class

@@ -117,27 +117,27 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
         // A call while a task is running, or with an empty list, does nothing. The list is not
         // queued for later.
         if (!isSyncing() && !CollectionUtils.isEmpty(list)) {
-            List arrayList = new ArrayList();
+            List toDownload = new ArrayList();
             for (DeviceDiscuss.DiscussAnim discussAnim : list) {
                 // An entry is downloaded when it is new, or when its k_code differs from the
                 // stored entry that indexOf matched.
                 int indexOf = this.anims.indexOf(discussAnim);
                 if (indexOf >= 0) {
                     if (!TextUtils.equals(discussAnim.k_code, this.anims.get(indexOf).k_code)) {
-                        arrayList.add(discussAnim);
+                        toDownload.add(discussAnim);
                     }
                 } else {
-                    arrayList.add(discussAnim);
+                    toDownload.add(discussAnim);
                 }
             }
-            if (arrayList.size() > 0) {
+            if (toDownload.size() > 0) {
                 // The flag is set before the task starts and is cleared by onFinished or
                 // cancelSync.
                 markSyncing();
                 // The target directory must exist before the task writes into it.
                 BitmapUtils.ensureDir(getCacheDir());
                 this.downloadTask = new DiscussDownloadTask(this);
-                this.downloadTask.executeOnExecutor(ThreadPools.cachedExecutor, new List[]{arrayList});
+                this.downloadTask.executeOnExecutor(ThreadPools.cachedExecutor, new List[]{toDownload});
             }
         }
     }
@@ -187,9 +187,9 @@ public class DiscussAnimManager implements Callback2<DeviceDiscuss.DiscussAnim> 
         if (postDiscussResult == null || TextUtils.isEmpty(postDiscussResult.dynamic_id)) {
             return null;
         }
-        List<String> arrayList = new ArrayList();
-        arrayList.add(toKey(postDiscussResult.dynamic_id));
-        return arrayList;
+        List<String> keys = new ArrayList();
+        keys.add(toKey(postDiscussResult.dynamic_id));
+        return keys;
     }
 
     @Override

@@ -72,23 +72,23 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 17124, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        List arrayList = new ArrayList();
+        List toDownload = new ArrayList();
         synchronized (this.lock) {
             // The list is collected under the lock, and the download itself runs outside it.
             for (int size = this.beans.size() - 1; size >= 0; size--) {
                 AnimFootballBean animFootballBean = this.beans.valueAt(size);
                 if (animFootballBean.version > 0 && (animFootballBean.mNeedDownload || !(animFootballBean.version == animFootballBean.current_file_version && getAnimFile(animFootballBean).exists()))) {
-                    arrayList.add(animFootballBean);
+                    toDownload.add(animFootballBean);
                 }
             }
         }
         // Writing -1 makes the stored value differ from any positive config version. If the
         // process dies before onResult(true), the next init fetches the list again.
-        if (arrayList.size() > 0) {
+        if (toDownload.size() > 0) {
             // the stored version is only written back once the downloads have finished
             LocalStorageProvider.settingsStorage().putAndCommit("football_anim_version", Integer.valueOf(-1));
             this.downloader = new AnimDownloadTask(this);
-            this.downloader.executeOnExecutor(ThreadPools.cachedExecutor, new List[]{arrayList});
+            this.downloader.executeOnExecutor(ThreadPools.cachedExecutor, new List[]{toDownload});
             return;
         }
         // With nothing to download, the current version counts as complete.
@@ -123,8 +123,8 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onSuccess(int i, List<AnimFootballBean> list) throws Exception {
-                    if (!PatchProxy.proxy(new Object[]{new Integer(i), list}, this, changeQuickRedirect, false, 17131, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
+                public void onSuccess(int statusCode, List<AnimFootballBean> list) throws Exception {
+                    if (!PatchProxy.proxy(new Object[]{new Integer(statusCode), list}, this, changeQuickRedirect, false, 17131, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                         FootballAnimManager.this.syncBeans(list);
                         FootballAnimManager.this.checkDownloads();
                     }
@@ -229,20 +229,20 @@ public class FootballAnimManager implements AnimDownloadTask.DownloadListener2 {
         return proxy.isSupported ? (File) proxy.result : new StorageBuilder().withDir(CommonDir.Anim).withSubPath("football_" + animFootballBean.type + ".mp4.download").build();
     }
 
-    public File getFileForType(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 17127, new Class[]{Integer.TYPE}, File.class);
+    public File getFileForType(int type) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 17127, new Class[]{Integer.TYPE}, File.class);
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
         AnimFootballBean animFootballBean;
         synchronized (this.lock) {
-            animFootballBean = this.beans.get(i);
+            animFootballBean = this.beans.get(type);
         }
         // Before initialisation, a miss triggers a load from the database.
         if (animFootballBean == null && !this.initialized) {
             loadFromDb();
             synchronized (this.lock) {
-                animFootballBean = this.beans.get(i);
+                animFootballBean = this.beans.get(type);
             }
         }
         // A version of 0 or less, or a missing file, returns null.

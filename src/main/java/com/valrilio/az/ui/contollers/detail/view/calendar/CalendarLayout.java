@@ -190,8 +190,8 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
      * Splits s on commas and compares each piece to the set, ignoring case: "a,B" with {"b"} is
      * true. A null or empty set returns false before s is read; otherwise s must be non-null.
      */
-    public static boolean containsAnyLabel(String s, Set<String> set) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{s, set}, null, changeQuickRedirect, true, 17534, new Class[]{String.class, Set.class}, Boolean.TYPE);
+    public static boolean containsAnyLabel(String labels, Set<String> set) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{labels, set}, null, changeQuickRedirect, true, 17534, new Class[]{String.class, Set.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
         }
@@ -199,7 +199,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
             return false;
         }
         String split = "\\,";
-        String[] sArr = s.split(split);
+        String[] sArr = labels.split(split);
         for (String aSet : set) {
             for (String aSArr : sArr) {
                 if (aSArr.equalsIgnoreCase(aSet)) {

@@ -98,9 +98,9 @@ public class NewInjuryAdapter extends RecyclerView.Adapter<NewInjuryAdapter.View
      */
     public boolean isEmpty() {
         if (NewInjuryAdapter.this.injuryGroups.size() == 1) {
-            List<InJuryInfoBean.InJuryInfoItemBean> list1 = NewInjuryAdapter.this.injuryGroups.get(0);
-            if (!CollectionUtils.isEmpty(list1)) {
-                InJuryInfoBean.InJuryInfoItemBean itemBean = list1.get(0);
+            List<InJuryInfoBean.InJuryInfoItemBean> firstGroup = NewInjuryAdapter.this.injuryGroups.get(0);
+            if (!CollectionUtils.isEmpty(firstGroup)) {
+                InJuryInfoBean.InJuryInfoItemBean itemBean = firstGroup.get(0);
                 return itemBean.ismEmptyPlaceHolder();
             }
             return true;
