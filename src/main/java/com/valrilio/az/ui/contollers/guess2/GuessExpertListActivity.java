@@ -141,8 +141,8 @@ public class GuessExpertListActivity extends BaseLightThemeSwipeBackActivity {
                     for (int i = 0; i < dataArray.length(); i++) {
                         // Each entry is used both as the tab label and as the type handed to the
                         // fragment, so labels and type keys are the same strings.
-                        String str = dataArray.get(i).toString();
-                        tabTypes.add(str);
+                        String tabType = dataArray.get(i).toString();
+                        tabTypes.add(tabType);
                     }
 
                     // getCount reads tabTypes directly, so the pager must be notified after every

@@ -830,11 +830,11 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
      * Returns true when the dialog for key s should be skipped. Despite its name, fromClick
      * receives isAutoPop from every caller.
      */
-    private boolean checkAndRecordPopTime(String s, boolean fromClick ) {
+    private boolean checkAndRecordPopTime(String storageKey, boolean fromClick ) {
 
-        if (com.meituan.robust.PatchProxy.isSupport(new Object[]{s, new Byte((fromClick ? (byte) 1 : (byte) 0))}, this, changeQuickRedirect, false, 19149, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)) {
+        if (com.meituan.robust.PatchProxy.isSupport(new Object[]{storageKey, new Byte((fromClick ? (byte) 1 : (byte) 0))}, this, changeQuickRedirect, false, 19149, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)) {
 
-            return ((Boolean) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{s, new Byte((fromClick ? (byte) 1 : (byte) 0))}, this, changeQuickRedirect, false, 19149, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
+            return ((Boolean) com.meituan.robust.PatchProxy.accessDispatch(new Object[]{storageKey, new Byte((fromClick ? (byte) 1 : (byte) 0))}, this, changeQuickRedirect, false, 19149, new Class[]{String.class, Boolean.TYPE}, Boolean.TYPE)).booleanValue();
         }
 
         // No stored time is read or written on this path, so a forced popup doesn't use up the
@@ -844,12 +844,12 @@ public class GuessMainTypeFragment extends BaseMainFragment implements TabScroll
         }
         // A key never stored reads as 0, which can never fall on the same day as the server time,
         // so the first check always passes.
-        if (DateTimeUtils.isSameDay(LocalStorageProvider.settingsStorage().get(s, 0L), ConfigManager.getTimeSync().getServerTime())) {
+        if (DateTimeUtils.isSameDay(LocalStorageProvider.settingsStorage().get(storageKey, 0L), ConfigManager.getTimeSync().getServerTime())) {
             return true;//今天弹过了
         } else {
             // The time is recorded before the caller shows the dialog, so a passing check counts
             // as the day's popup. commit writes it synchronously.
-            LocalStorageProvider.settingsStorage().put(s, ConfigManager.getTimeSync().getServerTime()).commit();
+            LocalStorageProvider.settingsStorage().put(storageKey, ConfigManager.getTimeSync().getServerTime()).commit();
             return false;
         }
     }

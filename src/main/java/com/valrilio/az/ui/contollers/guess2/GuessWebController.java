@@ -43,7 +43,7 @@ public class GuessWebController {
     private WebView webView;
 
     public interface PageFinishedListener {
-        void onPageFinished2(WebView webView, String str);
+        void onPageFinished2(WebView webView, String url);
     }
 
     /**

@@ -142,9 +142,9 @@ public class EquipmentListUtils {
     /**
      * Anything that is not a List, including null, counts as size 0.
      */
-    public static int sizeOfList(Object obj) {
-        if (obj != null && obj instanceof List) {
-            return ((List) obj).size();
+    public static int sizeOfList(Object value) {
+        if (value != null && value instanceof List) {
+            return ((List) value).size();
         }
         return 0;
     }

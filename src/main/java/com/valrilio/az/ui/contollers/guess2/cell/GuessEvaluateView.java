@@ -175,14 +175,14 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                 return;
             }
             // With no star selected, the tags for 5 stars are shown.
-            int i = this.starCount;
-            if (i <= 0) {
-                i = 5;
+            int labelKey = this.starCount;
+            if (labelKey <= 0) {
+                labelKey = 5;
             }
             // The list is rebuilt only when the star key changes. Otherwise the existing items are
             // just redrawn.
-            if (this.lastLabelKey != i) {
-                List arrayList = new ArrayList();
+            if (this.lastLabelKey != labelKey) {
+                List labels = new ArrayList();
                 Iterator it = this.evaluation.auto_labels.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -191,16 +191,16 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                     GuessRecommendDetailEntry.EvaluateLabelItem next = (GuessRecommendDetailEntry.EvaluateLabelItem) it.next();
                     // Only the first label group whose key matches is used. A null value gives an
                     // empty list, which hides the tag layout.
-                    if (i == next.key) {
+                    if (labelKey == next.key) {
                         if (next.value != null) {
-                            arrayList.addAll(next.value);
+                            labels.addAll(next.value);
                         }
                         break;
                     }
                 }
-                this.tagAdapter.setItems(arrayList);
-                this.tagLayout.setVisibility(this.tagAdapter.getCount() <= 0 ? 8 : 0);
-                this.lastLabelKey = i;
+                this.tagAdapter.setItems(labels);
+                this.tagLayout.setVisibility(this.tagAdapter.getCount() <= 0 ? View.GONE : View.VISIBLE);
+                this.lastLabelKey = labelKey;
                 return;
             }
             this.tagAdapter.notifyDataSetChanged();
@@ -222,22 +222,22 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             } else {
                 reasonText = this.numberId;
             }
-            HashMap hashMap = new HashMap();
+            HashMap params = new HashMap();
             if (!TextUtils.isEmpty(this.numberId)) {
-                hashMap.put("number_id", this.numberId);
+                params.put("number_id", this.numberId);
             }
             if (!TextUtils.isEmpty(this.schemeId)) {
-                hashMap.put("scheme_id", this.schemeId);
+                params.put("scheme_id", this.schemeId);
             }
             if (!TextUtils.isEmpty(this.planId)) {
-                hashMap.put("plan_id", this.planId);
+                params.put("plan_id", this.planId);
             }
             String userCode = LocalStorageProvider.settingsStorage().get("account_String_userCode", "0");
             // When no score exists yet this is a first rating and sends `score`, even when the
             // text is empty. Once a score exists it is a follow-up reply, which needs text. Empty
             // text then shows a toast and sends nothing.
             if (this.evaluation.evaluate <= 0) {
-                hashMap.put("score", String.valueOf(this.starCount));
+                params.put("score", String.valueOf(this.starCount));
                 StatisticsReporter.report(this.statisticsTitle, "提交评分", new StatisticsParams().setGuessGameScore(getUniqueId(), userCode, String.valueOf(this.starCount), "点击提交").setContent(reasonText));
             } else if (!TextUtils.isEmpty(reasonText)) {
                 StatisticsReporter.report(this.statisticsTitle, "二次提交", new StatisticsParams().setScheme_id(getUniqueId()).setUserCode(userCode).setType("点击提交").setContent(reasonText));
@@ -247,12 +247,12 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
             }
             // `reason_other` is sent only for non-empty text.
             if (!TextUtils.isEmpty(reasonText)) {
-                hashMap.put("reason_other", reasonText);
+                params.put("reason_other", reasonText);
             }
             // The callback gets a final copy of the submitted text so it can append it as the
             // user's reason.
             final String submittedText = reasonText;
-            this.request = HttpClientProvider.newDataRequest().url(getUrl()).params(hashMap).callback(new StringBodyCallback() {
+            this.request = HttpClientProvider.newDataRequest().url(getUrl()).params(params).callback(new StringBodyCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -290,9 +290,9 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
                         GuessEvaluateView.this.refreshTags();
                     }
                     // The server `msg` is shown whether or not the status was success.
-                    String string = JsonUtils.parseJsonObject(data).getString("msg");
-                    if (!TextUtils.isEmpty(string)) {
-                        ToastUtils.show(GuessEvaluateView.this.getContext(), string);
+                    String msg = JsonUtils.parseJsonObject(data).getString("msg");
+                    if (!TextUtils.isEmpty(msg)) {
+                        ToastUtils.show(GuessEvaluateView.this.getContext(), msg);
                     }
                 }
             });
@@ -300,25 +300,25 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
     }
 
     /**
-     * Checks stars 1 through i. 0 clears all of them and values above 5 check all five. The
-     * caption comes from `eva_tag[i - 1]` only when the list has at least i entries. For example,
-     * i = 3 needs three entries and shows `eva_tag.get(2)`. Otherwise the caption is cleared.
+     * Checks stars 1 through `stars`. 0 clears all of them and values above 5 check all five. The
+     * caption comes from `eva_tag[stars - 1]` only when the list has at least `stars` entries. For example,
+     * `stars` = 3 needs three entries and shows `eva_tag.get(2)`. Otherwise the caption is cleared.
      */
-    private void setStar(int i) {
-        if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 19998, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    private void setStar(int stars) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(stars)}, this, changeQuickRedirect, false, 19998, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.starCount = i;
-        this.star1.setChecked(i >= 1);
-        this.star2.setChecked(i >= 2);
-        this.star3.setChecked(i >= 3);
-        this.star4.setChecked(i >= 4);
-        this.star5.setChecked(i >= 5);
+        this.starCount = stars;
+        this.star1.setChecked(stars >= 1);
+        this.star2.setChecked(stars >= 2);
+        this.star3.setChecked(stars >= 3);
+        this.star4.setChecked(stars >= 4);
+        this.star5.setChecked(stars >= 5);
         GuessRecommendDetailEntry.EvaluationEntity evaluationEntity = this.evaluation;
-        if (evaluationEntity == null || ListUtils.size(evaluationEntity.eva_tag) < i || i <= 0) {
+        if (evaluationEntity == null || ListUtils.size(evaluationEntity.eva_tag) < stars || stars <= 0) {
             this.evaluateView.setText("");
         } else {
-            this.evaluateView.setText(this.evaluation.eva_tag.get(i - 1));
+            this.evaluateView.setText(this.evaluation.eva_tag.get(stars - 1));
         }
     }
 
@@ -498,7 +498,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
 
     @Override
     public void setUp(GuessRecommendDetailEntry.EvaluationEntity evaluationEntity) {
-        int i = 0;
+        int beforeStarVisibility = View.VISIBLE;
         if (PatchProxy.proxy(new Object[]{evaluationEntity}, this, changeQuickRedirect, false, 19990, new Class[]{GuessRecommendDetailEntry.EvaluationEntity.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -517,15 +517,14 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
         }
         setVisibility(View.VISIBLE);
         this.hintView.setText(evaluationEntity.main_word);
-        this.hintView.setVisibility(TextUtils.isEmpty(evaluationEntity.main_word) ? 8 : 0);
+        this.hintView.setVisibility(TextUtils.isEmpty(evaluationEntity.main_word) ? View.GONE : View.VISIBLE);
         this.titleView.setText(evaluationEntity.title);
         this.myEvaluateView.setText(evaluationEntity.before_star);
-        TextView textView = this.myEvaluateView;
         if (TextUtils.isEmpty(evaluationEntity.before_star)) {
-            i = 8;
+            beforeStarVisibility = View.GONE;
         }
-        textView.setVisibility(i);
-        this.inputLayout.setVisibility(evaluationEntity.can_evaluate ? 0 : 8);
+        this.myEvaluateView.setVisibility(beforeStarVisibility);
+        this.inputLayout.setVisibility(evaluationEntity.can_evaluate ? View.VISIBLE : View.GONE);
         if (this.reasonWatcher != null) {
             this.reasonEditText.removeTextChangedListener(this.reasonWatcher);
         }
