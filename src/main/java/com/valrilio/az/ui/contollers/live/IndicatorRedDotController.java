@@ -351,11 +351,11 @@ public class IndicatorRedDotController {
         // A null key (NONE or unknown type) skips storage. A missing, empty or unparsable value
         // leaves the list empty.
         String key = getStorageKey(tabType);
-        String string = TextUtils.isEmpty(key) ? null : LocalStorageProvider.recordStorage().get(key, "");
+        String json = TextUtils.isEmpty(key) ? null : LocalStorageProvider.recordStorage().get(key, "");
         List<RedTipRecord> temp = null;
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                temp = GsonUtils.fromJson(string, new TypeToken<List<RedTipRecord>>() {
+                temp = GsonUtils.fromJson(json, new TypeToken<List<RedTipRecord>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -377,8 +377,8 @@ public class IndicatorRedDotController {
         // An empty list is never written, so a stored value is never cleared from here.
         if (!this.redTips.isEmpty()) {
             try {
-                String string = GsonUtils.toJson(this.redTips);
-                LocalStorageProvider.recordStorage().putAndCommit(key, string);
+                String json = GsonUtils.toJson(this.redTips);
+                LocalStorageProvider.recordStorage().putAndCommit(key, json);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -257,8 +257,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSectionChanged(List<SectionCustiom> list, int i) {
-            if (!PatchProxy.proxy(new Object[]{list, new Integer(i)}, this, changeQuickRedirect, false, 20718, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        public void onSectionChanged(List<SectionCustiom> list, int position) {
+            if (!PatchProxy.proxy(new Object[]{list, new Integer(position)}, this, changeQuickRedirect, false, 20718, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                 // Copies the popup's list so later edits inside the popup do not alter the pages.
                 // The adapter is set again to rebuild the tabs, then the page chosen in the popup
                 // is selected without animation.
@@ -266,7 +266,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                 LiveFragment.this.sections.addAll(list);
                 LiveFragment.this.pagerAdapter.setSections(LiveFragment.this.sections);
                 LiveFragment.this.indicatorViewPager.setAdapter(LiveFragment.this.pagerAdapter);
-                LiveFragment.this.indicatorViewPager.setCurrentItem(i, false);
+                LiveFragment.this.indicatorViewPager.setCurrentItem(position, false);
             }
         }
     };
@@ -318,11 +318,11 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onRecordsChanged(List<OPRecord> list, List<OPRecord> list2, List<OPRecord> list3) {
-            // Shows the clock-change dialog only when list or list3 is non-empty and list and
-            // list2 have the same size.
-            if (!PatchProxy.proxy(new Object[]{list, list2, list3}, this, changeQuickRedirect, false, 20722, new Class[]{List.class, List.class, List.class}, Void.TYPE).isSupported && ListUtils.size(list) + ListUtils.size(list3) != 0 && ListUtils.size(list) == ListUtils.size(list2)) {
-                new ClockChangeDialog(LiveFragment.this.getActivity(), list, list2, list3).show();
+        public void onRecordsChanged(List<OPRecord> deletedRecords, List<OPRecord> addedRecords, List<OPRecord> updatedRecords) {
+            // Shows the clock-change dialog only when deletedRecords or updatedRecords is non-empty
+            // and deletedRecords and addedRecords have the same size.
+            if (!PatchProxy.proxy(new Object[]{deletedRecords, addedRecords, updatedRecords}, this, changeQuickRedirect, false, 20722, new Class[]{List.class, List.class, List.class}, Void.TYPE).isSupported && ListUtils.size(deletedRecords) + ListUtils.size(updatedRecords) != 0 && ListUtils.size(deletedRecords) == ListUtils.size(addedRecords)) {
+                new ClockChangeDialog(LiveFragment.this.getActivity(), deletedRecords, addedRecords, updatedRecords).show();
             }
         }
     };
@@ -650,7 +650,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                     this.indicatorContainer.setBackgroundColor(ThemeResolver.getThemeColor(this.mainActivity, R.attr.bg_color_ffffff_252525));
                     updateSearchIcon();
                 } else {
-                    ArrayList<ThemeConfig.ChannelsSpecialBean> arrayList = ThemeResourceCache.getThemeConfig().channels.match.special;
+                    ArrayList<ThemeConfig.ChannelsSpecialBean> specialBeans = ThemeResourceCache.getThemeConfig().channels.match.special;
                     // set when the entry for the current tab has an unparsable color
                     boolean parseFailed = false;
                     String specialBgColorString = null;
@@ -660,8 +660,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                     int specialBgColor = -1;
                     this.specialRecommendUrl = "";
                     // Only the first entry whose label matches is used.
-                    for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                        ThemeConfig.ChannelsSpecialBean channelsSpecialBean = arrayList.get(i2);
+                    for (int i2 = 0; i2 < specialBeans.size(); i2++) {
+                        ThemeConfig.ChannelsSpecialBean channelsSpecialBean = specialBeans.get(i2);
                         if (TextUtils.equals(channelsSpecialBean.label, currentTabLabel)) {
                             specialBgColorString = channelsSpecialBean.bg_color;
                             String specialTextColorString = channelsSpecialBean.text_color;
@@ -917,34 +917,34 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
     }
 
     @Override
-    public void onStatusChanged(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20694, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onStatusChanged(int status) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(status)}, this, changeQuickRedirect, false, 20694, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             // A page that is both TabScrollable and AllHomeFragment receives both refresh calls.
             Fragment findExitFragment = this.pagerAdapter.findExitFragment(this.indicatorViewPager.getViewPager(), this.indicatorViewPager.getCurrentItem());
             if (findExitFragment instanceof TabScrollable) {
-                ((TabScrollable) findExitFragment).scrollToTopAndRefresh(i);
+                ((TabScrollable) findExitFragment).scrollToTopAndRefresh(status);
             }
             if (findExitFragment instanceof AllHomeFragment) {
-                ((AllHomeFragment) findExitFragment).refreshCurrentList(i);
+                ((AllHomeFragment) findExitFragment).refreshCurrentList(status);
             }
         }
     }
 
     @Override
-    public void onTabChanged(int i) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20700, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.indicatorViewPager != null) {
-            this.indicatorViewPager.setCurrentItem(i, false);
+    public void onTabChanged(int position) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20700, new Class[]{Integer.TYPE}, Void.TYPE).isSupported && this.indicatorViewPager != null) {
+            this.indicatorViewPager.setCurrentItem(position, false);
         }
     }
 
-    public boolean isLiveTabAt(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20702, new Class[]{Integer.TYPE}, Boolean.TYPE);
+    public boolean isLiveTabAt(int position) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20702, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         // getFragmentForPage builds a new fragment on each call, so this creates an instance only
         // to test its type.
-        Fragment fragmentForPage = this.pagerAdapter.getFragmentForPage(i);
+        Fragment fragmentForPage = this.pagerAdapter.getFragmentForPage(position);
         return fragmentForPage instanceof LiveTypeFragment || fragmentForPage instanceof OlympicFragment || fragmentForPage instanceof WorldCupFragment;
     }
 
@@ -1215,8 +1215,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
 
         @Override
-        public Fragment getFragmentForPage(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20739, new Class[]{Integer.TYPE}, Fragment.class);
+        public Fragment getFragmentForPage(int position) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20739, new Class[]{Integer.TYPE}, Fragment.class);
             if (result.isSupported) {
                 return (Fragment) result.result;
             }
@@ -1225,7 +1225,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             // label becomes LiveTypeFragment type 3. Any exception yields an empty Fragment.
             try {
                 Bundle bundle = null;
-                SectionCustiom sectionCustiom = this.sections.get(i);
+                SectionCustiom sectionCustiom = this.sections.get(position);
                 Fragment fragment;
                 if (TextUtils.equals("\u65b0\u95fb", sectionCustiom.getLabel())) {
                     bundle = new Bundle();
@@ -1273,8 +1273,8 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
         }
 
         @Override
-        public View getViewForTab(int i, View view, ViewGroup viewGroup) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i), view, viewGroup}, this, changeQuickRedirect, false, 20737, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+        public View getViewForTab(int position, View view, ViewGroup viewGroup) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position), view, viewGroup}, this, changeQuickRedirect, false, 20737, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
             if (result.isSupported) {
                 return (View) result.result;
             }
@@ -1283,22 +1283,22 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
                 view = TabIndicatorStyles.createIndicatorItemView(LiveFragment.this.getContext(), R.layout.tab_live_data_top_notify);
             }
             LabelView labelView = (LabelView) view.findViewById(R.id.fl_tab);
-            String label = this.sections.get(i).getLabel();
+            String label = this.sections.get(position).getLabel();
             labelView.setSrc(label, "match");
             labelView.setText(mapLabel(label));
             int dimension = (int) view.getContext().getResources().getDimension(R.dimen.tab_left_right_padding);
             // The first tab has no left padding. In the old theme the last tab gets four times the
             // right padding, e.g. 12 px gives 48 px.
-            if (i == 0) {
+            if (position == 0) {
                 view.setPadding(0, 0, dimension, 0);
             } else {
                 view.setPadding(dimension, 0, dimension, 0);
             }
-            if (i + 1 == this.sections.size() && !LiveFragment.this.isNewTheme) {
+            if (position + 1 == this.sections.size() && !LiveFragment.this.isNewTheme) {
                 view.setPadding(dimension, 0, dimension * 4, 0);
             }
             View findViewById = view.findViewById(R.id.iv_notify);
-            if (LiveFragment.this.notifyHelper == null || !LiveFragment.this.notifyHelper.hasNewVersion(this.sections.get(i).getLabel())) {
+            if (LiveFragment.this.notifyHelper == null || !LiveFragment.this.notifyHelper.hasNewVersion(this.sections.get(position).getLabel())) {
                 // 8 is GONE and 0 is VISIBLE. The red dot shows only when the helper reports a new
                 // version for this label.
                 findViewById.setVisibility(View.GONE);
@@ -1309,7 +1309,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             BubbleTipBean bubbleTip = ConfigManager.getConfig().all_sections.match_sections.labels.tip.getBubbleTip();
             // The bubble is shown when this tab's label matches the tip's and the stored version
             // differs from the tip's. Each call replaces any earlier bubble.
-            if (bubbleTip != null && TextUtils.equals(bubbleTip.getLabel(), this.sections.get(i).getLabel()) && intValue != bubbleTip.getVersion()) {
+            if (bubbleTip != null && TextUtils.equals(bubbleTip.getLabel(), this.sections.get(position).getLabel()) && intValue != bubbleTip.getVersion()) {
                 if (LiveFragment.this.bubbleDialog != null) {
                     LiveFragment.this.bubbleDialog.dismiss();
                 }
@@ -1345,13 +1345,13 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             return label;
         }
 
-        public String getLabelAt(int i) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 20740, new Class[]{Integer.TYPE}, String.class);
+        public String getLabelAt(int position) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 20740, new Class[]{Integer.TYPE}, String.class);
             if (result.isSupported) {
                 return (String) result.result;
             }
             try {
-                return this.sections.get(i).getLabel();
+                return this.sections.get(position).getLabel();
             } catch (Exception e) {
                 return "";
             }

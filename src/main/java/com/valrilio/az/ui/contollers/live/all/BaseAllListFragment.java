@@ -751,8 +751,7 @@ public abstract class BaseAllListFragment extends MainTabRefreshFragment impleme
         String url = MatchBean.getUrl(matchBean.getMatch());
         DetailParam detailParam = new DetailParam(url);
         DetailLauncher.DetailLauncherBuilder detailLauncherBuilder = new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam);
-        String str = getPageName();
-        DetailLauncher.launch(detailLauncherBuilder.setFrom(str).build());
+        DetailLauncher.launch(detailLauncherBuilder.setFrom(getPageName()).build());
     }
 
     public void onRemindChanged(boolean selected, String matchId) {

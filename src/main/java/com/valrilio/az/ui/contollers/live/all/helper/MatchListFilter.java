@@ -130,55 +130,55 @@ public abstract class MatchListFilter {
      */
     private void addBallsNum(ArrayList<Integer> ballsNum, int index) {
         if (ballsNum != null && index >= 0 && index < ballsNum.size()) {
-            Integer num = ballsNum.get(index);
-            if (num == null) {
+            Integer count = ballsNum.get(index);
+            if (count == null) {
                 ballsNum.set(index, 1);
             } else {
-                ballsNum.set(index, num + 1);
+                ballsNum.set(index, count + 1);
             }
         }
     }
 
     private void addLeaugeNum2(String key) {
         if (!TextUtils.isEmpty(key)) {
-            Integer num = leaugeMatch2.get(key);
-            if (num == null) {
+            Integer count = leaugeMatch2.get(key);
+            if (count == null) {
                 leaugeMatch2.put(key, 1);
             } else {
-                leaugeMatch2.put(key, num + 1);
+                leaugeMatch2.put(key, count + 1);
             }
         }
     }
 
     private void addHotBasketballLeagueNum(String key) {
         if (!TextUtils.isEmpty(key)) {
-            Integer num = hotBasketballLeagueMatch.get(key);
-            if (num == null) {
+            Integer count = hotBasketballLeagueMatch.get(key);
+            if (count == null) {
                 hotBasketballLeagueMatch.put(key, 1);
             } else {
-                hotBasketballLeagueMatch.put(key, num + 1);
+                hotBasketballLeagueMatch.put(key, count + 1);
             }
         }
     }
 
     private void addHotBasketballSeeLeagueNum(String key) {
         if (!TextUtils.isEmpty(key)) {
-            Integer num = hotBasketballSeeLeagueMatch.get(key);
-            if (num == null) {
+            Integer count = hotBasketballSeeLeagueMatch.get(key);
+            if (count == null) {
                 hotBasketballSeeLeagueMatch.put(key, 1);
             } else {
-                hotBasketballSeeLeagueMatch.put(key, num + 1);
+                hotBasketballSeeLeagueMatch.put(key, count + 1);
             }
         }
     }
 
     private void addLeaugeNum(String key) {
         if (!TextUtils.isEmpty(key)) {
-            Integer num = leaugeMatch.get(key);
-            if (num == null) {
+            Integer count = leaugeMatch.get(key);
+            if (count == null) {
                 leaugeMatch.put(key, 1);
             } else {
-                leaugeMatch.put(key, num + 1);
+                leaugeMatch.put(key, count + 1);
             }
         }
     }

@@ -333,13 +333,13 @@ public abstract class MatchScheduleHelper {
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList names = new ArrayList();
         for (int size = this.labelNames.size() - 1; size >= 0; size--) {
             if (isSelected(this.labelNames.get(size).getMatchId())) {
-                arrayList.add(this.labelNames.get(size).getName());
+                names.add(this.labelNames.get(size).getName());
             }
         }
-        return arrayList;
+        return names;
     }
 
     public MatchScheduleHelper() {
@@ -490,7 +490,7 @@ public abstract class MatchScheduleHelper {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        Integer num;
+        Integer count;
         int selectedSum = 0;
         for (MatchScheduleLabelItem.ScheduleLabelName next : getLabelNames()) {
             // Count keys take the form tabLabel-matchId, with labelSuffix appended for labelCountMap; for
@@ -499,19 +499,19 @@ public abstract class MatchScheduleHelper {
             if (!TextUtils.isEmpty(labelSuffix)) {
                 Map<String, Integer> map = this.labelCountMap;
                 if (map != null) {
-                    num = map.get(countKey + labelSuffix);
+                    count = map.get(countKey + labelSuffix);
                 } else {
-                    num = null;
+                    count = null;
                 }
             } else {
-                num = this.leagueCountMap.get(countKey);
+                count = this.leagueCountMap.get(countKey);
             }
             // The add-then-subtract leaves only the counts of selected matches in selectedSum. Missing keys
             // add nothing.
-            if (num != null) {
-                selectedSum += num.intValue();
+            if (count != null) {
+                selectedSum += count.intValue();
                 if (!isSelected(next.getMatchId())) {
-                    selectedSum -= num.intValue();
+                    selectedSum -= count.intValue();
                 }
             }
         }
@@ -530,22 +530,22 @@ public abstract class MatchScheduleHelper {
             // mMap maps tab label to match ID to a value list. Index 0 is the display name, and
             // "1" at index 4 marks a major league.
             Map<String, List<String>> map = matchListFilter.mMap.get(this.tabLabel);
-            ArrayList arrayList = new ArrayList();
+            ArrayList names = new ArrayList();
             // A tab with no entries yields a fresh empty list, never null, so syncRecorders can
             // iterate it safely.
             if (map == null || map.isEmpty()) {
                 return new ArrayList();
             }
             for (String matchId : map.keySet()) {
-                List<String> list2 = map.get(matchId);
+                List<String> values = map.get(matchId);
                 MatchScheduleLabelItem.ScheduleLabelName scheduleLabelName = new MatchScheduleLabelItem.ScheduleLabelName();
                 scheduleLabelName.setMatchId(matchId);
-                scheduleLabelName.setName(MatchListFilter.getValue(list2, 0));
-                scheduleLabelName.setMajor(TextUtils.equals("1", MatchListFilter.getValue(list2, 4)));
+                scheduleLabelName.setName(MatchListFilter.getValue(values, 0));
+                scheduleLabelName.setMajor(TextUtils.equals("1", MatchListFilter.getValue(values, 4)));
                 scheduleLabelName.setBasketball(TextUtils.equals(this.tabLabel, "篮球"));
-                arrayList.add(scheduleLabelName);
+                names.add(scheduleLabelName);
             }
-            return arrayList;
+            return names;
         }
     }
 
@@ -559,11 +559,11 @@ public abstract class MatchScheduleHelper {
             if (list.isEmpty()) {
                 return new ArrayList();
             }
-            ArrayList arrayList = new ArrayList();
+            ArrayList labelItems = new ArrayList();
             MatchScheduleLabelItem matchScheduleLabelItem = new MatchScheduleLabelItem();
             matchScheduleLabelItem.setLabels(list);
-            arrayList.add(matchScheduleLabelItem);
-            return arrayList;
+            labelItems.add(matchScheduleLabelItem);
+            return labelItems;
         } else {
             return buildItemsFromGroups(groupByLetter(list));
         }
@@ -575,13 +575,13 @@ public abstract class MatchScheduleHelper {
             return (List) result.result;
         }
         Iterator<String> it = treeMap.keySet().iterator();
-        ArrayList arrayList = new ArrayList();
+        ArrayList labelItems = new ArrayList();
         // The hot group is placed first, whatever its sort position in the TreeMap.
         if (treeMap.get(FOOTBALL_HOT) != null) {
             MatchScheduleLabelItem matchScheduleLabelItem = new MatchScheduleLabelItem();
             matchScheduleLabelItem.setLetter(FOOTBALL_HOT);
             matchScheduleLabelItem.setLabels(treeMap.get(FOOTBALL_HOT));
-            arrayList.add(matchScheduleLabelItem);
+            labelItems.add(matchScheduleLabelItem);
         }
         while (it.hasNext()) {
             String next = it.next();
@@ -591,10 +591,10 @@ public abstract class MatchScheduleHelper {
                 MatchScheduleLabelItem matchScheduleLabelItem2 = new MatchScheduleLabelItem();
                 matchScheduleLabelItem2.setLetter(next);
                 matchScheduleLabelItem2.setLabels(treeMap.get(next));
-                arrayList.add(matchScheduleLabelItem2);
+                labelItems.add(matchScheduleLabelItem2);
             }
         }
-        return arrayList;
+        return labelItems;
     }
 
     public TreeMap<String, List<MatchScheduleLabelItem.ScheduleLabelName>> groupByLetter(List<MatchScheduleLabelItem.ScheduleLabelName> list) {
@@ -619,12 +619,12 @@ public abstract class MatchScheduleHelper {
             if (scheduleLabelName.isMajor()) {
                 letter = FOOTBALL_HOT;
             }
-            List list2 = treeMap.get(letter);
-            if (list2 == null) {
-                list2 = new ArrayList();
+            List group = treeMap.get(letter);
+            if (group == null) {
+                group = new ArrayList();
             }
-            list2.add(scheduleLabelName);
-            treeMap.put(letter, list2);
+            group.add(scheduleLabelName);
+            treeMap.put(letter, group);
         }
         return treeMap;
     }

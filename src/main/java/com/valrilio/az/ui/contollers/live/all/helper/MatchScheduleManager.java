@@ -571,19 +571,19 @@ public class MatchScheduleManager extends MatchListFilter {
         Collections.sort(leagues, new Comparator<LeagueBean>() {
             @Override
             public int compare(LeagueBean o1, LeagueBean o2) {
-                List<MatchBean> list1 = tempMap.get(o1.getName());
-                List<MatchBean> list2 = tempMap.get(o2.getName());
-                if (CollectionUtils.isEmpty(list1) || CollectionUtils.isEmpty(list2)) {
-                    if (!CollectionUtils.isEmpty(list1) && CollectionUtils.isEmpty(list2)) {
+                List<MatchBean> o1Matches = tempMap.get(o1.getName());
+                List<MatchBean> o2Matches = tempMap.get(o2.getName());
+                if (CollectionUtils.isEmpty(o1Matches) || CollectionUtils.isEmpty(o2Matches)) {
+                    if (!CollectionUtils.isEmpty(o1Matches) && CollectionUtils.isEmpty(o2Matches)) {
                         return -1;
-                    } else if (CollectionUtils.isEmpty(list1) && !CollectionUtils.isEmpty(list2)) {
+                    } else if (CollectionUtils.isEmpty(o1Matches) && !CollectionUtils.isEmpty(o2Matches)) {
                         return 1;
                     } else {
                         return 0;
                     }
                 }
-                MatchBean o1top = list1.get(0);
-                MatchBean o2top = list2.get(0);
+                MatchBean o1top = o1Matches.get(0);
+                MatchBean o2top = o2Matches.get(0);
                 int o1state = MatchListFilter.getChangeState(o1top);
                 int o2state = MatchListFilter.getChangeState(o2top);
                 boolean flag1 = o1.isHotSales() && o1state <= 1;

@@ -137,9 +137,9 @@ public class ScheduleDataHelper extends MatchScheduleHelper{
         // skipped.
         total = 0;
         for (String leauge : leagueCountMap.keySet()) {
-            Integer num = leagueCountMap.get(leauge);
-            if (num != null && TextUtils.equals(leauge.split("-")[0], "篮球")) {
-                total += num;
+            Integer count = leagueCountMap.get(leauge);
+            if (count != null && TextUtils.equals(leauge.split("-")[0], "篮球")) {
+                total += count;
             }
         }
     }
