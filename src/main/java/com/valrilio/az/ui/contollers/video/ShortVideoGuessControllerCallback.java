@@ -741,9 +741,9 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             // The new text is stored in the comment cache under the video's comment key, so a
             // reload shows the same number.
             String discussKey = videoInfo.pinglun;
-            String discussAmount2 = currentHolder.player.getCommonWidgetController().getDiscussAmount();
-            if (!TextUtils.isEmpty(discussKey) && !TextUtils.isEmpty(discussAmount2)) {
-                sendDiscussCount(discussKey, discussAmount2);
+            String discussAmount = currentHolder.player.getCommonWidgetController().getDiscussAmount();
+            if (!TextUtils.isEmpty(discussKey) && !TextUtils.isEmpty(discussAmount)) {
+                sendDiscussCount(discussKey, discussAmount);
             }
         }
     }
@@ -767,15 +767,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
      * Shares the video page as a web link made of the mobile host prefix followed by the item's
      * url. Only a successful share is reported; cancel and failure are ignored.
      */
-    private void shareVideo(final int i, final VideoItemInfo videoItemInfo) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo}, this, changeQuickRedirect, false, 26697, new Class[]{Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
+    private void shareVideo(final int channel, final VideoItemInfo videoItemInfo) {
+        if (PatchProxy.proxy(new Object[]{new Integer(channel), videoItemInfo}, this, changeQuickRedirect, false, 26697, new Class[]{Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        new ShareChannelHelper.ShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareWeb(activity, i, new SimpleShareListener() {
+        new ShareChannelHelper.ShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareWeb(activity, channel, new SimpleShareListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -784,7 +784,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                     return;
                 }
                 reportShareSuccess();
-                reportShare(i, 2, videoItemInfo);
+                reportShare(channel, 2, videoItemInfo);
             }
 
             @Override
@@ -816,15 +816,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void scrollToPosition(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26693, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void scrollToPosition(int mode) {
+        if (PatchProxy.proxy(new Object[]{new Integer(mode)}, this, changeQuickRedirect, false, 26693, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Opens the comment list and then the reply dialog on top of it, with i as the reply mode.
+        // Opens the comment list and then the reply dialog on top of it, with mode as the reply mode.
         // Mode 1 also raises the soft keyboard.
         openDiscussList();
         ShortVideoGuessDiscussPopupView shortVideoGuessDiscussPopupView = discussListView;
-        replyDiscuss(shortVideoGuessDiscussPopupView != null ? shortVideoGuessDiscussPopupView.getDiscussKey() : null, null, null, i);
+        replyDiscuss(shortVideoGuessDiscussPopupView != null ? shortVideoGuessDiscussPopupView.getDiscussKey() : null, null, null, mode);
     }
 
     ShortVideoGuessViewHolder getCurrentHolder() {
@@ -855,15 +855,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
      * nothing.
      */
     @Override
-    public void onVideoChanged(final int i, final VideoItemInfo videoItemInfo) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo}, this, changeQuickRedirect, false, 26694, new Class[]{Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
+    public void onVideoChanged(final int channel, final VideoItemInfo videoItemInfo) {
+        if (PatchProxy.proxy(new Object[]{new Integer(channel), videoItemInfo}, this, changeQuickRedirect, false, 26694, new Class[]{Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        IPlatform platform = Zhibo8SocialSDK.getPlatform(activity, i);
+        IPlatform platform = Zhibo8SocialSDK.getPlatform(activity, channel);
         if (platform == null) {
             return;
         }
@@ -884,17 +884,17 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 }
                 // The click is reported before the share starts. A success is reported later with
                 // action 2.
-                reportShare(i, 1, videoItemInfo);
+                reportShare(channel, 1, videoItemInfo);
                 // Only platform 51 asks the server first. If that request fails, the plain web
                 // share is used.
-                if (i == 51) {
+                if (channel == 51) {
                     // Ask the server whether this share should go out as a mini program
                     HttpClientProvider.newCallBuilder().url("http://api.share.example/application/share/index.php?_url=/info").addParam("url", "http://m.video.example" + videoItemInfo.url).enqueue(new GsonCallback<BaseShareBean>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onSuccess(int i2, BaseShareBean baseShareBean) throws Exception {
-                            if (PatchProxy.proxy(new Object[]{new Integer(i2), baseShareBean}, this, changeQuickRedirect, false, 26758, new Class[]{Integer.TYPE, BaseShareBean.class}, Void.TYPE).isSupported) {
+                        public void onSuccess(int statusCode, BaseShareBean baseShareBean) throws Exception {
+                            if (PatchProxy.proxy(new Object[]{new Integer(statusCode), baseShareBean}, this, changeQuickRedirect, false, 26758, new Class[]{Integer.TYPE, BaseShareBean.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             // A null body ends the flow without sharing. A status other than 1
@@ -908,9 +908,9 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                             }
                             ShareMiniProgramBean data = baseShareBean.getData();
                             if (data.getSmallAppShare()) {
-                                shareMiniProgram(data, i, videoItemInfo);
+                                shareMiniProgram(data, channel, videoItemInfo);
                             } else {
-                                shareVideo(i, videoItemInfo);
+                                shareVideo(channel, videoItemInfo);
                             }
                         }
 
@@ -919,12 +919,12 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                             if (PatchProxy.proxy(new Object[]{th}, this, changeQuickRedirect, false, 26759, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            shareVideo(i, videoItemInfo);
+                            shareVideo(channel, videoItemInfo);
                         }
                     });
                     return;
                 }
-                shareVideo(i, videoItemInfo);
+                shareVideo(channel, videoItemInfo);
             } else {
                 ToastUtils.showToast(App.getContext(), "分享参数为空");
             }
@@ -1053,18 +1053,18 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void onVolumeChanged(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26713, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onVolumeChanged(int volume) {
+        if (PatchProxy.proxy(new Object[]{new Integer(volume)}, this, changeQuickRedirect, false, 26713, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (getBoundHolder() != null) {
             ShortVideoGuessViewHolder boundHolder = getBoundHolder();
             if (boundHolder != null) {
-                boundHolder.player.getCommonWidgetController().setProgress(i);
+                boundHolder.player.getCommonWidgetController().setProgress(volume);
             }
             // The sound-on preference is stored only for a positive volume. Lowering the volume to
             // 0 does not clear it.
-            if (i > 0) {
+            if (volume > 0) {
                 LocalStorageProvider.settingsStorage().put("setting_default_short_video_open_voice", true).commit();
             }
         }
@@ -1077,16 +1077,16 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         // Fire-and-forget: the response and any failure are ignored. action of 1 marks a share click
         // and any other value a completed share. usercode falls back to "0" when no user code is
         // stored.
-        Map hashMap = new HashMap<>();
-        hashMap.put("from", this.fromTag);
-        hashMap.put("url", "http://m.video.example" + videoItemInfo.url);
-        hashMap.put("type", videoItemInfo.type);
-        hashMap.put("channel", ShareChannelHelper.getChannelName(channel));
-        hashMap.put("content_type", "短视频");
-        hashMap.put("title", videoItemInfo.title);
-        hashMap.put("usercode", LocalStorageProvider.settingsStorage().get("account_String_userCode", "0"));
-        hashMap.put("action", action == 1 ? "点击分享" : "分享成功");
-        HttpClientProvider.newFormRequest().url("http://api.share.example/application/share/index.php?_url=/report").addParams(hashMap).enqueue(new Callback() {
+        Map params = new HashMap<>();
+        params.put("from", this.fromTag);
+        params.put("url", "http://m.video.example" + videoItemInfo.url);
+        params.put("type", videoItemInfo.type);
+        params.put("channel", ShareChannelHelper.getChannelName(channel));
+        params.put("content_type", "短视频");
+        params.put("title", videoItemInfo.title);
+        params.put("usercode", LocalStorageProvider.settingsStorage().get("account_String_userCode", "0"));
+        params.put("action", action == 1 ? "点击分享" : "分享成功");
+        HttpClientProvider.newFormRequest().url("http://api.share.example/application/share/index.php?_url=/report").addParams(params).enqueue(new Callback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1119,18 +1119,18 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         return statisticsParams;
     }
 
-    private VideoItemInfo getVideoAt(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26728, new Class[]{Integer.TYPE}, VideoItemInfo.class);
+    private VideoItemInfo getVideoAt(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 26728, new Class[]{Integer.TYPE}, VideoItemInfo.class);
         if (proxy.isSupported) {
             return (VideoItemInfo) proxy.result;
         }
         IDataAdapter<ArrayList<VideoItemInfo>> iDataAdapter = this.dataAdapter;
         List<VideoItemInfo> data = iDataAdapter != null ? iDataAdapter.getData() : null;
         // A missing adapter, a negative position or a position past the end yields null.
-        if (data == null || i < 0 || i >= data.size()) {
+        if (data == null || position < 0 || position >= data.size()) {
             return null;
         }
-        return data.get(i);
+        return data.get(position);
     }
 
     @Override
@@ -1199,14 +1199,14 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     /**
-     * Stores the item's url and title for favoriteVideo(), then shows the tool sheet. i is the
+     * Stores the item's url and title for favoriteVideo(), then shows the tool sheet. position is the
      * adapter position that is later passed to the dislike dialog.
      */
-    public void showToolDialog(int i, final VideoItemInfo videoItemInfo, boolean favorited, ToolDialogFragment.ShareState shareStateListener) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), videoItemInfo, new Byte(favorited ? (byte) 1 : (byte) 0), shareStateListener}, this, changeQuickRedirect, false, 26705, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE, ToolDialogFragment.ShareState.class}, Void.TYPE).isSupported) {
+    public void showToolDialog(int position, final VideoItemInfo videoItemInfo, boolean favorited, ToolDialogFragment.ShareState shareStateListener) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), videoItemInfo, new Byte(favorited ? (byte) 1 : (byte) 0), shareStateListener}, this, changeQuickRedirect, false, 26705, new Class[]{Integer.TYPE, VideoItemInfo.class, Boolean.TYPE, ToolDialogFragment.ShareState.class}, Void.TYPE).isSupported) {
             return;
         }
-        final int adapterPosition = i;
+        final int adapterPosition = position;
         String shareLink = "http://m.video.example" + videoItemInfo.url;
         String title = videoItemInfo.title;
         String thumbnail = videoItemInfo.thumbnail;
@@ -1250,14 +1250,14 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemClick(int i2) {
-                if (PatchProxy.proxy(new Object[]{new Integer(i2)}, this, changeQuickRedirect, false, 26787, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            public void onItemClick(int type) {
+                if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 26787, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Item 17 opens the dislike flow and item 20 opens the report page.
-                if (i2 == 17) {
+                if (type == 17) {
                     showDislikeDialog(videoItemInfo, adapterPosition);
-                } else if (i2 == 20) {
+                } else if (type == 20) {
                     reportVideo(videoItemInfo);
                 }
             }
@@ -1320,13 +1320,13 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        List arrayList = new ArrayList<>();
-        arrayList.add(new FavoriteEntity(url, title, "1"));
-        return new Gson().toJson(arrayList);
+        List favorites = new ArrayList<>();
+        favorites.add(new FavoriteEntity(url, title, "1"));
+        return new Gson().toJson(favorites);
     }
 
-    private void showDislikeDialog(VideoItemInfo videoItemInfo, int i) {
-        if (PatchProxy.proxy(new Object[]{videoItemInfo, new Integer(i)}, this, changeQuickRedirect, false, 26706, new Class[]{VideoItemInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private void showDislikeDialog(VideoItemInfo videoItemInfo, int position) {
+        if (PatchProxy.proxy(new Object[]{videoItemInfo, new Integer(position)}, this, changeQuickRedirect, false, 26706, new Class[]{VideoItemInfo.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Login is required. The request is sent right away with a fixed black_type.
@@ -1334,7 +1334,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             AccountDialogActivity.open(App.getContext(), fromTag);
             return;
         }
-        final DislikeReasonDialog.DislikeCallback dislikeCallback = createDislikeCallback(i);
+        final DislikeReasonDialog.DislikeCallback dislikeCallback = createDislikeCallback(position);
         String model = videoItemInfo.model;
         String url = videoItemInfo.url;
         // An earlier dislike request is cancelled so only the latest one is in flight.
@@ -1342,35 +1342,35 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
             blackListCall.cancel();
             blackListCall = null;
         }
-        Map hashMap = new HashMap<>();
-        hashMap.put("black_type", "unlike");
-        hashMap.put("content_source", "svideo_portrait_recommend");
+        Map params = new HashMap<>();
+        params.put("black_type", "unlike");
+        params.put("content_source", "svideo_portrait_recommend");
         // Model "live" is sent under a different type name; all other models are sent unchanged.
-        hashMap.put("type", TextUtils.equals(model, "live") ? "saishi" : model);
-        hashMap.put("url", url);
+        params.put("type", TextUtils.equals(model, "live") ? "saishi" : model);
+        params.put("url", url);
         // The value is in seconds and goes both into time and into the sign call, so both must
         // come from this one reading. Example: 12,345,678 ms becomes 12,345.
         long currentTimeMillis = System.currentTimeMillis() / 1000L;
-        hashMap.put("time", currentTimeMillis);
-        hashMap.put("sign", Zhibo8Utils.e(App.getContext(), AppConstants.SIGN_KEY + url, currentTimeMillis));
-        blackListCall = HttpClientProvider.newFormRequest().url("https://follow.api.example/blacks/save").addParams(hashMap).enqueue(new StringBodyCallback() {
+        params.put("time", currentTimeMillis);
+        params.put("sign", Zhibo8Utils.e(App.getContext(), AppConstants.SIGN_KEY + url, currentTimeMillis));
+        blackListCall = HttpClientProvider.newFormRequest().url("https://follow.api.example/blacks/save").addParams(params).enqueue(new StringBodyCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(int i2, String str2) throws Exception {
-                if (PatchProxy.proxy(new Object[]{new Integer(i2), str2}, this, changeQuickRedirect, false, 26788, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
+            public void onSuccess(int statusCode, String body) throws Exception {
+                if (PatchProxy.proxy(new Object[]{new Integer(statusCode), body}, this, changeQuickRedirect, false, 26788, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Every response shows the server's info text. On success, a changed blacks_status
                 // is stored (a missing value counts as "disable") and the config is refreshed
                 // before the callback runs.
-                String string = JsonUtils.parseJsonObject(str2).getString("status");
-                String string2 = JsonUtils.parseJsonObject(str2).getString("info");
-                String string3 = JsonUtils.parseJsonObject(str2).getString("blacks_status");
-                ToastUtils.showToast(App.getContext(), string2);
-                if (TextUtils.equals(string, "success")) {
-                    if (!TextUtils.equals(string3, LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
-                        LocalStorageProvider.recordStorage().putAndCommit("blacks_status", string3);
+                String status = JsonUtils.parseJsonObject(body).getString("status");
+                String info = JsonUtils.parseJsonObject(body).getString("info");
+                String blacksStatus = JsonUtils.parseJsonObject(body).getString("blacks_status");
+                ToastUtils.showToast(App.getContext(), info);
+                if (TextUtils.equals(status, "success")) {
+                    if (!TextUtils.equals(blacksStatus, LocalStorageProvider.recordStorage().get("blacks_status", "disable"))) {
+                        LocalStorageProvider.recordStorage().putAndCommit("blacks_status", blacksStatus);
                         ConfigManager.refreshConfig();
                     }
                     dislikeCallback.onBlacklistSaved();
@@ -1403,7 +1403,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         int popupHeight = getPopupHeight();
         // Captured when the popup opens, so scrolling moves this player even if the pager has
         // since moved on.
-        final ShortVideoGuessViewHolder shortVideoGuessViewHolder2 = getCurrentHolder();
+        final ShortVideoGuessViewHolder popupHolder = getCurrentHolder();
         this.discussListView = ShortVideoGuessDiscussPopupView.create(this, getDiscussKey(), discussPositionBean, popupHeight, isStepDisabled(), videoItemInfo);
         BottomPopup bottomPopup = BottomPopup.with(this.activity).setPopupView(this.discussListView).setPopupListener(new BottomPopup.PopupListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1441,10 +1441,10 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                 if (PatchProxy.proxy(new Object[]{new Integer(i), new Float(f)}, this, changeQuickRedirect, false, 26760, new Class[]{Integer.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (shortVideoGuessViewHolder2 != null) {
+                if (popupHolder != null) {
                     // The offset is the scroll amount times the fraction, truncated: 600 × 0.5
                     // gives 300.
-                    resizePlayer((int) (i * f), shortVideoGuessViewHolder2.player);
+                    resizePlayer((int) (i * f), popupHolder.player);
                 }
             }
         }).setFocusable(false).setUseContentView(this.popupOffset);
@@ -1452,17 +1452,17 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         bottomPopup.showWithTag(DISCUSS_TAG);
     }
 
-    private void resizePlayer(int i, BaseGSYVideoPlayer baseGSYVideoPlayer) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), baseGSYVideoPlayer}, this, changeQuickRedirect, false, 26720, new Class[]{Integer.TYPE, BaseGSYVideoPlayer.class}, Void.TYPE).isSupported) {
+    private void resizePlayer(int offsetY, BaseGSYVideoPlayer baseGSYVideoPlayer) {
+        if (PatchProxy.proxy(new Object[]{new Integer(offsetY), baseGSYVideoPlayer}, this, changeQuickRedirect, false, 26720, new Class[]{Integer.TYPE, BaseGSYVideoPlayer.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the portrait player is moved. With a fixed popup height it is laid out again by Y.
         // Without one it is shifted only when the server config enables raising.
         if (baseGSYVideoPlayer instanceof ShortVideoGuessPortraitVideoPlayer) {
             if (getPopupHeight() > 0) {
-                ((ShortVideoGuessPortraitVideoPlayer) baseGSYVideoPlayer).adjustLayoutForY(i);
+                ((ShortVideoGuessPortraitVideoPlayer) baseGSYVideoPlayer).adjustLayoutForY(offsetY);
             } else if (ConfigManager.getConfig().s_video.raise_portrait_video_view) {
-                ((ShortVideoGuessPortraitVideoPlayer) baseGSYVideoPlayer).setContainerOffset(i);
+                ((ShortVideoGuessPortraitVideoPlayer) baseGSYVideoPlayer).setContainerOffset(offsetY);
             }
         }
     }
@@ -1480,8 +1480,8 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         }
     }
 
-    ShortVideoGuessViewHolder getHolderAt(int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 26727, new Class[]{Integer.TYPE}, ShortVideoGuessViewHolder.class);
+    ShortVideoGuessViewHolder getHolderAt(int position) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 26727, new Class[]{Integer.TYPE}, ShortVideoGuessViewHolder.class);
         if (proxy.isSupported) {
             return (ShortVideoGuessViewHolder) proxy.result;
         }
@@ -1492,9 +1492,9 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Returns null when the view for that position is not laid out or holds another holder
         // type. Exceptions are logged and also give null.
-        if (layoutManager != null && i >= 0) {
+        if (layoutManager != null && position >= 0) {
             try {
-                View findViewByPosition = layoutManager.findViewByPosition(i);
+                View findViewByPosition = layoutManager.findViewByPosition(position);
                 if (findViewByPosition != null && this.recyclerView.getChildViewHolder(findViewByPosition) instanceof ShortVideoGuessViewHolder) {
                     return (ShortVideoGuessViewHolder) this.recyclerView.getChildViewHolder(findViewByPosition);
                 }
@@ -1506,11 +1506,11 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void showDiscussPosition(String str, DiscussPositionBean discussPositionBean) {
-        if (PatchProxy.proxy(new Object[]{str, discussPositionBean}, this, changeQuickRedirect, false, 26731, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
+    public void showDiscussPosition(String discussKey, DiscussPositionBean discussPositionBean) {
+        if (PatchProxy.proxy(new Object[]{discussKey, discussPositionBean}, this, changeQuickRedirect, false, 26731, new Class[]{String.class, DiscussPositionBean.class}, Void.TYPE).isSupported) {
             return;
         }
-        showDiscussDetail(str, discussPositionBean);
+        showDiscussDetail(discussKey, discussPositionBean);
     }
 
     public void removeRefreshCallback() {
@@ -1524,11 +1524,11 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     /**
-     * Resolves a stream for item i and starts it in the given holder. It returns early when the
-     * activity is finishing, the holder is null or i is past the end of the data.
+     * Resolves a stream for the item at position and starts it in the given holder. It returns early when the
+     * activity is finishing, the holder is null or position is past the end of the data.
      */
-    private void loadAndPlay(final ShortVideoGuessViewHolder shortVideoGuessViewHolder, final int i, final TimedFlag timedFlag) {
-        if (PatchProxy.proxy(new Object[]{shortVideoGuessViewHolder, new Integer(i), timedFlag}, this, changeQuickRedirect, false, 26735, new Class[]{ShortVideoGuessViewHolder.class, Integer.TYPE, TimedFlag.class}, Void.TYPE).isSupported) {
+    private void loadAndPlay(final ShortVideoGuessViewHolder shortVideoGuessViewHolder, final int position, final TimedFlag timedFlag) {
+        if (PatchProxy.proxy(new Object[]{shortVideoGuessViewHolder, new Integer(position), timedFlag}, this, changeQuickRedirect, false, 26735, new Class[]{ShortVideoGuessViewHolder.class, Integer.TYPE, TimedFlag.class}, Void.TYPE).isSupported) {
             return;
         }
         if (activity.isFinishing()) {
@@ -1537,7 +1537,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         if (shortVideoGuessViewHolder == null) {
             return;
         }
-        VideoItemInfo videoItemInfo = i < dataAdapter.getData().size() ? dataAdapter.getData().get(i) : null;
+        VideoItemInfo videoItemInfo = position < dataAdapter.getData().size() ? dataAdapter.getData().get(position) : null;
         if (videoItemInfo == null) {
             return;
         }
@@ -1561,7 +1561,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                     shortVideoGuessViewHolder.player.getStatisticsUtil().setPlayType2(playType);
                 }
                 if (zhiboStream != null) {
-                    ShortVideoGuessControllerCallback.this.setupPlayer(shortVideoGuessViewHolder.player, StreamUrlUtils.resolve(zhiboStream.url), i, timedFlag);
+                    ShortVideoGuessControllerCallback.this.setupPlayer(shortVideoGuessViewHolder.player, StreamUrlUtils.resolve(zhiboStream.url), position, timedFlag);
                 }
                 if (shortVideoGuessViewHolder.player.getStatisticsUtil() != null) {
                     shortVideoGuessViewHolder.player.getStatisticsUtil().reportPlayStart();
@@ -1602,15 +1602,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         }
     }
 
-    void setupPlayer(StandardGSYVideoPlayer standardGSYVideoPlayer, String str, int i, TimedFlag timedFlag) {
-        if (PatchProxy.proxy(new Object[]{standardGSYVideoPlayer, str, new Integer(i), timedFlag}, this, changeQuickRedirect, false, 26736, new Class[]{StandardGSYVideoPlayer.class, String.class, Integer.TYPE, TimedFlag.class}, Void.TYPE).isSupported) {
+    void setupPlayer(StandardGSYVideoPlayer standardGSYVideoPlayer, String url, int position, TimedFlag timedFlag) {
+        if (PatchProxy.proxy(new Object[]{standardGSYVideoPlayer, url, new Integer(position), timedFlag}, this, changeQuickRedirect, false, 26736, new Class[]{StandardGSYVideoPlayer.class, String.class, Integer.TYPE, TimedFlag.class}, Void.TYPE).isSupported) {
             return;
         }
         // Turns off touch gestures, auto-rotation, full-screen behavior, caching while playing and
         // looping. The URL goes through the proxy cache, and the tag and position let the player
         // match this item.
-        new GSYVideoOptionBuilder().setIsTouchWiget(false).setIsTouchWigetFull(false).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(false).setShowFullAnimation(false).setNeedLockFull(false).setCacheWithPlay(false).setLooping(false).setUrl(ProxyCacheManager.getProxyUrl(str)).setVideoTitle(null).setPlayTag(this.playTag).setPlayPosition(i)
-                .setVideoAllCallBack(new GuessPlaybackCallback(this, standardGSYVideoPlayer, timedFlag, i)).build(standardGSYVideoPlayer);
+        new GSYVideoOptionBuilder().setIsTouchWiget(false).setIsTouchWigetFull(false).setRotateViewAuto(false).setLockLand(false).setAutoFullWithSize(false).setShowFullAnimation(false).setNeedLockFull(false).setCacheWithPlay(false).setLooping(false).setUrl(ProxyCacheManager.getProxyUrl(url)).setVideoTitle(null).setPlayTag(this.playTag).setPlayPosition(position)
+                .setVideoAllCallBack(new GuessPlaybackCallback(this, standardGSYVideoPlayer, timedFlag, position)).build(standardGSYVideoPlayer);
     }
 
     void showWifiWarningIfNeeded(Context context) {
@@ -1720,14 +1720,14 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     @Override
-    public void onItemActionClick(BaseDetailHFAdapter baseDetailHFAdapter, DiscussBean discussBean, DiscussBean discussBean2, String str) {
-        if (PatchProxy.proxy(new Object[]{baseDetailHFAdapter, discussBean, discussBean2, str}, this, changeQuickRedirect, false, 26746, new Class[]{BaseDetailHFAdapter.class, DiscussBean.class, DiscussBean.class, String.class}, Void.TYPE).isSupported) {
+    public void onItemActionClick(BaseDetailHFAdapter baseDetailHFAdapter, DiscussBean discussBean, DiscussBean originBean, String str) {
+        if (PatchProxy.proxy(new Object[]{baseDetailHFAdapter, discussBean, originBean, str}, this, changeQuickRedirect, false, 26746, new Class[]{BaseDetailHFAdapter.class, DiscussBean.class, DiscussBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Both comments are kept for discussComplete(). The reply targets parentDiscuss with the
         // keyboard up.
         this.parentDiscuss = discussBean;
-        this.selectedDiscuss = discussBean2;
+        this.selectedDiscuss = originBean;
         ShortVideoGuessDiscussPopupView shortVideoGuessDiscussPopupView = discussListView;
         replyDiscuss(shortVideoGuessDiscussPopupView != null ? shortVideoGuessDiscussPopupView.getDiscussKey() : null, this.parentDiscuss, null, 1);
     }

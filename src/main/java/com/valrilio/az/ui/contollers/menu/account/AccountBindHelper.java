@@ -52,11 +52,11 @@ public class AccountBindHelper {
         if (result.isSupported) {
             return (Map) result.result;
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("registration_id", uuid);
-        hashMap.put("pushserver", "umeng");
-        hashMap.put("version_code", AppConstants.versionCode);
-        hashMap.put("version_name", AppConstants.versionName);
+        HashMap params = new HashMap();
+        params.put("registration_id", uuid);
+        params.put("pushserver", "umeng");
+        params.put("version_code", AppConstants.versionCode);
+        params.put("version_name", AppConstants.versionName);
         // A username already stored in settings wins over the one from the third-party account.
         String localString = LocalStorageProvider.settingsStorage().get("account_String_userName", "");
         if (TextUtils.isEmpty(localString)) {
@@ -68,36 +68,36 @@ public class AccountBindHelper {
         // The time is in seconds. The same value goes into both chk and time, so both must keep
         // using this one variable.
         long currentTimeMillis = System.currentTimeMillis() / 1000;
-        hashMap.put("username", trim);
+        params.put("username", trim);
         // chk is computed from the trimmed username with the salt appended, plus the same seconds
         // value. Changing the username before this line changes chk.
-        hashMap.put("chk", Zhibo8Utils.a(context, trim + salt, currentTimeMillis));
-        hashMap.put("opentype", getPlatformName(accountInfo.accounntype));
-        hashMap.put("openid", accountInfo.openid);
-        hashMap.put("pic", accountInfo.userimg);
-        hashMap.put("time", Long.valueOf(currentTimeMillis));
-        hashMap.put("act", "bind");
-        hashMap.put("token", accountInfo.token);
-        hashMap.put("expires_in", accountInfo.expires);
-        hashMap.put("_platform", "android");
+        params.put("chk", Zhibo8Utils.a(context, trim + salt, currentTimeMillis));
+        params.put("opentype", getPlatformName(accountInfo.accounntype));
+        params.put("openid", accountInfo.openid);
+        params.put("pic", accountInfo.userimg);
+        params.put("time", Long.valueOf(currentTimeMillis));
+        params.put("act", "bind");
+        params.put("token", accountInfo.token);
+        params.put("expires_in", accountInfo.expires);
+        params.put("_platform", "android");
         String unionId = accountInfo.unionid;
         if (unionId == null) {
             unionId = "";
         }
-        hashMap.put("unionid", unionId);
+        params.put("unionid", unionId);
         // Gender is mapped as follows: "1" or "m" gives 男, "2" or "f" gives 女, and "n" or "0"
         // gives 未知. Null gives "". Any other value, for example "x", is sent unchanged.
-        hashMap.put("gender", TextUtils.equals(accountInfo.gender, "1") ? "男" : TextUtils.equals(accountInfo.gender, "2") ? "女" : TextUtils.equals(accountInfo.gender, "m") ? "男" : TextUtils.equals(accountInfo.gender, "f") ? "女" : (TextUtils.equals(accountInfo.gender, "n") || TextUtils.equals(accountInfo.gender, "0")) ? "未知" : accountInfo.gender == null ? "" : accountInfo.gender);
-        addCommonParams(context, hashMap);
-        return hashMap;
+        params.put("gender", TextUtils.equals(accountInfo.gender, "1") ? "男" : TextUtils.equals(accountInfo.gender, "2") ? "女" : TextUtils.equals(accountInfo.gender, "m") ? "男" : TextUtils.equals(accountInfo.gender, "f") ? "女" : (TextUtils.equals(accountInfo.gender, "n") || TextUtils.equals(accountInfo.gender, "0")) ? "未知" : accountInfo.gender == null ? "" : accountInfo.gender);
+        addCommonParams(context, params);
+        return params;
     }
 
     /**
      * 0 maps to qq, 1 to sina and 2 to weixin. Any other type gives "", which buildBindParams
      * still sends as opentype.
      */
-    public static String getPlatformName(int i) {
-        return i != 0 ? i != 1 ? i != 2 ? "" : "weixin" : "sina" : "qq";
+    public static String getPlatformName(int accountType) {
+        return accountType != 0 ? accountType != 1 ? accountType != 2 ? "" : "weixin" : "sina" : "qq";
     }
 
     public static void addCommonParams(Context context, Map<String, Object> map) {
@@ -112,46 +112,46 @@ public class AccountBindHelper {
         if (result.isSupported) {
             return (Map) result.result;
         }
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // Any exception stops the filling, and the map is returned with whatever keys were already
         // added.
         try {
-            hashMap.put("registration_id", uuid);
-            hashMap.put("pushserver", "umeng");
+            params.put("registration_id", uuid);
+            params.put("pushserver", "umeng");
             String localString = LocalStorageProvider.settingsStorage().get("account_String_userName", "");
             if (TextUtils.isEmpty(localString)) {
                 localString = accountInfo.username;
             }
             if (!TextUtils.isEmpty(localString)) {
-                hashMap.put("username", localString);
+                params.put("username", localString);
             }
             String platformName = getPlatformName(accountInfo.accounntype);
             if (!TextUtils.isEmpty(platformName)) {
-                hashMap.put("opentype", platformName);
+                params.put("opentype", platformName);
             }
             if (!TextUtils.isEmpty(accountInfo.openid)) {
-                hashMap.put("openid", accountInfo.openid);
+                params.put("openid", accountInfo.openid);
             }
             if (!TextUtils.isEmpty(accountInfo.userimg)) {
-                hashMap.put("pic", accountInfo.userimg);
+                params.put("pic", accountInfo.userimg);
             }
             if (!TextUtils.isEmpty("bind")) {
-                hashMap.put("act", "bind");
+                params.put("act", "bind");
             }
             if (!TextUtils.isEmpty(accountInfo.token)) {
-                hashMap.put("token", accountInfo.token);
+                params.put("token", accountInfo.token);
             }
-            hashMap.put("expires_in", accountInfo.expires);
+            params.put("expires_in", accountInfo.expires);
             if (!TextUtils.isEmpty(accountInfo.unionid)) {
-                hashMap.put("unionid", accountInfo.unionid);
+                params.put("unionid", accountInfo.unionid);
             }
             String genderLabel = TextUtils.equals(accountInfo.gender, "1") ? "男" : TextUtils.equals(accountInfo.gender, "2") ? "女" : TextUtils.equals(accountInfo.gender, "m") ? "男" : TextUtils.equals(accountInfo.gender, "f") ? "女" : (TextUtils.equals(accountInfo.gender, "n") || TextUtils.equals(accountInfo.gender, "0")) ? "未知" : accountInfo.gender == null ? "" : accountInfo.gender;
             if (!TextUtils.isEmpty(genderLabel)) {
-                hashMap.put("gender", genderLabel);
+                params.put("gender", genderLabel);
             }
         } catch (Exception unused) {
         }
-        return hashMap;
+        return params;
     }
 
     /**
@@ -190,11 +190,11 @@ public class AccountBindHelper {
             }
 
             @Override
-            public void onActDataLoaded(ActData actData2) {
+            public void onActDataLoaded(ActData nextActData) {
                 // A follow-up ActData reuses the same once-wrapper. If it does not start another
                 // verification flow, including when it is routed to handleBindAction, onFail is
                 // reported.
-                if (PatchProxy.proxy(new Object[]{actData2}, this, changeQuickRedirect, false, 22565, new Class[]{ActData.class}, Void.TYPE).isSupported || AccountBindHelper.handleActData(activity, actData2, onceCallback)) {
+                if (PatchProxy.proxy(new Object[]{nextActData}, this, changeQuickRedirect, false, 22565, new Class[]{ActData.class}, Void.TYPE).isSupported || AccountBindHelper.handleActData(activity, nextActData, onceCallback)) {
                     return;
                 }
                 onceCallback.onFail();
@@ -206,10 +206,10 @@ public class AccountBindHelper {
             jiguangVerifier.initAndVerify();
             return true;
         } else if ("img_phone_verify".equals(actData.act)) {
-            JiguangVerifier jiguangVerifier2 = new JiguangVerifier(actData.verify_id);
-            jiguangVerifier2.setCallback(commentCheckCallback);
-            jiguangVerifier2.setUsePhoneVerifyEndpoint(true);
-            jiguangVerifier2.initAndVerify();
+            JiguangVerifier imgPhoneVerifier = new JiguangVerifier(actData.verify_id);
+            imgPhoneVerifier.setCallback(commentCheckCallback);
+            imgPhoneVerifier.setUsePhoneVerifyEndpoint(true);
+            imgPhoneVerifier.initAndVerify();
             return true;
         } else if ("just_verify".equals(actData.act)) {
             // The ActData fields are reused under other meanings here: btn is the protocol name,
