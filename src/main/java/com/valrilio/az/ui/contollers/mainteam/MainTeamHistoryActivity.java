@@ -205,21 +205,21 @@ public class MainTeamHistoryActivity
             }
 
             @Override
-            public BaseViewHolder<MainTeamHistoryEntry.Item> doCreateViewHolder(ViewGroup viewGroup, int i) {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this,
+            public BaseViewHolder<MainTeamHistoryEntry.Item> doCreateViewHolder(ViewGroup viewGroup, int viewType) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this,
                         changeQuickRedirect, false, 22019, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
                 if (proxy.isSupported) {
                     return (BaseViewHolder) proxy.result;
                 }
-                return MainTeamHistoryActivity.this.createViewHolder(viewGroup, i);
+                return MainTeamHistoryActivity.this.createViewHolder(viewGroup, viewType);
             }
 
             // Alternates left/right layouts, offset so the entry at timeline_index gets the right-hand layout
             @Override
-            public int getItemViewTypeHF(int i) {
+            public int getItemViewTypeHF(int position) {
                 // With firstIndex 3: row 3 gives 6, which is even, so right; row 4 gives 7, so
                 // left; row 0 gives 3, so left.
-                return (i + this.firstIndex) % 2 == 0 ? 10001 : 10000;
+                return (position + this.firstIndex) % 2 == 0 ? 10001 : 10000;
             }
 
             @Override
@@ -278,22 +278,22 @@ public class MainTeamHistoryActivity
     }
 
     @Override
-    public BaseViewHolder<MainTeamHistoryEntry.Item> createViewHolder(ViewGroup viewGroup, int i) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 22010, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
+    public BaseViewHolder<MainTeamHistoryEntry.Item> createViewHolder(ViewGroup viewGroup, int viewType) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(viewType)}, this, changeQuickRedirect, false, 22010, new Class[]{ViewGroup.class, Integer.TYPE}, BaseViewHolder.class);
         if (proxy.isSupported) {
             return (BaseViewHolder) proxy.result;
         }
         // View type 10001 inflates the right layout; any other type inflates the left one.
-        return new BaseViewHolder<MainTeamHistoryEntry.Item>(i == 10001 ? R.layout.layout_mainteam_history_right : R.layout.layout_mainteam_history_left, viewGroup) {
+        return new BaseViewHolder<MainTeamHistoryEntry.Item>(viewType == 10001 ? R.layout.layout_mainteam_history_right : R.layout.layout_mainteam_history_left, viewGroup) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemChildClick(MainTeamHistoryEntry.Item item, int i, View view) {
-                if (PatchProxy.proxy(new Object[]{item, new Integer(i), view}, this, changeQuickRedirect, false, 22016,
+            public void onItemChildClick(MainTeamHistoryEntry.Item item, int position, View view) {
+                if (PatchProxy.proxy(new Object[]{item, new Integer(position), view}, this, changeQuickRedirect, false, 22016,
                         new Class[]{MainTeamHistoryEntry.Item.class, Integer.TYPE, View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onItemChildClick(item, i, view);
+                super.onItemChildClick(item, position, view);
                 MainTeamHistoryActivity mainTeamHistoryActivity = MainTeamHistoryActivity.this;
                 // Opens the tapped item's url, tagged with this page's name.
                 ListUtils.openUrl(mainTeamHistoryActivity, item.url, mainTeamHistoryActivity.getPageName());

@@ -69,7 +69,7 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
                     if (proxy.isSupported) {
                         return (List) proxy.result;
                     }
-                    List<RecyclerViewStaticsHelper.ExposureItem> arrayList = new ArrayList<>();
+                    List<RecyclerViewStaticsHelper.ExposureItem> exposureItems = new ArrayList<>();
                     // Returns an empty list when the layout manager or helper is not ready.
                     if (!(MainTeamScheduleTabFragment.this.layoutManager == null || MainTeamScheduleTabFragment.this.staticsHelper == null)) {
                         int findFirstVisibleItemPosition = MainTeamScheduleTabFragment.this.layoutManager.findFirstVisibleItemPosition();
@@ -94,7 +94,7 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
                                             // index, e.g. section 1, row 2 gives "4".
                                             exposureItem.position = String.valueOf(sectionForPosition + positionInSection + 1);
                                             exposureItem.type = "赛程";
-                                            arrayList.add(exposureItem);
+                                            exposureItems.add(exposureItem);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -103,7 +103,7 @@ public class MainTeamScheduleTabFragment extends FootballTeamScheduleFragment {
                             }
                         }
                     }
-                    return arrayList;
+                    return exposureItems;
                 }
             });
         }

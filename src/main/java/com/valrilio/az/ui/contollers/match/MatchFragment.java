@@ -252,14 +252,14 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * An out-of-range index is ignored. The call does nothing before setupTabs.
      */
     @Override
-    public void onTabChanged(int i) {
+    public void onTabChanged(int position) {
         if (changeQuickRedirect != null) {
-            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 22166, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 22166, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
         }
-        if (this.viewPager != null && this.pagerAdapter != null && i >= 0 && i < this.pagerAdapter.getCount()) {
-            this.viewPager.setCurrentItem(i, false);
+        if (this.viewPager != null && this.pagerAdapter != null && position >= 0 && position < this.pagerAdapter.getCount()) {
+            this.viewPager.setCurrentItem(position, false);
         }
     }
 
@@ -420,15 +420,15 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         }
 
         @Override
-        public Fragment getFragmentForPage(int i) {
+        public Fragment getFragmentForPage(int position) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 22196, new Class[]{Integer.TYPE}, Fragment.class);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 22196, new Class[]{Integer.TYPE}, Fragment.class);
                 if (proxyResult.isSupported) {
                     return (Fragment) proxyResult.result;
                 }
             }
             try {
-                SectionCustiom sectionCustiom = this.sections.get(i);
+                SectionCustiom sectionCustiom = this.sections.get(position);
                 Fragment fragment = null;
                 Bundle bundle = null;
                 if (TextUtils.equals(MatchFragment.TAB_FOLLOW, sectionCustiom.getLabel())) {//关注
@@ -482,9 +482,9 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         }
 
         @Override
-        public View getViewForTab(int i, View view, ViewGroup viewGroup) {
+        public View getViewForTab(int position, View view, ViewGroup viewGroup) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i), view, viewGroup}, this, changeQuickRedirect, false, 22194, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(position), view, viewGroup}, this, changeQuickRedirect, false, 22194, new Class[]{Integer.TYPE, View.class, ViewGroup.class}, View.class);
                 if (proxyResult.isSupported) {
                     return (View) proxyResult.result;
                 }
@@ -493,23 +493,23 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 view = TabIndicatorStyles.createIndicatorItemView(MatchFragment.this.getContext(), R.layout.tab_data_top_notify);
             }
             LabelView labelView = view.findViewById(R.id.fl_tab);
-            String label = this.sections.get(i).getLabel();
+            String label = this.sections.get(position).getLabel();
             labelView.setSrc(label,"match");
             // Only the displayed text is renamed. Lookups still use the raw label.
             labelView.setText(getModifiedLabel(label));
             int dimension = (int) MatchFragment.this.getResources().getDimension(R.dimen.tab_left_right_padding);
             // The first tab has no left padding. In the old layout the last tab gets four times
             // the right padding: with 12px padding, 48px on its right.
-            if (i == 0) {
+            if (position == 0) {
                 view.setPadding(0, 0, dimension, 0);
             } else {
                 view.setPadding(dimension, 0, dimension, 0);
             }
-            if (i + 1 == this.sections.size() && !MatchFragment.this.useNewLayout) {
+            if (position + 1 == this.sections.size() && !MatchFragment.this.useNewLayout) {
                 view.setPadding(dimension, 0, dimension * 4, 0);
             }
             View findViewById = view.findViewById(R.id.iv_notify);
-            if (MatchFragment.this.tabHelper == null || !MatchFragment.this.tabHelper.hasNewVersion(this.sections.get(i).getLabel())) {
+            if (MatchFragment.this.tabHelper == null || !MatchFragment.this.tabHelper.hasNewVersion(this.sections.get(position).getLabel())) {
                 findViewById.setVisibility(View.GONE);
             } else {
                 findViewById.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             // rebind of that tab replaces any earlier popup rather than stacking one.
             int intValue = LocalStorageProvider.recordStorage().get("bubble_news_version", 0).intValue();
             BubbleTipBean bubbleTip = MatchFragment.getMatchSectionLabel().tip.getBubbleTip();
-            if (bubbleTip != null && TextUtils.equals(bubbleTip.getLabel(), this.sections.get(i).getLabel())
+            if (bubbleTip != null && TextUtils.equals(bubbleTip.getLabel(), this.sections.get(position).getLabel())
                     && intValue != bubbleTip.getVersion()) {
                 if (MatchFragment.this.bubbleDialog != null) {
                     MatchFragment.this.bubbleDialog.dismiss();
@@ -582,15 +582,15 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         /**
          * Returns "" for an index outside the list.
          */
-        public String getLabelAt(int i) {
+        public String getLabelAt(int position) {
             if (changeQuickRedirect != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 22198, new Class[]{Integer.TYPE}, String.class);
+                PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, 22198, new Class[]{Integer.TYPE}, String.class);
                 if (proxyResult.isSupported) {
                     return (String) proxyResult.result;
                 }
             }
             try {
-                return this.sections.get(i).getLabel();
+                return this.sections.get(position).getLabel();
             } catch (Exception e) {
                 return "";
             }
@@ -723,9 +723,9 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
      * Forwards only to the already-created current page, and only if it implements TabScrollable.
      */
     @Override
-    public void onStatusChanged(int i) {
+    public void onStatusChanged(int status) {
         Fragment findExitFragment;
-        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 22164, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{Integer.valueOf(status)}, this, changeQuickRedirect, false, 22164, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.pagerAdapter == null || this.indicatorViewPager == null) {
@@ -733,7 +733,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         }
         findExitFragment = this.pagerAdapter.findExitFragment(this.indicatorViewPager.getViewPager(), this.indicatorViewPager.getCurrentItem());
         if (findExitFragment instanceof TabScrollable) {
-            ((TabScrollable) findExitFragment).scrollToTopAndRefresh(i);
+            ((TabScrollable) findExitFragment).scrollToTopAndRefresh(status);
         }
     }
 
@@ -922,7 +922,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             Drawable drawable = ThemeResourceCache.tabBanners.get(0).get(currentLabel + "more");
             ThemeConfig themeConfig = ThemeResourceCache.getThemeConfig();
             if (themeConfig != null && themeConfig.channels != null && themeConfig.channels.match != null && themeConfig.channels.match.special != null) {
-                ArrayList<ThemeConfig.ChannelsSpecialBean> arrayList = ThemeResourceCache.getThemeConfig().channels.match.special;
+                ArrayList<ThemeConfig.ChannelsSpecialBean> specialChannels = ThemeResourceCache.getThemeConfig().channels.match.special;
                 boolean colorParseFailed = false;
                 String bgColorValue = null;
                 // -1 is opaque white as an ARGB int. It remains the color when no special entry
@@ -932,10 +932,10 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
                 this.specialRecommendUrl = "";
                 int i = 0;
                 while (true) {
-                    if (i >= arrayList.size()) {
+                    if (i >= specialChannels.size()) {
                         break;
                     }
-                    ThemeConfig.ChannelsSpecialBean channelsSpecialBean = arrayList.get(i);
+                    ThemeConfig.ChannelsSpecialBean channelsSpecialBean = specialChannels.get(i);
                     if (TextUtils.equals(channelsSpecialBean.label, currentLabel)) {
                         bgColorValue = channelsSpecialBean.bg_color;
                         String textColorValue = channelsSpecialBean.text_color;
@@ -984,12 +984,12 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             this.menuLayout.setTheme(true);
             this.indicatorParent.setBackgroundColor(Color.TRANSPARENT);
             this.searchButton.setBackgroundColor(Color.TRANSPARENT);
-            Drawable drawable2 = ThemeResourceCache.defaultIcons.get("match_search");
-            if (drawable2 == null) {
+            Drawable searchIcon = ThemeResourceCache.defaultIcons.get("match_search");
+            if (searchIcon == null) {
                 Context context = App.getContext();
-                drawable2 = ContextCompat.getDrawable(context, R.drawable.nav_ic_search_nor_night);
+                searchIcon = ContextCompat.getDrawable(context, R.drawable.nav_ic_search_nor_night);
             }
-            this.searchButton.setImageDrawable(drawable2);
+            this.searchButton.setImageDrawable(searchIcon);
         }
         // Runs last because it reads hasSpecialTheme and specialTextColor set above.
         updateTabTextColors();
@@ -1115,9 +1115,9 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onSectionsChanged(List<SectionCustiom> list, int i) {
+        public void onSectionsChanged(List<SectionCustiom> list, int position) {
             if (changeQuickRedirect != null) {
-                if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 22191, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(position)}, this, changeQuickRedirect, false, 22191, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
             }
@@ -1128,7 +1128,7 @@ public class MatchFragment extends MainTabFragment implements FragmentPredicate,
             }
             pagerAdapter.setSections(sections);
             indicatorViewPager.setAdapter(pagerAdapter);
-            indicatorViewPager.setCurrentItem(i, false);
+            indicatorViewPager.setCurrentItem(position, false);
         }
     };
 

@@ -83,7 +83,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
      * Last keyword searched in this tab. setUserVisibleHint compares against it to skip repeating
      * a search.
      */
-    private String keyword2 = null;
+    private String lastSearchedKeyword = null;
     /**
      * Set only when the host is a SearchActivity. Start and stop do nothing while it is null.
      */
@@ -109,17 +109,17 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         // Example: for [a view-type-14 item, a Forum of 3 entries, a news item] the news item gets
         // position 3.
         int i = 0;
-        for (IMultiType iMultiType2 : data) {
-            if (iMultiType2 == iMultiType) {
+        for (IMultiType item : data) {
+            if (item == iMultiType) {
                 return i;
             }
             // Items of view type 14 or 15 leave the counter unchanged, so they never take up a
             // position.
-            if (iMultiType2.getViewType() != 14 && iMultiType2.getViewType() != 15) {
-                if (iMultiType2 instanceof SearchAllInfo.Forum) {
-                    i += ((SearchAllInfo.Forum) iMultiType2).list.size();
-                } else if (iMultiType2 instanceof SearchAllInfo.User) {
-                    i += ((SearchAllInfo.User) iMultiType2).list.size();
+            if (item.getViewType() != 14 && item.getViewType() != 15) {
+                if (item instanceof SearchAllInfo.Forum) {
+                    i += ((SearchAllInfo.Forum) item).list.size();
+                } else if (item instanceof SearchAllInfo.User) {
+                    i += ((SearchAllInfo.User) item).list.size();
                 } else {
                     i++;
                 }
@@ -153,17 +153,17 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                 if (last >= data.size()) {
                     last = data.size() - 1;
                 }
-                ArrayList arrayList = new ArrayList();
+                ArrayList exposureItems = new ArrayList();
                 while (first <= last) {
                     // One adapter row can yield several exposure items when it is a Forum or User
                     // group.
                     List buildStaticsItems = SearchAllFragment.this.buildStaticsItems(data.get(first));
                     if (!CollectionUtils.isEmpty(buildStaticsItems)) {
-                        arrayList.addAll(buildStaticsItems);
+                        exposureItems.addAll(buildStaticsItems);
                     }
                     first++;
                 }
-                return arrayList;
+                return exposureItems;
             }
         };
     }
@@ -229,7 +229,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         }
         // The keyword is recorded before loading so the visibility check sees it as already
         // searched.
-        this.keyword2 = keyword;
+        this.lastSearchedKeyword = keyword;
         setKeyword(keyword);
         ((SearchActivity) getActivity()).setHintVisibility(View.GONE);
         // The first search before the view exists builds it. Later searches scroll to the top and
@@ -287,18 +287,18 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
     }
 
     @Override
-    public void onItemClick(HFAdapter hFAdapter, RecyclerView.ViewHolder viewHolder, int i) {
+    public void onItemClick(HFAdapter hFAdapter, RecyclerView.ViewHolder viewHolder, int position) {
         OPRecord oPRecord;
         String label;
-        if (PatchProxy.proxy(new Object[]{hFAdapter, viewHolder, new Integer(i)}, this, changeQuickRedirect, false, 24936, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{hFAdapter, viewHolder, new Integer(position)}, this, changeQuickRedirect, false, 24936, new Class[]{HFAdapter.class, RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        IMultiType iMultiType = this.adapter.getDataList().get(i);
+        IMultiType iMultiType = this.adapter.getDataList().get(position);
         if ((iMultiType instanceof SearchAllTitle) || (iMultiType instanceof SearchAllDivider)) {
             return;
         }
         // Click statistics take their position from the adapter's own count, not from positionOf.
-        int countContentItemsUpTo = this.adapter.countContentItemsUpTo(i);
+        int countContentItemsUpTo = this.adapter.countContentItemsUpTo(position);
         StatisticsParams statisticsParams = new StatisticsParams();
         statisticsParams.setTitle(this.searchActivity.getSearchText());
         if (iMultiType instanceof MatchItem) {
@@ -322,13 +322,13 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                     PageRouter.openHeadline(getActivity(), (HeadlineItem) iMultiType, "搜索_综合");
                     return;
                 }
-                DetailParam detailParam2 = new DetailParam(matchItem.getUrl());
+                DetailParam detailParam = new DetailParam(matchItem.getUrl());
                 OPRecordDao oPRecordDao = new OPRecordDao(getApplicationContext());
-                // The record is written before the launch, and notifyItemChanged makes row i
+                // The record is written before the launch, and notifyItemChanged makes the row at position
                 // redraw with it.
-                oPRecordDao.upsert(detailParam2.toOperationRecord(1).setImg(matchItem.thumbnail));
-                this.adapter.notifyItemChanged(i);
-                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam2).setFrom("搜索_综合").build());
+                oPRecordDao.upsert(detailParam.toOperationRecord(1).setImg(matchItem.thumbnail));
+                this.adapter.notifyItemChanged(position);
+                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam).setFrom("搜索_综合").build());
             }
         } else if (iMultiType instanceof NewsInfoItem) {
             NewsInfoItem newsInfoItem = (NewsInfoItem) iMultiType;
@@ -337,9 +337,9 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             newsInfoItem.title = StringUtils.formatTitle(label);
             if ("news".equals(newsInfoItem.model)) {
                 EventTracker.onEvent(getContext(), "click_search_news");
-                DetailParam detailParam3 = new DetailParam(2, newsInfoItem.url, newsInfoItem.pinglun, newsInfoItem.title, newsInfoItem.label);
-                oPRecord = detailParam3.toOperationRecord(1);
-                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam3).setFrom("搜索_综合").build());
+                DetailParam detailParam = new DetailParam(2, newsInfoItem.url, newsInfoItem.pinglun, newsInfoItem.title, newsInfoItem.label);
+                oPRecord = detailParam.toOperationRecord(1);
+                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam).setFrom("搜索_综合").build());
             } else if ("gallery".equals(newsInfoItem.model)) {
                 EventTracker.onEvent(getContext(), "click_search_news");
                 Intent intent = new Intent(getApplicationContext(), GifPreviewActivity.class);
@@ -375,15 +375,15 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                 videoItemInfo.url = newsInfoItem.url;
                 // When handleVideo returns true, nothing is recorded or launched here.
                 if (!AdvClickHandler.handleVideo(getActivity(), videoItemInfo)) {
-                    DetailParam detailParam4 = new DetailParam(1, videoItemInfo);
-                    oPRecord = detailParam4.toOperationRecord(1);
+                    DetailParam detailParam = new DetailParam(1, videoItemInfo);
+                    oPRecord = detailParam.toOperationRecord(1);
                     // The portrait player gets the adapter's video list, the clicked item's index
                     // in it, the current keyword and the data source's next id.
                     if (newsInfoItem.canJumpSearchPortrait() && this.dataSource != null) {
                         List<VideoItemInfo> videoItems = this.adapter.getVideoItems();
                         ShortVideoSearchPortraitActivity.start(getActivity(), videoItems, VideoPlaylist.indexOf(videoItems, newsInfoItem.transformToVideoItemInfo()), "搜索_综合", this.dataSource.getKeyword(), this.dataSource.getNextId());
-                    } else if (!WebToAppPage.openLocalPage(getActivity(), detailParam4.getDetailUrl(), "搜索_综合")) {
-                        DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam4).setFrom("搜索_综合").build());
+                    } else if (!WebToAppPage.openLocalPage(getActivity(), detailParam.getDetailUrl(), "搜索_综合")) {
+                        DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam).setFrom("搜索_综合").build());
                     }
                 } else {
                     oPRecord = null;
@@ -395,15 +395,15 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                 startActivity(intent);
                 oPRecord = new OPRecord(1, 4, newsInfoItem.url, "", newsInfoItem.title, newsInfoItem.label, 0L, System.currentTimeMillis());
             } else {
-                DetailParam detailParam5 = new DetailParam(newsInfoItem.url);
-                detailParam5.setTitle(StringUtils.cleanTitle(detailParam5.getTitle()));
-                oPRecord = detailParam5.toOperationRecord(1);
-                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam5).setFrom("搜索_综合").build());
+                DetailParam detailParam = new DetailParam(newsInfoItem.url);
+                detailParam.setTitle(StringUtils.cleanTitle(detailParam.getTitle()));
+                oPRecord = detailParam.toOperationRecord(1);
+                DetailLauncher.launch(new DetailLauncher.DetailLauncherBuilder().setContext(getActivity()).setDetailParam(detailParam).setFrom("搜索_综合").build());
             }
             newsInfoItem.title = label;
             if (oPRecord != null) {
                 new OPRecordDao(getApplicationContext()).upsert(oPRecord.setImg(newsInfoItem.thumbnail));
-                this.adapter.notifyItemChanged(i);
+                this.adapter.notifyItemChanged(position);
             }
         } else if (iMultiType instanceof SearchDataInfo.DataItem) {
             SearchDataInfo.DataItem dataItem = (SearchDataInfo.DataItem) iMultiType;
@@ -470,11 +470,11 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
             String inputKeyword = searchActivity.getInputKeyword();
             // On becoming visible, this searches again only for a non-empty input keyword that
             // came from the hint and differs from the last searched keyword.
-            if (TextUtils.isEmpty(inputKeyword) || !searchActivity.isFromHint() || inputKeyword.equals(this.keyword2)) {
+            if (TextUtils.isEmpty(inputKeyword) || !searchActivity.isFromHint() || inputKeyword.equals(this.lastSearchedKeyword)) {
                 return;
             }
             search(inputKeyword);
-            this.keyword2 = inputKeyword;
+            this.lastSearchedKeyword = inputKeyword;
         }
     }
 
@@ -488,12 +488,12 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onLiveItemsChanged(ArrayMap2<String, LiveItem> arrayMap2) {
-            if (PatchProxy.proxy(new Object[]{arrayMap2}, this, changeQuickRedirect, false, 24944, new Class[]{ArrayMap2.class}, Void.TYPE).isSupported) {
+        public void onLiveItemsChanged(ArrayMap2<String, LiveItem> liveItems) {
+            if (PatchProxy.proxy(new Object[]{liveItems}, this, changeQuickRedirect, false, 24944, new Class[]{ArrayMap2.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (SearchAllFragment.this.adapter != null) {
-                SearchAllFragment.this.adapter.setLiveItems(arrayMap2, true);
+                SearchAllFragment.this.adapter.setLiveItems(liveItems, true);
             }
         }
     };
@@ -542,20 +542,20 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         if (iMultiType.getViewType() == 14 || iMultiType.getViewType() == 15) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList staticsItems = new ArrayList();
         if (iMultiType instanceof NewsInfoItem) {
             name = ((NewsInfoItem) iMultiType).title;
-            arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
+            staticsItems.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         } else if (iMultiType instanceof MatchItem) {
             MatchItem matchItem = (MatchItem) iMultiType;
             name = matchItem.left_team.getName() + "VS" + matchItem.right_team.getName();
-            arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
+            staticsItems.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         } else if (iMultiType instanceof SearchAllInfo.Forum) {
             List<ForumItem> list = ((SearchAllInfo.Forum) iMultiType).list;
             int i = 0;
             while (i < list.size()) {
                 name = list.get(i).name;
-                arrayList.add(createStaticsItem(positionOf(iMultiType) + i, this.adapter.getTypeLabel(iMultiType), name));
+                staticsItems.add(createStaticsItem(positionOf(iMultiType) + i, this.adapter.getTypeLabel(iMultiType), name));
                 i++;
             }
         } else if (iMultiType instanceof FThemeItem) {
@@ -566,29 +566,29 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
                 themeTitle = fThemeItem.forum_content;
             }
             name = themeTitle;
-            arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
+            staticsItems.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         } else if (iMultiType instanceof SearchAllInfo.User) {
-            List<SearchUserInfo.UserItem> list2 = ((SearchAllInfo.User) iMultiType).list;
+            List<SearchUserInfo.UserItem> users = ((SearchAllInfo.User) iMultiType).list;
             int i = 0;
-            while (i < list2.size()) {
-                name = list2.get(i).username;
-                arrayList.add(createStaticsItem(positionOf(iMultiType) + i, this.adapter.getTypeLabel(iMultiType), name));
+            while (i < users.size()) {
+                name = users.get(i).username;
+                staticsItems.add(createStaticsItem(positionOf(iMultiType) + i, this.adapter.getTypeLabel(iMultiType), name));
                 i++;
             }
         } else if (iMultiType instanceof SearchAllInfo.EpBean) {
             SearchAllInfo.EpBean epBean = (SearchAllInfo.EpBean) iMultiType;
             name = epBean.title;
-            arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
+            staticsItems.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         } else if (iMultiType instanceof SearchDataInfo.DataItem) {
             SearchDataInfo.DataItem dataItem = (SearchDataInfo.DataItem) iMultiType;
             name = dataItem.name;
-            arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
+            staticsItems.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         } else if (iMultiType instanceof SearchAllInfo.SearchMatchItemBean) {
             SearchAllInfo.SearchMatchItemBean searchMatchItemBean = (SearchAllInfo.SearchMatchItemBean) iMultiType;
             name = searchMatchItemBean.getSearch_title();
-            arrayList.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
+            staticsItems.add(createStaticsItem(positionOf(iMultiType), this.adapter.getTypeLabel(iMultiType), name));
         }
-        return arrayList;
+        return staticsItems;
     }
     /**
      * Set when the fragment starts and read when it stops. It stays 0 until the first start with a

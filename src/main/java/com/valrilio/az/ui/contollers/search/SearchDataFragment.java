@@ -123,12 +123,12 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
                 if (end >= data.size()) {
                     end = data.size() - 1;
                 }
-                List<ExposureItem> arrayList = new ArrayList<>();
+                List<ExposureItem> exposureItems = new ArrayList<>();
                 for (int i = start; i <= end; i++) {
                     DataItem dataItem = data.get(i);
-                    arrayList.add(new ExposureItem(i, "球队/球员", dataItem.name));
+                    exposureItems.add(new ExposureItem(i, "球队/球员", dataItem.name));
                 }
-                return arrayList;
+                return exposureItems;
             }
         };
     }
