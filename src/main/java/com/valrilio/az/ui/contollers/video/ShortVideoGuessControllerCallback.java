@@ -1018,15 +1018,15 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
         return this.currentHolder;
     }
 
-    private void shareMiniProgram(final ShareMiniProgramBean shareMiniProgramBean, final int i, final VideoItemInfo videoItemInfo) {
-        if (PatchProxy.proxy(new Object[]{shareMiniProgramBean, new Integer(i), videoItemInfo}, this, changeQuickRedirect, false, 26695, new Class[]{ShareMiniProgramBean.class, Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
+    private void shareMiniProgram(final ShareMiniProgramBean shareMiniProgramBean, final int channel, final VideoItemInfo videoItemInfo) {
+        if (PatchProxy.proxy(new Object[]{shareMiniProgramBean, new Integer(channel), videoItemInfo}, this, changeQuickRedirect, false, 26695, new Class[]{ShareMiniProgramBean.class, Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
-        new ShareChannelHelper.ShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareMiniProgram(activity, i, shareMiniProgramBean.getUsername(), shareMiniProgramBean.getPath(), shareMiniProgramBean.getShareTicket(), new SimpleShareListener() {
+        new ShareChannelHelper.ShareBuilder().setWebContentWithThumb(videoItemInfo.title, videoItemInfo.description, "http://m.video.example" + videoItemInfo.url, videoItemInfo.thumbnail).shareMiniProgram(activity, channel, shareMiniProgramBean.getUsername(), shareMiniProgramBean.getPath(), shareMiniProgramBean.getShareTicket(), new SimpleShareListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -1035,7 +1035,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
                     return;
                 }
                 reportShareSuccess();
-                reportShare(i, 2, videoItemInfo);
+                reportShare(channel, 2, videoItemInfo);
             }
 
             @Override

@@ -554,13 +554,13 @@ public class VideoFragment2 extends MainTabFragment
     }
 
     @Override
-    public void onShareDiscussVideo(Object obj, VideoItemInfo playingVideo) {
-        if (PatchProxy.proxy(new Object[]{obj, playingVideo}, this, changeQuickRedirect, false, 27832, new Class[]{Object.class, VideoItemInfo.class}, Void.TYPE).isSupported) {
+    public void onShareDiscussVideo(Object item, VideoItemInfo playingVideo) {
+        if (PatchProxy.proxy(new Object[]{item, playingVideo}, this, changeQuickRedirect, false, 27832, new Class[]{Object.class, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
         Fragment f = pagerAdapter.findExitFragment(viewPager, viewPager.getCurrentItem());
         if (f instanceof ShortVideoPortraitFragment) {
-            ((ShortVideoPortraitFragment) f).onShareDiscussVideo(obj, playingVideo);
+            ((ShortVideoPortraitFragment) f).onShareDiscussVideo(item, playingVideo);
         }
     }
 

@@ -72,9 +72,8 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
                     }
                     return;
                 }
-                LoginCallback loginCallback2 = loginCallback;
-                if (loginCallback2 != null) {
-                    loginCallback2.onFailure();
+                if (loginCallback != null) {
+                    loginCallback.onFailure();
                 }
             }
         }) && loginCallback != null) {
@@ -129,14 +128,14 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
     }
 
     @Override
-    public boolean hasFallbackHandler(int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22572, new Class[]{Integer.TYPE}, Boolean.TYPE);
+    public boolean hasFallbackHandler(int reason) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(reason)}, this, changeQuickRedirect, false, 22572, new Class[]{Integer.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         // Code 3 hands off to the full login screen with the current autoFinish and fromSource, then
         // closes this one. Every code reports true.
-        if (i == 3) {
+        if (reason == 3) {
             AccountActivity.startLogin(getApplicationContext(), false, this.autoFinish, this.fromSource);
             finish();
         }
@@ -158,19 +157,19 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
     }
 
     @Override
-    public void reportLoginFailure(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22576, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void reportLoginFailure(int code) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 22576, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.reportLoginFailure(i);
+        super.reportLoginFailure(code);
     }
 
     @Override
-    public void reportLoginSuccess(int i) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 22574, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+    public void reportLoginSuccess(int code) {
+        if (PatchProxy.proxy(new Object[]{new Integer(code)}, this, changeQuickRedirect, false, 22574, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.reportLoginSuccess(i);
+        super.reportLoginSuccess(code);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
     private EditText codeEditText;
     private Button getCodeButton;
     private CheckBox agreementCheckBox;
-    private Button submitButton2;
+    private Button submitButton;
     private TextView phoneTipTextView;
     private TextView countryCodeTextView;
     private TextView countryTextView;
@@ -115,7 +115,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
             }
             if (view == backButton) {
                 finish();
-            } else if (view == submitButton2) {
+            } else if (view == submitButton) {
                 if (!validateInput()) {
                     return;
                 }
@@ -152,7 +152,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
         phoneEditText = (EditText) findViewById(R.id.reg_phone_et);
         codeEditText = (EditText) findViewById(R.id.reg_code_et);
         getCodeButton = (Button) findViewById(R.id.reg_getcode_bt);
-        submitButton2 = (Button) findViewById(R.id.reg_submit_bt);
+        submitButton = (Button) findViewById(R.id.reg_submit_bt);
         phoneTipTextView = (TextView) findViewById(R.id.reg_phone_tip_tv);
         countryCodeTextView = (TextView) findViewById(R.id.tv_country_code);
         countryTextView = (TextView) findViewById(R.id.tv_country);
@@ -196,7 +196,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
         String htmlXieyi = getString(R.string.agreement_privacy, "https://m.livecast-web.example/web/app/userService.html", ConfigManager.getConfig().tip.privacy.detail_url);
         xieyiHtmlView.setHtml(htmlXieyi);
         backButton.setOnClickListener(clickListener);
-        submitButton2.setOnClickListener(clickListener);
+        submitButton.setOnClickListener(clickListener);
 
         nameEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -217,13 +217,13 @@ public class RegisterActivity extends PhoneVerifyActivity {
                             .param("username", username)
                             .execute(new JsonStringCallback() {
                                 @Override
-                                public void onSuccess(int i, String s) throws Exception {
-                                    if (PatchProxy.proxy(new Object[]{i, s}, this,
+                                public void onSuccess(int i, String body) throws Exception {
+                                    if (PatchProxy.proxy(new Object[]{i, body}, this,
                                             changeQuickRedirect, false, 22833,
                                             new Class[]{int.class, String.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
-                                    JSONObject jsonObject = JsonUtils.parseJsonObject(s);
+                                    JSONObject jsonObject = JsonUtils.parseJsonObject(body);
                                     String status = jsonObject.getString("status");
                                     String info = jsonObject.getString("info");
                                     ToastUtils.show(getApplicationContext(), info);
@@ -333,7 +333,7 @@ public class RegisterActivity extends PhoneVerifyActivity {
 
     @Override
     public Button getSubmitButton() {
-        return submitButton2;
+        return submitButton;
     }
 
     /**

@@ -718,11 +718,11 @@ public class FeedbackDialogFragment extends BaseAtDialogFragment implements View
                     sb.append("字");
                     this.inputNumTv.setText(Html.fromHtml(sb.toString()));
                 } else if (this.wordLimit - oldLength < 0) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append(String.format("还可输入<font color=\"#e62e2e\">%s", new Object[]{Integer.valueOf(this.wordLimit - oldLength)}));
-                    sb2.append("</font>");
-                    sb2.append("字");
-                    this.inputNumTv.setText(Html.fromHtml(sb2.toString()));
+                    StringBuilder sb = new StringBuilder();
+                    sb.append(String.format("还可输入<font color=\"#e62e2e\">%s", new Object[]{Integer.valueOf(this.wordLimit - oldLength)}));
+                    sb.append("</font>");
+                    sb.append("字");
+                    this.inputNumTv.setText(Html.fromHtml(sb.toString()));
                 } else {
                     this.inputNumTv.setText("");
                 }
