@@ -111,12 +111,12 @@ public class MatchHeaderView extends FrameLayout {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onLiveItemsChanged(ArrayMap2<String, LiveItem> arrayMap2) {
-            if (PatchProxy.proxy(new Object[]{arrayMap2}, this, changeQuickRedirect, false, 29393, new Class[]{ArrayMap2.class}, Void.TYPE).isSupported) {
+        public void onLiveItemsChanged(ArrayMap2<String, LiveItem> liveItems) {
+            if (PatchProxy.proxy(new Object[]{liveItems}, this, changeQuickRedirect, false, 29393, new Class[]{ArrayMap2.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (adapter != null) {
-                adapter.updateLiveItems(arrayMap2);
+                adapter.updateLiveItems(liveItems);
             }
         }
     };
@@ -238,7 +238,7 @@ public class MatchHeaderView extends FrameLayout {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) MatchHeaderView.this.recyclerView.getLayoutManager();
                 int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                ArrayList arrayList = new ArrayList();
+                ArrayList exposureItems = new ArrayList();
                 while (true) {
                     // Stops past the last visible row, past the data, or when nothing is laid out
                     // and the first position is -1.
@@ -255,11 +255,11 @@ public class MatchHeaderView extends FrameLayout {
                         // Positions are 1-based: adapter index 0 is reported as "1".
                         exposureItem.position = String.valueOf(findFirstVisibleItemPosition + 1);
                         exposureItem.contentType = "赛事";
-                        arrayList.add(exposureItem);
+                        exposureItems.add(exposureItem);
                     }
                     findFirstVisibleItemPosition++;
                 }
-                return arrayList;
+                return exposureItems;
             }
         });
     }
@@ -302,9 +302,9 @@ public class MatchHeaderView extends FrameLayout {
                 // Without a host the adapter gets a null live-item map.
                 matchHeaderAdapter.updateMatches(subList, hostView != null ? hostView.getLiveItemMap() : null);
             } else {
-                MatchHeaderAdapter matchHeaderAdapter2 = this.adapter;
-                MatchHeaderHost hostView2 = this.host;
-                matchHeaderAdapter2.updateMatches(list, hostView2 != null ? hostView2.getLiveItemMap() : null);
+                MatchHeaderAdapter matchHeaderAdapter = this.adapter;
+                MatchHeaderHost hostView = this.host;
+                matchHeaderAdapter.updateMatches(list, hostView != null ? hostView.getLiveItemMap() : null);
             }
         }
         // Runs even when the list is empty and the header is hidden.
@@ -451,11 +451,11 @@ public class MatchHeaderView extends FrameLayout {
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     MatchItem matchItem = list.get(i);
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("url", matchItem.url);
-                    jSONObject.put("list", Integer.valueOf(i + 1));
-                    jSONObject.put("content_type", "赛事");
-                    jSONArray.add(jSONObject);
+                    JSONObject matchJson = new JSONObject();
+                    matchJson.put("url", matchItem.url);
+                    matchJson.put("list", Integer.valueOf(i + 1));
+                    matchJson.put("content_type", "赛事");
+                    jSONArray.add(matchJson);
                 }
             }
             StatisticsObjectParams statisticsObjectParams = new StatisticsObjectParams();

@@ -72,7 +72,7 @@ public class SelectDisLikeView extends LinearLayout implements View.OnClickListe
      * Keys are child positions; values are the reason text without reasonPrefix.
      */
     public interface OnReasonClickListener {
-        void onReasonsConfirmed(ArrayMap2<Integer, String> arrayMap2);
+        void onReasonsConfirmed(ArrayMap2<Integer, String> reasons);
     }
 
     public SelectDisLikeView(Context context) {

@@ -76,21 +76,21 @@ public class DispatchTagHandler implements Html.TagHandler {
                     newInstance.attach(this.view);
                     // This is a stack per tag name. A closing tag pops the most recently opened
                     // handler of that name, so nested same-name tags pair innermost first.
-                    List<SpanTagHandler> list = this.openHandlers.get(tag);
-                    if (list == null) {
-                        list = new ArrayList<>();
-                        this.openHandlers.put(tag, list);
+                    List<SpanTagHandler> tagStack = this.openHandlers.get(tag);
+                    if (tagStack == null) {
+                        tagStack = new ArrayList<>();
+                        this.openHandlers.put(tag, tagStack);
                     }
-                    list.add(newInstance);
+                    tagStack.add(newInstance);
                     // The handler is pushed before its attributes load. If loading throws, it
                     // stays on the stack and is still applied at the closing tag.
                     newInstance.loadAttributes(xmlReader);
                     newInstance.startTag(output);
                 } else {
-                    List<SpanTagHandler> list2 = this.openHandlers.get(tag);
+                    List<SpanTagHandler> tagStack = this.openHandlers.get(tag);
                     // A closing tag with no open handler is ignored.
-                    if (list2 != null && list2.size() > 0) {
-                        list2.remove(list2.size() - 1).applySpans(output);
+                    if (tagStack != null && tagStack.size() > 0) {
+                        tagStack.remove(tagStack.size() - 1).applySpans(output);
                     }
                 }
             }

@@ -176,7 +176,7 @@ public class TextJustifier {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList preservedStyles = new ArrayList();
         if (characterStyleArr == null || characterStyleArr.length == 0) {
             // Empty input gives an empty list. A single non-preserved style also gives an empty
             // list, so the result is all or nothing.
@@ -186,9 +186,9 @@ public class TextJustifier {
             if (!isPreservedStyle(characterStyle)) {
                 return new ArrayList();
             }
-            arrayList.add(characterStyle);
+            preservedStyles.add(characterStyle);
         }
-        return arrayList;
+        return preservedStyles;
     }
 
     private static boolean hasPreservedStyles(SpannableStringBuilder spannableStringBuilder, int index) {

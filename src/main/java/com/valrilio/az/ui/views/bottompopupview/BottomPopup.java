@@ -230,8 +230,7 @@ public class BottomPopup {
             return;
         }
         if (popupStack.size() > 0) {
-            ArrayList<BaseBottomPopupView> arrayList = popupStack;
-            arrayList.get(arrayList.size() - 1).dismiss();
+            popupStack.get(popupStack.size() - 1).dismiss();
         }
     }
 
@@ -286,8 +285,8 @@ public class BottomPopup {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 30247, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        PopupConfig popupConfig2 = baseBottomPopupView.popupConfig;
-                        if (popupConfig2 != null && popupConfig2.popupListener != null) {
+                        PopupConfig viewConfig = baseBottomPopupView.popupConfig;
+                        if (viewConfig != null && viewConfig.popupListener != null) {
                             baseBottomPopupView.popupConfig.popupListener.onShow();
                         }
                         // The keyboard listener only fires on changes. If the keyboard is already

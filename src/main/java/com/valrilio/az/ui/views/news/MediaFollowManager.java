@@ -84,13 +84,13 @@ public class MediaFollowManager {
             this.requestCall.cancel();
             this.requestCall = null;
         }
-        HashMap hashMap = new HashMap(2);
+        HashMap params = new HashMap(2);
         // Truncating division by 1000; for example, 1234567 becomes 1234.
         long serverTime = ConfigManager.getServerTime() / 1000;
         String sign = Zhibo8Utils.e(App.getContext(), "", serverTime);
-        hashMap.put("time", Long.valueOf(serverTime));
-        hashMap.put("sign", sign);
-        this.requestCall = HttpClientProvider.newCallBuilder().params(hashMap).url("https://follow.sportsnews.example/user/listFollowMedia").enqueue(new GsonCallback<BaseInfo<List<String>>>() {
+        params.put("time", Long.valueOf(serverTime));
+        params.put("sign", sign);
+        this.requestCall = HttpClientProvider.newCallBuilder().params(params).url("https://follow.sportsnews.example/user/listFollowMedia").enqueue(new GsonCallback<BaseInfo<List<String>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

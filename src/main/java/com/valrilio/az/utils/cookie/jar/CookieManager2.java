@@ -82,8 +82,8 @@ public class CookieManager2 implements CookieJar2 {
         if (!UrlParamParser.isAllowed(httpUrl)) {
             return Collections.emptyList();
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList expiredCookies = new ArrayList();
+        ArrayList validCookies = new ArrayList();
         try {
             // Removing through the iterator keeps the set iteration valid. If an exception stops
             // the loop, the returned list is partial, but the expired cookies found so far are
@@ -92,17 +92,17 @@ public class CookieManager2 implements CookieJar2 {
             while (it.hasNext()) {
                 Cookie2 next = it.next();
                 if (UrlParamParser.isExpired(next)) {
-                    arrayList.add(next);
+                    expiredCookies.add(next);
                     it.remove();
                 } else {
-                    arrayList2.add(next);
+                    validCookies.add(next);
                 }
             }
         } catch (Exception e) {
 
         }
-        this.persistentStore.removeAll(arrayList);
-        return arrayList2;
+        this.persistentStore.removeAll(expiredCookies);
+        return validCookies;
     }
 
     /**
@@ -132,12 +132,12 @@ public class CookieManager2 implements CookieJar2 {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList();
-        for (Cookie2 cookie2 : list) {
-            if (cookie2.persistent()) {
-                arrayList.add(cookie2);
+        ArrayList persistentOnly = new ArrayList();
+        for (Cookie2 cookie : list) {
+            if (cookie.persistent()) {
+                persistentOnly.add(cookie);
             }
         }
-        return arrayList;
+        return persistentOnly;
     }
 }

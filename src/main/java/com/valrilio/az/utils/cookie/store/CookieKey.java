@@ -32,11 +32,11 @@ public class CookieKey {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        ArrayList arrayList = new ArrayList(collection.size());
+        ArrayList keys = new ArrayList(collection.size());
         for (Cookie2 cookie : collection) {
-            arrayList.add(new CookieKey(cookie));
+            keys.add(new CookieKey(cookie));
         }
-        return arrayList;
+        return keys;
     }
 
     public boolean equals(Object obj) {
