@@ -139,9 +139,9 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         // parseLikeNum gives 0 for null or empty text, null for text that is not an integer such
         // as "1.5k", and the number otherwise. Negatives are clamped to 0. Text that cannot be
         // parsed is passed through unchanged.
-        Integer num = parseLikeNum(likeNum);
-        if (num != null) {
-            return String.valueOf(Math.max(0, num));
+        Integer likeCount = parseLikeNum(likeNum);
+        if (likeCount != null) {
+            return String.valueOf(Math.max(0, likeCount));
         }
         return likeNum;
     }
@@ -303,7 +303,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         // gone.
         this.bigTitleLayout.setVisibility(View.VISIBLE);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.bigTitleLayout.getLayoutParams();
-        final RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.bigTitleView.getLayoutParams();
+        final RelativeLayout.LayoutParams titleViewParams = (RelativeLayout.LayoutParams) this.bigTitleView.getLayoutParams();
         // The cast requires bindItem to run with an Activity context, or it throws
         // ClassCastException.
         final int[] videoPortraitSize = videoItemInfo.getVideoPortraitSize((Activity) getContext());
@@ -321,20 +321,20 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             layoutParams.height -= ScreenUtils2.dpToPx(getContext(), 50);
             layoutParams.height -= bottomNavOffset;
             this.bigTitleLayout.setLayoutParams(layoutParams);
-            layoutParams2.topMargin = 0;
+            titleViewParams.topMargin = 0;
             // 10 is RelativeLayout.ALIGN_PARENT_TOP and 13 is CENTER_IN_PARENT. Each branch
             // removes the other's rule because the same view is rebound with different videos.
-            layoutParams2.removeRule(10);
-            layoutParams2.addRule(13);
+            titleViewParams.removeRule(10);
+            titleViewParams.addRule(13);
         } else {
             layoutParams.topMargin = ScreenUtils2.getStatusBarHeight(getContext()) + ScreenUtils2.dpToPx(getContext(), 48);
             layoutParams.height = getVideoFullScreenHeight() / 2;
             this.bigTitleLayout.setLayoutParams(layoutParams);
-            layoutParams2.topMargin = 0;
-            layoutParams2.removeRule(13);
-            layoutParams2.addRule(10);
+            titleViewParams.topMargin = 0;
+            titleViewParams.removeRule(13);
+            titleViewParams.addRule(10);
         }
-        this.bigTitleView.setLayoutParams(layoutParams2);
+        this.bigTitleView.setLayoutParams(titleViewParams);
         // This listener captures this bind's videoItemInfo. Each rebind replaces it on the avatar
         // and the name.
         View.OnClickListener userClickListener = new View.OnClickListener() {
@@ -795,13 +795,12 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
             likeNum = String.valueOf(liked ? likeCount.intValue() + 1 : likeCount.intValue());
         }
         String formatLikeNum = formatLikeNum(likeNum);
-        TextView textView = this.likeAmountText;
         // A zero count shows the like label instead of "0". This also covers an empty string,
         // which parses as 0.
         if ("0".equals(formatLikeNum)) {
             formatLikeNum = "点赞";
         }
-        textView.setText(formatLikeNum);
+        this.likeAmountText.setText(formatLikeNum);
     }
 
     /**
@@ -813,7 +812,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        Integer num = 0;
+        Integer likeCount = 0;
         if (!TextUtils.isEmpty(likeNum)) {
             try {
                 return Integer.valueOf(Integer.parseInt(likeNum));
@@ -822,7 +821,7 @@ public abstract class BaseShortVideoWidget extends RelativeLayout implements Sho
                 return null;
             }
         }
-        return num;
+        return likeCount;
     }
 
     private int getVideoFullScreenHeight() {

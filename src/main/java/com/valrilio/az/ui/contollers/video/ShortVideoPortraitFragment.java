@@ -521,11 +521,9 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 ShortVideoPortraitFragment.this.videoInfo = list.get(0);
                 ShortVideoPortraitFragment fragment = ShortVideoPortraitFragment.this;
                 StatisticsParams params = fragment.createStatistics(fragment.currentVideo = fragment.videoInfo);
-                ShortVideoPortraitFragment fragment1 = ShortVideoPortraitFragment.this;
-                params.from = fragment1.fromSource;
-                Analytics.trackEvent(fragment1.getPageName(), "进入页面", params);
-                ShortVideoPortraitFragment fragment2 = ShortVideoPortraitFragment.this;
-                fragment2.onVideoEnter(fragment2.currentVideo);
+                params.from = ShortVideoPortraitFragment.this.fromSource;
+                Analytics.trackEvent(ShortVideoPortraitFragment.this.getPageName(), "进入页面", params);
+                ShortVideoPortraitFragment.this.onVideoEnter(ShortVideoPortraitFragment.this.currentVideo);
             }
             // These two calls run after every refresh, whether or not the enter event was sent.
             ShortVideoPortraitFragment.this.updateRefreshState();
@@ -820,7 +818,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
 
     private boolean forbidMenu;
 
-    private ShortVideoDiscussPopupView discussPopup2;
+    private ShortVideoDiscussPopupView discussListView;
 
     private int pendingPosition = -1;
 
@@ -1111,7 +1109,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return;
         }
         // Either popup may be absent; whichever exists shows the same text.
-        ShortVideoDiscussPopupView shortVideoDiscussPopupView = discussPopup2;
+        ShortVideoDiscussPopupView shortVideoDiscussPopupView = discussListView;
         if (shortVideoDiscussPopupView != null) {
             shortVideoDiscussPopupView.setInputContent(replyContent);
         }
@@ -2122,7 +2120,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return (BaseDetailHFAdapter) result.result;
         }
 
-        // The detail popup supplies the adapter whenever discussPopupShowing is set. discussPopup2
+        // The detail popup supplies the adapter whenever discussPopupShowing is set. discussListView
         // is used only when that flag is clear and autoPlayPending is set. Otherwise the result is
         // null, and callers must handle it.
         if (discussPopupShowing) {
@@ -2130,8 +2128,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 return discussDetailPopup.getDetailAdapter();
             }
         } else if (autoPlayPending) {
-            if (discussPopup2 != null) {
-                return discussPopup2.getDetailAdapter();
+            if (discussListView != null) {
+                return discussListView.getDetailAdapter();
             }
         }
         return null;
@@ -2636,8 +2634,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         if (discussDetailPopup != null) {
             discussDetailPopup.dismiss();
         }
-        if (discussPopup2 != null) {
-            discussPopup2.dismiss();
+        if (discussListView != null) {
+            discussListView.dismiss();
         }
     }
 
@@ -2988,9 +2986,9 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             return;
         }
         // The discuss detail is opened before the reply dialog. The discuss key is null when
-        // discussPopup2 does not exist.
+        // discussListView does not exist.
         openDiscussDetail();
-        showDiscussDialog(this.discussPopup2 == null ? null : this.discussPopup2.getDiscussKey(), this.discussBean, this.replyContent, position);
+        showDiscussDialog(this.discussListView == null ? null : this.discussListView.getDiscussKey(), this.discussBean, this.replyContent, position);
     }
 
     public void reportPlayCount(VideoItemInfo itemInfo) {
@@ -3050,15 +3048,15 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         if (PatchProxy.proxy(new Object[]{new Integer(originPosition), info}, this, changeQuickRedirect, false, 27243, new Class[]{Integer.TYPE, VideoItemInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        Map<String, Object> buildPairParams2 = new HashMap<>();
-        buildPairParams2.put("label", !TextUtils.isEmpty(info.label) ? info.label : info.lable);
-        buildPairParams2.put("model", info.model);
-        buildPairParams2.put("url", info.url);
-        buildPairParams2.put("createtime", info.createtime);
+        Map<String, Object> labelParams = new HashMap<>();
+        labelParams.put("label", !TextUtils.isEmpty(info.label) ? info.label : info.lable);
+        labelParams.put("model", info.model);
+        labelParams.put("url", info.url);
+        labelParams.put("createtime", info.createtime);
         // Any earlier label request is passed to cancelFeedCall before feedCall is replaced, so
         // callbacks come from the newest request.
         cancelFeedCall();
-        feedCall = HttpClientProvider.newCallBuilder().url("https://api.ballsite.example/application/app/index.php?_url=/file/lable").params(buildPairParams2).enqueue(new GsonCallback<LabelBean>() {
+        feedCall = HttpClientProvider.newCallBuilder().url("https://api.ballsite.example/application/app/index.php?_url=/file/lable").params(labelParams).enqueue(new GsonCallback<LabelBean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -3075,15 +3073,15 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                     } else if ((labelData = labelBean.getData()) == null || CollectionUtils.isEmpty(labelData.getList_v2())) {
                         ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, true, (LabelBean.ListV2Bean) null);
                     } else {
-                        ArrayList<LabelBean.ListV2Bean> arrayList = labelData.getList_v2();
+                        ArrayList<LabelBean.ListV2Bean> labels = labelData.getList_v2();
                         // Finds the first entry whose black_type is "block", or -1 if none. For
                         // example, with types [x, block, block] the entry at index 1 is used.
                         int blockIndex = 0;
                         while (true) {
-                            if (blockIndex >= arrayList.size()) {
+                            if (blockIndex >= labels.size()) {
                                 blockIndex = -1;
                                 break;
-                            } else if (TextUtils.equals(arrayList.get(blockIndex).getBlack_type(), "block")) {
+                            } else if (TextUtils.equals(labels.get(blockIndex).getBlack_type(), "block")) {
                                 break;
                             } else {
                                 blockIndex++;
@@ -3092,7 +3090,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                         // A blocking entry opens the menu with false and that entry. A failed
                         // status, an empty list or no match opens it with true and null.
                         if (blockIndex != -1) {
-                            ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, false, arrayList.get(blockIndex));
+                            ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, false, labels.get(blockIndex));
                         } else {
                             ShortVideoPortraitFragment.this.showMenuDialog(originPosition, info, true, (LabelBean.ListV2Bean) null);
                         }
@@ -3141,9 +3139,9 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
     }
 
     @Override
-    public void onLikeClick(DiscussBean discussBean2, String source) {
+    public void onLikeClick(DiscussBean likedDiscuss, String source) {
         boolean fromList;
-        if (PatchProxy.proxy(new Object[]{discussBean2, source}, this, changeQuickRedirect, false, 27212, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{likedDiscuss, source}, this, changeQuickRedirect, false, 27212, new Class[]{DiscussBean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the comment-list page counts as the list source. Every other source is treated as
@@ -3153,8 +3151,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         } else {
             fromList = false;
         }
-        String title = resolveDiscussTitle(discussBean2, source, fromList);
-        StatisticsReporter.onEvent(title, "点赞", createDiscussStatistics(discussBean2, title, fromList));
+        String title = resolveDiscussTitle(likedDiscuss, source, fromList);
+        StatisticsReporter.onEvent(title, "点赞", createDiscussStatistics(likedDiscuss, title, fromList));
     }
 
     public void showDiscuss(String source) {
@@ -3190,11 +3188,11 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         return true;
     }
 
-    private String resolveDiscussTitle(DiscussBean discussBean2, String source, boolean fromList) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{discussBean2, source, new Byte(fromList ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27214, new Class[]{DiscussBean.class, String.class, Boolean.TYPE}, String.class);
+    private String resolveDiscussTitle(DiscussBean discuss, String source, boolean fromList) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{discuss, source, new Byte(fromList ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 27214, new Class[]{DiscussBean.class, String.class, Boolean.TYPE}, String.class);
         // Only the comment-list source with a reply (parentid other than "0") maps to "评论详情". For
         // example, parentid "12" from "评论列表页" gives "评论详情", while parentid "0" keeps "评论列表页".
-        return proxyResult.isSupported ? (String) proxyResult.result : (!fromList || discussBean2 == null || TextUtils.equals("0", discussBean2.parentid)) ? source : "评论详情";
+        return proxyResult.isSupported ? (String) proxyResult.result : (!fromList || discuss == null || TextUtils.equals("0", discuss.parentid)) ? source : "评论详情";
     }
 
     /**
@@ -3283,12 +3281,12 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         if (viewPager == null) {
             return null;
         }
-        RecyclerView.LayoutManager layoutManager2 = viewPager.getLayoutManager();
-        if (layoutManager2 == null || position < 0) {
+        RecyclerView.LayoutManager pagerLayoutManager = viewPager.getLayoutManager();
+        if (pagerLayoutManager == null || position < 0) {
             return null;
         }
         try {
-            if (!((childAt = layoutManager2.findViewByPosition(position)) == null || !(viewPager.getChildViewHolder(childAt) instanceof ShortVideoPortraitViewPagerAdapter.ViewHolder))) {
+            if (!((childAt = pagerLayoutManager.findViewByPosition(position)) == null || !(viewPager.getChildViewHolder(childAt) instanceof ShortVideoPortraitViewPagerAdapter.ViewHolder))) {
                 return (ShortVideoPortraitViewPagerAdapter.ViewHolder) viewPager.getChildViewHolder(childAt);
             }
         } catch (Exception e) {
@@ -3933,8 +3931,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                     } else {
                         newNum = String.valueOf(shareView.getText());
                     }
-                    int num = ParseUtils.parseIntOrDefault(newNum, -1);
-                    if (num < 0) {
+                    int shareCount = ParseUtils.parseIntOrDefault(newNum, -1);
+                    if (shareCount < 0) {
                         if (TextUtils.isEmpty(newNum)) {
                             info.share_num = String.valueOf(1);
                             shareView.setText(info.share_num);
@@ -3943,7 +3941,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                             shareView.setText(newNum);
                         }
                     } else {
-                        info.share_num = String.valueOf(num + 1);
+                        info.share_num = String.valueOf(shareCount + 1);
                         shareView.setText(info.share_num);
                     }
                 } catch (Exception e) {
@@ -4035,7 +4033,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         this.commentTarget = item;
         this.pendingDiscuss = p;
 
-        String discussKey = discussPopup2 != null ? discussPopup2.getDiscussKey() : null;
+        String discussKey = discussListView != null ? discussListView.getDiscussKey() : null;
         showDiscussDialog(discussKey, commentTarget, replyContent, 1);
     }
 
@@ -4134,13 +4132,13 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         // this player even if the pager moves on while the sheet is open.
         ShortVideoPortraitViewPagerAdapter.ViewHolder holder = getCurrentViewHolder();
 
-        discussPopup2 = ShortVideoDiscussPopupView.create(this,
+        discussListView = ShortVideoDiscussPopupView.create(this,
                 getDiscussLink(), positionBean, videoHeight, isDiscussStepDisabled(), videoItemInfo);
         // The pending reply text is handed to the view before the sheet is shown, so a half-typed
         // reply survives reopening.
-        discussPopup2.setInputContent(replyContent);
+        discussListView.setInputContent(replyContent);
         (discussPopup = BottomPopup.with(activity)
-                .setPopupView(discussPopup2)
+                .setPopupView(discussListView)
                 .setPopupListener(new BottomPopup.PopupListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -4940,7 +4938,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
      */
     public static final class MyDiscussDialogFragment extends ReplyDiscussDialogFragment {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private DiscussDialogCallback listener3;
+        private DiscussDialogCallback dialogCallback;
 
         @Override
         public int getLayoutId() {
@@ -4965,7 +4963,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         }
 
         public void setListener(DiscussDialogCallback listener) {
-            this.listener3 = listener;
+            this.dialogCallback = listener;
         }
 
         @Override
@@ -4976,8 +4974,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
             // The listener is told only after the parent has finished attaching. Detach follows
             // the same order.
             super.onAttach(activity);
-            if (listener3 != null) {
-                listener3.onAttached();
+            if (dialogCallback != null) {
+                dialogCallback.onAttached();
             }
         }
 
@@ -4987,8 +4985,8 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
                 return;
             }
             super.onDetach();
-            if (listener3 != null) {
-                listener3.onDetached();
+            if (dialogCallback != null) {
+                dialogCallback.onDetached();
             }
         }
 

@@ -89,10 +89,10 @@ public class ShortVideoPortraitMenuDialog extends BaseDialog implements View.OnC
         sureView = (TextView) findViewById(R.id.tv_sure);
 
         TextView tipView = (TextView) findViewById(R.id.tv_tip);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(App.getContext()));
+        RecyclerView rightRecyclerView = (RecyclerView) findViewById(R.id.recyclerView2);
+        rightRecyclerView.setLayoutManager(new LinearLayoutManager(App.getContext()));
         rightAdapter = new DislikeRightAdapter();
-        recyclerView2.setAdapter(rightAdapter);
+        rightRecyclerView.setAdapter(rightAdapter);
         rightAdapter.setDislikeSelectListener(this);
 
         // The tip is visible only without an auth cookie. This is checked once at construction, so
@@ -255,18 +255,18 @@ public class ShortVideoPortraitMenuDialog extends BaseDialog implements View.OnC
         // Each sub_list string becomes an unchecked CheckBean with that title. An empty sub_list
         // still switches to an empty right panel.
         ArrayList<String> subList = currentLabel.getSub_list();
-        ArrayList<LabelBean.CheckBean> arrayList = new ArrayList<>();
+        ArrayList<LabelBean.CheckBean> checkList = new ArrayList<>();
         for (int i = 0; i < subList.size(); i++) {
             LabelBean.CheckBean checkBean = new LabelBean.CheckBean();
             checkBean.setTitle(subList.get(i));
-            arrayList.add(checkBean);
+            checkList.add(checkBean);
         }
 
         // Nothing is checked yet, so the button takes the idle colour.
         sureView.setTextColor(textColor);
 
         rightAdapter.setLabelBean(currentLabel);
-        rightAdapter.setCheckList(arrayList);
+        rightAdapter.setCheckList(checkList);
 
         rightLayout.setVisibility(View.VISIBLE);
         leftLayout.setVisibility(View.GONE);
