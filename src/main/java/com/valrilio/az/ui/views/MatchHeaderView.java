@@ -447,7 +447,7 @@ public class MatchHeaderView extends FrameLayout {
         // Each match gets a 1-based list index, and a null list sends an empty array.
         if (this.rootView.getVisibility() == VISIBLE && this.exposeReported) {
             this.exposeReported = false;
-            JSONArray jSONArray = new JSONArray();
+            JSONArray headInfo = new JSONArray();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     MatchItem matchItem = list.get(i);
@@ -455,12 +455,12 @@ public class MatchHeaderView extends FrameLayout {
                     matchJson.put("url", matchItem.url);
                     matchJson.put("list", Integer.valueOf(i + 1));
                     matchJson.put("content_type", "赛事");
-                    jSONArray.add(matchJson);
+                    headInfo.add(matchJson);
                 }
             }
             StatisticsObjectParams statisticsObjectParams = new StatisticsObjectParams();
             statisticsObjectParams.setTab(tab);
-            statisticsObjectParams.setHeadInfo(jSONArray);
+            statisticsObjectParams.setHeadInfo(headInfo);
             statisticsObjectParams.setDuration(duration);
             StatisticsReporter.reportImpressView("曝光", event, statisticsObjectParams);
         }

@@ -531,8 +531,8 @@ public class EditUserFragment extends LazyFragment {
                 // The photo file is named by hour, minute and second, e.g. 14:05:09 gives
                 // "140509.jpg".
                 String name_time = DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
-                StorageBuilder sb = new StorageBuilder().withExternal().withImages().withSubPath(name_time);
-                photoPath = sb.build().getAbsolutePath();
+                StorageBuilder photoStorage = new StorageBuilder().withExternal().withImages().withSubPath(name_time);
+                photoPath = photoStorage.build().getAbsolutePath();
                 PhotoDialog photoDialog = new PhotoDialog(
                         EditUserFragment.this, photoPath, new ArrayList(0), 1, url, avatarView);
                 BottomPopup.with(EditUserFragment.this.getActivity())
@@ -726,8 +726,8 @@ public class EditUserFragment extends LazyFragment {
         }
         String name_timestamp = DateFormat.format("kkmmss", new Date()).toString() + ".jpg";
         Intent cropRawIntent;
-        StorageBuilder sb2 = new StorageBuilder().withExternal().withTemp();
-        String cropToPath = sb2.build().getAbsolutePath();
+        StorageBuilder tempStorage = new StorageBuilder().withExternal().withTemp();
+        String cropToPath = tempStorage.build().getAbsolutePath();
         Uri inputUri = AlarmSoundResolver.resolveUri(photoPath);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Both branches set the same file-path uri. It names "crop-" plus the hour, minute and

@@ -68,10 +68,10 @@ public class HistoryChartView extends View {
     private int colorOf(GuessModelDetailEntity.RateBean bean, int index) {
         boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
-        String c = night && !TextUtils.isEmpty(bean.getDark_color()) ? bean.getDark_color() : bean.getColor();
-        if (!TextUtils.isEmpty(c)) {
+        String colorValue = night && !TextUtils.isEmpty(bean.getDark_color()) ? bean.getDark_color() : bean.getColor();
+        if (!TextUtils.isEmpty(colorValue)) {
             try {
-                return Color.parseColor(c);
+                return Color.parseColor(colorValue);
             } catch (IllegalArgumentException ignored) {
                 // fall through to the default palette
             }
