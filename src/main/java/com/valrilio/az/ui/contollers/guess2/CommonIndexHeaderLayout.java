@@ -100,8 +100,8 @@ public class CommonIndexHeaderLayout extends RelativeLayout implements View.OnCl
         if (PatchProxy.proxy(new Object[]{matchStatus, matchId, num, league, timestamp, url, guessTeamLeft, guessTeamRight, date, title, vsTitle}, this, changeQuickRedirect, false, 18095, new Class[]{String.class, String.class, String.class, String.class, String.class, String.class, GuessTeamEntity.class, GuessTeamEntity.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Without a match id or either team the whole header is hidden (8 is View.GONE). The
-        // fields from any earlier bind are left unchanged.
+        // Without a match id or either team the whole header is hidden. The fields from any
+        // earlier bind are left unchanged.
         if (TextUtils.isEmpty(matchId) || guessTeamLeft == null || guessTeamRight == null) {
             setVisibility(View.GONE);
             return;

@@ -93,7 +93,6 @@ public class TipAutoHider {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19758, new Class[0], Void.TYPE).isSupported && viewRef != null) {
             View v = viewRef.get();
             if (v != null) {
-                // 0 is View.VISIBLE.
                 v.setVisibility(View.VISIBLE);
             }
         }
@@ -103,8 +102,8 @@ public class TipAutoHider {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 19760, new Class[0], Void.TYPE).isSupported && viewRef != null) {
             View v = viewRef.get();
             if (v != null) {
-                // 8 is View.GONE, so the view also gives up its layout space. Views that implement
-                // Hideable then get their own hide() callback.
+                // GONE, so the view also gives up its layout space. Views that implement Hideable
+                // then get their own hide() callback.
                 v.setVisibility(View.GONE);
                 if (v instanceof Hideable) {
                     ((Hideable) v).hide();

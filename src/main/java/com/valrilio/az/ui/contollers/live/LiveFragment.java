@@ -842,9 +842,9 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             return ((Boolean) result.result).booleanValue();
         }
         try {
-            // Key codes 21 and 22 are DPAD left and right and move one tab. Code 4 is BACK and is
-            // consumed only when the current LiveTypeFragment's refreshOnScroll returns true. Any
-            // exception is swallowed and the key is not consumed.
+            // DPAD left and right move one tab. BACK is consumed only when the current
+            // LiveTypeFragment's refreshOnScroll returns true. Any exception is swallowed and the
+            // key is not consumed.
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 this.indicatorViewPager.setCurrentItem(this.indicatorViewPager.getCurrentItem() - 1, true);
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -1299,8 +1299,7 @@ public class LiveFragment extends MainTabFragment implements FragmentPredicate, 
             }
             View findViewById = view.findViewById(R.id.iv_notify);
             if (LiveFragment.this.notifyHelper == null || !LiveFragment.this.notifyHelper.hasNewVersion(this.sections.get(position).getLabel())) {
-                // 8 is GONE and 0 is VISIBLE. The red dot shows only when the helper reports a new
-                // version for this label.
+                // The red dot shows only when the helper reports a new version for this label.
                 findViewById.setVisibility(View.GONE);
             } else {
                 findViewById.setVisibility(View.VISIBLE);

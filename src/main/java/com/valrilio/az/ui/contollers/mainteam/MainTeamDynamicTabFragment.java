@@ -23,7 +23,6 @@ import com.nordemex.dialog.bottompopupview.DividerItemDecoration;
 import com.valrilio.az.R;
 import com.valrilio.az.biz.db.dao.OPRecordDao;
 import com.valrilio.az.biz.db.tables.OPRecord;
-import com.valrilio.az.databinding.QuickBaseRefreshBinding;
 import com.valrilio.az.entries.BaseInfo;
 import com.valrilio.az.entries.live.HeadlineItem;
 import com.valrilio.az.entries.live.LiveItem;

@@ -190,8 +190,8 @@ public class DetailTopAgainstLayout extends FrameLayout {
       if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 16789, new Class[]{String.class}, Void.TYPE).isSupported) {
          return;
       }
-      // Null or empty hides the half score (8 is GONE) but leaves its old text in place. Any other
-      // value is set and then shown (0 is VISIBLE).
+      // Null or empty hides the half score but leaves its old text in place. Any other value is
+      // set and then shown.
       if (TextUtils.isEmpty(data)) {
          this.binding.tvHalfScore.setVisibility(View.GONE);
       } else {

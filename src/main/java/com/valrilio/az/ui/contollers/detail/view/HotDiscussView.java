@@ -95,7 +95,7 @@ public class HotDiscussView extends DiscussBeanView {
             return;
         }
         this.childContainer = (LinearLayout) findViewById(R.id.ly_child);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, with an 18 dp gap on the right.
+        // Full width, wrapped height, with an 18 dp gap on the right.
         // R.id.ly_child must be a LinearLayout in the inflated layout.
         LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         childParams.rightMargin = ScreenUtils2.dpToPx(getContext(), 18);
@@ -240,7 +240,7 @@ public class HotDiscussView extends DiscussBeanView {
         super.setDiscussBean(bean, param, downloadHelper, canvasEnabled, supportOpposeParam);
         setTag(bean);
         setTag(R.id.tag_1, 0);
-        // 8 is GONE and 0 is VISIBLE. Null or empty children hides the whole reply container.
+        // Null or empty children hides the whole reply container.
         if (bean.children == null || bean.children.isEmpty()) {
             this.childContainer.setVisibility(View.GONE);
         } else {

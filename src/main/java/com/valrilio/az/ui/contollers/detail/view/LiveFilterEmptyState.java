@@ -40,7 +40,6 @@ public class LiveFilterEmptyState extends MvcHelperFactory.LoadingViewFactory {
                 ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.ll_other_parent);
                 ViewGroup viewGroup2 = (ViewGroup) view.findViewById(R.id.ll_normal_parent);
                 if (CollectionUtils.isEmpty(CalendarManager.forType(this.filterType).getItems())) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
                     viewGroup2.setVisibility(View.VISIBLE);
                     viewGroup.setVisibility(View.GONE);
                     return;

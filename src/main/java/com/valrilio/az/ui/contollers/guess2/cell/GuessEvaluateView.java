@@ -498,7 +498,6 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
 
     @Override
     public void setUp(GuessRecommendDetailEntry.EvaluationEntity evaluationEntity) {
-        int beforeStarVisibility = View.VISIBLE;
         if (PatchProxy.proxy(new Object[]{evaluationEntity}, this, changeQuickRedirect, false, 19990, new Class[]{GuessRecommendDetailEntry.EvaluationEntity.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -520,10 +519,7 @@ public class GuessEvaluateView extends BaseViewCell<GuessRecommendDetailEntry.Ev
         this.hintView.setVisibility(TextUtils.isEmpty(evaluationEntity.main_word) ? View.GONE : View.VISIBLE);
         this.titleView.setText(evaluationEntity.title);
         this.myEvaluateView.setText(evaluationEntity.before_star);
-        if (TextUtils.isEmpty(evaluationEntity.before_star)) {
-            beforeStarVisibility = View.GONE;
-        }
-        this.myEvaluateView.setVisibility(beforeStarVisibility);
+        this.myEvaluateView.setVisibility(TextUtils.isEmpty(evaluationEntity.before_star) ? View.GONE : View.VISIBLE);
         this.inputLayout.setVisibility(evaluationEntity.can_evaluate ? View.VISIBLE : View.GONE);
         if (this.reasonWatcher != null) {
             this.reasonEditText.removeTextChangedListener(this.reasonWatcher);

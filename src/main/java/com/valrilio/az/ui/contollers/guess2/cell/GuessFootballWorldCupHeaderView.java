@@ -177,7 +177,7 @@ public class GuessFootballWorldCupHeaderView extends BaseViewCell<GuessFootballW
     public void setUp(GuessFootballWorldCupEntry entry) {
         if (!PatchProxy.proxy(new Object[]{entry}, this, changeQuickRedirect, false, 20029, new Class[]{GuessFootballWorldCupEntry.class}, Void.TYPE).isSupported) {
             // The previous entry is kept, so later refreshes that call setUp(this.entry) still use
-            // it. 8 is GONE.
+            // it.
             if (entry == null) {
                 setVisibility(View.GONE);
                 return;

@@ -151,7 +151,7 @@ public class ModelDetailHistoryCell extends LinearLayout implements CellContract
         if (proxy.isSupported) {
             return (TextView) proxy.result;
         }
-        // -1 is MATCH_PARENT. With weight 1 on every cell, each gets an equal share of the row;
+        // With weight 1 on every cell, each gets an equal share of the row;
         // for example, "初" plus three odds gives each cell a quarter.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1.0f;

@@ -65,9 +65,8 @@ public class AccountBottomDialogActivity extends AccountDialogActivity {
                     intent.putExtra("intent_string_from", from);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                    LoginCallback callback = loginCallback;
-                    if (callback != null) {
-                        callback.onSuccess();
+                    if (loginCallback != null) {
+                        loginCallback.onSuccess();
                         return;
                     }
                     return;

@@ -135,8 +135,8 @@ public class CommonVideoLogoView extends BaseScoreController implements View.OnC
             }
         }
 
-        // Edits the given params in place and returns the same object. -1 is MATCH_PARENT; half
-        // screen uses the 16:9 size computed in init.
+        // Edits the given params in place and returns the same object. Half screen uses the 16:9
+        // size computed in init.
         private ViewGroup.LayoutParams buildLayoutParams(boolean isFullScreen, ViewGroup.LayoutParams params) {
             if (isFullScreen) {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -316,8 +316,7 @@ public class CalendarLayout extends RelativeLayout implements View.OnClickListen
         if (PatchProxy.proxy(new Object[]{new Integer(height)}, this, changeQuickRedirect, false, 17539, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // -1 is MATCH_PARENT for the width. The params type assumes the container sits in a
-        // LinearLayout.
+        // The params type assumes the container sits in a LinearLayout.
         this.calendarContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
     }
 
