@@ -271,7 +271,7 @@ public class TextJustifier {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // A line ending a paragraph, start.e. one ending in '\n', is left ragged.
+        // A line ending a paragraph, i.e. one ending in '\n', is left ragged.
         if (spannableStringBuilder.charAt(end - 1) == '\n') {
             return false;
         }

@@ -851,7 +851,7 @@ public class ShortVideoGuessControllerCallback implements VideoDetailView2, Volu
     }
 
     /**
-     * Entry point for a share tap on platform i. A missing title or url shows a toast and sends
+     * Entry point for a share tap on platform channel. A missing title or url shows a toast and sends
      * nothing.
      */
     @Override

@@ -2294,7 +2294,7 @@ public class ShortVideoPortraitFragment extends BaseGSYVideoFragment implements
         }
 
         if (item.discussInfo != null) {
-            // all_num is truncated to int, incremented and written back, so the item and the label
+            // all_num is incremented and written back, so the item and the label
             // stay in step. For example, 41 becomes 42 in both places.
             int discuss = item.discussInfo.all_num + 1;
             item.discussInfo.all_num = discuss;
