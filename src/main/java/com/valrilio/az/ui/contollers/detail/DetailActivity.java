@@ -2716,7 +2716,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // D-pad left (21) and right (22) are handled by the tab controller
+        // D-pad left and right are handled by the tab controller
         if (ScreenUtils2.isTabletDevice(getApplicationContext())) {
             int keyCode = event.getKeyCode();
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -4194,7 +4194,6 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
                 && epInfo != null
                 && epInfo.isGuessCanShow()
                 && epInfo.scheme_btn;
-        // 0 and 8 are View.VISIBLE and View.GONE.
         commentIcon.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
     }
 

@@ -225,10 +225,10 @@ public class FloatingLiveManager {
     /**
      * The channel field comes from the activity's DetailParamsModel, not from the channel
      * argument, which only goes to the view. destroy runs first so any earlier view is released,
-     * cached params are discarded and the new height i takes effect.
+     * cached params are discarded and the new height takes effect.
      */
-    public void show(DetailActivity detailActivity, Channel channel, DownloadHelper downloadHelper, DetailParam detailParam, int i) {
-        if (PatchProxy.proxy(new Object[]{detailActivity, channel, downloadHelper, detailParam, Integer.valueOf(i)}, this, changeQuickRedirect, false, 11081, new Class[]{DetailActivity.class, Channel.class, DownloadHelper.class, DetailParam.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void show(DetailActivity detailActivity, Channel channel, DownloadHelper downloadHelper, DetailParam detailParam, int height) {
+        if (PatchProxy.proxy(new Object[]{detailActivity, channel, downloadHelper, detailParam, Integer.valueOf(height)}, this, changeQuickRedirect, false, 11081, new Class[]{DetailActivity.class, Channel.class, DownloadHelper.class, DetailParam.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         destroy();
@@ -237,8 +237,8 @@ public class FloatingLiveManager {
             this.channel = findDetailParams.getCurrentChannel();
         }
         this.liveView = new FloatingAnimLiveView(detailActivity);
-        this.liveView.setUp(detailActivity, channel, detailParam, downloadHelper, i);
-        OverlayPermissionHelper.getInstance().addViewSafely(buildLayoutParams(i), this.liveView);
+        this.liveView.setUp(detailActivity, channel, detailParam, downloadHelper, height);
+        OverlayPermissionHelper.getInstance().addViewSafely(buildLayoutParams(height), this.liveView);
     }
 
     /**

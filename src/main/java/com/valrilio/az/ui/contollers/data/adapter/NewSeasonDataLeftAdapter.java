@@ -152,8 +152,8 @@ public class NewSeasonDataLeftAdapter extends BaseCommonDoubleListAdapter<NewBas
     public void bindItem(RecyclerView.ViewHolder viewHolder, int position, int row, int column) {
         NewSeasonDataLeftAdapter.ViewHolder holder = (NewSeasonDataLeftAdapter.ViewHolder) viewHolder;
 
-        // On the scrolling side the position is shifted past the fixed columns: with fixedCount 1,
-        // position 0 binds column 1.
+        // On the scrolling side the column is shifted past the fixed columns: with fixedCount 1,
+        // column 0 binds column 1.
         if (isShowFixed()) {
             //可变列的下标跳过固定列
             column += getSpanCount();

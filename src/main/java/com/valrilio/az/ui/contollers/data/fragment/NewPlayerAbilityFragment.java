@@ -16,7 +16,6 @@ import com.valrilio.az.entries.data.bean.AbilityTraitBean;
 import com.valrilio.az.entries.data.bean.BaseDataModel;
 import com.valrilio.az.entries.data.bean.CommonTitleBean;
 import com.valrilio.az.entries.data.bean.NewFootballPlayerAbilityBean;
-import com.valrilio.az.entries.data.bean.PlayerHotZone;
 import com.valrilio.az.entries.data.bean.RadarBean;
 import com.valrilio.az.entries.data.bean.RadarData;
 import com.valrilio.az.entries.statistics.StatisticsParams;

@@ -23,7 +23,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.nordemex.dialog.ZBUIBaseDialog;
-import com.nordemex.dialog.ZBUITextDialogBuilder;
 import com.nordemex.dialog.imp.OnBaseDialogClickAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;

@@ -503,8 +503,8 @@ public class DetailTypeVideoScoreViewHelper extends BaseVideoScoreController imp
                             resetDefinitionState();
                             return;
                         }
-                        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the host takes whatever
-                        // height the rebuilt score view needs.
+                        // WRAP_CONTENT, so the host takes whatever height the rebuilt score view
+                        // needs.
                         layout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         if (scoreView != null) {
                             // The old view has to be detached and destroyed before initScoreView,
