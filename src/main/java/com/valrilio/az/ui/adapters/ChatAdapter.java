@@ -244,7 +244,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
         if (patchProxyResult.isSupported) {
             return (RecyclerView.ViewHolder) patchProxyResult.result;
         }
-        // Any type other than 1 and 3, in practice 0, gets a left-hand row.
+        // Any type other than MESSAGE_NORMAL_RIGHT and MESSAGE_TYPE_LEFT, in practice
+        // MESSAGE_NORMAL_LEFT, gets a left-hand row.
         if (viewType == MESSAGE_NORMAL_RIGHT) {
             return new RightMessageViewHolder(this.inflater.inflate(R.layout.item_feedback_right, parent, false));
         }

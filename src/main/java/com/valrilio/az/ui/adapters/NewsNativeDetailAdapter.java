@@ -148,7 +148,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // i is a data-list index and the type comes straight from the item. Each type needs a
+        // position is a data-list index and the type comes straight from the item. Each type needs a
         // branch in doCreateViewHolder, or it renders as the empty default row.
         return getDataList().get(position).getViewType();
     }
@@ -510,7 +510,7 @@ public class NewsNativeDetailAdapter extends BaseRecyclerViewAdapter<NewsNativeI
                         return;
                     }
                     if (NewsNativeDetailAdapter.this.videoClickListener != null) {
-                        // i is an index into the data list, but the listener expects an adapter
+                        // position is an index into the data list, but the listener expects an adapter
                         // position that counts the header rows, hence getHeadSize. Example: with
                         // one header, a video at data index 2 reports position 3.
                         NewsNativeDetailAdapter.this.videoClickListener.onVideoClick(position + NewsNativeDetailAdapter.this.getHeadSize(), newsNativeInfo.getRatio());

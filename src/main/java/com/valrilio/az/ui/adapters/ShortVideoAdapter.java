@@ -1365,7 +1365,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
     public interface VideoItemListener {
         void onVideoClick(int position, VideoItemInfo videoItemInfo, View view);
 
-        void onActionClick(int position, VideoItemInfo videoItemInfo, View view, View actionView);
+        void onActionClick(int position, VideoItemInfo videoItemInfo, View actionView, View view);
 
         void onNewsClick(int position, VideoItemInfo videoItemInfo, View view);
 

@@ -350,8 +350,8 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                 }
                 extraParams.put("data_fail_num", Integer.valueOf(failCount));
                 String requestUrl = UrlUtils.appendParams(firstLoadUrl, extraParams);
-                String timeoutUrl = HttpUtils.withTimeout(requestUrl, buildSectionItem.timeout);
-                String[] responseParts = parseResponse(data_path, timeoutUrl);
+                String responseJson = HttpUtils.withTimeout(requestUrl, buildSectionItem.timeout);
+                String[] responseParts = parseResponse(data_path, responseJson);
                 if (responseParts.length < 5) {
                     return newsList;
                 }
@@ -380,7 +380,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                         return (List) BaseFeedLoader.this.gson.fromJson(dataJson, new TypeToken<List<NewsInfoItem>>() {
                         }.getType());
                     }
-                }, new GuessHelper.RequestConfig(requestUrl, extraParams, "GET", timeoutUrl));
+                }, new GuessHelper.RequestConfig(requestUrl, extraParams, "GET", responseJson));
                 List<String> sports_filter = TextUtils.equals(this.section, "main") ? ConfigManager.getConfig().all_sections.sections.labels.main.sports_filter : ConfigManager.getConfig().all_sections.sections.labels.news.sports_filter;
                 if (!sports_filter.contains(this.label)) {
                     if (this.itemFilter != null) {
@@ -472,8 +472,8 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
                     extraParams = new HashMap<>();
                 }
                 extraParams.put("data_fail_num", Integer.valueOf(failCount));
-                String timeoutUrl = HttpUtils.withTimeout(UrlUtils.appendParams(firstLoadUrl, extraParams), buildSectionItem.timeout);
-                String[] responseParts = parseResponse(data_path, timeoutUrl);
+                String responseJson = HttpUtils.withTimeout(UrlUtils.appendParams(firstLoadUrl, extraParams), buildSectionItem.timeout);
+                String[] responseParts = parseResponse(data_path, responseJson);
                 if (responseParts.length < 5) {
                     return videoList;
                 }

@@ -32,7 +32,6 @@ public class ActivityHeadAdapter extends GridViewLayout.GridItemAdapter<Activity
 
     @Override
     public void onBindViewHolder(ActivityHeadViewHolder vh, int position) {
-        // The cast assumes every element in the data list is an ActivityEntity.
         final ActivityEntity activity = getDataList().get(position);
 
         vh.nameView.setText(activity.name);

@@ -20,9 +20,9 @@ import com.valrilio.az.utils.ScreenUtils2;
 import com.valrilio.app.utils.ThemeResolver;
 
 /**
- * Left part of a two-part grid of RecentMatchBean values. In bindItem, i indexes items. i1 == 0
- * gets header styling and i1 == getColumnCount() - 1 hides the divider. i2 == 0 is left-aligned
- * with extra padding.
+ * Left part of a two-part grid of RecentMatchBean values. In bindItem, position indexes items.
+ * row == 0 gets header styling and row == getColumnCount() - 1 hides the divider. column == 0 is
+ * left-aligned with extra padding.
  */
 public class DoubleListLeftAdapter extends BaseCommonDoubleListAdapter<RecentMatchBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
