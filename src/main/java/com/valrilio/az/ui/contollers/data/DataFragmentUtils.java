@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.shizhefei.recyclerview.BaseRecyclerViewAdapter;
 import com.nordemex.dialog.ZBUIBaseDialog;
-import com.nordemex.dialog.ZBUIListDialogBuilder;
 import com.nordemex.dialog.imp.OnBaseDialogClickAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;

@@ -32,7 +32,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.shizhefei.utils.NetworkUtils;
 import com.nordemex.dialog.ZBUIBaseDialog;
-import com.nordemex.dialog.ZBUITextDialogBuilder;
 import com.nordemex.dialog.imp.OnBaseDialogClickAdapter;
 import com.valrilio.az.R;
 import com.valrilio.az.base.core.App;
