@@ -20,7 +20,7 @@ public class ExpressionUtilsTest {
     }
 
     @Test
-    public void aBrokenFormulaOrAnUnknownNameGivesNoNumberAndNoFormulaTheDefault() {
+    public void aBrokenFormulaOrAnUnknownNameGivesNaNAndAMissingOneTheDefault() {
         Map<String, Double> params = new HashMap<>();
         params.put("w", null);
         assertTrue(Double.isNaN(ExpressionUtils.evaluateExpression("w*", params, -1d)));
