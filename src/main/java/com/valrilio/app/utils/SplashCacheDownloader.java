@@ -223,6 +223,9 @@ public class SplashCacheDownloader {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File tempFile = getTempFile(url);
                     fos = new FileOutputStream(tempFile);
