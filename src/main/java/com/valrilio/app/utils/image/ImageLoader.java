@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
@@ -513,13 +514,16 @@ public class ImageLoader {
         }
 
         GlideRequests requests = GlideApp.with(context);
+        GlideRequest<Drawable> typed = requests.asDrawable();
 
         // With no setting, or an asType of null or AUTO, the request type is left unchanged.
+        // Otherwise the source decodes as that type and still arrives as a Drawable, which the
+        // listener, the cross-fade and the targets below take.
         if (setting != null && setting.asType != null && setting.asType != ImageSetting.AsType.AUTO) {
             if (setting.asType == ImageSetting.AsType.BITMAP) {
-                requests.asBitmap();
+                typed = typed.decode(Bitmap.class);
             } else {
-                requests.asGif();
+                typed = typed.decode(GifDrawable.class);
             }
         }
 
@@ -529,7 +533,7 @@ public class ImageLoader {
             ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
         }
 
-        GlideRequest<Drawable> glide = requests.load(url);
+        GlideRequest<Drawable> glide = typed.load(url);
 
         if (setting != null) {
             setting.apply(glide);
@@ -555,12 +559,13 @@ public class ImageLoader {
         }
 
         GlideRequests requests = GlideApp.with(context);
+        GlideRequest<Drawable> typed = requests.asDrawable();
 
         if (setting != null && setting.asType != null && setting.asType != ImageSetting.AsType.AUTO) {
             if (setting.asType == ImageSetting.AsType.BITMAP) {
-                requests.asBitmap();
+                typed = typed.decode(Bitmap.class);
             } else {
-                requests.asGif();
+                typed = typed.decode(GifDrawable.class);
             }
         }
 
@@ -568,7 +573,7 @@ public class ImageLoader {
             ListenerInterceptor.registerListener(url, new WeakProgressListener(listener));
         }
 
-        GlideRequest<Drawable> glide = requests.load(url);
+        GlideRequest<Drawable> glide = typed.load(url);
 
         if (setting != null) {
             setting.apply(glide);
