@@ -87,7 +87,7 @@ public abstract class ContentDataSource {
         if (config == null || config.isEmpty()) {
             return true;
         }
-        key = key + ",";
+        key = "," + key + ",";
         for (String item : config) {
             if (key.contains("," + item + ",")) {
                 return true;

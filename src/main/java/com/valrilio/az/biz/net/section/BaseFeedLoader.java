@@ -287,7 +287,7 @@ public abstract class BaseFeedLoader implements ChannelExtendProvider {
         if (list == null || list.isEmpty()) {
             return true;
         }
-        String paddedLabel = "" + itemLabel + ",";
+        String paddedLabel = "," + itemLabel + ",";
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
             if (paddedLabel.contains("," + it.next() + ",")) {

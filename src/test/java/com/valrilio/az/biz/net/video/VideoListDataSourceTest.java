@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.valrilio.app.biz.ConfigManager;
+import com.valrilio.az.biz.net.section.BaseFeedLoader;
 import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.contollers.common.base.BaseApplication;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import server.AppServer;
@@ -89,5 +91,12 @@ public class VideoListDataSourceTest {
         server = null;
 
         assertNull(source.refresh());
+    }
+
+    @Test
+    public void aLabelStartingWithAChosenSportIsSubscribed() {
+        BaseApplication.startupTasks = new ArrayList<>(Arrays.asList("篮球"));
+        assertTrue(BaseFeedLoader.isSubscribed("篮球"));
+        assertTrue(BaseFeedLoader.isSubscribed("篮球,NBA"));
     }
 }
