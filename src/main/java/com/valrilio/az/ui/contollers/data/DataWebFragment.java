@@ -18,7 +18,6 @@ import com.valrilio.ui.callback.WebNavigator;
 import com.valrilio.az.ui.contollers.common.webview.CommentWebPageView;
 import com.valrilio.az.ui.contollers.common.webview.CommentWebViewLayout;
 import com.valrilio.az.ui.contollers.common.webview.IWebPageView;
-import com.valrilio.az.ui.contollers.common.webview.WebFragment;
 import com.valrilio.az.ui.contollers.common.webview.WebPageView;
 import com.valrilio.az.ui.contollers.common.webview.WebParameter;
 import com.valrilio.az.ui.contollers.data.activity.DataMoreActivity;
@@ -73,8 +72,8 @@ public class DataWebFragment extends BaseDataItemFragment<Void> implements WebNa
      * @param webParameter web参数
      * @return 获取实例
      */
-    public static WebFragment getInstance(WebParameter webParameter) {
-        WebFragment fragment = new WebFragment();
+    public static DataWebFragment getInstance(WebParameter webParameter) {
+        DataWebFragment fragment = new DataWebFragment();
         Bundle args = new Bundle();
         args.putSerializable(WEB_PARAMETER, webParameter);
         fragment.setArguments(args);

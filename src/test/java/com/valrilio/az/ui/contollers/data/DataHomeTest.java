@@ -120,4 +120,11 @@ public class DataHomeTest {
         View picker = home.getView().findViewById(R.id.bottomPopupContainer_full);
         assertTrue(String.valueOf(texts(picker)), texts(picker).contains("La Liga"));
     }
+
+    /** The data tab's web page factory gives the data tab's own web page (its years, comments and statistics). */
+    @Test
+    public void theWebPageFactoryMakesTheDataWebPage() {
+        Fragment page = DataWebFragment.getInstance(new com.valrilio.az.ui.contollers.common.webview.WebParameter("https://m.app.example/data/index.html"));
+        assertEquals(DataWebFragment.class, page.getClass());
+    }
 }
