@@ -20,9 +20,9 @@ public abstract class BaseCommonDoubleListAdapter<E> extends RecyclerView.Adapte
 
     public int getRowCount() {
         if (layoutManager.getOrientation() == GridLayoutManager.HORIZONTAL) {
-            return getItemCount() / layoutManager.getSpanCount() + 1;
-        } else {
             return layoutManager.getSpanCount();
+        } else {
+            return (getItemCount() + layoutManager.getSpanCount() - 1) / layoutManager.getSpanCount();
         }
     }
 

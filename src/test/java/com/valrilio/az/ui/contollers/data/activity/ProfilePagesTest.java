@@ -11,7 +11,10 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.data.adapter.DoubleListLeftAdapter;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 
@@ -242,5 +245,18 @@ public class ProfilePagesTest {
         ShoesHomeActivity.start(app, "s1", "球鞋");
         Activity page = open(pages);
         assertEquals("LeBron 21", DataPagesTest.title(page));
+    }
+
+    /** A player's data table counts its rows as its cells are numbered: seven cells in two spans. */
+    @Test
+    public void aDataTableCountsItsRows() {
+        assertEquals(2, table(GridLayoutManager.HORIZONTAL).getRowCount());
+        assertEquals(4, table(GridLayoutManager.VERTICAL).getRowCount());
+    }
+
+    private DoubleListLeftAdapter table(int orientation) {
+        DoubleListLeftAdapter table = new DoubleListLeftAdapter(new GridLayoutManager(app, 2, orientation, false));
+        table.setItems(java.util.Collections.nCopies(7, null));
+        return table;
     }
 }
