@@ -38,10 +38,10 @@ public class NewSingleRecordAdapter extends BaseCommonExpandMoreAdapter<NewFootb
         itemViewHolder.season.setText(String.format(context.getString(R.string.data_season_day),item.getSeason(),item.getDay()));
         itemViewHolder.league.setText(item.getLeague());
         itemViewHolder.away.setText(item.getAway());
-        ImageLoader.loadImage(itemViewHolder.homeLogo.getContext(),itemViewHolder.homeLogo,item.getAway_logo(),ImageLoader.getThemeSetting(),null,null);
+        ImageLoader.loadImage(itemViewHolder.homeLogo.getContext(),itemViewHolder.homeLogo,item.getHome_logo(),ImageLoader.getThemeSetting(),null,null);
         itemViewHolder.score.setText(item.getScore());
         itemViewHolder.home.setText(item.getHome());
-        ImageLoader.loadImage(itemViewHolder.awayLogo.getContext(),itemViewHolder.awayLogo,item.getHome_logo(),ImageLoader.getThemeSetting(),null,null);
+        ImageLoader.loadImage(itemViewHolder.awayLogo.getContext(),itemViewHolder.awayLogo,item.getAway_logo(),ImageLoader.getThemeSetting(),null,null);
         itemViewHolder.court.setText(item.getCourt());
 
         NewFootballPlayerDataBean.SingleRecordBean.ListBeanX.DetailsBean details = item.getDetails();
