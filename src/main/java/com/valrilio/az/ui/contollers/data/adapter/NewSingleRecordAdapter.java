@@ -49,12 +49,12 @@ public class NewSingleRecordAdapter extends BaseCommonExpandMoreAdapter<NewFootb
         // the rest of the method.
         List<String> items = details.getItems();
         List<NewFootballPlayerDataBean.SingleRecordBean.ListBeanX.DetailsBean.ListBean> list = details.getList();
-        // With no detail list, the method returns before the detail layout is touched.
+        // Holders are recycled, so earlier detail rows are removed before new ones are added.
+        itemViewHolder.detailsLayout.removeAllViews();
+        // With no detail list, the method returns leaving the detail layout empty.
         if(list == null){
             return;
         }
-        // Holders are recycled, so earlier detail rows are removed before new ones are added.
-        itemViewHolder.detailsLayout.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             NewFootballPlayerDataBean.SingleRecordBean.ListBeanX.DetailsBean.ListBean innerItem = list.get(i);
             List<String> rows = innerItem.getRow();

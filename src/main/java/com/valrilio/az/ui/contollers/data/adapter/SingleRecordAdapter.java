@@ -61,11 +61,11 @@ public class SingleRecordAdapter extends BaseCommonExpandMoreAdapter<FootballPla
         // list, not the match list.
         List<String> items = details.getItems();
         List<FootballPlayerDataBean.SingleRecordBean.ListBeanX.DetailsBean.ListBean> list = details.getList();
-        // With no table list, binding stops here and the details layout is left as it is.
-        if (list == null) return;
         // Holders are reused, so earlier table rows are cleared first. Without this, rows from
         // previous binds would pile up.
         vh.detailsLayout.removeAllViews();
+        // With no table list, binding stops here and the details layout is left empty.
+        if (list == null) return;
         for (int i = 0; i < list.size(); i++) {
             FootballPlayerDataBean.SingleRecordBean.ListBeanX.DetailsBean.ListBean listBean = list.get(i);
             List<String> row1 = listBean.getRow();

@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.data.adapter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.valrilio.az.entries.data.bean.FootballPlayerDataBean;
 import com.valrilio.az.entries.data.bean.NewFootballPlayerDataBean;
 
 import org.junit.Test;
@@ -40,5 +42,17 @@ public class SingleRecordAdapterTest {
         adapter.onBindViewHolder(holder, 0);
         assertTrue(logo(holder.homeLogo), logo(holder.homeLogo).contains("home.png"));
         assertTrue(logo(holder.awayLogo), logo(holder.awayLogo).contains("away.png"));
+    }
+
+    @Test
+    public void aMatchWithoutFiguresLeavesNoRowsOfTheLastOne() {
+        SingleRecordAdapter adapter = new SingleRecordAdapter();
+        adapter.setItems(new Gson().<List<FootballPlayerDataBean.SingleRecordBean.ListBeanX>>fromJson(MATCHES,
+                new TypeToken<List<FootballPlayerDataBean.SingleRecordBean.ListBeanX>>() { }.getType()));
+        SingleRecordAdapter.ViewHolder holder = (SingleRecordAdapter.ViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(1, holder.detailsLayout.getChildCount());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(0, holder.detailsLayout.getChildCount());
     }
 }
