@@ -168,13 +168,7 @@ public abstract class BaseFollowGuideHeadView extends BaseLPLDataHeadView<LOLHer
                 if (result != null && TextUtils.equals(result.getStatus(), "success")) {
                     setFollowStatus(!followButton.isSelected());
                     if (followButton.isSelected()) {
-                        if (!favGuideShown) {
-                            if (TextUtils.isEmpty(guideImage)) {
-                                return;
-                            }
-                            if (activity.isFinishing()) {
-                                return;
-                            }
+                        if (!favGuideShown && !TextUtils.isEmpty(guideImage) && !activity.isFinishing()) {
                             // Marked and committed before the popup is built, so it appears at
                             // most once even if showing fails.
                             favGuideShown = true;

@@ -156,6 +156,20 @@ public class HeroAndFollowTest {
     }
 
     @Test
+    public void favouriteWithoutAGuideImageMarksTheStrategyListStale() throws Exception {
+        AccountFlow.logIn(server, "13800000019");
+        shadowOf(app).clearNextStartedActivities();
+        LOLHeroStrategyActivity.start(app, "数据");
+        LOLHeroStrategyActivity strategy = (LOLHeroStrategyActivity) open(pages);
+        tap(strategy, "Ahri");
+        Activity hero = open(pages);
+        strategy.needRefresh = false;
+        hero.findViewById(R.id.tv_follow).performClick();
+        assertTrue(AccountFlow.waitFor(() -> hero.findViewById(R.id.tv_follow).isSelected()));
+        assertTrue(strategy.needRefresh);
+    }
+
+    @Test
     public void loggedInFollowOfATeamIsStored() throws Exception {
         AccountFlow.logIn(server, "13800000018");
         shadowOf(app).clearNextStartedActivities();
