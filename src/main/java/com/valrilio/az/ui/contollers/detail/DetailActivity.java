@@ -2469,6 +2469,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
 
         indicatorView = findViewById(R.id.detail_indicatorView);
         mLineView = findViewById(R.id.indicator_bottom_line);
+        anchorView = findViewById(R.id.detail_guide_line_view);
         viewPager = findViewById(R.id.detail_viewPager);
         viewPager.setCanScroll(true);
         // Keeps up to 10 pages alive on each side of the current one, so tab fragments are not

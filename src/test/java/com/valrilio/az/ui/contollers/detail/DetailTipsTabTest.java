@@ -70,6 +70,15 @@ public class DetailTipsTabTest {
         assertTrue(shown.toString(), shown.contains("小组赛抽签") && shown.contains("淘汰赛对阵") && shown.contains("A组") && shown.contains("拜仁"));
     }
 
+    /** The expert icon opens the match's expert popup, below the tabs. */
+    @Test
+    public void theExpertIconOpensTheExpertPopup() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", TabNames.TAB_EP);
+        FragmentActivity detail = (FragmentActivity) page.findView(R.id.iv_expert).getContext();
+        page.findView(R.id.iv_expert).performClick();
+        assertTrue(page.runUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("EpLivePopupView") != null));
+    }
+
     /** Finished match 910002's forecasts are open to all: each model's card with its analysis. */
     @Test
     public void theForecastTabShowsTheModelsCards() throws Exception {
