@@ -18,7 +18,11 @@ import com.valrilio.az.utils.http.client.HttpClientProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import server.AppServer;
 
@@ -34,6 +38,32 @@ public final class FmFlow {
         // As on a phone, the screens' service bindings get the service's binder.
         AppStart.bindServices(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** The urls the app's requests ask for from now on (before the stand-in takes them); stopRecording ends it. */
+    public static List<String> recordUrls() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkHttpClient.Builder builder = HttpClientProvider.createInterceptedClient(0).newBuilder();
+        builder.interceptors().add(0, chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        });
+        setClient(builder.build());
+        return urls;
+    }
+
+    public static void stopRecording() {
+        setClient(null);
+    }
+
+    private static void setClient(OkHttpClient client) {
+        try {
+            java.lang.reflect.Field field = HttpClientProvider.class.getDeclaredField("interceptedClient");
+            field.setAccessible(true);
+            field.set(null, client);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

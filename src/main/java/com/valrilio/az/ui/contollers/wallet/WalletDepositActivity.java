@@ -134,7 +134,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public UserWalletDepositInfoObject doInBackground(Void... params) {
             try {
-                String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/getOwnerInfo")
+                String json = HttpClientProvider.newDataRequest().url("https://guess.scoreapp.example/api/withdraw/getOwnerInfo")
                         .build().execute().body().string();
 
                 return new Gson().fromJson(json, UserWalletDepositInfoObject.class);
@@ -221,7 +221,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public UserWalletTaxPlayObject doInBackground(Void... params) {
             try {
-                String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/taxPlay")
+                String json = HttpClientProvider.newDataRequest().url("https://guess.scoreapp.example/api/withdraw/taxPlay")
                         .addParams("fund", "" + amount)
                         .build().execute().body().string();
 
@@ -259,7 +259,7 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
         @Override
         public AddTranObject doInBackground(Void... params) {
             try {
-                String json = HttpClientProvider.newDataRequest().url("http://guess.scoreapp.example/api/withdraw/addtran")
+                String json = HttpClientProvider.newDataRequest().url("https://guess.scoreapp.example/api/withdraw/addtran")
                         .addParams("fund", fund)
                         .build().execute().body().string();
 

@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class WalletIndexTest {
             controller.pause().stop().destroy();
         }
         AccountFlow.stopServer(server);
+        FmFlow.stopRecording();
     }
 
     @Test
@@ -114,6 +116,7 @@ public class WalletIndexTest {
         WalletRechargeActivity recharge = open(WalletRechargeActivity.class, intent(WalletRechargeActivity.class).putExtra("from", ""));
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(recharge, "可提现：50.00")));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        List<String> urls = FmFlow.recordUrls();
         recharge.findViewById(R.id.tv_extract).performClick();
         WalletDepositActivity deposit = FmFlow.openStarted(WalletDepositActivity.class);
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(deposit, "lilei@example.com")));
@@ -123,6 +126,9 @@ public class WalletIndexTest {
         // The withdrawal's bill opens; its detail keeps the tax taken.
         assertTrue(FmFlow.waitFor(() -> deposit.isFinishing()));
         String url = detailUrl(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The withdrawal went over https.
+        assertTrue(urls.toString(), urls.toString().contains("https://guess.scoreapp.example/api/withdraw/addtran"));
+        assertFalse(urls.toString(), urls.toString().contains("http://guess.scoreapp.example"));
         String id = url.replaceAll(".*[?&]id=(\\d+).*", "$1");
         WalletBillDetailActivity detail = open(WalletBillDetailActivity.class, intent(WalletBillDetailActivity.class)
                 .putExtra(WalletBillDetailActivity.EXTRA_BILL_ID, Long.parseLong(id)));
