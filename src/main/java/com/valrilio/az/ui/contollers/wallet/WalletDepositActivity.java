@@ -26,6 +26,7 @@ import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.az.utils.http.UrlUtils;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -281,7 +282,9 @@ public class WalletDepositActivity extends BaseLightThemeSwipeBackActivity {
                             String url = o.data.bill_url;
                             Map<String, Object> params = new HashMap<>();
                             params.put("Example_auth", ConfigManager.getAuthToken());
-                            url = UrlUtils.appendParams(url, params);
+                            if (UrlParamParser.isAllowed(url)) {
+                                url = UrlUtils.appendParams(url, params);
+                            }
 
                             WebParameter webParameter = new WebParameter(url);
                             webParameter.setShowToolBar(false);

@@ -44,6 +44,7 @@ import com.valrilio.app.utils.StatisticsReporter;
 import com.valrilio.app.utils.AsyncTask;
 import com.valrilio.app.utils.LabelDecoder;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
+import com.valrilio.az.utils.http.client.urlparams.UrlParamParser;
 import com.valrilio.az.utils.http.UrlUtils;
 
 import java.util.HashMap;
@@ -197,7 +198,10 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
 
             Map<String, Object> tParamsMap = new HashMap<String, Object>();
             tParamsMap.put("Example_auth", ConfigManager.getAuthToken());
-            String appendParamsUrl = UrlUtils.appendParams(result.data.bill_list.get(position).url, tParamsMap);
+            String appendParamsUrl = result.data.bill_list.get(position).url;
+            if (UrlParamParser.isAllowed(appendParamsUrl)) {
+                appendParamsUrl = UrlUtils.appendParams(appendParamsUrl, tParamsMap);
+            }
             WebParameter webParams = new WebParameter(appendParamsUrl);
             webParams.setShowToolBar(false);
             Intent intent = new Intent(getApplicationContext(), WebActivity.class);

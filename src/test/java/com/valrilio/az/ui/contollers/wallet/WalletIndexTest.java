@@ -126,13 +126,28 @@ public class WalletIndexTest {
         // The withdrawal's bill opens; its detail keeps the tax taken.
         assertTrue(FmFlow.waitFor(() -> deposit.isFinishing()));
         String url = detailUrl(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        // The withdrawal went over https.
+        // The withdrawal went over https; its bill page, the app's own, gets the login token.
         assertTrue(urls.toString(), urls.toString().contains("https://guess.scoreapp.example/api/withdraw/addtran"));
         assertFalse(urls.toString(), urls.toString().contains("http://guess.scoreapp.example"));
+        assertTrue(url.contains("Example_auth="));
         String id = url.replaceAll(".*[?&]id=(\\d+).*", "$1");
         WalletBillDetailActivity detail = open(WalletBillDetailActivity.class, intent(WalletBillDetailActivity.class)
                 .putExtra(WalletBillDetailActivity.EXTRA_BILL_ID, Long.parseLong(id)));
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(detail, "扣税￥4.00，实际到账￥16.0")));
+    }
+
+    @Test
+    public void aWithdrawalsBillOnAnotherSiteGetsNoLoginToken() throws Exception {
+        AccountFlow.logIn(server, "13800000054");
+        server.route("/api/withdraw/addtran", call -> "{\"status\":\"success\",\"data\":{\"id\":\"9\",\"bill_url\":\"https://pay.partner.test/bill?id=9\"}}");
+        WalletDepositActivity deposit = open(WalletDepositActivity.class, intent(WalletDepositActivity.class));
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(deposit, "当前可提现额")));
+        ((EditText) deposit.findViewById(R.id.et_deposit_money)).setText("20");
+        assertTrue(FmFlow.waitFor(() -> FmFlow.shows(deposit, "需扣税：￥4.00")));
+        deposit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(FmFlow.waitFor(deposit::isFinishing));
+        String url = detailUrl(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(url.startsWith("https://pay.partner.test/bill?id=9") && !url.contains("Example_auth"));
     }
 
     @Test
