@@ -648,7 +648,7 @@ public class WalletIndexActivity extends BaseLightThemeSwipeBackActivity {
                 return (UserWalletIndexObject) patchResult.result;
             }
             response = HttpClientProvider.newDataRequest()
-                    .url("http://bill-api.example/api/usersbill/index")
+                    .url("https://bill-api.example/api/usersbill/index")
                     .addParam("lastid", id)
                     .build()
                     .execute()

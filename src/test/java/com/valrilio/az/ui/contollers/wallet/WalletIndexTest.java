@@ -58,8 +58,11 @@ public class WalletIndexTest {
     @Test
     public void theBillsAreListedForTheirOwnerOnly() throws Exception {
         AccountFlow.logIn(server, "13800000054");
+        List<String> urls = FmFlow.recordUrls();
         WalletIndexActivity page = open(WalletIndexActivity.class, intent(WalletIndexActivity.class));
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Reward to Coach Lin")));
+        // The wallet and its bills come over https.
+        assertTrue(urls.toString(), urls.toString().contains("https://bill-api.example/api/usersbill/index"));
         // A bill is one row: its amount on the name's line, to the right of it.
         View name = FmFlow.findView(page.getWindow().getDecorView(), "Reward to Coach Lin");
         View money = ((View) name.getParent().getParent()).findViewById(R.id.tv_bill_money);
