@@ -120,7 +120,7 @@ public class CoinActivity extends SwipeBackActivity {
                 Map<String, String> headers = new HashMap<>(1);
                 headers.put("Cookie", ConfigManager.getCookieString());
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                String url = "http://guess.sportsapp.example/guess/ajax/encourageInfo.php";
+                String url = "https://guess.sportsapp.example/guess/ajax/encourageInfo.php";
                 String result = HttpUtils.request(httpClient, url, headers, null, null, null);
                 Logger.debug("http", new Object[]{"GetUserCenterListTask:" + result});
                 UserCenter userCenter = new Gson().fromJson(result, UserCenter.class);
@@ -246,7 +246,7 @@ public class CoinActivity extends SwipeBackActivity {
                 HashMap<String, Object> params1 = new HashMap<>();
                 params1.put("name", task.getName());
                 DefaultHttpClient httpClient = new DefaultHttpClient();
-                String url = "http://guess.sportsapp.example/guess/ajax/doEncourage.php";
+                String url = "https://guess.sportsapp.example/guess/ajax/doEncourage.php";
                 String result = HttpUtils.request(httpClient, url, headers, params1, null, null);
                 return result;
             } catch (Exception e) {

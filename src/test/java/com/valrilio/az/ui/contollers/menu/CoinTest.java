@@ -50,6 +50,7 @@ public class CoinTest {
         }
         server.stop();
         LocalStorageProvider.cookieStorage().clear().commit();
+        FmFlow.stopRecording();
     }
 
     private CoinActivity open() {
@@ -74,6 +75,7 @@ public class CoinTest {
     @Test
     public void aTasksCoinsAreClaimedOnceItIsDone() throws Exception {
         AccountFlow.logIn(server, "13800000051");
+        List<String> urls = FmFlow.recordUrls();
         CoinActivity page = open();
         assertTrue(FmFlow.waitFor(() -> FmFlow.shows(page, "Read three news")));
         assertTrue(FmFlow.shows(page, "0金币"));
@@ -94,6 +96,9 @@ public class CoinTest {
         ToggleButton claimed = claimButton(again, "Read three news");
         assertTrue(claimed.isChecked());
         assertFalse(claimed.isEnabled());
+        // The page and the claim, with the login cookie, went over https.
+        assertTrue(urls.toString(), urls.toString().contains("https://guess.sportsapp.example/guess/ajax/encourageInfo.php"));
+        assertTrue(urls.toString(), urls.toString().contains("https://guess.sportsapp.example/guess/ajax/doEncourage.php"));
     }
 
     @Test
