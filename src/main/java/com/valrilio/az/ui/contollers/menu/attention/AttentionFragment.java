@@ -559,7 +559,7 @@ public class AttentionFragment extends LazyFragment implements View.OnClickListe
         params.put("au", "user");
         params.put("data", json);
         HttpClientProvider.newFormRequest()
-                .url("http://follow.teamapp.example/team/updateFollow")
+                .url("https://follow.teamapp.example/team/updateFollow")
                 .cache(true)
                 .post()
                 .params(params)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.valrilio.az.entries.menu.Team;
+import com.valrilio.az.entries.menu.TeamFollowGroup;
 import com.valrilio.az.ui.contollers.FmFlow;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
 import com.valrilio.az.utils.storage.preferences.LocalStorageProvider;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import server.AppServer;
 
@@ -39,6 +43,7 @@ public class AttentionExpertsTest {
     @After
     public void tearDown() {
         AccountFlow.stopServer(server);
+        FmFlow.stopRecording();
     }
 
     private static AttentionActivity open() throws Exception {
@@ -66,5 +71,22 @@ public class AttentionExpertsTest {
         AccountFlow.logIn(server, "13800000062");
         AttentionActivity other = open();
         assertFalse(FmFlow.showsIn(row(other, "Coach Lin"), "已关注"));
+    }
+
+    @Test
+    public void aTeamsFollowGoesOverHttps() throws Exception {
+        AccountFlow.logIn(server, "13800000061");
+        List<String> urls = FmFlow.recordUrls();
+        Team team = new Team();
+        team.setId("t1");
+        new AttentionFragment().updateFollow(team, new AttentionFragment.FollowCallback() {
+            public void onFollowSuccess(TeamFollowGroup group, int position) {
+            }
+
+            public void onFollowFailure(String msg, Throwable t) {
+            }
+        }, 0, true);
+        assertTrue(FmFlow.waitFor(() -> urls.toString().contains("/team/updateFollow")));
+        assertTrue(urls.toString(), urls.toString().contains("https://follow.teamapp.example/team/updateFollow"));
     }
 }
