@@ -10,13 +10,14 @@ import com.valrilio.az.entries.video.VideoItemInfo;
 import com.valrilio.az.ui.views.danmu.AbsDanmuView;
 import com.valrilio.app.utils.CommentUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 讨论区-讨论区内容
  */
-public class DiscussBean {
+public class DiscussBean implements Serializable {
 
     /**
      * Creation time is shown by default. isLocal stays false unless a caller sets it, and the
@@ -43,7 +44,7 @@ public class DiscussBean {
     public String content_v2;
     public String content_v3;
 
-    public Spanned contentSpanned;
+    public transient Spanned contentSpanned;
 
     public List<AbsDanmuView.DanmuSegment> danmuStrList;
 
@@ -51,7 +52,7 @@ public class DiscussBean {
 
     public String img_op;
 
-    public static class ExpertCardData {
+    public static class ExpertCardData implements Serializable {
         public String avatar;
 
         public String username;
@@ -66,7 +67,7 @@ public class DiscussBean {
         public String scheme_id;
     }
 
-    public static class RatingItem {
+    public static class RatingItem implements Serializable {
 
         public String stats_id;
         public String item_name;
@@ -204,7 +205,7 @@ public class DiscussBean {
 
     public int shield;
 
-    public static class UserNameIconShowData {
+    public static class UserNameIconShowData implements Serializable {
         /**
          * 是否专家
          */
@@ -227,7 +228,7 @@ public class DiscussBean {
 
     public Style style;
 
-    public static class Style {
+    public static class Style implements Serializable {
         public String color_day;
         public String color_night;
         public boolean bold;
@@ -246,7 +247,7 @@ public class DiscussBean {
      * This is an inner class rather than a static nested one, so each ImageObject holds a
      * reference to a DiscussBean and needs one to be created.
      */
-    public class ImageObject {
+    public class ImageObject implements Serializable {
         public String thumbnail_h;
         public String thumbnail_w;
         public String bigimg;

@@ -1,9 +1,11 @@
 package com.valrilio.az.entries.detail;
 
+import java.io.Serializable;
+
 /**
  * 记录DiscussBean的展开状态信息
  */
-public class DiscussChildExpandableBean {
+public class DiscussChildExpandableBean implements Serializable {
 
     /**
      * Starts at 1. loadDetailStatus starts at 0.

@@ -2,11 +2,13 @@ package com.valrilio.az.entries.detail;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.io.Serializable;
+
 /**
  * One notice entry. Day and night colours are separate fields, so a theme switch must read the
  * matching pair.
  */
-public class ExpertNoticeInfo {
+public class ExpertNoticeInfo implements Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

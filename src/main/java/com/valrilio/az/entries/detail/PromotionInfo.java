@@ -2,11 +2,13 @@ package com.valrilio.az.entries.detail;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
+import java.io.Serializable;
+
 /**
  * mini_program_type and ratio are primitives, so unset values read 0 and 0f and look the same as
  * explicit zeros. A ratio of 0f has to be handled before it is used as a scale or divisor.
  */
-public class PromotionInfo {
+public class PromotionInfo implements Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private String appid;

@@ -23,6 +23,7 @@ import com.valrilio.az.ui.contollers.emoji.EmojiManager;
 import com.valrilio.app.utils.CollectionUtils;
 import com.valrilio.az.utils.ScreenUtils2;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -793,7 +794,7 @@ public abstract class AbsDanmuView<ITEM> extends View implements DanmuRenderer<I
         }
     }
 
-    public static class DanmuSegment {
+    public static class DanmuSegment implements Serializable {
         public DanmuSegment(boolean image, String data) {
             this.emoji = image;
             this.text = data;

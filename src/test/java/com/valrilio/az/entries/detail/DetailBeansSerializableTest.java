@@ -1,0 +1,44 @@
+package com.valrilio.az.entries.detail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.text.SpannableString;
+
+import com.valrilio.az.ui.views.danmu.AbsDanmuView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.Serializable;
+import java.util.Collections;
+
+/** Comment lists pass through a Bundle as Serializable extras. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailBeansSerializableTest {
+
+    @Test
+    public void aDiscussWithAShownCommentPassesThroughABundle() {
+        DiscussBean bean = new DiscussBean("fan", "Great match", "0", null, "phone");
+        bean.contentSpanned = new SpannableString("Great match");
+        bean.children.add(new DiscussBean());
+        bean.style = new DiscussBean.Style();
+        bean.expandableBean = new DiscussChildExpandableBean();
+        bean.danmuStrList = Collections.singletonList(new AbsDanmuView.DanmuSegment(false, "Great match"));
+        Discuss copy = (Discuss) throughBundle(new Discuss(new Discuss.Info(), Collections.singletonList(bean)));
+        assertEquals("Great match", copy.getList().get(0).content);
+    }
+
+    private static Serializable throughBundle(Serializable value) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("v", value);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(DetailBeansSerializableTest.class.getClassLoader());
+        parcel.recycle();
+        return read.getSerializable("v");
+    }
+}
