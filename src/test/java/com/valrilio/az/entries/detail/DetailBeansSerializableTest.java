@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.text.SpannableString;
 
+import com.valrilio.az.entries.detail.count.basketball.CommonMatchScheduleHeaderBean;
+import com.valrilio.az.entries.detail.count.basketball.CommonMatchSchedulBean;
+import com.valrilio.az.entries.detail.count.basketball.CountHistoryVsBean;
 import com.valrilio.az.ui.views.danmu.AbsDanmuView;
 
 import org.junit.Test;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.Serializable;
 import java.util.Collections;
 
-/** Comment lists pass through a Bundle as Serializable extras. */
+/** Comment lists and basketball count beans pass through a Bundle as Serializable extras. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailBeansSerializableTest {
 
@@ -29,6 +32,15 @@ public class DetailBeansSerializableTest {
         bean.danmuStrList = Collections.singletonList(new AbsDanmuView.DanmuSegment(false, "Great match"));
         Discuss copy = (Discuss) throughBundle(new Discuss(new Discuss.Info(), Collections.singletonList(bean)));
         assertEquals("Great match", copy.getList().get(0).content);
+    }
+
+    @Test
+    public void aBasketballScheduleWithAHeaderPassesThroughABundle() {
+        CommonMatchSchedulBean schedule = new CommonMatchSchedulBean();
+        schedule.setHeaderBean(new CommonMatchScheduleHeaderBean());
+        schedule.getHeaderBean().setName("2024-25");
+        schedule.getData().add(new CountHistoryVsBean());
+        assertEquals("2024-25", ((CommonMatchSchedulBean) throughBundle(schedule)).getHeaderBean().getName());
     }
 
     private static Serializable throughBundle(Serializable value) {

@@ -1,10 +1,12 @@
 package com.valrilio.az.entries.detail.count.basketball;
 
+import java.io.Serializable;
+
 /**
  * Header row for a schedule list. It holds display text, an image and a link target, all strings
  * that stay null until set.
  */
-public class CommonMatchScheduleHeaderBean {
+public class CommonMatchScheduleHeaderBean implements Serializable {
     // 赛季名称
     private String name;
 

@@ -1,9 +1,11 @@
 package com.valrilio.az.entries.detail.count.basketball;
 
+import java.io.Serializable;
+
 /**
  * 一场历史对撞Bean
  */
-public class CountHistoryVsBean {
+public class CountHistoryVsBean implements Serializable {
     // 赛季名称
     private String season;
 
