@@ -9,6 +9,8 @@ import android.text.SpannableString;
 import com.valrilio.az.entries.detail.count.basketball.CommonMatchScheduleHeaderBean;
 import com.valrilio.az.entries.detail.count.basketball.CommonMatchSchedulBean;
 import com.valrilio.az.entries.detail.count.basketball.CountHistoryVsBean;
+import com.valrilio.az.entries.detail.count.basketball.SeriesBean;
+import com.valrilio.az.entries.detail.count.basketball.TeamData;
 import com.valrilio.az.ui.views.danmu.AbsDanmuView;
 
 import org.junit.Test;
@@ -41,6 +43,16 @@ public class DetailBeansSerializableTest {
         schedule.getHeaderBean().setName("2024-25");
         schedule.getData().add(new CountHistoryVsBean());
         assertEquals("2024-25", ((CommonMatchSchedulBean) throughBundle(schedule)).getHeaderBean().getName());
+    }
+
+    @Test
+    public void aBasketballSeriesWithATeamPassesThroughABundle() {
+        SeriesBean series = new SeriesBean();
+        series.setLeft_team(new TeamData());
+        series.getLeft_team().setTeam_name_cn("Comets");
+        series.getLeft_team().setList(Collections.singletonList(new TeamData.PleyerData()));
+        series.getLeft_team().setTotal(new TeamData.Total());
+        assertEquals("Comets", ((SeriesBean) throughBundle(series)).getLeft_team().getTeam_name_cn());
     }
 
     private static Serializable throughBundle(Serializable value) {

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TeamData {
+public class TeamData implements Serializable {
 
     private String big_score;
     private String is_hide_starting;
@@ -125,7 +126,7 @@ public class TeamData {
      * One player's row. Every statistic is a string, so numbers must be parsed before arithmetic.
      * The off field here is a String and is separate from the off player list of TeamData.
      */
-    public static class PleyerData {
+    public static class PleyerData implements Serializable {
         public String player_id;
         public String player_name_cn;
         public String player_logo;// 球员头像
@@ -190,7 +191,7 @@ public class TeamData {
         }
     }
 
-    public static class Total {
+    public static class Total implements Serializable {
         public String field;
         public String two;
         public String three;
@@ -224,7 +225,7 @@ public class TeamData {
     /**
      * Two text values, both null when the data leaves them out.
      */
-    public static class Tips {
+    public static class Tips implements Serializable {
         private String text_v1;
         private String text_v2;
 
