@@ -104,7 +104,7 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
     private int sectionLimit;
     public static final int SECTION_RELATION = 0x1002;
     public static final int SECTION_DISCUSS_CHILD = 0x1004;
-    private int[] sectionTypes = new int[]{};
+    private int[] sectionTypes = getSupportedSectionTypes();
     private boolean enabled = true;
 
     private List<Integer> sectionList = new LinkedList<Integer>() {

@@ -87,6 +87,23 @@ public class ShortVideoPortraitActivityTest {
         activity.finish();
     }
 
+    @Test
+    public void theCommentCountOpensTheVideosComments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShortVideoPortraitActivity.startFromUrl(app, new com.valrilio.az.ui.contollers.detail.DetailParam("/svideo/zuqiu/v106.htm"), "推送");
+        ShortVideoPortraitActivity activity = Robolectric.buildActivity(ShortVideoPortraitActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            if (i == 40) {
+                activity.findViewById(R.id.tv_discuss_amount).performClick();
+            }
+        }
+        // the server holds two comments on v106; the sheet lists them
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Back three suits this squad"));
+        activity.finish();
+    }
+
     private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
