@@ -436,7 +436,7 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
         } else {
             // The range starts at the old size. With 20 items before and 10 appended, it covers
             // positions 20 to 29.
-            notifyItemRangeChanged(this.dataList.size() - items.size(), items.size());
+            notifyItemRangeInsertedHF(this.dataList.size() - items.size(), items.size());
         }
     }
 

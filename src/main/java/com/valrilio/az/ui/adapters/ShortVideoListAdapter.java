@@ -615,7 +615,7 @@ public class ShortVideoListAdapter extends HFAdapter implements IDataAdapter<Arr
         } else {
             // Only the appended range is announced. Example: 20 items plus a page of 10 gives
             // start 20, count 10.
-            notifyItemRangeChanged(items.size() - data.size(), data.size());
+            notifyItemRangeInsertedHF(items.size() - data.size(), data.size());
         }
     }
 

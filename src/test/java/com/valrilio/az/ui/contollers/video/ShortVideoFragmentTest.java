@@ -1,5 +1,6 @@
 package com.valrilio.az.ui.contollers.video;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +8,11 @@ import android.app.Application;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrilio.app.biz.ConfigManager;
 import com.valrilio.az.entries.video.VideoItemInfo;
+import com.valrilio.az.ui.adapters.ShortVideoAdapter;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.AppServer;
@@ -62,5 +67,22 @@ public class ShortVideoFragmentTest {
         for (VideoItemInfo item : shown) {
             assertTrue(item.label.contains("篮球"));
         }
+    }
+
+    @Test
+    public void furtherPageIsAnnouncedAsInsertedRows() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoAdapter adapter = new ShortVideoAdapter(activity, false, false);
+        adapter.notifyDataChanged(new ArrayList<>(Arrays.asList(new VideoItemInfo())), true);
+        int[] inserted = {-1, 0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        adapter.notifyDataChanged(new ArrayList<>(Arrays.asList(new VideoItemInfo(), new VideoItemInfo())), false);
+        assertArrayEquals(new int[]{1, 2}, inserted);
     }
 }
