@@ -393,11 +393,11 @@ public class ShortVideoAdapter extends HFAdapter implements IDataAdapter<ArrayLi
             }
         }
         // A refresh that brings nothing into an already empty list only raises showEmpty. It
-        // returns without notifying the view.
+        // returns without notifying the view. Any other null page leaves the list as it is.
         if (isRefresh && this.dataList.isEmpty() && (items == null || items.isEmpty())) {
             this.showEmpty = true;
             return;
-        } else if (!isRefresh && this.showEmpty && (items == null || items.isEmpty())) {
+        } else if (items == null || (!isRefresh && this.showEmpty && items.isEmpty())) {
             return;
         } else {
             // A further page arriving while showEmpty is set starts the list afresh. Leftover

@@ -595,7 +595,7 @@ public class ShortVideoListAdapter extends HFAdapter implements IDataAdapter<Arr
             reachedEnd = true;
             return;
         }
-        if (!isRefresh && reachedEnd && (data == null || data.isEmpty())) {
+        if (!isRefresh && (data == null || data.isEmpty())) {
             reachedEnd = true;
             return;
         }

@@ -1,6 +1,7 @@
 package com.valrilio.az.ui.contollers.video;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,15 @@ public class ShortVideoFragmentTest {
         });
         adapter.notifyDataChanged(new ArrayList<>(Arrays.asList(new VideoItemInfo(), new VideoItemInfo())), false);
         assertArrayEquals(new int[]{1, 2}, inserted);
+    }
+
+    @Test
+    public void nullPageKeepsTheRows() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoAdapter adapter = new ShortVideoAdapter(activity, false, false);
+        adapter.notifyDataChanged(new ArrayList<>(Arrays.asList(new VideoItemInfo())), true);
+        adapter.notifyDataChanged(null, false);
+        adapter.notifyDataChanged(null, true);
+        assertEquals(1, adapter.getDataList().size());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshRecylerview;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import server.AppServer;
 
@@ -100,5 +103,15 @@ public class ShortVideoListActivityTest {
         assertTrue(ShortVideoDetailActivityTest.tall(page.getWindow().getDecorView()).contains("Training ground: free kicks"));
         page.finish();
         activity.finish();
+    }
+
+    @Test
+    public void nullFurtherPageMarksTheEnd() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoListAdapter adapter = new ShortVideoListAdapter(activity, false);
+        adapter.notifyDataChanged(new ArrayList<>(Arrays.asList(new VideoItemInfo())), true);
+        adapter.notifyDataChanged(null, false);
+        assertTrue(adapter.isReachedEnd());
+        assertEquals(1, adapter.getItems().size());
     }
 }
