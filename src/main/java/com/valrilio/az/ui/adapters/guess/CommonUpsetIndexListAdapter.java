@@ -354,14 +354,16 @@ public class CommonUpsetIndexListAdapter extends SectionedHFAdapter<
             return;
         }
         // A refresh replaces the header and both lists. It then posts an UpsetIndexEvent built
-        // from the new header's banner, vip data and VIP flag.
+        // from the new header's banner, vip data and VIP flag, when the new header is not null.
         if (isRefresh) {
             this.headBean = bean.getHeader();
             this.recommendList.clear();
             this.recommendList.addAll(bean.getRecommendList());
             this.historyList.clear();
             this.historyList.addAll(bean.getHistoryList());
-            EventBus.getDefault().post(new UpsetIndexEvent(headBean.getBanner(), headBean.getVip(), headBean.isIs_vip()));
+            if (headBean != null) {
+                EventBus.getDefault().post(new UpsetIndexEvent(headBean.getBanner(), headBean.getVip(), headBean.isIs_vip()));
+            }
         } else {
             // Load-more keeps the header from the last refresh. Recommendations are appended only
             // when that header marks the user as VIP; history is always appended.

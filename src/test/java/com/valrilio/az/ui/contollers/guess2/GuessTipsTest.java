@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shizhefei.view.indicator.Indicator;
 import com.valrilio.az.R;
+import com.valrilio.az.entries.guess.UpsetIndexHomeBean;
+import com.valrilio.az.ui.adapters.guess.CommonUpsetIndexListAdapter;
 import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
 import com.valrilio.az.ui.contollers.common.webview.WebToAppPage;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
@@ -289,6 +291,13 @@ public class GuessTipsTest {
         assertNotNull(shown(root), find(root, "开通后查看爆冷分值"));
         assertEquals(null, find(root, "Everton"));
         assertEquals(null, find(root, "78"));
+    }
+
+    @Test
+    public void upsetListTakesARefreshWithoutHeader() {
+        CommonUpsetIndexListAdapter adapter = new CommonUpsetIndexListAdapter();
+        adapter.notifyDataChanged(new UpsetIndexHomeBean(), true);
+        assertTrue(adapter.isEmpty());
     }
 
     @Test
