@@ -593,6 +593,10 @@ public class PostDiscussView extends LinearLayout {
         postAuthorItem = postItem;
     }
 
+    public void setDetailParam(DetailParam detailParam) {
+        this.detailParam = detailParam;
+    }
+
     public void setRootViewPaddingBottom(int paddingBottom) {
         if (PatchProxy.proxy(new Object[]{paddingBottom}, this, changeQuickRedirect, false, 17310, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
