@@ -112,6 +112,7 @@ public class ChatRewardController {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+        rewardPlayer.setLiveId(roomId);
     }
 
     public void setType(String type) {

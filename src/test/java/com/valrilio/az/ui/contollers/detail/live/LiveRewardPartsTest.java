@@ -1,0 +1,52 @@
+package com.valrilio.az.ui.contollers.detail.live;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.valrilio.az.ui.contollers.detail.DetailPage;
+import com.valrilio.az.ui.contollers.detail.chat.ChatRewardController;
+import com.valrilio.az.ui.contollers.detail.view.rewardlayout.RewardView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Parts of a match's live gifts: the chat room's gift poll. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRewardPartsTest {
+    @Rule
+    public final DetailPage page = new DetailPage();
+
+    /** The chat room's gift poll asks for the gifts of the room it was given, not of the match. */
+    @Test
+    public void theChatGiftPollAsksForTheRoomGiven() throws Exception {
+        List<String> asked = java.util.Collections.synchronizedList(new ArrayList<>());
+        page.server().route("/gift/", call -> {
+            asked.add(call.path);
+            return null;
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        RewardView view = new RewardView(activity);
+        frame.addView(view, new FrameLayout.LayoutParams(100, 100));
+        activity.setContentView(frame);
+        ChatRewardController controller = new ChatRewardController(view, "910002");
+        controller.setRoomId("7");
+        controller.setType("2");
+        for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        controller.stop();
+        assertTrue(asked.toString(), !asked.isEmpty() && asked.get(0).startsWith("/gift/7_"));
+    }
+}
