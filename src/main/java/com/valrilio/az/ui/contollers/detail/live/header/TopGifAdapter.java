@@ -118,7 +118,7 @@ public class TopGifAdapter extends RecyclerView.Adapter<TopGifAdapter.TopGifView
         gifItems.clear();
         gifItems.addAll(all);
         splitFields();
-        notifyItemRangeChanged(0, gifItems.size());
+        notifyDataSetChanged();
     }
 
     private void splitFields() {
