@@ -8,7 +8,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
@@ -101,6 +103,36 @@ public class DetailRewardTest {
                 next = app.getNextStartedActivity();
             }
             assertTrue(next != null);
+        } finally {
+            LocalStorageProvider.cookieStorage().clear().commit();
+        }
+    }
+
+    /**
+     * A touch inside the open gift list that the list itself leaves (on its title) keeps the list
+     * open, though the list stands below the page's header; a touch outside it closes it.
+     */
+    @Test
+    public void aTouchInsideTheGiftListKeepsItOpen() throws Exception {
+        LocalStorageProvider.cookieStorage().clear().commit();
+        AccountFlow.logIn(page.server(), "13800000017");
+        try {
+            page.open("/zhibo/zuqiu/2026-12-13/match910002v.htm", "评分");
+            View[] button = new View[1];
+            assertTrue(page.runUntil(() -> (button[0] = page.findView(com.valrilio.az.R.id.textlive_voice_reward)) != null && button[0].isShown()));
+            button[0].performClick();
+            page.run("火箭");
+            ViewGroup parent = (ViewGroup) page.findView(com.valrilio.az.R.id.layout_dialog_parent);
+            View dialog = parent.getChildAt(0);
+            View title = dialog.findViewById(com.valrilio.az.R.id.tv_title);
+            int[] at = new int[2];
+            title.getLocationInWindow(at);
+            dialog.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + title.getWidth() / 2f, at[1] + title.getHeight() / 2f, 0));
+            assertTrue(dialog.getParent() == parent);
+            // a touch below it still closes it
+            dialog.getLocationInWindow(at);
+            dialog.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + dialog.getWidth() / 2f, at[1] + dialog.getHeight() + 200, 0));
+            assertTrue(dialog.getParent() == null);
         } finally {
             LocalStorageProvider.cookieStorage().clear().commit();
         }

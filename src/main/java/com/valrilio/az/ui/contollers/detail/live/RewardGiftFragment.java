@@ -537,13 +537,13 @@ public class RewardGiftFragment extends LazyFragment {
             return (Boolean) proxyResult.result;
         } else {
             int[] location = new int[]{0, 0};
-            view.getLocationInWindow(location);
+            view.getLocationOnScreen(location);
             int left = location[0];
             int top = location[1];
             int bottom = top + view.getHeight();
             int right = left + view.getWidth();
-            float x = event.getX();
-            float y = event.getY();
+            float x = event.getRawX();
+            float y = event.getRawY();
             Rect rect = new Rect(left, top, right, bottom);
             return rect.contains((int) x, (int) y);
         }
