@@ -373,6 +373,16 @@ public class FloatingMatchManager implements ForegroundTracker.ForegroundListene
         }
     }
 
+    /** Closes the match's window row as its close button does. */
+    public void removeMatch(String matchId) {
+        for (FloatingMatch match : getMatchList()) {
+            if (TextUtils.equals(matchId, match.getMatchId())) {
+                floatingView.removeMatch(match);
+                return;
+            }
+        }
+    }
+
     public boolean containsMatch(String matchId) {
         if (!CollectionUtils.isEmpty(getMatchList())) {
             for (FloatingMatch match : getMatchList()) {

@@ -168,7 +168,7 @@ public class FloatingMatchView extends FloatingMoveView {
         return handled;
     }
 
-    private void removeMatch(FloatingMatch match) {
+    void removeMatch(FloatingMatch match) {
         // Removed first, so the manager sees the list without it (and drops the window when empty).
         dataList.remove(match);
         refresh();

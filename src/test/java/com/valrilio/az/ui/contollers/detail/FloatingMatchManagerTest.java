@@ -69,6 +69,26 @@ public class FloatingMatchManagerTest {
         assertEquals(0, manager.getMatchCount());
     }
 
+    /** With the match's window open, the menu's 关闭比分悬浮 closes it and the button is no longer set. */
+    @Test
+    public void theMenuClosesTheOpenWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingMatchManager manager = FloatingMatchManager.getInstance();
+        page.open("/zhibo/zuqiu/2026-12-14/match910004v.htm", "视频直播");
+        View button = page.findView(com.valrilio.az.R.id.clock_cb);
+        button.performClick();
+        com.valrilio.az.ui.contollers.FmFlow.findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启比分悬浮").performClick();
+        page.runUntil(() -> manager.containsMatch("910004"));
+        assertTrue(manager.containsMatch("910004"));
+
+        button.performClick();
+        com.valrilio.az.ui.contollers.FmFlow.findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭比分悬浮").performClick();
+
+        assertFalse(manager.containsMatch("910004"));
+        assertEquals(0, manager.getMatchCount());
+        assertFalse(button.isSelected());
+    }
+
     private static FloatingMatchView findWindow(FloatingMatchManager manager) {
         try {
             java.lang.reflect.Field f = FloatingMatchManager.class.getDeclaredField("floatingView");

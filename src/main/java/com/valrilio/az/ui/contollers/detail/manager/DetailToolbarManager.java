@@ -492,7 +492,7 @@ public class DetailToolbarManager implements DetailView {
     }
 
     /**
-     * The match count is read before the window is opened or updated, so the event carries the
+     * The match count is read before the window is opened or closed, so the event carries the
      * count from before the tap.
      */
     private void toggleFloatingMatch() {
@@ -506,7 +506,7 @@ public class DetailToolbarManager implements DetailView {
                 detailParamsModel.getHostName(), detailParamsModel.getVisitName(), null, null);
         params.setNumber(String.valueOf(FloatingMatchManager.getInstance().getMatchCount()));
         if (FloatingMatchManager.getInstance().containsMatch(matchId)) {
-            FloatingMatchManager.getInstance().updateStatusTitle(matchId);
+            FloatingMatchManager.getInstance().removeMatch(matchId);
             StatisticsReporter.onEvent("闹铃提醒", "关闭比分悬浮", params);
         } else {
             // 浮窗
