@@ -145,7 +145,11 @@ public class ScoreRefreshThread extends Thread {
             while (this.paused) {
                 synchronized (this.pauseLock) {
                     try {
-                        this.pauseLock.wait();
+                        // Read again under the lock, so a resume between the loop's check and
+                        // here is not missed.
+                        if (this.paused) {
+                            this.pauseLock.wait();
+                        }
                     } catch (InterruptedException e3) {
                         e3.printStackTrace();
                     }
