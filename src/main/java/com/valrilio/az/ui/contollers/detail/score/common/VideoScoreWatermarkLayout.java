@@ -209,8 +209,9 @@ public class VideoScoreWatermarkLayout extends FrameLayout implements ScoreBoard
         handler.postDelayed(new SafeTask() {
             @Override
             public void execute() {
-                refreshTime();
+                // Posted first, so a stop inside refreshTime also drops this next tick.
                 handler.postDelayed(this, 500);
+                refreshTime();
             }
         }, 500);
     }
