@@ -175,7 +175,7 @@ public class GuessTeamRecordActivity extends BaseLightThemeSwipeBackActivity imp
     params.put("is_jc", jingcaiChecked ? 1 : 0);
     params.put("type", "");
     params.put("page", 0);
-    call = HttpClientProvider.getInstance().url("https://guess.scoreapp.example/api/ep/matchRecent").enqueue(new GsonCallback<BaseInfo<GuessTeamRecordEntity>>() {
+    call = HttpClientProvider.getInstance().url("https://guess.scoreapp.example/api/ep/matchRecent").params(params).enqueue(new GsonCallback<BaseInfo<GuessTeamRecordEntity>>() {
       public static ChangeQuickRedirect changeQuickRedirect;
       @Override
       public void onFailure(Throwable throwable) {
