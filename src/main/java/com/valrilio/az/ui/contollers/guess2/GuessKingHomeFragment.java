@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshPinnedHeaderListView;
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.valrilio.az.biz.net.detail.GuessKingDataSource;
 import com.valrilio.az.entries.Statistics;
 import com.valrilio.az.entries.guess.GuessKingListEntry;
@@ -134,6 +136,17 @@ public class GuessKingHomeFragment extends LazyFragment {
 
         adapter = new GuessKingListAdapter(getActivity());
         listHelper.setAdapter(adapter);
+        // The loading state shown below over the list gives way to the list when a refresh ends.
+        listHelper.setOnStateChangeListener(new OnRefreshStateChangeListener<GuessKingListEntry>() {
+            @Override
+            public void onStartRefresh(IDataAdapter<GuessKingListEntry> dataAdapter) {
+            }
+
+            @Override
+            public void onEndRefresh(IDataAdapter<GuessKingListEntry> dataAdapter, GuessKingListEntry data) {
+                loadMoreHelper.showContent();
+            }
+        });
         // Refresh only after the data source and adapter are both set.
         listHelper.refresh();
         loadMoreHelper.showLoading();

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.common.FragmentProxyActivity;
 import com.valrilio.az.ui.contollers.guess.GuessTeamRecordActivity;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
@@ -19,13 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import server.AppServer;
 
-/** The team record page's request. */
+/** The team record page's request and the prediction game's match list page. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessPagesTest {
     @Rule
@@ -63,5 +66,16 @@ public class GuessPagesTest {
         retry.performClick();
         GuessTipsTest.settle(1500);
         assertEquals(String.valueOf(sent), "1", sent.get("is_jc"));
+    }
+
+    @Test
+    public void predictionGameListPageShowsItsMatches() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentProxyActivity.class);
+        intent.putExtra(FragmentProxyActivity.EXTRA_FRAGMENT_NAME, GuessKingHomeFragment.class.getName());
+        intent.putExtra(GuessKingHomeFragment.ARG_TYPE, "football");
+        Activity page = started.add(Robolectric.buildActivity(FragmentProxyActivity.class, intent)).setup().get();
+        GuessTipsTest.settle(2000);
+        View root = page.getWindow().getDecorView();
+        assertNotNull(GuessTipsTest.shown(root), GuessTipsTest.find(root, "马竞"));
     }
 }
