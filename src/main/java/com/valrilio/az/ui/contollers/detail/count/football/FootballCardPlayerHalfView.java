@@ -442,6 +442,8 @@ public class FootballCardPlayerHalfView extends LinearLayout{
                 }
             };
         }
-        return iconColorCache.get(type);
+        // A type without a color of its own gives 0, which the drawer paints grey.
+        Integer color = iconColorCache.get(type);
+        return color != null ? color : 0;
     }
 }

@@ -1,0 +1,47 @@
+package com.valrilio.az.ui.contollers.detail.count;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.valrilio.az.R;
+import com.valrilio.az.entries.detail.count.basketball.BestInMatchBean;
+import com.valrilio.az.entries.detail.count.basketball.CommonProgressBean;
+import com.valrilio.az.entries.detail.count.football.FootballTotalEntry;
+import com.valrilio.az.entries.detail.count.football.Match;
+import com.valrilio.az.entries.detail.count.football.Player;
+import com.valrilio.az.ui.contollers.detail.count.football.FootballCardPlayerHalfView;
+import com.valrilio.az.ui.contollers.detail.count.football.FootballHotArrowFragment;
+import com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter.BestInMatchAdapter;
+import com.valrilio.az.ui.contollers.detail.count.nba.v2.adapter.PartTeamScoreLeftAdapter;
+import com.valrilio.az.ui.contollers.detail.count.nba.v2.view.ProgressListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The match stats tab's views and adapters, on their own. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchCountViewsTest {
+
+    /** A player's action of a type without a colour of its own is drawn (in the default grey) instead of failing the render. */
+    @Test
+    public void anActionTypeWithoutItsOwnColourGetsTheDefault() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertNotEquals(0, FootballCardPlayerHalfView.getIconColor(activity, 101));
+        assertEquals(0, FootballCardPlayerHalfView.getIconColor(activity, 9));
+    }
+}
