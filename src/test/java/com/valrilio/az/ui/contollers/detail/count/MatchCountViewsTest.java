@@ -44,4 +44,43 @@ public class MatchCountViewsTest {
         assertNotEquals(0, FootballCardPlayerHalfView.getIconColor(activity, 101));
         assertEquals(0, FootballCardPlayerHalfView.getIconColor(activity, 9));
     }
+
+    /** The score table's name column keeps its rows when it is given no new names. */
+    @Test
+    public void noNewNamesKeepTheScoreTablesRows() {
+        PartTeamScoreLeftAdapter adapter = new PartTeamScoreLeftAdapter(100, 19, true);
+        int[] notified = counter(adapter);
+        adapter.updateItems(Arrays.asList("球队", "湖人", "勇士"));
+        adapter.updateItems(null);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(3, notified[0]);
+    }
+
+    /** The leaders list keeps its rows when its diff is asked with no new rows. */
+    @Test
+    public void noNewLeadersKeepTheLeadersRows() {
+        BestInMatchAdapter adapter = new BestInMatchAdapter();
+        int[] notified = counter(adapter);
+        adapter.calculateItemDiff(Arrays.asList(new BestInMatchBean(), new BestInMatchBean())).dispatchUpdatesTo(adapter);
+        adapter.calculateItemDiff(null).dispatchUpdatesTo(adapter);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, notified[0]);
+    }
+
+    /** The adapter's row count as its insert and remove notices tell it. */
+    private static int[] counter(RecyclerView.Adapter<?> adapter) {
+        int[] count = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                count[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                count[0] -= itemCount;
+            }
+        });
+        return count;
+    }
 }

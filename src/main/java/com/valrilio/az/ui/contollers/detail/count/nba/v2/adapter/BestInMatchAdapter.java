@@ -72,16 +72,16 @@ public class BestInMatchAdapter extends RecyclerView.Adapter<BestInMatchAdapter.
 
     /**
      * Swaps in itemInfo and returns the diff against the previous contents, computed synchronously
-     * in this call. A null itemInfo leaves both lists untouched.
+     * in this call. A null itemInfo leaves the items untouched, so the diff finds no change.
      */
     public DiffUtil.DiffResult calculateItemDiff(List<BestInMatchBean> itemInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{itemInfo}, this, changeQuickRedirect, false, 14368, new Class[]{List.class}, DiffUtil.DiffResult.class);
         if (result.isSupported) {
             return (DiffUtil.DiffResult) result.result;
         }
+        oldItems.clear();
+        oldItems.addAll(items);
         if (itemInfo != null) {
-            oldItems.clear();
-            oldItems.addAll(items);
             items.clear();
             items.addAll(itemInfo);
         }

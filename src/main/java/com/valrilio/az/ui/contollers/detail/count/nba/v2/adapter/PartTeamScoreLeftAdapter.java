@@ -19,15 +19,14 @@ public class PartTeamScoreLeftAdapter extends TeamScoreLeftAdapter {
 
 
     /**
-     * A null list keeps the current items. previousItems then still holds the snapshot taken at
-     * the last non-null call.
+     * A null list keeps the current items, so the diff against the snapshot finds no change.
      */
     public void updateItems(@Nullable List<String> items) {
+        // The snapshot must be copied before items is cleared, or the old contents would be
+        // lost.
+        previousItems.clear();
+        previousItems.addAll(this.items);
         if (items != null) {
-            // The snapshot must be copied before items is cleared, or the old contents would be
-            // lost.
-            previousItems.clear();
-            previousItems.addAll(this.items);
             this.items.clear();
             this.items.addAll(items);
         }
