@@ -67,6 +67,19 @@ public class MatchCountViewsTest {
         assertEquals(2, notified[0]);
     }
 
+    /** The team statistics bars keep their rows when given no new rows. */
+    @Test
+    public void noNewStatisticsKeepTheBars() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProgressListView view = new ProgressListView(activity);
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) view.findViewById(R.id.recycler_view)).getAdapter();
+        int[] notified = counter(adapter);
+        view.setData(Arrays.asList(new CommonProgressBean(), new CommonProgressBean()));
+        view.setData(null);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(2, notified[0]);
+    }
+
     /** The adapter's row count as its insert and remove notices tell it. */
     private static int[] counter(RecyclerView.Adapter<?> adapter) {
         int[] count = {0};

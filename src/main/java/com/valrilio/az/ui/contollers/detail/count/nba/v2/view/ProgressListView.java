@@ -143,19 +143,18 @@ public class ProgressListView extends LinearLayout {
         /**
          * Snapshots the current items into oldItems, then replaces items with the new list. The
          * two lists are compared by each item's getString(). With null input, items is left
-         * unchanged and the diff runs against whatever oldItems held from the previous call.
+         * unchanged and the diff finds no change.
          */
         public DiffUtil.DiffResult computeDiff(List<CommonProgressBean> stretches) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{stretches}, this, changeQuickRedirect, false, 14506, new Class[]{List.class}, DiffUtil.DiffResult.class);
             if (proxyResult.isSupported) {
                 return (DiffUtil.DiffResult) proxyResult.result;
             }
+            //先存储之前的内容
+            oldItems.clear();
+            oldItems.addAll(items);
             //如果变化了，就需要用oldItems
             if (stretches != null) {
-                //先存储之前的内容
-                oldItems.clear();
-                oldItems.addAll(items);
-
                 //更新内容
                 items.clear();
                 items.addAll(stretches);
