@@ -45,6 +45,45 @@ public class MatchCountViewsTest {
         assertEquals(0, FootballCardPlayerHalfView.getIconColor(activity, 9));
     }
 
+    /** Picking the other team in the heat map's team picker reports that team's first player. */
+    @Test
+    public void switchingTeamReportsTheNewTeamsPlayer() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FootballHotArrowFragment fragment = new FootballHotArrowFragment();
+        Bundle args = new Bundle();
+        args.putString(BaseCountFragment.KEY_TEAM1_NAME, "主队");
+        args.putString(BaseCountFragment.KEY_TEAM2_NAME, "客队");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        List<String> told = new ArrayList<>();
+        fragment.setListener(new FootballHotArrowFragment.HotArrowListener() {
+            @Override
+            public void onModeChanged(int process) {
+            }
+
+            @Override
+            public void onPlayerChanged(String id) {
+                told.add(id);
+            }
+        });
+        FootballTotalEntry entry = new FootballTotalEntry();
+        entry.match = new Match();
+        entry.match.host = Collections.singletonList(player("h1", "主队球员"));
+        entry.match.visit = Collections.singletonList(player("v1", "客队球员"));
+        fragment.setEntry(entry);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fragment.getView().findViewById(R.id.item_count_heatmap_selecter_no2).performClick();
+        java.lang.reflect.Field field = FootballHotArrowFragment.class.getDeclaredField("pickerView");
+        field.setAccessible(true);
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) field.get(fragment);
+        picker.setSelectOptions(1);
+        picker.returnData();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("h1", "v1"), told);
+    }
+
     /** The score table's name column keeps its rows when it is given no new names. */
     @Test
     public void noNewNamesKeepTheScoreTablesRows() {
@@ -78,6 +117,13 @@ public class MatchCountViewsTest {
         view.setData(null);
         assertEquals(2, adapter.getItemCount());
         assertEquals(2, notified[0]);
+    }
+
+    private static Player player(String id, String name) {
+        Player player = new Player();
+        player.player_id = id;
+        player.player_name_cn = name;
+        return player;
     }
 
     /** The adapter's row count as its insert and remove notices tell it. */

@@ -288,16 +288,16 @@ public class FootballHotArrowFragment extends BaseCountFragment {
                             // This takes the first entry of the player list as it stands before
                             // updatePlayerList rebuilds it for the new team.
                             // updatePlayerList(true) then resets selectedPlayerId and the label
-                            // from the rebuilt list.
+                            // from the rebuilt list, and the listener is told that player.
                             if (playerIds.size() > 0) {
                                 selectedPlayerId = playerIds.get(0);
                                 playerSelector.setText(playerNames.get(0));
                             }
+                            teamSelector.setText(teamNames.get(teamIndex));
+                            updatePlayerList(true);
                             if (listener != null) {
                                 listener.onPlayerChanged(selectedPlayerId);
                             }
-                            teamSelector.setText(teamNames.get(teamIndex));
-                            updatePlayerList(true);
                         }
 
                         break;
