@@ -258,6 +258,7 @@ public class NewsContentFragment extends NewsBaseFragment {
         initWebView();
         initMvc();
         initHelpers();
+        LocalStorageProvider.getInstance().register(fontSizeListener);
 
         mvcHelper.refresh();
     }
