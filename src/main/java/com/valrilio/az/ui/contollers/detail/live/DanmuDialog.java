@@ -475,9 +475,6 @@ public class DanmuDialog extends BaseAtDialogFragment implements View.OnClickLis
             sendButton.setEnabled(true);
             sendButton.setText("发表");
             progressBar.setVisibility(View.GONE);
-            // Clearing the text fires the watcher, which stores an empty draft. A failed send
-            // therefore also drops the typed text.
-            inputView.setText("");
         }
 
         /**
@@ -520,6 +517,9 @@ public class DanmuDialog extends BaseAtDialogFragment implements View.OnClickLis
                 }
             }
             resetSendState();
+            // Only a sent comment clears the text. Clearing fires the watcher, which stores an
+            // empty draft.
+            inputView.setText("");
             ToastUtils.show(activity,result.info);
             activity.refreshDiscussFragment();
             dismiss();
