@@ -136,6 +136,35 @@ public class LiveTypeFragmentTest {
     }
 
     /**
+     * A team picked in the 重要 tab's filter that plays in none of its matches (广东, of the CBA),
+     * confirmed in the filter popup, gives the list's filter-empty row; its 清除筛选 shows the
+     * matches again.
+     */
+    @Test
+    public void theImportantTabsEmptyFilterRowClearsTheFilter() throws Exception {
+        com.valrilio.az.ui.contollers.detail.view.calendar.CalendarManager manager = com.valrilio.az.ui.contollers.detail.view.calendar.CalendarManager.getInstance(0);
+        try {
+            View root = openTab("重要", 1);
+            assertTrue(waitForText(root, "阿森纳"));
+            com.valrilio.az.entries.menu.Team team = new com.valrilio.az.entries.menu.Team();
+            team.setId("t401");
+            team.setName("广东");
+            manager.setSelectedTeams(java.util.Collections.singletonList(team));
+            root.findViewById(com.valrilio.az.R.id.ly_date).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(popup, "确定"));
+            // the list takes the pick 50 ms after the popup closes
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            assertTrue(waitForText(root, "清除筛选"));
+            assertTrue(!texts(root).contains("阿森纳"));
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "清除筛选"));
+            assertTrue(waitForText(root, "阿森纳"));
+        } finally {
+            manager.clearSelection();
+        }
+    }
+
+    /**
      * The 完赛 tab (LiveRecordFragment, as LiveFragment makes it) goes back day by day through the
      * finished matches: today's and yesterday's results show, and the paging stops at the
      * schedule's first day (its footer offers a retry) instead of going back without end.
