@@ -301,7 +301,7 @@ public class MvcHelperFactory {
         }
 
         public View getView() {
-            return factory.switchView;
+            return getCurrentView();
         }
 
         public View getRootView() {

@@ -190,6 +190,43 @@ public class LiveTypeFragmentTest {
     }
 
     /**
+     * A team picked in the 完赛 tab's filter that has no finished match (阿森纳), confirmed in the
+     * filter popup, gives the list's filter-empty state; its 清除筛选 clears the pick and shows the
+     * finished matches again.
+     */
+    @Test
+    public void theFinishedListsEmptyFilterStateClearsTheFilter() throws Exception {
+        com.valrilio.az.ui.contollers.detail.view.calendar.CalendarManager manager = com.valrilio.az.ui.contollers.detail.view.calendar.CalendarManager.getInstance(1);
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LiveRecordFragment fragment = new LiveRecordFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_String_tab_lable", "完赛");
+        fragment.setArguments(bundle);
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = controller.get().getWindow().getDecorView();
+        try {
+            assertTrue(waitForText(root, "湖人"));
+            com.valrilio.az.entries.menu.Team team = new com.valrilio.az.entries.menu.Team();
+            team.setId("t103");
+            team.setName("阿森纳");
+            manager.setSelectedTeams(java.util.Collections.singletonList(team));
+            root.findViewById(com.valrilio.az.R.id.fl_filter).performClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(popup, "确定"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            assertTrue(waitForText(root, "清除筛选"));
+            assertTrue(!texts(root).contains("湖人"));
+            assertTrue(com.valrilio.az.ui.contollers.FmFlow.click(root, "清除筛选"));
+            assertTrue(manager.getItems().isEmpty());
+            assertTrue(waitForText(root, "湖人"));
+        } finally {
+            manager.clearSelection();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
      * The World Cup section's topics page, opened from its link, lists the topics and their
      * articles as news rows with their time; its second row, tapped, opens that article's page.
      */
