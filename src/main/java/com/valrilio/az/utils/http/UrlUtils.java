@@ -77,7 +77,7 @@ public class UrlUtils {
         }
         HttpUrl url = HttpUrl.parse(appendParams(origin, pairs));
         if (url == null || url.isHttps()) {
-            return url.toString();
+            return url == null ? appendParams(origin, pairs) : url.toString();
         }
         HttpUrl.Builder builder = url.newBuilder();
         builder.scheme("https");

@@ -88,6 +88,16 @@ public class WebActivityTest {
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
     }
 
+    /** A link okhttp can't read (a port past 65535) still opens, with the common parameters. */
+    @Test
+    public void aLinkOkHttpCannotParseStillOpens() {
+        String link = "http://m.app.example:99999/help/index.html";
+        Intent intent = startedBy(() -> WebActivity.open(RuntimeEnvironment.getApplication(), link, "test"));
+        assertNotNull(intent);
+        WebParameter parameter = (WebParameter) intent.getSerializableExtra("web_parameter");
+        assertTrue(parameter.getUrl(), parameter.getUrl().startsWith(link + "?"));
+    }
+
     /** The proxy screen hosts the "personal information" list the server gives (privacy settings' link). */
     @Test
     public void theProxyScreenShowsTheServersList() throws Exception {
