@@ -103,11 +103,11 @@ public class MatchCalendarManager {
                 // The lookup is by remark, not title, so subscribing again with the same remark
                 // updates the existing event instead of adding a second one.
                 CalendarEvent event = findCalendarEvent(info.getRemark());
-                // Start and end both come from start_date in seconds times 1000, so the event has
-                // zero length. For example, 1,000 s becomes 1,000,000 ms.
+                // Start and end come from start_date and end_date in seconds times 1000. For
+                // example, 1,000 s becomes 1,000,000 ms.
                 CalendarEvent calendarEvent = new CalendarEvent(info.getTitle(), info.getRemark(), "",
                         info.getStart_date()
-                                * 1000L, info.getStart_date()
+                                * 1000L, info.getEnd_date()
                         * 1000L, info.getAdvanced(), null);
 
                 // Both ends take the same time zone from info.
@@ -193,9 +193,10 @@ public class MatchCalendarManager {
                         CalendarEvent event = AttrUtils.queryEvent(r.getCalendarTitle());
                         if (event != null) {
                             // getMatchTime() is passed as is, with no multiplication by 1000 as in
-                            // addCalendarEvent. It becomes both start and end.
+                            // addCalendarEvent. It becomes the start, and the end keeps the event's
+                            // length.
                             long millis = r.getMatchTime();
-                            AttrUtils.updateEventTime(App.getContext(), event.getEventId(), millis, millis);
+                            AttrUtils.updateEventTime(App.getContext(), event.getEventId(), millis, millis + event.getEnd() - event.getStart());
                         }
                     }
                 }

@@ -66,4 +66,66 @@ public class CalendarManagerTest {
 
         assertEquals(manager.getMaxCount(), manager.getSelectedTeams().size());
     }
+    /** The device calendar: one calendar; events are kept as inserted (reminders dropped), none found by description. */
+    public static class Calendar extends android.content.ContentProvider {
+        static final java.util.List<android.content.ContentValues> events = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            if (uri.getPath().startsWith("/calendars")) {
+                cursor.addRow(new Object[]{1L});
+            }
+            return cursor;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            if (uri.getPath().startsWith("/events")) {
+                events.add(values);
+            }
+            return android.content.ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aSubscribedMatchsEventEndsAtTheMatchsEnd() throws Exception {
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        org.robolectric.Robolectric.buildContentProvider(Calendar.class).create("com.android.calendar");
+        Calendar.events.clear();
+        com.valrilio.az.entries.MatchCalendarInfo info = new com.valrilio.az.entries.MatchCalendarInfo();
+        info.setTitle("曼城 vs 皇马");
+        info.setRemark("match910004");
+        info.setStart_date(1800000000L);
+        info.setEnd_date(1800006300L);
+
+        com.valrilio.az.utils.calendar.MatchCalendarManager.getInstance().addCalendarEvent(info);
+        ((java.util.concurrent.ExecutorService) com.valrilio.app.utils.ThreadPools.serialExecutorF).submit(() -> { }).get();
+
+        assertEquals(1, Calendar.events.size());
+        android.content.ContentValues event = Calendar.events.get(0);
+        assertEquals(Long.valueOf(1800000000000L), event.getAsLong(android.provider.CalendarContract.Events.DTSTART));
+        assertEquals(Long.valueOf(1800006300000L), event.getAsLong(android.provider.CalendarContract.Events.DTEND));
+    }
 }
