@@ -160,4 +160,32 @@ public class EpWorldCupTest {
         GuessTipsTest.settle(300);
         assertNotNull(GuessTipsTest.shown(root), GuessTipsTest.find(root, "Lakers v Celtics: over 220.5"));
     }
+
+    /** The World Cup feed tab: a tap on a news row of its feed opens the article. */
+    @Test
+    public void aWorldCupFeedRowOpensItsArticle() throws Exception {
+        com.valrilio.app.biz.ConfigManager.getConfig().world_cup.base_url = "http://m.livescore.example/json/world_cup/head.htm";
+        com.valrilio.app.biz.ConfigManager.getConfig().world_cup.info_url = "http://m.livescore.example/json/world_cup/feed.htm";
+        server.route("/json/world_cup/head.htm", call -> "{}");
+        server.route("/json/world_cup/feed.htm", call -> "{\"data\":{\"prev_date\":\"\",\"list\":[{\"title\":\"Cup final preview\",\"model\":\"news\",\"url\":\"/news/native/zuqiu/n101.htm\",\"thumbnail\":\"\",\"createtime\":\"2026-12-14 15:01:00\"}]}}");
+        androidx.fragment.app.FragmentActivity page = started.add(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)).setup().get();
+        com.valrilio.az.ui.contollers.live.worldcup.WorldCupFragment fragment = com.valrilio.az.ui.contollers.live.worldcup.WorldCupFragment.newInstance();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = page.getWindow().getDecorView();
+        assertTrue(AccountFlow.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return GuessTipsTest.find(root, "Cup final preview") != null;
+        }));
+        // The row is the list's child that holds the title.
+        View row = GuessTipsTest.find(root, "Cup final preview");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(com.valrilio.az.ui.contollers.detail.DetailActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

@@ -124,6 +124,7 @@ public class WorldCupFragment extends MainTabRefreshFragment implements TabScrol
     public void initAdvAdapter() {
         advAdapter = new RecycleAdvSectionAdapter<>(getActivity());
         advAdapter.setAdapter(sectionAdapter);
+        advAdapter.setSectionItemClickListener(this);
         recyclerView.addOnScrollListener(new AdvanceRecyclerViewScrollListener() {
             @Override
             public void a() {
