@@ -76,6 +76,21 @@ public class RecycleAdvAdapter<T> extends HFAdapter implements DataSourceMarker,
             int adapterPosition = getAdapterPosition(positionStart);
             notifyItemRangeInserted(adapterPosition, itemCount);
         }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (PatchProxy.proxy(new Object[]{new Integer(positionStart), new Integer(itemCount)}, this, changeQuickRedirect, false, 4119, new Class[]{int.class, int.class}, void.class)
+                    .isSupported) {
+                return;
+            }
+            if (itemCount == 0) {
+                return;
+            }
+            // Look up before the rebuild, while the removed start position is still in positionList.
+            int adapterPosition = getAdapterPosition(positionStart);
+            rebuildPositions();
+            notifyItemRangeRemoved(adapterPosition, itemCount);
+        }
     };
 
 
