@@ -124,6 +124,11 @@ public final class WebSocketManager {
             public void onOpen(WebSocket webSocket, Response response) {
                 super.onOpen(webSocket, response);
                 Logger.debug(TAG);
+                // A close() that came while connecting ends this socket as it opens.
+                if (manuallyClosed) {
+                    webSocket.cancel();
+                    return;
+                }
                 socket = webSocket;
                 connected = response.code() == 101;
                 if (!connected) {
