@@ -137,6 +137,39 @@ public class DetailPlayTest {
                 && !shown.contains(RuntimeEnvironment.getApplication().getString(com.valrilio.az.R.string.black_list_filter_empty_tip)));
     }
 
+    /**
+     * An "m3u8decode" stream's address that is a media playlist (no variants to pick from) plays
+     * as it is, as play type 2.
+     */
+    @Test
+    public void anM3u8StreamWithoutVariantsPlaysItsAddress() throws Exception {
+        java.io.File playlist = java.io.File.createTempFile("live", ".m3u8");
+        java.nio.file.Files.write(playlist.toPath(), "#EXTM3U\n#EXTINF:10,\nseg0.ts\n".getBytes("utf-8"));
+        String url = playlist.toURI().toURL().toString();
+        com.valrilio.az.entries.ZhiboStream stream = new com.valrilio.az.entries.ZhiboStream();
+        stream.type = "m3u8decode";
+        stream.url = url;
+        // as the web play page does: the stream's strategy, then the address the page loads
+        com.valrilio.az.ui.contollers.play.control.playway.BasePlayStrategy strategy =
+                com.valrilio.az.ui.contollers.play.control.playway.PlayWayFactory.createPlayWay(null, stream, url, null, null, null);
+        strategy.resolve(stream);
+        Object[] result = new Object[1];
+        // a small stack, so that a resolve that keeps calling itself ends soon
+        Thread resolve = new Thread(null, () -> {
+            try {
+                result[0] = strategy.resolveUrl(url);
+            } catch (Throwable e) {
+                result[0] = e;
+            }
+        }, "resolve", 256 * 1024);
+        resolve.start();
+        resolve.join();
+        assertTrue(String.valueOf(result[0]), result[0] instanceof com.valrilio.az.ui.contollers.play.control.PlayWay);
+        com.valrilio.az.ui.contollers.play.control.PlayWay way = (com.valrilio.az.ui.contollers.play.control.PlayWay) result[0];
+        assertEquals(2, way.getPlayType());
+        assertEquals(url, way.getPlayUrl());
+    }
+
     private Intent pick(String name) throws Exception {
         return pick("910004", name);
     }

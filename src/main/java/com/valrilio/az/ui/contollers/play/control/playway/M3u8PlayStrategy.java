@@ -38,7 +38,7 @@ public class M3u8PlayStrategy extends BasePlayStrategy {
             return playWay;
         } catch (Exception e) {
             e.printStackTrace();
-            return resolveUrl(url);
+            return null;
         }
     }
 }
