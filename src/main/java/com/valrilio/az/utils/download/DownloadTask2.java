@@ -13,6 +13,8 @@ import com.valrilio.az.utils.log.Logger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.SocketException;
@@ -201,8 +203,25 @@ public class DownloadTask2 extends Task {
             downloadRecord.setStatus(3);
             downloadRecord.setCurrentSize(start);
 
-            // Cancellation is only checked here, after the connection is set up. A cancelled task
-            // ends as 4; otherwise it ends as 5 with a finish time.
+            // The body is written from the stored offset into the record's file; cancellation is
+            // checked between reads.
+            RandomAccessFile file = new RandomAccessFile(downloadRecord.getPath(), "rw");
+            InputStream inputStream = responseBody.byteStream();
+            try {
+                file.seek(start);
+                byte[] buffer = new byte[8192];
+                int read;
+                while (!isCancle() && (read = inputStream.read(buffer)) != -1) {
+                    file.write(buffer, 0, read);
+                    downloadRecord.setCurrentSize(downloadRecord.getCurrentSize() + read);
+                    updateProgress(downloadRecord.getCurrentSize(), downloadRecord.getSize());
+                }
+            } finally {
+                inputStream.close();
+                file.close();
+            }
+
+            // A cancelled task ends as 4; otherwise it ends as 5 with a finish time.
             if (isCancle()) {
                 // status 4: cancelled
                 downloadRecord.setStatus(4);

@@ -70,6 +70,21 @@ public class DownloadTaskTest {
         assertEquals(1, store.getRecordsByStatus(5).size());
     }
 
+    /** The task a download starter runs (DownloadTask2) also writes the served body to the record's file. */
+    @Test
+    public void theStarterTaskWritesTheServedFile() throws Exception {
+        dir.mkdirs();
+        DownloadRecord record = new DownloadRecord(DownloadTask2.class.getName(),
+                "https://media.example/video/download/clip2.mp4?size=5000", dir.getPath(), "clip2.mp4");
+        DownloadTask2 task = new DownloadTask2(record);
+        task.setContext(RuntimeEnvironment.getApplication());
+        DownloadRecord done = task.doInBackground(task.getParams());
+
+        assertEquals(5, done.getStatus());
+        assertEquals(5000, new File(done.getPath()).length());
+        assertEquals(5000, done.getCurrentSize());
+    }
+
     @Test
     public void aLinkTheServerDoesNotKnowEndsInErrorWithItsMessage() throws Exception {
         DownloadRecord failed = run("https://media.example/video/download/", "none.mp4");
