@@ -85,6 +85,62 @@ public class DownloadTaskTest {
         assertEquals(5000, done.getCurrentSize());
     }
 
+    /**
+     * The web play page's download of a stream with one definition: the playlist and its segment
+     * are saved and the download ends as finished.
+     */
+    @Test
+    public void thePlayPageDownloadsAStreamWithOneDefinition() throws Exception {
+        com.sun.net.httpserver.HttpServer media = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        media.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith(".m3u8")
+                    ? "#EXTM3U\n#EXTINF:10,\nseg0.ts\n".getBytes("utf-8") : new byte[1000];
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        media.start();
+        HttpClientProvider.setServerUrl("http://127.0.0.1:" + media.getAddress().getPort());
+        org.robolectric.android.controller.ActivityController<com.valrilio.az.ui.contollers.play.control.method.webview.PlayActivity> page = null;
+        try {
+            com.valrilio.az.entries.ZhiboStream stream = new com.valrilio.az.entries.ZhiboStream();
+            stream.type = "stream";
+            stream.url = "http://media.example/live/one.m3u8";
+            com.valrilio.az.ui.contollers.play.control.method.webview.PlayParameter parameter = new com.valrilio.az.ui.contollers.play.control.method.webview.PlayParameter();
+            parameter.setChannel("One");
+            parameter.setDownload(true);
+            parameter.setZhiboStream(stream);
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.valrilio.az.ui.contollers.play.control.method.webview.PlayActivity.class)
+                    .putExtra(com.valrilio.az.ui.contollers.play.control.method.webview.PlayActivity.EXTRA_PLAY, parameter);
+            page = org.robolectric.Robolectric.buildActivity(com.valrilio.az.ui.contollers.play.control.method.webview.PlayActivity.class, intent).setup();
+            // the page parses the stream and stores the download's record
+            DownloadRecord record = null;
+            long end = System.currentTimeMillis() + 10000;
+            while (record == null && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                for (DownloadRecord r : store.query(com.shizhefei.db.sql.SqlFactory.find(DownloadRecord.class))) {
+                    if (M3u8DownloadTask.class.getName().equals(r.getTaskClassName())) {
+                        record = r;
+                    }
+                }
+            }
+            assertNotNull(record);
+            M3u8DownloadTask task = new M3u8DownloadTask(record);
+            task.setContext(RuntimeEnvironment.getApplication());
+            task.setDbExecutor(store.getDbExecutor());
+            DownloadRecord done = task.doInBackground(task.getParams());
+
+            assertEquals(5, done.getStatus());
+            assertTrue(new File(done.getSaveDir(), "0_seg0.ts").isFile());
+        } finally {
+            if (page != null) {
+                page.pause().stop().destroy();
+            }
+            media.stop(0);
+        }
+    }
+
     @Test
     public void aLinkTheServerDoesNotKnowEndsInErrorWithItsMessage() throws Exception {
         DownloadRecord failed = run("https://media.example/video/download/", "none.mp4");

@@ -350,7 +350,8 @@ public class PlayActivity extends BaseLightThemeActivity implements OrientationP
                                 StringUtils.toFileName(channelName) + ".m3u8");
                         String u = parsedWay.getUrls()[0];
 
-                        DownloadRecord.CustomInfo m3u8Info = new DownloadRecord.CustomInfo(new String[]{u}, savePath);
+                        DownloadRecord.CustomInfo m3u8Info = new DownloadRecord.CustomInfo(new String[]{u},
+                                StringUtils.toFileName(channelName) + ".m3u8");
                         downloadService.createRecordWithInfo(M3u8DownloadTask.class, saveDir, m3u8Info);
 
                         ToastUtils.show(getApplicationContext(), "开始下载\n" + savePath);
