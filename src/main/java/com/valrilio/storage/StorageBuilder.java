@@ -43,7 +43,7 @@ public class StorageBuilder {
             if (files) {
                 return StorageFactory.getStorage(ExternalFilesStorage.class);
             } else if (root) {
-                return StorageFactory.getStorage(CacheDirStorage.class);
+                return StorageFactory.getStorage(FilesRootStorage.class);
             } else if (dataRoot) {
                 return StorageFactory.getStorage(FilesRootStorage.class);
             } else {
