@@ -570,6 +570,7 @@ public class ShortVideoDetailFragmentV2 extends AbstractShortVideoDetailFragment
             // A short video has no personal room (the dialog branch above sets none either); this
             // popup posts with the play time given by setRoomCallback.
             replyPopup.setPersonalRoom(null);
+            replyPopup.showInline(controller);
         }
     }
 

@@ -141,4 +141,16 @@ public class SpaceTest {
         assertTrue(!follow.isChecked());
         assertTrue(!java.nio.file.Files.exists(server.getDataDir().resolve("state/follows.json")));
     }
+
+    @Test
+    public void reopeningTheDiscussionShowsTheToolbarAgain() throws Exception {
+        SpaceActivity page = openSpace("200001");
+        assertTrue(AccountFlow.waitFor(() -> shows(page.getWindow().getDecorView(), "Striker Lee")));
+        View toolbar = page.findViewById(com.valrilio.az.R.id.toolbar);
+        page.setDiscussOpen(false);
+        assertTrue(toolbar.getVisibility() == View.INVISIBLE);
+        page.setDiscussOpen(true);
+        assertTrue(page.isDiscussOpen());
+        assertTrue(toolbar.getVisibility() == View.VISIBLE);
+    }
 }

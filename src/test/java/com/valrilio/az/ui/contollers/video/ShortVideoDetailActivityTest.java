@@ -186,6 +186,25 @@ public class ShortVideoDetailActivityTest {
         assertFalse(stored().contains("What a plan"));
     }
 
+    @Test
+    public void theDanmakuInputOpensInFullScreen() throws Exception {
+        FragmentActivity page = open("/svideo/v106.htm", "Coach on the new formation");
+        ShortVideoDetailFragmentV2 video = null;
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            video = f instanceof ShortVideoDetailFragmentV2 ? (ShortVideoDetailFragmentV2) f : video;
+        }
+        // full screen plays the video turned on its side
+        RuntimeEnvironment.setQualifiers("+land");
+        video.controller.enterFullScreen("按钮");
+        AccountFlow.settle();
+        assertTrue(video.controller.isFullScreen());
+        video.showCommentInput();
+        AccountFlow.settle();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        assertTrue(popup.getContentView().findViewById(R.id.pop_publish_discuss_et) != null);
+    }
+
     private String stored() {
         try {
             return Files.readString(server.getDataDir().resolve("state/comments.json"));
