@@ -1246,6 +1246,7 @@ public class SpaceActivity extends SwipeBackActivity implements AppBarOffsetCont
             // Scroll flags turn the collapsing behaviour on, and clearing them to 0 pins the
             // header. isDiscussOpen reads this same state back.
             params.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED | AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+            toolbar.setVisibility(View.VISIBLE);
         } else {
             params.setScrollFlags(0);
             toolbar.setVisibility(View.INVISIBLE);
