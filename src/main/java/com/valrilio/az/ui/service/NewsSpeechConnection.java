@@ -180,8 +180,8 @@ public class NewsSpeechConnection implements ServiceConnection {
         bound = false;
         if (remote != null) {
             try {
-                remote.addLiveSpeechCallback(speechReceiver);
-                remote.addLiveVideoCallback(videoReceiver);
+                remote.removeLiveSpeechCallback(speechReceiver);
+                remote.removeLiveVideoCallback(videoReceiver);
                 context.unbindService(this);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -252,8 +252,8 @@ public class NewsSpeechConnection implements ServiceConnection {
         // it and call through it.
         remote = NewsSpeechRemote.Stub.asInterface(service);
         try {
-            remote.removeLiveSpeechCallback(speechReceiver);
-            remote.removeLiveVideoCallback(videoReceiver);
+            remote.addLiveSpeechCallback(speechReceiver);
+            remote.addLiveVideoCallback(videoReceiver);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -1,0 +1,61 @@
+package com.valrilio.az.ui.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.valrilio.az.AppStart;
+import com.valrilio.az.ui.contollers.detail.live.LiveVideoPlayHelper;
+import com.valrilio.az.ui.service.NewsSpeechConnection;
+import com.valrilio.az.ui.service.listener.VideoEventListener;
+import com.valrilio.az.ui.views.news.DetailWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's own views and the speech service's connection, on plain input. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewsTest {
+
+    /** A bound connection hands the service's video events to the listeners added to it. */
+    @Test
+    public void speechConnectionPassesVideoEventsToItsListeners() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.bindServices(app);
+        NewsSpeechConnection connection = new NewsSpeechConnection(app);
+        List<String> events = new ArrayList<>();
+        connection.addVideoListener(new VideoEventListener() {
+            @Override public void onResume() { events.add("resume"); }
+            @Override public void onPause() { events.add("pause"); }
+            @Override public void onDismiss() { events.add("dismiss"); }
+            @Override public void onOpenDetail() { events.add("detail"); }
+            @Override public void onStart() { events.add("start"); }
+            @Override public void onStop() { events.add("stop"); }
+        });
+        connection.bind();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveVideoPlayHelper.getInstance().setData("anchor", "m1", "title", "subtitle");
+        // the notification's play button on a paused video
+        app.sendBroadcast(new Intent(LiveVideoPlayHelper.ACTION_TOGGLE).putExtra("matchid", "m1").putExtra("isPlaying", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        connection.unbind();
+        assertEquals("[resume]", events.toString());
+    }
+}
