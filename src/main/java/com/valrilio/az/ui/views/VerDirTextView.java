@@ -84,8 +84,11 @@ public class VerDirTextView extends AppCompatTextView {
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
         int wSpecMode = MeasureSpec.getMode(widthMeasureSpec);
-        // Only a wrap_content width computes a size. Other modes keep the spec sizes and leave
-        // lineSpacing as it was, and onDraw uses that value for every row.
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        // Row height is 90% of descent minus top. Descent 3 and top -12 give 13. It is set in
+        // every mode, as onDraw uses it for every row.
+        lineSpacing = (int) (Math.ceil(fm.descent - fm.top) * 0.9);
+        // Only a wrap_content width computes a size. Other modes keep the spec sizes.
         if (wSpecMode == MeasureSpec.AT_MOST) {//wrap_content
             //计算自身宽高
             textLength = text.length();
@@ -95,9 +98,6 @@ public class VerDirTextView extends AppCompatTextView {
             textPaint.getTextWidths("正", textWidths);
 
             int textWidth = (int) Math.ceil(1.1 * textWidths[0] + 2);
-            Paint.FontMetrics fm = textPaint.getFontMetrics();
-            // Row height is 90% of descent minus top. Descent 3 and top -12 give 13.
-            lineSpacing = (int) (Math.ceil(fm.descent - fm.top) * 0.9);
             width = textWidth + getPaddingLeft() + getPaddingRight();
             // Height grows with the character count taken at measure time, plus 20px.
             height = (int) (lineSpacing * textLength + 20.0F + getPaddingTop() + getPaddingBottom());

@@ -58,4 +58,44 @@ public class CustomViewsTest {
         connection.unbind();
         assertEquals("[resume]", events.toString());
     }
+
+    /** Canvas that keeps the y of each single character drawn and counts the lines. */
+    private static class RecordingCanvas extends Canvas {
+        final List<Float> charYs = new ArrayList<>();
+        int lines;
+
+        RecordingCanvas() {
+            super(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            if (text.length() == 1) {
+                charYs.add(y);
+            }
+            super.drawText(text, x, y, paint);
+        }
+
+        @Override
+        public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+            lines++;
+            super.drawLine(startX, startY, stopX, stopY, paint);
+        }
+    }
+
+    /** A full-width vertical text (as the fail-back dialog lays it) puts each character on its own row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics, as on a phone
+    public void verticalTextAtFullWidthDrawsOneCharacterPerRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VerDirTextView view = new VerDirTextView(activity);
+        view.setText("返券");
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        RecordingCanvas canvas = new RecordingCanvas();
+        view.draw(canvas);
+        assertEquals(2, canvas.charYs.size());
+        assertTrue(canvas.charYs.toString(), canvas.charYs.get(1) > canvas.charYs.get(0));
+    }
 }
