@@ -55,6 +55,8 @@ public class FocusView extends LinearLayout {
         borderPaint.setColor(Color.WHITE);
 
         setFocusable(true);
+        // Without a background a layout skips onDraw, where the border is drawn.
+        setWillNotDraw(false);
         // Focusable in touch mode, so a tap can give it focus and the border, not only key
         // navigation.
         setFocusableInTouchMode(true);

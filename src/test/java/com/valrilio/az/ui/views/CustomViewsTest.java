@@ -98,4 +98,23 @@ public class CustomViewsTest {
         assertEquals(2, canvas.charYs.size());
         assertTrue(canvas.charYs.toString(), canvas.charYs.get(1) > canvas.charYs.get(0));
     }
+
+    /**
+     * A focus view without a background draws its border once it has focus (drawn by its parent,
+     * off a window, so no system focus highlight stands in for it).
+     */
+    @Test
+    public void focusViewDrawsItsBorderWhenFocused() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        FocusView focusView = new FocusView(activity);
+        parent.addView(focusView, new FrameLayout.LayoutParams(200, 100));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 720, 1280);
+        assertTrue(focusView.requestFocus());
+        RecordingCanvas canvas = new RecordingCanvas();
+        parent.draw(canvas);
+        assertEquals(4, canvas.lines);
+    }
 }
