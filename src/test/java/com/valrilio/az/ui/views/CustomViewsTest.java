@@ -117,4 +117,13 @@ public class CustomViewsTest {
         parent.draw(canvas);
         assertEquals(4, canvas.lines);
     }
+
+    /** Asked to scroll to a position, the article web view lands there. */
+    @Test
+    public void detailWebViewScrollsToTheAskedPosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailWebView webView = new DetailWebView(activity);
+        webView.scrollTo2(300);
+        assertEquals(300, webView.getScrollY());
+    }
 }

@@ -47,7 +47,7 @@ public class DetailWebView extends WebView implements ScrollContainer {
         if (PatchProxy.proxy(new Object[]{new Integer(scrollY)}, this, changeQuickRedirect, false, 32137, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.flingScroll(0, scrollY);
+        this.scrollTo(0, scrollY);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DetailWebView extends WebView implements ScrollContainer {
         if (PatchProxy.proxy(new Object[]{new Integer(flingY)}, this, changeQuickRedirect, false, 32136, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        this.scrollTo(0, flingY);
+        this.flingScroll(0, flingY);
     }
 
     @Override
