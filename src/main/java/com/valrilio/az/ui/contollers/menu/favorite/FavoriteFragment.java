@@ -310,7 +310,7 @@ public class FavoriteFragment extends LazyFragment implements AdapterView.OnItem
         if (mvcHelper != null) {
             mvcHelper.destory();
         }
-        if (deleteTask != null && !deleteTask.isCancelled() && deleteTask.getStatus() == AsyncTask.Status.FINISHED) {
+        if (deleteTask != null && !deleteTask.isCancelled() && deleteTask.getStatus() != AsyncTask.Status.FINISHED) {
             deleteTask.cancel(true);
         }
     }

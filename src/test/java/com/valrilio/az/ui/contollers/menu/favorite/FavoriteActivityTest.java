@@ -94,6 +94,34 @@ public class FavoriteActivityTest {
     }
 
     @Test
+    public void leavingWhileADeleteRunsDropsItsAnswer() throws Exception {
+        AccountFlow.logIn(server, "13800000029");
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.route("/favorites/del", call -> {
+            answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            return "{\"status\":\"error\"}";
+        });
+        FavoriteActivity.start(app, "我的");
+        org.robolectric.android.controller.ActivityController<FavoriteActivity> controller =
+                started.add(Robolectric.buildActivity(FavoriteActivity.class, shadowOf(app).getNextStartedActivity())).setup();
+        FavoriteActivity page = controller.get();
+        assertTrue(AccountFlow.waitFor(() -> texts(page).contains("2026-12-01 21:15")));
+        // edit, select all, delete and confirm; the user leaves before the delete is answered (a
+        // failure): nothing of the left screen answers it
+        page.checkEditToggle();
+        page.findViewById(com.valrilio.az.R.id.btn_cancel).performClick();
+        page.findViewById(com.valrilio.az.R.id.btn_sure).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        controller.pause().stop().destroy();
+        answer.countDown();
+        assertTrue(AccountFlow.waitFor(() -> !loading.isShowing()));
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("失败了,请稍候再试~"));
+    }
+
+    @Test
     public void aGuestSeesNoFavourites() throws Exception {
         Activity page = open("2026-12-02 09:30");
         assertFalse(texts(page).contains("2026-12-02 09:30"));
