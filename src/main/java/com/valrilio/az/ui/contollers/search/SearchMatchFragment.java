@@ -45,6 +45,8 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
     private String from;
 
     private String lastKeyword;
+    // A keyword searched before the view was built; onCreateViewLazy searches it.
+    private String pendingKeyword;
     private SearchPublicityHintView publicityHintView;
 
     public static SearchMatchFragment newInstance() {
@@ -61,6 +63,10 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
         // setUserVisibleHint check it for that case.
         if (getActivity() instanceof SearchActivity) {
             activity = (SearchActivity) getActivity();
+        }
+        if (pendingKeyword != null) {
+            search(pendingKeyword);
+            pendingKeyword = null;
         }
     }
 
@@ -191,10 +197,11 @@ public class SearchMatchFragment extends SearchResultStaticsFragment implements 
         if (activity != null) {
             activity.setHintVisibility(View.GONE);
         }
-        // search can be called before onCreateViewLazy has built the helper, so the helper and
-        // data source are created on demand.
+        // search can be called before onCreateViewLazy has built the view and the helper, so the
+        // keyword waits for it.
         if (mvcHelper == null) {
-            setupRefreshView();
+            pendingKeyword = keyword;
+            return;
         }
         dataSource.setKeyword(keyword);
         // Shows the loading state before refresh so the previous results are not left on screen

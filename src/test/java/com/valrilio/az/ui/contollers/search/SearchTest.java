@@ -149,6 +149,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aSearchBeforeTheMatchesTabIsBuiltIsShownOnceItIs() throws Exception {
+        // the tab is in the page but not yet shown, so its lazy view is not built
+        SearchMatchFragment tab = SearchMatchFragment.newInstance();
+        tab.setUserVisibleHint(false);
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.search("premier");
+        tab.setUserVisibleHint(true);
+        assertTrue(FmFlow.waitFor(() -> FmFlow.showsIn(tab.getView(), "Premier League 2")));
+    }
+
+    @Test
     public void aWordNothingMatchesShowsNoResults() throws Exception {
         search("curling");
         assertTrue(FmFlow.click(page.getWindow().getDecorView(), "赛事"));
