@@ -255,6 +255,7 @@ public class OneKeyLoginPresenter extends BaseLoginPresenter {
                     sb.append(isSimReady ? "" : "");
                     reportError(sb.toString(), "");
                     notifyFailure(1);
+                    dismissLoading();
                 }
             }
         });

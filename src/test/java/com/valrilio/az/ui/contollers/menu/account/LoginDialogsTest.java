@@ -114,6 +114,32 @@ public class LoginDialogsTest {
     }
 
     @Test
+    public void oneTapLoginThatCannotStartTakesItsLoadingAway() throws Exception {
+        assertEquals("enable", ConfigManager.getConfig().user.login.token_verify);
+        Activity host = host();
+        boolean[] failed = {false};
+        OneKeyLoginPresenter presenter = new OneKeyLoginPresenter.OneKeyLoginBuilder(host).setCallback(new CommentCheckCallback() {
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onActDataLoaded(AccountBindHelper.ActData actData) {
+            }
+        }).build();
+        // with its loading shown; the SDK here can't start (no carrier), as with no SIM
+        presenter.startVerify(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(failed[0]);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void weChatLoginFromTheMinePageSaysWeChatIsMissingAndCloses() throws Exception {
         // The login card of the teen-mode "mine" tab starts the loading screen for WeChat.
         Activity host = host();
