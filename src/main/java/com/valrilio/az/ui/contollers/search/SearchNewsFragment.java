@@ -70,6 +70,8 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
    * search twice.
    */
   private String lastKeyword = null;
+  // A keyword searched before the view was built; onCreateViewLazy searches it.
+  private String pendingKeyword;
   private SearchActivity searchActivity = null;
   private ListView listView;
   private SearchPublicityHintView publicityHintView;
@@ -85,8 +87,7 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
   }
 
   /**
-   * Runs from onCreateViewLazy, and from search when mvcHelper is still null. dataSource only
-   * exists after this.
+   * Runs from onCreateViewLazy. dataSource only exists after this.
    */
   private void setupListView() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25012, new Class[0], Void.TYPE).isSupported) {
@@ -366,9 +367,10 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
     // leaves that state unchanged.
     setKeyword(keyword);
     ((SearchActivity) getActivity()).setHintVisibility(View.GONE);
-    // The list is set up here when search arrives before onCreateViewLazy has run.
+    // A search that arrives before onCreateViewLazy has set up the list waits for it.
     if (mvcHelper == null) {
-      setupListView();
+      pendingKeyword = keyword;
+      return;
     } else {
       if (adapter.getCount() > 0) {
         mvcHelper.setAdapter(adapter);
@@ -404,6 +406,10 @@ public class SearchNewsFragment extends SearchResultStaticsFragment implements S
     // stop is skipped.
     if (getActivity() instanceof SearchActivity) {
       searchActivity = (SearchActivity) getActivity();
+    }
+    if (pendingKeyword != null) {
+      search(pendingKeyword);
+      pendingKeyword = null;
     }
   }
 

@@ -160,6 +160,23 @@ public class SearchTest {
     }
 
     @Test
+    public void aSearchBeforeTheOtherTabsAreBuiltIsShownOnceTheyAre() throws Exception {
+        // each tab with a word and a result it lists, as the tab tests above search them
+        Object[][] tabs = {
+                {SearchNewsFragment.newInstance(), "derby", "City win the derby 2-1 in stoppage time"}};
+        for (Object[] row : tabs) {
+            // the tab is in the page but not yet shown, so its lazy view is not built
+            SearchResultStaticsFragment tab = (SearchResultStaticsFragment) row[0];
+            tab.setUserVisibleHint(false);
+            page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            ((SearchKeywordListener) tab).search((String) row[1]);
+            tab.setUserVisibleHint(true);
+            assertTrue(tab.getTabName(), FmFlow.waitFor(() -> FmFlow.showsIn(tab.getView(), (String) row[2])));
+            page.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        }
+    }
+
+    @Test
     public void aWordNothingMatchesShowsNoResults() throws Exception {
         search("curling");
         assertTrue(FmFlow.click(page.getWindow().getDecorView(), "赛事"));
