@@ -85,6 +85,10 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
      */
     private String lastSearchedKeyword = null;
     /**
+     * A keyword searched before the view was built; onCreateViewLazy searches it.
+     */
+    private String pendingKeyword;
+    /**
      * Set only when the host is a SearchActivity. Start and stop do nothing while it is null.
      */
     private SearchActivity searchActivity = null;
@@ -176,7 +180,7 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
 
     /**
      * Builds the list, MVC helper, adapter and data source afresh. A second call replaces all
-     * four, so search() calls it only while mvcHelper is null.
+     * four, so only onCreateViewLazy calls it.
      */
     public void isStaticsHost() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24930, new Class[0], Void.TYPE).isSupported) {
@@ -232,10 +236,12 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         this.lastSearchedKeyword = keyword;
         setKeyword(keyword);
         ((SearchActivity) getActivity()).setHintVisibility(View.GONE);
-        // The first search before the view exists builds it. Later searches scroll to the top and
-        // clear the old rows before loading, so stale results do not stay under the loader.
+        // A search before the view exists waits for onCreateViewLazy to build it. Later searches
+        // scroll to the top and clear the old rows before loading, so stale results do not stay
+        // under the loader.
         if (this.mvcHelper == null) {
-            isStaticsHost();
+            this.pendingKeyword = keyword;
+            return;
         } else if (!this.adapter.isEmpty()) {
             this.recyclerView.scrollToPosition(0);
             this.adapter.getDataList().clear();
@@ -263,6 +269,10 @@ public class SearchAllFragment extends SearchResultStaticsFragment implements Se
         LocalStorageProvider.settingsStorage().register(this.preferenceListener);
         if (getActivity() instanceof SearchActivity) {
             this.searchActivity = (SearchActivity) getActivity();
+        }
+        if (this.pendingKeyword != null) {
+            search(this.pendingKeyword);
+            this.pendingKeyword = null;
         }
     }
 

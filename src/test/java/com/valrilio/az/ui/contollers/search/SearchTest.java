@@ -163,7 +163,8 @@ public class SearchTest {
     public void aSearchBeforeTheOtherTabsAreBuiltIsShownOnceTheyAre() throws Exception {
         // each tab with a word and a result it lists, as the tab tests above search them
         Object[][] tabs = {
-                {SearchNewsFragment.newInstance(), "derby", "City win the derby 2-1 in stoppage time"}};
+                {SearchNewsFragment.newInstance(), "derby", "City win the derby 2-1 in stoppage time"},
+                {SearchAllFragment.newInstance(), "dan", "DerbyDan"}};
         for (Object[] row : tabs) {
             // the tab is in the page but not yet shown, so its lazy view is not built
             SearchResultStaticsFragment tab = (SearchResultStaticsFragment) row[0];
