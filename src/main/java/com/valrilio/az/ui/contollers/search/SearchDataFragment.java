@@ -44,6 +44,8 @@ import java.util.List;
 public class SearchDataFragment extends SearchResultStaticsFragment implements SearchKeywordListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String lastKeyword = null;
+    // A keyword searched before the view was built; onCreateViewLazy searches it.
+    private String pendingKeyword;
     private ListMvcHelper<List<DataItem>> mvcHelper;
     private ListView listView;
     private SearchResultAdapter adapter;
@@ -151,7 +153,8 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
         setKeyword(keyword);
         searchActivity.setHintVisibility(8);
         if (mvcHelper == null) {
-            initListView();
+            pendingKeyword = keyword;
+            return;
         } else if (adapter.getCount() > 0) {
             mvcHelper.setAdapter(adapter);
         }
@@ -169,6 +172,10 @@ public class SearchDataFragment extends SearchResultStaticsFragment implements S
         initListView();
         if (getActivity() instanceof SearchActivity) {
             activity = (SearchActivity) getActivity();
+        }
+        if (pendingKeyword != null) {
+            search(pendingKeyword);
+            pendingKeyword = null;
         }
     }
 

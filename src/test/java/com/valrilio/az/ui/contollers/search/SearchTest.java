@@ -164,7 +164,8 @@ public class SearchTest {
         // each tab with a word and a result it lists, as the tab tests above search them
         Object[][] tabs = {
                 {SearchNewsFragment.newInstance(), "derby", "City win the derby 2-1 in stoppage time"},
-                {SearchAllFragment.newInstance(), "dan", "DerbyDan"}};
+                {SearchAllFragment.newInstance(), "dan", "DerbyDan"},
+                {SearchDataFragment.newInstance(), "derby", "Leo Derbyshire"}};
         for (Object[] row : tabs) {
             // the tab is in the page but not yet shown, so its lazy view is not built
             SearchResultStaticsFragment tab = (SearchResultStaticsFragment) row[0];
