@@ -55,6 +55,8 @@ import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 public class SearchScheduleFragment extends SearchResultStaticsFragment implements SearchKeywordListener {
 
     private String lastSearchWord = null;
+    // A keyword searched before the view was built; onCreateViewLazy searches it.
+    private String pendingKeyword;
 
     private LiveSearchAdapter searchAdapter;
     private ListView listView ;
@@ -392,7 +394,8 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
         ((SearchActivity) getActivity()).setHintVisibility(View.GONE);
 
         if (refreshHelper == null) {
-            setupListView();
+            pendingKeyword = keyword;
+            return;
         } else {
             if (searchAdapter.getCount() > 0) {
                 refreshHelper.setAdapter(searchAdapter);
@@ -428,6 +431,10 @@ public class SearchScheduleFragment extends SearchResultStaticsFragment implemen
 
         if (getActivity() instanceof SearchActivity) {
             activity = (SearchActivity) getActivity();
+        }
+        if (pendingKeyword != null) {
+            search(pendingKeyword);
+            pendingKeyword = null;
         }
 
     }

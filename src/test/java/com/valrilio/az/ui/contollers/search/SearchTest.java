@@ -165,7 +165,8 @@ public class SearchTest {
         Object[][] tabs = {
                 {SearchNewsFragment.newInstance(), "derby", "City win the derby 2-1 in stoppage time"},
                 {SearchAllFragment.newInstance(), "dan", "DerbyDan"},
-                {SearchDataFragment.newInstance(), "derby", "Leo Derbyshire"}};
+                {SearchDataFragment.newInstance(), "derby", "Leo Derbyshire"},
+                {SearchScheduleFragment.newInstance(), "湖人", "勇士"}};
         for (Object[] row : tabs) {
             // the tab is in the page but not yet shown, so its lazy view is not built
             SearchResultStaticsFragment tab = (SearchResultStaticsFragment) row[0];
