@@ -75,9 +75,10 @@ public class UrlUtils {
         if (AppConstants.debugMode) {
             pairs.put("_debug", 1);
         }
-        HttpUrl url = HttpUrl.parse(appendParams(origin, pairs));
+        String withParams = appendParams(origin, pairs);
+        HttpUrl url = HttpUrl.parse(withParams);
         if (url == null || url.isHttps()) {
-            return url == null ? appendParams(origin, pairs) : url.toString();
+            return url == null ? withParams : url.toString();
         }
         HttpUrl.Builder builder = url.newBuilder();
         builder.scheme("https");
