@@ -1,7 +1,9 @@
 package com.valrilio.az.ui.contollers.detail.count;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -84,6 +86,38 @@ public class MatchCountViewsTest {
         assertEquals(Arrays.asList("h1", "v1"), told);
     }
 
+    /** A heat map render that gives no picture (the match's data gone) leaves the shown picture drawable, not recycled. */
+    @Test
+    public void aRenderWithoutPictureKeepsTheShownOne() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FootballHotArrowFragment fragment = new FootballHotArrowFragment();
+        Bundle args = new Bundle();
+        args.putString(BaseCountFragment.KEY_TEAM1_NAME, "主队");
+        args.putString(BaseCountFragment.KEY_TEAM2_NAME, "客队");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        android.widget.ImageView image = fragment.getView().findViewById(R.id.item_count_heatmap_image);
+        FootballTotalEntry entry = new FootballTotalEntry();
+        entry.match = new Match();
+        entry.match.host = Collections.singletonList(player("h1", "主队球员"));
+        entry.match.visit = Collections.singletonList(player("v1", "客队球员"));
+        fragment.setEntry(entry);
+        idleTasks();
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+
+        fragment.setEntry(null);
+        fragment.getView().findViewById(R.id.item_count_heatmap_selecter_no1).performClick();
+        java.lang.reflect.Field field = FootballHotArrowFragment.class.getDeclaredField("pickerView");
+        field.setAccessible(true);
+        OptionsPickerView<?> picker = (OptionsPickerView<?>) field.get(fragment);
+        picker.setSelectOptions(1);
+        picker.returnData();
+        idleTasks();
+
+        assertSame(shown, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap());
+        assertFalse(shown.isRecycled());
+    }
+
     /** The score table's name column keeps its rows when it is given no new names. */
     @Test
     public void noNewNamesKeepTheScoreTablesRows() {
@@ -124,6 +158,14 @@ public class MatchCountViewsTest {
         player.player_id = id;
         player.player_name_cn = name;
         return player;
+    }
+
+    /** Lets the background renders finish and their results reach the main thread. */
+    private static void idleTasks() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** The adapter's row count as its insert and remove notices tell it. */

@@ -517,15 +517,16 @@ public class FootballHotArrowFragment extends BaseCountFragment {
                     return;
                 }
                 // A non-null bitmap is shown before the previous one is recycled, and the newest
-                // result is then kept in heatmapBitmap so the next result can recycle it.
+                // result is then kept in heatmapBitmap so the next result can recycle it. A null
+                // result leaves the shown bitmap in place, unrecycled.
                 if(bitmap != null){
                     heatmapImage.setImageBitmap(bitmap);
+                    if(heatmapBitmap != null){
+                        heatmapBitmap.recycle();
+                        heatmapBitmap = null;
+                    }
+                    heatmapBitmap = bitmap;
                 }
-                if(heatmapBitmap != null){
-                    heatmapBitmap.recycle();
-                    heatmapBitmap = null;
-                }
-                heatmapBitmap = bitmap;
             }
         }.execute(new Void[0]);
     }
