@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * The video list does not travel in the Intent. It goes through VideoListCache under the key sent
- * as extra_params3, and onDestroy removes that entry.
+ * as extra_params3, and onDestroy removes that entry unless the activity is being recreated.
  */
 public class ShortVideoPortraitTopicActivity extends ShortVideoPortraitActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -87,7 +87,9 @@ public class ShortVideoPortraitTopicActivity extends ShortVideoPortraitActivity 
         }
         super.onDestroy();
         // The cache entry lives for the whole activity, so the fragment can read it whenever its
-        // arguments are read.
-        VideoListCache.getInstance().remove(cacheKey);
+        // arguments are read; it stays for the instance a configuration change recreates.
+        if (!isChangingConfigurations()) {
+            VideoListCache.getInstance().remove(cacheKey);
+        }
     }
 }

@@ -104,6 +104,56 @@ public class ShortVideoPortraitActivityTest {
         activity.finish();
     }
 
+    @Test
+    public void topicPlayerKeepsItsListWhenRecreated() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a topic's page, then its second video (the portrait player gets the page's list)
+        Intent topic = new Intent(app, ShortVideoTopicActivity.class).putExtra("id", "t10").putExtra("title", "Derby day");
+        ShortVideoTopicActivity topicActivity = Robolectric.buildActivity(ShortVideoTopicActivity.class, topic).setup().get();
+        idle(40);
+        android.view.View row = withText(topicActivity.getWindow().getDecorView(), "Training ground: free kicks");
+        while (!row.isClickable()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<ShortVideoPortraitTopicActivity> controller =
+                Robolectric.buildActivity(ShortVideoPortraitTopicActivity.class, intent).setup();
+        idle(40);
+        // a configuration change the page doesn't handle itself (night mode) recreates it
+        android.content.res.Configuration night = new android.content.res.Configuration(controller.get().getResources().getConfiguration());
+        night.uiMode = (night.uiMode & ~android.content.res.Configuration.UI_MODE_NIGHT_MASK) | android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        controller.configurationChange(night);
+        idle(40);
+        ShortVideoPortraitTopicFragment fragment = (ShortVideoPortraitTopicFragment)
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.layout_detail);
+        assertEquals("v104", fragment.videoInfo.video_id);
+        controller.get().finish();
+        topicActivity.finish();
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
