@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.io.Serializable;
 import java.util.AbstractCollection;
 import java.util.AbstractSet;
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.Set;
  * @param <K>
  * @param <V>
  */
-public class ArrayMap2<K, V> implements Map<K, V> {
+public class ArrayMap2<K, V> implements Map<K, V>, Serializable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -329,7 +330,7 @@ public class ArrayMap2<K, V> implements Map<K, V> {
      * A map entry (key-value pair). The <code>Map.entrySet</code> method
      * returns a collection-view of a map, whose elements are of this class.
      */
-    public static class Entry<K, V> implements Map.Entry<K, V> {
+    public static class Entry<K, V> implements Map.Entry<K, V>, Serializable {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -9,9 +9,13 @@ import android.text.SpannableString;
 import com.valrilio.az.entries.detail.count.basketball.CommonMatchScheduleHeaderBean;
 import com.valrilio.az.entries.detail.count.basketball.CommonMatchSchedulBean;
 import com.valrilio.az.entries.detail.count.basketball.CountHistoryVsBean;
+import com.valrilio.az.entries.detail.count.basketball.CountTeamHeadBean;
+import com.valrilio.az.entries.detail.count.basketball.MaxScore;
+import com.valrilio.az.entries.detail.count.basketball.MaxScoreWrapBean;
 import com.valrilio.az.entries.detail.count.basketball.SeriesBean;
 import com.valrilio.az.entries.detail.count.basketball.TeamData;
 import com.valrilio.az.ui.views.danmu.AbsDanmuView;
+import com.valrilio.app.utils.ArrayMap2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +57,16 @@ public class DetailBeansSerializableTest {
         series.getLeft_team().setList(Collections.singletonList(new TeamData.PleyerData()));
         series.getLeft_team().setTotal(new TeamData.Total());
         assertEquals("Comets", ((SeriesBean) throughBundle(series)).getLeft_team().getTeam_name_cn());
+    }
+
+    @Test
+    public void aBasketballScoreRankWithItsLeadersPassesThroughABundle() {
+        MaxScore leader = new MaxScore();
+        leader.player_name = "Lee";
+        ArrayMap2<String, java.util.List<MaxScore>> score = new ArrayMap2<>();
+        score.put("Comets", Collections.singletonList(leader));
+        MaxScoreWrapBean copy = (MaxScoreWrapBean) throughBundle(new MaxScoreWrapBean(score, new CountTeamHeadBean(), new CountTeamHeadBean()));
+        assertEquals("Lee", copy.score.get("Comets").get(0).player_name);
     }
 
     private static Serializable throughBundle(Serializable value) {

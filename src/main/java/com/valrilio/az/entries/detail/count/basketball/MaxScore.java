@@ -1,10 +1,12 @@
 package com.valrilio.az.entries.detail.count.basketball;
 
+import java.io.Serializable;
+
 /**
  * Public fields. pct and status are primitives and read 0 when never set, while points is kept as
  * a string.
  */
-public class MaxScore {
+public class MaxScore implements Serializable {
     // 得分/篮板/助攻/犯规
     public String name;
     // 球员ID
