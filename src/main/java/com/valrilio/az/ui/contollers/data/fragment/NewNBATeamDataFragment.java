@@ -559,6 +559,20 @@ public class NewNBATeamDataFragment extends LazyFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroyViewLazy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9386, new Class[0], void.class).isSupported) {
+            return;
+        }
+        super.onDestroyViewLazy();
+        // The pending call is cancelled with the view, so its callback does not reach this
+        // fragment once the page is left.
+        if (loadCall != null && !loadCall.isCanceled()) {
+            loadCall.cancel();
+            loadCall = null;
+        }
+    }
+
+    @Override
     public void onResumeLazy() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9357, new Class[0], void.class).isSupported) {
             return;

@@ -3,6 +3,7 @@ package com.valrilio.az.ui.contollers.data.activity;
 import static com.valrilio.az.ui.contollers.data.DataHomeTest.settle;
 import static com.valrilio.az.ui.contollers.data.DataHomeTest.tabs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilio.az.AppStart;
+import com.google.gson.JsonObject;
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.data.fragment.NewNBATeamDataFragment;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.utils.http.client.HttpClientProvider;
 
@@ -26,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.AppServer;
 
@@ -150,5 +156,36 @@ public class DataPagesTest {
         // one name a row, the header a column for each of the row's cells after rank and name
         assertEquals(texts.toString(), texts.indexOf("Arsenal"), texts.lastIndexOf("Arsenal"));
         assertEquals(texts.toString(), texts.indexOf("Rank") + 1, texts.indexOf("Team"));
+    }
+
+    @Test
+    public void leavingTheTeamPageWhileItsDataLoadsDropsTheLateReply() throws Exception {
+        // The team's Data tab, whose answer comes only after the user has left the page.
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/test/nba_team_data", call -> {
+            left.await(10, TimeUnit.SECONDS);
+            return "{\"status\":1,\"data\":{\"tips\":\"Regular season 2026\"}}";
+        });
+        JsonObject teams = server.readObject("datacenter/teams.json");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", "Data");
+        tab.addProperty("key", "data");
+        tab.addProperty("mode", "list");
+        tab.addProperty("api_url", "http://db.sportsdata.example/test/nba_team_data");
+        teams.getAsJsonObject("nba1").getAsJsonObject("tab").getAsJsonArray("list").add(tab);
+        server.write("datacenter/teams.json", teams);
+        NewNBATeamHomeActivity.launch(app, "nba1", "数据");
+        ActivityController<?> team = pages.add(Robolectric.buildActivity(NewNBATeamHomeActivity.class, shadowOf(app).getNextStartedActivity())).setup();
+        settle(2000);
+        HeroAndFollowTest.tap(team.get(), "Data");
+        settle(500);
+        View data = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) team.get()).getSupportFragmentManager().getFragments()) {
+            data = f instanceof NewNBATeamDataFragment ? f.getView() : data;
+        }
+        team.pause().stop().destroy();
+        left.countDown();
+        settle(1500);
+        assertFalse(texts(data).toString(), texts(data).contains("Regular season 2026"));
     }
 }
