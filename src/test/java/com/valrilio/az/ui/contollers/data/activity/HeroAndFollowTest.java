@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valrilio.app.biz.AttentionManager;
+import com.google.gson.JsonObject;
 import com.valrilio.az.R;
+import com.valrilio.az.ui.contollers.data.fragment.kog.KOGHeroStrategyRowsFragment;
 import com.valrilio.az.ui.contollers.main.StartedActivities;
 import com.valrilio.az.ui.contollers.menu.account.AccountActivity;
 import com.valrilio.az.ui.contollers.menu.account.AccountFlow;
@@ -25,11 +27,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.AppServer;
 
@@ -195,5 +201,33 @@ public class HeroAndFollowTest {
         assertFalse(state("team_follows.json").contains("nba1"));
         // The refused follow leaves the toggle off.
         assertFalse(((android.widget.ToggleButton) team.findViewById(R.id.tb_follow)).isChecked());
+    }
+
+    @Test
+    public void leavingTheKogHeroWhileItsStrategyLoadsDropsTheLateReply() throws Exception {
+        // The hero's native Strategy tab, whose answer comes only after the user has left the page.
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/test/kog_strategy", call -> {
+            left.await(10, TimeUnit.SECONDS);
+            return "{\"status\":1,\"data\":{\"rows\":[{\"win_rate\":\"52%\",\"show_rate\":\"10%\"}]}}";
+        });
+        JsonObject heroes = server.readObject("datacenter/heroes.json");
+        JsonObject strategy = heroes.getAsJsonObject("131").getAsJsonObject("tab").getAsJsonArray("list").get(1).getAsJsonObject();
+        strategy.addProperty("mode", "list");
+        strategy.addProperty("api_url", "http://db.sportsdata.example/test/kog_strategy");
+        server.write("datacenter/heroes.json", heroes);
+        KOGHeroHomeActivity.start(app, "131", "数据");
+        ActivityController<?> hero = pages.add(Robolectric.buildActivity(KOGHeroHomeActivity.class, shadowOf(app).getNextStartedActivity())).setup();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(2000);
+        tap(hero.get(), "Strategy");
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(500);
+        androidx.recyclerview.widget.RecyclerView rows = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) hero.get()).getSupportFragmentManager().getFragments()) {
+            rows = f instanceof KOGHeroStrategyRowsFragment ? DataPagesTest.find(f.getView(), androidx.recyclerview.widget.RecyclerView.class) : rows;
+        }
+        hero.pause().stop().destroy();
+        left.countDown();
+        com.valrilio.az.ui.contollers.data.DataHomeTest.settle(1500);
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }

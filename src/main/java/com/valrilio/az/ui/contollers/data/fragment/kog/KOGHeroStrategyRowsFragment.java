@@ -142,6 +142,20 @@ public class KOGHeroStrategyRowsFragment extends BaseLOLSecondTabFragment implem
         loadData();
     }
 
+    @Override
+    public void onDestroyViewLazy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9571, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDestroyViewLazy();
+        // The pending call is cancelled with the view, so its callback does not reach this
+        // fragment once the page is left.
+        if (call != null && !call.isCanceled()) {
+            call.cancel();
+            call = null;
+        }
+    }
+
     /**
      * These keys must match the ones read in onCreateViewLazy here and in the base class. "pos" is
      * never set, so the base class's posItem stays null.
