@@ -800,6 +800,20 @@ public class NewNBAPlayerDataFragment extends BaseDataTabFragment implements Vie
         }
     }
 
+    @Override
+    public void onDestroyViewLazy() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9328, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDestroyViewLazy();
+        // The pending call is cancelled with the view, so its callback does not reach this
+        // fragment once the page is left.
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
+            request = null;
+        }
+    }
+
     private void loadData(final boolean statistics) {
         if (PatchProxy.proxy(new Object[]{new Byte(statistics ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9258, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
