@@ -257,6 +257,17 @@ public class NewNBAPlayerSeasonFragment extends BaseDataTabFragment
         sort3Layout.setStatisticsData(statisticsParams);
     }
 
+    @Override
+    public void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        // The pending call is cancelled with the view, so its callback does not reach this
+        // fragment once the page is left.
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
+            request = null;
+        }
+    }
+
     private void loadData() {
         loadingView.showLoading();
         // Cancels any pending call first, so a retry does not leave two callbacks writing to the
