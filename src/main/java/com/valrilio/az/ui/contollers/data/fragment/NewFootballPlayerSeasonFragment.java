@@ -122,6 +122,17 @@ public class NewFootballPlayerSeasonFragment extends BaseDataTabFragment impleme
         }
     }
 
+    @Override
+    public void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        // The pending call is cancelled with the view, so its callback does not reach this
+        // fragment once the page is left.
+        if (request != null && !request.isCanceled()) {
+            request.cancel();
+            request = null;
+        }
+    }
+
     private void setupListeners() {
 
     }
