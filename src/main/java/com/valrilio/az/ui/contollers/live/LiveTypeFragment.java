@@ -1121,16 +1121,13 @@ public class LiveTypeFragment extends MainTabRefreshFragment implements TabScrol
             this.dislikeDialog.dismiss();
         }
         String model = item.model;
-        if (item instanceof HeadlineItem) {
-            String headlineModel = ((HeadlineItem) item).model;
-            this.dislikeDialog = new DislikeReasonDialog(getActivity(), view, listView, headlineModel, item.getUrl(), "",
-                    item.label);
-            this.dislikeDialog.setItemId(item.id);
-            this.dislikeDialog.setStatisticsParams(new StatisticsParams()
-                    .setBlackList(getFrom(), item.getUrl(), item.type, null,
-                            EntityFieldResolver.modelToName(item.model), item.model, item.title));
-            this.dislikeDialog.setCallback(() -> sectionAdapter.removeHeadline(section, position, item));
-        }
+        this.dislikeDialog = new DislikeReasonDialog(getActivity(), view, listView, model, item.getUrl(), "",
+                item.label);
+        this.dislikeDialog.setItemId(item.id);
+        this.dislikeDialog.setStatisticsParams(new StatisticsParams()
+                .setBlackList(getFrom(), item.getUrl(), item.type, null,
+                        EntityFieldResolver.modelToName(item.model), item.model, item.title));
+        this.dislikeDialog.setCallback(() -> sectionAdapter.removeHeadline(section, position, item));
     }
 
     @Override

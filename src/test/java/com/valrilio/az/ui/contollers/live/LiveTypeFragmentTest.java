@@ -103,6 +103,40 @@ public class LiveTypeFragmentTest {
         assertTrue(waitForText(root, "曼城"));
     }
 
+    /**
+     * A long press on a match row offers that match's dislike reasons: once the server's labels
+     * for it arrive, the anchored dialog shows them.
+     */
+    @Test
+    public void aLongPressOnAMatchOffersItsDislikeReasons() throws Exception {
+        View root = openTab("足球");
+        assertTrue(waitForText(root, "阿森纳"));
+        ListView list = find(root, PinnedHeaderListView.class);
+        View row = com.valrilio.az.ui.contollers.FmFlow.findView(root, "阿森纳");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        com.valrilio.az.entries.live.MatchItem item = (com.valrilio.az.entries.live.MatchItem) list.getItemAtPosition(position);
+        // the server has a label for the match
+        com.google.gson.JsonArray feed = server.readArray("news/feed.json");
+        com.google.gson.JsonObject labelled = new com.google.gson.JsonObject();
+        labelled.addProperty("url", item.getUrl());
+        labelled.addProperty("label", "英超");
+        feed.add(labelled);
+        server.write("news/feed.json", feed);
+        assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position)));
+        android.app.Dialog dialog = null;
+        for (int i = 0; i < 100 && (dialog == null || !dialog.isShowing()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertTrue(dialog instanceof com.valrilio.az.ui.views.dislike.DislikeReasonDialog && dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).toString(), texts(dialog.getWindow().getDecorView()).toString().contains("英超"));
+        dialog.dismiss();
+    }
+
     /** The default 重要 tab (type 1) lists the major matches, a finished one marked as finished. */
     @Test
     public void theImportantTabListsTheMajorMatches() throws Exception {
