@@ -434,22 +434,17 @@ public class TeenHomeTabFragment extends TeenBaseTabFragment implements TabScrol
         }
         String filterAbleJsName = headline.model;
 
-        // A dialog is built only for HeadlineItem. For any other MatchItem the old dialog is
-        // closed and no new one is shown.
-        if (headline instanceof HeadlineItem) {
-            filterAbleJsName = ((HeadlineItem) headline).model;
-            dislikeDialog = new DislikeReasonDialog(getActivity(), view, headerListView,
-                    filterAbleJsName, headline.getUrl(), "", headline.label);
-            dislikeDialog.setItemId(headline.id);
-            dislikeDialog.setStatisticsParams(new StatisticsParams()
-                    .setBlackList(getFrom(), headline.getUrl(), headline.type, null,
-                            EntityFieldResolver.modelToName(headline.model), headline.model, headline.title));
-            dislikeDialog.setCallback(() -> {
-                // Confirming the dislike removes the headline from the adapter at the given
-                // section and position.
-                adapter.removeHeadline(section, position, headline);
-            });
-        }
+        dislikeDialog = new DislikeReasonDialog(getActivity(), view, headerListView,
+                filterAbleJsName, headline.getUrl(), "", headline.label);
+        dislikeDialog.setItemId(headline.id);
+        dislikeDialog.setStatisticsParams(new StatisticsParams()
+                .setBlackList(getFrom(), headline.getUrl(), headline.type, null,
+                        EntityFieldResolver.modelToName(headline.model), headline.model, headline.title));
+        dislikeDialog.setCallback(() -> {
+            // Confirming the dislike removes a headline from the adapter at the given section
+            // and position. A match row stays.
+            adapter.removeHeadline(section, position, headline);
+        });
 
     }
 

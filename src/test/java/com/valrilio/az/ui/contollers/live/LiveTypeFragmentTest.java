@@ -111,8 +111,27 @@ public class LiveTypeFragmentTest {
     public void aLongPressOnAMatchOffersItsDislikeReasons() throws Exception {
         View root = openTab("足球");
         assertTrue(waitForText(root, "阿森纳"));
-        ListView list = find(root, PinnedHeaderListView.class);
-        View row = com.valrilio.az.ui.contollers.FmFlow.findView(root, "阿森纳");
+        assertLongPressOffersDislikeReasons(root, find(root, PinnedHeaderListView.class), "阿森纳");
+    }
+
+    /** The same in teen mode's match tab (TeenHomeTabFragment, as TeenMainActivity's pager makes it). */
+    @Test
+    public void aLongPressOnATeenTabsMatchOffersItsDislikeReasons() throws Exception {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        com.valrilio.az.ui.contollers.teen.TeenHomeTabFragment fragment = new com.valrilio.az.ui.contollers.teen.TeenHomeTabFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        View root = controller.get().getWindow().getDecorView();
+        try {
+            assertTrue(waitForText(root, "112 - 108"));
+            assertLongPressOffersDislikeReasons(root, find(root, PinnedHeaderListView.class), "112 - 108");
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void assertLongPressOffersDislikeReasons(View root, ListView list, String rowText) throws Exception {
+        View row = com.valrilio.az.ui.contollers.FmFlow.findView(root, rowText);
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }
