@@ -69,6 +69,18 @@ public class DetailActivityTest {
                 && "http://live.matchlive.example/live/910007_live.htm".equals(live.getVideoScoreController().getScoreView2().getLiveChannel().url)));
     }
 
+    /** Collapsing the live header (its pick-up) shows the head in its place; the title expands it again. */
+    @Test
+    public void theLiveHeaderCollapsesAndTheTitleExpandsItAgain() throws Exception {
+        page.open("/zhibo/zuqiu/2026-12-14/match910007v.htm", "直播未开始");
+        View body = page.findView(com.valrilio.az.R.id.parent_detail_score_layout);
+        View head = page.findView(com.valrilio.az.R.id.rl_no_video_head);
+        ((DetailActivity) body.getContext()).setLiveExpanded(false);
+        assertTrue(body.getVisibility() == View.GONE && head.getVisibility() == View.VISIBLE);
+        page.findView(com.valrilio.az.R.id.tv_title).performClick();
+        assertTrue(body.getVisibility() == View.VISIBLE && head.getVisibility() == View.GONE);
+    }
+
     /** Job 11: the match page opens on its live text tab, which shows the room's commentary. */
     @Test
     public void theLiveTextTabShowsTheRoomsCommentary() throws Exception {
