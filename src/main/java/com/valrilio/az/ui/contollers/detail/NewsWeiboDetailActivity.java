@@ -141,6 +141,7 @@ public class NewsWeiboDetailActivity extends BaseLightThemeSwipeBackActivity imp
                     List<DiscussBean> discusses = discussOfDetail.getList();
                     if (discusses == null) {
                         discusses = new ArrayList<>();
+                        discussOfDetail.setList(discusses);
                     }
                     discusses.add(0, discuss);
                     adapter.notifyDataSetChanged();
