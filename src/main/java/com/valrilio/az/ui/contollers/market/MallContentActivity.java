@@ -143,6 +143,7 @@ public class MallContentActivity extends BaseLightThemeActivity
                         List<DiscussBean> list = discuss.getList();
                         if (list == null) {
                             list = new ArrayList<>();
+                            discuss.setList(list);
                         }
                         list.add(0, newDiscuss);
                         detailAdapter.notifyDataSetChanged();
