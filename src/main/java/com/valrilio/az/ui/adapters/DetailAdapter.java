@@ -1475,6 +1475,7 @@ public class DetailAdapter extends BaseSectionAdapter<DetailData> implements Ada
             List<DiscussBean> discussBeans = discuss.getList();
             if (discussBeans == null) {
                 discussBeans = new ArrayList<>();
+                discuss.setList(discussBeans);
             }
             mLocalDiscussCount++;
             discuss.addAllNum();
