@@ -146,6 +146,7 @@ public class DetailRecyAdapter extends BaseSectionedHFAdapter<DetailData> implem
             List<DiscussBean> list = discuss.getList();
             if (list == null) {
                 list = new ArrayList<>();
+                discuss.setList(list);
             }
             localDiscussCount++;
             discuss.addAllNum();
