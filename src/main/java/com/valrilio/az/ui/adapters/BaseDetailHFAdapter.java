@@ -453,6 +453,7 @@ public abstract class BaseDetailHFAdapter<T> extends BaseSectionedHFAdapter<T> i
             List<DiscussBean> discussBeans = discussEntity.getList();
             if (discussBeans == null) {
                 discussBeans = new ArrayList<>();
+                discussEntity.setList(discussBeans);
             }
             localCount++;
             discussEntity.addAllNum();
