@@ -2416,7 +2416,7 @@ public class DetailActivity extends VideoAdvBaseActivity implements FragmentPred
         }
         mNoVideoHead = findViewById(R.id.rl_no_video_head);
         // The head shown in the live video's place while it is collapsed (setLiveExpanded).
-        liveLayout = findViewById(R.id.rl_no_video_head);
+        liveLayout = mNoVideoHead;
         backButton = findViewById(R.id.ib_back_view);
         menuText = findViewById(R.id.tv_title);
         collectIcon = findViewById(R.id.iv_spread_out);
