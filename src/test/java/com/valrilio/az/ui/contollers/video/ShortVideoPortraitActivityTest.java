@@ -111,7 +111,7 @@ public class ShortVideoPortraitActivityTest {
         Intent topic = new Intent(app, ShortVideoTopicActivity.class).putExtra("id", "t10").putExtra("title", "Derby day");
         ShortVideoTopicActivity topicActivity = Robolectric.buildActivity(ShortVideoTopicActivity.class, topic).setup().get();
         idle(40);
-        android.view.View row = withText(topicActivity.getWindow().getDecorView(), "Training ground: free kicks");
+        android.view.View row = com.valrilio.az.ui.contollers.FmFlow.findView(topicActivity.getWindow().getDecorView(), "Training ground: free kicks");
         while (!row.isClickable()) {
             row = (android.view.View) row.getParent();
         }
@@ -137,21 +137,6 @@ public class ShortVideoPortraitActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-    }
-
-    private static android.view.View withText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
